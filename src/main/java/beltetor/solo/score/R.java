@@ -1,0 +1,13 @@
+package beltetor.solo.score;
+
+public final class R {
+	private R() {
+	}
+
+	public static final class string {
+		private string() {
+		}
+
+		public static final int app_name=0x7f0a0081;
+	}
+}

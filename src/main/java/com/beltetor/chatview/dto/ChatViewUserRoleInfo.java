@@ -1,0 +1,27 @@
+package com.beltetor.chatview.dto;
+
+import java.io.Serializable;
+
+public class ChatViewUserRoleInfo extends ChatViewWaterfallBaseResp implements Serializable{
+    /**
+     * No constructor assigns these fields, so both stay null until their setters are called.
+     */
+    private ChatViewUserRole userRole;
+    private String roleIcon;
+
+    public ChatViewUserRole getUserRole() {
+        return userRole;
+    }
+
+    public void setUserRole(ChatViewUserRole userRole) {
+        this.userRole = userRole;
+    }
+
+    public String getRoleIcon() {
+        return roleIcon;
+    }
+
+    public void setRoleIcon(String roleIcon) {
+        this.roleIcon = roleIcon;
+    }
+}

@@ -1,0 +1,46 @@
+package com.beltetor.chatview.view.chatroom.bean;
+
+import com.beltetor.chatview.view.chatroom.bean.message.BaseMessage;
+import com.beltetor.chatview.widgetlibrary.multitype.d;
+
+/**
+ * Pairs a message with its binder; valid is true only when built through the two-argument
+ * constructor.
+ */
+public class MessageItem {
+
+    private boolean valid;
+    private BaseMessage message;
+    private Class<?> messageClass;
+    private d binder;
+
+    public MessageItem() {
+        this.valid = false;
+    }
+
+    /**
+     * msg must not be null, because its runtime class is read here.
+     */
+    public MessageItem(BaseMessage msg, d binder) {
+        this.valid = true;
+        this.message = msg;
+        this.messageClass = msg.getClass();
+        this.binder = binder;
+    }
+
+    public boolean isValid() {
+        return valid;
+    }
+
+    public BaseMessage getMessage() {
+        return message;
+    }
+
+    public Class<?> getMessageClass() {
+        return messageClass;
+    }
+
+    public d getBinder() {
+        return binder;
+    }
+}

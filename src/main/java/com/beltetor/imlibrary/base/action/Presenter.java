@@ -1,0 +1,54 @@
+package com.beltetor.imlibrary.base.action;
+
+import com.beltetor.imlibrary.base.message.MessageFactory;
+import com.beltetor.imlibrary.base.dispatch.EventDispatcher;
+
+/**
+ * @class Presenter
+ * 具体Action的控制类
+ */
+public abstract class Presenter {
+
+    protected EventDispatcher eventBus;
+
+    /**
+     * The dispatcher passed in is the one all results are sent through.
+     */
+    public Presenter(EventDispatcher delegate) {
+        eventBus = delegate;
+    }
+
+    /**
+     * @param message 传递的消息
+     */
+    public abstract void handle(MessageFactory message);
+
+    /**
+     * 获取反馈结果
+     *
+     * @return 反馈结果
+     */
+    public abstract Result createResult();
+
+    /**
+     * 派发结果
+     */
+    protected void dispatchResult() {
+        // createResult is called on every dispatch, so each call may send a new object.
+        eventBus.dispatch(createResult());
+    }
+
+    /**
+     * Overloads the abstract handle; a bare null argument matches both and will not compile.
+     */
+    protected void handle(Result results) {
+        eventBus.dispatch(results);
+    }
+
+    /**
+     * 处理任务的结果
+     */
+    public interface Result {
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.beltetor.imlibrary.manager;
+
+/**
+ * Receives the two SDK account-status events relayed by setUserStatusListener2.
+ */
+public interface UserStatusCallback {
+    void onForceOffline();
+
+    void onUserSigExpired();
+}

@@ -1,0 +1,7 @@
+package com.beltetor.instrument.dictionary.detail.event;
+
+/**
+ * Data-free event; DetailActivity handles it by marking the series collected.
+ */
+public class CollectEvent {
+}

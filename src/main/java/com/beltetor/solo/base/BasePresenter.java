@@ -1,0 +1,16 @@
+package com.beltetor.solo.base;
+
+/**
+ * Base presenter. Each instance owns its own subscriptions field, which is acted on when the view
+ * detaches.
+ */
+public abstract class BasePresenter<T extends LoadingView> implements Presenter<T> {
+
+    protected rx.i.b subscriptions = new rx.i.b();
+
+    @Override
+    public void detachView() {
+        subscriptions.a();
+    }
+
+}

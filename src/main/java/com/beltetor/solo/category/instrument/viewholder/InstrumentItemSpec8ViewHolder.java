@@ -1,0 +1,45 @@
+package com.beltetor.solo.category.instrument.viewholder;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+
+import com.beltetor.library.AppActivityTracker;
+import com.beltetor.solo.R;
+import com.beltetor.solo.viewholder.TuoViewHolder;
+import com.beltetor.solo.widgetlibrary.util.DisplayUtilDoNotUseEverAgin;
+import com.beltetor.solo.widgetlibrary.util.ListUtils;
+
+/**
+ * Full-width row for spec "8", fixed at 406dp high. It fills llService with the views that
+ * ServiceViewSource supplies.
+ */
+@TuoViewHolder(layoutId = R.color.finger_percent_65_color_10)
+public class InstrumentItemSpec8ViewHolder extends InstrumentItemViewHolder {
+    @BindView(R.id.ll_service)
+    LinearLayout llService;
+
+    public InstrumentItemSpec8ViewHolder(View view) {
+        super(view);
+        view.setLayoutParams(new RecyclerView.LayoutParams(-1, DisplayUtilDoNotUseEverAgin.dp2px(AppActivityTracker.getApplication(),406)));
+    }
+
+    /**
+     * Old child views are cleared first because the holder is reused. A null item or an empty list
+     * leaves the row empty.
+     */
+    @Override
+    public void bindData(int position, Object data, Context context) {
+        super.bindData(position, data, context);
+        ServiceViewSource item = (ServiceViewSource) data;
+        llService.removeAllViews();
+        if (item != null && ! ListUtils.isEmpty(item.toBaseResponseList())) {
+            for (View each : item.toBaseResponseList()) {
+                llService.addView(each);
+            }
+        }
+    }
+}

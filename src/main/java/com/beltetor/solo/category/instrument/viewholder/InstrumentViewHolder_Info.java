@@ -1,0 +1,13 @@
+package com.beltetor.solo.category.instrument.viewholder;
+
+import com.beltetor.solo.viewholder.BaseViewHolderLayoutInfo;
+
+/**
+ * Maps this view holder to the layout named instrument.
+ */
+public final class InstrumentViewHolder_Info implements BaseViewHolderLayoutInfo {
+  @Override
+  public String getLayoutName() {
+    return "instrument";
+  }
+}

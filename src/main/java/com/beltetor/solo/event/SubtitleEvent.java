@@ -1,0 +1,17 @@
+package com.beltetor.solo.event;
+
+public class SubtitleEvent {
+	private String subtitle;
+	/**
+	 * Stores the subtitle as given. Nothing checks it for null.
+	 */
+	public SubtitleEvent(String string) {
+		this.subtitle=string;
+	}
+	public String getSubtitle() {
+		return subtitle;
+	}
+	public void setSubtitle(String subtitle) {
+		this.subtitle = subtitle;
+	}
+}

@@ -1,0 +1,11 @@
+package com.beltetor.solo.learn_music.viewholder;
+
+import com.beltetor.solo.viewholder.BaseViewHolderLayoutInfo;
+
+public final class HomeSiftCourseViewHolder_Info implements BaseViewHolderLayoutInfo {
+  @Override
+  public String getLayoutName() {
+    // Same layout as the class annotation's layoutId; keep both names in step.
+    return "home_sift_coourse_cell_vh";
+  }
+}

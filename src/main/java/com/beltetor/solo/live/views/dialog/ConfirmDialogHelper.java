@@ -1,0 +1,43 @@
+package com.beltetor.solo.live.views.dialog;
+
+import android.content.Context;
+
+import com.beltetor.solo.host.R;
+import com.beltetor.solo.view.base.PlainCustomAlertDialog;
+
+/**
+ * Shows a single-button, untitled message dialog that closes on confirm.
+ */
+public class ConfirmDialogHelper {
+
+
+    private PlainCustomAlertDialog.Builder dialogBuilder;
+
+    public void showMessage(Context context,CharSequence content) {
+        // The builder is made once per helper, so the context and content passed on the first call
+        // are the ones every later dialog shows.
+        if (dialogBuilder == null) {
+            dialogBuilder = new PlainCustomAlertDialog.Builder(context);
+            dialogBuilder.setShowTitle(false)
+                    .setContent(content)
+                    .setShowCancel(false)
+                    .setConfirmTextColor(R.color.color_13)
+                    .setConfirmText("知道了")
+                    .setContentTextColor(R.color.color_1)
+                    .setOnClickListener(new PlainCustomAlertDialog.PlainDialogClickListener() {
+
+                        @Override
+                        public void onConfirmClick(PlainCustomAlertDialog dialog) {
+                            dialog.dismiss();
+                        }
+
+                        @Override
+                        public void onCancelClick(PlainCustomAlertDialog dialog) {
+                            dialog.dismiss();
+                        }
+                    });
+        }
+        // Each call creates and shows a new dialog from the same builder.
+        dialogBuilder.create().show();
+    }
+}

@@ -1,0 +1,67 @@
+package com.beltetor.solo.manager;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.TypeReference;
+import com.beltetor.library.AppActivityTracker;
+import com.beltetor.library.net.OkHttpUtils;
+import com.beltetor.library.net.result.TuoResult;
+import com.beltetor.solo.constants.ResponseTypeReferences;
+import com.beltetor.solo.dto.RetrievePwdRequest;
+import com.beltetor.solo.utils.ApiUrlBuilder;
+import com.beltetor.solo.utils.OkHttpRequestCallBack;
+import com.beltetor.solo.view.dto.TabInfo;
+
+import java.util.List;
+
+/**
+ * Lazily created holder for requests that other managers do not cover; every call goes through the
+ * shared OkHttpUtils client.
+ */
+public class CommonServerManager {
+
+	private static CommonServerManager instance;
+	
+	private Context context;
+	
+	private TypeReference<TuoResult<String>> resultStringType = new TypeReference<TuoResult<String>>() {};
+	
+	private OkHttpUtils httpClient = OkHttpUtils.getInstance();
+	
+	public CommonServerManager(Context context) {
+    	this.context = context;
+    }
+
+    /**
+     * Created on first call with the application context, so the instance never holds on to an
+     * activity.
+     */
+    public static CommonServerManager getInstance(){
+    	if(instance == null){
+    		instance = new CommonServerManager(AppActivityTracker.getApplication());
+    	}
+    	return instance;
+    }
+    
+  
+    
+    /**
+     * 找回密码
+     */
+    public void retrievePassword(Context context, RetrievePwdRequest retrievePwdRequest, OkHttpRequestCallBack<Void> objectCallBack, Object tag) {
+    	
+		String url = ApiUrlBuilder.getRetrievePwdUrl();
+
+	    // The response is parsed as a result with no payload, so the callback learns only success
+	    // or failure.
+	    httpClient.request("POST", url, retrievePwdRequest, objectCallBack, tag, ResponseTypeReferences.VoidResult); //POST操作
+	}
+    
+    public void loadTabs(Context context, OkHttpRequestCallBack<List<TabInfo>> objectCallBack, Object tag) {
+    	String url = ApiUrlBuilder.newBaseUrlBuilder().append("/api/v1.0/common/tab/init").toString();
+    	
+    	// A GET with no body; the TypeReference is created here because no shared constant for a
+    	// tab list is used.
+    	httpClient.request("GET", url, null, objectCallBack, tag, new TypeReference<TuoResult<List<TabInfo>>>() {});
+    }
+}

@@ -1,0 +1,116 @@
+package com.beltetor.solo.manager;
+
+import android.content.Context;
+
+import com.beltetor.solo.common.PaginationResult;
+import com.beltetor.solo.constants.TypeReferenceList;
+import com.beltetor.solo.dto.CommentRequest;
+import com.beltetor.solo.dto.ItemChannelInfo;
+import com.beltetor.solo.dto.ItemCommentResponse;
+import com.beltetor.solo.dto.ItemWaterfallResponse;
+import com.beltetor.solo.query.ItemInfoQuery;
+import com.beltetor.solo.utils.OkHttpRequestCallBack;
+import com.beltetor.solo.utils.OkHttpUtils;
+import com.beltetor.solo.utils.ResStringUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Item请求管理类
+ */
+public class ItemManager {
+
+    public static ItemManager instance;
+    private OkHttpUtils okHttpUtils = OkHttpUtils.getInstance();
+
+
+    /**
+     * Creates the shared instance lazily with a double null check, so the lock is taken only while
+     * instance is still null.
+     */
+    public static ItemManager getInstance() {
+        if (instance == null) {
+            synchronized (NewMessageManager.class) {
+                if (instance == null) {
+                    instance = new ItemManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void getInItemDailyChannelInfo(Context context, OkHttpRequestCallBack<ItemChannelInfo> callBack, long date) {
+        String url = ResStringUtil.getInItemDailyChannelInfoStr(context, date);
+        okHttpUtils.sendAsync(context, "get", url, null, callBack, null, TypeReferenceList.inItemDailyChannelInfoTypeReference);
+    }
+
+    /**
+     * An empty parameter map is sent rather than null; bool1 and bool2 reach the request only
+     * through the URL.
+     */
+    public void getItemInfoById(Context context, OkHttpRequestCallBack<ItemWaterfallResponse> callBack, long itemId, boolean bool1, boolean bool2) {
+        String url = ResStringUtil.getItemInfoByIdStr(context, itemId, bool1, bool2);
+        HashMap<String, String> map = new HashMap<String, String>();
+        okHttpUtils.sendAsync(context, "get", url, map, callBack, null, TypeReferenceList.itemWaterfallResponse);
+    }
+
+    /**
+     * tempQuery supplies both the item id and the other query values for the URL, so it must not
+     * be null.
+     */
+    public void getItemComments(Context context, OkHttpRequestCallBack<ArrayList<ItemCommentResponse>> callBack, ItemInfoQuery tempQuery) {
+        String url = ResStringUtil.getItemCommentsStr(context, tempQuery.getItemId(), tempQuery);
+        okHttpUtils.sendAsync(context, "get", url, null, callBack, null, TypeReferenceList.itemCommentsReference);
+    }
+
+    public void cancelFavoriteItem(Context context, OkHttpRequestCallBack<Void> callBack, long itemId) {
+        String url = ResStringUtil.cancelFacoriteItem(context, itemId);
+        // itemId is used both to build the URL and as the request body.
+        okHttpUtils.sendAsync(context, "delete", url, itemId, callBack, null, TypeReferenceList.voidTypeReference);
+    }
+
+    public void favoriteItem(Context context, OkHttpRequestCallBack<Void> callBack, long itemId) {
+        String url = ResStringUtil.favoriteItem(context, itemId);
+        okHttpUtils.sendAsync(context, "post", url, itemId, callBack, null, TypeReferenceList.voidTypeReference);
+    }
+
+    public void getFavoriteItemList(Context context, ItemInfoQuery query, OkHttpRequestCallBack<PaginationResult<ArrayList<ItemWaterfallResponse>>> callBack, Object tag) {
+        String url = ResStringUtil.getFavoriteItemInfoList(context, query);
+        // Unlike the single-item calls, these list requests pass tag as the last argument.
+        okHttpUtils.sendAsync(context, "get", url, null, callBack, null, TypeReferenceList.paginationResultItemWaterRes, tag);
+    }
+
+    public void getOtherFavoriteItemList(Context context, ItemInfoQuery query, OkHttpRequestCallBack<PaginationResult<ArrayList<ItemWaterfallResponse>>> callBack, Object tag) {
+        String url = ResStringUtil.getOtherFavoriteItemInfoList(context, query);
+        okHttpUtils.sendAsync(context, "get", url, null, callBack, null, TypeReferenceList.paginationResultItemWaterRes, tag);
+    }
+
+    public void sendCommentToItem(Context context, CommentRequest commentRequest, OkHttpRequestCallBack<ItemCommentResponse> callBack, ItemInfoQuery query) {
+        String url = ResStringUtil.sendCommentToItem(context, query);
+        okHttpUtils.sendAsync(context, "post", url, commentRequest, callBack, null, TypeReferenceList.itemCommentTypeReference);
+    }
+
+    public void deleteCommentToItem(Context context, long userItemCommentId, OkHttpRequestCallBack<Void> callBack, Object tag) {
+        String url = ResStringUtil.deleteCommentToItem(context, userItemCommentId);
+        // Here tag is the sixth argument and the comment id comes after the type reference, an
+        // argument order different from the list calls.
+        okHttpUtils.sendAsync(context, "delete", url, null, callBack, tag, TypeReferenceList.voidTypeReference, userItemCommentId);
+    }
+
+    public void fowardToItem(Context context, long opusId, OkHttpRequestCallBack<Void> callBack) {
+        String url = ResStringUtil.fowardInItem(context, opusId);
+        okHttpUtils.sendAsync(context, "post", url, null, callBack, null, TypeReferenceList.voidTypeReference);
+    }
+
+    /**
+     * Uses the same URL as fowardToItem; the only difference is the "fowardRequest" parameter
+     * carrying FowardRequestStr.
+     */
+    public void fowardToItemWithFowardRequest(Context context, long opusId, OkHttpRequestCallBack<Void> callBack, String FowardRequestStr) {
+        String url = ResStringUtil.fowardInItem(context, opusId);
+        HashMap<String, String> map = new HashMap<String, String>();
+        map.put("fowardRequest", FowardRequestStr);
+        okHttpUtils.sendAsync(context, "post", url, map, callBack, null, TypeReferenceList.voidTypeReference);
+    }
+}

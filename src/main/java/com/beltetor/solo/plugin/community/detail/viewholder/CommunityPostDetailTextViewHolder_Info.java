@@ -1,0 +1,14 @@
+package com.beltetor.solo.plugin.community.detail.viewholder;
+
+import com.beltetor.solo.viewholder.BaseViewHolderLayoutInfo;
+
+/**
+ * Supplies the layout name used for CommunityPostDetailTextViewHolder.
+ */
+public final class CommunityPostDetailTextViewHolder_Info implements BaseViewHolderLayoutInfo {
+
+    @Override
+    public String getLayoutName() {
+        return "community_vh_post_detail_text";
+    }
+}

@@ -1,0 +1,17 @@
+package com.beltetor.solo.plugin.community.free_knowledge.view.vh;
+
+import android.view.View;
+
+import com.beltetor.solo.plugin.community.R;
+import com.beltetor.solo.viewholder.TuoViewHolder;
+
+@TuoViewHolder(layoutId = R.color.color_txt_tip)
+public class CommunityFreeKnowledgeTitleVH extends CommunityFreeKnowledgeVH {
+
+    /**
+     * Adds no behaviour. It binds whichever of the optional views its layout contains.
+     */
+    public CommunityFreeKnowledgeTitleVH(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,12 @@
+package com.beltetor.solo.plugin.live.course.viewHolder;
+
+import com.beltetor.solo.viewholder.BaseViewHolderLayoutInfo;
+
+/**
+ * Supplies the layout name used to inflate CourseLinearDetailBase.
+ */
+public final class CourseLinearDetailBase_Info implements BaseViewHolderLayoutInfo {
+  @Override public String getLayoutName() {
+    return "vh_course_linear_base";
+  }
+}

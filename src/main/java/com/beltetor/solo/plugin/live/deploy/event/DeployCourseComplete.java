@@ -1,0 +1,6 @@
+package com.beltetor.solo.plugin.live.deploy.event;
+
+import java.io.Serializable;
+
+public class DeployCourseComplete implements Serializable {
+}

@@ -1,0 +1,13 @@
+package com.beltetor.solo.plugin.live.manage.viewHolder;
+
+import com.beltetor.solo.viewholder.BaseViewHolderLayoutInfo;
+
+/**
+ * Layout name; it matches the layoutId on LiveEntryControlVH's annotation.
+ */
+public final class LiveEntryControlVH_Info implements BaseViewHolderLayoutInfo {
+  @Override
+  public String getLayoutName() {
+    return "vh_live_entry_control";
+  }
+}

@@ -1,0 +1,14 @@
+package com.beltetor.solo.plugin.live.manage.viewHolder;
+
+import com.beltetor.solo.viewholder.BaseViewHolderLayoutInfo;
+
+public final class LiveEntryMediaVH_Info implements BaseViewHolderLayoutInfo {
+
+    @Override
+    public String getLayoutName() {
+        // This name matches the layout in LiveEntryMediaVH's TuoViewHolder annotation.
+        return "vh_live_entry_media";
+    }
+
+
+}

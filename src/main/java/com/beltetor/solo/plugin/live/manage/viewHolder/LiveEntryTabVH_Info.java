@@ -1,0 +1,13 @@
+package com.beltetor.solo.plugin.live.manage.viewHolder;
+
+import com.beltetor.solo.viewholder.BaseViewHolderLayoutInfo;
+
+public final class LiveEntryTabVH_Info implements BaseViewHolderLayoutInfo {
+
+    @Override
+    public String getLayoutName() {
+        // This name matches the layout in LiveEntryTabVH's TuoViewHolder annotation.
+        return "vh_live_entry_tab";
+    }
+
+}

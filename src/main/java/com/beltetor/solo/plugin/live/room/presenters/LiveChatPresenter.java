@@ -1,0 +1,587 @@
+package com.beltetor.solo.plugin.live.room.presenters;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.tencent.imsdk.TIMFriendshipManager;
+import com.tencent.imsdk.TIMUserProfile;
+import com.tencent.imsdk.TIMValueCallBack;
+import com.tencent.qalsdk.core.NetConnInfoCenter;
+import com.beltetor.chatview.view.chatroom.bean.MessageItem;
+import com.beltetor.chatview.view.chatroom.bean.message.BaseMessage;
+import com.beltetor.library.util.CollectionUtils;
+import com.beltetor.library.util.Logger2;
+import com.beltetor.library.util.StringUtils2;
+import com.beltetor.solo.dto.GiftInfoResponse;
+import com.beltetor.solo.dto.UserEnterMessageResponse;
+import com.beltetor.solo.dto.UserOutlineResponse;
+import com.beltetor.solo.live.models.http.CommonConfirmedAmountRewardResponse;
+import com.beltetor.solo.live.models.http.HostClosedResponse;
+import com.beltetor.solo.live.models.http.StudentClosedResponse;
+import com.beltetor.solo.plugin.live.room.callback.LiveEventListener;
+import com.beltetor.solo.plugin.live.room.dto.CallingNotifyContent;
+import com.beltetor.solo.plugin.live.room.dto.LiveUserResponse;
+import com.beltetor.solo.plugin.live.room.events.UserOutlineEvent;
+import com.beltetor.solo.view.base.UserSession;
+import com.beltetor.solo.view.prop.reward_runway.RewardRunwayBuffer;
+import com.beltetor.solo.view.prop.reward_runway.RewardRunwayInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Chat presenter for a live room. It sends room commands as custom messages, and
+ * buildCommandMessage turns received command codes into chat items or listener callbacks.
+ */
+public class LiveChatPresenter extends LiveChatBasePresenter {
+
+    private GroupMemberPresenter memberPresenter;
+
+    /**
+     * Order ids of rewards already shown, so the same reward push is not handled twice.
+     */
+    private ArrayList<Long> handledOrderIds = new ArrayList<>();
+
+    private LiveEventListener eventListener;
+
+    private RewardRunwayBuffer listener;
+
+    /**
+     * Key names shared by showGift, which writes a reward payload, and handleReward, which reads
+     * it back.
+     */
+    private final String orderIdKey = "orderId";
+    private final String senderKey = "sender";
+    private final String rewardKey = "reward";
+
+    public LiveChatPresenter(LiveEventListener eventListener) {
+        this.setEventListener(eventListener);
+    }
+
+    @Override
+    public void setEventListener(LiveEventListener listener) {
+        this.eventListener = listener;
+    }
+
+    @Override
+    public MessageItem intercept(BaseMessage data) {
+        // 历史消息去掉
+        if (data.getTime() != 0 && NetConnInfoCenter.getServerTime() - data.getTime() > 500) {
+            return null;
+        }
+        return super.intercept(data);
+    }
+
+    @Override
+    public void setMessageList(List messageList) {
+        // The member presenter is created on first use here, in onRoomEnd, or on cmd 2067,
+        // whichever comes first.
+        if (null == memberPresenter) {
+            memberPresenter = new GroupMemberPresenter(this);
+        }
+        memberPresenter.refreshMembers(messageList);
+    }
+
+    @Override
+    public RewardRunwayBuffer getRewardRunway() {
+        // Created lazily and shared with addRewardRunway, so rewards added later land in the
+        // buffer callers already hold.
+        if (null == listener) {
+            listener = new RewardRunwayBuffer();
+        }
+        return listener;
+    }
+
+    @Override
+    public void onError2(int errCode, String errInfo) {
+        eventListener.onChatError(errCode, errInfo);
+    }
+
+
+    @Override
+    public void showFlag(boolean isVip, String content) {
+        // The flag content always goes out silently as cmd 3. Non-VIP users also send cmd 2068
+        // with empty content, which the 2068 case renders as the role label.
+        sendSilentCustomMessage(3, content);
+        if (!isVip) {
+            sendCustomMessage(2068, "");
+        }
+    }
+
+    @Override
+    public void onForbidden(String userId, String friendId) {
+        // Sent only to the target user, where cmd 2060 calls the listener's onForbidden. The
+        // showTip that follows broadcasts the same user id as cmd 261.
+        sendC2CMessage(2060, null, userId);
+        showTip(userId);
+    }
+
+    @Override
+    public void onLifted(String userId, String friendId) {
+        sendC2CMessage(2061, null, userId);
+    }
+
+    @Override
+    public void onMicChanged(boolean isOn) {
+        if (isOn) {
+            sendCustomMessage(1, eventListener.getConstantMessages().getReenterMessage());
+        } else {
+            sendCustomMessage(1, eventListener.getConstantMessages().getEnterMessage());
+        }
+
+    }
+
+
+    @Override
+    public void onPause() {
+        sendCustomMessage(2, null);
+    }
+
+    @Override
+    public void showTip(String userName) {
+        // The 261 case passes this content to fetchUserProfile, so it must be a numeric user id.
+        sendCustomMessage(261, userName);
+    }
+
+    @Override
+    public void onBackPressed() {
+        sendCustomMessage(515, null);
+    }
+
+    @Override
+    public void onResume() {
+        sendCustomMessage(260, "请求视讯连麦");
+    }
+
+    @Override
+    public void onKeyboardHide() {
+        sendCustomMessage(514, eventListener.getConstantMessages().getResumeMessage());
+    }
+
+
+    @Override
+    public void onAnchorBack() {
+        sendCustomMessage(770, null);
+    }
+
+    @Override
+    public void onAnchorLeft() {
+        sendCustomMessage(769, null);
+        sendCustomMessage(263, null);
+    }
+
+    @Override
+    public void showServerMessage(String content) {
+        sendCustomMessage(257, content);
+    }
+
+    @Override
+    public void onAnchorPaused() {
+        sendCustomMessage(513, null);
+    }
+
+    @Override
+    public void sendGuide() {
+        sendTextMessage(eventListener.getConstantMessages().getGuideMessage());
+    }
+
+    @Override
+    public void onMuteChanged(boolean isMuted) {
+        // 是否被禁言
+        if (eventListener != null && eventListener.getConstantMessages() != null) {
+            if (isMuted) {
+                showSystemMessage(-10001, eventListener.getConstantMessages().getMutedMessage());
+            } else {
+                showSystemMessage(-10001, eventListener.getConstantMessages().getUnmutedMessage());
+            }
+        }
+    }
+
+    @Override
+    public void onMuted() {
+        showSystemMessage(-10001, eventListener.getConstantMessages().getMuteNoticeMessage());
+    }
+
+    @Override
+    public void onClosed() {
+        showSystemMessage(-10002, eventListener.getConstantMessages().getClosedMessage());
+    }
+
+    @Override
+    public void onLiftedNotice() {
+        showSystemMessage(2061, eventListener.getConstantMessages().getLiftedMessage());
+    }
+
+    @Override
+    public void onWarned() {
+        showSystemMessage(-10001, eventListener.getConstantMessages().getWarnMessage());
+    }
+
+    @Override
+    public void onBanNotice() {
+        // Nothing is shown when the ban message is null or empty.
+        if (StringUtils2.isNotEmpty(eventListener.getConstantMessages().getBanMessage())) {
+            showSystemMessage(-10002, eventListener.getConstantMessages().getBanMessage());
+        }
+    }
+
+    @Override
+    public void onNotice() {
+        showSystemMessage(-10001, eventListener.getConstantMessages().getNoticeMessage());
+    }
+
+    public void addWatcher(LiveUserResponse user) {
+        showCustomMessage(1, eventListener.getConstantMessages().getEnterMessage(), user.getUserId(), user.getUserNick(), user.getIconPath());
+    }
+
+    @Override
+    public void onBadNetwork(boolean isTeacher, String userId) {
+        // Teachers show nothing here.
+        if (!isTeacher) {
+            showSystemMessage(2069, userId);
+        }
+    }
+
+    @Override
+    public void onRoomForbidden() {
+        showSystemMessage(-10002, eventListener.getConstantMessages().getRoomForbiddenMessage());
+    }
+
+    @Override
+    public void showUserJoin(String userName, Long userId){
+        showCustomMessage(-10003, null, userId, userName, null);
+    }
+
+    @Override
+    public void onRoomEnd() {
+        if (memberPresenter == null) {
+            memberPresenter = new GroupMemberPresenter(this);
+        }
+        memberPresenter.startTask("updateMember");
+    }
+
+
+    @Override
+    public void onRoomStart() {
+        eventListener = null;
+        handledOrderIds = null;
+        memberPresenter = null;
+    }
+
+
+    @Override
+    public void onSent(String content) {
+        sendTextMessage(content);
+    }
+
+    @Override
+    protected void onRoomDeleted() {
+        eventListener.onGroupDismiss();
+    }
+
+    @Override
+    protected MessageItem buildCommandMessage(final int cmd, String content, Long userId, String userName, String userIcon) {
+        Logger2.log("TAG_LIVE", "LiveChatPresenter handleCustomMsg cmd:" + cmd + " param:" + content + " senderId:" + userId + " senderName:" + userName + " senderIcon:" + userIcon);
+        // Without a listener no command is handled, including rewards built locally by showGift.
+        if (eventListener == null) {
+            return null;
+        }
+
+        // 2067 triggers onRepeatEnter here and still reaches its own case below.
+        if (cmd == 2067) {
+            eventListener.onRepeatEnter();
+        }
+
+        String defStr = "";
+
+        switch (cmd) {
+            case 1:
+                eventListener.addWatchCount();
+                onRoomEnd();
+                // cmd 1 always counts a watcher and refreshes members, but it becomes a chat item
+                // only in course rooms.
+                if (eventListener.getLiveConfig().isCourse) {
+                    return createCustomMessage(cmd, content, userId, userName, userIcon);
+                }
+                return null;
+            case 261:
+                fetchUserProfile(content);
+                return null;
+            case 259:
+                handleReward(content);
+                return null;
+            case 260:
+                // 添加请求连麦者信息
+                notifyLinkQueueAdd(userId, userName, userIcon);
+                return createCustomMessage(cmd, content, userId, userName, userIcon);
+            case 2:
+                onRoomEnd();
+                return null;
+            case 3:
+                eventListener.onFavor();
+                return null;
+            case -10002:
+            case -10001:
+                return createCustomMessage(cmd, content, userId, userName, userIcon);
+
+            case 769:
+                eventListener.onAnchorException(false);
+                return null;
+            case 770:
+                eventListener.onAnchorBack();
+                return null;
+
+            case 2060:
+                eventListener.onForbidden();
+                return null;
+            case 2061:
+                eventListener.onLifted();
+                return null;
+            case 2062:
+                eventListener.showServerNotice(content);
+                return null;
+            case 2067:
+                eventListener.addWatchCount();
+                LiveUserResponse user = JSON.parseObject(content, LiveUserResponse.class);
+                // 显示新增成员
+                if (memberPresenter == null) {
+                    memberPresenter = new GroupMemberPresenter(this);
+                }
+                if (user != null) {
+                    addWatcher(user);
+                    memberPresenter.addMember(user);
+                    memberPresenter.startTask("updateMember");
+                }
+                return null;
+
+            case 2070:
+                // Entry banners appear only outside course rooms. With messageType 1, desc "VIP"
+                // and content "joined", the text becomes "VIP joined" under cmd 2070. Any other
+                // type shows the content alone as cmd 1 and counts as a repeat entry.
+                if (eventListener.getLiveConfig().isCourse) {
+                    return null;
+                }
+                UserEnterMessageResponse userEnterMessageResponse = JSON.parseObject(content, UserEnterMessageResponse.class);
+                int type;
+                // useLiveUserMessage picks which nested message supplies the text. Sender fields
+                // always come from the response itself and replace the command's sender.
+                if (eventListener.getLiveConfig().useLiveUserMessage) {
+                    if (userEnterMessageResponse.getLiveUserMessage().getMessageType() != 1) {
+                        content = userEnterMessageResponse.getLiveUserMessage().getMessageContent();
+                        type = 1;
+                    } else {
+                        content = userEnterMessageResponse.getLiveUserMessage().getMessageDesc() + " " + userEnterMessageResponse.getLiveUserMessage().getMessageContent();
+                        type = 2070;
+                    }
+                    userId = userEnterMessageResponse.getUserId();
+                    userName = userEnterMessageResponse.getUserNick();
+                    userIcon = userEnterMessageResponse.getIconPath();
+                } else {
+                    if (userEnterMessageResponse.getUserMessage().getMessageType() != 1) {
+                        content = userEnterMessageResponse.getUserMessage().getMessageContent();
+                        type = 1;
+                    } else {
+                        content = userEnterMessageResponse.getUserMessage().getMessageDesc() + " " + userEnterMessageResponse.getUserMessage().getMessageContent();
+                        type = 2070;
+                    }
+                    userId = userEnterMessageResponse.getUserId();
+                    userName = userEnterMessageResponse.getUserNick();
+                    userIcon = userEnterMessageResponse.getIconPath();
+                }
+                if (type == 1) {
+                    eventListener.onRepeatEnter();
+                }
+                return createCustomMessage(type, content, userId, userName, userIcon);
+            case 2068:
+                // 显示在聊天列表
+                defStr = eventListener.getLiveConfig().isCourse ? "讲师" : "主播";
+                if (TextUtils.isEmpty(content)) {
+                    content = defStr;
+                } else {
+                    JSONObject jsonObject = JSONObject.parseObject(content);
+                    content = defStr;
+                    userId = jsonObject.getLong("userId");
+                    userName = jsonObject.getString("userNick");
+                    userIcon = jsonObject.getString("iconPath");
+                }
+                return createCustomMessage(cmd, content, userId, userName, userIcon);
+            // 257, 513 and 514 break out to the shared code below the switch.
+            case 257:
+                break;
+            case 2069:
+                eventListener.onTeacherBadNetwork();
+                return null;
+            case 2063:
+                CallingNotifyContent content2List = JSON.parseObject(content, CallingNotifyContent.class);
+                eventListener.onJoinPublish(String.valueOf(content2List.getStreamId()));
+                return null;
+            case 513:
+            case 514:
+                // Empty content becomes a course or live label here, so the role-label fallback
+                // after the switch never applies to these codes.
+                if (TextUtils.isEmpty(content)) {
+                    if (eventListener.getLiveConfig().isCourse) {
+                        content = "课程";
+                    } else {
+                        content = "直播";
+                    }
+                }
+                break;
+            case 270:
+
+                eventListener.onAnchorException(true);
+                return null;
+
+            // 主播正常下线
+            case 265:
+                HostClosedResponse hostClosedResponse = JSON.parseObject(content, HostClosedResponse.class);
+                eventListener.onUnActive(hostClosedResponse);
+                return null;
+
+            case 515:
+                return createCustomMessage(cmd, content, userId, userName, userIcon);
+
+            case 264://学徒正常下线
+                StudentClosedResponse closedLiveResponse = JSON.parseObject(content, StudentClosedResponse.class);
+                eventListener.onAnchorClosedLive(closedLiveResponse);
+                return null;
+
+            case 2064:
+                CallingNotifyContent content1 = JSON.parseObject(content, CallingNotifyContent.class);
+                eventListener.onStreamConnect(content1.getUser(), String.valueOf(content1.getStreamId()));
+                return null;
+
+            case 2065:
+                content1 = JSON.parseObject(content, CallingNotifyContent.class);
+                // A null parse result is passed on as a null stream id.
+                eventListener.onStreamDisconnect(content1 == null ? null : String.valueOf(content1.getStreamId()));
+                return null;
+
+            default:
+                return null;
+        }
+        // Reached only via break. Empty content becomes the role label; for example, an empty cmd
+        // 257 in a course room shows "讲师".
+        if (TextUtils.isEmpty(content)) {
+            if (eventListener.getLiveConfig().isCourse) {
+                content = "讲师";
+            } else {
+                content = "主播";
+            }
+        }
+        return createCustomMessage(cmd, content, userId, userName, userIcon);
+    }
+
+
+    public void fetchUserProfile(final String userId) {
+        // Errors are ignored, so a failed lookup leaves the link queue unchanged.
+        TIMFriendshipManager.getInstance().getUsersProfile(CollectionUtils.newListOfNonNull(new String[]{userId}), new TIMValueCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess(Object data) {
+                onProfilesLoaded((List) data);
+            }
+
+            // Only the first profile is read. Its identifier must parse as a long, or
+            // Long.parseLong throws.
+            public void onProfilesLoaded(List profiles) {
+                UserOutlineResponse userInfoResponse = new UserOutlineResponse();
+                userInfoResponse.setUserNick(((TIMUserProfile) profiles.get(0)).getNickName());
+                userInfoResponse.setIconPath(((TIMUserProfile) profiles.get(0)).getFaceUrl());
+                userInfoResponse.setUserId(Long.parseLong(((TIMUserProfile) profiles.get(0)).getIdentifier()));
+                UserOutlineEvent event = new UserOutlineEvent();
+                event.setLevel(7);
+                event.setOutline(userInfoResponse);
+                if (eventListener != null) {
+                    eventListener.onLinkQueueChange(event);
+                }
+
+            }
+        });
+    }
+
+
+    /**
+     * 处理礼物
+     */
+    private void handleReward(String content) {
+        // The payload is JSON with orderId, sender (a UserOutlineResponse) and reward (a
+        // CommonConfirmedAmountRewardResponse).
+        JSONObject jsonObject = JSONObject.parseObject(content);
+        Long orderId = jsonObject.getLong(orderIdKey);
+        UserOutlineResponse userOutlineResponse = JSONObject.parseObject(jsonObject.getString(senderKey), UserOutlineResponse.class);
+        // Checking and recording under one lock keeps two pushes for the same order from both
+        // passing the check.
+        synchronized (handledOrderIds) {
+            // 过滤推送不准时引起的重复
+            if (handledOrderIds.contains(orderId)) {
+                return;
+            }
+            // 过滤自己支付后收到推送触发的延时
+            if (userOutlineResponse.getUserId() == UserSession.getInstance().getTokenUserId()) {
+                handledOrderIds.add(orderId);
+            }
+
+        }
+        // Each accepted reward goes to the listener, then the chat list, then the reward runway.
+        CommonConfirmedAmountRewardResponse reward = JSONObject.parseObject(jsonObject.getString(rewardKey), CommonConfirmedAmountRewardResponse.class);
+        eventListener.onReward(userOutlineResponse, reward);
+        showCustomMessage(259, reward.getText(), userOutlineResponse.getUserId(), userOutlineResponse.getUserNick(), userOutlineResponse.getIconPath());
+        addRewardRunway(userOutlineResponse, reward);
+    }
+
+    /**
+     * 将礼物添加到跑道列表中
+     */
+    private void addRewardRunway(UserOutlineResponse user, CommonConfirmedAmountRewardResponse reward) {
+        if (null == listener) {
+            listener = new RewardRunwayBuffer();
+        }
+        RewardRunwayInfo runwayInfo = new RewardRunwayInfo(user.getUserId(), user.getUserNick(), user.getIconPath(), reward.getGiftId(), reward.getText(), reward.getPic(), reward.getDoubleHitCount(), reward.getEffectType());
+        listener.add(runwayInfo);
+    }
+
+    @Override
+    public void showGift(Long orderId, GiftInfoResponse giftInfo) {
+        // Builds the same payload shape handleReward reads and runs it through cmd 259. The gift
+        // shows at once, and a later push with the same order id is skipped.
+        JSONObject object = new JSONObject();
+        object.put(orderIdKey, orderId);
+        object.put(senderKey, new UserOutlineResponse(UserSession.getInstance().getProfile()));
+
+        CommonConfirmedAmountRewardResponse response = new CommonConfirmedAmountRewardResponse();
+        response.setAmount(giftInfo.getPrice());
+        response.setPic(giftInfo.getCoverPath());
+        response.setText(giftInfo.getName());
+
+        object.put(rewardKey, response);//模拟接口返回的数据，用于判断handleReward的正常处理
+        // The returned item is discarded, because handleReward shows the message itself and
+        // returns null.
+        buildCommandMessage(259, object.toJSONString(),
+                UserSession.getInstance().getTokenUserId(), UserSession.getInstance().getProfile().getUser().getUserNick(), UserSession.getInstance().getProfile().getIconPath());
+    }
+
+    /**
+     * 添加申请连麦的用户
+     */
+    private void notifyLinkQueueAdd(Long studentId, String userName, String iconPath) {
+        UserOutlineResponse userInfoResponse = new UserOutlineResponse();
+        userInfoResponse.setUserNick(userName);
+        userInfoResponse.setIconPath(iconPath);
+        userInfoResponse.setUserId(studentId);
+        UserOutlineEvent event = new UserOutlineEvent();
+        // fetchUserProfile posts the same event type with level 7 instead.
+        event.setLevel(8);
+        event.setOutline(userInfoResponse);
+        eventListener.onLinkQueueChange(event);
+    }
+
+
+    @Override
+    public void onCount(int count) {
+    }
+}

@@ -1,0 +1,59 @@
+package com.beltetor.solo.plugin.pgc.set.course_arrange.vh;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.beltetor.library.util.DisplayUtils;
+import com.beltetor.solo.selfwidget.ExpandSettingItemView;
+import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
+import com.beltetor.solo.viewholder.TuoViewHolderWithView;
+
+/**
+ * 可展开的含有右边内容的item。
+ *
+ */
+@TuoViewHolderWithView(view = ExpandSettingItemView.class)
+public class ExpandSettingViewHolder extends BaseWaterfallViewHolder {
+
+    private ExpandSettingItemView expandSettingItemView;
+
+    /**
+     * Row view for an ExpandSettingItemView, configured entirely from an
+     * ExpandSettingItemView.Config.
+     */
+    public ExpandSettingViewHolder(View itemView) {
+        super(itemView, false);
+        expandSettingItemView = (ExpandSettingItemView) itemView;
+        // Every row is full width and a fixed 50dp tall, whatever params the parent would give.
+        expandSettingItemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(50.0F)));
+    }
+
+    @Override
+    public void bindData(int position, Object data, Context context) {
+        // Data must be an ExpandSettingItemView.Config; any other type throws ClassCastException.
+        ExpandSettingItemView.Config config = (ExpandSettingItemView.Config) data;
+
+        expandSettingItemView.setRightMargin(config.rightMargin);
+        expandSettingItemView.setLeftMargin(config.leftMargin);
+        expandSettingItemView.setLeftContent(config.leftContent);
+        expandSettingItemView.setRightContent(config.rightContent);
+        // Only the true flag is acted on; a false flag leaves the arrow, icon or line the view
+        // already has.
+        if (config.isShowArrow) {
+            expandSettingItemView.setArrowRes(config.arrowRes);
+        }
+        if (config.isShowIcon) {
+            expandSettingItemView.setLeftIconRes(config.leftIconRes);
+        }
+        if (!config.isShowLine) {
+            expandSettingItemView.hideLine();
+        }
+        expandSettingItemView.setRightTextColor(config.rightTextColor);
+        expandSettingItemView.setRightTextSize(config.rightTextSize);
+        expandSettingItemView.setLeftTextColor(config.leftTextColor);
+        expandSettingItemView.setLeftTextSize(config.leftTextSize);
+        // The listener is replaced on every bind, so each row clicks with its own config.
+        expandSettingItemView.setOnClickListener(config.onClickListener);
+    }
+}

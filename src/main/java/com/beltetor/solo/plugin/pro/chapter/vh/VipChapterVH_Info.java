@@ -1,0 +1,16 @@
+package com.beltetor.solo.plugin.pro.chapter.vh;
+
+import com.beltetor.solo.viewholder.BaseViewHolderLayoutInfo;
+
+/**
+ * Names this holder's layout resource. It must match the annotation's layoutId.
+ */
+public final class VipChapterVH_Info implements BaseViewHolderLayoutInfo {
+
+    public String getLayoutName() {
+        return "vip_vh_vip_chapter";
+    }
+
+    public VipChapterVH_Info() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.beltetor.solo.plugin.pro.homework.vh;
+
+import com.beltetor.solo.viewholder.BaseViewHolderLayoutInfo;
+
+public final class VipHomeworkQuestionVH_Info implements BaseViewHolderLayoutInfo {
+
+    @Override
+    public String getLayoutName() {
+        return "vip_vh_homework_question";
+    }
+}

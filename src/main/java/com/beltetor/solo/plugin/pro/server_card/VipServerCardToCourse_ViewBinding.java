@@ -1,0 +1,73 @@
+package com.beltetor.solo.plugin.pro.server_card;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cunoraz.gifview.library.GifView;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.beltetor.solo.plugin.pro.R;
+
+public class VipServerCardToCourse_ViewBinding implements Unbinder {
+  private VipServerCardToCourse target;
+
+  @UiThread
+  public VipServerCardToCourse_ViewBinding(VipServerCardToCourse target) {
+    // Uses the card itself as the view to search, since the layout was inflated directly into it.
+    this(target, target);
+  }
+
+  @UiThread
+  public VipServerCardToCourse_ViewBinding(VipServerCardToCourse target, View source) {
+    this.target = target;
+
+    target.sdvCover = Utils.b(source, R.id.sdv_cover, "field 'sdvCover'", SimpleDraweeView.class);
+    target.tvActivity = Utils.b(source, R.id.tv_activity, "field 'tvActivity'", TextView.class);
+    target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.sdvTag = Utils.b(source, R.id.sdv_tag, "field 'sdvTag'", SimpleDraweeView.class);
+    target.tvToCourse = Utils.b(source, R.id.tv_to_course, "field 'tvToCourse'", TextView.class);
+    target.ivToCourse = Utils.b(source, R.id.iv_to_course, "field 'ivToCourse'", GifView.class);
+    target.tvDayH = Utils.b(source, R.id.tv_day_h, "field 'tvDayH'", TextView.class);
+    target.tvDayT = Utils.b(source, R.id.tv_day_t, "field 'tvDayT'", TextView.class);
+    target.tvDay = Utils.b(source, R.id.tv_day, "field 'tvDay'", TextView.class);
+    target.tvWeekStudyPlanDesc = Utils.b(source, R.id.tv_week_study_plan_desc, "field 'tvWeekStudyPlanDesc'", TextView.class);
+    target.tvNotSubscribe = Utils.b(source, R.id.tv_not_subscribe, "field 'tvNotSubscribe'", TextView.class);
+    target.tvDayDes = Utils.b(source, R.id.tv_day_des, "field 'tvDayDes'", TextView.class);
+    target.tvDayContainer = Utils.b(source, R.id.tv_day_container, "field 'tvDayContainer'", LinearLayout.class);
+    target.tvLeftContainer = Utils.b(source, R.id.tv_left_container, "field 'tvLeftContainer'", RelativeLayout.class);
+    target.tvDayStudyPlanDesc = Utils.b(source, R.id.tv_day_study_plan_desc, "field 'tvDayStudyPlanDesc'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // May run only once; a second call throws because target has already been cleared.
+    VipServerCardToCourse target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing every field drops the card's references to its child views; updateGuideVisibility
+    // returns early once ivToCourse is null.
+    target.sdvCover = null;
+    target.tvActivity = null;
+    target.tvTime = null;
+    target.sdvTag = null;
+    target.tvToCourse = null;
+    target.ivToCourse = null;
+    target.tvDayH = null;
+    target.tvDayT = null;
+    target.tvDay = null;
+    target.tvWeekStudyPlanDesc = null;
+    target.tvNotSubscribe = null;
+    target.tvDayDes = null;
+    target.tvDayContainer = null;
+    target.tvLeftContainer = null;
+    target.tvDayStudyPlanDesc = null;
+  }
+}

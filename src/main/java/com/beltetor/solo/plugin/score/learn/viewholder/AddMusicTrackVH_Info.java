@@ -1,0 +1,12 @@
+package com.beltetor.solo.plugin.score.learn.viewholder;
+
+import com.beltetor.solo.viewholder.BaseViewHolderLayoutInfo;
+
+public final class AddMusicTrackVH_Info implements BaseViewHolderLayoutInfo {
+
+    @Override
+    public String getLayoutName() {
+        // The layout is given by name as a string, not as an R.layout id.
+        return "vh_add_music_track";
+    }
+}

@@ -1,0 +1,203 @@
+package com.beltetor.solo.utils.okplugin;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.beltetor.library.net.OkHttpUtils;
+import com.beltetor.solo.utils.global.EnvironmentUtils;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Serializable;
+
+import okhttp3.ab;
+import okhttp3.ad;
+import okhttp3.f;
+import okhttp3.z;
+
+/**
+ * Runs file downloads over the shared client and reports results to a FileDownloadListener on the
+ * main thread.
+ */
+public class OkDownloadHelper {
+    private static final String KEY_PATH = "PATH";
+    private static final String KEY_NAME = "NAME";
+    private static final String KEY_MSG_TAG = "MSGTAG";
+    private static final String KEY_LISTENER = "LIENTER";
+    private z httpClient;
+
+    /**
+     * Bound to the main looper, so listener callbacks run on the main thread even though the
+     * response arrives on a network thread.
+     */
+    private Handler handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
+        @Override
+        public boolean handleMessage(Message msg) {
+            Bundle bundle = msg.getData();
+            FileDownloadListener downloadListener = (FileDownloadListener) bundle.getSerializable(KEY_LISTENER);
+            // A message without a listener is left unhandled (returns false) and nothing is
+            // called.
+            if (downloadListener == null) {
+                return false;
+            }
+            switch (msg.what) {
+                // what 0 is posted by sendSuccess and 1 by sendFailure; other values are ignored.
+                case 0:
+                    downloadListener.loadSuccess(bundle.getString(KEY_PATH), bundle.getString(KEY_NAME));
+                    break;
+                case 1:
+                    downloadListener.loadFailure(bundle.getString(KEY_PATH), bundle.getString(KEY_MSG_TAG));
+                    break;
+                default:
+                    break;
+            }
+            return true;
+        }
+    });
+
+    public OkDownloadHelper() {
+
+        // The default client, used whenever downloadWithClient gets a null client.
+        httpClient = OkHttpUtils.getInstance().getOkHttpClient();
+    }
+
+    /**
+     * Saves under the app's external Downloads dir plus "download", e.g.
+     * ".../Download/download/a.jpg" for fileName "a.jpg".
+     */
+    public void downloadFile(final Context context, String url, String fileName, FileDownloadListener fileDownloadListener, Object httpRequestTag) {
+        downloadToDir(context, url, context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + File.separator + "download", fileName, fileDownloadListener, httpRequestTag);
+    }
+
+    public void downloadToDir(final Context context, String url, final String fileDirPath, final String fileName, final FileDownloadListener fileDownloadListener, Object httpRequestTag) {
+        this.downloadWithClient(context, url, fileDirPath, fileName, null, fileDownloadListener, httpRequestTag);
+    }
+
+
+    /**
+     * A null client falls back to the shared client. The tag set on the request is the value
+     * cancel() takes.
+     */
+    public void downloadWithClient(final Context context, String url, final String fileDirPath, final String fileName, z client, final FileDownloadListener fileDownloadListener, Object httpRequestTag) {
+        // Example: dir "/sdcard/DCIM" and name "x.jpg" give "/sdcard/DCIM/x.jpg".
+        final String filePath = fileDirPath + File.separator + fileName;
+        if (client == null) {
+            client = httpClient;
+        }
+        ab.a builder = new ab.a().a(url).a().a(httpRequestTag);
+        // Every download carries the server host as its referer.
+        builder.b("referer", EnvironmentUtils.getServerHost());
+        final z finalClient = client;
+        finalClient.a(builder.d()).a(new f() {
+            @Override
+            public void onResponse(okhttp3.e call, ad adResponse) throws IOException {
+                // Anything but 200 from c() is reported as a failure and no file is written.
+                if (adResponse == null || adResponse.c() != 200) {
+                    sendFailure(fileDirPath, "下载失败", fileDownloadListener);
+                } else {
+                    byte[] fileReader = new byte[1024];
+                    File file = new File(filePath);
+                    // Missing parent directories are created before the file is opened.
+                    if (!file.getParentFile().exists()) {
+                        file.getParentFile().mkdirs();
+                    }
+                    try {
+                        OutputStream os = new FileOutputStream(file);
+                        InputStream is = new BufferedInputStream(adResponse.h().f());
+                        int len;
+                        while ((len = is.read(fileReader)) != -1) {
+                            os.write(fileReader, 0, len);
+                        }
+                        os.close();
+                        is.close();
+                        // Success is posted only after the whole body is copied and both streams
+                        // are closed.
+                        sendSuccess(fileDirPath, fileName, fileDownloadListener);
+                    } catch (Exception e) {
+                        sendFailure(fileDirPath, "文件流解析或载入失败:\t\t" + e.getMessage(), fileDownloadListener);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(okhttp3.e call, IOException e) {
+                sendFailure(fileDirPath, "okHttp下载异常:\t\t" + e.getMessage(), fileDownloadListener);
+            }
+
+        });
+
+    }
+
+
+    /**
+     * Cancels every request that carries this tag.
+     */
+    public void cancel(Object httpRequestTag) {
+        OkHttpUtils.getInstance().cancel(httpRequestTag);
+    }
+
+    /**
+     * Failure reports the directory, not the full file path, with the error text in KEY_MSG_TAG.
+     */
+    private void sendFailure(String dirPath, String msgTag, FileDownloadListener fileDownloadListener) {
+        Message message = new Message();
+        message.what = 1;
+        Bundle bundle = message.getData();
+        bundle.putString(KEY_PATH, dirPath);
+        bundle.putString(KEY_MSG_TAG, msgTag);
+        bundle.putSerializable(KEY_LISTENER, fileDownloadListener);
+        handler.sendMessage(message);
+    }
+
+    /**
+     * Success reports the directory and file name separately; callers join them with
+     * File.separator.
+     */
+    private void sendSuccess(String dirPath, String fileName, FileDownloadListener fileDownloadListener) {
+        Message message = new Message();
+        message.what = 0;
+        Bundle bundle = message.getData();
+        bundle.putString(KEY_PATH, dirPath);
+        bundle.putString(KEY_NAME, fileName);
+        bundle.putSerializable(KEY_LISTENER, fileDownloadListener);
+        handler.sendMessage(message);
+    }
+
+
+     /**
+      * Serializable because the listener travels inside a message Bundle.
+      */
+     public interface FileDownloadListener extends Serializable {
+        /**
+         * @param dirPath            下载到那个文件夹下
+         * @param filenNameWithSufix 下载到的文件名
+         */
+        public void loadSuccess(String dirPath, String filenNameWithSufix);
+
+        /**
+         * @param dirPath 下载到那个文件夹下
+         * @param msgTag  错误信息
+         */
+        public void loadFailure(String dirPath, String msgTag);
+    }
+
+     /**
+      * DOWNLOAD matches the subfolder that downloadFile uses.
+      */
+     public interface DownloadDirs {
+        String DOWNLOAD = "download";
+        String PIC = "pic";
+        String TRACKS = "tracks";
+        String DOCUMENT = "document";
+        String WEEX = "weex";
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.beltetor.solo.view.base.fragment.waterfall;
+
+import android.content.Context;
+import android.view.View;
+
+import com.beltetor.solo.R;
+import com.beltetor.solo.viewholder.TuoViewHolder;
+
+@TuoViewHolder(layoutId = R.color.umeng_socialize_text_share_content)
+public class LoadingMoreFooterViewHolder extends BaseWaterfallViewHolder {
+
+    public LoadingMoreFooterViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    /**
+     * Nothing to bind. The fragment's scroll listener starts the load once this footer is visible.
+     */
+    @Override
+    public void bindData(int position, Object data, Context context) {
+    }
+}

@@ -1,0 +1,13 @@
+package com.beltetor.solo.view.base.fragment.waterfall;
+
+import com.beltetor.solo.viewholder.BaseViewHolderLayoutInfo;
+
+/**
+ * Reports the fixed layout name "vh_footer_loading_more" through BaseViewHolderLayoutInfo.
+ */
+public final class LoadingMoreFooterViewHolder_Info implements BaseViewHolderLayoutInfo {
+    @Override
+    public String getLayoutName() {
+        return "vh_footer_loading_more";
+    }
+}

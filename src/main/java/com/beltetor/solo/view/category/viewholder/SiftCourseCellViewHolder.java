@@ -1,0 +1,114 @@
+package com.beltetor.solo.view.category.viewholder;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.beltetor.library.image.FrescoImageUtil;
+import com.beltetor.library.util.DisplayUtils;
+import com.beltetor.solo.R;
+import com.beltetor.solo.live.widget.TeacherAppraiseView;
+import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
+import com.beltetor.solo.view.category.viewholder.data.SiftCourseCellInfo;
+import com.beltetor.solo.viewholder.TuoViewHolder;
+
+@TuoViewHolder(layoutId = R.color.percent5eblack)
+public class SiftCourseCellViewHolder extends BaseWaterfallViewHolder {
+
+  @BindView(com.beltetor.solo.host.R.id.sdv_cover)
+  SimpleDraweeView sdvCover;
+
+  @BindView(com.beltetor.solo.host.R.id.tv_title)
+  TextView tvTitle;
+
+  @BindView(com.beltetor.solo.host.R.id.tv_desc)
+  TextView tvDesc;
+
+  @BindView(com.beltetor.solo.host.R.id.tv_price)
+  TextView tvPrice;
+
+  @BindView(com.beltetor.solo.host.R.id.view_appraise)
+  TeacherAppraiseView appraiseView;
+
+  @BindView(com.beltetor.solo.host.R.id.tv_comment_sale)
+  TextView tvCommentAndSale;
+
+  @BindView(com.beltetor.solo.host.R.id.living_indicator)
+  LinearLayout livingIndicator;
+
+  /**
+   * Replaced on every bind. The image callbacks read this field when they fire, not the builder
+   * from their own bind.
+   */
+  private SpannableStringBuilder nameSsBuilder;
+
+  private View rootView;
+
+  public SiftCourseCellViewHolder(View itemView, Context context) {
+    super(itemView, context);
+    rootView = itemView;
+  }
+
+  @Override
+  public void bindData(int i, Object info, final Context context) {
+    if (info == null || !(info instanceof SiftCourseCellInfo)) {
+      return;
+    }
+    final SiftCourseCellInfo cellInfo = (SiftCourseCellInfo) info;
+    FrescoImageUtil.load(sdvCover, cellInfo.getCover());
+    nameSsBuilder = new SpannableStringBuilder(cellInfo.getTitle());
+    // With a tag image, the title is set only once the fetch succeeds or fails. Without one, it is
+    // set at once.
+    if (!TextUtils.isEmpty(cellInfo.getTitleTagImage())) {
+      // The tag is drawn at 24 x 12 dp. The same size is used for the fetch and for the drawable
+      // bounds.
+      final int width = DisplayUtils.dp2px(24f);
+      final int height = DisplayUtils.dp2px(12f);
+      FrescoImageUtil.fetchBitmap(cellInfo.getTitleTagImage(), new FrescoImageUtil.BitmapCallback() {
+        @Override
+        public void onSuccess(Bitmap bitmap) {
+          Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
+          drawable.setBounds(0, 0, width, height);
+          android.text.style.ImageSpan imageSpan = new android.text.style.ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
+          // the placeholder text is replaced by the tag image in front of the title
+          nameSsBuilder.insert(0, " 图片 ");
+          // In " 图片 " index 0 is a space, 1-2 are 图片 and 3 is a space. The span [1, 3) covers only
+          // the two characters, so the image sits between spaces before the title.
+          nameSsBuilder.setSpan(imageSpan, 1, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+          tvTitle.setText(nameSsBuilder);
+        }
+
+        @Override
+        public void onError() {
+          // On a failed fetch the title is still shown, just without the tag.
+          tvTitle.setText(nameSsBuilder);
+        }
+      }, width, height);
+    } else {
+      tvTitle.setText(nameSsBuilder);
+    }
+    tvDesc.setText(cellInfo.getDesc());
+    tvPrice.setText(cellInfo.getPrice());
+    tvCommentAndSale.setText(cellInfo.getCommentAndSale());
+    // Appraise content loads only when both image and content are non-null. Otherwise the view
+    // keeps what it showed before.
+    if (null != cellInfo.getAppraiseImage() && null != cellInfo.getAppraiseContent()) {
+      appraiseView.loadImage(cellInfo.getAppraiseImage(), cellInfo.getAppraiseContent());
+    }
+    // rootView is the itemView stored in the constructor. The listener is replaced on every bind.
+    rootView.setOnClickListener(cellInfo.getOnClickListener());
+    livingIndicator.setVisibility(cellInfo.isLiving() ? View.VISIBLE : View.GONE);
+  }
+
+}

@@ -1,0 +1,50 @@
+package com.beltetor.solo.view.category.viewholder;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.beltetor.solo.host.R;
+import com.beltetor.solo.live.widget.TeacherAppraiseView;
+
+public class SiftCourseCellViewHolder_ViewBinding implements Unbinder {
+  private SiftCourseCellViewHolder target;
+
+  @UiThread
+  public SiftCourseCellViewHolder_ViewBinding(SiftCourseCellViewHolder target, View source) {
+    this.target = target;
+
+    target.sdvCover = Utils.b(source, R.id.sdv_cover, "field 'sdvCover'", SimpleDraweeView.class);
+    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvDesc = Utils.b(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.tvPrice = Utils.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.appraiseView = Utils.b(source, R.id.view_appraise, "field 'appraiseView'", TeacherAppraiseView.class);
+    target.tvCommentAndSale = Utils.b(source, R.id.tv_comment_sale, "field 'tvCommentAndSale'", TextView.class);
+    target.livingIndicator = Utils.b(source, R.id.living_indicator, "field 'livingIndicator'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // unbind() may run once only. The target is nulled before its fields are cleared, so a second
+    // call throws.
+    SiftCourseCellViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Every bound field is nulled here. A new @BindView field must be added to this list as well.
+    target.sdvCover = null;
+    target.tvTitle = null;
+    target.tvDesc = null;
+    target.tvPrice = null;
+    target.appraiseView = null;
+    target.tvCommentAndSale = null;
+    target.livingIndicator = null;
+  }
+}

@@ -1,0 +1,10 @@
+package com.beltetor.solo.view.main.viewholder;
+
+import com.beltetor.solo.viewholder.BaseViewHolderLayoutInfo;
+
+public final class TemplateLayout3ViewHolder_Info implements BaseViewHolderLayoutInfo {
+    @Override
+    public String getLayoutName() {
+        return "vh_mainpage_template_3";
+    }
+}

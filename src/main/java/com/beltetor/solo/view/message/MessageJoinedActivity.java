@@ -1,0 +1,74 @@
+package com.beltetor.solo.view.message;
+
+import com.beltetor.solo.manager.MessageManager;
+import com.beltetor.solo.dto.ParticipateMessageResponse;
+import com.beltetor.solo.dto.WaterfallBaseResp;
+import com.beltetor.solo.query.BaseQuery;
+import com.beltetor.solo.view.base.SingleFragmentWithRefreshAndActionbarActivity;
+import com.beltetor.solo.view.base.fragment.DataProvider;
+import com.beltetor.solo.view.base.fragment.waterfall.DataAssemblyWorker;
+import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
+import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;
+import com.beltetor.solo.viewholder.message.MessageJoinedSinglePersonViewHolder;
+import com.beltetor.solo.viewholder.message.MessageJoinedViewHolder;
+
+import java.util.ArrayList;
+
+/**
+ * 我参与的列表Activity
+ */
+public class MessageJoinedActivity extends SingleFragmentWithRefreshAndActionbarActivity {
+
+    private BaseQuery baseQuery;
+    private MessageManager messageManager;
+
+    @Override
+    public WaterfallListFragment createFragment() {
+        WaterfallListFragment waterfallListFragment = new WaterfallListFragment() {
+            @Override
+            public DataAssemblyWorker setDataAssemblyWorker() {
+                return new DataAssemblyWorker() {
+                    @Override
+                    public void assemble(WaterfallBaseResp input, ArrayList<WaterfallItem> outpus, boolean allLoaded, boolean isFirstPage) {
+                        ParticipateMessageResponse item = (ParticipateMessageResponse) input;
+                        if (item.getTotalUserCount() == 1) {
+                            outpus.add(new WaterfallItem(MessageJoinedSinglePersonViewHolder.class, input));
+                        } else {
+                            outpus.add(new WaterfallItem(MessageJoinedViewHolder.class, input));
+                        }
+                    }
+                };
+            }
+        };
+        waterfallListFragment.setShowAllLoadedFooter(false);
+        return waterfallListFragment;
+    }
+
+    @Override
+    public DataProvider getDataProvider() {
+        return new DataProvider() {
+            @Override
+            public void refresh() {
+                baseQuery.pageIndex = 1;
+                messageManager.loadParticipatedMessages(MessageJoinedActivity.this, baseQuery, getCallBack(), MessageJoinedActivity.this);
+            }
+
+            @Override
+            public void loadMore() {
+                messageManager.loadParticipatedMessages(MessageJoinedActivity.this, baseQuery, getCallBack(), MessageJoinedActivity.this);
+            }
+        };
+    }
+
+    @Override
+    public BaseQuery getBaseQuery() {
+        return baseQuery;
+    }
+
+    @Override
+    public void beforeInitView() {
+        baseQuery = new BaseQuery();
+        setCenterText("我参与的");
+        messageManager = MessageManager.getInstance();
+    }
+}

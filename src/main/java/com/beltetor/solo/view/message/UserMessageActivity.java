@@ -1,0 +1,26 @@
+package com.beltetor.solo.view.message;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.beltetor.solo.R;
+import com.beltetor.solo.view.base.TuoActivity;
+
+/**
+ * Hosts a single UserMessageFragment.
+ */
+public class UserMessageActivity extends TuoActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.single_fragment_activity);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        UserMessageFragment fragment = new UserMessageFragment();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        // The fragment is added on each call to onCreate.
+        fragmentTransaction.add(R.id.fragment_container_id, fragment);
+        fragmentTransaction.commit();
+    }
+}

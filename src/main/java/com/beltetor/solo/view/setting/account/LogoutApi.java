@@ -1,0 +1,16 @@
+package com.beltetor.solo.view.setting.account;
+
+import com.beltetor.library.net.result.TuoResult;
+
+import retrofit2.http.DELETE;
+import retrofit2.http.Path;
+
+import rx.c_2;
+
+public interface LogoutApi {
+    /**
+     * Retrofit fills {userId} from the argument of the DELETE call.
+     */
+    @DELETE("/api/v1.0/users/{userId}/accounts/logout")
+    c_2<TuoResult<Void>> logoutUser(@Path("userId") long userId);
+}

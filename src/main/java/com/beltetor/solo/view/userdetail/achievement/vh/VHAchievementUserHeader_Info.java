@@ -1,0 +1,19 @@
+package com.beltetor.solo.view.userdetail.achievement.vh;
+
+import com.beltetor.solo.viewholder.BaseViewHolderLayoutInfo;
+
+/**
+ * Maps this view holder to the layout named "vh_achievement_user_header".
+ */
+public final class VHAchievementUserHeader_Info
+        
+         implements BaseViewHolderLayoutInfo
+         {
+
+    @Override
+    public String getLayoutName() {
+        return "vh_achievement_user_header";
+    }
+
+  
+}

@@ -1,0 +1,11 @@
+package com.beltetor.solo.view.userdetail.vh;
+
+import com.beltetor.solo.viewholder.BaseViewHolderLayoutInfo;
+
+public final class UserDetailOrgVH_Info implements BaseViewHolderLayoutInfo {
+    @Override
+    public String getLayoutName() {
+        // Must match R.layout.vh_user_detail_org in the UserDetailOrgVH annotation.
+        return "vh_user_detail_org";
+    }
+}

@@ -1,0 +1,12 @@
+package com.beltetor.solo.viewholder;
+
+public final class DiscoveryColumnBottomVH_Info implements BaseViewHolderLayoutInfo {
+
+    @Override
+    public String getLayoutName() {
+        // Plain string, not a resource reference, so renaming the layout file needs a matching
+        // change here.
+        return "vh_discovery_column_bottom";
+    }
+
+}

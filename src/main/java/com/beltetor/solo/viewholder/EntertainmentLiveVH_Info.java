@@ -1,0 +1,10 @@
+package com.beltetor.solo.viewholder;
+
+public final class EntertainmentLiveVH_Info implements BaseViewHolderLayoutInfo {
+
+  @Override
+  public String getLayoutName() {
+    // This is the layout resource name for the holder and must match the layout file name exactly.
+    return "vh_entertainment_live";
+  }
+}

@@ -1,0 +1,9 @@
+package com.beltetor.solo.viewholder;
+
+public final class MyTrainingFeedbackViewHolder_Info implements BaseViewHolderLayoutInfo {
+    @Override
+    public String getLayoutName() {
+        // Layout resource name; must match the layout file for this holder.
+        return "vh_post_feedback";
+    }
+}

@@ -1,0 +1,19 @@
+package com.beltetor.solo.weex.fragment;
+
+import com.beltetor.library.net.result.TuoResult;
+import com.beltetor.solo.weex.fragment.dto.WeexUrlResponse;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
+import rx.c_2;
+
+public interface WeexApi {
+
+    /**
+     * weexId fills the {weexId} segment of the conf path.
+     */
+    @GET("/api/v1.0/weex/{weexId}/conf")
+    c_2<TuoResult<WeexUrlResponse>> fetchWeexConf(
+            @Path("weexId") Long weexId);
+}

@@ -1,0 +1,4 @@
+package com.beltetor.solo.zmrz;
+
+public class CertSuccessEvent {
+}
