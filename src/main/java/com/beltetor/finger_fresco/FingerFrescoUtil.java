@@ -22,7 +22,7 @@ public class FingerFrescoUtil {
     public static void prefetchImage(Context context, String url) {
         // Despite the name, this initializes Fresco. The url goes to HttpUrlFetcher as given; the
         // lifecycle handler passes an empty string.
-        Fresco.initialize(context, ImagePipelineConfig.newBuilder(context).a(new HttpUrlFetcher(url)).a(true).c());
+        Fresco.initialize(context, ImagePipelineConfig.newBuilder(context).setNetworkFetcher(new HttpUrlFetcher(url)).setDownsampleEnabled(true).build());
     }
 
 
@@ -40,11 +40,11 @@ public class FingerFrescoUtil {
     public static void loadImageWithQuality(SimpleDraweeView draweeView, String url, Quanlity quanlity) {
         // An empty url builds a request for resource id -1 instead of parsing a Uri.
         ImageRequest imageRequest = StringUtils2.isEmpty(url) ?
-                ImageRequestBuilder.newBuilderWithResourceId(-1).b(false).p() :
+                ImageRequestBuilder.newBuilderWithResourceId(-1).setProgressiveRenderingEnabled(false).build() :
                 ImageRequestBuilder.newBuilderWithSource(StringUtils2.isEmpty(url) ?
-                        null : Uri.parse(url)).b(false).p();
+                        null : Uri.parse(url)).setProgressiveRenderingEnabled(false).build();
 
-        DraweeController draweeController = Fresco.b().b(imageRequest).c(true).r();
+        DraweeController draweeController = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest).setAutoPlayAnimations(true).build();
 
         draweeView.setController(draweeController);
     }

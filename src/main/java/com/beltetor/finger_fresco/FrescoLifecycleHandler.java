@@ -8,6 +8,6 @@ public class FrescoLifecycleHandler extends DefaultLifecycleListener {
     public void onCreate() {
         super.onCreate();
         // Runs Fresco setup in onCreate, passing an empty url through.
-        FingerFrescoUtil.prefetchImage(context, "");
+        FingerFrescoUtil.prefetchImage(appContext, "");
     }
 }

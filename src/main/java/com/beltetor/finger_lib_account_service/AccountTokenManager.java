@@ -29,14 +29,14 @@ public class AccountTokenManager implements AccountService {
 
     @Override
     public void setAccessToken(OAuth2AccessToken accessToken) {
-        Hawk.a(TOKEN_KEY, accessToken);
-        EventBus.a().e(new FingerAccountEvent(FingerAccountEvent.State.LOGIN_SUCCESS));
+        Hawk.put(TOKEN_KEY, accessToken);
+        EventBus.getDefault().post(new FingerAccountEvent(FingerAccountEvent.State.LOGIN_SUCCESS));
     }
 
     @Override
     public void logout() {
-        Hawk.b(TOKEN_KEY);
-        EventBus.a().e(new FingerAccountEvent(FingerAccountEvent.State.LOGOUT_SUCCCESS));
+        Hawk.delete(TOKEN_KEY);
+        EventBus.getDefault().post(new FingerAccountEvent(FingerAccountEvent.State.LOGOUT_SUCCCESS));
     }
 
     @Override
@@ -53,7 +53,7 @@ public class AccountTokenManager implements AccountService {
 
     @Override
     public OAuth2AccessToken getAccessToken() {
-        OAuth2AccessToken accessToken = Hawk.a(TOKEN_KEY);
+        OAuth2AccessToken accessToken = Hawk.get(TOKEN_KEY);
 
 //        旧版本的Token存在SharedPreferences中,迁移过来
         if (accessToken == null && !oldTokenChecked) {
@@ -70,7 +70,7 @@ public class AccountTokenManager implements AccountService {
                 accessToken = JSON.parseObject(tokenStr, OAuth2AccessToken.class);
                 // Copied so later calls find it in Hawk; the old preferences entry is left in
                 // place.
-                Hawk.a(TOKEN_KEY, accessToken);
+                Hawk.put(TOKEN_KEY, accessToken);
             }
         }
 

@@ -1,5 +1,7 @@
 package com.beltetor.finger_lib_common_base;
 
+import com.beltetor.finger_lib_common_base.R;
+
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package com.beltetor.finger_lib_indexbar;
 
+import com.beltetor.finger_lib_indexbar.R;
+
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;

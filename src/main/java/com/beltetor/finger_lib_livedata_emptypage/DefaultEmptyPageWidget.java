@@ -1,5 +1,7 @@
 package com.beltetor.finger_lib_livedata_emptypage;
 
+import com.beltetor.finger_lib_livedata_emptypage.R;
+
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.util.AttributeSet;

@@ -1,5 +1,7 @@
 package com.beltetor.finger_lib_radar;
 
+import com.beltetor.finger_lib_radar.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;

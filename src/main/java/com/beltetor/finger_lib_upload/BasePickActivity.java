@@ -14,6 +14,7 @@ import com.beltetor.finger.util.android7.Android7Utils;
 import com.beltetor.finger_lib_common_base.BaseToolbarActivity;
 import com.beltetor.finger_lib_pickmedia.activity.Preview;
 import com.beltetor.finger_lib_pickmedia.activity.Publish;
+import com.beltetor.solo.utils.VideoUtils;
 import com.beltetor.finger_lib_pickmedia.event.OpusInfoEvent;
 import com.beltetor.library.AppActivityTracker;
 import com.beltetor.library.util.DeviceUtils;

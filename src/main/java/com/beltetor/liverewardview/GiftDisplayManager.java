@@ -1,5 +1,6 @@
 package com.beltetor.liverewardview;
 
+import com.beltetor.liverewardview.R;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -7,6 +8,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
+
+import com.beltetor.liverewardview.AnimationHelper.BounceAnimator;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.beltetor.liverewardview;
 
+import com.beltetor.liverewardview.R;
 import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;

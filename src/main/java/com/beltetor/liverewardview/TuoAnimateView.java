@@ -6,11 +6,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
 
+import com.airbnb.lottie.ImageAssetDelegate;
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.ax;
-import com.airbnb.lottie.bh;
-import com.airbnb.lottie.bj;
-import com.airbnb.lottie.bt;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieImageAsset;
+import com.airbnb.lottie.OnCompositionLoadedListener;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -34,7 +34,7 @@ public class TuoAnimateView extends LottieAnimationView {
         this.context = context;
         // A cancel is reported as a finish too, so callers get one finish event however playback
         // stops.
-        a(new Animator.AnimatorListener() {
+        addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
                 getOnEffectFinishListener().onEffectStart(animator.getDuration());
@@ -64,11 +64,11 @@ public class TuoAnimateView extends LottieAnimationView {
     public void loadAnimationFromFile(String lottieJsonPath) throws FileNotFoundException {
         FileInputStream fileInputStream = new FileInputStream(new File(lottieJsonPath));
         try {
-            bh.a.a(this.context, fileInputStream, new bt() {
+            LottieComposition.Factory.fromInputStream(this.context, fileInputStream, new OnCompositionLoadedListener() {
                 @Override
-                public void a(bh composition) {
+                public void onCompositionLoaded(LottieComposition composition) {
                     setComposition(composition);
-                    g();
+                    playAnimation();
                 }
             });
         } catch (Exception e) {
@@ -78,23 +78,23 @@ public class TuoAnimateView extends LottieAnimationView {
 
     public void loadAnimationWithImages(String lottieJsonPath, final String imagesPath) throws FileNotFoundException {
         FileInputStream fileInputStream = new FileInputStream(new File(lottieJsonPath));
-        // The image path is imagesPath joined directly to asset.d(), so imagesPath must end with a
-        // separator.
-        setImageAssetDelegate(new ax() {
+        // The image path is imagesPath joined directly to the asset file name, so imagesPath must end
+        // with a separator.
+        setImageAssetDelegate(new ImageAssetDelegate() {
             @Override
-            public Bitmap a(bj asset) {
-                return BitmapFactory.decodeFile(imagesPath + asset.d());
+            public Bitmap fetchBitmap(LottieImageAsset asset) {
+                return BitmapFactory.decodeFile(imagesPath + asset.getFileName());
             }
         });
         try {
-            bh.a.a(this.context, fileInputStream, new bt() {
+            LottieComposition.Factory.fromInputStream(this.context, fileInputStream, new OnCompositionLoadedListener() {
                 @Override
-                public void a(bh composition) {
+                public void onCompositionLoaded(LottieComposition composition) {
                     setComposition(composition);
                     // Made visible again because the default finish listener sets the view to
                     // GONE.
                     setVisibility(VISIBLE);
-                    g();
+                    playAnimation();
                 }
             });
         } catch (Exception e) {

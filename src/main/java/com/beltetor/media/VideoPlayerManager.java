@@ -3,10 +3,12 @@ package com.beltetor.media;
 import android.content.Context;
 import android.net.Uri;
 
-import com.google.android.exoplayer2.ac;
-import com.google.android.exoplayer2.i;
-import com.google.android.exoplayer2.source.q;
-import com.google.android.exoplayer2.upstream.k;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.beltetor.media.player.ExoPlayerControl;
 import com.beltetor.media.player.VideoPlayer;
 import com.beltetor.media.util.MediaSourceFactory;
@@ -43,22 +45,22 @@ public class VideoPlayerManager {
         return videoPlayer;
     }
 
-    private static ac createExoPlayer(Context context) {
-        k bandwidthMeter = new k();
-        com.google.android.exoplayer2.b.a.a_2 videoTrackSelectionFactory =
-                new com.google.android.exoplayer2.b.a.a_2(bandwidthMeter);
-        com.google.android.exoplayer2.b.c trackSelector = new com.google.android.exoplayer2.b.c(videoTrackSelectionFactory);
+    private static SimpleExoPlayer createExoPlayer(Context context) {
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
         // Every call builds new selector objects, so nothing here is shared between players.
-        return i.a(context, trackSelector);
+        return ExoPlayerFactory.newSimpleInstance(context, trackSelector);
     }
 
-    public static q buildMediaSource(Context context, String path) {
+    public static MediaSource buildMediaSource(Context context, String path) {
         // Passes the package name and no headers; the overload below passes the given header map
         // instead.
         return  new MediaSourceFactory(context, context.getPackageName(), null, null)
                 .createMediaSource(Uri.parse(path));
     }
-    public static q buildMediaSource(Context context, String path,Map<String, String> httpHeaderMap) {
+    public static MediaSource buildMediaSource(Context context, String path,Map<String, String> httpHeaderMap) {
         return  new MediaSourceFactory(context, context.getPackageName(), null, httpHeaderMap)
                 .createMediaSource(Uri.parse(path));
     }

@@ -57,7 +57,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             notifyMessage = FPushManager.getInstance().getCallback().parseMessage(message.getContent());
             // The title and description from the MiPush message replace any that parseMessage set.
             notifyMessage.setTitle(message.getTitle());
-            notifyMessage.setDescription(message.getDescription());
+            notifyMessage.setContent(message.getDescription());
             if (FPushManager.getInstance().getCallback()!=null) {
                 // The MiPush message id fills both the taskId and messageId arguments.
                 FPushManager.getInstance().getCallback().onMessageReceived(message.getMessageId(), message.getMessageId(), notifyMessage);

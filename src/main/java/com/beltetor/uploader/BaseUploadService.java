@@ -81,38 +81,38 @@ public abstract class BaseUploadService extends IntentService {
 
     public abstract String getAuthorizationAccessToken();
 
-    public abstract Long getUserId();
+    public abstract Long getUploadUserId();
 
     public abstract ServerUrlProvider getServerUrlProvider();
 
     @CallSuper
     public void onUploadStart(UploadParentTask parentTask) {
         LogUtils.logError(TAG, "onUploadStart");
-        EventBus.getDefault().e(new UploaderEvent(0, parentTask));
+        EventBus.getDefault().post(new UploaderEvent(0, parentTask));
     }
 
     @CallSuper
     public void onUploadProgressChange(UploadParentTask parentTask, double percent) {
         LogUtils.logError(TAG, "onUploadProgressChange:" + percent);
-        EventBus.getDefault().e(new UploaderEvent(1, parentTask, percent));
+        EventBus.getDefault().post(new UploaderEvent(1, parentTask, percent));
     }
 
     @CallSuper
     public void onUploadComplete(UploadParentTask parentTask) {
         LogUtils.logError(TAG, "onUploadComplete");
-        EventBus.getDefault().e(new UploaderEvent(2, parentTask));
+        EventBus.getDefault().post(new UploaderEvent(2, parentTask));
     }
 
     @CallSuper
     public void onUploadError(UploadParentTask parentTask, Throwable e) {
         LogUtils.logErrorWithThrowable(TAG, "onUploadError", e);
-        EventBus.getDefault().e(new UploaderEvent(-1, parentTask));
+        EventBus.getDefault().post(new UploaderEvent(-1, parentTask));
     }
 
     @CallSuper
     public void onUploadCancel(UploadParentTask parentTask) {
         LogUtils.logError(TAG, "onUploadCancel");
-        EventBus.getDefault().e(new UploaderEvent(-2, parentTask));
+        EventBus.getDefault().post(new UploaderEvent(-2, parentTask));
     }
 
 
@@ -128,8 +128,8 @@ public abstract class BaseUploadService extends IntentService {
         onUploadStart(parentTask);
 
         //上传源Observable
-        Observable<ArrayList<UploadSubTask>> srcObserver = Observable.just(parentTask).d(Schedulers.a()).
-                g(Schedulers.a()).a(Schedulers.a()).n(new Func1<UploadParentTask, Observable<ArrayList<UploadSubTask>>>() {
+        Observable<ArrayList<UploadSubTask>> srcObserver = Observable.just(parentTask).subscribeOn(Schedulers.immediate()).
+                unsubscribeOn(Schedulers.immediate()).observeOn(Schedulers.immediate()).flatMap(new Func1<UploadParentTask, Observable<ArrayList<UploadSubTask>>>() {
             @Override
             public Observable<ArrayList<UploadSubTask>> call(UploadParentTask uploadParentTask) {
                 return Observable.just(uploadParentTask.getSubTaskList());
@@ -138,7 +138,7 @@ public abstract class BaseUploadService extends IntentService {
 
         //tokenRequestsObservable
         Observable<ArrayList<UploadTokenRequest>> tokenRequestsObservable = srcObserver.
-                n(new Func1<ArrayList<UploadSubTask>, Observable<ArrayList<UploadTokenRequest>>>() {
+                flatMap(new Func1<ArrayList<UploadSubTask>, Observable<ArrayList<UploadTokenRequest>>>() {
                     @Override
                     public Observable<ArrayList<UploadTokenRequest>> call(ArrayList<UploadSubTask> uploadSubTasks) {
                         // One request per sub-task in the same order, so index i lines up with
@@ -159,13 +159,13 @@ public abstract class BaseUploadService extends IntentService {
 
         //uploadTokenResponsesObservable
         Observable<ArrayList<UploadTokenResponse>> uploadTokenResponsesObservable = tokenRequestsObservable.
-                n(new Func1<ArrayList<UploadTokenRequest>, Observable<HttpResult<ArrayList<UploadTokenResponse>>>>() {
+                flatMap(new Func1<ArrayList<UploadTokenRequest>, Observable<HttpResult<ArrayList<UploadTokenResponse>>>>() {
                     @Override
                     public Observable<HttpResult<ArrayList<UploadTokenResponse>>> call(ArrayList<UploadTokenRequest> uploadTokenRequests) {
-                        return UploadTokenManager.getInstance().requestUploadTokens(getUserId(),
+                        return UploadTokenManager.getInstance().requestUploadTokens(getUploadUserId(),
                                 parentTask.getBizType(), uploadTokenRequests);
                     }
-                }).n(new Func1<HttpResult<ArrayList<UploadTokenResponse>>, Observable<ArrayList<UploadTokenResponse>>>() {
+                }).flatMap(new Func1<HttpResult<ArrayList<UploadTokenResponse>>, Observable<ArrayList<UploadTokenResponse>>>() {
                     @Override
                     public Observable<ArrayList<UploadTokenResponse>> call(HttpResult<ArrayList<UploadTokenResponse>> result) {
                         // A non-zero status or an empty response list fails the whole parent task
@@ -178,7 +178,7 @@ public abstract class BaseUploadService extends IntentService {
                 });
 
         //组合观察
-        Observable<ArrayList> zipObserver = Observable.b(srcObserver, tokenRequestsObservable, uploadTokenResponsesObservable, new Func3<ArrayList<UploadSubTask>, ArrayList<UploadTokenRequest>, ArrayList<UploadTokenResponse>, ArrayList<ArrayList>>() {
+        Observable<ArrayList> zipObserver = Observable.zip(srcObserver, tokenRequestsObservable, uploadTokenResponsesObservable, new Func3<ArrayList<UploadSubTask>, ArrayList<UploadTokenRequest>, ArrayList<UploadTokenResponse>, ArrayList<ArrayList>>() {
             @Override
             public ArrayList<ArrayList> call(ArrayList<UploadSubTask> uploadSubTasks, ArrayList<UploadTokenRequest> uploadTokenRequests, ArrayList<UploadTokenResponse> uploadTokenResponses) {
                 // Assumes the server returns one response per request, in request order. A shorter
@@ -192,16 +192,16 @@ public abstract class BaseUploadService extends IntentService {
                 }
                 return group;
             }
-        }).n(new Func1<ArrayList<ArrayList>, Observable<ArrayList>>() {
+        }).flatMap(new Func1<ArrayList<ArrayList>, Observable<ArrayList>>() {
             @Override
             public Observable<ArrayList> call(ArrayList<ArrayList> sourceList) {
                 // The result emits one triple at a time, each handled by UploadSubscriber.onNext.
-                return Observable.c(sourceList);
+                return Observable.from(sourceList);
             }
         });
 
         //返回值执行上传
-        zipObserver.b(new UploadSubscriber(this, parentTask));
+        zipObserver.subscribe(new UploadSubscriber(this, parentTask));
 
 
         LogUtils.logError("marlow----", "marlow----");

@@ -82,10 +82,10 @@ class UploadSubscriber implements Observer {
                     // blocked.
                     lock.wait();
 
-                    // If responseInfo.a() holds, the failure becomes a cancel. Any other failure
+                    // If responseInfo.isCancelled() holds, the failure becomes a cancel. Any other failure
                     // becomes a RuntimeException that ends the stream in onError.
                     if (failed) {
-                        if (responseInfo != null && responseInfo.a()) {
+                        if (responseInfo != null && responseInfo.isCancelled()) {
                             throw new UploadCancelException();
                         } else {
                             throw new RuntimeException("qiniu.upload exception,info:" + responseInfo);

@@ -19,9 +19,9 @@ class UploadSubscriberCompleteHandler implements UpCompletionHandler {
     @Override
     public void complete(String key, ResponseInfo responseInfo, JSONObject response) {
         // The lock makes failed and responseInfo visible before the waiting uploadItem thread
-        // wakes. Any responseInfo whose b() is false counts as a failure.
+        // wakes. Any responseInfo whose isOK() is false counts as a failure.
         synchronized (lock) {
-            if (!responseInfo.b()) {
+            if (!responseInfo.isOK()) {
                 subscriber.failed = true;
                 subscriber.responseInfo = responseInfo;
             }

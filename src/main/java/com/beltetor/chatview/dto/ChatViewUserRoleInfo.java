@@ -1,8 +1,10 @@
 package com.beltetor.chatview.dto;
 
+import com.beltetor.library.dto.WaterfallBaseResp;
+
 import java.io.Serializable;
 
-public class ChatViewUserRoleInfo extends ChatViewWaterfallBaseResp implements Serializable{
+public class ChatViewUserRoleInfo extends WaterfallBaseResp implements Serializable{
     /**
      * No constructor assigns these fields, so both stay null until their setters are called.
      */

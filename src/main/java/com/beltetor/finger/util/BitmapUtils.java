@@ -6,6 +6,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import com.beltetor.library.util.DisplayUtils;
+
 import java.io.FileOutputStream;
 
 public class BitmapUtils {
@@ -20,10 +22,10 @@ public class BitmapUtils {
         Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
         p.setColor(color);
         // 文字大小
-        p.setTextSize(DensityUtils.dpToPx(context,textSize));
+        p.setTextSize(DisplayUtils.dp2px(textSize));
         Rect bounds = new Rect();
         p.getTextBounds(text, 0, text.length(), bounds);
-        return drawTextWithPaint(context, back, text, p, bounds, DensityUtils.dpToPx(context,offsetX), back.getHeight() - DensityUtils.dpToPx(context,offsetYFromBack));
+        return drawTextWithPaint(context, back, text, p, bounds, DisplayUtils.dp2px(offsetX), back.getHeight() - DisplayUtils.dp2px(offsetYFromBack));
 
     }
 

@@ -269,7 +269,7 @@ public class CommonUploader {
         Authorizer auth = new Authorizer();
         FileTokenResponse fileTokenResponse = uploadSubTask.getFileTokenResponse();
         if (fileTokenResponse == null) {
-            Message.obtain(handler, WHAT_REUQEST_UPLOAD_TOKEN_REDO, uploadSubTask);
+            Message.obtain(handler, WHAT_REUQEST_UPLOAD_TOKEN_REDO, uploadSubTask).sendToTarget();
             return;
         }
         auth.setUploadToken(fileTokenResponse.getFileToken());

@@ -48,7 +48,7 @@ public class MessageBus {
   public void register(Object obj) {
     // A repeated register call for an equal object is a no-op.
     if (!registered.contains(obj)) {
-      bus.a(obj);
+      bus.register(obj);
       registered.add(obj);
     }
   }
@@ -56,13 +56,13 @@ public class MessageBus {
   public void unregister(Object obj) {
     // Unregistering an object that was never registered is ignored.
     if (registered.contains(obj)) {
-      bus.b(obj);
+      bus.unregister(obj);
       registered.remove(obj);
     }
   }
 
   public void post(Object obj) {
-    bus.c(obj);
+    bus.post(obj);
   }
 
 }

@@ -16,7 +16,7 @@ import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.ext.message.TIMConversationExt;
 import com.beltetor.imlibrary.R;
 import com.beltetor.imlibrary.base.input.KeyListener;
-import com.beltetor.imlibrary.callback.ResultCallback;
+import com.beltetor.imlibrary.manager.blacklist.ResultCallback;
 import com.beltetor.imlibrary.log.Logger;
 import com.beltetor.imlibrary.manager.IMLoginManager;
 

@@ -16,7 +16,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.facebook.cache.disk.DiskCacheConfig;
-import com.facebook.common.c.i;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.datasource.BaseDataSubscriber;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -79,8 +79,8 @@ public class FrescoImageUtil {
     public static void initialize(Context context, int defaultPlaceholderRes, String userAgent) {
         ImagePipelineConfig config = ImagePipelineConfig.newBuilder(context)
                                                         .setNetworkFetcher(new HttpUrlFetcher(userAgent))
-                                                        .a(true)
-                                                        .c();
+                                                        .setDownsampleEnabled(true)
+                                                        .build();
         Fresco.initialize(context, config);
         FrescoImageUtil.defaultPlaceholderRes = defaultPlaceholderRes;
     }
@@ -139,10 +139,10 @@ public class FrescoImageUtil {
                 url = buildResizedUrl(imageView, url, suffix);
             }
 
-            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).b(false).p();
-            PipelineDraweeController controller = (PipelineDraweeController) ((PipelineDraweeControllerBuilder) Fresco.b()
-                                                                                                                 .b(imageRequest))
-                    .c(true).r();
+            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).setProgressiveRenderingEnabled(false).build();
+            PipelineDraweeController controller = (PipelineDraweeController) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+                                                                                                                 .setImageRequest(imageRequest))
+                    .setAutoPlayAnimations(true).build();
             imageView.setController(controller);
         }
     }
@@ -162,7 +162,7 @@ public class FrescoImageUtil {
         }
 
         ImageRequest imageRequest = ImageRequest.fromUri(url);
-        Fresco.d().e(imageRequest, AppActivityTracker.getApplication());
+        Fresco.getImagePipeline().prefetchToBitmapCache(imageRequest, AppActivityTracker.getApplication());
     }
 
     /**
@@ -175,10 +175,10 @@ public class FrescoImageUtil {
             url = "file://" + url;
         }
 
-        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).setResizeOptions(new ResizeOptions(decodeWidth, decodeHeight)).b(false).p();
-        Fresco.d().c(imageRequest, AppActivityTracker.getApplication()).subscribe(new BaseBitmapDataSubscriber() {
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).setResizeOptions(new ResizeOptions(decodeWidth, decodeHeight)).setProgressiveRenderingEnabled(false).build();
+        Fresco.getImagePipeline().fetchDecodedImage(imageRequest, AppActivityTracker.getApplication()).subscribe(new BaseBitmapDataSubscriber() {
             @Override
-            public void a(@Nullable Bitmap bitmap) {
+            public void onNewResultImpl(@Nullable Bitmap bitmap) {
                 if (cb != null) {
                     Bitmap result = null;
                     try {
@@ -200,12 +200,12 @@ public class FrescoImageUtil {
             }
 
             @Override
-            public void f(DataSource dataSource) {
+            public void onFailureImpl(DataSource dataSource) {
                 if (cb != null) {
                     cb.onError();
                 }
             }
-        }, i.c());
+        }, UiThreadImmediateExecutorService.getInstance());
     }
 
     /**
@@ -241,9 +241,9 @@ public class FrescoImageUtil {
         if (imageInfo != null) {
             int finalWidth = DisplayUtilDoNotUseEverAgin.dp2px(AppActivityTracker.getApplication(), width);
             // The 1.0 keeps the ratio from integer division: 400 / 300 would be 1. Example: if
-            // dp2px returns 200 and a() = 400, b() = 300, the view becomes (int)(200 * 1.333) =
+            // dp2px returns 200 and the width is 400, the height 300, the view becomes (int)(200 * 1.333) =
             // 266 px wide. The view must already have layout params.
-            imageView.getLayoutParams().width = (int) (finalWidth * (imageInfo.a() * 1.0 / imageInfo.b()));
+            imageView.getLayoutParams().width = (int) (finalWidth * (imageInfo.getWidth() * 1.0 / imageInfo.getHeight()));
             imageView.requestLayout();
         }
     }
@@ -277,8 +277,8 @@ public class FrescoImageUtil {
         if (imageInfo != null) {
             int finalHeight = DisplayUtilDoNotUseEverAgin.dp2px(AppActivityTracker.getApplication(), height);
             // Same ratio as applyWidthByAspect, but divided. Example: if dp2px returns 200 and a()
-            // = 400, b() = 300, the height becomes (int)(200 / 1.333) = 150 px.
-            imageView.getLayoutParams().height = (int) (finalHeight / (imageInfo.a() * 1.0 / imageInfo.b()));
+            // the width is 400 and the height 300, the height becomes (int)(200 / 1.333) = 150 px.
+            imageView.getLayoutParams().height = (int) (finalHeight / (imageInfo.getWidth() * 1.0 / imageInfo.getHeight()));
             imageView.requestLayout();
         }
     }
@@ -288,8 +288,8 @@ public class FrescoImageUtil {
         if (StringUtils2.isEmpty(url)) {
             loadResId(imageView, defaultPlaceholderRes);
         } else {
-            PipelineDraweeController controller = (PipelineDraweeController) Fresco.b()
-                                                                                         .a(url).setControllerListener(cl).c(true).r();
+            PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder()
+                                                                                         .setUri(url).setControllerListener(cl).setAutoPlayAnimations(true).build();
             imageView.setController(controller);
         }
     }
@@ -317,12 +317,12 @@ public class FrescoImageUtil {
     public static void loadGrayscale(SimpleDraweeView imageView, String url, String suffix) {
         BasePostprocessor postprocessor = new BasePostprocessor() {
             @Override
-            public String b() {
+            public String getName() {
                 return "redMeshPostprocessor";
             }
 
             @Override
-            public void a(Bitmap bitmap) {
+            public void process(Bitmap bitmap) {
                 int picw = bitmap.getWidth();
                 int pich = bitmap.getHeight();
                 int[] pix = new int[picw * pich];
@@ -346,23 +346,23 @@ public class FrescoImageUtil {
         };
         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url + joinParams(url, suffix)))
                                                        .setPostprocessor(postprocessor)
-                                                       .p();
-        PipelineDraweeControllerBuilder controllerBuilder = Fresco.b()
-                                                                             .b(imageRequest)
+                                                       .build();
+        PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder()
+                                                                             .setImageRequest(imageRequest)
                                                                              .setOldController(imageView.getController());
-        imageView.setController(controllerBuilder.r());
+        imageView.setController(controllerBuilder.build());
     }
 
     public static void loadThumbnailWithSuffix(SimpleDraweeView imageView, String url, String suffix, int width, int height) {
         suffix = joinParams(url, suffix);
 
         ResizeOptions rotationOptions = new ResizeOptions(width, height);
-        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(StringUtils2.isEmpty(suffix) ? url : (url + suffix))).a(true).setResizeOptions(
-                rotationOptions).p();
-        PipelineDraweeControllerBuilder controllerBuilder = Fresco.b()
-                                                                             .b(imageRequest)
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(StringUtils2.isEmpty(suffix) ? url : (url + suffix))).setAutoRotateEnabled(true).setResizeOptions(
+                rotationOptions).build();
+        PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder()
+                                                                             .setImageRequest(imageRequest)
                                                                              .setOldController(imageView.getController());
-        imageView.setController(controllerBuilder.r());
+        imageView.setController(controllerBuilder.build());
     }
 
     public static void loadLocalFileResized(SimpleDraweeView imageView, String filePath, int width, int height) {
@@ -371,11 +371,11 @@ public class FrescoImageUtil {
 
     public static void loadLocalResized(SimpleDraweeView imageView, String filePath, int width, int height) {
         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse("file://" + filePath)).setResizeOptions(
-                new ResizeOptions(width, height)).p();
-        PipelineDraweeControllerBuilder controllerBuilder = Fresco.b()
+                new ResizeOptions(width, height)).build();
+        PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder()
                                                                              .setOldController(imageView.getController())
-                                                                             .b(imageRequest);
-        imageView.setController(controllerBuilder.r());
+                                                                             .setImageRequest(imageRequest);
+        imageView.setController(controllerBuilder.build());
     }
 
     public static void loadWithScaleType(SimpleDraweeView imageView, String url, String suffix, ScalingUtils.ScaleType scaleType) {
@@ -399,7 +399,7 @@ public class FrescoImageUtil {
             ScalingUtils.ScaleType scaleType) {
         suffix = joinParams(url, suffix);
         imageView.getHierarchy().setActualImageScaleType(scaleType);
-        imageView.getHierarchy().b(placeholder);
+        imageView.getHierarchy().setPlaceholderImage(placeholder);
 
         if (StringUtils2.isEmpty(suffix)) {
             imageView.setImageURI(Uri.parse(url));
@@ -726,10 +726,10 @@ public class FrescoImageUtil {
         // This builds a new hierarchy, so a placeholder or scale type set earlier on the view is
         // lost.
         RoundingParams roundingParams = new RoundingParams();
-        roundingParams.a(true);
+        roundingParams.setRoundAsCircle(true);
         simpleDraweeView.setHierarchy(GenericDraweeHierarchyBuilder
                 .newInstance(AppActivityTracker.getApplication().getResources())
-                .setRoundingParams(roundingParams).t());
+                .setRoundingParams(roundingParams).build());
     }
 
     /**
@@ -740,11 +740,11 @@ public class FrescoImageUtil {
         // diskCacheName.
         DiskCacheConfig diskCacheConfig = DiskCacheConfig.newBuilder(context).setBaseDirectoryPath(Environment.getExternalStorageDirectory().getAbsoluteFile())
                                                        .setBaseDirectoryName(diskCacheName)
-                                                       .a((long) FrescoImageUtil.diskCacheDefaultSize)
-                                                       .b((long) FrescoImageUtil.diskCacheLowSize)
-                                                       .c((long) FrescoImageUtil.diskCacheVeryLowSize)
-                                                       .a();
-        ImagePipelineConfig config = ImagePipelineConfig.newBuilder(context).a(diskCacheConfig).c();
+                                                       .setMaxCacheSize((long) FrescoImageUtil.diskCacheDefaultSize)
+                                                       .setMaxCacheSizeOnLowDiskSpace((long) FrescoImageUtil.diskCacheLowSize)
+                                                       .setMaxCacheSizeOnVeryLowDiskSpace((long) FrescoImageUtil.diskCacheVeryLowSize)
+                                                       .build();
+        ImagePipelineConfig config = ImagePipelineConfig.newBuilder(context).setMainDiskCacheConfig(diskCacheConfig).build();
 
         // This initializes Fresco again with a config that holds only this disk cache config; the
         // network fetcher and user agent from initialize are not part of it.
@@ -753,21 +753,21 @@ public class FrescoImageUtil {
         ImageRequest imageRequest = ImageRequestBuilder
                 .newBuilderWithSource(requestUri)
                 .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
-                .p();
+                .build();
 
-        DataSource<Void> dataSources = Fresco.d()
-                                                           .f(imageRequest, context);
+        DataSource<Void> dataSources = Fresco.getImagePipeline()
+                                                           .prefetchToDiskCache(imageRequest, context);
         dataSources.subscribe(new BaseDataSubscriber<Void>() {
             @Override
-            protected void f(DataSource<Void> dataSource) {
+            protected void onFailureImpl(DataSource<Void> dataSource) {
 
             }
 
             @Override
-            protected void e(DataSource<Void> dataSource) {
-                dataSource.b();
+            protected void onNewResultImpl(DataSource<Void> dataSource) {
+                dataSource.getResult();
             }
-        }, new DefaultExecutorSupplier(1).b());
+        }, new DefaultExecutorSupplier(1).forLocalStorageWrite());
     }
 
     /**
@@ -778,52 +778,52 @@ public class FrescoImageUtil {
         // nothing or returns null or false, so no request is made.
         simpleDraweeView.setController(new DraweeController() {
             @Override
-            public Animatable s() {
+            public Animatable getAnimatable() {
                 return null;
             }
 
             @Override
-            public void a(String id) {
+            public void setContentDescription(String id) {
 
             }
 
             @Override
-            public boolean a(MotionEvent event) {
+            public boolean onTouchEvent(MotionEvent event) {
                 return false;
             }
 
             @Override
-            public String j() {
+            public String getContentDescription() {
                 return null;
             }
 
             @Override
-            public void o() {
+            public void onAttach() {
 
             }
 
             @Override
-            public void n() {
+            public void onDetach() {
 
             }
 
             @Override
-            public DraweeHierarchy l() {
+            public DraweeHierarchy getHierarchy() {
                 return new DraweeHierarchy() {
                     @Override
-                    public Drawable a() {
+                    public Drawable getTopLevelDrawable() {
                         return context.getResources().getDrawable(resId);
                     }
                 };
             }
 
             @Override
-            public void c(boolean h) {
+            public void onViewportVisibilityHint(boolean h) {
 
             }
 
             @Override
-            public void a(DraweeHierarchy hierarchy) {
+            public void setHierarchy(DraweeHierarchy hierarchy) {
 
             }
 
@@ -835,7 +835,7 @@ public class FrescoImageUtil {
      */
     public static final void clearMemoryCache() {
         try {
-            Fresco.d().a();
+            Fresco.getImagePipeline().clearMemoryCaches();
         } catch (Exception e) {
             e.printStackTrace();
         }

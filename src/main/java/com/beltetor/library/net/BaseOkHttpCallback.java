@@ -14,19 +14,20 @@ import com.beltetor.library.util.TaskExecutor;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import okhttp3.ab;
-import okhttp3.ad;
-import okhttp3.e;
-import okhttp3.f;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.CacheControl;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Parses the body into a TuoResult and hands every outcome to one of the three abstract handlers
  * on the UI thread, wrapped by the before and after listeners.
  */
-public abstract class BaseOkHttpCallback<T> implements f {
+public abstract class BaseOkHttpCallback<T> implements Callback {
 
     /**
-     * When true, onFailure may retry the request once with okhttp3.d.b before reporting a system
+     * When true, onFailure may retry the request once from the cache (CacheControl.FORCE_CACHE) before reporting a system
      * failure.
      */
     private boolean cacheResult = true;//是否缓存数据
@@ -118,15 +119,15 @@ public abstract class BaseOkHttpCallback<T> implements f {
     }
 
     @Override
-    public final void onResponse(e call, final ad response) throws IOException {
-        final String url = call.a().a().toString();//请求地址
-        // When call.e() is true, no handler or listener runs at all.
-        if (call.e()) {
+    public final void onResponse(Call call, final Response response) throws IOException {
+        final String url = call.request().url().toString();//请求地址
+        // When the call was canceled, no handler or listener runs at all.
+        if (call.isCanceled()) {
             Logger2.debug("TAG_HTTP", "OkHttpRequestCallBackBase->onResponse call.isCanceled请求已取消");
             return;
         }
-        final int code = response.c();
-        final String body = String.valueOf(response.h().i());
+        final int code = response.code();
+        final String body = String.valueOf(response.body().string());
         // Any status other than exactly 200, including other 2xx codes, goes to
         // handleFailedResponse with the raw body.
         if (code != 200) {
@@ -142,7 +143,7 @@ public abstract class BaseOkHttpCallback<T> implements f {
         }
 
         Logger2.debug("TAG_HTTP", "OkHttpRequestCallBackBase->onResponse " +
-                "\ncode = " + code + "\nProtocol:" + response.b().toString() + "\nresult:" + body);
+                "\ncode = " + code + "\nProtocol:" + response.protocol().toString() + "\nresult:" + body);
         handleResponse(url, body);
     }
 
@@ -202,26 +203,26 @@ public abstract class BaseOkHttpCallback<T> implements f {
     }
 
     @Override
-    public final void onFailure(final e call, final IOException exception) {
-        if (call.e()) {
+    public final void onFailure(final Call call, final IOException exception) {
+        if (call.isCanceled()) {
             Logger2.debug("TAG_HTTP", "OkHttpRequestCallBackBase->onFailure call.isCanceled请求已取消");
             return;
         }
-        Logger2.debug("TAG_HTTP", "OkHttpRequestCallBackBase->onFailure url = " + call.a().a() + ",exception=" + exception.getMessage());
+        Logger2.debug("TAG_HTTP", "OkHttpRequestCallBackBase->onFailure url = " + call.request().url() + ",exception=" + exception.getMessage());
 
-        if (call.a().g().a() && isCacheResult()) {
+        if (call.request().cacheControl().noCache() && isCacheResult()) {
             Logger2.debug("TAG_HTTP", "OkHttpRequestCallBackBase->onFailure 网络请求失败，尝试缓存");
-            // The retry is rebuilt with okhttp3.d.b, where OkHttpUtils builds every first request
-            // with okhttp3.d.a. It reports back to this same callback, so a second failure
+            // The retry is rebuilt with CacheControl.FORCE_CACHE, where OkHttpUtils builds every first
+            // request with CacheControl.FORCE_NETWORK. It reports back to this same callback, so a second failure
             // re-enters this method and is decided by the same check.
-            ab request = call.a().f().a(okhttp3.d.b).d();
-            OkHttpUtils.getInstance().getOkHttpClient().a(request).a(BaseOkHttpCallback.this);
+            Request request = call.request().newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
+            OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(BaseOkHttpCallback.this);
         } else {
             Logger2.debug("TAG_HTTP", "OkHttpRequestCallBackBase->onFailure 缓存请求失败");
             postToUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    handleSystemFailure(call.a().a().toString(), exception);
+                    handleSystemFailure(call.request().url().toString(), exception);
                 }
             });
         }

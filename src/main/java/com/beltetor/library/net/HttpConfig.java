@@ -1,6 +1,6 @@
 package com.beltetor.library.net;
 
-import okhttp3.z;
+import okhttp3.OkHttpClient;
 
 /**
  * OkHttpUtils.init treats the cache size as megabytes and both timeouts as seconds.
@@ -14,6 +14,6 @@ public interface HttpConfig {
 
     int getConnectTimeout();
 
-    void configure(z.a builder);
+    void configure(OkHttpClient.Builder builder);
 
 }

@@ -20,17 +20,19 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
-import okhttp3.ab;
-import okhttp3.ac;
-import okhttp3.e;
-import okhttp3.internal.c.f;
-import okhttp3.x;
-import okhttp3.z;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.internal.http.HttpMethod;
 
 public class OkHttpUtils {
 
-    public static final x JSON_MEDIA_TYPE = x.b("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 
     public static final String HTTP_PUT = "PUT";
     public static final String HTTP_GET = "GET";
@@ -38,16 +40,16 @@ public class OkHttpUtils {
     public static final String HTTP_DELETE = "DELETE";
 
     public static OkHttpUtils instance;
-    private z okHttpClient;
+    private OkHttpClient okHttpClient;
 
     public void init(HttpConfig httpConfig) {
-        z.a builder = new z.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         File cacheDir = new File(httpConfig.getCacheDirPath());
         // Computed in int, so the size must stay below 2048 MB. For example, 50 MB gives
         // 52,428,800 bytes.
         int cacheSize = httpConfig.getCacheSizeMb() * 1024 * 1024;
 
-        builder.a(new okhttp3.c(cacheDir, cacheSize));
+        builder.cache(new Cache(cacheDir, cacheSize));
         // configure runs before the protocol list, socket factory and timeouts below are applied.
         httpConfig.configure(builder);
 
@@ -55,22 +57,22 @@ public class OkHttpUtils {
         protocols.add(Protocol.HTTP_2);
         // OkHttp rejects a protocol list without HTTP_1_1.
         protocols.add(Protocol.HTTP_1_1);
-        builder.a(protocols);
+        builder.protocols(protocols);
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             // Null arguments select the default key managers, trust managers and random source. On
             // failure only the stack trace is printed and no socket factory is set here.
             sslContext.init(null, null, null);
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-            builder.a(sslSocketFactory);
+            builder.sslSocketFactory(sslSocketFactory);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        builder.b(httpConfig.getConnectTimeout(), TimeUnit.SECONDS);
-        builder.c(httpConfig.getReadTimeout(), TimeUnit.SECONDS);
+        builder.connectTimeout(httpConfig.getConnectTimeout(), TimeUnit.SECONDS);
+        builder.readTimeout(httpConfig.getReadTimeout(), TimeUnit.SECONDS);
         // okHttpClient stays null until init runs; requests made before that end in innerRequest's
         // catch and are only logged.
-        okHttpClient = builder.c();
+        okHttpClient = builder.build();
     }
 
 
@@ -85,7 +87,7 @@ public class OkHttpUtils {
         return instance;
     }
 
-    public z getOkHttpClient() {
+    public OkHttpClient getOkHttpClient() {
         return okHttpClient;
     }
 
@@ -177,42 +179,42 @@ public class OkHttpUtils {
             }
         }
         try {
-            ab.a builder = new ab.a()
-                    .a(url)
-                    .a(tag);
-            if (f.b(method)) {
-                // For methods accepted by f.b, null params become an empty map, so the body is
+            Request.Builder builder = new Request.Builder()
+                    .url(url)
+                    .tag(tag);
+            if (HttpMethod.requiresRequestBody(method)) {
+                // For methods that require a body, null params become an empty map, so the body is
                 // still built and fastjson serializes it as "{}".
                 if (params == null) {
                     params = new HashMap<>();
                 }
             }
 
-            ac body = null;
+            RequestBody body = null;
             if (params != null) {
-                body = ac.a(JSON_MEDIA_TYPE, JSON.toJSONString(params));
+                body = RequestBody.create(JSON_MEDIA_TYPE, JSON.toJSONString(params));
             }
             Logger2.debug("TAG_HTTP", "OkHttpUtils->innerRequest \n请求地址" + url + "\n请求body=" + JSON.toJSONString(params));
             // Caller headers are applied after these defaults.
-            builder.b("Content-Type", "application/json")
-                    .b("charset", "UTF-8");
+            builder.header("Content-Type", "application/json")
+                    .header("charset", "UTF-8");
 
             if (headers != null) {
                 Set<Map.Entry<String, String>> entrySet = headers.entrySet();
                 for (Map.Entry<String, String> entry : entrySet) {
                     if (entry != null) {
-                        builder.b(entry.getKey(), entry.getValue());
+                        builder.header(entry.getKey(), entry.getValue());
                     }
                 }
             }
 
-            builder.a(okhttp3.d.a);
+            builder.cacheControl(CacheControl.FORCE_NETWORK);
 
-            ab request = builder
-                    .a(method, f.c(method) ? body : null)
-                    .d();
+            Request request = builder
+                    .method(method, HttpMethod.permitsRequestBody(method) ? body : null)
+                    .build();
 
-            this.okHttpClient.a(request).a(callback);
+            this.okHttpClient.newCall(request).enqueue(callback);
         } catch (Throwable t) {
             Logger2.debug("TAG_HTTP", "OkHttpUtils->innerRequest " + t.getMessage());
         }
@@ -226,18 +228,18 @@ public class OkHttpUtils {
         TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                if (tag == null || okHttpClient == null || okHttpClient.v() == null) {
+                if (tag == null || okHttpClient == null || okHttpClient.dispatcher() == null) {
                     return;
                 }
                 // Cancel every call of both dispatcher lists that carries this tag
-                for (e call : okHttpClient.v().e()) {
-                    if (tag.equals(call.a().e())) {
-                        call.c();
+                for (Call call : okHttpClient.dispatcher().queuedCalls()) {
+                    if (tag.equals(call.request().tag())) {
+                        call.cancel();
                     }
                 }
-                for (e call : okHttpClient.v().f()) {
-                    if (tag.equals(call.a().e())) {
-                        call.c();
+                for (Call call : okHttpClient.dispatcher().runningCalls()) {
+                    if (tag.equals(call.request().tag())) {
+                        call.cancel();
                     }
                 }
             }

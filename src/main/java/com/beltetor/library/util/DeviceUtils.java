@@ -96,7 +96,7 @@ public class DeviceUtils {
     TelephonyManager telephonyManager = (TelephonyManager) AppActivityTracker.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
     String simOperator = telephonyManager.getSimOperator();
     if (!TextUtils.isEmpty(simOperator)) {
-      return SensorsDataUtils.operatorToCarrier(context, simOperator).toString();
+      return SensorsDataUtils.getCarrier(context);
     }
     return "";
   }

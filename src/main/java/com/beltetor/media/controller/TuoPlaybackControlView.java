@@ -17,7 +17,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.exoplayer2.ad;
+import com.google.android.exoplayer2.Timeline;
 import com.beltetor.media.R;
 import com.beltetor.media.player.VideoPlayer;
 import com.beltetor.media.util.DisplayUtil;
@@ -42,7 +42,7 @@ public class TuoPlaybackControlView extends FrameLayout {
 	public static final int DEFAULT_SHOW_TIMEOUT_MS = 5000;
 
 	private final ControlEventListener controlListener;
-	private final ad.b window;
+	private final Timeline.Window window;
 
 	private Context context;
 
@@ -114,7 +114,7 @@ public class TuoPlaybackControlView extends FrameLayout {
 			}
 		}
 
-		window = new ad.b();
+		window = new Timeline.Window();
 		controlListener = new ControlEventListener();
 
 		LayoutInflater.from(context).inflate(controllerLayoutId, this);
@@ -232,11 +232,11 @@ public class TuoPlaybackControlView extends FrameLayout {
 		if (!isControllerShowing() || !attachedToWindow) {
 			return;
 		}
-		ad timeline = player != null
+		Timeline timeline = player != null
 				? player.getTimeline() : null;
-		final boolean haveNonEmptyTimeline = timeline != null && !timeline.a();
+		final boolean haveNonEmptyTimeline = timeline != null && !timeline.isEmpty();
 		if (haveNonEmptyTimeline) {
-			timeline.a(player.getWindowIndex(), window);
+			timeline.getWindow(player.getWindowIndex(), window);
 		}
 	}
 

@@ -266,7 +266,7 @@ public class GestureHandler extends GestureDetector.SimpleOnGestureListener {
                     || videoView.getPlayButton().getVisibility() == View.VISIBLE) {
                 videoView.getController().hide();
             } else {
-                videoView.setFullscreen(true);
+                videoView.maybeShowController(true);
             }
         }
         //无控制条

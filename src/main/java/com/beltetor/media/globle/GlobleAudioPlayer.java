@@ -116,7 +116,7 @@ public class GlobleAudioPlayer {
                 if (handler != null) {
                     handler.sendEmptyMessage(MSG_SEEK_COMPLETE);
                 } else {
-                    de.greenrobot.event.c.a().e(createMessage(MSG_SEEK_COMPLETE));
+                    de.greenrobot.event.EventBus.getDefault().post(createMessage(MSG_SEEK_COMPLETE));
                 }
 
 
@@ -129,7 +129,7 @@ public class GlobleAudioPlayer {
                 if (handler != null) {
                     handler.obtainMessage(MSG_BUFFERING, percent).sendToTarget();
                 } else {
-                    de.greenrobot.event.c.a().e(createBufferingMessage(percent));
+                    de.greenrobot.event.EventBus.getDefault().post(createBufferingMessage(percent));
                 }
 
             }
@@ -140,7 +140,7 @@ public class GlobleAudioPlayer {
                 if (handler != null) {
                     handler.sendEmptyMessage(MSG_PREPARED);
                 } else {
-                    de.greenrobot.event.c.a().e(createMessage(MSG_PREPARED));
+                    de.greenrobot.event.EventBus.getDefault().post(createMessage(MSG_PREPARED));
                 }
 
                 // Playback starts on its own as soon as preparation finishes.
@@ -167,7 +167,7 @@ public class GlobleAudioPlayer {
             if (handler != null) {
                 handler.sendEmptyMessage(MSG_PREPARING);
             } else {
-                de.greenrobot.event.c.a().e(createMessage(MSG_PREPARING));
+                de.greenrobot.event.EventBus.getDefault().post(createMessage(MSG_PREPARING));
             }
 
         } catch (Exception e) {
@@ -189,7 +189,7 @@ public class GlobleAudioPlayer {
                 handler.removeMessages(MSG_SEEK_COMPLETE);
                 handler.sendEmptyMessage(MSG_STOP);
             } else {
-                de.greenrobot.event.c.a().e(createMessage(MSG_STOP));
+                de.greenrobot.event.EventBus.getDefault().post(createMessage(MSG_STOP));
             }
         }
         previousStatus = currentStatus;
@@ -207,7 +207,7 @@ public class GlobleAudioPlayer {
                 handler.sendEmptyMessage(MSG_SEEK_COMPLETE);
                 handler.sendEmptyMessage(MSG_PLAYING);
             } else {
-                de.greenrobot.event.c.a().e(createMessage(MSG_PLAYING));
+                de.greenrobot.event.EventBus.getDefault().post(createMessage(MSG_PLAYING));
             }
         }
         currentStatus = PLAYER_STATUS.PLAYER_PLAYING;
@@ -220,7 +220,7 @@ public class GlobleAudioPlayer {
                 handler.removeMessages(MSG_SEEK_COMPLETE);
                 handler.sendEmptyMessage(MSG_PAUSED);
             } else {
-                de.greenrobot.event.c.a().e(createMessage(MSG_PAUSED));
+                de.greenrobot.event.EventBus.getDefault().post(createMessage(MSG_PAUSED));
             }
         }
         previousStatus = currentStatus;

@@ -8,14 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.ac;
-import com.google.android.exoplayer2.ad;
-import com.google.android.exoplayer2.h;
-import com.google.android.exoplayer2.source.q;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.text.Cue;
-import com.google.android.exoplayer2.text.i;
-import com.google.android.exoplayer2.u;
+import com.google.android.exoplayer2.text.TextOutput;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.beltetor.media.KeyedTag;
 import com.beltetor.media.listener.PlaybackCallback;
 import com.beltetor.media.listener.PlayerState;
@@ -25,7 +27,7 @@ import java.util.List;
 /**
  * 描述：播放控制模块
  */
-public class ExoPlayerControl implements TextureView.SurfaceTextureListener, ac.b, h.a, i.a,
+public class ExoPlayerControl implements TextureView.SurfaceTextureListener, SimpleExoPlayer.VideoListener, ExoPlayer.EventListener, TextOutput,
         PlayerControl {
     /**
      * The constructor registers this object as a listener three times, so every playback, video
@@ -33,25 +35,25 @@ public class ExoPlayerControl implements TextureView.SurfaceTextureListener, ac.
      * stays unset until attachListener.
      */
     private final String tag = "ExoPlayerAction";
-    private ac player;
+    private SimpleExoPlayer player;
     private TextureView textureView;
     private TextureView.SurfaceTextureListener externalListener;
     private Context context;
     private PlaybackCallback listener;
 
-    public ExoPlayerControl(Context context, ac player) {
+    public ExoPlayerControl(Context context, SimpleExoPlayer player) {
         this.context = context;
         this.player = player;
-        this.player.a((ac.b) this);
-        this.player.c(this);
-        this.player.a((Player.b) this);
+        this.player.addVideoListener(this);
+        this.player.addTextOutput(this);
+        this.player.addListener((Player.EventListener) this);
     }
 
-    public ac getPlayer() {
+    public SimpleExoPlayer getPlayer() {
         return player;
     }
 
-    public void setPlayer(ac player) {
+    public void setPlayer(SimpleExoPlayer player) {
         this.player = player;
     }
 
@@ -68,7 +70,7 @@ public class ExoPlayerControl implements TextureView.SurfaceTextureListener, ac.
         // This must run before the listener is read on the next line. The listener present after
         // this call is kept and receives the forwarded surface callbacks, which assume it is
         // non-null. Each call builds a new TextureView and replaces the field.
-        player.a(textureView);
+        player.setVideoTextureView(textureView);
         //需替换监听，在监听中拦截surface来进行控制
         externalListener = textureView.getSurfaceTextureListener();
         textureView.setSurfaceTextureListener(this);
@@ -87,39 +89,39 @@ public class ExoPlayerControl implements TextureView.SurfaceTextureListener, ac.
 
     @Override
     public void prepare(KeyedTag tag) {
-        // A null tag, a null tag value, or a value that is not a q is ignored without notice.
+        // A null tag, a null tag value, or a value that is not a MediaSource is ignored without notice.
         if (tag == null || tag.getTag() == null) return;
         Object source = tag.getTag();
-        if (source instanceof q) {
-            player.a((q) source);
+        if (source instanceof MediaSource) {
+            player.prepare((MediaSource) source);
         }
     }
 
     @Override
     public void start() {
-        player.a(true);
+        player.setPlayWhenReady(true);
     }
 
     @Override
     public void pause() {
-        player.a(false);
+        player.setPlayWhenReady(false);
     }
 
     @Override
     public void setPlayWhenReady(boolean playWhenReady) {
-        player.c(playWhenReady);
+        player.setPlayWhenReady(playWhenReady);
     }
 
     @Override
     public void seekTo(int position) {
-        player.a((long) position);
-        if (listener != null) listener.onSeekTo((long) position);
+        player.seekTo((long) position);
+        if (listener != null) listener.onPlayerSeekTo((long) position);
     }
 
     @Override
     public void stop() {
-        player.k();
-        player.l();
+        player.stop();
+        player.release();
         // Clears the cached texture so the next available surface is cached afresh.
         if (surfaceTexture != null) {
             surfaceTexture.release();
@@ -129,17 +131,17 @@ public class ExoPlayerControl implements TextureView.SurfaceTextureListener, ac.
 
     @Override
     public long getPosition() {
-        return player.r();
+        return player.getCurrentPosition();
     }
 
     @Override
     public long getDuration() {
-        return player.s();
+        return player.getDuration();
     }
 
     @Override
     public long getBufferedPosition() {
-        return player.q();
+        return player.getBufferedPosition();
     }
 
     @Override
@@ -148,86 +150,86 @@ public class ExoPlayerControl implements TextureView.SurfaceTextureListener, ac.
     }
 
     @Override
-    public void a(int width, int height, int unappliedRotationDegrees,
+    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees,
                   float pixelWidthHeightRatio) {
         //回调视频尺寸
         if (listener != null) listener.onVideoSizeChanged(width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
     }
 
     @Override
-    public void b() {
+    public void onRenderedFirstFrame() {
         if (listener != null) listener.onRenderedFirstFrame();
     }
 
     @Override
-    public void a() {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void a(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     //playbackState: 1 空闲, 2 缓冲, 3 就绪, 4 结束
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
-        // onStateChanged fires on every callback, before the branches. Branch order matters: a
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        // onProgressUpdate fires on every callback, before the branches. Branch order matters: a
         // state-4 callback with playWhenReady false while started or resumed is reported as a
         // pause, not as the end.
-        if (this.listener != null) this.listener.onStateChanged();
+        if (this.listener != null) this.listener.onProgressUpdate();
         // A start needs state 3 and playWhenReady, and is reachable only from NONE or STOPPED. It
         // clears stopped.
         if (playbackState == 3 && playWhenReady && (playerState == PlayerState.STATE_NONE || playerState == PlayerState.STATE_STOPPED)) {
             //start
-            if (this.listener != null) this.listener.onStarted();
+            if (this.listener != null) this.listener.onPlayerStart();
             playerState = PlayerState.STATE_STARTED;
             Log.d(tag, "state = start");
             stopped = false;
         } else if (playbackState == 3 && playWhenReady && playerState == PlayerState.STATE_PAUSED) {
             //resume
-            if (this.listener != null) this.listener.onResumed();
+            if (this.listener != null) this.listener.onPlayerResume();
             playerState = PlayerState.STATE_RESUMED;
             Log.d(tag, "state = resume");
         } else if (!playWhenReady && (playerState == PlayerState.STATE_STARTED || playerState == PlayerState.STATE_RESUMED)) {
             //pause
-            if (this.listener != null) this.listener.onPaused();
+            if (this.listener != null) this.listener.onPlayerPause();
             playerState = PlayerState.STATE_PAUSED;
             Log.d(tag, "state = pause");
         } else if (playbackState == 4) {
             //ended
             if (playerState == PlayerState.STATE_STOPPED) return;
             playerState = PlayerState.STATE_STOPPED;
-            if (this.listener != null) this.listener.onEnded();
-            player.a(false);
+            if (this.listener != null) this.listener.onPlayerStop();
+            player.setPlayWhenReady(false);
             Log.d(tag, "state = stop");
             stopped = true;
         } else if (playbackState == 1) {
             //idle
             playerState = PlayerState.STATE_STOPPED;
-            // Idle has no repeat guard, so onIdle can fire on each idle callback.
-            if (this.listener != null) this.listener.onIdle();
-            player.a(false);
+            // Idle has no repeat guard, so onPlayerStopByAccident can fire on each idle callback.
+            if (this.listener != null) this.listener.onPlayerStopByAccident();
+            player.setPlayWhenReady(false);
             Log.d(tag, "state = stop");
             stopped = true;
         } else if (playbackState == 2) {
             //loading
-            if (this.listener != null) this.listener.onLoading();
+            if (this.listener != null) this.listener.onPlayerLoading();
             Log.d(tag, "state = loading");
         } else if (playbackState == 3) {
             // Reached when ready but no other branch matched, for example when playWhenReady is
             // false before the first start. While stopped is true, which is its initial value and
-            // is set again after end or idle, player.a(true) is called.
-            if (this.listener != null) this.listener.onReady();
+            // is set again after end or idle, player.setPlayWhenReady(true) is called.
+            if (this.listener != null) this.listener.onPlayerReady();
             Log.d(tag, "state = ready");
             if (stopped) {
-                player.a(true);
+                player.setPlayWhenReady(true);
             }
         }
     }
 
     @Override
-    public void a(ExoPlaybackException error) {
+    public void onPlayerError(ExoPlaybackException error) {
         if (listener != null) {
             String message = "";
             // Only the cause's message is passed on. It is empty when the error, its cause or that
@@ -235,33 +237,33 @@ public class ExoPlayerControl implements TextureView.SurfaceTextureListener, ac.
             if (error != null && error.getCause() != null && error.getCause().getMessage() != null) {
                 message = error.getCause().getMessage();
             }
-            listener.onError(message);
+            listener.onPlayerError(message);
         }
     }
 
     @Override
-    public void b(boolean enabled) {
+    public void onShuffleModeEnabledChanged(boolean enabled) {
 
     }
 
     @Override
-    public void b(int reason) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
     @Override
-    public void c_(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void a(com.google.android.exoplayer2.source.ac trackGroups,
-                  com.google.android.exoplayer2.b.h trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups,
+                  TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void a(u playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
@@ -305,12 +307,12 @@ public class ExoPlayerControl implements TextureView.SurfaceTextureListener, ac.
     }
 
     @Override
-    public void a(List<Cue> cues) {
+    public void onCues(List<Cue> cues) {
 
     }
 
     @Override
-    public void a(ad source, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline source, Object manifest, int reason) {
 
     }
 }

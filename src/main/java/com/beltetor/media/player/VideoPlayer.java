@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.google.android.exoplayer2.ad;
+import com.google.android.exoplayer2.Timeline;
 import com.beltetor.media.KeyedTag;
 import com.beltetor.media.VideoPlayerManager;
 import com.beltetor.media.listener.LifecycleListener;
@@ -166,7 +166,7 @@ public class VideoPlayer {
         return control != null && (control.getPlayerState() == PlayerState.STATE_STARTED || control.getPlayerState() == PlayerState.STATE_RESUMED);
     }
 
-    public ad getTimeline() {
+    public Timeline getTimeline() {
         return null;
     }
 }

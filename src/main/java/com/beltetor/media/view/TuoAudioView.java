@@ -287,7 +287,7 @@ public class TuoAudioView extends RelativeLayout implements View.OnClickListener
      * playerListener if one is set.
      */
     @Override
-    public void onPlaybackStart() {
+    public void onPlayerStart() {
         playButton.setSelected(true);
         if (playerListener != null) {
             playerListener.onPlayerStart();
@@ -295,7 +295,7 @@ public class TuoAudioView extends RelativeLayout implements View.OnClickListener
     }
 
     @Override
-    public void onPlaybackStop() {
+    public void onPlayerStop() {
         playButton.setSelected(false);
         if (playerListener != null) {
             playerListener.onPlayerStop();
@@ -303,7 +303,7 @@ public class TuoAudioView extends RelativeLayout implements View.OnClickListener
     }
 
     @Override
-    public void onPlaybackStopByAccident() {
+    public void onPlayerStopByAccident() {
         playButton.setSelected(false);
         if (playerListener != null) {
             playerListener.onPlayerStopByAccident();
@@ -311,7 +311,7 @@ public class TuoAudioView extends RelativeLayout implements View.OnClickListener
     }
 
     @Override
-    public void onPlaybackResume() {
+    public void onPlayerResume() {
         playButton.setSelected(true);
         if (playerListener != null) {
             playerListener.onPlayerResume();
@@ -319,7 +319,7 @@ public class TuoAudioView extends RelativeLayout implements View.OnClickListener
     }
 
     @Override
-    public void onPlaybackPause() {
+    public void onPlayerPause() {
         playButton.setSelected(false);
         if (playerListener != null) {
             playerListener.onPlayerPause();
@@ -327,14 +327,14 @@ public class TuoAudioView extends RelativeLayout implements View.OnClickListener
     }
 
     @Override
-    public void onPlaybackLoading() {
+    public void onPlayerLoading() {
         if (playerListener != null) {
             playerListener.onPlayerLoading();
         }
     }
 
     @Override
-    public void onPlaybackReady() {
+    public void onPlayerReady() {
         if (playerListener != null) {
             playerListener.onPlayerReady();
         }
@@ -346,23 +346,23 @@ public class TuoAudioView extends RelativeLayout implements View.OnClickListener
     }
 
     @Override
-    public void onPositionChanged(long position) {
+    public void onPlayerSeekTo(long position) {
 
     }
 
 
     @Override
-    public void onDescChanged(String desc) {
+    public void onPlayerError(String desc) {
 
     }
 
     @Override
-    public void onPlaybackError() {
+    public void onProgressUpdate() {
 
     }
 
     @Override
-    public void onPlaybackCompleted() {
+    public void onRenderedFirstFrame() {
 
     }
 }

@@ -306,11 +306,11 @@ public class TuoVideoView extends FrameLayout implements View.OnClickListener, V
 
   @Override
   public void onVisibilityChange2() {
-    // Reports mode 1 after showFullscreen. setWindowMode reports 2 and onEnterFullscreen reports
+    // Reports mode 1 after enterFullscreen. setWindowMode reports 2 and onEnterFullscreen reports
     // 0. The close button is visible only in the mode reported as 2.
     closeButton.setVisibility(View.GONE);
     setGestureEnable(true);
-    windowModeHelper.showFullscreen();
+    windowModeHelper.enterFullscreen();
     if (playerModeListener != null) {
       playerModeListener.playerModeChanged(1);
     }
@@ -327,7 +327,7 @@ public class TuoVideoView extends FrameLayout implements View.OnClickListener, V
   public void setWindowMode(ViewGroup.LayoutParams params) {
     closeButton.setVisibility(View.VISIBLE);
     setGestureEnable(false);
-    windowModeHelper.showWindow(params);
+    windowModeHelper.enterFloating(params);
     if (playerModeListener != null) {
       playerModeListener.playerModeChanged(2);
     }
@@ -337,7 +337,7 @@ public class TuoVideoView extends FrameLayout implements View.OnClickListener, V
   public void onEnterFullscreen() {
     closeButton.setVisibility(View.GONE);
     setGestureEnable(false);
-    windowModeHelper.showNormal();
+    windowModeHelper.exitFullscreen();
     if (playerModeListener != null) {
       playerModeListener.playerModeChanged(0);
     }
@@ -345,11 +345,11 @@ public class TuoVideoView extends FrameLayout implements View.OnClickListener, V
 
   @Override
   public int getLastWindowModeState() {
-    return windowModeHelper.getLastWindowModeState();
+    return windowModeHelper.getPreviousMode();
   }
 
   public int getPlayerWindowMode() {
-    return windowModeHelper.getPlayerWindowMode();
+    return windowModeHelper.getMode();
   }
 
   /**
@@ -380,7 +380,7 @@ public class TuoVideoView extends FrameLayout implements View.OnClickListener, V
    */
   public void maybeShowController(boolean showForever) {
     if (useController && player != null) {
-      int playbackState = player.getPlaybackState();
+      int playbackState = player.getPlayerState();
       // In playback states -1, 5 and 4, the controller uses a timeout of 0 and is always shown. In
       // other states it is shown only when showForever is true. The timeout is updated even when
       // the controller is not shown.
@@ -471,7 +471,7 @@ public class TuoVideoView extends FrameLayout implements View.OnClickListener, V
       return;
     }
     this.player = player;
-    player.setCallback(this);
+    player.setListener(this);
     // Index 0 puts the player's view under the other children of contentFrame. The shutter covers
     // it until onRenderedFirstFrame hides the shutter.
     contentFrame.addView(player.getView(), 0); //将主播放窗口加入到contentFrame中
@@ -578,7 +578,7 @@ public class TuoVideoView extends FrameLayout implements View.OnClickListener, V
    */
   public void resume() {
     if (player != null) {
-      player.resume();
+      player.start();
     }
     maybeShowController(true);
   }
@@ -611,7 +611,7 @@ public class TuoVideoView extends FrameLayout implements View.OnClickListener, V
 
   public void stop(boolean resetPosition, boolean resetState) {
     if (player != null) {
-      player.stop(resetPosition);
+      player.destroy(false);
     }
     if (resetState) {
       maybeShowController(true);
@@ -658,7 +658,7 @@ public class TuoVideoView extends FrameLayout implements View.OnClickListener, V
     if (player == null) {
       return super.onTouchEvent(event);
     }
-    int state = player.getPlaybackState();
+    int state = player.getPlayerState();
     // In playback states -1 and 5, only the end of a scroll is passed on, so an active gesture
     // still closes cleanly.
     if (state == -1 || state == 5) {
@@ -673,7 +673,7 @@ public class TuoVideoView extends FrameLayout implements View.OnClickListener, V
         case MotionEvent.ACTION_DOWN:
           // The position and duration are captured at the start of the touch, so scrolling
           // measures from where playback was when the finger went down.
-          gestureHelper.setStartPosition(player.getCurrentPosition());
+          gestureHelper.setStartPosition(player.getPosition());
           gestureHelper.setDuration(player.getDuration());
           gestureHelper.onScrollBegin(x, y);
           break;
@@ -716,7 +716,7 @@ public class TuoVideoView extends FrameLayout implements View.OnClickListener, V
     // The prompt appears only on mobile data, when this view does not allow it, and when
     // WatchedRecord does not allow it for this source's key. mediaSource must be set by then
     // because its key is read.
-    if (NetworkUtils.isMobileNetwork(context) && !allowPlayWithMobileNet && !WatchedRecord.getInstance().isPlayAllowed(mediaSource.getKey())) {
+    if (NetworkUtils.isMobileNetwork(context) && !allowPlayWithMobileNet && !WatchedRecord.getInstance().isPlayed(mediaSource.getKey())) {
       if (mobileDataDialog == null) {
         createMobileDataDialog();
       }
@@ -726,7 +726,7 @@ public class TuoVideoView extends FrameLayout implements View.OnClickListener, V
     if (beforePlayListener != null) {
       // The before-play callback runs only after the network check passes, and before the play
       // state changes.
-      beforePlayListener.onBeforePlay();
+      beforePlayListener.release();
     }
     togglePlay();
   }
@@ -757,7 +757,7 @@ public class TuoVideoView extends FrameLayout implements View.OnClickListener, V
         player.prepare(mediaSource);
         sourceLoaded = true;
       } else {
-        if (player.getPlaybackState() == 5 && supportReplay) {
+        if (player.getPlayerState() == 5 && supportReplay) {
           player.prepare(mediaSource);
           return;
         }
@@ -778,22 +778,22 @@ public class TuoVideoView extends FrameLayout implements View.OnClickListener, V
   }
 
   private void createMobileDataDialog() {
-    mobileDataDialog = new PlayerAlertDialog.Builder(context).setNegativeText("取消").setPositiveText("确定").setMessage("使用4G/3G播放视频？").setOnButtonClickListener(
-        new PlayerAlertDialog.OnButtonClickListener() {
+    mobileDataDialog = new PlayerAlertDialog.Builder(context).setCancelText("取消").setConfirmText("确定").setMessage("使用4G/3G播放视频？").setListener(
+        new PlayerAlertDialog.OnDialogClickListener() {
           @Override
-          public void onPositiveClick() {
+          public void onConfirm() {
             // Accepting records permission in WatchedRecord, then clicks the play button again so
             // startPlay runs its check a second time.
-            WatchedRecord.getInstance().setAllowPlayWithMobileNet(true);
+            WatchedRecord.getInstance().setAllPlayed(true);
             mobileDataDialog.dismiss();
             playButton.performClick();
           }
 
           @Override
-          public void onNegativeClick() {
+          public void onCancel() {
             mobileDataDialog.dismiss();
           }
-        }).build();
+        }).create();
   }
 
   @Override
@@ -806,7 +806,7 @@ public class TuoVideoView extends FrameLayout implements View.OnClickListener, V
     if (event.getAction() == KeyEvent.ACTION_DOWN) {
       // In landscape, Back leaves fullscreen and is consumed. All other keys are passed on.
       if (keyCode == KeyEvent.KEYCODE_BACK && getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-        controller.exitFullscreen();
+        controller.toggleScreenMode();
         return true;
       }
     }
@@ -825,7 +825,7 @@ public class TuoVideoView extends FrameLayout implements View.OnClickListener, V
 
   @Override
   public void onPlayerStop() {
-    if (player.isRememberPosition()) {
+    if (player.isSaveProgress()) {
       // When the player remembers positions, the stored position for this source is reset to 0, so
       // the next play starts from the beginning.
       PlaybackTimeStore.getInstance(getContext()).savePosition(this.mediaSource.getKey(), 0L);
@@ -848,7 +848,7 @@ public class TuoVideoView extends FrameLayout implements View.OnClickListener, V
 
   @Override
   public void onPlayerStopByAccident() {
-    if (player.isRememberPosition()) {
+    if (player.isSaveProgress()) {
       PlaybackTimeStore.getInstance(getContext()).savePosition(this.mediaSource.getKey(), 0L);
     }
     hideController();

@@ -33,7 +33,7 @@ public class ShareAction {
      */
     public void share(Platform platform) {
         if ((shareObj == null || platform == null) && listener != null) {
-            listener.onError("ShareObj & Platform can not be null!");
+            listener.onResult("ShareObj & Platform can not be null!");
         }
         // 分享
         new ShareTask(context, shareObj, platform, listener).share();

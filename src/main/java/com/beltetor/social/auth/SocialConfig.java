@@ -3,7 +3,8 @@ package com.beltetor.social.auth;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 
-import com.sina.weibo.sdk.api.a.g;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.beltetor.social.contract.PlatformListener;
 import com.beltetor.social.contract.ShareResultListener;
 import com.beltetor.social.emun.Platform;
@@ -22,9 +23,9 @@ public class SocialConfig {
 
     private ShareResultListener listener;
 
-    private com.sina.weibo.sdk.auth.sso.d ssoHandler;
+    private SsoHandler ssoHandler;
 
-    private g weiboApi;
+    private IWeiboShareAPI weiboApi;
 
     /**
      * Defaults to Weibo until setPlatform is called.
@@ -74,19 +75,19 @@ public class SocialConfig {
         return false;
     }
 
-    public com.sina.weibo.sdk.auth.sso.d getSsoHandler() {
+    public SsoHandler getSsoHandler() {
         return ssoHandler;
     }
 
-    public void setSsoHandler(com.sina.weibo.sdk.auth.sso.d ssoHandler) {
+    public void setSsoHandler(SsoHandler ssoHandler) {
         this.ssoHandler = ssoHandler;
     }
 
-    public g getWeiboApi() {
+    public IWeiboShareAPI getWeiboApi() {
         return weiboApi;
     }
 
-    public void setWeiboApi(g weiboApi) {
+    public void setWeiboApi(IWeiboShareAPI weiboApi) {
         this.weiboApi = weiboApi;
     }
 

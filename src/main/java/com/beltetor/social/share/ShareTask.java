@@ -85,7 +85,7 @@ public class ShareTask
         if (shareObject instanceof String)
         {
             shareAction.shareTextMessage((String) shareObject);
-        } else if (shareObject instanceof ShareImage && ((ShareImage) shareObject).getTextInfo() != null)
+        } else if (shareObject instanceof ShareImage && ((ShareImage) shareObject).getText() != null)
         {
             shareAction.shareImageTextMessage((ShareImage) shareObject);
         } else if (shareObject instanceof ShareImage)

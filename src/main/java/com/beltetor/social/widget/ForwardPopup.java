@@ -27,8 +27,8 @@ import com.tencent.tauth.Tencent;
 import com.beltetor.social.R;
 import com.beltetor.social.action.ShareAction;
 import com.beltetor.social.contract.PlatformListener;
-import com.beltetor.social.media.ShareImage;
-import com.beltetor.social.media.ShareWebContent;
+import com.beltetor.social.model.ShareImage;
+import com.beltetor.social.model.ShareWebContent;
 import com.beltetor.social.emun.Platform;
 import com.beltetor.social.listener.ListenerManager;
 
@@ -169,12 +169,12 @@ public abstract class ForwardPopup implements View.OnClickListener {
                 }
 
                 @Override
-                public void onFailure(String errorMsg) {
+                public void onResult(String errorMsg) {
                     onForwardFailure(errorMsg);
                 }
 
                 @Override
-                public void onCancel() {
+                public void onComplete() {
                     onForwardCancel();
                 }
             });

@@ -16,12 +16,12 @@ import com.beltetor.social.config.AppConfig;
 import com.beltetor.social.contract.PlatformListener;
 import com.beltetor.social.contract.ShareResultListener;
 import com.beltetor.social.emun.Platform;
-import com.beltetor.social.log.Logger;
+import com.beltetor.social.util.Logger;
 import com.beltetor.social.model.SocialUser;
 import com.beltetor.social.wxapi.net.WxApiManager;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c_2;
+import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -51,17 +51,17 @@ public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
             if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                 SendAuth.Resp resp = (SendAuth.Resp) baseResp;
                 if (!resp.state.equals(WechatShareAction.class.getName())) {
-                    loginListener.onError(resp.errStr);
+                    loginListener.onResult(resp.errStr);
                 } else {
                     try {
                         WxApiManager.getInstance()
                                 .requestAccessToken(AppConfig.getInstance().getWxAppId(), AppConfig.getInstance().getWxSecret(), resp.code)
-                                .n(new Func1<String, c_2<String>>() {
+                                .flatMap(new Func1<String, Observable<String>>() {
                                     @Override
-                                    public c_2<String> call(String s) {
+                                    public Observable<String> call(String s) {
                                         JSONObject jsonObject = JSON.parseObject(s);
                                         if (jsonObject.containsKey("errcode")) {
-                                            loginListener.onError(jsonObject.getString("errmsg"));
+                                            loginListener.onResult(jsonObject.getString("errmsg"));
                                             throw new RuntimeException(jsonObject.getString("errmsg"));
                                         } else {
                                             accessToken = jsonObject.getString("access_token");
@@ -70,10 +70,10 @@ public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
                                         }
                                     }
                                 })
-                                .d(Schedulers.e())
-                                .g(Schedulers.e())
-                                .a(AndroidSchedulers.a())
-                                .b(new Action1<String>() {
+                                .subscribeOn(Schedulers.io())
+                                .unsubscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Action1<String>() {
                                     @Override
                                     public void call(String result) {
                                         handleUserInfo(result);
@@ -90,7 +90,7 @@ public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
                                             //用户昵称
                                             user.setNickname(jsonObject.getString("nickname") != null ? jsonObject.getString("nickname") : "");
                                             //性别
-                                            user.setGender(jsonObject.getInteger("") != null ? jsonObject.getInteger("") : 0);
+                                            user.setGender(jsonObject.getInteger("sex") != null ? jsonObject.getInteger("sex") : 0);
                                             user.setProvince(jsonObject.getString("province") != null ? jsonObject.getString("province") : "");
                                             user.setCity(jsonObject.getString("city") != null ? jsonObject.getString("city") : "");
                                             user.setAvatarUrl(jsonObject.getString("country") != null ? jsonObject.getString("country") : "");
@@ -110,7 +110,7 @@ public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
 
                                     public void handleError(Throwable throwable) {
                                         if (loginListener != null) {
-                                            loginListener.onError(throwable != null ? throwable.getMessage() : "");
+                                            loginListener.onResult(throwable != null ? throwable.getMessage() : "");
                                         }
                                     }
                                 });
@@ -119,7 +119,7 @@ public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
                     }
                 }
             } else if (baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
-                loginListener.onError("");
+                loginListener.onResult("");
             }
         } else {
             PlatformListener platformListener = WxManager.getInstance().getShareListener();
@@ -142,9 +142,9 @@ public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
                 if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                     platformListener.onPlatformSelected(WxManager.getInstance().getPlatform());
                 } else if (baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
-                    platformListener.onCancel();
+                    platformListener.onComplete();
                 } else {
-                    platformListener.onError(getString(resid));
+                    platformListener.onResult(getString(resid));
                 }
             }
         }

@@ -6,11 +6,11 @@ package com.beltetor.solo.base;
  */
 public abstract class BasePresenter<T extends LoadingView> implements Presenter<T> {
 
-    protected rx.i.b subscriptions = new rx.i.b();
+    protected rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     @Override
     public void detachView() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.beltetor.library.common.Description;
-import com.beltetor.library.net.AfterCallbackListener;
+import com.beltetor.library.net.BaseOkHttpCallback.AfterCallbackListener;
 import com.beltetor.library.net.OkHttpUtils;
 import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.library.util.DisplayUtils;

@@ -1,8 +1,8 @@
 package com.beltetor.solo.constants;
 
 import com.alibaba.fastjson.TypeReference;
-import com.beltetor.solo.common.PaginationResult;
-import com.beltetor.solo.common.TuoResult;
+import com.beltetor.library.net.result.PaginationResult;
+import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.dto.AccountInfoDO;
 import com.beltetor.solo.dto.FileTokenResponse;
 import com.beltetor.solo.dto.ForumInfoResponse;

@@ -1,7 +1,7 @@
 package com.beltetor.solo.event;
 
 import com.beltetor.solo.dto.OpusCounter;
-import com.beltetor.solo.dto.OpusInfo;
+import com.beltetor.purchase.homework.bo.OpusInfo;
 
 /**
  * 需要改变计数的event。

@@ -1,6 +1,6 @@
 package com.beltetor.solo.event;
 
-import com.beltetor.solo.dto.OpusInfo;
+import com.beltetor.purchase.homework.bo.OpusInfo;
 
 public class OpusEvent {
 	private OpusInfo opusInfo;

@@ -5,7 +5,7 @@ import com.tencent.imsdk.TIMManager;
 import com.beltetor.imlibrary.log.Logger;
 import com.beltetor.imlibrary.manager.IMLoginManager;
 import com.beltetor.imlibrary.manager.UserStatusCallback;
-import com.beltetor.imlibrary.manager.callback.OperationCallback;
+import com.beltetor.imlibrary.manager.login.OperationCallback;
 import com.beltetor.library.AppActivityTracker;
 import com.beltetor.library.analytics.AnalyticsManager;
 import com.beltetor.library.net.OkHttpUtils;

@@ -17,7 +17,7 @@ import com.beltetor.library.net.BaseOkHttpCallback;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.library.util.DisplayUtils;
 import com.beltetor.library.util.FileUtils;
-import com.beltetor.library.util.StorageUtils;
+import com.beltetor.solo.utils.StorageUtils;
 import com.beltetor.solo.R;
 import com.beltetor.solo.login2.LoginHelper;
 import com.beltetor.solo.event.EventCatalog;

@@ -2,7 +2,7 @@ package com.beltetor.solo.manager;
 
 import android.content.Context;
 
-import com.beltetor.solo.common.PaginationResult;
+import com.beltetor.library.net.result.PaginationResult;
 import com.beltetor.solo.constants.TypeReferenceList;
 import com.beltetor.solo.dto.CommentRequest;
 import com.beltetor.solo.dto.ItemChannelInfo;

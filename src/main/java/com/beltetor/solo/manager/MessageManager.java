@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.alibaba.fastjson.TypeReference;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.beltetor.solo.common.TuoResult;
+import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.dto.PrivateMessageRequest;
 import com.beltetor.solo.dto.UserMessage;
-import com.beltetor.solo.query.BaseQuery;
+import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.utils.ResStringUtil;
 import com.beltetor.solo.utils.ServerHttpUtils;
 import com.beltetor.solo.utils.TuoRequestCallBack;

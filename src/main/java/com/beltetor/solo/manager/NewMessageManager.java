@@ -5,7 +5,7 @@ import android.content.Context;
 import com.beltetor.solo.constants.TypeReferenceList;
 import com.beltetor.solo.dto.PrivateMessageRequest;
 import com.beltetor.solo.dto.UserMessage;
-import com.beltetor.solo.query.BaseQuery;
+import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.OkHttpUtils;
 import com.beltetor.solo.utils.ResStringUtil;

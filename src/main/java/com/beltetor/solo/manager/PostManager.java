@@ -2,14 +2,14 @@ package com.beltetor.solo.manager;
 
 import android.content.Context;
 
-import com.beltetor.solo.common.PaginationResult;
+import com.beltetor.library.net.result.PaginationResult;
 import com.beltetor.solo.constants.TypeReferenceList;
 import com.beltetor.solo.dto.CommentRequest;
 import com.beltetor.solo.dto.ForwardType;
 import com.beltetor.solo.dto.PostCommentResponse;
 import com.beltetor.solo.dto.PostInfoRequest;
 import com.beltetor.solo.dto.PostWaterfallResponse;
-import com.beltetor.solo.query.BaseQuery;
+import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.query.PostInfoQuery;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.OkHttpUtils;

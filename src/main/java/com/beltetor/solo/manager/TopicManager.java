@@ -2,11 +2,11 @@ package com.beltetor.solo.manager;
 
 import android.content.Context;
 
-import com.beltetor.solo.common.PaginationResult;
+import com.beltetor.library.net.result.PaginationResult;
 import com.beltetor.solo.constants.TypeReferenceList;
 import com.beltetor.solo.dto.SearchDetailsResponse;
 import com.beltetor.solo.dto.TagInfo;
-import com.beltetor.solo.query.BaseQuery;
+import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.query.SearchQuery;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.OkHttpUtils;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.TypeReference;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.beltetor.solo.common.TuoResult;
+import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.dto.CreateUserRequest;
 import com.beltetor.solo.dto.OAuthUserResponse;
 import com.beltetor.solo.utils.IntentUtils;

@@ -16,7 +16,7 @@ import com.rockerhieu.emojicon.EmojiconTextView;
 import com.beltetor.solo.dto.UserOutlineResponse;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.widgetlibrary.usericon.UserIconWidget;
-import com.beltetor.solo.widgetlibrary.util.DateParseUtil;
+import com.beltetor.solo.utils.DateParseUtil;
 import com.beltetor.solo.widgetlibrary.util.FrescoUtil;
 
 import java.util.Date;

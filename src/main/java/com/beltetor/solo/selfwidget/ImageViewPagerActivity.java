@@ -24,7 +24,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.beltetor.library.image.FrescoImageUtil;
 import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.library.util.DisplayUtils;
-import com.beltetor.solo.dto.ImageViewPagerData;
+import com.beltetor.purchase.homework.ui.vo.ImageViewPagerData;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.selfwidget.fresco.ZoomableDraweeView;
 import com.beltetor.solo.view.base.CommonActionBar;

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.beltetor.library.AppContextHolder;
+import com.beltetor.library.AppActivityTracker;
 import com.beltetor.library.image.FrescoImageUtil;
 import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.library.util.DisplayUtils;
@@ -116,7 +116,7 @@ public class ItemSKUPop {
         if (promotionInfo != null) {
             if (promotionInfo.getMaxNum() != null) {
                 maxBuyNum = promotionInfo.getMaxNum();
-                String desc = AppContextHolder.getContext().getString(R.string.skuPopUperLimitDes, maxBuyNum);
+                String desc = AppActivityTracker.getApplication().getString(R.string.skuPopUperLimitDes, maxBuyNum);
                 tv_skuPopUperLimitDes.setText(desc);
             }
             promotionQuantity = promotionInfo.getQuantity();
@@ -152,7 +152,7 @@ public class ItemSKUPop {
                 // Drops the trailing comma left by the loop, e.g. "Color,Size," becomes
                 // "Color,Size".
                 itemDesDefaultBuilder = StringUtils2.deleteLastChar(itemDesDefaultBuilder);
-                tv_skuItemDes.setText(AppContextHolder.getContext().getString(R.string.sduPopUnfinishDes, itemDesDefaultBuilder.toString()));
+                tv_skuItemDes.setText(AppActivityTracker.getApplication().getString(R.string.sduPopUnfinishDes, itemDesDefaultBuilder.toString()));
                 initResultMap(itemSpecResponse.getItemSpecMap());
                 tv_skuItemPrice.setText(itemPriceDes);
 
@@ -225,7 +225,7 @@ public class ItemSKUPop {
             // bottom.
             radioGroupContainer.addView(layout, radioGroupContainer.getChildCount() - 1);
             TextView tv_profix = ((TextView) layout.findViewById(R.id.sduName));
-            tv_profix.setText(AppContextHolder.getContext().getString(R.string.beforeColon, specType.getName()));
+            tv_profix.setText(AppActivityTracker.getApplication().getString(R.string.beforeColon, specType.getName()));
             final AutoWrapRadioGroup rg = (AutoWrapRadioGroup) layout.findViewById(R.id.sduGroup);
             // Option checkboxes are later looked up with findViewWithTag on the whole container by
             // idStr. Ids must be unique across all spec types and must not equal a group's type
@@ -387,7 +387,7 @@ public class ItemSKUPop {
                 FrescoImageUtil.loadWithSize(sd_skuItemIcon, selectedItem.getPics().get(0), 160);
             }
             setNumWidget(selectedItem.getQuantity());
-            tv_skuItemDes.setText(AppContextHolder.getContext().getString(R.string.sduPopFinishDes, StringUtils2.deleteLastChar(descBuilder).toString()));
+            tv_skuItemDes.setText(AppActivityTracker.getApplication().getString(R.string.sduPopFinishDes, StringUtils2.deleteLastChar(descBuilder).toString()));
             tv_skuItemPrice.setText(selectedItem.getUmpPrice().getPriceDesc());
 
         } else {
@@ -427,9 +427,9 @@ public class ItemSKUPop {
 
             FrescoImageUtil.loadWithSize(sd_skuItemIcon, itemPic, 160);
             if (unSelectedIndexList.size() == selectedArr.length) {
-                tv_skuItemDes.setText(AppContextHolder.getContext().getString(R.string.sduPopUnfinishDes, itemDesDefaultBuilder.toString()));
+                tv_skuItemDes.setText(AppActivityTracker.getApplication().getString(R.string.sduPopUnfinishDes, itemDesDefaultBuilder.toString()));
             } else {
-                tv_skuItemDes.setText(AppContextHolder.getContext().getString(R.string.sduPopUnfinishDes, StringUtils2.deleteLastChar(descBuilder).toString()));
+                tv_skuItemDes.setText(AppActivityTracker.getApplication().getString(R.string.sduPopUnfinishDes, StringUtils2.deleteLastChar(descBuilder).toString()));
             }
             tv_skuItemPrice.setText(itemPriceDes);
         }

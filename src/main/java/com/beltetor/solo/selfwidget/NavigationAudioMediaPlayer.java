@@ -16,7 +16,7 @@ import android.widget.SeekBar;
 
 import com.rockerhieu.emojicon.EmojiconTextView;
 import com.beltetor.solo.R;
-import com.beltetor.solo.dto.OpusInfo;
+import com.beltetor.purchase.homework.bo.OpusInfo;
 import com.beltetor.solo.dto.PostsContentResponse;
 import com.beltetor.solo.event.AudioPlayEvent;
 import com.beltetor.solo.event.NavigationToggleNeedCloseEvent;

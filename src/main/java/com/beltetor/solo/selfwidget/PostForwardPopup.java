@@ -7,7 +7,7 @@ import com.beltetor.library.analytics.AnalyticsManager;
 import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.library.utils.ListUtils;
 import com.beltetor.library.util.StringUtils2;
-import com.beltetor.social.share.ShareImage;
+import com.beltetor.social.model.ShareImage;
 import com.beltetor.social.emun.Platform;
 import com.beltetor.social.widget.ForwardType;
 import com.beltetor.solo.dto.ForumInfoResponse;

@@ -19,7 +19,7 @@ import android.widget.VideoView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.beltetor.library.image.FrescoImageUtil;
 import com.beltetor.library.util.StringUtils2;
-import com.beltetor.solo.dto.OpusInfo;
+import com.beltetor.purchase.homework.bo.OpusInfo;
 import com.beltetor.solo.host.R;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.beltetor.library.util.StringUtils2;
 import com.beltetor.social.emun.Platform;
-import com.beltetor.social.entity.ShareImage;
+import com.beltetor.social.model.ShareImage;
 import com.beltetor.social.widget.ForwardType;
 import com.beltetor.solo.dto.TagInfo;
 import com.beltetor.solo.host.R;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.rockerhieu.emojicon.EmojiconTextView;
 import com.beltetor.solo.R;
-import com.beltetor.solo.dto.OpusInfo;
+import com.beltetor.purchase.homework.bo.OpusInfo;
 import com.beltetor.solo.dto.PostsContentResponse;
 import com.beltetor.solo.event.AudioPlayEvent;
 import com.beltetor.solo.event.MusicalNoteAnimationRequestEvent;
@@ -24,7 +24,7 @@ import com.beltetor.solo.service.AudioMediaPlayService;
 import com.beltetor.solo.utils.AtUserUtil;
 import com.beltetor.solo.utils.BaseComponentUtils;
 import com.beltetor.solo.utils.DeviceUtils;
-import com.beltetor.solo.utils.FrescoUtil;
+import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.PositionUtils;
 import com.beltetor.solo.utils.PostConvertUtil;
@@ -242,9 +242,9 @@ public class TuoAudioMediaPlayer extends CommonAudioMediaPlayer {
 	public void showCover() {
 		if (data != null) {
 			if (StringUtils.isNotEmpty(data.getCoverPath())) {
-				FrescoUtil.displayImage(preview, data.getCoverPath(), "?imageView2/1/w/160");
+				ImageLoader.displayImage(preview, data.getCoverPath(), "?imageView2/1/w/160");
 			} else {
-				FrescoUtil.displayImage(preview, "res:///2130837574", null);
+				ImageLoader.displayImage(preview, "res:///2130837574", null);
 			}
 		}
 	}

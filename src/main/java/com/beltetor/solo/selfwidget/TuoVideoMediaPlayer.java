@@ -27,7 +27,7 @@ import com.beltetor.solo.R;
 import com.beltetor.solo.dto.PostsContentResponse;
 import com.beltetor.solo.event.VideoStatusEvent;
 import com.beltetor.solo.utils.ImageLoader;
-import com.beltetor.solo.utils.NetworkUtils;
+import com.beltetor.library.util.NetworkUtils;
 import com.beltetor.solo.utils.StringUtils;
 
 public class TuoVideoMediaPlayer extends FrameLayout implements Handler.Callback, View.OnTouchListener {

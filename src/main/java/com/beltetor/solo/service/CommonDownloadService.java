@@ -13,7 +13,7 @@ import com.squareup.okhttp.Response;
 import com.beltetor.solo.event.DownloadPauseEvent;
 import com.beltetor.solo.event.PauseLengthEvent;
 import com.beltetor.solo.utils.EventBusHelper;
-import com.beltetor.solo.utils.NetworkUtils;
+import com.beltetor.library.util.NetworkUtils;
 import com.beltetor.solo.utils.okplugin.DownloadOverEvent;
 import com.beltetor.solo.utils.okplugin.OkDownloadHelper;
 import com.beltetor.solo.utils.okplugin.ProgressListener;

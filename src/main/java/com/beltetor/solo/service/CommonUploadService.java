@@ -13,7 +13,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.qiniu.e.e;
 import com.qiniu.f.d;
 import com.beltetor.solo.R;
-import com.beltetor.solo.common.TuoResult;
+import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.dto.FileTokenRequest;
 import com.beltetor.solo.dto.FileTokenResponse;
 import com.beltetor.solo.dto.LocalPostInfo;

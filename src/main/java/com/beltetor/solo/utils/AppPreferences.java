@@ -13,7 +13,7 @@ import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.constants.ResponseTypeReferences;
 import com.beltetor.solo.dto.ForumInfoResponse;
 import com.beltetor.solo.dto.OAuthUserResponse;
-import com.beltetor.solo.dto.OpusInfo;
+import com.beltetor.purchase.homework.bo.OpusInfo;
 import com.beltetor.solo.dto.ServiceConfig;
 import com.beltetor.solo.dto.TrainingCategoryMiniResponse;
 import com.beltetor.solo.dto.TrainingInfoSyncRequest;

@@ -5,7 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import com.beltetor.solo.dto.OpusInfo;
+import com.beltetor.purchase.homework.bo.OpusInfo;
 import com.beltetor.solo.service.AudioMediaPlayService;
 import com.beltetor.solo.service.CommonUploadService;
 import com.beltetor.solo.view.base.TuoApplication;

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.beltetor.solo.constants.TuoConstants;
 import com.beltetor.solo.dto.LocalPostInfo;
 import com.beltetor.solo.dto.LocalPostsContent;
-import com.beltetor.solo.dto.OpusInfo;
+import com.beltetor.purchase.homework.bo.OpusInfo;
 import com.beltetor.solo.dto.PostInfoRequest;
 import com.beltetor.solo.dto.PostsContentRequest;
 import com.beltetor.solo.dto.PostsContentResponse;

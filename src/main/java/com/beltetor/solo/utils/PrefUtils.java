@@ -14,7 +14,7 @@ import com.beltetor.solo.constants.TypeReferenceList;
 import com.beltetor.solo.dto.ForumInfoResponse;
 import com.beltetor.solo.dto.LocalPostInfo;
 import com.beltetor.solo.dto.OAuthUserResponse;
-import com.beltetor.solo.dto.OpusInfo;
+import com.beltetor.purchase.homework.bo.OpusInfo;
 import com.beltetor.solo.dto.OpusInfoUpload;
 import com.beltetor.solo.dto.TagInfo;
 import com.beltetor.solo.dto.TopicLastReadTime;

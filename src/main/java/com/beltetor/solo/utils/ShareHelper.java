@@ -16,8 +16,8 @@ import com.beltetor.social.action.ShareAction;
 import com.beltetor.social.contract.PlatformListener;
 import com.beltetor.social.emun.Platform;
 import com.beltetor.social.listener.ListenerManager;
-import com.beltetor.social.media.ShareImage;
-import com.beltetor.social.media.ShareWebContent;
+import com.beltetor.social.model.ShareImage;
+import com.beltetor.social.model.ShareWebContent;
 import com.beltetor.social.widget.ForwardType;
 import com.beltetor.solo.event.EventCatalog;
 import com.beltetor.solo.host.R;
@@ -120,12 +120,12 @@ public class ShareHelper {
         ShareWebContent shareWebContent = new ShareWebContent();
 
         if (StringUtils2.isNotBlank(cover)) {
-            shareWebContent.setThumbImage(new ShareImage(activity, cover, true));
+            shareWebContent.setImage(new ShareImage(activity, cover, true));
         } else {
-            shareWebContent.setThumbImage(new ShareImage(activity, R.drawable.forward_default_cover));
+            shareWebContent.setImage(new ShareImage(activity, R.drawable.forward_default_cover));
         }
 
-        shareWebContent.setUrl(url);
+        shareWebContent.setTargetUrl(url);
         shareWebContent.setTitle(title);
         shareWebContent.setDescription(description);
         return shareWebContent;
@@ -136,7 +136,7 @@ public class ShareHelper {
      * the shared UI listener.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Tencent.onActivityResultData(requestCode, resultCode, data, ListenerManager.getInstance().getUiListener());
+        Tencent.onActivityResultData(requestCode, resultCode, data, ListenerManager.getInstance().getListener());
     }
 
     /**

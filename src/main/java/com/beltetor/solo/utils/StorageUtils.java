@@ -5,6 +5,8 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.text.format.Formatter;
 
+import com.beltetor.library.AppActivityTracker;
+
 import java.io.File;
 
 /**
@@ -80,5 +82,30 @@ public class StorageUtils {
         long blockSize = stat.getBlockSize();
         long availableBlocks = stat.getAvailableBlocks();
         return blockSize * availableBlocks;
+    }
+
+    /**
+     * 图片裁剪等产生的缓存目录（设置页显示和清理的就是这个目录）。
+     */
+    public static String getCachePath() {
+        File dir = AppActivityTracker.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (dir == null) {
+            dir = AppActivityTracker.getApplication().getFilesDir();
+        }
+        return dir.getAbsolutePath() + File.separator + "imageClip";
+    }
+
+    /**
+     * 拍照保存的目录，不存在时创建。
+     */
+    public static File getPhotoDir() {
+        File dir = AppActivityTracker.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (dir == null) {
+            dir = new File(AppActivityTracker.getApplication().getFilesDir(), Environment.DIRECTORY_PICTURES);
+        }
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
     }
 }

@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.golshadi.majid.core.DownloadManagerPro;
 import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.library.util.FileUtils;
-import com.beltetor.library.util.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.dto.ActionResource;
 import com.beltetor.solo.dto.KeyPointResource;
 import com.beltetor.solo.dto.PreviewResource;
@@ -427,7 +427,7 @@ public class TrainingChapterCache {
         if (downloadTask != null && downloadTask.o != null) {
             downloadDO = JSON.parseObject(downloadTask.o, TrainingDownloadDO.class);
         }
-        if (downloadTask != null && StringUtils.isNotEmpty(downloadTask.k)) {
+        if (downloadTask != null && StringUtils2.isNotEmpty(downloadTask.k)) {
             return downloadTask.k;
         } else {
             return null;
@@ -674,7 +674,7 @@ public class TrainingChapterCache {
      */
     public boolean isDownloadComplete() {
         com.golshadi.majid.report.a_2 downloadTask = DownloadManagerPro.a().d(1, downloadId);
-        if(downloadTask != null && downloadTask.c == 5 && StringUtils.isNotEmpty(downloadTask.k)) {
+        if(downloadTask != null && downloadTask.c == 5 && StringUtils2.isNotEmpty(downloadTask.k)) {
             return FileUtils.isFileExist(downloadTask.k);//文件存在
         }
         return false;

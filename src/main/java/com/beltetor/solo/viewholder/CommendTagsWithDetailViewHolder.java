@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.TagInfo;
 import com.beltetor.solo.utils.DisplayUtil;
-import com.beltetor.solo.utils.FrescoUtil;
+import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.UMengUtil;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallRecyclerViewHolder;
@@ -117,7 +117,7 @@ public class CommendTagsWithDetailViewHolder extends WaterfallRecyclerViewHolder
                 if (tagInfos.get(0).getTagCount() != null) {
                     counterFirst.setText(tagInfos.get(0).getTagCount().getOpusCount() + "条");
                 }
-                FrescoUtil.displayImage(pics[0], tagInfos.get(0).getCoverPath(), "?imageView2/1/w/160");
+                ImageLoader.displayImage(pics[0], tagInfos.get(0).getCoverPath(), "?imageView2/1/w/160");
                 break;
 
                 case 1:
@@ -127,7 +127,7 @@ public class CommendTagsWithDetailViewHolder extends WaterfallRecyclerViewHolder
                 if (tagInfos.get(1).getTagCount() != null) {
                     counterSecond.setText(tagInfos.get(1).getTagCount().getOpusCount() + "条");
                 }
-                FrescoUtil.displayImage(pics[1], tagInfos.get(1).getCoverPath(), "?imageView2/1/w/160");
+                ImageLoader.displayImage(pics[1], tagInfos.get(1).getCoverPath(), "?imageView2/1/w/160");
                 break;
 
                 case 2:
@@ -137,7 +137,7 @@ public class CommendTagsWithDetailViewHolder extends WaterfallRecyclerViewHolder
                 if (tagInfos.get(2).getTagCount() != null) {
                     counterThird.setText(tagInfos.get(2).getTagCount().getOpusCount() + "条");
                 }
-                FrescoUtil.displayImage(pics[2], tagInfos.get(2).getCoverPath(), "?imageView2/1/w/160");
+                ImageLoader.displayImage(pics[2], tagInfos.get(2).getCoverPath(), "?imageView2/1/w/160");
                 break;
             }
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.TagInfo;
-import com.beltetor.solo.dto.WaterfallBaseResp;
+import com.beltetor.library.dto.WaterfallBaseResp;
 import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.solo.utils.ScreenUtils;

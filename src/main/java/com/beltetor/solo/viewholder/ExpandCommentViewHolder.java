@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.beltetor.library.utils.EventBusUtil;
+import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.solo.R;
 import com.beltetor.solo.event.ExpandCommentEvent;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewHolder;
@@ -27,7 +27,7 @@ public class ExpandCommentViewHolder extends WaterfallViewHolder {
         tvExpandComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBusUtil.post(new ExpandCommentEvent());
+                EventBusUtils.post(new ExpandCommentEvent());
             }
         });
     }

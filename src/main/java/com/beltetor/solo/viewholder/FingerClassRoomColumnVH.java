@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.beltetor.library.utils.EventBusUtil;
+import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.PostRecommendedTypeDetailResponse;
 import com.beltetor.solo.event.ClassroomSortEvent;
@@ -46,12 +46,12 @@ public class FingerClassRoomColumnVH extends WaterfallViewHolder {
                     ivClassroomColumnSortType.setSelected(true);
                     tvClassroomColumnSortType.setText("倒序");
                     sortType = true;
-                    EventBusUtil.post(new ClassroomSortEvent(sortType));
+                    EventBusUtils.post(new ClassroomSortEvent(sortType));
                 } else {
                     ivClassroomColumnSortType.setSelected(false);
                     tvClassroomColumnSortType.setText("正序");
                     sortType = false;
-                    EventBusUtil.post(new ClassroomSortEvent(sortType));
+                    EventBusUtils.post(new ClassroomSortEvent(sortType));
                 }
             }
         });

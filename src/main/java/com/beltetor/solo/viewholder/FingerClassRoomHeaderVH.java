@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.beltetor.library.image.ImageDisplayer;
-import com.beltetor.library.utils.EventBusUtil;
-import com.beltetor.library.utils.StringUtil;
+import com.beltetor.solo.utils.ImageLoader;
+import com.beltetor.library.util.EventBusUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.PostsExtendTypeResponse;
 import com.beltetor.solo.event.CommonStateEvent;
@@ -33,7 +33,7 @@ public class FingerClassRoomHeaderVH extends WaterfallViewHolder {
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBusUtil.post(new CommonStateEvent(CommonStateEvent.CommonState.FingerRoomBack));
+                EventBusUtils.post(new CommonStateEvent(CommonStateEvent.CommonState.FingerRoomBack));
             }
         });
 
@@ -43,10 +43,10 @@ public class FingerClassRoomHeaderVH extends WaterfallViewHolder {
     public void bindData(int serverInex, Object data, Context context) {
         this.data = (PostsExtendTypeResponse) data;
         // The banner is requested resized to 720x360, a 2:1 ratio.
-        ImageDisplayer.displayResized(sdv_cover, this.data.getNewBanner(), 720, 360);
+        ImageLoader.displayResized(sdv_cover, this.data.getNewBanner(), 720, 360);
         tv_desc.setText(this.data.getDes());
         // The title comes from the holder's params under "barTitle", not from the bound data.
-        tv_classRoomTitle.setText(StringUtil.safeToString(params.get("barTitle")));
+        tv_classRoomTitle.setText(StringUtils2.safeToString(params.get("barTitle")));
     }
 
 }

@@ -6,10 +6,10 @@ import android.view.View;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.rockerhieu.emojicon.EmojiconTextView;
 import com.beltetor.library.analytics.AnalyticsManager;
-import com.beltetor.library.image.ImageDisplayer;
+import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.library.util.ClickUtil;
-import com.beltetor.library.utils.ListUtil;
-import com.beltetor.library.utils.StringUtil;
+import com.beltetor.library.util.CollectionUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.R;
 import com.beltetor.solo.common.clicklogin.LoginClickHelper;
 import com.beltetor.solo.constants.AppConstants;
@@ -76,14 +76,14 @@ public class FingerClassRoomVH extends WaterfallViewHolder implements View.OnCli
         // Cover priority: the recommend cover, then the first shortcut's content cover, then the
         // default drawable. If shortcuts exist but the first has no cover, nothing is set on
         // sdv_cover.
-        if (StringUtil.isNotEmpty(postsInfoResponse.getRecommendCover())) {
-            ImageDisplayer.displayWithSuffix(sdv_cover, postsInfoResponse.getRecommendCover(), "?imageMogr2/auto-orient/thumbnail/!320x240r/gravity/Center/crop/320x240");
-        } else if (ListUtil.isNotEmpty(response.getPostsShotcut())) {
-            if (StringUtil.isNotEmpty(response.getPostsShotcut().get(0).getContentCover())) {
-                ImageDisplayer.displayWithSuffix(sdv_cover, response.getPostsShotcut().get(0).getContentCover(), "?imageMogr2/auto-orient/thumbnail/!320x240r/gravity/Center/crop/320x240");
+        if (StringUtils2.isNotEmpty(postsInfoResponse.getRecommendCover())) {
+            ImageLoader.displayWithSuffix(sdv_cover, postsInfoResponse.getRecommendCover(), "?imageMogr2/auto-orient/thumbnail/!320x240r/gravity/Center/crop/320x240");
+        } else if (CollectionUtils.isNotEmpty(response.getPostsShotcut())) {
+            if (StringUtils2.isNotEmpty(response.getPostsShotcut().get(0).getContentCover())) {
+                ImageLoader.displayWithSuffix(sdv_cover, response.getPostsShotcut().get(0).getContentCover(), "?imageMogr2/auto-orient/thumbnail/!320x240r/gravity/Center/crop/320x240");
             }
         } else {
-            ImageDisplayer.displayResource(sdv_cover, com.beltetor.solo.host.R.drawable.post_rec_default_cover);
+            ImageLoader.displayResource(sdv_cover, com.beltetor.solo.host.R.drawable.post_rec_default_cover);
         }
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.beltetor.library.utils.EventBusUtil;
-import com.beltetor.library.utils.ListUtil;
-import com.beltetor.library.utils.ResourceUtil;
+import com.beltetor.library.util.EventBusUtils;
+import com.beltetor.library.util.CollectionUtils;
+import com.beltetor.library.util.DisplayUtils;
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.ContentTypeForumResponse;
 import com.beltetor.solo.dto.ContentTypeForumSetResponse;
@@ -27,9 +27,9 @@ public class FlowPublicSelectForumViewHolder extends WaterfallViewHolder {
     /**
      * These pixel sizes are resolved once, when the holder is constructed.
      */
-    private int dp15 = ResourceUtil.getDimensionPixelSize(com.beltetor.solo.host.R.dimen.dp_15);
-    private int dp6 = ResourceUtil.getDimensionPixelSize(com.beltetor.solo.host.R.dimen.dp_6);
-    private int dp10 = ResourceUtil.getDimensionPixelSize(com.beltetor.solo.host.R.dimen.dp_10);
+    private int dp15 = DisplayUtils.getDimensionPx(com.beltetor.solo.host.R.dimen.dp_15);
+    private int dp6 = DisplayUtils.getDimensionPx(com.beltetor.solo.host.R.dimen.dp_6);
+    private int dp10 = DisplayUtils.getDimensionPx(com.beltetor.solo.host.R.dimen.dp_10);
 
     public FlowPublicSelectForumViewHolder(View itemView) {
         super(itemView);
@@ -43,7 +43,7 @@ public class FlowPublicSelectForumViewHolder extends WaterfallViewHolder {
     public void bindData(int serverInex, Object data, final Context context) {
         final ContentTypeForumSetResponse setResponse = (ContentTypeForumSetResponse) data;
         final ArrayList<ContentTypeForumResponse> forumResponseList = setResponse.getContentTypeForumResponseList();
-        if (ListUtil.isNotEmpty(forumResponseList)) {
+        if (CollectionUtils.isNotEmpty(forumResponseList)) {
             // Chips are cleared before being rebuilt so a rebind does not duplicate them. For a
             // null or empty list nothing here runs, and whatever an earlier bind left stays.
             awvVhForumSelectContainer.removeAllViews();
@@ -55,10 +55,10 @@ public class FlowPublicSelectForumViewHolder extends WaterfallViewHolder {
                 tvForum.setPadding(dp15, dp6, dp15, dp6);
                 // The size is already in pixels, so COMPLEX_UNIT_PX is used. Passing it as sp
                 // would scale it a second time.
-                tvForum.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelSize(com.beltetor.solo.host.R.dimen.sp_13));
+                tvForum.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.getDimensionPx(com.beltetor.solo.host.R.dimen.sp_13));
                 // Background, text color and selected state all follow the item's isSelected.
                 tvForum.setBackgroundResource(forumResponseList.get(i).isSelected() ? com.beltetor.solo.host.R.drawable.publish_select_forum_selected_bg : com.beltetor.solo.host.R.drawable.publish_select_forum_bg);
-                tvForum.setTextColor(ResourceUtil.getColor(forumResponseList.get(i).isSelected() ? com.beltetor.solo.host.R.color.color_5 : com.beltetor.solo.host.R.color.color_1));
+                tvForum.setTextColor(DisplayUtils.getColorValue(forumResponseList.get(i).isSelected() ? com.beltetor.solo.host.R.color.color_5 : com.beltetor.solo.host.R.color.color_1));
                 tvForum.setSelected(forumResponseList.get(i).isSelected());
                 // A final copy of i is needed for capture by the listener. The forum is looked up
                 // when the click happens.
@@ -66,7 +66,7 @@ public class FlowPublicSelectForumViewHolder extends WaterfallViewHolder {
                 tvForum.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        EventBusUtil.post(new ForumSelectedEvent(forumResponseList.get(finalI)));
+                        EventBusUtils.post(new ForumSelectedEvent(forumResponseList.get(finalI)));
                     }
                 });
                 awvVhForumSelectContainer.addView(tvForum);
@@ -76,7 +76,7 @@ public class FlowPublicSelectForumViewHolder extends WaterfallViewHolder {
                 public void onClick(View view) {
                     // The more button hides itself before posting the content name.
                     view.setVisibility(View.GONE);
-                    EventBusUtil.post(new ForumShowMoreEvent(setResponse.getContentName()));
+                    EventBusUtils.post(new ForumShowMoreEvent(setResponse.getContentName()));
                 }
             });
             awvVhForumSelectContainer.setOnLinesNumListener(new AutoWrapView.OnLinesNumListener() {

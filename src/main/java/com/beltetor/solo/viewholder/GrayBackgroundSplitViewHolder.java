@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.beltetor.library.utils.StringUtil;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.R;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewHolder;
 
@@ -22,7 +22,7 @@ public class GrayBackgroundSplitViewHolder extends WaterfallViewHolder {
     @Override
     public void bindData(int serverInex, Object data, Context context) {
         // Data is displayed in its string form.
-        tv_content.setText(StringUtil.safeToString(data));
+        tv_content.setText(StringUtils2.safeToString(data));
     }
 
 }

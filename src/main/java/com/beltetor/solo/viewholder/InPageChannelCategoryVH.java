@@ -13,7 +13,7 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.ItemCategoryResponse;
-import com.beltetor.solo.dto.WaterfallBaseResp;
+import com.beltetor.library.dto.WaterfallBaseResp;
 import com.beltetor.solo.selfwidget.LinearSpacingDecoration;
 import com.beltetor.solo.utils.CollectionUtils;
 import com.beltetor.solo.utils.ImageLoader;

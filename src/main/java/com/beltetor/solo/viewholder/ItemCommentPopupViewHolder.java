@@ -12,7 +12,7 @@ import com.rockerhieu.emojicon.EmojiconTextView;
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.ItemCommentResponse;
 import com.beltetor.solo.event.SendItemCommentEvent;
-import com.beltetor.solo.selfwidget.RecyclerViewWithContextMenu;
+import com.beltetor.solo.selfwidget.recyclerview.RecyclerViewWithContextMenu;
 import com.beltetor.solo.utils.ClickableSpanUtil;
 import com.beltetor.solo.utils.DateParseUtil;
 import com.beltetor.solo.utils.IntentUtils;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.beltetor.library.image.ImageLoader;
+import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.R;
 import com.beltetor.solo.host.delegate.HostManager;
 import com.beltetor.solo.live.models.http.CourseItemInfoResponse;

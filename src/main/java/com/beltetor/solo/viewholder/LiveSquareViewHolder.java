@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.rockerhieu.emojicon.EmojiconTextView;
-import com.beltetor.library.image.ImageLoader;
+import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.library.util.ClickUtil;
 import com.beltetor.library.util.EventBusUtils;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.ItemChannelInfo;
-import com.beltetor.solo.dto.WaterfallBaseResp;
+import com.beltetor.library.dto.WaterfallBaseResp;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.solo.utils.ScreenUtils;
 import com.beltetor.solo.utils.StatisticsUtils;

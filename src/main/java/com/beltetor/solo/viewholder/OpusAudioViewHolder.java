@@ -3,7 +3,7 @@ package com.beltetor.solo.viewholder;
 import android.content.Context;
 import android.view.View;
 
-import com.beltetor.solo.dto.OpusInfo;
+import com.beltetor.purchase.homework.bo.OpusInfo;
 import com.beltetor.solo.event.AudioPlayEvent;
 import com.beltetor.solo.selfwidget.AudioPlayerView2;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewHolder2;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.rockerhieu.emojicon.EmojiconTextView;
 import com.beltetor.solo.R;
-import com.beltetor.solo.dto.OpusInfo;
+import com.beltetor.purchase.homework.bo.OpusInfo;
 import com.beltetor.solo.utils.EmojiTextUtils;
 import com.beltetor.solo.utils.StringUtils;
 import com.beltetor.solo.utils.StatisticsUtils;

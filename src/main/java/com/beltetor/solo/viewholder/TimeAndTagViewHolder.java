@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.beltetor.solo.R;
-import com.beltetor.solo.dto.OpusInfo;
+import com.beltetor.purchase.homework.bo.OpusInfo;
 import com.beltetor.solo.utils.DateFormatter;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.solo.utils.CollectionUtils;

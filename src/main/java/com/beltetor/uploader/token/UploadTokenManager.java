@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import retrofit2.Retrofit;
 
-import rx.c_2;
+import rx.Observable;
 
 public class UploadTokenManager extends BaseHttpRequest {
     public static final String TAG5 = "a";
@@ -43,7 +43,7 @@ public class UploadTokenManager extends BaseHttpRequest {
     public void cancel() {
     }
 
-    public c_2<HttpResult<ArrayList<UploadTokenResponse>>> requestUploadTokens(Long userId, Integer bizType, ArrayList<UploadTokenRequest> reqs) {
+    public Observable<HttpResult<ArrayList<UploadTokenResponse>>> requestUploadTokens(Long userId, Integer bizType, ArrayList<UploadTokenRequest> reqs) {
         return getService().postUploadTokens(userId, bizType, reqs);
     }
 

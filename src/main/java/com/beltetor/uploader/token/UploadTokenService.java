@@ -11,7 +11,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface UploadTokenService {
     /**
@@ -19,6 +19,6 @@ public interface UploadTokenService {
      * the base URL.
      */
     @POST("/api/v1.0/users/{userId}/upload/tokens")
-    c_2<HttpResult<ArrayList<UploadTokenResponse>>> postUploadTokens(@Path("userId") Long userId, @Query("bizType") Integer bizType,
+    Observable<HttpResult<ArrayList<UploadTokenResponse>>> postUploadTokens(@Path("userId") Long userId, @Query("bizType") Integer bizType,
                                                                      @Body ArrayList<UploadTokenRequest> reqs);
 }

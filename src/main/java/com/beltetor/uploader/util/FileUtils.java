@@ -1,5 +1,6 @@
 package com.beltetor.uploader.util;
 
+import com.beltetor.solo.widgetlibrary.util.StringUtils;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.database.Cursor;

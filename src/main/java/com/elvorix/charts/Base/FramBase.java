@@ -71,7 +71,7 @@ public class FramBase extends LBaseView implements GestureDetector.OnGestureList
         labelTextSize = (int) typedArray.getDimension(R.styleable.barCharts_labelTextSize, labelTextSize);
         title = typedArray.getString(R.styleable.barCharts_title);
         // A missing showNumber attribute keeps the field default of 6 visible items.
-        showNumber = typedArray.getInteger(R.styleable.radarCharts_showNumber, showNumber);
+        showNumber = typedArray.getInteger(R.styleable.barCharts_showNumber, showNumber);
         typedArray.recycle();
     }
 

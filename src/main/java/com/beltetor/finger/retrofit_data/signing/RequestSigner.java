@@ -23,12 +23,12 @@ public class RequestSigner {
     }
 
     public static String sign(long timestamp, HttpUrl reqUrl) {
-        Map<String, String> queries = parseQuery(reqUrl.a().toString());
+        Map<String, String> queries = parseQuery(reqUrl.url().toString());
         SortedMap<String, String> newQueries = new TreeMap<>();
         for (Map.Entry<String, String> e : queries.entrySet()) {
             newQueries.put(e.getKey(), e.getValue());
         }
-        newQueries.put("__PATH__", reqUrl.a().getPath());
+        newQueries.put("__PATH__", reqUrl.url().getPath());
         newQueries.put("x-timestamp", String.valueOf(timestamp));
         return buildSignature(newQueries, secret);
     }

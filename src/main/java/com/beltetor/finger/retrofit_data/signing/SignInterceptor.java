@@ -24,9 +24,9 @@ public class SignInterceptor implements Interceptor {
         Request.Builder builder = request.newBuilder().method(request.method(), request.body());
 
         Long timeStamp = System.currentTimeMillis() + ServerClock.getInstance().getOffset();
-        builder.b("x-timestamp", timeStamp.toString());
+        builder.header("x-timestamp", timeStamp.toString());
         String sign = RequestSigner.sign(timeStamp, request.url());
-        builder.b("x-sign", sign);
+        builder.header("x-sign", sign);
         Request req = builder.build();
         Response res = chain.proceed(req);
         ServerClock.getInstance().updateOffset(res.header("date"));

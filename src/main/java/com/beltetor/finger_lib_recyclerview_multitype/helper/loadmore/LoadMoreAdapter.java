@@ -12,12 +12,13 @@ import android.widget.TextView;
 
 import com.beltetor.finger_lib_recyclerview_multitype.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
-import me.drakeet.multitype.h;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
- * Wraps the h held in adapter and appends one footer row while hasMore is true. The footer's view
+ * Wraps the MultiTypeAdapter held in adapter and appends one footer row while hasMore is true. The footer's view
  * type is one of the TYPE_ constants.
  */
 public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -45,7 +46,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * variants as the wrapped count changes.
      */
     private int viewType = TYPE_LOADING;
-    private h adapter;
+    private MultiTypeAdapter adapter;
     private EndlessScrollListener endlessScrollListener;
 
     private boolean loadFailed = false;
@@ -58,7 +59,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * recyclerView is used only by the data observer. The scroll listener is added in
      * onAttachedToRecyclerView.
      */
-    public LoadMoreAdapter(final Context context, h wrapper, final RecyclerView recyclerView) {
+    public LoadMoreAdapter(final Context context, MultiTypeAdapter wrapper, final RecyclerView recyclerView) {
         this.context = context;
         this.adapter = wrapper;
         endlessScrollListener = new EndlessScrollListener() {
@@ -286,21 +287,25 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public void addItems(List items) {
-        adapter.a(items);
+        List<Object> all = new ArrayList<Object>(adapter.getItems());
+        all.addAll(items);
+        adapter.setItems(all);
         updateViewType();
     }
 
     public void setItems(List items) {
-        adapter.b(items);
+        adapter.setItems(items);
         updateViewType();
     }
 
     public List<?> getItems() {
-        return adapter.b();
+        return adapter.getItems();
     }
 
     public void insertItem(int position, Object item) {
-        adapter.a(position, item);
+        List<Object> all = new ArrayList<Object>(adapter.getItems());
+        all.add(position, item);
+        adapter.setItems(all);
         updateViewType();
     }
 

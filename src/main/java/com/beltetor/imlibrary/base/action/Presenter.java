@@ -1,6 +1,5 @@
 package com.beltetor.imlibrary.base.action;
 
-import com.beltetor.imlibrary.base.message.MessageFactory;
 import com.beltetor.imlibrary.base.dispatch.EventDispatcher;
 
 /**
@@ -19,9 +18,9 @@ public abstract class Presenter {
     }
 
     /**
-     * @param message 传递的消息
+     * @param action 传递的动作
      */
-    public abstract void handle(MessageFactory message);
+    public abstract void handle(Action action);
 
     /**
      * 获取反馈结果

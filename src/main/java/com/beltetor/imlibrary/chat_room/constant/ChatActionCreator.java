@@ -2,8 +2,8 @@ package com.beltetor.imlibrary.chat_room.constant;
 
 import android.text.Editable;
 
-import com.beltetor.imlibrary.base.creator.Holder;
-import com.beltetor.imlibrary.base.dispatcher.EventDispatcher;
+import com.beltetor.imlibrary.base.holder.Holder;
+import com.beltetor.imlibrary.base.dispatch.EventDispatcher;
 import com.beltetor.imlibrary.msg.IMMessage;
 
 import static com.beltetor.imlibrary.chat_room.constant.ChatConstants.*;

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import cn.dreamtobe.kpswitch.b.c;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 import com.beltetor.imlibrary.R;
 import com.beltetor.imlibrary.util.EmojiUtils;
@@ -68,7 +68,7 @@ public class EmojiFragment extends Fragment {
 
         // Three emoji rows are subtracted, and the rest is split into six shares. Each cell gets
         // one share as top spacing.
-        final int topSpace = (c.a(context) - context.getResources().getDimensionPixelSize(R.dimen.tuoim_emoji_height) * 3) / 6;
+        final int topSpace = (KeyboardUtil.getValidPanelHeight(context) - context.getResources().getDimensionPixelSize(R.dimen.tuoim_emoji_height) * 3) / 6;
 
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();

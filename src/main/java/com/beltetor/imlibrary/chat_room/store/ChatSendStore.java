@@ -4,8 +4,8 @@ import android.text.Editable;
 
 import com.squareup.otto.Subscribe;
 import com.beltetor.imlibrary.base.action.Action;
-import com.beltetor.imlibrary.base.dispatcher.EventDispatcher;
-import com.beltetor.imlibrary.base.store.Presenter;
+import com.beltetor.imlibrary.base.dispatch.EventDispatcher;
+import com.beltetor.imlibrary.base.action.Presenter;
 import com.beltetor.imlibrary.log.Logger;
 import com.beltetor.imlibrary.msg.Conversation;
 import com.beltetor.imlibrary.msg.IMMessage;

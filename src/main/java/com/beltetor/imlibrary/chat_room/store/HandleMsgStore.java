@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.squareup.otto.Subscribe;
 import com.beltetor.imlibrary.base.action.Action;
-import com.beltetor.imlibrary.base.dispatcher.EventDispatcher;
-import com.beltetor.imlibrary.base.store.Presenter;
+import com.beltetor.imlibrary.base.dispatch.EventDispatcher;
+import com.beltetor.imlibrary.base.action.Presenter;
 import com.beltetor.imlibrary.msg.IMMessage;
 import com.beltetor.imlibrary.msg.MessageManager;
 import com.beltetor.imlibrary.util.ClipboardUtils;

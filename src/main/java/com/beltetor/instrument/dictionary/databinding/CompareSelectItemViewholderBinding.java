@@ -62,7 +62,7 @@ public abstract class CompareSelectItemViewholderBinding extends ViewDataBinding
     @NonNull
     public static CompareSelectItemViewholderBinding inflate(@NonNull LayoutInflater inflater
             , @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.f.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
@@ -73,7 +73,7 @@ public abstract class CompareSelectItemViewholderBinding extends ViewDataBinding
     }
     @NonNull
     public static CompareSelectItemViewholderBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.f.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
@@ -82,7 +82,7 @@ public abstract class CompareSelectItemViewholderBinding extends ViewDataBinding
                 .inflateInternal(inflater, R.layout.compare_select_item_viewholder, null, false, bindingComponent);
     }
     public static CompareSelectItemViewholderBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.f.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static CompareSelectItemViewholderBinding bind(@NonNull View view, @Nullable Object bindingComponent) {

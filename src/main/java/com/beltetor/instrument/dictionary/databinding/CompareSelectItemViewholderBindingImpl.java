@@ -1,8 +1,8 @@
 package com.beltetor.instrument.dictionary.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.a.af;
-import android.databinding.a.k;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.CompoundButtonBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -20,7 +20,7 @@ import com.beltetor.instrument.dictionary.detail.bo.ProductSimpleInfo;
 public class CompareSelectItemViewholderBindingImpl extends CompareSelectItemViewholderBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -32,7 +32,7 @@ public class CompareSelectItemViewholderBindingImpl extends CompareSelectItemVie
     }
 
     // writes the checkbox state back into the bound item
-    private android.databinding.g checkboxandroidCheckedAttrChanged = new android.databinding.g() {
+    private android.databinding.InverseBindingListener checkboxandroidCheckedAttrChanged = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
         boolean selected = checkbox.isChecked();
@@ -52,10 +52,10 @@ public class CompareSelectItemViewholderBindingImpl extends CompareSelectItemVie
     private long mDirtyFlags = -1;
     @NonNull
     private final RelativeLayout mboundView0;
-    public CompareSelectItemViewholderBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+    public CompareSelectItemViewholderBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private CompareSelectItemViewholderBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private CompareSelectItemViewholderBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (CheckBox) bindings[1]
             , (TextView) bindings[3]
@@ -157,15 +157,15 @@ public class CompareSelectItemViewholderBindingImpl extends CompareSelectItemVie
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            k.a(this.checkbox, itemSelected);
-            af.a(this.tvLabel, itemProduceSimpleInfoName);
-            af.a(this.tvPrice, itemProduceSimpleInfoGuidePrice);
+            CompoundButtonBindingAdapter.setChecked(this.checkbox, itemSelected);
+            TextViewBindingAdapter.setText(this.tvLabel, itemProduceSimpleInfoName);
+            TextViewBindingAdapter.setText(this.tvPrice, itemProduceSimpleInfoGuidePrice);
         }
         // checkboxandroidCheckedAttrChanged is passed only on full rebinds (0x2), not on every
         // item change.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            k.a(this.checkbox, (CompoundButton.OnCheckedChangeListener)null, checkboxandroidCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.checkbox, (CompoundButton.OnCheckedChangeListener)null, checkboxandroidCheckedAttrChanged);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.beltetor.instrument.dictionary.R;
 import com.beltetor.instrument.dictionary.detail.ui.vo.BaseAttribute;
 import com.beltetor.library.util.DisplayUtils;
 
-import me.drakeet.multitype.h;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * 属性格子的分割线、内边距和圆角背景
@@ -43,13 +43,13 @@ public class DetailItemDecoration extends RecyclerView.ItemDecoration {
         super.onDrawOver(c, parent, state);
         // Runs after the children are drawn, so the lines sit on top of the white cell backgrounds
         // set in getItemOffsets.
-        h beltetorMultiTypeAdapter = (h) parent.getAdapter();
+        MultiTypeAdapter beltetorMultiTypeAdapter = (MultiTypeAdapter) parent.getAdapter();
         GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
         int childCount = layoutManager.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View view = layoutManager.getChildAt(i);
             int attributeIndex = parent.getChildAdapterPosition(view);
-            Object attribute = beltetorMultiTypeAdapter.b().get(attributeIndex);
+            Object attribute = beltetorMultiTypeAdapter.getItems().get(attributeIndex);
             // Exact class match, so subclasses of BaseAttribute get no divider.
             if (attribute.getClass() == BaseAttribute.class) {
                 // Cells whose absolute adapter position is a multiple of 3 get no line. Every
@@ -72,15 +72,15 @@ public class DetailItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        h beltetorMultiTypeAdapter = (h) parent.getAdapter();
+        MultiTypeAdapter beltetorMultiTypeAdapter = (MultiTypeAdapter) parent.getAdapter();
         GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
         int attributeIndex = parent.getChildAdapterPosition(view);
         int cell = layoutManager.getSpanSizeLookup().getSpanSize(attributeIndex);
         // Cells per row. For example, span count 6 with span size 2 gives 3 columns.
         int column = layoutManager.getSpanCount() / cell;
         // Positions below are measured from this value, so start + k is the k-th attribute cell.
-        int start = beltetorMultiTypeAdapter.b(BaseAttribute.class);
-        Object attribute = beltetorMultiTypeAdapter.b().get(attributeIndex);
+        int start = firstIndexOf(beltetorMultiTypeAdapter, BaseAttribute.class);
+        Object attribute = beltetorMultiTypeAdapter.getItems().get(attributeIndex);
         if (attribute.getClass() == BaseAttribute.class) {
             // The first three attribute cells get more top padding and the rest get more bottom
             // padding. This fixed 3 does not follow column.
@@ -117,5 +117,18 @@ public class DetailItemDecoration extends RecyclerView.ItemDecoration {
     private int dip2px(Context context, float dpValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);
+    }
+
+    /**
+     * Adapter position of the first item of the given class, or -1.
+     */
+    private static int firstIndexOf(MultiTypeAdapter adapter, Class<?> clazz) {
+        java.util.List<?> items = adapter.getItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getClass() == clazz) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

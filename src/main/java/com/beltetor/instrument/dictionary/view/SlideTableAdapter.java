@@ -20,11 +20,11 @@ import com.valnetec.slidetable.beans.header.HeaderItem;
 import com.valnetec.slidetable.util.DisplayUtils;
 import com.valnetec.slidetable.widght.CHScrollView2;
 import com.valnetec.slidetable.widght.HeaderListLayout;
-import com.valnetec.slidetable.widght.manager.ScrollManager;
+import com.valnetec.slidetable.widght.scroll.ScrollManager;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.common.collect.Lists;
 import com.beltetor.finger_fresco.FingerFrescoUtil;
-import com.beltetor.finger_lib_common_base.CommonBaseManager;
+import com.beltetor.finger_lib_common_base.ServiceManager;
 import com.beltetor.instrument.dictionary.detail.bo.Attribute;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class SlideTableAdapter extends BaseHListAdapter {
             itemholder.title.setText(item.getName());
             // Bordered drawables are used only when both line colour and line width are nonzero.
             // Otherwise the whole row is tinted by its hidden flag.
-            if (mbuilder.getLineColor() != 0 && mbuilder.getLineWidth() != 0) {
+            if (mbuilder.getSelectedIconRes() != 0 && mbuilder.getUnselectedIconRes() != 0) {
                 if (item.isHidden()) {
                     itemholder.title.setBackgroundResource(R.drawable.shaperect_stroke_f6f7f9_left_bottom);
                 } else {
@@ -130,7 +130,7 @@ public class SlideTableAdapter extends BaseHListAdapter {
                         itemholder.linear.addView(edits[i]);
                         SimpleDraweeView img = edits[i].findViewById(com.beltetor.instrument.dictionary.R.id.sdv_img);
                         FingerFrescoUtil.loadImage(img, attrs.getViewValue().toString());
-                        if (mbuilder.getLineColor() != 0 && mbuilder.getLineWidth() != 0) {
+                        if (mbuilder.getSelectedIconRes() != 0 && mbuilder.getUnselectedIconRes() != 0) {
                             if (item.isHidden()) {
                                 edits[i].setBackgroundResource(R.drawable
                                         .shaperect_stroke_ffffff_left_bottom);
@@ -151,7 +151,7 @@ public class SlideTableAdapter extends BaseHListAdapter {
                                     imageJson.put("picPathList", picpath);
                                     imageJson.put("currentPosition", 0);
                                     imageJson.put("landscape", false);
-                                    CommonBaseManager.getInstance().getRouterService().build("/tool/image_viewpager_download")
+                                    ServiceManager.getInstance().getRouterService().build("/tool/image_viewpager_download")
                                             .withString("imageData", JSONObject.toJSONString(imageJson)).navigation(context);
                                 }
                             }
@@ -171,7 +171,7 @@ public class SlideTableAdapter extends BaseHListAdapter {
                         edits[i].setTextColor(Color.parseColor("#24252c"));
                         edits[i].setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                         edits[i].setText(attrs.getViewValue().toString());
-                        if (mbuilder.getLineColor() != 0 && mbuilder.getLineWidth() != 0) {
+                        if (mbuilder.getSelectedIconRes() != 0 && mbuilder.getUnselectedIconRes() != 0) {
                             if (item.isHidden()) {
                                 edits[i].setBackgroundResource(R.drawable.shaperect_stroke_ffffff_left_bottom);
                             } else {
@@ -181,7 +181,7 @@ public class SlideTableAdapter extends BaseHListAdapter {
                     }
                 }
             }
-            if (mbuilder.isAppendBlankColumn()) {
+            if (mbuilder.isShowAddButton()) {
                 TextView edit = new TextView(context);
                 edit.setLayoutParams(params);
                 edit.setBackgroundResource(R.drawable.shaperect_stroke_ffffff_left_bottom);

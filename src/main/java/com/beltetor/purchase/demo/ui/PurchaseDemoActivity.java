@@ -12,7 +12,7 @@ import com.beltetor.finger.retrofit_data.FingerResult;
 import com.beltetor.finger_lib_common_base.BaseActivity;
 import com.beltetor.library.AppActivityTracker;
 import com.beltetor.purchase.R;
-import com.beltetor.purchase.demo.bo.TipNavigation;
+import com.beltetor.instrument.dictionary.mainpage.bo.TipNavigation;
 import com.beltetor.purchase.demo.viewmodel.MainPageContainerViewModel;
 
 import java.util.List;

@@ -80,7 +80,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import me.drakeet.multitype.h;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnPermissionDenied;
@@ -99,7 +99,7 @@ public class PurchaseHomeworkDetailActivity extends UploadActivity {
     private SwipeRefreshLayout swipeRefreshLayout;
     private RecyclerView recyclerView;
 
-    h adapter;
+    MultiTypeAdapter adapter;
 
     DefaultEmptyPageWidget emptyPageWidget;
 
@@ -156,8 +156,8 @@ public class PurchaseHomeworkDetailActivity extends UploadActivity {
             // rebuilt for the new data.
             protected void showDetail(HomeworkDetail data) {
                 //页面初始化清除播放器
-                HomeworkDetailVideoBinder.VideoViewHolder.floatingVideo.release();
-                VideoDemoBinder.VideoViewHolder.floatingVideoState.clear();
+                HomeworkDetailVideoBinder.VideoViewHolder.FloatingVideo.release();
+                VideoDemoBinder.VideoViewHolder.FloatingVideoState.clear();
                 //停掉其他播放的视频
                 if (CollectionUtils.isNotEmpty(playEvents)) {
                     for (PurchasePlayEvent event : playEvents) {
@@ -272,7 +272,7 @@ public class PurchaseHomeworkDetailActivity extends UploadActivity {
                     items.add(new HWFooterVO());
                 }
 
-                adapter.a(items);
+                adapter.setItems(items);
                 adapter.notifyDataSetChanged();
                 // Pull-to-refresh is first enabled here, after the first successful load.
                 swipeRefreshLayout.setEnabled(true);
@@ -311,8 +311,8 @@ public class PurchaseHomeworkDetailActivity extends UploadActivity {
         // Leaving the screen resets the shared floating player and state, the same steps as
         // showDetail.
         super.onStop();
-        HomeworkDetailVideoBinder.VideoViewHolder.floatingVideo.release();
-        VideoDemoBinder.VideoViewHolder.floatingVideoState.clear();
+        HomeworkDetailVideoBinder.VideoViewHolder.FloatingVideo.release();
+        VideoDemoBinder.VideoViewHolder.FloatingVideoState.clear();
         if (CollectionUtils.isNotEmpty(playEvents)) {
             for (PurchasePlayEvent event : playEvents) {
                 VideoPlayer findVideoPlayer = VideoPlayerManager.findByTag(event.getPlayerUuid());
@@ -326,8 +326,8 @@ public class PurchaseHomeworkDetailActivity extends UploadActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        HomeworkDetailVideoBinder.VideoViewHolder.floatingVideo.release();
-        VideoDemoBinder.VideoViewHolder.floatingVideoState.clear();
+        HomeworkDetailVideoBinder.VideoViewHolder.FloatingVideo.release();
+        VideoDemoBinder.VideoViewHolder.FloatingVideoState.clear();
         // On destroy every player is also stopped, beyond the steps onStop takes.
         VideoPlayerManager.stopAll();
     }
@@ -380,14 +380,14 @@ public class PurchaseHomeworkDetailActivity extends UploadActivity {
         String title = (String) item.getTitle();
         //拍摄视频
         if (title.equals(cameraMenuTitle)) {
-            PurchaseHomeworkDetailActivityPermissionsDispatcher.openCameraWithCheck(this);
+            HomeworkDetailPermissions.checkCameraPermission(this);
             //上传音频
         } else if (title.equals(uploadAudioMenuTitle)) {
             // Audio skips the permission dispatcher and goes straight to the storage check.
             checkStorageAndStart(new Intent(), PublishAudio.class);
             //本地视频
         } else if (title.equals(localVideoMenuTitle)) {
-            PurchaseHomeworkDetailActivityPermissionsDispatcher.openVideoPickerWithCheck(this);
+            HomeworkDetailPermissions.checkStoragePermission(this);
         }
         return super.onContextItemSelected(item);
     }
@@ -491,7 +491,7 @@ public class PurchaseHomeworkDetailActivity extends UploadActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // NOTE: delegate the permission handling to generated function
-        PurchaseHomeworkDetailActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        HomeworkDetailPermissions.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override
@@ -686,38 +686,38 @@ public class PurchaseHomeworkDetailActivity extends UploadActivity {
         // A span count of 1 lays rows out as a single column.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
-        adapter = new h();
-        adapter.a(HWHeaderVO.class, new HeaderBinder());
-        adapter.a(HWFooterVO.class, new FooterBinder());
-        adapter.a(HWDotLineVO.class, new DotLineBinder());
-        adapter.a(HWDetailTextVO.class, new DetailTextBinder());
+        adapter = new MultiTypeAdapter();
+        adapter.register(HWHeaderVO.class, new HeaderBinder());
+        adapter.register(HWFooterVO.class, new FooterBinder());
+        adapter.register(HWDotLineVO.class, new DotLineBinder());
+        adapter.register(HWDetailTextVO.class, new DetailTextBinder());
         pictureBinder = new DetailPicBinder();
-        adapter.a(HWDetailPicVO.class, pictureBinder);
+        adapter.register(HWDetailPicVO.class, pictureBinder);
 
         //老师点评的视频
-        adapter.a(HWDetailVideoVO.class, new HomeworkDetailVideoBinder());
+        adapter.register(HWDetailVideoVO.class, new HomeworkDetailVideoBinder());
         //学员提交的视频
-        adapter.a(HomeworkInfoSubmit.class, new HomeworkVideoViewBinder());
+        adapter.register(HomeworkInfoSubmit.class, new HomeworkVideoViewBinder());
         //学员提交的音频
-        adapter.a(HomeworkInfoSubmitAudio.class, new HomeworkAudioViewBinder());
+        adapter.register(HomeworkInfoSubmitAudio.class, new HomeworkAudioViewBinder());
 
 
-        adapter.a(HWDetailTeacherReviewVO.class, new HWDetailTeacherReviewViewBinder());
-        adapter.a(HWDetailRatingVO.class, new HWDetailRatingViewBinder());
-        adapter.a(HWDetailContentVO.class, new HWDetailContentViewBinder());
+        adapter.register(HWDetailTeacherReviewVO.class, new HWDetailTeacherReviewViewBinder());
+        adapter.register(HWDetailRatingVO.class, new HWDetailRatingViewBinder());
+        adapter.register(HWDetailContentVO.class, new HWDetailContentViewBinder());
         //作业附件
-        adapter.a().a(new AttachmentViewBinder()).a(new me.drakeet.multitype.g() {
+        ((me.drakeet.multitype.OneToManyFlow) adapter.register(List.class)).to(new AttachmentViewBinder()).withClassLinker(new me.drakeet.multitype.ClassLinker() {
             @Override
-            protected Class<? extends me.drakeet.multitype.e> index(int i, @NonNull Class aClass) {
-                // Only Attachment maps to AttachmentViewBinder; every other class returns null.
-                if (aClass == Attachment.class) {
+            public Class<? extends me.drakeet.multitype.ItemViewBinder> index(int i, @NonNull Object item) {
+                // Only a list of Attachment maps to AttachmentViewBinder; everything else returns null.
+                if (!((List) item).isEmpty() && ((List) item).get(0) instanceof Attachment) {
                     return AttachmentViewBinder.class;
                 }
                 return null;
             }
         });
-        adapter.a(HWDetailSubTitleVO.class, new HWDetailSubTitleViewBinder());
-        adapter.a(VideoDemo.class, new VideoDemoBinder());
+        adapter.register(HWDetailSubTitleVO.class, new HWDetailSubTitleViewBinder());
+        adapter.register(VideoDemo.class, new VideoDemoBinder());
 
 
         recyclerView.setAdapter(adapter);

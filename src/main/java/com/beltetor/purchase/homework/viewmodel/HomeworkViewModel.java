@@ -18,23 +18,23 @@ import java.util.List;
  */
 public class HomeworkViewModel extends ViewModel {
 
-    public LiveData<FingerResult<List<HomeworkCourse>>> getCourses() {
+    public LiveData<FingerResult<List<HomeworkCourse>>> loadHomeworkCourses() {
         return HomeworkRepository.getInstance().getCourses();
     }
 
-    public LiveData<FingerResult<HomeworkCourseInfo>> getCourseInfo(Long courseId) {
+    public LiveData<FingerResult<HomeworkCourseInfo>> loadHomeworkCourseInfo(Long courseId) {
         return HomeworkRepository.getInstance().getCourseInfo(courseId);
     }
 
-    public LiveData<FingerResult<HomeworkDetail>> getHomeworkDetail(Long commodityCourseWareId) {
+    public LiveData<FingerResult<HomeworkDetail>> loadDetail(Long commodityCourseWareId) {
         return HomeworkRepository.getInstance().getHomeworkDetail(commodityCourseWareId);
     }
 
-    public LiveData<FingerResult<Boolean>> uploadHomework(PurchaseHomeUploadQO upQo) {
+    public LiveData<FingerResult<Boolean>> submit(PurchaseHomeUploadQO upQo) {
         return HomeworkRepository.getInstance().uploadHomework(upQo);
     }
     //判定作业是否上传成功
-    public LiveData<FingerResult<Boolean>> getUploadedHomework(Long purchaseHomeworkId) {
+    public LiveData<FingerResult<Boolean>> checkAllowUpload(Long purchaseHomeworkId) {
         return HomeworkRepository.getInstance().getUploadedHomework(purchaseHomeworkId);
     }
 }

@@ -6,8 +6,8 @@ import android.support.annotation.NonNull;
 
 import com.beltetor.social.emun.Platform;
 import com.beltetor.social.listener.ListenerManager;
-import com.beltetor.social.media.ShareImage;
-import com.beltetor.social.media.ShareWebContent;
+import com.beltetor.social.model.ShareImage;
+import com.beltetor.social.model.ShareWebContent;
 import com.beltetor.social.util.Logger;
 
 import java.util.ArrayList;
@@ -47,16 +47,16 @@ public class QZoneShareAction extends QqBaseAction {
      * 分享网页链接到QQZone
      */
     private void shareLink(ShareWebContent webContent) {
-        if (webContent.getTitle() == null || webContent.getLinkUrl() == null) {
-            shareListener.onError("title && linkUrl can not be null!");
+        if (webContent.getTitle() == null || webContent.getTargetUrl() == null) {
+            shareListener.onResult("title && linkUrl can not be null!");
         } else {
             Bundle bundle = new Bundle();
             bundle.putInt("req_type", 1);
             bundle.putString("title", webContent.getTitle());// 必填
-            if (webContent.getSummary() != null) {
-                bundle.putString("summary", webContent.getSummary());// 选填
+            if (webContent.getDescription() != null) {
+                bundle.putString("summary", webContent.getDescription());// 选填
             }
-            bundle.putString("targetUrl", webContent.getLinkUrl());  // 必填
+            bundle.putString("targetUrl", webContent.getTargetUrl());  // 必填
             if (webContent.getImage() != null && webContent.getImage().getImageUrl() != null) {
                 // QZone takes images as a string list, where the QQ friend share takes a single
                 // string, so the one URL is wrapped in a list.
@@ -83,12 +83,12 @@ public class QZoneShareAction extends QqBaseAction {
      * 分享图片到QQZone
      */
     private void sharePhoto(@NonNull ShareImage image) {
-        // A null image URL skips the share, and no listener is called.
-        if (image.getImageUrl() != null) {
+        // A null local path skips the share, and no listener is called.
+        if (image.getLocalPath() != null) {
             Bundle params = new Bundle();
             params.putInt("req_type", 3);
             ArrayList<String> imageUrl = new ArrayList<>();
-            imageUrl.add(image.getImageUrl());
+            imageUrl.add(image.getLocalPath());
             params.putStringArrayList("imageUrl", imageUrl);
             tencent.publishToQzone(activity, params, ListenerManager.getInstance().getListener());
         }

@@ -17,8 +17,8 @@ import com.beltetor.social.contract.ShareAction2;
 import com.beltetor.social.contract.ShareResultListener;
 import com.beltetor.social.emun.Platform;
 import com.beltetor.social.listener.ListenerManager;
-import com.beltetor.social.media.ShareImage;
-import com.beltetor.social.media.ShareWebContent;
+import com.beltetor.social.model.ShareImage;
+import com.beltetor.social.model.ShareWebContent;
 import com.beltetor.social.model.SocialUser;
 
 /**
@@ -130,14 +130,14 @@ public class QqBaseAction implements ShareAction2 {
                         @Override
                         public void onError(UiError uiError) {
                             if (authListener != null) {
-                                authListener.onError(uiError.errorMessage);
+                                authListener.onResult(uiError.errorMessage);
                             }
                         }
 
                         @Override
                         public void onCancel() {
                             if (authListener != null) {
-                                authListener.onCancel();
+                                authListener.onComplete();
                             }
                         }
                     });
@@ -154,20 +154,20 @@ public class QqBaseAction implements ShareAction2 {
                 // Errors and cancels go to every listener that is set, because this one callback
                 // serves both login and share.
                 if (shareListener != null) {
-                    shareListener.onError(uiError.errorMessage);
+                    shareListener.onResult(uiError.errorMessage);
                 }
                 if (authListener != null) {
-                    authListener.onError(uiError.errorMessage);
+                    authListener.onResult(uiError.errorMessage);
                 }
             }
 
             @Override
             public void onCancel() {
                 if (shareListener != null) {
-                    shareListener.onCancel();
+                    shareListener.onComplete();
                 }
                 if (authListener != null) {
-                    authListener.onCancel();
+                    authListener.onComplete();
                 }
 
             }
@@ -182,7 +182,7 @@ public class QqBaseAction implements ShareAction2 {
      */
     protected void shareImage(@NonNull String imageUrl, boolean isFlag) {
         if (imageUrl == null) {
-            shareListener.onError("imageUrl can not be null!");
+            shareListener.onResult("imageUrl can not be null!");
         }
         Bundle params = new Bundle();
         params.putString("imageLocalUrl", imageUrl);

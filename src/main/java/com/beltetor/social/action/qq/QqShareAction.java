@@ -6,8 +6,8 @@ import android.support.annotation.NonNull;
 
 import com.beltetor.social.emun.Platform;
 import com.beltetor.social.listener.ListenerManager;
-import com.beltetor.social.media.ShareImage;
-import com.beltetor.social.media.ShareWebContent;
+import com.beltetor.social.model.ShareImage;
+import com.beltetor.social.model.ShareWebContent;
 import com.beltetor.social.util.Logger;
 
 /**
@@ -27,8 +27,8 @@ public class QqShareAction extends QqBaseAction {
 
     @Override
     public void shareImageMessage(ShareImage shareImage) {
-        // The image URL is used as a local file path. This QQ friend share does not set cflag.
-        shareLocalImage(shareImage.getImageUrl());
+        // The local path set by the caller is shared. This QQ friend share does not set cflag.
+        shareLocalImage(shareImage.getLocalPath());
     }
 
     @Override
@@ -61,17 +61,17 @@ public class QqShareAction extends QqBaseAction {
     private void shareLink(ShareWebContent webContent) {
         // Title and link are required. Summary and image are added only when present, so the
         // bundle leaves those keys out rather than holding null.
-        if (webContent.getTitle() == null || webContent.getLinkUrl() == null) {
-            shareListener.onError("title && linkUrl can not be null!");
+        if (webContent.getTitle() == null || webContent.getTargetUrl() == null) {
+            shareListener.onResult("title && linkUrl can not be null!");
         } else {
             Bundle params = new Bundle();
             params.putInt("req_type", 1);
 
             params.putString("title", webContent.getTitle());
-            if (webContent.getSummary() != null) {
-                params.putString("summary", webContent.getSummary());
+            if (webContent.getDescription() != null) {
+                params.putString("summary", webContent.getDescription());
             }
-            params.putString("targetUrl", webContent.getLinkUrl());
+            params.putString("targetUrl", webContent.getTargetUrl());
             if (webContent.getImage() != null && webContent.getImage().getImageUrl() != null) {
                 params.putString("imageUrl", webContent.getImage().getImageUrl());
             }
@@ -86,7 +86,7 @@ public class QqShareAction extends QqBaseAction {
         // Title, targetUrl and audioUrl are required. Unlike shareLink, this always sets cflag to
         // 1.
         if (title == null || targetUrl == null || audioUrl == null) {
-            shareListener.onError("title && linkUrl && audioUrl can not be null!");
+            shareListener.onResult("title && linkUrl && audioUrl can not be null!");
         } else {
             Bundle params = new Bundle();
             params.putInt("req_type", 2);

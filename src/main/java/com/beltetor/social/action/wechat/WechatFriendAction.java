@@ -67,6 +67,6 @@ public class WechatFriendAction extends WechatShareAction
     @Override
     public void activatePlatform()
     {
-        WxManager.getInstance().setPlatform(Platform.WeixinCircle);
+        WxManager.getInstance().setPlatform(Platform.WeixinChat);
     }
 }

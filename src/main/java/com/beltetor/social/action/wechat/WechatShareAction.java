@@ -211,12 +211,12 @@ public class WechatShareAction implements ShareAction2
     protected void shareWebpage(int scene, ShareWebContent shareWebContent)
     {
         WXWebpageObject webPage = new WXWebpageObject();
-        webPage.webpageUrl = shareWebContent.getWebpageUrl();
+        webPage.webpageUrl = shareWebContent.getTargetUrl();
         WXMediaMessage msg = new WXMediaMessage(webPage);
         msg.title = shareWebContent.getTitle();
         msg.description = shareWebContent.getDescription();
-        Bitmap mainBitmap = shareWebContent.getThumb().getMainBitmap();
-        Bitmap thumbBmp = shareWebContent.getThumb().getThumbBitmap();
+        Bitmap mainBitmap = shareWebContent.getImage() != null ? shareWebContent.getImage().getMainBitmap() : null;
+        Bitmap thumbBmp = shareWebContent.getImage() != null ? shareWebContent.getImage().getThumbBitmap() : null;
         // thumbData stays null unless a thumb bitmap is present.
         msg.thumbData = null;
         //原图用完需要马上回收

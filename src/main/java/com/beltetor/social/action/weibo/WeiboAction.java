@@ -9,21 +9,27 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
-import com.sina.weibo.sdk.api.a.g;
-import com.sina.weibo.sdk.api.a.k;
-import com.sina.weibo.sdk.api.a.o;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.sina.weibo.sdk.auth.AccessTokenKeeper;
 import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.sina.weibo.sdk.exception.WeiboException;
+import com.sina.weibo.sdk.net.RequestListener;
+import com.sina.weibo.sdk.openapi.LogoutAPI;
 import com.beltetor.social.R;
-import com.beltetor.social.auth.AuthSession;
 import com.beltetor.social.auth.user.WeiboUserApi;
 import com.beltetor.social.config.SocialConfig;
 import com.beltetor.social.contract.PlatformListener;
 import com.beltetor.social.contract.ShareAction2;
 import com.beltetor.social.contract.ShareResultListener;
 import com.beltetor.social.emun.Platform;
-import com.beltetor.social.media.ShareImage;
-import com.beltetor.social.media.ShareWebContent;
+import com.beltetor.social.model.ShareImage;
+import com.beltetor.social.model.ShareWebContent;
 import com.beltetor.social.model.SocialUser;
 import com.beltetor.social.util.Logger;
 
@@ -33,13 +39,13 @@ import com.beltetor.social.util.Logger;
  */
 public class WeiboAction implements ShareAction2 {
     private Activity activity;
-    private g weiboApi;
+    private IWeiboShareAPI weiboApi;
     private String uid;
     private String appKey;
     private String redirectUrl;
     private String scope;
     private AuthInfo authInfo;
-    private com.sina.weibo.sdk.auth.a accessToken;
+    private Oauth2AccessToken accessToken;
     private ShareResultListener listener;
 
 
@@ -50,9 +56,9 @@ public class WeiboAction implements ShareAction2 {
         this.appKey = SocialConfig.getInstance().getAppId();
         this.scope = SocialConfig.getInstance().getAppKey();
         this.redirectUrl = SocialConfig.getInstance().getAppSecret();
-        this.weiboApi = o.a(activity, appKey);
-        AuthSession.getInstance().setWeiboApi(weiboApi);
-        this.weiboApi.d();
+        this.weiboApi = WeiboShareSDK.createWeiboAPI(activity, appKey);
+        com.beltetor.social.auth.SocialConfig.getInstance().setWeiboApi(weiboApi);
+        this.weiboApi.registerApp();
     }
 
     /**
@@ -91,24 +97,24 @@ public class WeiboAction implements ShareAction2 {
         if (listener != null) listener.onStart();
         // Uses the activity given to the constructor, not the parameter.
         authInfo = new AuthInfo(this.activity, appKey, redirectUrl, scope);
-        com.sina.weibo.sdk.auth.sso.d sso = new com.sina.weibo.sdk.auth.sso.d(this.activity, authInfo);
+        SsoHandler sso = new SsoHandler(this.activity, authInfo);
         // The SSO handler is stored in AuthSession before the flow starts.
-        AuthSession.getInstance().setSsoHandler(sso);
-        sso.a(new WeiboAuthListener());
+        com.beltetor.social.auth.SocialConfig.getInstance().setSsoHandler(sso);
+        sso.authorize(new AuthListener());
         return true;
     }
 
     /**
      * 分享授权监听
      */
-    class WeiboAuthListener implements com.sina.weibo.sdk.auth.b {
+    class AuthListener implements WeiboAuthListener {
         @Override
-        public void a(Bundle bundle) {
-            accessToken = com.sina.weibo.sdk.auth.a.a(bundle);
+        public void onComplete(Bundle bundle) {
+            accessToken = Oauth2AccessToken.parseAccessToken(bundle);
             // The uid comes from the auth bundle, not from the profile reply.
             uid = bundle.getString("uid");
-            if (accessToken.a()) {
-                com.sina.weibo.sdk.auth.sso.a.a(activity, accessToken);
+            if (accessToken.isSessionValid()) {
+                AccessTokenKeeper.writeAccessToken(activity, accessToken);
             } else {
                 String code = bundle.getString("code");
                 String message = activity.getString(R.string.weibosdk_demo_toast_auth_failed);
@@ -118,7 +124,7 @@ public class WeiboAction implements ShareAction2 {
                 }
 
                 if (listener != null) {
-                    listener.onError(message);
+                    listener.onResult(message);
 
 
                     return;
@@ -129,38 +135,38 @@ public class WeiboAction implements ShareAction2 {
         }
 
         @Override
-        public void a(WeiboException e) {
+        public void onWeiboException(WeiboException e) {
             if (listener != null) {
-                listener.onError(e.getMessage());
+                listener.onResult(e.getMessage());
             }
         }
 
         @Override
-        public void a() {
+        public void onCancel() {
             if (listener != null) {
-                listener.onCancel();
+                listener.onComplete();
             }
         }
     }
 
     @Override
     public void activatePlatform() {
-        AuthSession.getInstance().setPlatform(Platform.Weibo);
+        com.beltetor.social.auth.SocialConfig.getInstance().setPlatform(Platform.Weibo);
     }
 
     @Override
     public void setAuthListener(PlatformListener shareListener) {
-        AuthSession.getInstance().setCallback(shareListener);
+        com.beltetor.social.auth.SocialConfig.getInstance().setCallback(shareListener);
     }
 
     @Override
     public void setShareListener(ShareResultListener authListener) {
-        AuthSession.getInstance().setListener(authListener);
+        com.beltetor.social.auth.SocialConfig.getInstance().setListener(authListener);
         this.listener = authListener;
     }
 
     private void fetchUserInfo() {
-        WeiboUserApi.getInstance().fetchUserInfo(accessToken.d(), uid).d(rx.f.c.e()).g(rx.f.c.e()).a(rx.a.b.a.a()).b(new rx.b.c() {
+        WeiboUserApi.getInstance().fetchUserInfo(accessToken.getToken(), uid).subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object data) {
                 // The request must emit a String, since the data is cast before parsing.
@@ -171,7 +177,7 @@ public class WeiboAction implements ShareAction2 {
                 JSONObject json = JSON.parseObject(data);
                 if (json.containsKey("errcode")) {
                     if (listener != null) {
-                        listener.onError(json.getString("errmsg"));
+                        listener.onResult(json.getString("errmsg"));
                     }
                 }
 
@@ -191,11 +197,11 @@ public class WeiboAction implements ShareAction2 {
                     // A missing uid is stored as an empty string.
                     socialUser.setUid(uid != null ? uid : "");
                     socialUser.setPlatform(Platform.Weibo);
-                    socialUser.setAccessToken(accessToken.d());
+                    socialUser.setAccessToken(accessToken.getToken());
                     listener.onSuccess(socialUser);
                 }
             }
-        }, new rx.b.c() {
+        }, new rx.functions.Action1() {
             @Override
             public void call(Object error) {
                 handleError((Throwable) error);
@@ -203,7 +209,7 @@ public class WeiboAction implements ShareAction2 {
 
             private void handleError(Throwable error) {
                 if (listener != null) {
-                    listener.onError(error.getMessage());
+                    listener.onResult(error.getMessage());
                 }
             }
         });
@@ -214,16 +220,16 @@ public class WeiboAction implements ShareAction2 {
      */
     public void logoutSso() {
         // Requires an earlier authorize callback, since accessToken is assigned only there.
-        if (!TextUtils.isEmpty(accessToken.e())) {
+        if (!TextUtils.isEmpty(accessToken.getRefreshToken())) {
             // Both callbacks are empty, so the logout result is not reported.
-            com.sina.weibo.sdk.auth.sso.a.a(appKey, activity, new com.sina.weibo.sdk.net.d() {
+            new LogoutAPI(activity, appKey).logout(new RequestListener() {
                 @Override
-                public void a(WeiboException e) {
+                public void onWeiboException(WeiboException e) {
 
                 }
 
                 @Override
-                public void a(String s) {
+                public void onComplete(String s) {
 
                 }
             });
@@ -266,44 +272,44 @@ public class WeiboAction implements ShareAction2 {
     private void sendRequest(boolean hasText, boolean hasMedia) {
         // Text and image objects are attached only when the flag is set and the stored value is
         // non-null. A call with neither attached sends an empty message.
-        com.sina.weibo.sdk.api.b weiboMessage = new com.sina.weibo.sdk.api.b();
+        WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
 
         if (hasText && getText() != null) {
-            weiboMessage.a = buildTextObject();
+            weiboMessage.textObject = buildTextObject();
         }
 
         if (hasMedia && getMedia() != null) {
-            weiboMessage.b = buildImageObject();
+            weiboMessage.imageObject = buildImageObject();
         }
 
-        k request = new k();
-        request.a = String.valueOf(System.currentTimeMillis());
-        request.c = weiboMessage;
+        SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
+        request.transaction = String.valueOf(System.currentTimeMillis());
+        request.multiMessage = weiboMessage;
         AuthInfo authInfo = new AuthInfo(activity, appKey, redirectUrl, scope);
 
-        com.sina.weibo.sdk.auth.a weiboToken = com.sina.weibo.sdk.auth.sso.a.a(activity);
+        Oauth2AccessToken weiboToken = AccessTokenKeeper.readAccessToken(activity);
         // An empty string is passed when no token is saved.
         String token = "";
         if (weiboToken != null) {
-            token = weiboToken.d();
+            token = weiboToken.getToken();
         }
-        weiboApi.a(activity, request, authInfo, token, new com.sina.weibo.sdk.auth.b() {
+        weiboApi.sendRequest(activity, request, authInfo, token, new WeiboAuthListener() {
             @Override
-            public void a(Bundle bundle) {
+            public void onComplete(Bundle bundle) {
                 // A token returned during a share is saved and shown in a toast; cancel and error
                 // are ignored.
-                com.sina.weibo.sdk.auth.a newToken = com.sina.weibo.sdk.auth.a.a(bundle);
-                com.sina.weibo.sdk.auth.sso.a.a(activity, newToken);
-                Toast.makeText(activity, "onAuthorizeComplete token = " + newToken.d(), Toast.LENGTH_SHORT).show();
+                Oauth2AccessToken newToken = Oauth2AccessToken.parseAccessToken(bundle);
+                AccessTokenKeeper.writeAccessToken(activity, newToken);
+                Toast.makeText(activity, "onAuthorizeComplete token = " + newToken.getToken(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
 
             }
 
             @Override
-            public void a(WeiboException e) {
+            public void onWeiboException(WeiboException e) {
             }
         });
     }
@@ -325,18 +331,17 @@ public class WeiboAction implements ShareAction2 {
 
     private TextObject buildTextObject() {
         TextObject textObject = new TextObject();
-        textObject.j = getText();
+        textObject.text = getText();
         return textObject;
     }
 
     private ImageObject buildImageObject() {
         ImageObject imageObject = new ImageObject();
-        // getBitmap is checked but getBitmapImage is passed; when there is no bitmap,
-        // getDefaultImage is used instead.
-        if (media.getBitmap() != null) {
-            imageObject.b(media.getBitmapImage());
+        // The full image is sent when it can be decoded; otherwise the thumbnail is used.
+        if (media.getMainBitmap() != null) {
+            imageObject.setImageObject(media.getMainBitmap());
         } else {
-            imageObject.b(media.getDefaultImage());
+            imageObject.setImageObject(media.getThumbBitmap());
         }
         return imageObject;
     }

@@ -4,7 +4,7 @@ import com.beltetor.social.wxapi.net.RetrofitClient;
 
 import retrofit2.Retrofit;
 
-import rx.c_2;
+import rx.Observable;
 
 public class WeiboUserApi {
 
@@ -34,7 +34,7 @@ public class WeiboUserApi {
     }
 
 
-    public c_2<String> fetchUserInfo(String accessToken, String uid) {
+    public Observable<String> fetchUserInfo(String accessToken, String uid) {
         return getUserService().showUser(accessToken, uid);
     }
 

@@ -3,7 +3,7 @@ package com.beltetor.social.auth.user;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface WeiboUserService {
 
@@ -11,6 +11,6 @@ public interface WeiboUserService {
      * Resolved against BASE_URL; access_token and uid are sent as query parameters.
      */
     @GET(WeiboApiConstants.USER_SHOW_PATH)
-    c_2<String> showUser(@Query("access_token") String accessToken, @Query("uid") String uid);
+    Observable<String> showUser(@Query("access_token") String accessToken, @Query("uid") String uid);
 
 }

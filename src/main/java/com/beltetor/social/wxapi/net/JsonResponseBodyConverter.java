@@ -25,8 +25,8 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
     }
 
     public T parseResponse(ResponseBody responseBody) throws IOException {
-        BufferedSource jsonResource = Okio.buffer(responseBody.c());
-        String jsonString = jsonResource.t();
+        BufferedSource jsonResource = Okio.buffer(responseBody.source());
+        String jsonString = jsonResource.readUtf8();
         jsonResource.close();
         T result = JSON.parseObject(jsonString, type);
         return result;

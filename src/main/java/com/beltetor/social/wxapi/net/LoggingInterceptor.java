@@ -9,31 +9,31 @@ import okhttp3.Response;
 
 import okio.Buffer;
 
-import com.beltetor.social.log.Logger;
+import com.beltetor.social.util.Logger;
 
 public class LoggingInterceptor implements Interceptor {
 
     @Override public Response intercept(Chain chain) throws IOException {
-        Request request = chain.a();
+        Request request = chain.request();
 
         long t1 = System.nanoTime();
         String requestBodyString = null;
-        RequestBody requestBody = request.d();
+        RequestBody requestBody = request.body();
         if (requestBody != null) {
-            if (requestBody.b() != null && requestBody.b().b().equals("json")) {
+            if (requestBody.contentType() != null && requestBody.contentType().subtype().equals("json")) {
                 Buffer buffer = new Buffer();
                 requestBody.writeTo(buffer);
-                requestBodyString = buffer.t();
+                requestBodyString = buffer.readUtf8();
                 buffer.close();
             }
         }
-        Logger.debug(String.format("\n\n\nRequest Url:%s%n%s%n%s%s", withoutQuery(request.a()), request.b(), request.c(), requestBodyString));
+        Logger.debug(String.format("\n\n\nRequest Url:%s%n%s%n%s%s", withoutQuery(request.url()), request.method(), request.headers(), requestBodyString));
 
         Response response = chain.proceed(request);
 
         long t2 = System.nanoTime();
 
-        Logger.debug(String.format("Received response for %s in %.1fms%n%s\n\n\n", withoutQuery(response.a().a()), (t2 - t1) / 1e6d, response.g()));
+        Logger.debug(String.format("Received response for %s in %.1fms%n%s\n\n\n", withoutQuery(response.request().url()), (t2 - t1) / 1e6d, response.headers()));
 
         return response;
     }

@@ -39,24 +39,24 @@ public class RetrofitClient {
      */
     public RetrofitClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.b(TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        builder.a(new Interceptor() {
+        builder.readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        builder.addInterceptor(new Interceptor() {
             @Override public Response intercept(Chain chain) throws IOException {
-                Request.Builder builder = chain.a().f().b("Content-Type", "application/json");
-                return chain.proceed(builder.d());
+                Request.Builder builder = chain.request().newBuilder().header("Content-Type", "application/json");
+                return chain.proceed(builder.build());
             }
         });
-        builder.a(new LoggingInterceptor());
-        okHttpClient = builder.c();
+        builder.addInterceptor(new LoggingInterceptor());
+        okHttpClient = builder.build();
     }
 
     public Retrofit createRetrofit(String baseUrl) {
         return new Retrofit.Builder()
-                .a(okHttpClient)
+                .client(okHttpClient)
                 .addConverterFactory(JsonConverterFactory.create())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .baseUrl(baseUrl)
-                .c();
+                .build();
     }
 
     private static final class Holder {

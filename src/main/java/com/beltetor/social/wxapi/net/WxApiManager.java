@@ -2,7 +2,7 @@ package com.beltetor.social.wxapi.net;
 
 import retrofit2.Retrofit;
 
-import rx.c_2;
+import rx.Observable;
 
 public class WxApiManager {
 
@@ -30,11 +30,11 @@ public class WxApiManager {
         retrofit = RetrofitClient.getInstance().createRetrofit(ApiConstants.getBaseUrl());
     }
 
-    public c_2<String> requestAccessToken(String appId, String secret, String code) {
+    public Observable<String> requestAccessToken(String appId, String secret, String code) {
         return getApi().getAccessToken(appId, secret, code);
     }
 
-    public c_2<String> requestUserInfo(String accessToken, String openId) {
+    public Observable<String> requestUserInfo(String accessToken, String openId) {
         return getApi().getUserInfo(accessToken, openId);
     }
 

@@ -324,7 +324,7 @@ public class ViewHolderAssembler {
                     for (CourseItemWithEvaluationResponse courseItemWithEvaluationResponse : courseWithEvaluationModelList) {
                         Object o = Router.buildPostcard("/live/output").navigation();
                         if (o != null && o instanceof C2CProviderService) {
-                            Object result = ((C2CProviderService) o).getHighOptionViewData(new LiveHighOptionProvider(courseItemWithEvaluationResponse, sensorTag, moduleName));
+                            Object result = ((C2CProviderService) o).createLiveHighOptionItem(new LiveHighOptionProvider(courseItemWithEvaluationResponse, sensorTag, moduleName));
                             if (result != null && result instanceof WaterfallItem) {
                                 config.add((WaterfallItem) result);
                             }

@@ -13,7 +13,7 @@ import com.google.common.collect.Maps;
 import com.sensorsdata.analytics.android.sdk.SensorsDataDynamicSuperProperties;
 import com.beltetor.finger.retrofit_data.RetrofitClient;
 import com.beltetor.finger.retrofit_data.signing.SignInterceptor;
-import com.beltetor.finger.util.StringUtil;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.finger_fresco.FingerFrescoUtil;
 import com.beltetor.finger_lib_common_base.ServiceManager;
 import com.beltetor.finger_lib_common_base.account.bo.OAuth2AccessToken;
@@ -108,7 +108,7 @@ public class AppInitializer {
                     OAuth2AccessToken originalToken = ServiceManager.getInstance().getAccountService().getAccessToken();
                     // A 401/403 from the refresh endpoint itself, or a missing refresh token, ends
                     // the session instead of trying another refresh.
-                    if (url.contains("/refresh/token") || originalToken == null || !StringUtil.isNotEmpty(originalToken.getRefresh_token())) {
+                    if (url.contains("/refresh/token") || originalToken == null || !StringUtils2.isNotEmpty(originalToken.getRefresh_token())) {
                         UserSession.getInstance().logout();
                         IntentUtils.requireLoginNavigate();
                     } else {

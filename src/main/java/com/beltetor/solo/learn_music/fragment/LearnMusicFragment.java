@@ -346,7 +346,7 @@ public class LearnMusicFragment extends SimpleFragment implements RefreshCallbac
             // The statistics tool card is always the first item of this block.
             items.add(new WaterfallItem(LearnMusicToolVH.class, new LearningStatsTool((UserLearningHomeStatisticsWithCouponResponse) data)));
             if (proProviderService != null) {
-                Object object = proProviderService.createProCourseCard((UserLearningHomeStatisticsWithCouponResponse) data);
+                Object object = proProviderService.createLearnMusicCardItem((UserLearningHomeStatisticsWithCouponResponse) data);
                 if (object != null && object instanceof WaterfallItem) {
                     WaterfallItem waterfallItem = (WaterfallItem) object;
                     // A positive category id from refresh() is attached once and then reset to -1.

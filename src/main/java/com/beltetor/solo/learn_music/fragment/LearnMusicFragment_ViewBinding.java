@@ -32,7 +32,7 @@ public class LearnMusicFragment_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is missing from source. The description string, naming
     // both field and method, goes into that error.
     view = Utils.findRequiredView(source, R.id.tv_choose_instrument, "field 'tvChooseInstrument' and method 'onChoseInstrumentClicked'");
-    target.tvChooseInstrument = Utils.c(view, R.id.tv_choose_instrument, "field 'tvChooseInstrument'", TextView.class);
+    target.tvChooseInstrument = Utils.castView(view, R.id.tv_choose_instrument, "field 'tvChooseInstrument'", TextView.class);
     tvChooseInstrumentView = view;
     // Debouncing drops a click that lands too soon after another, so one tap cannot run the
     // handler twice.
@@ -43,7 +43,7 @@ public class LearnMusicFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_search, "field 'ivSearch' and method 'onSearchClicked'");
-    target.ivSearch = Utils.c(view, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+    target.ivSearch = Utils.castView(view, R.id.iv_search, "field 'ivSearch'", ImageView.class);
     ivSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

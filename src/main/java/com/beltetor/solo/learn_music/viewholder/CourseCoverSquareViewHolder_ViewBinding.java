@@ -21,8 +21,8 @@ public class CourseCoverSquareViewHolder_ViewBinding implements Unbinder {
   public CourseCoverSquareViewHolder_ViewBinding(CourseCoverSquareViewHolder target, View source) {
     this.target = target;
 
-    target.sdvCover = Utils.b(source, R.id.sdv_cover, "field 'sdvCover'", SimpleDraweeView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.sdvCover = Utils.findRequiredViewAsType(source, R.id.sdv_cover, "field 'sdvCover'", SimpleDraweeView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override

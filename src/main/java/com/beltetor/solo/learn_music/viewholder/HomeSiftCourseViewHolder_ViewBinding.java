@@ -22,9 +22,9 @@ public class HomeSiftCourseViewHolder_ViewBinding implements Unbinder {
   public HomeSiftCourseViewHolder_ViewBinding(HomeSiftCourseViewHolder target, View source) {
     this.target = target;
 
-    target.sdvCover = Utils.b(source, R.id.sdv_cover, "field 'sdvCover'", SimpleDraweeView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.livingIndicator = Utils.b(source, R.id.living_indicator, "field 'livingIndicator'", LinearLayout.class);
+    target.sdvCover = Utils.findRequiredViewAsType(source, R.id.sdv_cover, "field 'sdvCover'", SimpleDraweeView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.livingIndicator = Utils.findRequiredViewAsType(source, R.id.living_indicator, "field 'livingIndicator'", LinearLayout.class);
   }
 
   @Override

@@ -35,11 +35,11 @@ public class LearnMusicToolVH_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvLearningTimeDes = Utils.b(source, R.id.tv_learning_time_des, "field 'tvLearningTimeDes'", TextView.class);
+    target.tvLearningTimeDes = Utils.findRequiredViewAsType(source, R.id.tv_learning_time_des, "field 'tvLearningTimeDes'", TextView.class);
     // findRequiredView throws if the id is missing from source. The message names both the field
     // and the click method.
     view = Utils.findRequiredView(source, R.id.tv_tools, "field 'tvTools' and method 'onToolClicked'");
-    target.tvTools = Utils.c(view, R.id.tv_tools, "field 'tvTools'", TextView.class);
+    target.tvTools = Utils.castView(view, R.id.tv_tools, "field 'tvTools'", TextView.class);
     tvToolsView = view;
     // Debouncing drops a click that lands too soon after another, so one tap opens the tools
     // dialog only once.
@@ -50,7 +50,7 @@ public class LearnMusicToolVH_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_music_score, "field 'tvMusicScore' and method 'onScoreClicked'");
-    target.tvMusicScore = Utils.c(view, R.id.tv_music_score, "field 'tvMusicScore'", TextView.class);
+    target.tvMusicScore = Utils.castView(view, R.id.tv_music_score, "field 'tvMusicScore'", TextView.class);
     tvMusicScoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,10 +58,10 @@ public class LearnMusicToolVH_ViewBinding implements Unbinder {
         target.onScoreClicked();
       }
     });
-    target.tvPop = Utils.b(source, R.id.tv_pop, "field 'tvPop'", TextView.class);
-    target.tvLearningTime = Utils.b(source, R.id.tv_learning_time, "field 'tvLearningTime'", TextView.class);
+    target.tvPop = Utils.findRequiredViewAsType(source, R.id.tv_pop, "field 'tvPop'", TextView.class);
+    target.tvLearningTime = Utils.findRequiredViewAsType(source, R.id.tv_learning_time, "field 'tvLearningTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onLoginClicked'");
-    target.tvLogin = Utils.c(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
+    target.tvLogin = Utils.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
     tvLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class LearnMusicToolVH_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_statistics, "field 'llStatistics' and method 'onStatisticsClicked'");
-    target.llStatistics = Utils.c(view, R.id.ll_statistics, "field 'llStatistics'", LinearLayout.class);
+    target.llStatistics = Utils.castView(view, R.id.ll_statistics, "field 'llStatistics'", LinearLayout.class);
     llStatisticsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

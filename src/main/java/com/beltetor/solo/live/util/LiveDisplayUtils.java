@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 
 import com.jzxiang.pickerview.TimePickerDialog;
 import com.jzxiang.pickerview.data.Type;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.beltetor.chatview.view.chatroom.bean.CustomMessageBuilder;
 import com.beltetor.library.util.DisplayUtils;
 import com.beltetor.library.util.FileUtils;
@@ -29,32 +30,32 @@ public class LiveDisplayUtils {
     public static final String HTTPS_PREFIX = "https://";
 
     /**
-     * The builder is only built by the final a() call, so the optional bound step must come before
-     * it. The current time is read separately for each call that uses it.
+     * The builder is only built by the final build() call, so the optional bound step must come
+     * before it. The current time is read separately for each call that uses it.
      */
-    public static TimePickerDialog createTimePicker(Type type, boolean bound, com.jzxiang.pickerview.b.a listener) {
-        TimePickerDialog.a builder = new TimePickerDialog.a()
-                .a(listener)
-                .a("取消")
-                .b("确认")
-                .c("选择开课时间")
-                .d("年")
-                .e("月")
-                .f("日")
-                .g("时")
-                .h("分")
-                .a(false)
-                .c(System.currentTimeMillis())
-                .a(DisplayUtils.getColorValue(R.color.blackColor))
-                .a(type)
-                .c(DisplayUtils.getColorValue(R.color.primaryTextDisableColor))
-                .d(DisplayUtils.getColorValue(R.color.primaryTextColor))
-                .e(12);
-        // Only when bound is the current time passed a second time, through a(long).
+    public static TimePickerDialog createTimePicker(Type type, boolean bound, OnDateSetListener listener) {
+        TimePickerDialog.Builder builder = new TimePickerDialog.Builder()
+                .setCallBack(listener)
+                .setCancelStringId("取消")
+                .setSureStringId("确认")
+                .setTitleStringId("选择开课时间")
+                .setYearText("年")
+                .setMonthText("月")
+                .setDayText("日")
+                .setHourText("时")
+                .setMinuteText("分")
+                .setCyclic(false)
+                .setCurrentMillseconds(System.currentTimeMillis())
+                .setThemeColor(DisplayUtils.getColorValue(R.color.blackColor))
+                .setType(type)
+                .setWheelItemTextNormalColor(DisplayUtils.getColorValue(R.color.primaryTextDisableColor))
+                .setWheelItemTextSelectorColor(DisplayUtils.getColorValue(R.color.primaryTextColor))
+                .setWheelItemTextSize(12);
+        // Only when bound is the current time passed a second time, as the earliest time.
         if (bound) {
-            builder.a(System.currentTimeMillis());
+            builder.setMinMillseconds(System.currentTimeMillis());
         }
-        return builder.a();
+        return builder.build();
     }
 
     /**

@@ -16,7 +16,7 @@ import com.beltetor.solo.router.Router;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.widgetlibrary.usericon.UserIconWidget;
 import com.beltetor.solo.widgetlibrary.usericon.UserIconWidgetVO;
-import com.beltetor.solo.widgetlibrary.util.DateParseUtil;
+import com.beltetor.solo.utils.DateParseUtil;
 import com.beltetor.solo.widgetlibrary.util.DisplayUtilDoNotUseEverAgin;
 
 /**

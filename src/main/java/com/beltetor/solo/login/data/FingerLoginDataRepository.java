@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.support.annotation.StringDef;
 import android.text.TextUtils;
 
-import com.beltetor.library.AppHolder;
-import com.beltetor.library.event.EventDispatcher;
-import com.beltetor.library.log.Logger;
+import com.beltetor.library.AppActivityTracker;
+import com.beltetor.library.analytics.AnalyticsManager;
+import com.beltetor.library.util.Logger;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.social.contract.ShareResultListener;
 import com.beltetor.social.emun.Platform;
@@ -52,7 +52,7 @@ public class FingerLoginDataRepository {
      * @return true可用
      */
     public static boolean isWechatInstalled() {
-        return SocialAppUtils.isWechatInstalled(AppHolder.getContext());
+        return SocialAppUtils.isWechatInstalled(AppActivityTracker.getApplication());
     }
 
     /**
@@ -61,7 +61,7 @@ public class FingerLoginDataRepository {
      * @return true可用
      */
     public static boolean isQqInstalled() {
-        return SocialAppUtils.isQqInstalled(AppHolder.getContext());
+        return SocialAppUtils.isQqInstalled(AppActivityTracker.getApplication());
     }
 
     /**
@@ -70,7 +70,7 @@ public class FingerLoginDataRepository {
      * @return true可用
      */
     public static boolean isWeiboInstalled() {
-        return SocialAppUtils.isWeiboInstalled(AppHolder.getContext());
+        return SocialAppUtils.isWeiboInstalled(AppActivityTracker.getApplication());
 
     }
 
@@ -218,7 +218,7 @@ public class FingerLoginDataRepository {
         LoginHelper.loginTencentIm();
 
         //登录成功 action 发送
-        EventDispatcher.dispatchJsonEvent(null, String.valueOf(UserSession.getInstance().getTokenUserId()), null);
+        AnalyticsManager.dispatchJsonEvent(null, String.valueOf(UserSession.getInstance().getTokenUserId()), null);
 
         // Runs last, after the login event has been dispatched.
         LoginClickHelper.clearPendingView();

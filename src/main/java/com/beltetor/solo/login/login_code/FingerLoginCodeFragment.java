@@ -23,7 +23,7 @@ import com.beltetor.library.util.DisplayUtils;
 import com.beltetor.solo.R;
 import com.beltetor.solo.base.BaseMvpFragment;
 import com.beltetor.solo.login.LoginContract;
-import com.beltetor.solo.login.di.DaggerLoginComponent;
+import com.beltetor.solo.login.di.LoginComponentImpl;
 import com.beltetor.solo.login.login_main.view.FingerLoginActivity;
 import com.beltetor.solo.login.login_password.FingerLoginPasswordFragment;
 import com.beltetor.solo.utils.ToastHelper;
@@ -135,7 +135,7 @@ public class FingerLoginCodeFragment extends BaseMvpFragment implements LoginCon
 
     @Override
     public void injectComponent() {
-        DaggerLoginComponent.create().inject(this);
+        LoginComponentImpl.create().inject(this);
     }
 
     @Override

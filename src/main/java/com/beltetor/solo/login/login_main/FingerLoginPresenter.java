@@ -98,7 +98,7 @@ public class FingerLoginPresenter extends BasePresenter<LoginContract.SocialLogi
             int sex = NullDefaults.nullToZero(createUserRequest.getSex());
             String iconPath = NullDefaults.nullToEmpty(createUserRequest.getIconPath());
             int providerId = NullDefaults.nullToZero(createUserRequest.getProviderId());
-            String uid = socialUser.getPlatform();
+            String uid = socialUser.getOpenId();
             if (uid == null) {
                 uid = socialUser.getUid();
             }

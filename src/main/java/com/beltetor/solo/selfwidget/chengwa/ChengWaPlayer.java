@@ -22,6 +22,7 @@ import com.beltetor.solo.dto.TrainingChapterInfo;
 import com.beltetor.solo.dto.TrainingLessonInfo;
 import com.beltetor.solo.dto.TrainingResource;
 import com.beltetor.solo.dto.TrainingView;
+import com.beltetor.solo.plugin.pgc.chengwa.TrainingViewSwitchBtn;
 import com.beltetor.solo.selfwidget.SubProgress;
 import com.beltetor.solo.utils.CountFormatter;
 import com.beltetor.solo.utils.StatisticsUtils;

@@ -2,7 +2,7 @@ package com.beltetor.solo.view.base;
 
 import com.beltetor.library.list.refresh.provider.DataLoadListener;
 import com.beltetor.library.common.Description;
-import com.beltetor.library.net.AfterCallbackListener;
+import com.beltetor.library.net.BaseOkHttpCallback.AfterCallbackListener;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.library.util.DisplayUtils;

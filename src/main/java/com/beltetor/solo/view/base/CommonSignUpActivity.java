@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.beltetor.library.analytics.AnalyticsManager;
-import com.beltetor.library.net.AfterCallbackListener;
+import com.beltetor.library.net.BaseOkHttpCallback.AfterCallbackListener;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.library.util.ClickUtil;
 import com.beltetor.library.util.CollectionUtils;

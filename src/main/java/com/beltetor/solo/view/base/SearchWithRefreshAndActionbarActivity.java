@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.beltetor.library.net.AfterCallbackListener;
+import com.beltetor.library.net.BaseOkHttpCallback.AfterCallbackListener;
 import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.library.dto.WaterfallBaseResp;
 import com.beltetor.library.net.query.BaseQuery;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.UserOutlineResponse;
-import com.beltetor.solo.dto.WaterfallBaseResp;
+import com.beltetor.library.dto.WaterfallBaseResp;
 import com.beltetor.solo.event.UserSelectEvent;
 import com.beltetor.solo.selfwidget.NotificationNumView;
 import com.beltetor.solo.selfwidget.SearchEditText;

@@ -32,7 +32,7 @@ import com.beltetor.finger_lib_pickmedia.activity.Publish;
 import com.beltetor.finger_lib_pickmedia.activity.PublishAudio;
 import com.beltetor.finger_lib_pickmedia.event.DraftEvent;
 import com.beltetor.finger_lib_pickmedia.event.OpusInfoEvent;
-import com.beltetor.library.AppContext;
+import com.beltetor.library.AppActivityTracker;
 import com.beltetor.library.analytics.AnalyticsManager;
 import com.beltetor.library.common.Description;
 import com.beltetor.library.image.FrescoImageUtil;
@@ -329,7 +329,7 @@ public class PostPublishActivity extends CommonActionBar implements View.OnFocus
         if (isPrivate) {
             ToastHelper.showTitleToast("这篇帖子将被设为私密状态，大家都看不到哟~");
         } else {
-            ToastHelper.showTitleToast(AppContext.getApplication().getString(R.string.stringPrivateToPublic));
+            ToastHelper.showTitleToast(AppActivityTracker.getApplication().getString(R.string.stringPrivateToPublic));
         }
     }
 

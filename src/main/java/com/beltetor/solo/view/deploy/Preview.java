@@ -30,7 +30,7 @@ import com.beltetor.library.b.j;
 import com.beltetor.media.c_2;
 import com.beltetor.media.d_2;
 import com.beltetor.media.view.TuoVideoView;
-import com.beltetor.solo.dto.OpusInfo;
+import com.beltetor.purchase.homework.bo.OpusInfo;
 import com.beltetor.solo.dto.OpusInfoEvent;
 import com.beltetor.solo.event.ap;
 import com.beltetor.solo.host.R;

@@ -34,7 +34,7 @@ import com.beltetor.library.a_2;
 import com.beltetor.library.b.f;
 import com.beltetor.library.b.n;
 import com.beltetor.library.common.Description;
-import com.beltetor.solo.dto.OpusInfo;
+import com.beltetor.purchase.homework.bo.OpusInfo;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.service.AudioMediaPlayService;
 import com.beltetor.solo.utils.an;

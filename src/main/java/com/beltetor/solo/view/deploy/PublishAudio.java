@@ -30,7 +30,7 @@ import com.beltetor.library.b.d;
 import com.beltetor.library.b.f;
 import com.beltetor.library.b.n;
 import com.beltetor.library.common.Description;
-import com.beltetor.solo.dto.OpusInfo;
+import com.beltetor.purchase.homework.bo.OpusInfo;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.selfwidget.EffectPopop;
 import com.beltetor.solo.service.AudioMediaPlayService;

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.beltetor.solo.R;
-import com.beltetor.solo.dto.OpusInfo;
+import com.beltetor.purchase.homework.bo.OpusInfo;
 import com.beltetor.solo.dto.OpusInfoEvent;
 import com.beltetor.solo.utils.DeviceUtils;
 import com.beltetor.solo.utils.ImageUtils;

@@ -27,7 +27,7 @@ import com.github.hiteshsondhi88.libffmpeg.f;
 import com.beltetor.library.b.d;
 import com.beltetor.library.common.Description;
 import com.beltetor.library.image.b;
-import com.beltetor.solo.dto.OpusInfo;
+import com.beltetor.purchase.homework.bo.OpusInfo;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.utils.ar;
 import com.beltetor.solo.utils.az;

@@ -1,9 +1,9 @@
 package com.beltetor.solo.view.discover;
 
-import com.beltetor.solo.common.Description;
+import com.beltetor.library.common.Description;
 import com.beltetor.solo.dto.ItemChannelInfo;
 import com.beltetor.solo.dto.PostWaterfallResponse;
-import com.beltetor.solo.dto.WaterfallBaseResp;
+import com.beltetor.library.dto.WaterfallBaseResp;
 import com.beltetor.solo.utils.CollectionUtils;
 import com.beltetor.solo.view.base.fragment.waterfall.DataAssemblyWorker;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;

@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 
 import com.beltetor.solo.R;
 import com.beltetor.solo.manager.TopicManager;
-import com.beltetor.solo.common.PaginationResult;
+import com.beltetor.library.net.result.PaginationResult;
 import com.beltetor.solo.dto.TagInfo;
-import com.beltetor.solo.query.BaseQuery;
-import com.beltetor.solo.selfwidget.RecyclerViewWithContextMenu;
+import com.beltetor.library.net.query.BaseQuery;
+import com.beltetor.solo.selfwidget.recyclerview.RecyclerViewWithContextMenu;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.utils.CollectionUtils;
 import com.beltetor.solo.utils.StatisticsUtils;

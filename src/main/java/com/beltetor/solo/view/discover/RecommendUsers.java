@@ -7,11 +7,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.beltetor.solo.R;
-import com.beltetor.solo.common.PaginationResult;
+import com.beltetor.library.net.result.PaginationResult;
 import com.beltetor.solo.dto.UserOutlineResponse;
 import com.beltetor.solo.manager.WaterfallManager;
-import com.beltetor.solo.query.BaseQuery;
-import com.beltetor.solo.selfwidget.RecyclerViewWithContextMenu;
+import com.beltetor.library.net.query.BaseQuery;
+import com.beltetor.solo.selfwidget.recyclerview.RecyclerViewWithContextMenu;
 import com.beltetor.solo.utils.ListUtils;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.view.base.CommonActionBar;

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 
 import com.beltetor.solo.R;
 import com.beltetor.solo.manager.WaterfallManager;
-import com.beltetor.solo.common.PaginationResult;
+import com.beltetor.library.net.result.PaginationResult;
 import com.beltetor.solo.dto.ForumInfoResponse;
 import com.beltetor.solo.dto.PostWaterfallResponse;
-import com.beltetor.solo.dto.WaterfallBaseResp;
+import com.beltetor.library.dto.WaterfallBaseResp;
 import com.beltetor.solo.event.FullScreenEvent;
 import com.beltetor.solo.query.PostInfoQuery;
 import com.beltetor.solo.utils.ActivityStack;

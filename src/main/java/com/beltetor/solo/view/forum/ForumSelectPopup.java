@@ -17,7 +17,7 @@ import com.beltetor.solo.common.TuoBaseAdapter;
 import com.beltetor.solo.dto.ForumInfoResponse;
 import com.beltetor.solo.manager.NewCommonServerManager;
 import com.beltetor.solo.utils.DisplayUtil;
-import com.beltetor.solo.utils.FrescoUtil;
+import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.ListUtils;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.PrefUtils;
@@ -172,7 +172,7 @@ public class ForumSelectPopup {
 				// chosen forum.
 				convertView.setEnabled(getItem(position).isSelected());
 				TextView topic_item_title = ViewHolderUtil.getAdapterView(convertView, R.id.title);
-				FrescoUtil.displayImage(userImage, getItem(position).getForumCover(), "?imageView2/1/w/160");
+				ImageLoader.displayImage(userImage, getItem(position).getForumCover(), "?imageView2/1/w/160");
 				topic_item_title.setText(getItem(position).getForumName());
 				forumMap.put(position, topic_item_title.getText().toString());
 				return convertView;

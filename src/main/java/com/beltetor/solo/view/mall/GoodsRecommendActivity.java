@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.beltetor.solo.R;
-import com.beltetor.solo.common.PaginationResult;
+import com.beltetor.library.net.result.PaginationResult;
 import com.beltetor.solo.dto.ItemWaterfallResponse;
 import com.beltetor.solo.request.RequestManager;
 import com.beltetor.solo.utils.BizCallback;

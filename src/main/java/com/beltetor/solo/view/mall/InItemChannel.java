@@ -24,7 +24,7 @@ import com.beltetor.solo.selfwidget.TuoMaskGuideChildDO;
 import com.beltetor.solo.selfwidget.TuoMaskGuideUtil;
 import com.beltetor.solo.utils.DateParseUtil;
 import com.beltetor.solo.utils.DisplayUtil;
-import com.beltetor.solo.utils.FrescoUtil;
+import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.ItemPriceParseUtil;
 import com.beltetor.solo.utils.ListUtils;
@@ -450,7 +450,7 @@ public class InItemChannel extends CommonActionBar {
             // could write onto it.
             loading.setTag(null);
             if (ListUtils.isNotEmpty(itemInfo.getPics())) {
-                FrescoUtil.displayImageForItem(pic, itemInfo.getPics().get(0), "640");
+                ImageLoader.displayImageForItem(pic, itemInfo.getPics().get(0), "640");
             }
             itemName.setText(itemInfo.getItemTitle());
             itemDesc.setText(itemInfo.getItemDesc());

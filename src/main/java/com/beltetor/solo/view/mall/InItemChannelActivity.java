@@ -15,7 +15,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.beltetor.solo.R;
 import com.beltetor.solo.manager.ItemManager;
 import com.beltetor.solo.manager.WaterfallManager;
-import com.beltetor.solo.common.TuoResult;
+import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.dto.ItemInfo;
 import com.beltetor.solo.dto.ItemWaterfallResponse;
 import com.beltetor.solo.event.ItemCounterEvent;
@@ -502,7 +502,7 @@ public class InItemChannelActivity extends NotificationActionBarActivity {
                     // Places the guide near the middle, e.g. height 1920, density 3 and status bar
                     // 72 give 960 - 180 - 72 = 708px.
                     params.topMargin = ScreenUtils.getScreenHeight() / 2 - ScreenUtils.dpToPx(60.0F) - ScreenUtils.getStatusBarHeight();
-                    sectionGuide.layoutParams = params;
+                    sectionGuide.imageLayoutParams = params;
                     GuideHelper.show(InItemChannelActivity.this, true, sectionGuide);
                     PreferenceUtils.putBoolean(InItemChannelActivity.this, "inItemSwipe", false);
                 }

@@ -14,7 +14,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.beltetor.solo.R;
 import com.beltetor.solo.manager.ItemManager;
 import com.beltetor.solo.manager.WaterfallManager;
-import com.beltetor.solo.common.TuoResult;
+import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.constants.ErrorInfo;
 import com.beltetor.solo.dto.ItemChannelInfo;
 import com.beltetor.solo.dto.ItemWaterfallResponse;

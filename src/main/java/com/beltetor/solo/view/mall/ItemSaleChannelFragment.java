@@ -1,6 +1,6 @@
 package com.beltetor.solo.view.mall;
 
-import com.beltetor.solo.dto.WaterfallBaseResp;
+import com.beltetor.library.dto.WaterfallBaseResp;
 import com.beltetor.solo.event.LoginRequiredEvent;
 import com.beltetor.solo.view.base.TuoActivity;
 import com.beltetor.solo.view.base.fragment.waterfall.DataAssemblyWorker;

@@ -16,7 +16,7 @@ import com.beltetor.solo.dto.UserMessage;
 import com.beltetor.solo.dto.UserMessageType;
 import com.beltetor.solo.utils.ClickableSpanUtil;
 import com.beltetor.solo.utils.DateParseUtil;
-import com.beltetor.solo.utils.FrescoUtil;
+import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.ViewHolderUtil;
 
@@ -75,9 +75,9 @@ class CommonMessageDetailAdapter extends TuoBaseAdapter<UserMessage> implements 
                 // Comment messages use itemCover and fall back to the default cover when it is
                 // missing.
                 if (data.getParams() != null && data.getParams().get("itemCover") != null) {
-                    FrescoUtil.displayImage(cover, data.getParams().get("itemCover"), "?imageView2/1/w/160", ScalingUtils.ScaleType.CENTER_CROP);
+                    ImageLoader.displayImage(cover, data.getParams().get("itemCover"), "?imageView2/1/w/160", ScalingUtils.ScaleType.CENTER_CROP);
                 } else {
-                    FrescoUtil.displayImage(cover, R.drawable.default_cover);
+                    ImageLoader.displayImage(cover, R.drawable.default_cover);
                     cover.setVisibility(View.VISIBLE);
                     character.setVisibility(View.INVISIBLE);
                 }
@@ -92,11 +92,11 @@ class CommonMessageDetailAdapter extends TuoBaseAdapter<UserMessage> implements 
                 } else {
                     cover.setVisibility(View.VISIBLE);
                     container.setVisibility(View.INVISIBLE);
-                    FrescoUtil.displayImage(cover, data.getParams().get("opusCover"), "?imageView2/1/w/160");
+                    ImageLoader.displayImage(cover, data.getParams().get("opusCover"), "?imageView2/1/w/160");
                 }
             } else if (data.getParams() != null && data.getParams().get("opusType") != null && Integer.parseInt(data.getParams().get("opusType")) == 1) {
                 // audio post
-                FrescoUtil.displayImage(cover, R.drawable.audio_default_cover);
+                ImageLoader.displayImage(cover, R.drawable.audio_default_cover);
                 cover.setVisibility(View.VISIBLE);
                 container.setVisibility(View.INVISIBLE);
             } else if (data.getParams() != null && data.getParams().get("opusType") != null && Integer.parseInt(data.getParams().get("opusType")) == 3) {
@@ -108,7 +108,7 @@ class CommonMessageDetailAdapter extends TuoBaseAdapter<UserMessage> implements 
             } else if (data.getParams() != null && data.getParams().get("opusType") != null) {
                 // Any opusType other than 1 or 3 gets the default cover. A non-numeric opusType
                 // makes the parseInt calls above throw.
-                FrescoUtil.displayImage(cover, R.drawable.default_cover);
+                ImageLoader.displayImage(cover, R.drawable.default_cover);
                 cover.setVisibility(View.VISIBLE);
                 container.setVisibility(View.INVISIBLE);
             } else {

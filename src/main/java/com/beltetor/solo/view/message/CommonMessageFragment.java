@@ -12,7 +12,7 @@ import com.beltetor.solo.constants.ErrorInfo;
 import com.beltetor.solo.dto.EmptyFooterDO;
 import com.beltetor.solo.dto.UserMessage;
 import com.beltetor.solo.manager.NewMessageManager;
-import com.beltetor.solo.query.BaseQuery;
+import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.utils.ListUtils;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.OkHttpUtils;

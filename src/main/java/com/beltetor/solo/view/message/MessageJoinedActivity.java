@@ -2,8 +2,8 @@ package com.beltetor.solo.view.message;
 
 import com.beltetor.solo.manager.MessageManager;
 import com.beltetor.solo.dto.ParticipateMessageResponse;
-import com.beltetor.solo.dto.WaterfallBaseResp;
-import com.beltetor.solo.query.BaseQuery;
+import com.beltetor.library.dto.WaterfallBaseResp;
+import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.view.base.SingleFragmentWithRefreshAndActionbarActivity;
 import com.beltetor.solo.view.base.fragment.DataProvider;
 import com.beltetor.solo.view.base.fragment.waterfall.DataAssemblyWorker;

@@ -36,7 +36,7 @@ import com.beltetor.solo.event.NewMessageEvent;
 import com.beltetor.solo.event.PrivateMessageSendEvent;
 import com.beltetor.solo.event.UnreadClearedEvent;
 import com.beltetor.solo.event.UnreadMessageEvent;
-import com.beltetor.solo.query.BaseQuery;
+import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.utils.CollectionUtils;
 import com.beltetor.solo.utils.EventBusHelper;

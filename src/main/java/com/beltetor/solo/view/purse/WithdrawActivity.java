@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.beltetor.library.analytics.AnalyticsManager;
 import com.beltetor.library.common.Description;
-import com.beltetor.library.net.AfterCallbackListener;
+import com.beltetor.library.net.BaseOkHttpCallback.AfterCallbackListener;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.library.util.DisplayUtils;
 import com.beltetor.library.util.EventBusUtils;
@@ -20,7 +20,7 @@ import com.beltetor.library.util.StringUtils2;
 import com.beltetor.social.action.AuthAction;
 import com.beltetor.social.contract.ShareResultListener;
 import com.beltetor.social.emun.Platform;
-import com.beltetor.social.model.SocialUserInfo;
+import com.beltetor.social.model.SocialUser;
 import com.beltetor.solo.dto.AccountInfoDO;
 import com.beltetor.solo.dto.CreateUserAccountRequest;
 import com.beltetor.solo.dto.Money;
@@ -279,7 +279,7 @@ public class WithdrawActivity extends CommonActionBar implements View.OnClickLis
             }
 
             @Override
-            public void onSuccess(SocialUserInfo platformShareItem) {
+            public void onSuccess(SocialUser platformShareItem) {
                 showProgress("", "获取账号信息成功,绑定中...", false);
                 CreateUserAccountRequest accountRequest = new CreateUserAccountRequest();
                 accountRequest.setUserNick(platformShareItem.getAccessToken());

@@ -10,7 +10,7 @@ import com.beltetor.solo.R;
 import com.beltetor.solo.manager.SearchRequestManager;
 import com.beltetor.solo.dto.ItemWaterfallResponse;
 import com.beltetor.solo.dto.SearchDetailsResponse;
-import com.beltetor.solo.dto.WaterfallBaseResp;
+import com.beltetor.library.dto.WaterfallBaseResp;
 import com.beltetor.solo.dto.WaterfallResponse;
 import com.beltetor.solo.event.SearchKeywordEvent;
 import com.beltetor.solo.selfwidget.SearchEditText;

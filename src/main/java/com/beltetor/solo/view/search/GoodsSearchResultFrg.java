@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.beltetor.solo.R;
-import com.beltetor.solo.dto.WaterfallBaseResp;
+import com.beltetor.library.dto.WaterfallBaseResp;
 import com.beltetor.solo.selfwidget.GridSpacingDecoration;
-import com.beltetor.solo.selfwidget.RecyclerViewWithContextMenu;
+import com.beltetor.solo.selfwidget.recyclerview.RecyclerViewWithContextMenu;
 import com.beltetor.solo.utils.ScreenUtils;
 import com.beltetor.solo.view.base.fragment.waterfall.DataAssemblyWorker;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.beltetor.solo.R;
 import com.beltetor.solo.manager.NewCommonServerManager;
-import com.beltetor.solo.query.BaseQuery;
+import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.PrefUtils;

@@ -19,7 +19,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.beltetor.solo.R;
 import com.beltetor.solo.utils.IntentFactory;
-import com.beltetor.solo.utils.NetworkUtils;
+import com.beltetor.library.util.NetworkUtils;
 import com.beltetor.solo.view.base.CommonActionBar;
 import com.beltetor.solo.view.base.TuoApplication;
 import com.umeng.update.UmengUpdateAgent;

@@ -16,7 +16,7 @@ import com.tencent.tauth.Tencent;
 import com.beltetor.library.AppActivityTracker;
 import com.beltetor.library.analytics.AnalyticsManager;
 import com.beltetor.library.common.Description;
-import com.beltetor.library.net.AfterCallbackListener;
+import com.beltetor.library.net.BaseOkHttpCallback.AfterCallbackListener;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.library.util.DisplayUtils;
 import com.beltetor.library.util.StringUtils2;
@@ -422,9 +422,9 @@ public class AccountInfoActivity extends CommonActionBar {
         } else if (requestCode == 11101) {
             // Results with this request code go to the Tencent SDK. Every other unmatched code,
             // including canceled results, goes to the SSO handler.
-            Tencent.onActivityResultData(requestCode, resultCode, data, ListenerManager.getInstance().getUiListener());
+            Tencent.onActivityResultData(requestCode, resultCode, data, ListenerManager.getInstance().getListener());
         } else {
-            SocialConfig.getInstance().getSsoHandler().handleActivityResult(requestCode, resultCode, data);
+            SocialConfig.getInstance().getSsoHandler().authorizeCallBack(requestCode, resultCode, data);
         }
 
     }

@@ -29,7 +29,7 @@ import com.beltetor.solo.event.DefaultEvent;
 import com.beltetor.solo.event.UserFocusTopicChangeEvent;
 import com.beltetor.solo.manager.CommonServerManager;
 import com.beltetor.solo.manager.TopicManager;
-import com.beltetor.solo.selfwidget.TopicFowardPopup;
+import com.beltetor.solo.selfwidget.TopicForwardPopup;
 import com.beltetor.solo.utils.DeviceUtils;
 import com.beltetor.solo.utils.DisplayUtil;
 import com.beltetor.solo.utils.ImageUtils;
@@ -74,7 +74,7 @@ public class TopicInfo extends CommonActionBar implements Handler.Callback {
     private OkHttpRequestCallBack<TagInfo> tagInfoCallBack;
     private String clipPicPath;//分割的图片
     private int resId;
-    private TopicFowardPopup forwardPopup;
+    private TopicForwardPopup forwardPopup;
 
     /**
      * Request codes for startActivityForResult. The menu item ids also reuse 1 and 2, and the
@@ -504,7 +504,7 @@ public class TopicInfo extends CommonActionBar implements Handler.Callback {
     }
 
     public void showForwardPopup(TagInfo tagInfo) {
-        forwardPopup = new TopicFowardPopup(TopicInfo.this, tagInfo);
+        forwardPopup = new TopicForwardPopup(TopicInfo.this, tagInfo);
         forwardPopup.showAtLocation(getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
     }
 }

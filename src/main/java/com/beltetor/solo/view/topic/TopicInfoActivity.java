@@ -29,13 +29,13 @@ import com.beltetor.solo.manager.TopicManager;
 import com.beltetor.solo.dto.TagInfo;
 import com.beltetor.solo.event.DefaultEvent;
 import com.beltetor.solo.event.FocusTopicChangedEvent;
-import com.beltetor.solo.selfwidget.ForwardPopup;
+import com.beltetor.solo.selfwidget.TopicForwardPopup;
 import com.beltetor.solo.utils.ActivityStack;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.utils.CachePathUtils;
 import com.beltetor.solo.utils.ImageViewUtils;
 import com.beltetor.solo.utils.IntentFactory;
-import com.beltetor.solo.utils.NetworkUtils;
+import com.beltetor.library.util.NetworkUtils;
 import com.beltetor.solo.utils.ResultCallback;
 import com.beltetor.solo.utils.ScreenUtils;
 import com.beltetor.solo.utils.StatisticsUtils;
@@ -379,7 +379,7 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The share popup sees every result first, whatever the request code.
         if (forwardPopup != null) {
-            forwardPopup.handleActivityResult(requestCode, resultCode, data);
+            forwardPopup.shareCallback(requestCode, resultCode, data);
         }
         if (resultCode == RESULT_OK) {
             if (requestCode == TAKE_PIC_CODE || requestCode == GET_PIC_CODE) {
@@ -453,12 +453,12 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
 
     }
 
-    private ForwardPopup forwardPopup;
+    private TopicForwardPopup forwardPopup;
     private Handler handler;
 
     public void showForwardPopup(TagInfo tag) {
 
-        forwardPopup = new ForwardPopup(this, tag);
+        forwardPopup = new TopicForwardPopup(this, tag);
         forwardPopup.showAtLocation(getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
 
     }

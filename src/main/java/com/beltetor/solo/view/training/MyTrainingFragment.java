@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 
 import com.beltetor.solo.R;
 import com.beltetor.solo.manager.TrainingManager;
-import com.beltetor.solo.common.Pagination;
-import com.beltetor.solo.common.PaginationResult;
+import com.beltetor.library.net.result.Pagination;
+import com.beltetor.library.net.result.PaginationResult;
 import com.beltetor.solo.dto.TrainingMiniSetResponse;
 import com.beltetor.solo.dto.UserTrainingResponse;
 import com.beltetor.solo.event.ContentRefreshEvent;

@@ -3,7 +3,7 @@ package com.beltetor.solo.view.training;
 import com.beltetor.solo.R;
 import com.beltetor.solo.manager.TrainingManager;
 import com.beltetor.solo.dto.TrainingCategoryResponse;
-import com.beltetor.solo.query.BaseQuery;
+import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.utils.ActivityStack;
 import com.beltetor.solo.view.base.SingleFragmentWithRefreshAndActionbarActivity;
 import com.beltetor.solo.view.base.fragment.DataProvider;

@@ -7,7 +7,7 @@ import com.beltetor.solo.dto.TrainingMiniSetResponse;
 import com.beltetor.solo.event.ContentRefreshEvent;
 import com.beltetor.solo.event.LoginChangeEvent;
 import com.beltetor.solo.event.MiniSetUpdateEvent;
-import com.beltetor.solo.query.BaseQuery;
+import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.query.TrainingQuery;
 import com.beltetor.solo.utils.ActivityStack;
 import com.beltetor.solo.utils.EventBusHelper;

@@ -1,6 +1,6 @@
 package com.beltetor.solo.view.training;
 
-import com.beltetor.solo.dto.WaterfallBaseResp;
+import com.beltetor.library.dto.WaterfallBaseResp;
 import com.beltetor.solo.view.base.fragment.waterfall.DataAssemblyWorker;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;

@@ -3,7 +3,7 @@ package com.beltetor.solo.view.training;
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.TrainingChapterResponse;
 import com.beltetor.solo.dto.TrainingItemDeviceResponse;
-import com.beltetor.solo.dto.WaterfallBaseResp;
+import com.beltetor.library.dto.WaterfallBaseResp;
 import com.beltetor.solo.query.TrainMomentQuery;
 import com.beltetor.solo.utils.CollectionUtils;
 import com.beltetor.solo.utils.ScreenUtils;

@@ -6,10 +6,10 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import com.beltetor.solo.R;
-import com.beltetor.solo.common.PaginationResult;
+import com.beltetor.library.net.result.PaginationResult;
 import com.beltetor.solo.dto.PostWaterfallResponse;
 import com.beltetor.solo.manager.PostManager;
-import com.beltetor.solo.query.BaseQuery;
+import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.view.base.CommonActionBar;
 import com.beltetor.solo.view.base.fragment.DataProvider;

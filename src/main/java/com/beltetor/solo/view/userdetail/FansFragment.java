@@ -13,7 +13,7 @@ import com.beltetor.solo.dto.EmptyFooterDO;
 import com.beltetor.solo.dto.UserOutlineResponse;
 import com.beltetor.solo.event.NeedLoginFragmentPopupRequestEvent;
 import com.beltetor.solo.manager.NewUserInfoManager;
-import com.beltetor.solo.query.BaseQuery;
+import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.utils.ListUtils;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.OkHttpUtils;

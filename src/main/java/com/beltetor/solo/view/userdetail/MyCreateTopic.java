@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.beltetor.solo.R;
-import com.beltetor.solo.common.TuoResult;
+import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.dto.EmptyFooterDO;
 import com.beltetor.solo.dto.TagInfo;
 import com.beltetor.solo.event.FocusTopicChangedEvent;
 import com.beltetor.solo.manager.TopicManager;
-import com.beltetor.solo.query.BaseQuery;
+import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.utils.ActivityStack;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.utils.CollectionUtils;

@@ -4,7 +4,7 @@ import com.beltetor.solo.R;
 import com.beltetor.solo.manager.PostManager;
 import com.beltetor.solo.dto.PostWaterfallResponse;
 import com.beltetor.solo.event.DefaultEvent;
-import com.beltetor.solo.query.BaseQuery;
+import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.utils.ActivityStack;
 import com.beltetor.solo.utils.EventBusHelper;
 import com.beltetor.solo.view.base.SingleFragmentWithRefreshAndActionbarActivity;

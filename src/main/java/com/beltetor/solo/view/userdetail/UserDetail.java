@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.beltetor.solo.R;
-import com.beltetor.solo.common.TuoResult;
+import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.constants.ErrorInfo;
 import com.beltetor.solo.dto.User;
 import com.beltetor.solo.dto.UserCounter;
@@ -25,7 +25,7 @@ import com.beltetor.solo.event.UserFocusTopicChangeEvent;
 import com.beltetor.solo.event.UserProfileUpdateEvent;
 import com.beltetor.solo.manager.NewUserInfoManager;
 import com.beltetor.solo.utils.DisplayUtil;
-import com.beltetor.solo.utils.FrescoUtil;
+import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.RelationshipUtils;
@@ -141,7 +141,7 @@ public class UserDetail extends CommonActionBar {
                 // actions use the server copy rather than the intent extra.
                 userInfo = new UserOutlineResponse(user);
                 currentPointCount = user.getUserCounter().getPointCount();
-                FrescoUtil.displayImage(userIcon, user.getIconPath(), "?imageView2/1/w/100");
+                ImageLoader.displayImage(userIcon, user.getIconPath(), "?imageView2/1/w/100");
                 showBackground();
                 userNick.setText(user.getUserNick());
 
@@ -241,7 +241,7 @@ public class UserDetail extends CommonActionBar {
 
     private void showBackground() {
         String background;
-        if (FrescoUtil.isFromDefaultIcon(user.getIconPath())) {
+        if (ImageLoader.isFromDefaultIcon(user.getIconPath())) {
             background = "http://static.example/default_header_img.png";
         } else {
             background = user.getIconPath();
@@ -253,7 +253,7 @@ public class UserDetail extends CommonActionBar {
         SimpleDraweeView headerContainerBg = (SimpleDraweeView) findViewById(R.id.header_container_bg);
         headerContainerBg.getLayoutParams().height = headerContainer.getMeasuredHeight();
         int y = Math.round(headerContainer.getMeasuredHeight() * ((1f * x) / headerContainer.getMeasuredWidth()));
-        FrescoUtil.displayUserDetailBackground(headerContainerBg, background, x, y);
+        ImageLoader.displayUserDetailBackground(headerContainerBg, background, x, y);
     }
 
     // operate: 0 = followed, 1 = unfollowed

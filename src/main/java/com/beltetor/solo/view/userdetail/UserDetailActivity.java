@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.beltetor.imlibrary.contact.callback.ListCallback;
+import com.beltetor.imlibrary.manager.blacklist.ListCallback;
 import com.beltetor.library.analytics.AnalyticsManager;
 import com.beltetor.library.list.refresh.provider.DataLoadListener;
 import com.beltetor.library.common.Description;

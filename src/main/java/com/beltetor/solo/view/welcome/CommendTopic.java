@@ -12,7 +12,7 @@ import com.beltetor.solo.R;
 import com.beltetor.solo.constants.ErrorInfo;
 import com.beltetor.solo.dto.TagInfo;
 import com.beltetor.solo.manager.TopicManager;
-import com.beltetor.solo.query.BaseQuery;
+import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.utils.DisplayUtil;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.ListUtils;

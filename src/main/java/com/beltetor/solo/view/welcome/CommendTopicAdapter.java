@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.beltetor.solo.R;
 import com.beltetor.solo.common.TuoBaseAdapter;
 import com.beltetor.solo.dto.TagInfo;
-import com.beltetor.solo.utils.FrescoUtil;
+import com.beltetor.solo.utils.ImageLoader;
 
 /**
  * Topic rows with a checkbox for the recommended-topic screen.
@@ -79,7 +79,7 @@ public class CommendTopicAdapter extends TuoBaseAdapter<TagInfo> {
         } else {
             holder.desc.setText("共有" + tagInfo.getTagCount().getOpusCount() + "条内容");
         }
-        FrescoUtil.displayImage(holder.pic, tagInfo.getCoverPath(), "?imageView2/1/w/120");
+        ImageLoader.displayImage(holder.pic, tagInfo.getCoverPath(), "?imageView2/1/w/120");
         return view;
     }
 }

@@ -35,7 +35,7 @@ import com.beltetor.solo.event.UnReadClearEvent;
 import com.beltetor.solo.event.UnreadClearedEvent;
 import com.beltetor.solo.event.UserProfileUpdateEvent;
 import com.beltetor.solo.selfwidget.AudioMediaPlayerWidget;
-import com.beltetor.solo.selfwidget.CheckableImageView;
+import com.beltetor.solo.widgetlibrary.CheckableImageView;
 import com.beltetor.solo.selfwidget.IndexPageMsgWidget;
 import com.beltetor.solo.selfwidget.NavigationItem;
 import com.beltetor.solo.selfwidget.NonSwipeableViewPager;

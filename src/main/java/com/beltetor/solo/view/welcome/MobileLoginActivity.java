@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.beltetor.solo.R;
 import com.beltetor.solo.manager.UserInfoManager;
-import com.beltetor.solo.common.TuoResult;
+import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.constants.ErrorInfo;
 import com.beltetor.solo.dto.OAuthUserResponse;
 import com.beltetor.solo.utils.ActivityStack;

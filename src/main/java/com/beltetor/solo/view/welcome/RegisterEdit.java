@@ -36,7 +36,7 @@ import com.beltetor.solo.utils.CachePathUtils;
 import com.beltetor.solo.utils.FileUtils;
 import com.beltetor.solo.utils.ImageViewUtils;
 import com.beltetor.solo.utils.IntentFactory;
-import com.beltetor.solo.utils.NetworkUtils;
+import com.beltetor.library.util.NetworkUtils;
 import com.beltetor.solo.utils.ResultCallback;
 import com.beltetor.solo.utils.StatisticsUtils;
 import com.beltetor.solo.utils.StringUtils;

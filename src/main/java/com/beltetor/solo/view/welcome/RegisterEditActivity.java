@@ -39,7 +39,7 @@ import com.beltetor.library.util.ClickUtil;
 import com.beltetor.library.util.DeviceUtils;
 import com.beltetor.library.util.DisplayUtils;
 import com.beltetor.library.util.EventBusUtils;
-import com.beltetor.library.util.StorageUtils;
+import com.beltetor.solo.utils.StorageUtils;
 import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.dto.CityMapResponse;
 import com.beltetor.solo.dto.CreateUserRequest;

@@ -22,7 +22,7 @@ import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.solo.utils.LogUtils;
-import com.beltetor.solo.utils.NetworkUtils;
+import com.beltetor.library.util.NetworkUtils;
 import com.beltetor.solo.utils.PreferenceUtils;
 import com.beltetor.solo.utils.ScreenUtils;
 import com.beltetor.solo.view.base.TuoActivity;

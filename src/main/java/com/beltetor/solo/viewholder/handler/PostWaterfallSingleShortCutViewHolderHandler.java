@@ -6,7 +6,7 @@ import android.view.View;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.beltetor.solo.dto.PostWaterfallResponse;
 import com.beltetor.solo.dto.PostsContentResponse;
-import com.beltetor.solo.utils.FrescoUtil;
+import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.ListUtils;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class PostWaterfallSingleShortCutViewHolderHandler extends
         // When the list is empty no image is set, so the view keeps whatever it already shows.
         if (ListUtils.isNotEmpty(postShortcutList)) {
             // Shows the cover of the first shortcut item
-            FrescoUtil.displayImage((SimpleDraweeView) view, postShortcutList.get(0).getContentCover(), 640, 300);
+            ImageLoader.displayImage((SimpleDraweeView) view, postShortcutList.get(0).getContentCover(), 640, 300);
         }
     }
 }

@@ -10,10 +10,10 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
-import com.facebook.drawee.drawable.p;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.RoundingParams;
-import com.facebook.drawee.generic.a;
-import com.facebook.drawee.generic.b;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.beltetor.solo.widgetlibrary.R;
 import com.beltetor.solo.widgetlibrary.util.DisplayUtilDoNotUseEverAgin;
@@ -65,10 +65,10 @@ public class UserIconWidget extends FrameLayout {
         this.borderWidth = borderWidth;
         this.borderColor = borderColor;
 
-        a hierarchy = userIcon.getHierarchy();
-        RoundingParams roundingParams = RoundingParams.e();
-        roundingParams.a(borderColor, borderWidth);
-        hierarchy.a(roundingParams);
+        GenericDraweeHierarchy hierarchy = userIcon.getHierarchy();
+        RoundingParams roundingParams = RoundingParams.asCircle();
+        roundingParams.setBorder(borderColor, borderWidth);
+        hierarchy.setRoundingParams(roundingParams);
         userIcon.setHierarchy(hierarchy);
     }
 
@@ -128,16 +128,16 @@ public class UserIconWidget extends FrameLayout {
         }
 
         userIcon = new SimpleDraweeView(context);
-        a hierarchy = new b(context.getResources()).e(p.c.g_3).t();
-        hierarchy.a(context.getResources().getDrawable(R.drawable.ic_default_avatar),
-                p.c.g_3);
+        GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(context.getResources()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP).build();
+        hierarchy.setPlaceholderImage(context.getResources().getDrawable(R.drawable.ic_default_avatar),
+                ScalingUtils.ScaleType.CENTER_CROP);
 
-        RoundingParams roundingParams = RoundingParams.e();
+        RoundingParams roundingParams = RoundingParams.asCircle();
         // The border is applied only when uiw_isShowBorder is true.
         if (isShowBorder) {
-            roundingParams.a(borderColor, borderWidth);
+            roundingParams.setBorder(borderColor, borderWidth);
         }
-        hierarchy.a(roundingParams);
+        hierarchy.setRoundingParams(roundingParams);
         userIcon.setHierarchy(hierarchy);
 
         medalIcon = new SimpleDraweeView(context);

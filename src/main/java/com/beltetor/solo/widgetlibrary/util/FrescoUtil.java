@@ -5,13 +5,13 @@ import android.graphics.drawable.Animatable;
 import android.net.Uri;
 import android.support.annotation.Nullable;
 
-import com.facebook.drawee.backends.pipeline.c;
-import com.facebook.drawee.backends.pipeline.e;
-import com.facebook.drawee.controller.b;
-import com.facebook.drawee.drawable.p;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.common.d;
-import com.facebook.imagepipeline.e.f;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
@@ -62,26 +62,26 @@ public class FrescoUtil {
      */
     public static void displayLocalImage(SimpleDraweeView simpleDraweeView, String filePath, int requestW, int requestH) {
     	ImageRequest request = ImageRequestBuilder
-    			.a(Uri.parse("file://" + filePath))
-    			.a(new d(requestW, requestH))
-    			.p();
-    	simpleDraweeView.setController(((e) ((e) c.b()
-    			.a(simpleDraweeView.getController()))
-    			.b(request))
-    			.r());
+    			.newBuilderWithSource(Uri.parse("file://" + filePath))
+    			.setResizeOptions(new ResizeOptions(requestW, requestH))
+    			.build();
+    	simpleDraweeView.setController(((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+    			.setOldController(simpleDraweeView.getController()))
+    			.setImageRequest(request))
+    			.build());
     }
     
     /**
      * Unlike the three-argument overload, an empty imageUrl is not replaced with Uri.EMPTY here.
      */
-    public static void displayImage(SimpleDraweeView simpleDraweeView, String imageUrl, String queryString, p.c scaleType) {
-    	simpleDraweeView.getHierarchy().a(scaleType);
+    public static void displayImage(SimpleDraweeView simpleDraweeView, String imageUrl, String queryString, ScalingUtils.ScaleType scaleType) {
+    	simpleDraweeView.getHierarchy().setActualImageScaleType(scaleType);
     	simpleDraweeView.setImageURI(Uri.parse(StringUtils.isEmpty(queryString) ? imageUrl : imageUrl + queryString));
     }
     
-    public static void displayImage(SimpleDraweeView simpleDraweeView,int failedImage,String imageUrl, String queryString, p.c scaleType) {
-    	simpleDraweeView.getHierarchy().a(scaleType);
-    	simpleDraweeView.getHierarchy().b(failedImage);
+    public static void displayImage(SimpleDraweeView simpleDraweeView,int failedImage,String imageUrl, String queryString, ScalingUtils.ScaleType scaleType) {
+    	simpleDraweeView.getHierarchy().setActualImageScaleType(scaleType);
+    	simpleDraweeView.getHierarchy().setPlaceholderImage(failedImage);
     	simpleDraweeView.setImageURI(Uri.parse(StringUtils.isEmpty(queryString) ? imageUrl : imageUrl + queryString));
     }
     
@@ -110,16 +110,16 @@ public class FrescoUtil {
     public static void displayImageWidthWarpContent(final Context context, final SimpleDraweeView simpleDraweeView,String url,final int maxHeight,String transitionUrl){
         // Both the intermediate and the final callbacks resize the view, so the width first
         // follows the preview image and then the final one.
-        displayImage(simpleDraweeView, new b<f>(){
+        displayImage(simpleDraweeView, new BaseControllerListener<ImageInfo>(){
 
             @Override
-            public void onIntermediateImageSet(String s, f imageInfo) {
+            public void onIntermediateImageSet(String s, ImageInfo imageInfo) {
                 super.onIntermediateImageSet(s, imageInfo);
                 updateViewWidthSize(context, simpleDraweeView, imageInfo, maxHeight);
             }
 
             @Override
-            public void onFinalImageSet(String id, f imageInfo, Animatable animatable) {
+            public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
                 super.onFinalImageSet(id, imageInfo, animatable);
                 updateViewWidthSize(context, simpleDraweeView, imageInfo, maxHeight);
             }
@@ -134,15 +134,15 @@ public class FrescoUtil {
      * @param imageInfo
      * @param maxHeght
      */
-    public static void updateViewWidthSize(Context context,SimpleDraweeView simpleDraweeView,@Nullable f imageInfo,int maxHeght){
+    public static void updateViewWidthSize(Context context,SimpleDraweeView simpleDraweeView,@Nullable ImageInfo imageInfo,int maxHeght){
         // No image info yet means the layout is left unchanged.
         if (imageInfo == null) {
             return;
         }
         int maxViewHeight = DisplayUtilDoNotUseEverAgin.dp2px(context, maxHeght);
-        // If dp2px yields 200 and a() and b() return 300 and 150, the width becomes 200 * 300 /
+        // If dp2px yields 200 and the image is 300 wide and 150 high, the width becomes 200 * 300 /
         // 150 = 400. Only the width is changed; the height is left as it is.
-        simpleDraweeView.getLayoutParams().width = (int)((double)maxViewHeight * (1.0D * (double)imageInfo.a() / (double)imageInfo.b()));
+        simpleDraweeView.getLayoutParams().width = (int)((double)maxViewHeight * (1.0D * (double)imageInfo.getWidth() / (double)imageInfo.getHeight()));
         simpleDraweeView.requestLayout();
     }
 
@@ -150,14 +150,14 @@ public class FrescoUtil {
      * An empty imageUrl returns without touching the view, so any earlier image stays visible.
      * transitionUrl is appended to the URL the same way queryString is elsewhere.
      */
-    public static void displayImage(final SimpleDraweeView simpleDraweeView, com.facebook.drawee.controller.c controllerListener, String imageUrl, String transitionUrl) {
+    public static void displayImage(final SimpleDraweeView simpleDraweeView, com.facebook.drawee.controller.ControllerListener controllerListener, String imageUrl, String transitionUrl) {
     	if (StringUtils.isEmpty(imageUrl)) {
     		return;
     	}
-		simpleDraweeView.setController(((e) ((e) c.b()
-				.a(Uri.parse(StringUtils.isEmpty(transitionUrl) ? imageUrl : imageUrl + transitionUrl)) //设置uri
-				.a(controllerListener)) //设置监听
-				.c(true)) //设置自动播放gif
-				.r());
+		simpleDraweeView.setController(((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+				.setUri(Uri.parse(StringUtils.isEmpty(transitionUrl) ? imageUrl : imageUrl + transitionUrl)) //设置uri
+				.setControllerListener(controllerListener)) //设置监听
+				.setAutoPlayAnimations(true)) //设置自动播放gif
+				.build());
     }
 }

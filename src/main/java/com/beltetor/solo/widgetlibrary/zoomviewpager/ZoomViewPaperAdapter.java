@@ -57,8 +57,8 @@ public class ZoomViewPaperAdapter extends PagerAdapter {
         int screenWidth = DisplayUtilDoNotUseEverAgin.getScreenWidth(context);
         View view= LayoutInflater.from(context).inflate(R.layout.zoom_view_pager_item,null);
         SimpleDraweeView imageView= (SimpleDraweeView) view.findViewById(R.id.sdv_zoom_view_pager_item_desc);
-        RoundingParams roundingParams = RoundingParams.b(DisplayUtilDoNotUseEverAgin.getDimensionPixelSize(context, R.dimen.dp_6), DisplayUtilDoNotUseEverAgin.getDimensionPixelSize(context, R.dimen.dp_6), 0f, 0f);
-        imageView.getHierarchy().a(roundingParams);
+        RoundingParams roundingParams = RoundingParams.fromCornersRadii(DisplayUtilDoNotUseEverAgin.getDimensionPixelSize(context, R.dimen.dp_6), DisplayUtilDoNotUseEverAgin.getDimensionPixelSize(context, R.dimen.dp_6), 0f, 0f);
+        imageView.getHierarchy().setRoundingParams(roundingParams);
 
         // The height is 3/8 of the screen width, with the integer division done first: 1084 / 8 =
         // 135, times 3 gives 405.

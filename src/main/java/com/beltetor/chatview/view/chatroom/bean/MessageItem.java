@@ -1,7 +1,7 @@
 package com.beltetor.chatview.view.chatroom.bean;
 
 import com.beltetor.chatview.view.chatroom.bean.message.BaseMessage;
-import com.beltetor.chatview.widgetlibrary.multitype.d;
+import com.beltetor.chatview.widgetlibrary.multitype.ItemViewBinder;
 
 /**
  * Pairs a message with its binder; valid is true only when built through the two-argument
@@ -12,7 +12,7 @@ public class MessageItem {
     private boolean valid;
     private BaseMessage message;
     private Class<?> messageClass;
-    private d binder;
+    private ItemViewBinder binder;
 
     public MessageItem() {
         this.valid = false;
@@ -21,7 +21,7 @@ public class MessageItem {
     /**
      * msg must not be null, because its runtime class is read here.
      */
-    public MessageItem(BaseMessage msg, d binder) {
+    public MessageItem(BaseMessage msg, ItemViewBinder binder) {
         this.valid = true;
         this.message = msg;
         this.messageClass = msg.getClass();
@@ -40,7 +40,7 @@ public class MessageItem {
         return messageClass;
     }
 
-    public d getBinder() {
+    public ItemViewBinder getBinder() {
         return binder;
     }
 }

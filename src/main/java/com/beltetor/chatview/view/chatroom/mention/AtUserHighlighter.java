@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.beltetor.chatview.utils.AtUserParser;
 import com.beltetor.chatview.utils.ChatViewAtUser;
-import com.beltetor.chatview.utils.ImLogger;
+import com.beltetor.chatview.utils.MessageBusUtils;
 import com.beltetor.chatview.view.chatroom.model2.ChatRoomUser;
 import com.beltetor.chatview.view.chatroom.view.customview.AtUserSpan;
 
@@ -65,7 +65,7 @@ public class AtUserHighlighter {
                             }
                         }
 
-                        ImLogger.logError(user);
+                        MessageBusUtils.post(user);
                         return true;
                     }
                     return false;

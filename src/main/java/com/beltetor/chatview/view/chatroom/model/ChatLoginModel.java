@@ -5,7 +5,7 @@ import com.tencent.imsdk.TIMFriendshipSettings;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMUserConfig;
 import com.tencent.imsdk.TIMUserStatusListener;
-import com.beltetor.chatview.utils.ImLogger;
+import com.beltetor.chatview.utils.MessageBusUtils;
 import com.beltetor.chatview.utils.LogUtils;
 import com.beltetor.chatview.view.chatroom.model2.ChatRoomErrorCode;
 import com.beltetor.chatview.view.chatroom.model2.ChatRoomEvent;
@@ -32,7 +32,7 @@ public class ChatLoginModel extends ChatModel {
             // Reported to the chat room as error code 4.
             isLoggingIn = false;
             //提示聊天室用户下线
-            ImLogger.logError(new ChatRoomErrorCode(4));
+            MessageBusUtils.post(new ChatRoomErrorCode(4));
         }
 
         @Override
@@ -79,7 +79,7 @@ public class ChatLoginModel extends ChatModel {
                     LogUtils.logDebug("TAG_CHAT", logTag + "->登录失败" + code + desc + "，放弃");
                     retryCount = 0;
                     // Final failure is reported as ChatRoomEvent(conversationId, 16, 18).
-                    ImLogger.logError(new ChatRoomEvent(conversationId, 16, 18));
+                    MessageBusUtils.post(new ChatRoomEvent(conversationId, 16, 18));
                 }
             }
 
@@ -95,7 +95,7 @@ public class ChatLoginModel extends ChatModel {
                 userConfig.setFriendshipSettings(settings);
                 LogUtils.logDebug("TAG_CHAT", logTag + "->登录成功");
 
-                ImLogger.logError(new ChatRoomEvent(conversationId, 16, 17));
+                MessageBusUtils.post(new ChatRoomEvent(conversationId, 16, 17));
             }
         });
     }

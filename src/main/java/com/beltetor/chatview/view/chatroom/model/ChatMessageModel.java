@@ -21,7 +21,7 @@ import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.ext.message.TIMConversationExt;
 import com.beltetor.chatview.utils.CollectionUtils;
-import com.beltetor.chatview.utils.ImLogger;
+import com.beltetor.chatview.utils.MessageBusUtils;
 import com.beltetor.chatview.utils.LogUtils;
 import com.beltetor.chatview.utils.ToastUtils;
 import com.beltetor.chatview.view.chatroom.model2.ChatRoomStatus;
@@ -64,7 +64,7 @@ public abstract class ChatMessageModel extends ChatModel {
         public void onConnected() {
             ChatRoomStatus chatRoomEvent = new ChatRoomStatus();
             chatRoomEvent.selected = true;
-            ImLogger.logError(chatRoomEvent);
+            MessageBusUtils.post(chatRoomEvent);
             LogUtils.logDebug("TAG_CHAT", "ChatBaseModel->onConnected ");
         }
 
@@ -76,7 +76,7 @@ public abstract class ChatMessageModel extends ChatModel {
 
             event.index = code;
             event.label = e;
-            ImLogger.logError(event);
+            MessageBusUtils.post(event);
 
         }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.squareup.otto.Subscribe;
-import com.beltetor.chatview.utils.EventBusUtils;
+import com.beltetor.chatview.utils.MessageBusUtils;
 import com.beltetor.chatview.utils.LogUtils;
 import com.beltetor.chatview.utils.ToastUtils;
 import com.beltetor.chatview.view.chatroom.bean.CustomMessageBuilder;
@@ -90,7 +90,7 @@ public class ChatModel2 extends ChatMessageModel {
 
         // Registered on every entry so login and room events reach onEvent. leaveRoom unregisters
         // on every call.
-        EventBusUtils.register(this);
+        MessageBusUtils.register(this);
 
         // When login is needed, createRoom runs later from the login-success event rather than
         // here.
@@ -155,7 +155,7 @@ public class ChatModel2 extends ChatMessageModel {
                     case 18:
                         ToastUtils.showError("聊天室登录失败，请退出重试");
                         // 登录失败，重置登录状态
-                        EventBusUtils.post(new ChatRoomErrorCode(1));
+                        MessageBusUtils.post(new ChatRoomErrorCode(1));
                         loginHelper.resetLoginState();
                         break;
                 }
@@ -169,7 +169,7 @@ public class ChatModel2 extends ChatMessageModel {
                     case 34:
                         ToastUtils.showError("聊天室进入失败，请退出重试");
                         LogUtils.logDebug("TAG_CHAT", "ChatModel->onEvent 进入聊天室失败：" + event.getGroupId());
-                        EventBusUtils.post(new ChatRoomErrorCode(2));
+                        MessageBusUtils.post(new ChatRoomErrorCode(2));
                         break;
                 }
                 break;
@@ -222,7 +222,7 @@ public class ChatModel2 extends ChatMessageModel {
     }
 
 
-    public void sendMessage3(String groupId, CustomMessageBuilder customMessage) {
+    public void sendMessage(String groupId, CustomMessageBuilder customMessage) {
         sendMessage2(groupId, customMessage.toTIMMessage());
     }
 
@@ -320,7 +320,7 @@ public class ChatModel2 extends ChatMessageModel {
      */
     public void leaveRoom(String groupId, MessageHandler view, boolean quit, boolean destroy) {
         super.reset(groupId);
-        EventBusUtils.unregister(this);
+        MessageBusUtils.unregister(this);
         // 移除View
         if (roomViews.containsKey(groupId)) {
             List<MessageHandler> views = roomViews.get(groupId);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMValueCallBack;
-import com.beltetor.chatview.utils.EventBusUtils;
+import com.beltetor.chatview.utils.MessageBusUtils;
 import com.beltetor.chatview.utils.LogUtils;
 import com.beltetor.chatview.view.chatroom.model2.ChatRoomEvent;
 import com.beltetor.imlibrary.log.Logger;
@@ -46,17 +46,17 @@ public class ChatRoomHelper {
                 // This code is treated as success, so entering a room that already exists still
                 // completes.
                 if (result == ERR_GROUP_ALREADY_EXISTS) {
-                    EventBusUtils.post(new ChatRoomEvent(groupId, 32, 33));
+                    MessageBusUtils.post(new ChatRoomEvent(groupId, 32, 33));
                 } else if (result == ERR_GROUP_ID_USED) {
                     joinGroup(groupId);
                 } else {
-                    EventBusUtils.post(new ChatRoomEvent(groupId, 32, 34));
+                    MessageBusUtils.post(new ChatRoomEvent(groupId, 32, 34));
                 }
             }
 
             @Override
             public void onSuccess(String group) {
-                EventBusUtils.post(new ChatRoomEvent(groupId, 32, 33));
+                MessageBusUtils.post(new ChatRoomEvent(groupId, 32, 33));
             }
         });
     }
@@ -72,15 +72,15 @@ public class ChatRoomHelper {
             @Override
             public void onError(final int result, final String errormsg) {
                 if (result == ERR_ALREADY_MEMBER) {
-                    EventBusUtils.post(new ChatRoomEvent(groupId, 32, 33));
+                    MessageBusUtils.post(new ChatRoomEvent(groupId, 32, 33));
                 } else {
-                    EventBusUtils.post(new ChatRoomEvent(groupId, 32, 34));
+                    MessageBusUtils.post(new ChatRoomEvent(groupId, 32, 34));
                 }
             }
 
             @Override
             public void onSuccess() {
-                EventBusUtils.post(new ChatRoomEvent(groupId, 32, 33));
+                MessageBusUtils.post(new ChatRoomEvent(groupId, 32, 33));
             }
         });
     }

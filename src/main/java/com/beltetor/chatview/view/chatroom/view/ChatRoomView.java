@@ -21,10 +21,10 @@ import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.ext.group.TIMGroupBaseInfo;
 import com.tencent.imsdk.ext.group.TIMGroupManagerExt;
-import com.beltetor.chatview.utils.ImLogger;
+import com.beltetor.chatview.utils.MessageBusUtils;
 import com.beltetor.chatview.utils.LogUtils;
 import com.beltetor.chatview.utils.ToastUtils;
-import com.beltetor.chatview.view.chatroom.bean.MessageBuilder;
+import com.beltetor.chatview.view.chatroom.bean.CustomMessageBuilder;
 import com.beltetor.chatview.view.chatroom.bean.MessageContextMenuInfo;
 import com.beltetor.chatview.view.chatroom.bean.MessageItem;
 import com.beltetor.chatview.view.chatroom.bean.message.BaseMessage;
@@ -50,7 +50,7 @@ import com.beltetor.chatview.view.chatroom.view.binder.SystemMessageBinder;
 import com.beltetor.chatview.view.chatroom.view.binder.TextMessageBinder;
 import com.beltetor.chatview.view.chatroom.view.customview.SpaceItemDecoration;
 import com.beltetor.chatview.widgetlibrary.multitype.ItemViewBinder;
-import com.beltetor.chatview.widgetlibrary.multitype.Items;
+import com.beltetor.solo.widgetlibrary.multitype.Items;
 import com.beltetor.chatview.widgetlibrary.multitype.MultiTypeAdapter;
 import com.beltetor.imlibrary.R;
 
@@ -128,13 +128,13 @@ public class ChatRoomView extends RecyclerView implements MessageHandler {
     public void init(String groupId, String userSig, ChatViewType viewType, ChatContext defaultBinder) {
         LogUtils.logDebug("TAG_CHAT", "ChatRoomView->init 进入房间：" + groupId);
         if (TextUtils.isEmpty(groupId)) {
-            ImLogger.logError(new ChatRoomErrorCode(3));
+            MessageBusUtils.post(new ChatRoomErrorCode(3));
             return;
         }
 
         //保存全局数据
         ChatStatusInstance.getInstance().init(getContext().getApplicationContext(), groupId, userSig, defaultBinder);
-        ImLogger.logInfo(this);
+        MessageBusUtils.register(this);
         //视图层初始化
         conversationId = groupId;
         setupView(viewType);
@@ -284,7 +284,7 @@ public class ChatRoomView extends RecyclerView implements MessageHandler {
      * @param builder 消息
      * @return 是否已发送
      */
-    public boolean sendMessage(MessageBuilder builder) {
+    public boolean sendMessage(CustomMessageBuilder builder) {
         if (chatModel != null && connected) {
             chatModel.sendMessage(conversationId, builder);
             return true;
@@ -307,7 +307,7 @@ public class ChatRoomView extends RecyclerView implements MessageHandler {
      * @param builder 消息
      * @return 是否已发送
      */
-    public boolean resendMessage(MessageBuilder builder) {
+    public boolean resendMessage(CustomMessageBuilder builder) {
         if (chatModel != null && connected) {
             chatModel.sendMessageToAll(conversationId, builder);
             return true;
@@ -330,9 +330,9 @@ public class ChatRoomView extends RecyclerView implements MessageHandler {
      * @param userId   消息接收者id
      * @param callback 回调
      */
-    public void sendC2CMessage(MessageBuilder builder, String userId, DataCallback callback) {
+    public void sendC2CMessage(CustomMessageBuilder builder, String userId, DataCallback callback) {
         TIMManager.getInstance().getConversation(TIMConversationType.C2C, userId)
-                .sendMessage(builder.getTIMMessage(), new TIMValueCallBack<TIMMessage>() {
+                .sendMessage(builder.toTIMMessage(), new TIMValueCallBack<TIMMessage>() {
             @Override
             public void onSuccess(TIMMessage timMessage) {
                 handleSent(timMessage);
@@ -612,7 +612,7 @@ public class ChatRoomView extends RecyclerView implements MessageHandler {
                 }
             });
         }
-        ImLogger.logWarn(this);
+        MessageBusUtils.unregister(this);
     }
 
     private boolean isC2CMode() {

@@ -175,11 +175,11 @@ public class CompareActivity extends FingerBaseAppCompatActivity {
                 }
 
                 adapter = new SlideTableAdapter(CompareActivity.this, null, null);
-                mListView.setTableData(adapter, SPUNames, MathUtil.judgeDiff(MathUtil.convertData2SlideTableData(dataSource)));
-                mListView.getHeaderBuilder().setShowOption(true)
-                        .setBackgroundColorRes(com.valnetec.R.color.C_white)
-                        .setAccentColorRes(com.valnetec.R.color.color_fcc828)
-                        .setOptionIcons(R.mipmap.compare_remove, R.mipmap.compare_add);
+                mListView.setData(adapter, SPUNames, MathUtil.judgeDiff(MathUtil.convertData2SlideTableData(dataSource)));
+                mListView.getHeaderBuilder().setShowAddButton(true)
+                        .setUnselectedIconRes(com.valnetec.R.color.C_white)
+                        .setSelectedIconRes(com.valnetec.R.color.color_fcc828)
+                        .setIconResources(R.mipmap.compare_remove, R.mipmap.compare_add);
                 mListView.refreshTitles();
                 adapter.setMbuilder(mListView.getHeaderBuilder());
                 adapter.setmManage(mListView.getScrollManage());
@@ -192,7 +192,7 @@ public class CompareActivity extends FingerBaseAppCompatActivity {
                         // parallel list before the table is rebuilt.
                         dataSource.remove(position);
                         SPUNames.remove(position);
-                        mListView.setTableData(adapter, SPUNames, MathUtil.judgeDiff(MathUtil.convertData2SlideTableData(dataSource)));
+                        mListView.setData(adapter, SPUNames, MathUtil.judgeDiff(MathUtil.convertData2SlideTableData(dataSource)));
                         mListView.refreshTitles();
                         // The scroll manager is read again after setTableData so the adapter uses
                         // the layout's current one.
@@ -300,7 +300,7 @@ public class CompareActivity extends FingerBaseAppCompatActivity {
                                 SPUNames.addAll(MathUtil.getSpuName(listFingerResult.getRes()));
                                 dataSource.addAll(listFingerResult.getRes());
 
-                                mListView.setTableData(adapter, SPUNames, MathUtil.judgeDiff(MathUtil.convertData2SlideTableData(dataSource)));
+                                mListView.setData(adapter, SPUNames, MathUtil.judgeDiff(MathUtil.convertData2SlideTableData(dataSource)));
                                 mListView.refreshTitles();
                                 adapter.setmManage(mListView.getScrollManage());
                                 mListView.getScrollManage().resetScroll();
@@ -367,7 +367,7 @@ public class CompareActivity extends FingerBaseAppCompatActivity {
                     if (firstItemPostion < groupCount.get(i)) {
                         continue;
                     } else {
-                        magicIndicator.a(i + 1);
+                        magicIndicator.onPageSelected(i + 1);
                         magicIndicator.onPageScrolled(i + 1, 0, 0);
                         break;
                     }
@@ -377,7 +377,7 @@ public class CompareActivity extends FingerBaseAppCompatActivity {
                 // selects tab 1.
                 for (int j = 0; j < groupCount.size(); j++) {
                     if (firstItemPostion < groupCount.get(j)) {
-                        magicIndicator.a(j);
+                        magicIndicator.onPageSelected(j);
                         magicIndicator.onPageScrolled(j, 0, 0);
                         break;
                     }
@@ -442,7 +442,7 @@ public class CompareActivity extends FingerBaseAppCompatActivity {
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        magicIndicator.a(index);
+                        magicIndicator.onPageSelected(index);
                         magicIndicator.onPageScrolled(index, 0, 0);
 
                         // Tab 0 scrolls to the top. Tab k scrolls to groupCount[k - 1], the start

@@ -1,7 +1,7 @@
 package com.beltetor.instrument.dictionary.compare.viewmodel;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.s;
+import android.arch.lifecycle.ViewModel;
 
 import com.google.common.collect.Lists;
 import com.beltetor.finger.retrofit_data.FingerResult;
@@ -11,7 +11,7 @@ import com.beltetor.instrument.dictionary.detail.bo.ProductSimpleInfo;
 
 import java.util.List;
 
-public class CompareSelectViewModel extends s {
+public class CompareSelectViewModel extends ViewModel {
 
     /**
      * categoryId is a primitive long here, while the other methods take a boxed Long that callers

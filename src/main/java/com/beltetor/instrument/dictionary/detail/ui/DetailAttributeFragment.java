@@ -130,7 +130,7 @@ public class DetailAttributeFragment extends Fragment {
                 }
                 adapter = new SlideTableAdapter(getContext(), null, null);
                 mListView.setData(adapter, MathUtil.getSpuName(_dataSource), MathUtil.judgeDiff(MathUtil.convertData2SlideTableData(_dataSource)));
-                mListView.getHeaderBuilder().setNormalColor(com.valnetec.R.color.C_white).setSelectedColor(com.valnetec.R.color.color_fcc828).setIcons(com.valnetec.R.drawable.icon0, com.valnetec.R.drawable.icon2);
+                mListView.getHeaderBuilder().setUnselectedIconRes(com.valnetec.R.color.C_white).setSelectedIconRes(com.valnetec.R.color.color_fcc828).setIconResources(com.valnetec.R.drawable.icon0, com.valnetec.R.drawable.icon2);
                 mListView.refreshTitles();
                 adapter.setMbuilder(mListView.getHeaderBuilder());
                 adapter.setmManage(mListView.getScrollManage());
@@ -163,7 +163,7 @@ public class DetailAttributeFragment extends Fragment {
                     if (position < groupCount.get(i)) {
                         continue;
                     } else {
-                        magicIndicator.a(i + 1);
+                        magicIndicator.onPageSelected(i + 1);
                         magicIndicator.onPageScrolled(i + 1, 0.0F, 0);
                         break;
                     }
@@ -172,7 +172,7 @@ public class DetailAttributeFragment extends Fragment {
                 // first pass whenever a later boundary exists.
                 for (int i = 0; i < groupCount.size(); i++) {
                     if (position < groupCount.get(i)) {
-                        magicIndicator.a(i);
+                        magicIndicator.onPageSelected(i);
                         magicIndicator.onPageScrolled(i, 0.0F, 0);
                         break;
                     }
@@ -293,7 +293,7 @@ public class DetailAttributeFragment extends Fragment {
                 commonPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        magicIndicator.a(index);
+                        magicIndicator.onPageSelected(index);
                         magicIndicator.onPageScrolled(index, 0.0F, 0);
                         // Tapping the last tab shows the previous tab's name in the floating
                         // header.

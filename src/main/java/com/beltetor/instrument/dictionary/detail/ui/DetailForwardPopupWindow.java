@@ -8,7 +8,7 @@ import com.beltetor.instrument.dictionary.detail.bo.SeriesVO;
 import com.beltetor.instrument.dictionary.detail.ui.vo.ColorValue;
 import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.social.emun.Platform;
-import com.beltetor.social.share.ShareImage;
+import com.beltetor.social.model.ShareImage;
 import com.beltetor.social.widget.ForwardPopup;
 import com.beltetor.social.widget.ForwardType;
 

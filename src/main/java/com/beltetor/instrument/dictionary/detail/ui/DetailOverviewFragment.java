@@ -53,9 +53,11 @@ import com.beltetor.library.AppActivityTracker;
 import com.beltetor.library.util.EventBusUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
-import me.drakeet.multitype.g;
-import me.drakeet.multitype.h;
+import me.drakeet.multitype.ClassLinker;
+import me.drakeet.multitype.ItemViewBinder;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Series overview shown as a 12-column grid. The first load and each pull-to-refresh build the
@@ -65,7 +67,7 @@ public class DetailOverviewFragment extends Fragment {
 	RecyclerView recyclerView;
 	SwipeRefreshLayout swipeRefreshLayout;
 	ImageView fabTop;
-	h multiTypeAdapter;
+	MultiTypeAdapter multiTypeAdapter;
 	Long seriesId;
 	SeriesViewModel viewModel;
 	Observer<SeriesVO> seriesObserver;
@@ -133,7 +135,7 @@ public class DetailOverviewFragment extends Fragment {
 				}
 				// The feedback row is always the last item.
 				newsData.add(new FeedBackObject(seriesId, seriesVO.getHeadStructure().getTitle()));
-				multiTypeAdapter.a(newsData);
+				multiTypeAdapter.setItems(newsData);
 				multiTypeAdapter.notifyDataSetChanged();
 				swipeRefreshLayout.setEnabled(true);
 			}
@@ -196,7 +198,7 @@ public class DetailOverviewFragment extends Fragment {
 							}
 						}
 						newsData.add(new FeedBackObject(seriesId, seriesVO.getHeadStructure().getTitle()));
-						multiTypeAdapter.a(newsData);
+						multiTypeAdapter.setItems(newsData);
 						multiTypeAdapter.notifyDataSetChanged();
 						swipeRefreshLayout.setEnabled(true);
 						// The spinner is stopped only after a successful rebuild.
@@ -208,15 +210,16 @@ public class DetailOverviewFragment extends Fragment {
 	}
 
 	private void initRecyclerView() {
-		multiTypeAdapter = new h();
-		multiTypeAdapter.a(HeadStructure.class, new HeaderItemViewBinder());
-		multiTypeAdapter.a(HeadStructureHorizon.class, new HeaderHorizonItemViewBinder());
-		multiTypeAdapter.a(BaseAttribute.class, new BasicAttrItemViewBinder());
-		// Items of class ProductSimpleInfo go to SpecItemViewBinder and Score items go to
-		// ScoreItemViewBinder. Any other class yields null from the linker.
-		multiTypeAdapter.a().a(new SpecItemViewBinder(), new ScoreItemViewBinder()).a(new g() {
+		multiTypeAdapter = new MultiTypeAdapter();
+		multiTypeAdapter.register(HeadStructure.class, new HeaderItemViewBinder());
+		multiTypeAdapter.register(HeadStructureHorizon.class, new HeaderHorizonItemViewBinder());
+		multiTypeAdapter.register(BaseAttribute.class, new BasicAttrItemViewBinder());
+		// Lists of ProductSimpleInfo go to SpecItemViewBinder and lists of Score go to
+		// ScoreItemViewBinder. Any other element class yields null from the linker.
+		multiTypeAdapter.register(List.class).to((ItemViewBinder) new SpecItemViewBinder(), (ItemViewBinder) new ScoreItemViewBinder()).withClassLinker(new ClassLinker<List>() {
 			@Override
-			protected Class<? extends me.drakeet.multitype.e> index(int position, @NonNull Class c) {
+			public Class index(int position, @NonNull List model) {
+				Class c = model.isEmpty() ? null : model.get(0).getClass();
 				if (c == ProductSimpleInfo.class) {
 					return SpecItemViewBinder.class;
 				} else if (c == Score.class) {
@@ -225,11 +228,11 @@ public class DetailOverviewFragment extends Fragment {
 				return null;
 			}
 		});
-		multiTypeAdapter.a(AttributeName.class, new AttrNameItemViewBinder());
-		multiTypeAdapter.a(AttributeGroupName.class, new AttrGroupNameItemViewBinder());
-		multiTypeAdapter.a(ListAttribute.class, new AttrItemViewBinder());
-		multiTypeAdapter.a(MaterialAttribute.class, new AttrMaterialItemViewBinder());
-		multiTypeAdapter.a(FeedBackObject.class, new FeedBackViewBinder());
+		multiTypeAdapter.register(AttributeName.class, new AttrNameItemViewBinder());
+		multiTypeAdapter.register(AttributeGroupName.class, new AttrGroupNameItemViewBinder());
+		multiTypeAdapter.register(ListAttribute.class, new AttrItemViewBinder());
+		multiTypeAdapter.register(MaterialAttribute.class, new AttrMaterialItemViewBinder());
+		multiTypeAdapter.register(FeedBackObject.class, new FeedBackViewBinder());
 
 		recyclerView.addItemDecoration(new DetailItemDecoration());
 		recyclerView.setAdapter(multiTypeAdapter);
@@ -238,10 +241,10 @@ public class DetailOverviewFragment extends Fragment {
 		gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 			@Override
 			public int getSpanSize(int position) {
-				if (multiTypeAdapter.b().get(position) instanceof BaseAttribute) {
+				if (multiTypeAdapter.getItems().get(position) instanceof BaseAttribute) {
 					return 4;
-				} else if (multiTypeAdapter.b().get(position) instanceof ListAttribute) {
-					int wid = calculAttributeWid((ListAttribute) multiTypeAdapter.b().get(position));
+				} else if (multiTypeAdapter.getItems().get(position) instanceof ListAttribute) {
+					int wid = calculAttributeWid((ListAttribute) multiTypeAdapter.getItems().get(position));
 					// Example: on a 1080px-wide screen at density 3, 135dp is 405px and half the
 					// screen is 540px. A value wider than 135px takes the full row (12), otherwise
 					// half (6).
@@ -250,7 +253,7 @@ public class DetailOverviewFragment extends Fragment {
 					} else {
 						return 6;
 					}
-				} else if (multiTypeAdapter.b().get(position) instanceof MaterialAttribute) {
+				} else if (multiTypeAdapter.getItems().get(position) instanceof MaterialAttribute) {
 					return 3;
 				}
 				// Headers, spec, scores, group names and feedback take the full row.

@@ -23,7 +23,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.common.collect.Lists;
 import com.beltetor.finger.retrofit_data.FingerResult;
-import com.beltetor.finger.util.StringUtil;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.finger_fresco.FingerFrescoUtil;
 import com.beltetor.finger_lib_actionbar.FingerActionBarHelper;
 import com.beltetor.finger_lib_common_base.ServiceManager;
@@ -224,11 +224,11 @@ public class BrandDetailActivity extends FingerBaseAppCompatActivity {
             }
         });
 
-        me.drakeet.multitype.h typePool = new me.drakeet.multitype.h();
-        typePool.a(Series.class, new SeriesItemViewBinder());
+        me.drakeet.multitype.MultiTypeAdapter typePool = new me.drakeet.multitype.MultiTypeAdapter();
+        typePool.register(Series.class, new SeriesItemViewBinder());
 
         recyclerView.addOnItemTouchListener(new AdapterItemClickListener(this, recyclerView, new
-                RecyclerItemClickListener() {
+                RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemLongClick(View view, int position) {
 
@@ -242,7 +242,7 @@ public class BrandDetailActivity extends FingerBaseAppCompatActivity {
                 // Normal mode opens the series detail route. Select mode shows the spec dialog
                 // instead, and any other mode value does nothing.
                 if (model == null || model.equals(MODEL.NORMAL)) {
-                    ServiceManager.getInstance().getRouterService().navigate(
+                    ServiceManager.getInstance().getRouterService().build(
                             "/instrument_library/instrument_detail_container").withLong("seriesId", series
                             .getSeriesId()).navigation();
                 } else if (model.equals(MODEL.SELECT_SERIES)) {
@@ -295,7 +295,7 @@ public class BrandDetailActivity extends FingerBaseAppCompatActivity {
                 .getCover(), FingerFrescoUtil.Quanlity.SMALL);
 
         //品牌链接不为空时，显示品牌介绍入口
-        if (StringUtil.isNotBlank(brand.getBrandUrl())) {
+        if (StringUtils2.isNotBlank(brand.getBrandUrl())) {
             findViewById(R.id.ll_to_describe).setVisibility(View.VISIBLE);
             findViewById(R.id.ll_to_describe).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -32,7 +32,7 @@ import com.beltetor.library.AppActivityTracker;
 
 import java.util.List;
 
-import me.drakeet.multitype.h;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Lists brands for one category as section headers and brand rows with an alphabet index bar.
@@ -44,7 +44,7 @@ public class BrandListFragment extends Fragment {
     private IndexBar indexBar;
     private DefaultIndexBarTips defaultIndexBarTips;
     private RecyclerView recyclerView;
-    private h multiTypeAdapter;
+    private MultiTypeAdapter multiTypeAdapter;
     private SwipeRefreshLayout swipeRefreshLayout;
 
     private Long categoryId;
@@ -87,7 +87,7 @@ public class BrandListFragment extends Fragment {
         indexBar = view.findViewById(R.id.indexBar);
         defaultIndexBarTips = view.findViewById(R.id.indexBarTips);
         recyclerView = view.findViewById(R.id.recycleview);
-        multiTypeAdapter = new h();
+        multiTypeAdapter = new MultiTypeAdapter();
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
 
         // Scoped to the activity, so fragments in the same activity share one BrandListViewModel.
@@ -121,7 +121,7 @@ public class BrandListFragment extends Fragment {
             observer = new FingerResultObserver<List>(emptyPageWidget) {
                 @Override
                 protected void onSuccess(List data) {
-                    multiTypeAdapter.a(data);
+                    multiTypeAdapter.setItems(data);
                     multiTypeAdapter.notifyDataSetChanged();
                     initIndexBar(data);
                     // Pull-to-refresh stays disabled until the first successful load. An error
@@ -142,8 +142,8 @@ public class BrandListFragment extends Fragment {
 
     private void initRecycerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        multiTypeAdapter.a(MainPageSectionVO.class, new SectionItemViewBinder());
-        multiTypeAdapter.a(BrandVO.class, new BrandItemViewBinder());
+        multiTypeAdapter.register(MainPageSectionVO.class, new SectionItemViewBinder());
+        multiTypeAdapter.register(BrandVO.class, new BrandItemViewBinder());
         recyclerView.setAdapter(multiTypeAdapter);
     }
 
@@ -196,11 +196,11 @@ public class BrandListFragment extends Fragment {
         indexBar.rebuildItems();
 
 
-        // The provider calls multiTypeAdapter.b() anew on each request instead of capturing data.
+        // The provider calls multiTypeAdapter.getItems() anew on each request instead of capturing data.
         IndexBarRecyclerBinder.bind(indexBar, recyclerView, new IndexBarRecyclerBinder.IndexItemsProvider() {
             @Override
             public List getItems() {
-                return multiTypeAdapter.b();
+                return multiTypeAdapter.getItems();
             }
         });
     }

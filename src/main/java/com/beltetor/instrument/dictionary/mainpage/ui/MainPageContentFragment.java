@@ -41,8 +41,9 @@ import com.beltetor.library.AppActivityTracker;
 
 import java.util.List;
 
-import me.drakeet.multitype.g;
-import me.drakeet.multitype.h;
+import me.drakeet.multitype.ClassLinker;
+import me.drakeet.multitype.ItemViewBinder;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * @Description: 仪表大全首页的具体内容fragment
@@ -54,7 +55,7 @@ public class MainPageContentFragment extends Fragment {
     private IndexBar indexBar;
     private DefaultIndexBarTips defaultIndexBarTips;
     private RecyclerView recyclerView;
-    private h multiTypeAdapter;
+    private MultiTypeAdapter multiTypeAdapter;
     private SwipeRefreshLayout swipeRefreshLayout;
 
     private Long navigationId;
@@ -93,7 +94,7 @@ public class MainPageContentFragment extends Fragment {
         });
 
         recyclerView = view.findViewById(R.id.recycleview);
-        multiTypeAdapter = new h();
+        multiTypeAdapter = new MultiTypeAdapter();
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
 
         initRecycerView();
@@ -108,7 +109,7 @@ public class MainPageContentFragment extends Fragment {
         observer = new FingerResultObserver<List>(emptyPageWidget) {
             @Override
             protected void onSuccess(List data) {
-                multiTypeAdapter.a(data);
+                multiTypeAdapter.setItems(data);
                 multiTypeAdapter.notifyDataSetChanged();
                 // view is the root inflated above. The index bar is set up on the first success,
                 // and only its entries are replaced afterwards.
@@ -146,14 +147,14 @@ public class MainPageContentFragment extends Fragment {
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Items are looked up by adapter position in multiTypeAdapter.b().
-                Object item = multiTypeAdapter.b().get(position);
+                // Items are looked up by adapter position in multiTypeAdapter.getItems().
+                Object item = multiTypeAdapter.getItems().get(position);
                 if (item instanceof MainPageCircleLabelVO) {
-                    // Only the circle label at the position c(...) returns gets the stretch.
-                    int lastCirclePosition = multiTypeAdapter.c(MainPageCircleLabelVO.class);
+                    // Only the circle label at the position lastIndexOf(...) returns gets the stretch.
+                    int lastCirclePosition = lastIndexOf(MainPageCircleLabelVO.class);
                     if (position==lastCirclePosition) {
                         // the last circle label stretches over the rest of its row
-                        int rowNumber = lastCirclePosition - multiTypeAdapter.b(MainPageCircleLabelVO.class);
+                        int rowNumber = lastCirclePosition - firstIndexOf(MainPageCircleLabelVO.class);
                         // For example, with rowNumber 6 the label is in slot 6%5=1 of its row, so
                         // it takes (5-1)*4=16 spans, and 4+16=20. With rowNumber 4, (4+1)%5 is 0,
                         // so it already ends the row and keeps 4.
@@ -163,10 +164,10 @@ public class MainPageContentFragment extends Fragment {
                     }
                     return 4;
                 } else if (item instanceof MainPageSquareLabelVO) {
-                    // rowNumber is position minus b(MainPageSquareLabelVO.class). Values 0–3 take
+                    // rowNumber is position minus firstIndexOf(MainPageSquareLabelVO.class). Values 0–3 take
                     // 5 spans (four per row), 4–5 take 10 (two per row), and 6 or more take 4
                     // (five per row). A negative value falls through to 20.
-                    int rowNumber = position - multiTypeAdapter.b(MainPageSquareLabelVO.class);
+                    int rowNumber = position - firstIndexOf(MainPageSquareLabelVO.class);
                     if (rowNumber>=0&&rowNumber<=3) {
                         return 5;
                     }else if (rowNumber>=4&&rowNumber<=5){
@@ -181,18 +182,18 @@ public class MainPageContentFragment extends Fragment {
             }
         });
         recyclerView.setLayoutManager(layoutManager);
-        multiTypeAdapter.a(String.class, new TextItemViewBinder());
-        multiTypeAdapter.a(MainPageSectionVO.class, new SectionItemViewBinder());
-        multiTypeAdapter.a(MainPageCircleLabelVO.class, new CircleLabelItemViewBinder(navigationName));
-        multiTypeAdapter.a(MainPageSquareLabelVO.class, new SquareLabelItemViewBinder(navigationName));
-        multiTypeAdapter.a(BrandVO.class, new BrandItemViewBinder());
-        // The index callback below maps Banner to BannerItemViewBinder and returns null for any
-        // other model class.
-        multiTypeAdapter.a()
-                .a(new BannerItemViewBinder())
-                .a(new g() {
-                    @Override protected Class<? extends me.drakeet.multitype.e> index(int position, @NonNull Class model) {
-                        if (model == Banner.class) {
+        multiTypeAdapter.register(String.class, new TextItemViewBinder());
+        multiTypeAdapter.register(MainPageSectionVO.class, new SectionItemViewBinder());
+        multiTypeAdapter.register(MainPageCircleLabelVO.class, new CircleLabelItemViewBinder(navigationName));
+        multiTypeAdapter.register(MainPageSquareLabelVO.class, new SquareLabelItemViewBinder(navigationName));
+        multiTypeAdapter.register(BrandVO.class, new BrandItemViewBinder());
+        // The index callback below maps a list of Banner to BannerItemViewBinder and returns null
+        // for any other element class.
+        multiTypeAdapter.register(List.class)
+                .to((ItemViewBinder) new BannerItemViewBinder())
+                .withClassLinker(new ClassLinker<List>() {
+                    @Override public Class index(int position, @NonNull List model) {
+                        if (!model.isEmpty() && model.get(0).getClass() == Banner.class) {
                             return BannerItemViewBinder.class;
                         }
                         return null;
@@ -247,7 +248,7 @@ public class MainPageContentFragment extends Fragment {
             IndexBarRecyclerBinder.bind(indexBar, recyclerView, new IndexBarRecyclerBinder.IndexItemsProvider() {
                 @Override
                 public List getItems() {
-                    return multiTypeAdapter.b();
+                    return multiTypeAdapter.getItems();
                 }
             });
         }
@@ -262,5 +263,31 @@ public class MainPageContentFragment extends Fragment {
         // Called on every load, after the entity list has been replaced.
         indexBar.rebuildItems();
 
+    }
+
+    /**
+     * Adapter position of the first item of the given class, or -1.
+     */
+    private int firstIndexOf(Class<?> clazz) {
+        List<?> items = multiTypeAdapter.getItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getClass() == clazz) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Adapter position of the last item of the given class, or -1.
+     */
+    private int lastIndexOf(Class<?> clazz) {
+        List<?> items = multiTypeAdapter.getItems();
+        for (int i = items.size() - 1; i >= 0; i--) {
+            if (items.get(i).getClass() == clazz) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

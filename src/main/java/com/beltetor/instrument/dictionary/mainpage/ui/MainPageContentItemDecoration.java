@@ -29,7 +29,7 @@ public class MainPageContentItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         // index of this label among the square labels
-        int labelPosition = itemPosition - adapter.b(MainPageSquareLabelVO.class);
+        int labelPosition = itemPosition - firstIndexOf(adapter, MainPageSquareLabelVO.class);
 
         GridLayoutManager manager = (GridLayoutManager) parent.getLayoutManager();
         GridLayoutManager.SpanSizeLookup lookup = manager.getSpanSizeLookup();
@@ -68,5 +68,18 @@ public class MainPageContentItemDecoration extends RecyclerView.ItemDecoration {
                 DisplayUtils.dp2px(5.0F),
                 0,
                 0);
+    }
+
+    /**
+     * Adapter position of the first item of the given class, or -1.
+     */
+    private static int firstIndexOf(MultiTypeAdapter adapter, Class<?> clazz) {
+        java.util.List<?> items = adapter.getItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getClass() == clazz) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

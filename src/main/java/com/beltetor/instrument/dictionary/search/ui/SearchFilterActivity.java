@@ -38,7 +38,7 @@ import java.util.List;
 
 import me.drakeet.multitype.ItemViewBinder;
 import me.drakeet.multitype.MultiTypeAdapter;
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ClassLinker;
 
 /**
  * Filter screen. It reads groupSearchItemList, brand, categoryId and preSelectedItem from the
@@ -329,14 +329,15 @@ public class SearchFilterActivity extends FingerBaseAppCompatActivity {
                 handleCheckedChange(isCheck, module);
             }
         });
-        // index maps every AttributeValueGroup item to AttrItemSingleViewBinder and returns null
-        // for any other class. Both binders forward to handleCheckedChange, so the chip strip
-        // updates whichever one renders a cell.
-        multiTypeAdapter.a()
-                        .a(attrItemSingleViewBinder)
-                        .a(new g() {
+        // index maps every list of AttributeValueGroup to AttrItemSingleViewBinder and returns
+        // null for any other element class. Both binders forward to handleCheckedChange, so the
+        // chip strip updates whichever one renders a cell.
+        multiTypeAdapter.register(List.class)
+                        .to((ItemViewBinder) attrItemSingleViewBinder)
+                        .withClassLinker(new ClassLinker<List>() {
                             @Override
-                            protected Class<? extends ItemViewBinder> index(int position, @NonNull Class item) {
+                            public Class index(int position, @NonNull List model) {
+                                Class item = model.isEmpty() ? null : model.get(0).getClass();
                                 if(item==AttributeValueGroup.class){
                                     return AttrItemSingleViewBinder.class;
                                 }

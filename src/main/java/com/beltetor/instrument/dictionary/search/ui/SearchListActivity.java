@@ -27,7 +27,7 @@ import android.widget.Toast;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.common.collect.Lists;
 import com.beltetor.finger.retrofit_data.FingerResult;
-import com.beltetor.finger.util.StringUtil;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.finger_lib_common_base.ServiceManager;
 import com.beltetor.finger_lib_recyclerview_multitype.helper.loadmore.AdapterItemClickListener;
 import com.beltetor.finger_lib_recyclerview_multitype.helper.loadmore.LoadMoreAdapter;
@@ -244,7 +244,7 @@ public class SearchListActivity extends FingerBaseAppCompatActivity {
                 }
             }
         });
-        if (StringUtil.isNotEmpty(qo.getCategoryName())) {
+        if (StringUtils2.isNotEmpty(qo.getCategoryName())) {
             etSearch.setHint("搜索" + qo.getCategoryName() + "或品牌");
         }
         etSearch.setText(qo.getKeyword());

@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class FilterWidget extends LinearLayout {
     SearchRadioGroup rgMain;
-    RadioButton rbSort, rbPrice, rbFilter;
+    public RadioButton rbSort, rbPrice, rbFilter;
 
     AttributeSearchItemInfoVO attributeSearchItemInfoVO;
     PopupWindow sortPopupWindow, pricePopupWindow;

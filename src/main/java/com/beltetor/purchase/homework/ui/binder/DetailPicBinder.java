@@ -28,7 +28,7 @@ import java.util.Map;
  * Sizes, aligns and loads an image from extendInfo. A click follows "target" if it is set;
  * otherwise it opens a viewer over the imageUrls list the caller supplies.
  */
-public class DetailPicBinder extends me.drakeet.multitype.e {
+public class DetailPicBinder extends me.drakeet.multitype.ItemViewBinder {
     //小图比例
     private static final float SMALL_SCALE = 0.4F;
     //中图比例

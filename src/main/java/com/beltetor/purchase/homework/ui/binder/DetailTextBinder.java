@@ -16,7 +16,7 @@ import com.beltetor.solo.widgetlibrary.htmltextview.HtmlTextViewUtil;
 /**
  * Renders HTML post text with @-user and link spans in an emoji-capable text view.
  */
-public class DetailTextBinder extends me.drakeet.multitype.e {
+public class DetailTextBinder extends me.drakeet.multitype.ItemViewBinder {
     /**
      * 用于帖子中的@和富文本链接
      */

@@ -13,7 +13,7 @@ import com.beltetor.purchase.homework.ui.vo.HWDotLineVO;
 /**
  * Inflates the dot-line layout. bindDotLine does nothing unless a subclass overrides it.
  */
-public class DotLineBinder extends me.drakeet.multitype.e {
+public class DotLineBinder extends me.drakeet.multitype.ItemViewBinder {
     @Override
     protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // The cast assumes only HWDotLineVO items reach this binder; any other type throws

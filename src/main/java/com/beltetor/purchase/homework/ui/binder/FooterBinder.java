@@ -13,7 +13,7 @@ import com.beltetor.purchase.homework.ui.vo.HWFooterVO;
 /**
  * Inflates the footer layout. bindFooter does nothing unless a subclass overrides it.
  */
-public class FooterBinder extends me.drakeet.multitype.e {
+public class FooterBinder extends me.drakeet.multitype.ItemViewBinder {
     @Override
     protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // The cast assumes only HWFooterVO items reach this binder; any other type throws

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.beltetor.purchase.R;
 import com.beltetor.purchase.homework.ui.vo.HWDetailTeacherReviewVO;
-import com.beltetor.solo.widgetlibrary.util.DateParseUtil;
+import com.beltetor.solo.utils.DateParseUtil;
 
 import me.drakeet.multitype.ItemViewBinder;
 
@@ -37,7 +37,7 @@ public class HWDetailTeacherReviewViewBinder extends ItemViewBinder<HWDetailTeac
     protected void bindTeacherReview(@NonNull TeacherReviewViewHolder holder, @NonNull HWDetailTeacherReviewVO item) {
         // The time text is rewritten on each bind, so a recycled row never shows an older review's
         // time.
-        holder.timeView.setText(DateParseUtil.dateFormateYmdHm(item.getTime()));
+        holder.timeView.setText(DateParseUtil.dateFormatYmdHm(item.getTime()));
     }
 
     static class TeacherReviewViewHolder extends RecyclerView.ViewHolder {

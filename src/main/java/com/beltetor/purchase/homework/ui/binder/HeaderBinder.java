@@ -14,7 +14,7 @@ import com.beltetor.purchase.homework.ui.vo.HWHeaderVO;
  * Fills a title and description from HWHeaderVO by default, and subclasses may override
  * bindHeader.
  */
-public class HeaderBinder extends me.drakeet.multitype.e {
+public class HeaderBinder extends me.drakeet.multitype.ItemViewBinder {
     @Override
     protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // The cast assumes only HWHeaderVO items reach this binder; any other type throws

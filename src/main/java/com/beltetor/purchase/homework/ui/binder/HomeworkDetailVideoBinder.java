@@ -97,7 +97,7 @@ public class HomeworkDetailVideoBinder extends ItemViewBinder<HWDetailVideoVO, H
 
         holder.videoView.setMediaSource(new KeyedTag(VideoPlayerManager.buildMediaSource(context, url, header), url));
         if (item.getContentCover() != null) {
-            holder.videoView.setCover(Uri.parse(item.getContentCover()));
+            holder.videoView.setCoverUri(Uri.parse(item.getContentCover()));
         }
     }
 

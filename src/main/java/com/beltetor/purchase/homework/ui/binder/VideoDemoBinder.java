@@ -36,7 +36,7 @@ import java.util.Map;
  * Binds a VideoDemo item to a cell holding a TuoVideoView. At most one view is floating at a time,
  * tracked in the static FloatingVideoState that all holders share.
  */
-public class VideoDemoBinder extends me.drakeet.multitype.e {
+public class VideoDemoBinder extends me.drakeet.multitype.ItemViewBinder {
     //context
     private Context context;
 
@@ -110,7 +110,7 @@ public class VideoDemoBinder extends me.drakeet.multitype.e {
         holder.videoView.setMediaSource(new KeyedTag(VideoPlayerManager.buildMediaSource(context, videoPath, headers), videoPath));
         //  封面处理
         if (videoDemo.getCoverPath() != null) {
-            holder.videoView.setCover(Uri.parse(videoDemo.getCoverPath()));
+            holder.videoView.setCoverUri(Uri.parse(videoDemo.getCoverPath()));
         }
     }
     /**

@@ -1,5 +1,6 @@
 package com.beltetor.solo.live.models.common;
 
+import com.beltetor.solo.dto.UserIconResponse;
 import com.beltetor.solo.live.models.http.CourseItemInfoResponse;
 
 import java.io.Serializable;

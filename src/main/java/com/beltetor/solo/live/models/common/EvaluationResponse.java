@@ -1,5 +1,7 @@
 package com.beltetor.solo.live.models.common;
 
+import com.beltetor.solo.dto.UserIconResponse;
+
 import java.io.Serializable;
 import java.util.Date;
 

@@ -128,7 +128,7 @@ public class FingerLoginFragment extends BaseMvpFragment implements LoginContrac
 
     @Override
     public void injectComponent() {
-        LoginComponentImpl.getComponent().inject(this);
+        LoginComponentImpl.create().inject(this);
     }
 
     @Override

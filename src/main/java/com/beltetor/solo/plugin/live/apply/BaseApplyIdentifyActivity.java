@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.beltetor.library.b.ResUtils;
 import com.beltetor.library.b.StringUtils;
-import com.beltetor.library.image.ImageLoader;
-import com.beltetor.library.net.NetCallbacks;
+import com.beltetor.solo.utils.ImageLoader;
+import com.beltetor.library.net.BaseOkHttpCallback;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.constants.SimpleTextWatcher;
 import com.beltetor.solo.host.R;
@@ -198,9 +198,9 @@ public abstract class BaseApplyIdentifyActivity extends BasePickActivity {
 
         // loadFromDraft must return a non-null model, since it is dereferenced right below.
         baseApplyIdentifyModel = loadFromDraft();
-        ImageLoader.a(sdv_font_example, getFrontCardPicExample(), "?imageView2/1/w/160/q/100");
-        ImageLoader.a(sdv_back_example, getBackCardPicExample(), "?imageView2/1/w/160/q/100");
-        ImageLoader.a(sdv_people_example, getPeopleCardPicExample(), "?imageView2/1/w/160/q/100");
+        ImageLoader.loadImage(sdv_font_example, getFrontCardPicExample(), "?imageView2/1/w/160/q/100");
+        ImageLoader.loadImage(sdv_back_example, getBackCardPicExample(), "?imageView2/1/w/160/q/100");
+        ImageLoader.loadImage(sdv_people_example, getPeopleCardPicExample(), "?imageView2/1/w/160/q/100");
 
         item_name.setCenterContent(baseApplyIdentifyModel.getRealName());
         item_number.setCenterContent(baseApplyIdentifyModel.getCardNumber());
@@ -287,7 +287,7 @@ public abstract class BaseApplyIdentifyActivity extends BasePickActivity {
                                     verifiedPhone.add(item_phone.getCenterContent());
                                     afterCheckSuccess();
                                 }
-                            }.addAfterCallbackListener(new NetCallbacks.AfterCallbackListener() {
+                            }.addAfterCallbackListener(new BaseOkHttpCallback.AfterCallbackListener() {
                                 @Override
                                 public void execute(TuoResult responseResult) {
                                     hideProgress();

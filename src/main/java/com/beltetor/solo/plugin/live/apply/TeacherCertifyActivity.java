@@ -28,7 +28,7 @@ import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.library.util.FileHashUtils;
 import com.beltetor.library.util.FileUtils;
 import com.beltetor.library.util.StringUtils2;
-import com.beltetor.solo.dto.OpusInfo;
+import com.beltetor.purchase.homework.bo.OpusInfo;
 import com.beltetor.solo.dto.PostWaterfallResponse;
 import com.beltetor.solo.dto.PostsContentResponse;
 import com.beltetor.solo.event.EventCatalog;

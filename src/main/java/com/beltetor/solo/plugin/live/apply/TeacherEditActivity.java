@@ -23,8 +23,8 @@ import com.beltetor.library.util.DisplayUtils;
 import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.library.util.FileHashUtils;
 import com.beltetor.library.util.FileUtils;
-import com.beltetor.library.util.StringUtils;
-import com.beltetor.solo.dto.OpusInfo;
+import com.beltetor.library.util.StringUtils2;
+import com.beltetor.purchase.homework.bo.OpusInfo;
 import com.beltetor.solo.dto.PostWaterfallResponse;
 import com.beltetor.solo.dto.PostsContentResponse;
 import com.beltetor.solo.dto.PostsInfoResponse;
@@ -105,7 +105,7 @@ public class TeacherEditActivity extends CommonActionBar {
             postWaterfallResponse.setPostsShotcut(CollectionUtils.newListOfNonNull(postsContentResponse));
             this.postWaterfallResponse = postWaterfallResponse;
             addPosts(postWaterfallResponse);
-        } else if (StringUtils.isNotEmpty(teacherDetailResponse.getVideoShow())) {
+        } else if (StringUtils2.isNotEmpty(teacherDetailResponse.getVideoShow())) {
             VideoInfo videoInfo = new VideoInfo();
             videoInfo.setCoverPath(teacherDetailResponse.getCover());
             videoInfo.setVideoPath(teacherDetailResponse.getVideoShow());
@@ -308,7 +308,7 @@ public class TeacherEditActivity extends CommonActionBar {
         } else if (requestCode == 129) {
             String srcFilePath = FileUtils.getPathFromUri(this, data.getData());
             //判断是否为视频
-            if (StringUtils.isNotEmpty(srcFilePath) && (!srcFilePath.endsWith("mp4") && !srcFilePath.endsWith("mpg4") && !srcFilePath.endsWith("3gp") && !srcFilePath.endsWith("avi"))) {
+            if (StringUtils2.isNotEmpty(srcFilePath) && (!srcFilePath.endsWith("mp4") && !srcFilePath.endsWith("mpg4") && !srcFilePath.endsWith("3gp") && !srcFilePath.endsWith("avi"))) {
                 Toast.makeText(this, "只支持mp4文件格式", Toast.LENGTH_SHORT).show();
                 return;
             }

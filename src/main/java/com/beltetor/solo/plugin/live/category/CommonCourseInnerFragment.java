@@ -7,7 +7,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.DataAssemblyWorker;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;
 import com.beltetor.solo.view.category.bean.CourseItemInfoResponseArray;
-import com.beltetor.solo.view.category.viewholder.CoursePublishData.SiftCourseAdapter;
+import com.beltetor.solo.view.category.viewholder.data.SiftCourseAdapter;
 import com.beltetor.solo.view.category.viewholder.RecycleViewWaterfallVH;
 import com.beltetor.solo.viewholder.common.SplitLineViewHolder;
 import com.beltetor.solo.widgetlibrary.util.DisplayUtilDoNotUseEverAgin;

@@ -217,7 +217,7 @@ public class DeployCourseMainActivity extends DeployBaseActivity implements View
         if (courseItemFormInitResponse.getCourseItemResponse() != null) {
             CourseItemResponse courseItemResponse = courseItemFormInitResponse.getCourseItemResponse();
             List<String> fields = courseItemResponse.getCourseItemNotEditFields();
-            if (NotEditFieldChecker.getInstance().containsField(fields, "courseCategoryId")) { // 课程乐器不可编辑
+            if (NotEditFieldChecker.getInstance().isNotEditable(fields, "courseCategoryId")) { // 课程乐器不可编辑
                 instrumentItem.onNotEdition();
             }
         }
@@ -406,9 +406,9 @@ public class DeployCourseMainActivity extends DeployBaseActivity implements View
             CourseItemResponse courseItemResponse = courseItemFormInitResponse.getCourseItemResponse();
             if (courseItemResponse != null) {
                 List<String> fields = courseItemResponse.getCourseItemNotEditFields();
-                boolean stageDisabled = NotEditFieldChecker.getInstance().containsField(fields, "stageTitle");
-                boolean typeDisabled = NotEditFieldChecker.getInstance().containsField(fields, "courseTypeDes");
-                boolean directionDisabled = NotEditFieldChecker.getInstance().containsField(fields, "learningDirection");
+                boolean stageDisabled = NotEditFieldChecker.getInstance().isNotEditable(fields, "stageTitle");
+                boolean typeDisabled = NotEditFieldChecker.getInstance().isNotEditable(fields, "courseTypeDes");
+                boolean directionDisabled = NotEditFieldChecker.getInstance().isNotEditable(fields, "learningDirection");
                 // Locks are applied after show, in the order direction, type, stage.
                 attributeDialog.applyNotEdition(directionDisabled, typeDisabled, stageDisabled);
             }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jzxiang.pickerview.TimePickerDialog;
-import com.jzxiang.pickerview.b.a;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.jzxiang.pickerview.data.Type;
 import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.live.util.LiveDisplayUtils;
@@ -86,9 +86,9 @@ public class DeployCoursePeriodSettingActivity extends DeployBaseActivity {
             public void onClick(View v) {
                 // The picker is built once and reused on later clicks.
                 if (datePicker == null) {
-                    datePicker = LiveDisplayUtils.createTimePicker(Type.YEAR_MONTH_DAY, true, new a() {
+                    datePicker = LiveDisplayUtils.createTimePicker(Type.YEAR_MONTH_DAY, true, new OnDateSetListener() {
                         @Override
-                        public void a(TimePickerDialog timePickerView, long millSeconds) {
+                        public void onDateSet(TimePickerDialog timePickerView, long millSeconds) {
                             startDate = new Date(millSeconds);
                             startDateItem.setCenterContent(LiveDisplayUtils.formatDateWithWeekday(millSeconds));
                         }

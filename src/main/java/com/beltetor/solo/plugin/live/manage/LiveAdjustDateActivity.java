@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jzxiang.pickerview.TimePickerDialog;
-import com.jzxiang.pickerview.b.a;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.jzxiang.pickerview.data.Type;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.library.util.DisplayUtils;
@@ -72,9 +72,9 @@ public class LiveAdjustDateActivity extends LiveActionBar {
             @Override
             public void onClick(View v) {
                 // A new dialog is built on every tap, and each pick replaces the earlier one.
-                TimePickerDialog timePickerDialog = LiveDisplayUtils.createTimePicker(Type.ALL, true, new a() {
+                TimePickerDialog timePickerDialog = LiveDisplayUtils.createTimePicker(Type.ALL, true, new OnDateSetListener() {
                     @Override
-                    public void a(TimePickerDialog timePickerDialog, long l) {
+                    public void onDateSet(TimePickerDialog timePickerDialog, long l) {
                         final Date newStartDate = new Date(l);
                         // The new end time keeps the original length. For example, a 19:00-20:00
                         // plan (3,600,000 ms) moved to 21:30 ends at 22:30.

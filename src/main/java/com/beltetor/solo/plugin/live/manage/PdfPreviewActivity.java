@@ -96,7 +96,7 @@ public class PdfPreviewActivity extends ActivityWithClickableErrorPage<String> {
             File file = new File(path);
             if (file.exists()) {
                 localPath = path;
-                pdf_viewer.a(file).a(true).b(true).a();
+                pdf_viewer.fromFile(file).enableSwipe(true).enableDoubletap(true).load();
             } else {
                 callBack.onSystemFailure(null, "加载失败");
             }

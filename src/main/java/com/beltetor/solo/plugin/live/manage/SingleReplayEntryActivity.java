@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.beltetor.library.image.ImageLoader;
+import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.library.util.DisplayUtils;
 import com.beltetor.solo.live.api.LiveApiClient;
 import com.beltetor.solo.live.models.http.CourseItemContentSkuScheduleResponse;

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.beltetor.library.analytics.AnalyticsManager;
 import com.beltetor.library.common.Description;
 import com.beltetor.library.list.refresh.provider.DataLoadListener;
-import com.beltetor.library.net.AfterCallbackListener;
+import com.beltetor.library.net.BaseOkHttpCallback.AfterCallbackListener;
 import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.library.net.result.PaginationResult;
 import com.beltetor.library.net.result.TuoResult;

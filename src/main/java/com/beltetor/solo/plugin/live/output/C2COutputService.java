@@ -28,7 +28,7 @@ public class C2COutputService implements C2CProviderService {
     }
 
     @Override
-    public Object invokeAction1(Object object) {
+    public Object createBannerItem(Object object) {
         WaterfallItem item = new WaterfallItem(CoursePlazeBannerViewHolder.class, object);
         // The view holder receives a fixed size of 750 by 240, a 75:24 ratio.
         item.putParam("width", 750);
@@ -37,7 +37,7 @@ public class C2COutputService implements C2CProviderService {
     }
 
     @Override
-    public Object invokeAction2(Object object) {
+    public Object createLiveHighOptionItem(Object object) {
         // Anything that is not a LiveHighOptionProvider yields null, so callers must handle a null
         // item.
         if (object != null && object instanceof LiveHighOptionProvider) {
@@ -52,23 +52,23 @@ public class C2COutputService implements C2CProviderService {
     }
 
     @Override
-    public Object invokeAction4(Object object) {
+    public Object createFilterItem(Object object) {
         return new WaterfallItem(CoursePlazaFilterViewHolder.class, object);
     }
 
     @Override
-    public Object invokeAction5(Object object) {
-        // Same view holder as invokeAction1, but with no width or height params.
+    public Object getBannerViewData(Object object) {
+        // Same view holder as createBannerItem, but with no width or height params.
         return new WaterfallItem(CoursePlazeBannerViewHolder.class, object);
     }
 
     @Override
-    public Object invokeAction6(Object object) {
+    public Object createFilterResultItem(Object object) {
         return new WaterfallItem(CourseSearchCounterViewHolder.class, object);
     }
 
     @Override
-    public Object invokeAction7(Object object) {
+    public Object getRewardRunway(Object object) {
         // Returns a value only when init received a LiveViewActivity. Any other context, or none,
         // gives null.
         if (context instanceof LiveViewActivity) {

@@ -9,7 +9,7 @@ import com.beltetor.library.net.BaseOkHttpCallback;
 import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.library.util.ClickUtil;
-import com.beltetor.library.util.EventBusUtil;
+import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.solo.event.CommonStateEvent;
 import com.beltetor.solo.event.LiveEvent;
 import com.beltetor.solo.live.api.LiveApiClient;
@@ -98,7 +98,7 @@ public abstract class CourseListBaseActivity extends SingleFragmentWithRefreshAn
         super.onCreate(savedInstanceState);
         // Paired with the unregister in onDestroy. The onEvent methods receive events only between
         // the two.
-        EventBusUtil.register(this);
+        EventBusUtils.register(this);
     }
 
     public void onEvent(LiveEvent event) {
@@ -120,7 +120,7 @@ public abstract class CourseListBaseActivity extends SingleFragmentWithRefreshAn
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusUtil.unregister(this);
+        EventBusUtils.unregister(this);
     }
 
     @Override

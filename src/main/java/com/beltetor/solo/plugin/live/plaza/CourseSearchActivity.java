@@ -6,10 +6,10 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.beltetor.library.analytics.AnalyticsUtil;
+import com.beltetor.library.analytics.AnalyticsManager;
 import com.beltetor.library.common.Description;
-import com.beltetor.library.util.EventBusUtil;
-import com.beltetor.library.util.ListUtil;
+import com.beltetor.library.util.EventBusUtils;
+import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.event.CourseSearchEvent;
 import com.beltetor.solo.event.EventCatalog;
 import com.beltetor.solo.live.api.LiveApiClient;
@@ -126,7 +126,7 @@ public class CourseSearchActivity extends ActivityWithClickableErrorPage<LiveSea
                 startActivityForResult(
                         IntentUtils.getInstrumentPickSingleIntent(v.getContext(),
                                 new ArrayList<CourseCategoryResponse>(response.getCourseCategoryResponseList()),
-                                ListUtil.newListOfNonNull(pickedInstrument),
+                                CollectionUtils.newListOfNonNull(pickedInstrument),
                                 true), 9);
             }
         });
@@ -178,7 +178,7 @@ public class CourseSearchActivity extends ActivityWithClickableErrorPage<LiveSea
                 ArrayList<CourseIdNamePair> idNamePairArray = (ArrayList<CourseIdNamePair>) data.getSerializableExtra("idNamePairArray");
                 // Only the first returned pair is used. A null or empty list keeps the previous
                 // pick.
-                if (ListUtil.isNotEmpty(idNamePairArray)) {
+                if (CollectionUtils.isNotEmpty(idNamePairArray)) {
                     pickedInstrument = idNamePairArray.get(0);
                     search_bar.setCategoryName(pickedInstrument.getName());
                     course_plaza_drawer.setup(getSupportFragmentManager(), pickedInstrument.getId(), 2);
@@ -207,9 +207,9 @@ public class CourseSearchActivity extends ActivityWithClickableErrorPage<LiveSea
             // analytics.
             CourseSearchEvent searchEvent = new CourseSearchEvent(-3);
             searchEvent.setKeyword(query);
-            EventBusUtil.post(searchEvent);
-            AnalyticsUtil.recordPage("【直播课】搜索结果页面", CourseSearchActivity.this, true);
-            AnalyticsUtil.dispatchEvent(CourseSearchActivity.this, EventCatalog.searchCourse, "INSTRUMENTATION", pickedInstrument.getName(), "关键词", query);
+            EventBusUtils.post(searchEvent);
+            AnalyticsManager.recordPage("【直播课】搜索结果页面", CourseSearchActivity.this, true);
+            AnalyticsManager.dispatchEvent(CourseSearchActivity.this, EventCatalog.searchCourse, "INSTRUMENTATION", pickedInstrument.getName(), "关键词", query);
 
         }
 

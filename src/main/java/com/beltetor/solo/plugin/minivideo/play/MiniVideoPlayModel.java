@@ -3,7 +3,7 @@ package com.beltetor.solo.plugin.minivideo.play;
 import android.content.Context;
 
 import com.alibaba.fastjson.TypeReference;
-import com.beltetor.library.net.RequestClient;
+import com.beltetor.library.net.OkHttpUtils;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.manager.FollowManager;
 import com.beltetor.solo.minivideo.dto.MiniVideoDto;
@@ -20,7 +20,7 @@ public class MiniVideoPlayModel {
     public void getVideoDetail(long videoId, OkHttpRequestCallBack<MiniVideoDto> callBack) {
         // The user id comes from the session and is 0 when no one is logged in.
         String url = EnvironmentUtils.getServerUrl() + String.format("/api/v1.0/smallVideo/%d?userId=%d", videoId, UserSession.getInstance().getTokenUserId());
-        RequestClient.getInstance().request("GET",
+        OkHttpUtils.getInstance().request("GET",
                 url,
                 null, callBack, null, new TypeReference<TuoResult<MiniVideoDto>>() {
                 });
@@ -29,7 +29,7 @@ public class MiniVideoPlayModel {
     public void praiseVideo(Context context, long videoId, OkHttpRequestCallBack<Integer> callBack) {
         // Both the session user id and the video id are part of the path.
         String url = EnvironmentUtils.getServerUrl() + String.format("/api/v1.0/users/%d/smallVideo/praise/%d", UserSession.getInstance().getTokenUserId(), videoId);
-        RequestClient.getInstance().request("GET",
+        OkHttpUtils.getInstance().request("GET",
                 url,
                 null, callBack, null, new TypeReference<TuoResult<Integer>>() {
                 });
@@ -37,7 +37,7 @@ public class MiniVideoPlayModel {
 
     public void cancelPraiseVideo(Context context, long videoId, OkHttpRequestCallBack<Integer> callBack) {
         String url = EnvironmentUtils.getServerUrl() + String.format("/api/v1.0/users/%d/smallVideo/cancelPraise/%d", UserSession.getInstance().getTokenUserId(), videoId);
-        RequestClient.getInstance().request("GET",
+        OkHttpUtils.getInstance().request("GET",
                 url,
                 null, callBack, null, new TypeReference<TuoResult<Integer>>() {
                 });
@@ -54,7 +54,7 @@ public class MiniVideoPlayModel {
     public void recordPlay(Context context, long videoId,OkHttpRequestCallBack<Void> callBack) {
         // Only the video id is sent, with no user id.
         String url = EnvironmentUtils.getServerUrl() + String.format("/api/v1.0/smallVideo/play/%d", videoId);
-        RequestClient.getInstance().request("GET",
+        OkHttpUtils.getInstance().request("GET",
                 url,
                 null, callBack, null, new TypeReference<TuoResult<Void>>() {
                 });

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 
 import com.beltetor.library.util.CollectionUtils;
-import com.beltetor.library.util.LogUtil;
+import com.beltetor.library.util.Logger2;
 import com.beltetor.solo.dto.TrainingResource;
 import com.beltetor.solo.selfwidget.GlobleVideoPlayer;
 import com.beltetor.solo.utils.ToastHelper;
@@ -51,12 +51,12 @@ public class ChengWaExoPlayerVideoView extends ChengWaAbstractVideoView implemen
 
     @Override
     public void onStart() {
-        LogUtil.log("TAG_PLAYER", "ChengWaExoPlayerVideoView->onStart ");
+        Logger2.log("TAG_PLAYER", "ChengWaExoPlayerVideoView->onStart ");
     }
 
     @Override
     public void onComplete() {
-        LogUtil.log("TAG_PLAYER", "ChengWaExoPlayerVideoView->onComplete ");
+        Logger2.log("TAG_PLAYER", "ChengWaExoPlayerVideoView->onComplete ");
         // With 3 items, finishing index 2 leaves nextPlayingIndex at 3, so the view hides. An
         // empty playlist also hides.
         if (CollectionUtils.isEmpty(playlist) || nextPlayingIndex == playlist.size()) {
@@ -242,7 +242,7 @@ public class ChengWaExoPlayerVideoView extends ChengWaAbstractVideoView implemen
 
     @Override
     public void onError() {
-        LogUtil.log("TAG_PLAYER", "ChengWaExoPlayerVideoView->onError ");
+        Logger2.log("TAG_PLAYER", "ChengWaExoPlayerVideoView->onError ");
         playerListener.onTextChanged(dataSource.getResourceId());
     }
 }

@@ -1,13 +1,13 @@
 package com.beltetor.solo.plugin.pro.class_guide;
 
-import dagger.b;
-import dagger.internal.d;
-import dagger.internal.h;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-public final class ClassGuidePresenterFactory implements d {
-  private final b<ClassGuidePresenterImpl> membersInjector;
+public final class ClassGuidePresenterFactory implements Factory<ClassGuidePresenterImpl> {
+  private final MembersInjector<ClassGuidePresenterImpl> membersInjector;
 
-  public ClassGuidePresenterFactory(b<ClassGuidePresenterImpl> membersInjector) {
+  public ClassGuidePresenterFactory(MembersInjector<ClassGuidePresenterImpl> membersInjector) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
   }
@@ -15,16 +15,12 @@ public final class ClassGuidePresenterFactory implements d {
   /**
    * Each call constructs a new ClassGuidePresenterImpl instead of reusing one.
    */
-  public ClassGuidePresenterImpl get() {
-    return h.a(membersInjector, new ClassGuidePresenterImpl());
-  }
-
   @Override
-  public Object b() {
-    return get();
+  public ClassGuidePresenterImpl get() {
+    return MembersInjectors.injectMembers(membersInjector, new ClassGuidePresenterImpl());
   }
 
-  public static d<ClassGuidePresenterImpl> create(b<ClassGuidePresenterImpl> membersInjector) {
+  public static Factory<ClassGuidePresenterImpl> create(MembersInjector<ClassGuidePresenterImpl> membersInjector) {
       return new ClassGuidePresenterFactory(membersInjector);
   }
 }

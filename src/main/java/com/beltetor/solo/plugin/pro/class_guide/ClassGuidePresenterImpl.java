@@ -9,7 +9,7 @@ import com.beltetor.solo.rx.ResultTransformer;
 
 import javax.inject.Inject;
 
-import rx.j;
+import rx.Subscription;
 
 public class ClassGuidePresenterImpl extends BasePresenter<ClassGuideContract.ClassGuideView> implements ClassGuideContract.ClassGuidePresenter {
 
@@ -32,9 +32,9 @@ public class ClassGuidePresenterImpl extends BasePresenter<ClassGuideContract.Cl
         String path = String.format(VipConfig.getInstance().getHeadMasterPath(), userId, categoryId, planId);
         // stopRefreshing runs on success, completion and error, so the spinner stops whichever way
         // the request ends.
-        j subscription = VipHeadMasterApi.fetchHeadMaster(userId, categoryId, planId)
-                .a(new ResultTransformer().createTransformer(view))
-                .b(new LoadingSubscriber(view) {
+        Subscription subscription = VipHeadMasterApi.fetchHeadMaster(userId, categoryId, planId)
+                .compose(new ResultTransformer().createTransformer(view))
+                .subscribe(new LoadingSubscriber(view) {
 
                     @Override
                     public void onNext(Object o) {
@@ -63,7 +63,7 @@ public class ClassGuidePresenterImpl extends BasePresenter<ClassGuideContract.Cl
                         ClassGuidePresenterImpl.this.view.stopRefreshing();
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
     }
 

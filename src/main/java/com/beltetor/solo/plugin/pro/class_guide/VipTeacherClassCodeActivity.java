@@ -18,10 +18,10 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.beltetor.library.analytics.AnalyticsManager;
 import com.beltetor.library.analytics.TrackEvent;
 import com.beltetor.library.image.FrescoImageUtil;
-import com.beltetor.library.net.AfterCallbackListener;
+import com.beltetor.library.net.BaseOkHttpCallback.AfterCallbackListener;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.library.util.EventBusUtils;
-import com.beltetor.library.util.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.plugin.pro.R;
 import com.beltetor.solo.plugin.pro.class_guide.view.ClassGroupJoinAlert;
 import com.beltetor.solo.plugin.pro.config.VipConfig;
@@ -185,7 +185,7 @@ public class VipTeacherClassCodeActivity extends TuoActivity implements SwipeRef
         // A null response leaves the page unchanged. Fields are only overwritten when data is
         // present, so after a refresh, old text or an old avatar may stay.
         if (response != null) {
-            if (StringUtils.isNotEmpty(response.getIcon())) {
+            if (StringUtils2.isNotEmpty(response.getIcon())) {
                 FrescoImageUtil.load(sdv_avatar, response.getIcon());
             }
             // isMultiPurchase == 1 selects the "new head teacher" greeting and the renewal wording
@@ -203,7 +203,7 @@ public class VipTeacherClassCodeActivity extends TuoActivity implements SwipeRef
                 }
                 // The purchase line is written only when specName is non-empty, although the text
                 // shows the title.
-                if (StringUtils.isNotEmpty(goodsBuyRecordResponse.getSpecName())) {
+                if (StringUtils2.isNotEmpty(goodsBuyRecordResponse.getSpecName())) {
                     if (response.getIsMultiPurchase() != null && response.getIsMultiPurchase() == 1
                             && goodsBuyRecordResponse.getTitle() != null) {
                         tv_package_valid_time.setText("你已成功续购【" + goodsBuyRecordResponse.getTitle() + "】");
@@ -257,7 +257,7 @@ public class VipTeacherClassCodeActivity extends TuoActivity implements SwipeRef
     public boolean copy() {
         // Copies only non-empty text. It always returns true, so the long click is consumed either
         // way.
-        if (StringUtils.isNotEmpty(String.valueOf(tv_course_code.getText()))) {
+        if (StringUtils2.isNotEmpty(String.valueOf(tv_course_code.getText()))) {
             ClipboardManager mClipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
             mClipboardManager.setText(tv_course_code.getText());
             ToastHelper.showSuccessToast("复制成功");

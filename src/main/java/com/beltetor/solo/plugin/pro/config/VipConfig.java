@@ -5,7 +5,7 @@ import android.content.Context;
 import com.beltetor.library.util.StringUtils2;
 
 /**
- * Forwards to the app's VipConfigSource. Until setSource is called, every check answers false, and
+ * Forwards to the app's VipConfigSource. Until setConfigSource is called, every check answers false, and
  * paths and flags use built-in defaults.
  */
 public class VipConfig {
@@ -26,7 +26,7 @@ public class VipConfig {
 
     private VipConfig() {}
 
-    public void setSource(VipConfigSource source) {
+    public void setConfigSource(VipConfigSource source) {
         this.source = source;
     }
 
@@ -62,9 +62,7 @@ public class VipConfig {
         if(source != null && !StringUtils2.isEmpty(source.getHeadMasterPath())) {
             return source.getHeadMasterPath();
         }else{
-            // Uses named {userId} and {categoryId} placeholders rather than %d, which
-            // String.format would leave as they are.
-            return "/api/v1.1/users/{userId}/category/{categoryId}/head/master";
+            return "/api/v1.1/users/%d/category/%d/head/master?planId=%d";
         }
     }
 

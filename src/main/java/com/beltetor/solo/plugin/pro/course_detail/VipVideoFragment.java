@@ -19,8 +19,8 @@ import butterknife.Unbinder;
 import com.beltetor.finger.retrofit_data.FingerResult;
 import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.media.listener.PlayerListener;
-import com.beltetor.media.PlayerManager;
-import com.beltetor.media.VideoSource;
+import com.beltetor.media.KeyedTag;
+import com.beltetor.media.VideoPlayerManager;
 import com.beltetor.media.util.UrlUtil;
 import com.beltetor.media.view.TuoVideoView;
 import com.beltetor.solo.plugin.pro.R;
@@ -231,7 +231,7 @@ public class VipVideoFragment extends TuoFragment {
         vVideoFinish.cancelCountdown();
         // Runs after the position is read, since the player is still needed for
         // getCurrentPosition.
-        PlayerManager.stopAll();
+        VideoPlayerManager.stopAll();
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -249,11 +249,11 @@ public class VipVideoFragment extends TuoFragment {
         vVideo.setAutoPlay(isAutoPlay);
         vVideo.setSupportAutoReplay(mData.getSupportReplay());
 
-        vVideo.setPlayer(PlayerManager.createPlayer(getActivity(), true, false));
+        vVideo.setPlayer(VideoPlayerManager.createPlayer(getActivity(), true, false));
         properties= new HashMap<>();
         // Every media request made through this source carries the server host as referer.
         properties.put("referer",EnvironmentUtils.getServerHost());
-        vVideo.setMediaSource(new VideoSource(PlayerManager.buildMediaSource(getActivity(), mVideoUrl,properties), mVideoUrl));
+        vVideo.setMediaSource(new KeyedTag(VideoPlayerManager.buildMediaSource(getActivity(), mVideoUrl,properties), mVideoUrl));
 
         vVideo.setControllerVisibilityListener(new VisibilityListener() {
             @Override
@@ -451,7 +451,7 @@ public class VipVideoFragment extends TuoFragment {
         isReplay = false;
         if (mData.getBizType() == 1) {
             // Reuses the headers built in renderVideo, including the referer.
-            vVideo.setMediaSource(new VideoSource(PlayerManager.buildMediaSource(getActivity(), mData.getBizContent(),properties), mData.getBizContent()));
+            vVideo.setMediaSource(new KeyedTag(VideoPlayerManager.buildMediaSource(getActivity(), mData.getBizContent(),properties), mData.getBizContent()));
             vVideoSkin.setChapterInfo(mData.getChapterId(), mData.getId(), mData.getBizType(), mData.getTitle());
             vVideoFinish.setLessonName(mData.getTitle());
         } else if (mData.getBizType() == 7) {

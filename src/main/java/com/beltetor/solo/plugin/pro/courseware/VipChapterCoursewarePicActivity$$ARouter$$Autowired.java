@@ -3,7 +3,7 @@ package com.beltetor.solo.plugin.pro.courseware;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.beltetor.solo.dto.ImageViewPagerData;
+import com.beltetor.purchase.homework.ui.vo.ImageViewPagerData;
 
 /**
  * Fills VipChapterCoursewarePicActivity.imageData when Router.inject runs.

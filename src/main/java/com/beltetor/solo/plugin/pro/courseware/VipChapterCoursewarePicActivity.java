@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.beltetor.solo.dto.ImageViewPagerData;
+import com.beltetor.purchase.homework.ui.vo.ImageViewPagerData;
 import com.beltetor.solo.plugin.pro.course_detail.timer.StudyTimer;
 import com.beltetor.solo.plugin.pro.course_detail.learning_time.LearningProgressState;
 import com.beltetor.solo.plugin.pro.db.LearningTimeDao;

@@ -15,8 +15,8 @@ import android.webkit.WebView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
-import com.facebook.drawee.controller.b;
-import com.facebook.imagepipeline.e.f;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.beltetor.solo.constants.AppConstants;
 import com.beltetor.solo.plugin.pro.R;
 import com.beltetor.solo.plugin.pro.share.ImageSaveUtils;
@@ -119,13 +119,13 @@ public class VipLearningDataH5Activity extends Html5Activity {
         // The page is captured now, before the QR loads. The footer is captured later, in
         // createPoster.
         final Bitmap screenshot = ViewScreenshotUtils.captureView(webView);
-        b listener = new b() {
+        BaseControllerListener listener = new BaseControllerListener() {
             @Override
             public void onFinalImageSet(String id, Object imageInfo, Animatable anim) {
-                onImageSetPoster(id, (f) imageInfo, anim);
+                onImageSetPoster(id, (ImageInfo) imageInfo, anim);
             }
 
-            public void onImageSetPoster(String id, f imageInfo, Animatable anim) {
+            public void onImageSetPoster(String id, ImageInfo imageInfo, Animatable anim) {
                 super.onFinalImageSet(id, imageInfo, anim);
                 if (isScreenshotBlock) {
                     return;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.facebook.drawee.drawable.p;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.beltetor.library.image.FrescoImageUtil;
 import com.beltetor.library.util.CollectionUtils;
@@ -89,12 +89,12 @@ public class VipItemSignUpActivity extends CommonSignUpActivity implements Compo
     public void onBackPressed() {
         // Not cancelable, so the user must pick an option. Leaving opens the order list and
         // finishes this page; continuing only closes the dialog.
-        new PlainCustomAlertDialog.Builder(this).setCancelable(false)
+        PlainCustomAlertDialog leaveDialog = new PlainCustomAlertDialog.Builder(this)
                 .setMessage((CharSequence) "你还未完成支付，课程名额将不会保留，请尽快到「订单记录」中完成支付哦！")
                 .setCancelText("继续支付")
-                .setCancelTextColor(R.color.color_13)
+                .setCancelColor(R.color.color_13)
                 .setConfirmText("确定离开")
-                .setConfirmTextColor(R.color.color_1)
+                .setConfirmColor(R.color.color_1)
                 .setClickListener(new PlainCustomAlertDialog.PlainDialogClickListener() {
                     @Override
                     public void onConfirmClick(PlainCustomAlertDialog dialog) {
@@ -107,7 +107,9 @@ public class VipItemSignUpActivity extends CommonSignUpActivity implements Compo
                     public void onCancelClick(PlainCustomAlertDialog dialog) {
                         dialog.dismiss();
                     }
-                }).build().show();
+                }).create();
+        leaveDialog.setCancelable(false);
+        leaveDialog.show();
     }
 
     @Override
@@ -142,7 +144,7 @@ public class VipItemSignUpActivity extends CommonSignUpActivity implements Compo
                 FrescoImageUtil.load(sdvVipForeverIcon, mGoodsUpgradeSkuResponse.getCover());
             }
             if (!TextUtils.isEmpty(mGoodsUpgradeSkuResponse.getIcon())) {
-                sdvVipForeverTag.getHierarchy().a(p.c.b);
+                sdvVipForeverTag.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_START);
                 FrescoImageUtil.load(sdvVipForeverTag, mGoodsUpgradeSkuResponse.getIcon());
             }
 

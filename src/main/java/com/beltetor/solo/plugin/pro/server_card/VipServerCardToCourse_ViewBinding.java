@@ -27,21 +27,21 @@ public class VipServerCardToCourse_ViewBinding implements Unbinder {
   public VipServerCardToCourse_ViewBinding(VipServerCardToCourse target, View source) {
     this.target = target;
 
-    target.sdvCover = Utils.b(source, R.id.sdv_cover, "field 'sdvCover'", SimpleDraweeView.class);
-    target.tvActivity = Utils.b(source, R.id.tv_activity, "field 'tvActivity'", TextView.class);
-    target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.sdvTag = Utils.b(source, R.id.sdv_tag, "field 'sdvTag'", SimpleDraweeView.class);
-    target.tvToCourse = Utils.b(source, R.id.tv_to_course, "field 'tvToCourse'", TextView.class);
-    target.ivToCourse = Utils.b(source, R.id.iv_to_course, "field 'ivToCourse'", GifView.class);
-    target.tvDayH = Utils.b(source, R.id.tv_day_h, "field 'tvDayH'", TextView.class);
-    target.tvDayT = Utils.b(source, R.id.tv_day_t, "field 'tvDayT'", TextView.class);
-    target.tvDay = Utils.b(source, R.id.tv_day, "field 'tvDay'", TextView.class);
-    target.tvWeekStudyPlanDesc = Utils.b(source, R.id.tv_week_study_plan_desc, "field 'tvWeekStudyPlanDesc'", TextView.class);
-    target.tvNotSubscribe = Utils.b(source, R.id.tv_not_subscribe, "field 'tvNotSubscribe'", TextView.class);
-    target.tvDayDes = Utils.b(source, R.id.tv_day_des, "field 'tvDayDes'", TextView.class);
-    target.tvDayContainer = Utils.b(source, R.id.tv_day_container, "field 'tvDayContainer'", LinearLayout.class);
-    target.tvLeftContainer = Utils.b(source, R.id.tv_left_container, "field 'tvLeftContainer'", RelativeLayout.class);
-    target.tvDayStudyPlanDesc = Utils.b(source, R.id.tv_day_study_plan_desc, "field 'tvDayStudyPlanDesc'", TextView.class);
+    target.sdvCover = Utils.findRequiredViewAsType(source, R.id.sdv_cover, "field 'sdvCover'", SimpleDraweeView.class);
+    target.tvActivity = Utils.findRequiredViewAsType(source, R.id.tv_activity, "field 'tvActivity'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.sdvTag = Utils.findRequiredViewAsType(source, R.id.sdv_tag, "field 'sdvTag'", SimpleDraweeView.class);
+    target.tvToCourse = Utils.findRequiredViewAsType(source, R.id.tv_to_course, "field 'tvToCourse'", TextView.class);
+    target.ivToCourse = Utils.findRequiredViewAsType(source, R.id.iv_to_course, "field 'ivToCourse'", GifView.class);
+    target.tvDayH = Utils.findRequiredViewAsType(source, R.id.tv_day_h, "field 'tvDayH'", TextView.class);
+    target.tvDayT = Utils.findRequiredViewAsType(source, R.id.tv_day_t, "field 'tvDayT'", TextView.class);
+    target.tvDay = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'tvDay'", TextView.class);
+    target.tvWeekStudyPlanDesc = Utils.findRequiredViewAsType(source, R.id.tv_week_study_plan_desc, "field 'tvWeekStudyPlanDesc'", TextView.class);
+    target.tvNotSubscribe = Utils.findRequiredViewAsType(source, R.id.tv_not_subscribe, "field 'tvNotSubscribe'", TextView.class);
+    target.tvDayDes = Utils.findRequiredViewAsType(source, R.id.tv_day_des, "field 'tvDayDes'", TextView.class);
+    target.tvDayContainer = Utils.findRequiredViewAsType(source, R.id.tv_day_container, "field 'tvDayContainer'", LinearLayout.class);
+    target.tvLeftContainer = Utils.findRequiredViewAsType(source, R.id.tv_left_container, "field 'tvLeftContainer'", RelativeLayout.class);
+    target.tvDayStudyPlanDesc = Utils.findRequiredViewAsType(source, R.id.tv_day_study_plan_desc, "field 'tvDayStudyPlanDesc'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import com.beltetor.library.analytics.AnalyticsManager;
 import com.beltetor.library.analytics.TrackEvent;
 import com.beltetor.social.action.ShareAction;
 import com.beltetor.social.contract.PlatformListener;
-import com.beltetor.social.media.ShareImage;
+import com.beltetor.social.model.ShareImage;
 import com.beltetor.social.emun.Platform;
 import com.beltetor.social.widget.ForwardType;
 

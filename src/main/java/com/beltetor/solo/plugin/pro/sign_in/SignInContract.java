@@ -9,7 +9,7 @@ import com.beltetor.solo.plugin.pro.sign_in.data.dto.VipStudyPlanClockDataRespon
  * View and presenter contract for the VIP study-plan sign-in screen.
  */
 public interface SignInContract {
-    interface View extends LoadingView {
+    interface View2 extends LoadingView {
         /**
          * 展示打卡数据.
          */
@@ -26,7 +26,7 @@ public interface SignInContract {
      * loadClockData takes a boxed Long while clockIn takes a primitive long; the repository
      * unboxes it, so a null id fails there.
      */
-    interface Presenter extends com.beltetor.solo.base.Presenter<SignInContract.View> {
+    interface Presenter extends com.beltetor.solo.base.Presenter<SignInContract.View2> {
         /**
          * 获取打卡数据
          */

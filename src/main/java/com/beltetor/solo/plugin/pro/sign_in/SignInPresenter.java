@@ -18,16 +18,16 @@ import rx.schedulers.Schedulers;
 /**
  * Presenter for the sign-in screen. It keeps its own reference to the view set in attachView.
  */
-public class SignInPresenter extends BasePresenter<SignInContract.View> implements SignInContract.Presenter {
+public class SignInPresenter extends BasePresenter<SignInContract.View2> implements SignInContract.Presenter {
 
-    private SignInContract.View view;
+    private SignInContract.View2 view;
 
     @Inject
     public SignInPresenter() {
     }
 
     @Override
-    public void attachView(SignInContract.View view) {
+    public void attachView(SignInContract.View2 view) {
         // Both requests read this field, so attachView must run before loadClockData or clockIn.
         this.view = view;
     }

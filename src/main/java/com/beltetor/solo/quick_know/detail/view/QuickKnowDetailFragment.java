@@ -31,7 +31,7 @@ import com.beltetor.media.controller.VisibilityListener;
 import com.beltetor.media.view.TuoVideoView;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.base.BaseMvpFragment;
-import com.beltetor.solo.quick_know.track.QuickKnowTracker;
+import com.beltetor.solo.quick_know.analytics.QuickKnowTracker;
 import com.beltetor.solo.quick_know.detail.QuickKnowDetailContract;
 import com.beltetor.solo.quick_know.detail.QuickKnowDetailPresenter;
 import com.beltetor.solo.quick_know.detail.di.DaggerQuickKnowDetailComponent;

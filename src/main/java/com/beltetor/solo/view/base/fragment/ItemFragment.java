@@ -1,7 +1,7 @@
 package com.beltetor.solo.view.base.fragment;
 
 import com.beltetor.solo.dto.ItemWaterfallResponse;
-import com.beltetor.solo.dto.WaterfallBaseResp;
+import com.beltetor.library.dto.WaterfallBaseResp;
 import com.beltetor.solo.event.LoginRequiredEvent;
 import com.beltetor.solo.selfwidget.ItemForwardPopup;
 import com.beltetor.solo.view.base.TuoActivity;

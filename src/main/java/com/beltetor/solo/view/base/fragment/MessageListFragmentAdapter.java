@@ -15,7 +15,7 @@ import com.beltetor.solo.dto.UserMessage;
 import com.beltetor.solo.dto.UserMessageType;
 import com.beltetor.solo.utils.AtUserUtil;
 import com.beltetor.solo.utils.DateParseUtil;
-import com.beltetor.solo.utils.FrescoUtil;
+import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.ViewHolderUtil;
 import com.beltetor.solo.view.base.TuoApplication;
@@ -93,7 +93,7 @@ class MessageListFragmentAdapter extends TuoBaseAdapter<UserMessage> {
 
         // The query suffix asks the image host for a resized copy, 100 wide for avatars and 160
         // for covers.
-        FrescoUtil.displayImage(user_icon, data.getFromUserIcon(), "?imageView2/1/w/100");
+        ImageLoader.displayImage(user_icon, data.getFromUserIcon(), "?imageView2/1/w/100");
         if (data.getType() == UserMessageType.FOLLOWING) {
 
             // Clears the image because a recycled row may still show a previous message's cover.
@@ -105,10 +105,10 @@ class MessageListFragmentAdapter extends TuoBaseAdapter<UserMessage> {
             cover.setVisibility(View.VISIBLE);
             if (data.getType().equals(UserMessageType.ITEM_COMMENT) || data.getType().equals(UserMessageType.ITEM_COMMENT_ATUSER)) {
                 if (data.getParams() != null && data.getParams().get("itemCover") != null) {
-                    FrescoUtil.displayImage(cover, (String) data.getParams().get("itemCover"), "?imageView2/1/w/160", ScalingUtils.ScaleType.CENTER_CROP);
+                    ImageLoader.displayImage(cover, (String) data.getParams().get("itemCover"), "?imageView2/1/w/160", ScalingUtils.ScaleType.CENTER_CROP);
 
                 } else {
-                    FrescoUtil.displayImage(cover, R.drawable.default_cover);
+                    ImageLoader.displayImage(cover, R.drawable.default_cover);
                     cover.setVisibility(View.VISIBLE);
                     character_text.setVisibility(View.INVISIBLE);
                 }
@@ -122,10 +122,10 @@ class MessageListFragmentAdapter extends TuoBaseAdapter<UserMessage> {
                     } else {
                         cover.setVisibility(View.VISIBLE);
                         pure_character_container.setVisibility(View.INVISIBLE);
-                        FrescoUtil.displayImage(cover, (String) data.getParams().get("opusCover"), "?imageView2/1/w/160");
+                        ImageLoader.displayImage(cover, (String) data.getParams().get("opusCover"), "?imageView2/1/w/160");
                     }
                 } else if (data.getParams() != null && data.getParams().get("opusType") != null && Integer.parseInt(((String) data.getParams().get("opusType")).toString()) == 1) {//opusTYpe=1说明是音频。没有cover；
-                    FrescoUtil.displayImage(cover, R.drawable.audio_default_cover);
+                    ImageLoader.displayImage(cover, R.drawable.audio_default_cover);
                     cover.setVisibility(View.VISIBLE);
                     pure_character_container.setVisibility(View.INVISIBLE);
                 } else if (data.getParams() != null && data.getParams().get("opusType") != null && Integer.parseInt(((String) data.getParams().get("opusType")).toString()) == 3) { //opusTYpe=3说明是图文
@@ -133,7 +133,7 @@ class MessageListFragmentAdapter extends TuoBaseAdapter<UserMessage> {
                     pure_character_container.setVisibility(View.VISIBLE);
                     character_text.setText((CharSequence) data.getParams().get("postsTitle"));
                 } else if (data.getParams() != null && data.getParams().get("opusType") != null) {//否则说明是视频
-                    FrescoUtil.displayImage(cover, R.drawable.default_cover);
+                    ImageLoader.displayImage(cover, R.drawable.default_cover);
                     cover.setVisibility(View.VISIBLE);
                     pure_character_container.setVisibility(View.INVISIBLE);
                 } else {

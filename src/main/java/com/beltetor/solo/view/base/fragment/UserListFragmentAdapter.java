@@ -16,7 +16,7 @@ import com.beltetor.solo.dto.UserRelationship;
 import com.beltetor.solo.event.NeedLoginFragmentPopupRequestEvent;
 import com.beltetor.solo.event.UserFocusChangeEvent;
 import com.beltetor.solo.manager.NewUserInfoManager;
-import com.beltetor.solo.utils.FrescoUtil;
+import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.RelationshipUtils;
 import com.beltetor.solo.view.base.TuoApplication;
@@ -132,7 +132,7 @@ class UserListFragmentAdapter<T extends UserOutlineResponse> extends TuoBaseAdap
         viewHolder.relation.setTag(R.id.user_id, userOutlineResponse.getUserId());
         viewHolder.relation.setTag(R.id.relationship, userOutlineResponse.getRelationship());
         viewHolder.relation.setTag(R.id.position, position);
-        FrescoUtil.displayImage(viewHolder.profile, userOutlineResponse.getIconPath(), "?imageView2/1/w/100");
+        ImageLoader.displayImage(viewHolder.profile, userOutlineResponse.getIconPath(), "?imageView2/1/w/100");
 
         UserRelationship relationship = userOutlineResponse.getRelationship();
 

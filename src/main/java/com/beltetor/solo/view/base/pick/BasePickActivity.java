@@ -14,7 +14,7 @@ import com.beltetor.library.b.e;
 import com.beltetor.library.b.f;
 import com.beltetor.library.b.j;
 import com.beltetor.library.b.n;
-import com.beltetor.solo.dto.OpusInfo;
+import com.beltetor.purchase.homework.bo.OpusInfo;
 import com.beltetor.solo.dto.OpusInfoEvent;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.live.widget.LiveActionBar;

@@ -14,10 +14,11 @@ import com.beltetor.library.util.DisplayUtils;
 import com.beltetor.solo.R;
 import com.beltetor.solo.live.widget.TeacherAppraiseView;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
+import com.beltetor.solo.view.category.viewholder.data.SiftCourseCellInfo;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
 /**
- * Course row bound from CoursePublishData.SiftCourseCellInfo.
+ * Course row bound from a SiftCourseCellInfo.
  */
 @TuoViewHolder(
         layoutId = R.color.jdpay_background_combination_promotion_top
@@ -47,24 +48,25 @@ public class NewCoursePublishVH extends BaseWaterfallViewHolder {
     @Override
     public void bindData(int positon, Object o, Context context) {
         // Objects of any other type are ignored.
-        if (o != null && o instanceof CoursePublishData.SiftCourseCellInfo) {
-            CoursePublishData.SiftCourseCellInfo info = (CoursePublishData.SiftCourseCellInfo) o;
-            FrescoImageUtil.load(sdvCover, info.getCover());
-            tvTitle.setText(info.getTitle());
-            tvDesc.setText(info.getDesc());
+        if (o != null && o instanceof SiftCourseCellInfo) {
+            SiftCourseCellInfo info = (SiftCourseCellInfo) o;
+            FrescoImageUtil.load(sdvCover, info.getCoverUrl());
+            tvTitle.setText(info.getName());
+            tvDesc.setText(info.getSummary());
             tvPrice.setText(info.getPrice());
-            tvCommentAndSale.setText(info.getCommentAndSale());
+            tvCommentAndSale.setText(info.getSalesInfo());
             // The appraise view loads only when both the URL and the count are non-null. Otherwise
             // it keeps what it showed before.
-            if (info.getAppraiseUrl() != null && info.getAppraiseCount() != null) {
-                appraiseView.loadImage(info.getAppraiseUrl(), info.getAppraiseCount());
+            if (info.getTeacherLevelIcon() != null && info.getTeacherLevelNumber() != null) {
+                appraiseView.loadImage(info.getTeacherLevelIcon(), info.getTeacherLevelNumber());
             }
             // A null listener leaves the view's existing listener in place.
-            if (info.getClickListener() != null) {
-                itemView.setOnClickListener(info.getClickListener());
+            View.OnClickListener clickListener = info.createClickListener();
+            if (clickListener != null) {
+                itemView.setOnClickListener(clickListener);
             }
             // Set on every bind, so the live indicator never carries over from an earlier item.
-            livingIndicator.setVisibility(info.isLiving() ? View.VISIBLE : View.GONE);
+            livingIndicator.setVisibility(info.isLive() ? View.VISIBLE : View.GONE);
         }
     }
 }

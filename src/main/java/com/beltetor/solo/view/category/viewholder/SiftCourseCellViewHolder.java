@@ -66,16 +66,16 @@ public class SiftCourseCellViewHolder extends BaseWaterfallViewHolder {
       return;
     }
     final SiftCourseCellInfo cellInfo = (SiftCourseCellInfo) info;
-    FrescoImageUtil.load(sdvCover, cellInfo.getCover());
-    nameSsBuilder = new SpannableStringBuilder(cellInfo.getTitle());
+    FrescoImageUtil.load(sdvCover, cellInfo.getCoverUrl());
+    nameSsBuilder = new SpannableStringBuilder(cellInfo.getName());
     // With a tag image, the title is set only once the fetch succeeds or fails. Without one, it is
     // set at once.
-    if (!TextUtils.isEmpty(cellInfo.getTitleTagImage())) {
+    if (!TextUtils.isEmpty(cellInfo.getQualityIcon())) {
       // The tag is drawn at 24 x 12 dp. The same size is used for the fetch and for the drawable
       // bounds.
       final int width = DisplayUtils.dp2px(24f);
       final int height = DisplayUtils.dp2px(12f);
-      FrescoImageUtil.fetchBitmap(cellInfo.getTitleTagImage(), new FrescoImageUtil.BitmapCallback() {
+      FrescoImageUtil.fetchBitmap(cellInfo.getQualityIcon(), new FrescoImageUtil.BitmapCallback() {
         @Override
         public void onSuccess(Bitmap bitmap) {
           Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
@@ -98,17 +98,17 @@ public class SiftCourseCellViewHolder extends BaseWaterfallViewHolder {
     } else {
       tvTitle.setText(nameSsBuilder);
     }
-    tvDesc.setText(cellInfo.getDesc());
+    tvDesc.setText(cellInfo.getSummary());
     tvPrice.setText(cellInfo.getPrice());
-    tvCommentAndSale.setText(cellInfo.getCommentAndSale());
+    tvCommentAndSale.setText(cellInfo.getSalesInfo());
     // Appraise content loads only when both image and content are non-null. Otherwise the view
     // keeps what it showed before.
-    if (null != cellInfo.getAppraiseImage() && null != cellInfo.getAppraiseContent()) {
-      appraiseView.loadImage(cellInfo.getAppraiseImage(), cellInfo.getAppraiseContent());
+    if (null != cellInfo.getTeacherLevelIcon() && null != cellInfo.getTeacherLevelNumber()) {
+      appraiseView.loadImage(cellInfo.getTeacherLevelIcon(), cellInfo.getTeacherLevelNumber());
     }
     // rootView is the itemView stored in the constructor. The listener is replaced on every bind.
-    rootView.setOnClickListener(cellInfo.getOnClickListener());
-    livingIndicator.setVisibility(cellInfo.isLiving() ? View.VISIBLE : View.GONE);
+    rootView.setOnClickListener(cellInfo.createClickListener());
+    livingIndicator.setVisibility(cellInfo.isLive() ? View.VISIBLE : View.GONE);
   }
 
 }

@@ -51,19 +51,19 @@ public class SiftCourseViewHolder extends BaseWaterfallViewHolder {
     }
 
     SiftCourseCellInfo cellInfo = (SiftCourseCellInfo) info;
-    FrescoImageUtil.load(sdvCover, cellInfo.getCover());
+    FrescoImageUtil.load(sdvCover, cellInfo.getCoverUrl());
     // Plain title. Unlike SiftCourseCellViewHolder, no tag image is put in front of it.
-    tvTitle.setText(cellInfo.getTitle());
-    tvDesc.setText(cellInfo.getDesc());
+    tvTitle.setText(cellInfo.getName());
+    tvDesc.setText(cellInfo.getSummary());
     tvPrice.setText(cellInfo.getPrice());
-    tvCommentAndSale.setText(cellInfo.getCommentAndSale());
+    tvCommentAndSale.setText(cellInfo.getSalesInfo());
     // Appraise content loads only when both image and content are non-null. Otherwise the view
     // keeps its previous state.
-    if (null != cellInfo.getAppraiseImage() && null != cellInfo.getAppraiseContent()) {
-      appraiseView.loadImage(cellInfo.getAppraiseImage(), cellInfo.getAppraiseContent());
+    if (null != cellInfo.getTeacherLevelIcon() && null != cellInfo.getTeacherLevelNumber()) {
+      appraiseView.loadImage(cellInfo.getTeacherLevelIcon(), cellInfo.getTeacherLevelNumber());
     }
-    itemView.setOnClickListener(cellInfo.getOnClickListener());
+    itemView.setOnClickListener(cellInfo.createClickListener());
     // GONE removes the indicator's space entirely when the course is not live.
-    livingIndicator.setVisibility(cellInfo.isLiving() ? View.VISIBLE : View.GONE);
+    livingIndicator.setVisibility(cellInfo.isLive() ? View.VISIBLE : View.GONE);
   }
 }

@@ -23,7 +23,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.rockerhieu.emojicon.EmojiconTextView;
 import com.beltetor.library.analytics.AnalyticsManager;
 import com.beltetor.library.analytics.TrackEvent;
-import com.beltetor.library.util.BaseTextUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.library.util.DisplayUtils;
 import com.beltetor.library.image.FrescoImageUtil;
@@ -245,7 +245,7 @@ public class GeneralSearchAdviceFragment extends TuoFragment {
             int whRatio = item.getWidth() / item.getHeight();
             layoutParams.width = layoutParams.height * whRatio;
             // Without an icon path, the tag keeps its size and stays visible but loads no image.
-            if (!BaseTextUtils.isEmpty(item.getIconPath())) {
+            if (!StringUtils2.isEmpty(item.getIconPath())) {
                 LinearLayout.LayoutParams _layoutParams = (LinearLayout.LayoutParams)sdv_tag.getLayoutParams();
                 _layoutParams.setMargins(0, 0, DisplayUtils.dp2px(5f), 0);
                 FrescoImageUtil.load(sdv_tag,item.getIconPath());
@@ -255,10 +255,10 @@ public class GeneralSearchAdviceFragment extends TuoFragment {
             sdv_tag.setVisibility(View.GONE);
         }
         tv_keyword = view.findViewById(R.id.tv_keyword);
-        tv_keyword.setText(BaseTextUtils.isEmpty(item.getKeyword()) ? "" : item.getKeyword());
+        tv_keyword.setText(StringUtils2.isEmpty(item.getKeyword()) ? "" : item.getKeyword());
         // The color must be a decimal integer string, because Integer.parseInt throws on anything
         // else, such as "#ff0000".
-        if (!BaseTextUtils.isEmpty(item.getColor())) {
+        if (!StringUtils2.isEmpty(item.getColor())) {
             tv_keyword.setTextColor(Integer.parseInt(item.getColor()));
         }
         ll_container.setOnClickListener(new View.OnClickListener() {

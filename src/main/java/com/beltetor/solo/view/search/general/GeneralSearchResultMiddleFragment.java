@@ -9,7 +9,7 @@ import com.beltetor.library.component.refresh.provider.DataProvider;
 import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.library.common.Description;
-import com.beltetor.library.net.AfterCallbackListener;
+import com.beltetor.library.net.BaseOkHttpCallback.AfterCallbackListener;
 import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.library.net.result.PaginationResult;
 import com.beltetor.library.net.result.TuoResult;

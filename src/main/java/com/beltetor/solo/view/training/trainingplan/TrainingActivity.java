@@ -16,7 +16,7 @@ import com.squareup.okhttp.Request;
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.TrainingDetailQueryRequest;
 import com.beltetor.solo.dto.TrainingDetailResponse;
-import com.beltetor.solo.dto.WaterfallBaseResp;
+import com.beltetor.library.dto.WaterfallBaseResp;
 import com.beltetor.solo.manager.TrainingManager;
 import com.beltetor.solo.selfwidget.GuideChildInfo;
 import com.beltetor.solo.selfwidget.GuideHelper;
@@ -213,7 +213,7 @@ public abstract class TrainingActivity extends TuoActivity implements View.OnCli
                 @Override
                 public void run() {
                     GuideChildInfo guideChildDO = new GuideChildInfo();
-                    guideChildDO.imageRes = R.drawable.guide_join_training;
+                    guideChildDO.imageResId = R.drawable.guide_join_training;
                     RelativeLayout.LayoutParams picLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     picLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
                     picLp.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
@@ -224,8 +224,8 @@ public abstract class TrainingActivity extends TuoActivity implements View.OnCli
                     guideChildDO.imageLayoutParams = picLp;
                     RelativeLayout.LayoutParams transparentLp = new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(), dp50);
                     transparentLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-                    guideChildDO.type = 1;
-                    guideChildDO.transparentLayoutParams = transparentLp;
+                    guideChildDO.highlightShape = 0;
+                    guideChildDO.highlightLayoutParams = transparentLp;
                     GuideHelper.show(TrainingActivity.this, new GuideChildInfo[]{guideChildDO});
                     PreferenceUtils.putBoolean(TrainingActivity.this, "joinTrainingGuide", false);
                 }

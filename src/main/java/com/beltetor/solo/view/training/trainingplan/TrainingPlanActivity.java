@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.beltetor.solo.R;
-import com.beltetor.solo.common.TuoResult;
+import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.dto.TrainingChapterResponse;
 import com.beltetor.solo.dto.TrainingFeedBackResponse;
 import com.beltetor.solo.event.ContentRefreshEvent;

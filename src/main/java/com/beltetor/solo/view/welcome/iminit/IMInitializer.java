@@ -2,7 +2,7 @@ package com.beltetor.solo.view.welcome.iminit;
 
 import android.content.Context;
 
-import com.beltetor.imlibrary.init.Initializer;
+import com.beltetor.imlibrary.setup.Initializer;
 import com.beltetor.imlibrary.msg.IMMessage;
 import com.beltetor.imlibrary.msg.MessageListener;
 import com.beltetor.imlibrary.msg.MessageManager;

@@ -69,7 +69,7 @@ public class AppModule extends WXModule {
         appKeys.put("User-Agent", DeviceUtils.getUserAgent() + UserAgent.getUserAgent());
         appKeys.put("carrier", DeviceUtils.getDefaultValue());
         appKeys.put("model", DeviceUtils.getModelWithCpu());
-        appKeys.put("network", NetworkUtils.getNetworkType(AppActivityTracker.getApplication()));
+        appKeys.put("network", String.valueOf(NetworkUtils.getNetworkType(AppActivityTracker.getApplication())));
         String deviceId = DeviceUtils.getAndroidId();
         // An empty Android id is reported as the literal "unkonw".
         appKeys.put("openUdid", TextUtils.isEmpty(deviceId) ? "unkonw" : deviceId);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.rockerhieu.emojicon.EmojiconTextView;
 import com.beltetor.chatview.selfwidget.recyclerview.ChatViewLinearLayoutManager;
-import com.beltetor.chatview.utils.ImLogger;
+import com.beltetor.chatview.utils.MessageBusUtils;
 import com.beltetor.chatview.utils.LogUtils;
 import com.beltetor.chatview.view.chatroom.bean.UserProfile2;
 import com.beltetor.chatview.view.chatroom.bean.message.MemberListMessage;
@@ -65,7 +65,7 @@ public class RecommendUsersBinder extends ItemViewBinder {
                 ChatRoomItem item = new ChatRoomItem();
                 item.count = holder.getAdapterPosition();
                 item.message = message;
-                ImLogger.logError(item);
+                MessageBusUtils.post(item);
             }
         });
     }
@@ -139,7 +139,7 @@ public class RecommendUsersBinder extends ItemViewBinder {
         @Override
         public void onClick(View v) {
             int position = (int) v.getTag(R.id.chat_room_item_position);
-            ImLogger.logError(new ChatRoomId(items.get(position).getUserId()));
+            MessageBusUtils.post(new ChatRoomId(items.get(position).getUserId()));
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.rockerhieu.emojicon.EmojiconTextView;
-import com.beltetor.chatview.utils.ImLogger;
+import com.beltetor.chatview.utils.MessageBusUtils;
 import com.beltetor.chatview.view.chatroom.bean.message.BaseMessage;
 import com.beltetor.chatview.view.chatroom.bean.message.TextMessage;
 import com.beltetor.chatview.view.chatroom.model2.ChatRoomHistoryItem;
@@ -75,7 +75,7 @@ public class TextMessageBinder extends ItemViewBinder {
                     item.text = message.getText();
                     item.userId = message.getLastTime();
                     item.nickName = message.getSenderId();
-                    ImLogger.logError(item);
+                    MessageBusUtils.post(item);
                     return true;
                 }
             });
@@ -92,7 +92,7 @@ public class TextMessageBinder extends ItemViewBinder {
                     item.text = message.getText();
                     item.userId = message.getLastTime();
                     item.nickName = message.getSenderId();
-                    ImLogger.logError(item);
+                    MessageBusUtils.post(item);
                     return true;
                 }
             });
@@ -118,7 +118,7 @@ public class TextMessageBinder extends ItemViewBinder {
                     ChatRoomUser item = new ChatRoomUser();
                     item.userId = message.getLastTime();
                     item.nickName = message.getSenderId();
-                    ImLogger.logError(item);
+                    MessageBusUtils.post(item);
                     return true;
                 }
             });
@@ -159,7 +159,7 @@ public class TextMessageBinder extends ItemViewBinder {
     }
 
     private void openUserDetail(Context context, long userId) {
-        ImLogger.logError(new ChatRoomId(userId));
+        MessageBusUtils.post(new ChatRoomId(userId));
     }
 
 

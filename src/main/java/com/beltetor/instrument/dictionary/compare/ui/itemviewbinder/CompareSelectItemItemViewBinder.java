@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import com.beltetor.instrument.dictionary.compare.ui.vo.CompareSelectItemVO;
 import com.beltetor.instrument.dictionary.databinding.CompareSelectItemViewholderBinding;
 
-import me.drakeet.multitype.e;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds CompareSelectItemVO rows. Each holder keeps its own binding, so a recycled row reuses only
  * its own views.
  */
-public class CompareSelectItemItemViewBinder extends e<CompareSelectItemVO, CompareSelectItemItemViewBinder.CompareSelectItemViewHolder> {
+public class CompareSelectItemItemViewBinder extends ItemViewBinder<CompareSelectItemVO, CompareSelectItemItemViewBinder.CompareSelectItemViewHolder> {
     @Override
     protected void onBindViewHolder(@NonNull CompareSelectItemItemViewBinder.CompareSelectItemViewHolder holder, @NonNull CompareSelectItemVO item) {
         holder.bind(item);

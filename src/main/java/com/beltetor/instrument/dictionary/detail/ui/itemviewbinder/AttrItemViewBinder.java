@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.beltetor.finger.util.StringUtil;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.finger_lib_common_base.ServiceManager;
 import com.beltetor.instrument.dictionary.R;
 import com.beltetor.instrument.dictionary.detail.ui.vo.ListAttribute;
@@ -37,7 +37,7 @@ public class AttrItemViewBinder extends ItemViewBinder<ListAttribute, AttrItemVi
             @Override
             public void onClick(View v) {
                 // When the route URL is empty or missing, the tap is ignored.
-                if (StringUtil.isNotEmpty(item.getRouteUrl())) {
+                if (StringUtils2.isNotEmpty(item.getRouteUrl())) {
                     ServiceManager.getInstance().getRouterService().navigate(item.getRouteUrl(), holder.itemView.getContext());
                 }
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.beltetor.finger.util.StringUtil;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.finger_fresco.FingerFrescoUtil;
 import com.beltetor.instrument.dictionary.R;
 import com.beltetor.instrument.dictionary.detail.ui.vo.MaterialAttribute;
@@ -45,7 +45,7 @@ public class AttrMaterialItemViewBinder extends ItemViewBinder<MaterialAttribute
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (StringUtil.isNotEmpty(item.getRouteUrl())) {
+                if (StringUtils2.isNotEmpty(item.getRouteUrl())) {
                     // Unlike the other attribute rows, this one navigates straight through ARouter
                     // with the route URL parsed as a Uri.
                     ARouter.getInstance().build(Uri.parse(item.getRouteUrl())).navigation();

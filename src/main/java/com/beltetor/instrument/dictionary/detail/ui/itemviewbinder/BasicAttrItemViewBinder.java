@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.beltetor.finger.util.StringUtil;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.finger_lib_common_base.ServiceManager;
 import com.beltetor.instrument.dictionary.R;
 import com.beltetor.instrument.dictionary.detail.ui.vo.BaseAttribute;
@@ -37,7 +37,7 @@ public class BasicAttrItemViewBinder extends ItemViewBinder<BaseAttribute, Basic
             public void onClick(View v) {
                 // The route is checked at tap time, so a row without a URL stays tappable but does
                 // nothing.
-                if (StringUtil.isNotEmpty(item.getRouteUrl())) {
+                if (StringUtils2.isNotEmpty(item.getRouteUrl())) {
                     ServiceManager.getInstance().getRouterService().navigate(item.getRouteUrl(), holder.itemView.getContext());
                 }
             }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONArray;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.beltetor.finger.util.StringUtil;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.finger_fresco.FingerFrescoUtil;
 import com.beltetor.instrument.dictionary.R;
 import com.beltetor.instrument.dictionary.detail.bo.ActionTag;
@@ -120,7 +120,7 @@ public class HeaderHorizonItemViewBinder extends ItemViewBinder<HeadStructureHor
         holder.tvTimeTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (StringUtil.isNotEmpty(item.getLaunchDate().getRouteUrl())) {
+                if (StringUtils2.isNotEmpty(item.getLaunchDate().getRouteUrl())) {
                     ARouter.getInstance().build(Uri.parse(item.getLaunchDate().getRouteUrl())).navigation();
                 }
             }
@@ -129,7 +129,7 @@ public class HeaderHorizonItemViewBinder extends ItemViewBinder<HeadStructureHor
         holder.tvTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (StringUtil.isNotEmpty(item.getLaunchDate().getRouteUrl())) {
+                if (StringUtils2.isNotEmpty(item.getLaunchDate().getRouteUrl())) {
                     ARouter.getInstance().build(Uri.parse(item.getLaunchDate().getRouteUrl())).navigation();
                 }
             }
@@ -138,7 +138,7 @@ public class HeaderHorizonItemViewBinder extends ItemViewBinder<HeadStructureHor
         holder.tvPriceTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (StringUtil.isNotEmpty(item.getGuidePrice().getRouteUrl())) {
+                if (StringUtils2.isNotEmpty(item.getGuidePrice().getRouteUrl())) {
                     ARouter.getInstance().build(Uri.parse(item.getGuidePrice().getRouteUrl())).navigation();
                 }
             }
@@ -147,7 +147,7 @@ public class HeaderHorizonItemViewBinder extends ItemViewBinder<HeadStructureHor
         holder.tvPrice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (StringUtil.isNotEmpty(item.getGuidePrice().getRouteUrl())) {
+                if (StringUtils2.isNotEmpty(item.getGuidePrice().getRouteUrl())) {
                     ARouter.getInstance().build(Uri.parse(item.getGuidePrice().getRouteUrl())).navigation();
                 }
             }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONArray;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.beltetor.finger.util.StringUtil;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.finger_fresco.FingerFrescoUtil;
 import com.beltetor.instrument.dictionary.R;
 import com.beltetor.instrument.dictionary.detail.bo.HeadStructure;
@@ -106,7 +106,7 @@ public class HeaderItemViewBinder extends ItemViewBinder<HeadStructure, HeaderIt
         holder.tvTimeTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (StringUtil.isNotEmpty(item.getLaunchDate().getRouteUrl())) {
+                if (StringUtils2.isNotEmpty(item.getLaunchDate().getRouteUrl())) {
                     ARouter.getInstance()
                            .build(Uri.parse(item.getLaunchDate().getRouteUrl()))
                            .navigation();
@@ -118,7 +118,7 @@ public class HeaderItemViewBinder extends ItemViewBinder<HeadStructure, HeaderIt
         holder.tvTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (StringUtil.isNotEmpty(item.getLaunchDate().getRouteUrl())) {
+                if (StringUtils2.isNotEmpty(item.getLaunchDate().getRouteUrl())) {
                     ARouter.getInstance()
                            .build(Uri.parse(item.getLaunchDate().getRouteUrl()))
                            .navigation();
@@ -130,7 +130,7 @@ public class HeaderItemViewBinder extends ItemViewBinder<HeadStructure, HeaderIt
         holder.tvPriceTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (StringUtil.isNotEmpty(item.getGuidePrice().getRouteUrl())) {
+                if (StringUtils2.isNotEmpty(item.getGuidePrice().getRouteUrl())) {
                     ARouter.getInstance()
                            .build(Uri.parse(item.getGuidePrice().getRouteUrl()))
                            .navigation();
@@ -142,7 +142,7 @@ public class HeaderItemViewBinder extends ItemViewBinder<HeadStructure, HeaderIt
         holder.tvPrice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (StringUtil.isNotEmpty(item.getGuidePrice().getRouteUrl())) {
+                if (StringUtils2.isNotEmpty(item.getGuidePrice().getRouteUrl())) {
                     ARouter.getInstance()
                            .build(Uri.parse(item.getGuidePrice().getRouteUrl()))
                            .navigation();

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
-import com.beltetor.finger.util.StringUtil;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.finger_lib_common_base.ServiceManager;
 import com.beltetor.instrument.dictionary.R;
 import com.beltetor.instrument.dictionary.mainpage.bo.Banner;
@@ -36,13 +36,13 @@ public class BannerItemViewBinder extends ItemViewBinder<List<Banner>, BannerIte
         // The height keeps a 240:750 ratio to the width minus 20dp. Multiplying before dividing
         // keeps precision: a 1080 px screen at density 3 gives (1080 - 60) * 240 / 750 = 326 px.
         layoutParams.height = (DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(20f)) * 240 / 750;
-        sliderLayout.a(4, DisplayUtils.dp2px(10f), DisplayUtils.dp2px(10f));
+        sliderLayout.setPadding(DisplayUtils.dp2px(10f), 0, DisplayUtils.dp2px(10f), 0);
         return new BannerViewHolder(sliderLayout);
     }
 
     @Override
     protected void onBindViewHolder(@NonNull final BannerViewHolder holder, @NonNull List<Banner> banners) {
-        holder.sliderLayout.c();
+        holder.sliderLayout.removeAllSliders();
         // Adds one slider page per banner, so an empty list adds none.
         for (final Banner bannerResponse : banners) {
             RoundSliderView sliderView = new RoundSliderView(holder.sliderLayout.getContext());
@@ -51,7 +51,7 @@ public class BannerItemViewBinder extends ItemViewBinder<List<Banner>, BannerIte
                 @Override
                 public void onSliderClick(BaseSliderView slider) {
                     // The route opens only when it is non-empty. The click is tracked either way.
-                    if (StringUtil.isNotEmpty(bannerResponse.getRouteUrl())) {
+                    if (StringUtils2.isNotEmpty(bannerResponse.getRouteUrl())) {
                         ServiceManager.getInstance().getRouterService().openUrl(bannerResponse.getRouteUrl(), holder.itemView.getContext());
                     }
                     AnalyticsManager.dispatchEvent(slider.getContext(), new TrackEvent("e_ad_track", "banner点击"), "AD_RESOURCE_TYPE", "乐器词典_顶部banner");

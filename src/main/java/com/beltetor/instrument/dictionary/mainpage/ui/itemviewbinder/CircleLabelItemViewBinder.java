@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.beltetor.finger.util.StringUtil;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.finger_fresco.FingerFrescoUtil;
 import com.beltetor.finger_lib_common_base.ServiceManager;
 import com.beltetor.instrument.dictionary.R;
@@ -47,7 +47,7 @@ public class CircleLabelItemViewBinder extends ItemViewBinder<MainPageCircleLabe
                 // The click is dropped, and not tracked, when no label is bound or it has neither
                 // a search condition nor a route URL.
                 if (mainPageCircleLabelVO == null || mainPageCircleLabelVO.getMainPageLabel() == null ||
-                        (mainPageCircleLabelVO.getMainPageLabel().getCondition() == null && StringUtil.isEmpty(mainPageCircleLabelVO.getMainPageLabel().getRouteUrl()))) {
+                        (mainPageCircleLabelVO.getMainPageLabel().getCondition() == null && StringUtils2.isEmpty(mainPageCircleLabelVO.getMainPageLabel().getRouteUrl()))) {
                     return;
                 }
                 AnalyticsManager.dispatchEvent(v.getContext(), new TrackEvent("e_instrument_tag_click", "标签点击"), "TAG_NAME", mainPageCircleLabelVO.getMainPageLabel().getTitle(), "INSTRUMENT_CATEGORY", categoryName);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.beltetor.finger.util.StringUtil;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.finger_fresco.FingerFrescoUtil;
 import com.beltetor.instrument.dictionary.R;
 import com.beltetor.instrument.dictionary.detail.bo.Series;
@@ -30,7 +30,7 @@ public class SeriesItemViewBinder extends ItemViewBinder<Series, SeriesItemViewB
     @Override
     protected void onBindViewHolder(@NonNull SeriesViewHolder holder, @NonNull Series series) {
         // Empty URLs are passed on as null, so the loader gets either a real URL or null.
-        String imageUrl = StringUtil.isNotEmpty(series.getImageUrl()) ? series.getImageUrl() : null;
+        String imageUrl = StringUtils2.isNotEmpty(series.getImageUrl()) ? series.getImageUrl() : null;
         // Covers load at the middle quality setting.
         FingerFrescoUtil.loadImageWithQuality(holder.sdvCover, imageUrl, FingerFrescoUtil.Quanlity.MIDDLE);
         holder.tvTitle.setText(series.getSeriesName());

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.beltetor.finger.util.StringUtil;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.finger_lib_common_base.ServiceManager;
 import com.beltetor.instrument.dictionary.R;
 import com.beltetor.instrument.dictionary.mainpage.bo.MainPageLabel;
@@ -43,7 +43,7 @@ public class SquareLabelItemViewBinder extends ItemViewBinder<MainPageSquareLabe
                 // The click is dropped, and not tracked, when no label is bound or it has neither
                 // a search condition nor a route URL.
                 if (mainPageSquareLabelVO == null || mainPageSquareLabelVO.getMainPageLabel() == null ||
-                        (mainPageSquareLabelVO.getMainPageLabel().getCondition() == null && StringUtil.isEmpty(mainPageSquareLabelVO.getMainPageLabel().getRouteUrl()))) {
+                        (mainPageSquareLabelVO.getMainPageLabel().getCondition() == null && StringUtils2.isEmpty(mainPageSquareLabelVO.getMainPageLabel().getRouteUrl()))) {
                     return;
                 }
                 AnalyticsManager.dispatchEvent(v.getContext(), new TrackEvent("e_instrument_tag_click", "标签点击"), "TAG_NAME", mainPageSquareLabelVO.getMainPageLabel().getTitle(), "INSTRUMENT_CATEGORY", categoryName);

@@ -50,7 +50,7 @@ public class SearchLocalStorage {
      * 清除历史
      */
     public void clearSearchHistory() {
-        Hawk.b(getSearchHistoryKey());
+        Hawk.delete(getSearchHistoryKey());
     }
 
     private String getSearchHistoryKey() {

@@ -13,7 +13,7 @@ import com.beltetor.solo.dto.MusicalPreferencesResponse;
 import com.beltetor.solo.event.EventCatalog;
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.view.base.AccountManager;
-import com.beltetor.solo.vip.InstrumentPreferenceManager;
+import com.beltetor.solo.vip.CategoryPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,11 +53,11 @@ public class BaseInstrumentItemViewHolder implements InstrumentItemViewHolder.It
             @Override
             public void onClick(View view) {
                 AnalyticsManager.dispatchEvent(AppActivityTracker.getApplication(), EventCatalog.chooseInstrumentGlobal, "INSTRUMENTATION", response.getName(), "CHOOSE_WAY", "卡片切换");
-                InstrumentPreferenceManager.saveInstrument(response);
-                if (InstrumentPreferenceManager.isLoginRequired() && !AccountManager.getInstance().isLogin()) {
+                CategoryPreferences.saveCategory(response);
+                if (CategoryPreferences.isForceChoose() && !AccountManager.getInstance().isLogin()) {
                     Router.build("/user/main_login").navigation();
                 }
-                InstrumentPreferenceManager.setChoosing(false);
+                CategoryPreferences.setForceChoose(false);
                 // Only an Activity context can be finished. With any other context the current
                 // screen stays open.
                 if (context instanceof Activity) {

@@ -26,7 +26,7 @@ import com.beltetor.solo.router.Router;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.view.main.dto.LayoutResponse;
 import com.beltetor.solo.viewholder.TuoViewHolder;
-import com.beltetor.solo.widgetlibrary.util.DateParseUtil;
+import com.beltetor.solo.utils.DateParseUtil;
 import com.beltetor.solo.vip.CategoryPreferences;
 
 import java.util.Calendar;

@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.beltetor.library.common.Description;
 import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.library.util.DisplayUtils;
-import com.beltetor.library.util.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.protocol.score.ScoreProviderService;
 import com.beltetor.solo.dto.CommonRecommendResponse;
 import com.beltetor.solo.dto.PostCommentResponse;
@@ -225,7 +225,7 @@ public class PostDetailInnerFragment extends WaterfallListFragment {
                     break;
                 //文字类型
                 case 3:
-                    if (!StringUtils.isEmpty(postsContentResponse.getContent())) {  // 无文本内容不显示
+                    if (!StringUtils2.isEmpty(postsContentResponse.getContent())) {  // 无文本内容不显示
                         list.add(new WaterfallItem<>(CommunityPostDetailTextViewHolder.class, postsContentResponse));
                     }
                     break;

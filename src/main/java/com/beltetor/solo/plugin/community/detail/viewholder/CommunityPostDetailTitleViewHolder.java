@@ -9,7 +9,7 @@ import com.beltetor.solo.dto.PostsInfoResponse;
 import com.beltetor.solo.plugin.community.R;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
-import com.beltetor.solo.widgetlibrary.util.DateParseUtil;
+import com.beltetor.solo.utils.DateParseUtil;
 
 /**
  * 帖子详情：帖子标题

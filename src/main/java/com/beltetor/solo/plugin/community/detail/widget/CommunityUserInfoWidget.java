@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.rockerhieu.emojicon.EmojiconTextView;
 import com.beltetor.solo.dto.UserOutlineResponse;
 import com.beltetor.solo.plugin.community.R;
-import com.beltetor.solo.widgetlibrary.util.DateParseUtil;
+import com.beltetor.solo.utils.DateParseUtil;
 import com.beltetor.solo.widgetlibrary.util.FrescoUtil;
 
 import java.util.Date;

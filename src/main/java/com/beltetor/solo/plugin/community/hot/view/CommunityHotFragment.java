@@ -16,8 +16,8 @@ import com.beltetor.finger.util.PositiveNumberUtils;
 import com.beltetor.library.analytics.ads.AdsTracker;
 import com.beltetor.library.analytics.ads.ResourceKeys;
 import com.beltetor.library.common.Description;
-import com.beltetor.library.net.NetworkClient;
-import com.beltetor.library.net.AfterCallbackListener;
+import com.beltetor.library.net.OkHttpUtils;
+import com.beltetor.library.net.BaseOkHttpCallback.AfterCallbackListener;
 import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.library.util.CollectionUtils;
@@ -285,7 +285,7 @@ public class CommunityHotFragment extends SimpleFragment {
         String url = new StringBuilder(EnvironmentUtils.getServerHost()).append(String.format(Locale.getDefault(), "/api/v1.0/services/hot/randomnew?userId=%d&pageSize=10", UserSession.getInstance().getTokenUserId())).toString();
         // Reset before sending so the response is treated as a first page.
         setInitQuery();
-        NetworkClient.getInstance().request("POST", url, HotNavigationStore.loadVisits(), getHotPageCallBack(), null, new TypeReference<TuoResult<HotPageResponse>>() {
+        OkHttpUtils.getInstance().request("POST", url, HotNavigationStore.loadVisits(), getHotPageCallBack(), null, new TypeReference<TuoResult<HotPageResponse>>() {
         });
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.jzxiang.pickerview.TimePickerDialog;
 import com.jzxiang.pickerview.data.Type;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.beltetor.finger_lib_upload.PickListener;
 import com.beltetor.finger_lib_upload.SimpleOpus;
 import com.beltetor.library.util.CollectionUtils;
@@ -108,34 +109,34 @@ public class TeacherApplyExperienceCard extends LinearLayout {
                 // with the current time.
                 Calendar calendar=Calendar.getInstance();
                 calendar.add(Calendar.YEAR,-50);
-                new TimePickerDialog.a()
-                        .a(new com.jzxiang.pickerview.b.a() {
+                new TimePickerDialog.Builder()
+                        .setCallBack(new OnDateSetListener() {
                             @Override
-                            public void a(TimePickerDialog timePickerDialog, long l) {
+                            public void onDateSet(TimePickerDialog timePickerDialog, long l) {
                                 // The picked value is written into expTime in place and shown as
                                 // year and month.
                                 expTime.setTime(l);
                                 timeItem.setCenterContent(LiveDisplayUtils.formatYearMonth(expTime));
                             }
                         })
-                        .a("取消")
-                        .b("确认")
-                        .c("选择开课时间")
-                        .d("年")
-                        .e("月")
-                        .f("日")
-                        .g("时")
-                        .h("分")
-                        .a(false)
-                        .c(System.currentTimeMillis())
-                        .a(calendar.getTimeInMillis())
-                        .b(System.currentTimeMillis())
-                        .a(DisplayUtils.getColorValue(com.beltetor.solo.host.R.color.blackColor))
-                        .a(Type.YEAR_MONTH)
-                        .c(DisplayUtils.getColorValue(com.beltetor.solo.host.R.color.primaryTextDisableColor))
-                        .d(DisplayUtils.getColorValue(com.beltetor.solo.host.R.color.primaryTextColor))
-                        .e(12)
-                        .a()
+                        .setCancelStringId("取消")
+                        .setSureStringId("确认")
+                        .setTitleStringId("选择开课时间")
+                        .setYearText("年")
+                        .setMonthText("月")
+                        .setDayText("日")
+                        .setHourText("时")
+                        .setMinuteText("分")
+                        .setCyclic(false)
+                        .setCurrentMillseconds(System.currentTimeMillis())
+                        .setMinMillseconds(calendar.getTimeInMillis())
+                        .setMaxMillseconds(System.currentTimeMillis())
+                        .setThemeColor(DisplayUtils.getColorValue(com.beltetor.solo.host.R.color.blackColor))
+                        .setType(Type.YEAR_MONTH)
+                        .setWheelItemTextNormalColor(DisplayUtils.getColorValue(com.beltetor.solo.host.R.color.primaryTextDisableColor))
+                        .setWheelItemTextSelectorColor(DisplayUtils.getColorValue(com.beltetor.solo.host.R.color.primaryTextColor))
+                        .setWheelItemTextSize(12)
+                        .build()
                         .show(fragmentManager,"experienceTime");
             }
         });

@@ -18,7 +18,7 @@ import com.beltetor.solo.plugin.live.R;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.widgetlibrary.usericon.UserIconWidget;
 import com.beltetor.solo.widgetlibrary.usericon.UserIconWidgetVO;
-import com.beltetor.solo.widgetlibrary.util.DateParseUtil;
+import com.beltetor.solo.utils.DateParseUtil;
 
 /**
  * 评论item的view

@@ -3,7 +3,7 @@ package com.beltetor.solo.plugin.live.course.view;
 import android.content.Context;
 import android.view.View;
 
-import com.beltetor.library.net.AfterCallbackListener;
+import com.beltetor.library.net.BaseOkHttpCallback.AfterCallbackListener;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.live.api.LiveApiClient;

@@ -7,7 +7,7 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.view.View;
 
-import com.beltetor.library.util.BubblePathUtils;
+import com.beltetor.library.util.PathUtils;
 import com.beltetor.library.util.DisplayUtils;
 import com.beltetor.solo.host.R;
 
@@ -54,7 +54,7 @@ public class DeployDeletePop extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         paint.setColor(DisplayUtils.getColorValue(R.color.blackColor));
-        Path bubblePath = BubblePathUtils.buildBubblePath(0,0,width,height - arrowSize,
+        Path bubblePath = PathUtils.roundedRectPath(0,0,width,height - arrowSize,
                 cornerRadius,cornerRadius,true,true);
         canvas.drawPath(bubblePath,paint);
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jzxiang.pickerview.TimePickerDialog;
-import com.jzxiang.pickerview.b.a;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.jzxiang.pickerview.data.Type;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.beltetor.solo.live.util.LiveDisplayUtils;
@@ -64,9 +64,9 @@ public class DeployPeriodSettingItem extends RelativeLayout {
 
                 // The dialog is built once, on first tap, and reused on every later tap.
                 if(timePicker == null) {
-                    timePicker = LiveDisplayUtils.createTimePicker(Type.HOURS_MINS, false, new a() {
+                    timePicker = LiveDisplayUtils.createTimePicker(Type.HOURS_MINS, false, new OnDateSetListener() {
                         @Override
-                        public void a(TimePickerDialog timePickerDialog, long millseconds) {
+                        public void onDateSet(TimePickerDialog timePickerDialog, long millseconds) {
                             // The full millisecond value is kept, although only HH:mm is shown.
                             // Callers should read just the hour and minute from it.
                             time = millseconds;

@@ -202,7 +202,7 @@ public class CourseSkuOnSaleFragment extends BaseEditListFragment<CourseItemClas
         List<Boolean> list = new ArrayList<>();
         for (CourseItemClassModel model : courseItemClassModels) {
             List<String> skuNotEditFields = model.getSkuNotEditFields();
-            if (NotEditFieldChecker.getInstance().isFieldEditable(skuNotEditFields, "canDelete")) {
+            if (NotEditFieldChecker.getInstance().isEditable(skuNotEditFields, "canDelete")) {
                 list.add(true & flagHolder.getFlag());
             } else {
                 list.add(false & flagHolder.getFlag());

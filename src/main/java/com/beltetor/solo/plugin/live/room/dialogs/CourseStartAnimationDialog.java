@@ -1,5 +1,6 @@
 package com.beltetor.solo.plugin.live.room.dialogs;
 
+import com.beltetor.solo.live.widget.FullScreenDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;

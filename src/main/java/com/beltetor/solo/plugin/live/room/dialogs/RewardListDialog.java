@@ -1,5 +1,6 @@
 package com.beltetor.solo.plugin.live.room.dialogs;
 
+import com.beltetor.solo.live.widget.FullScreenDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -15,7 +16,7 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import com.beltetor.library.list.refresh.provider.DataLoadListener;
-import com.beltetor.library.net.AfterCallbackListener;
+import com.beltetor.library.net.BaseOkHttpCallback.AfterCallbackListener;
 import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.library.net.result.PaginationResult;
 import com.beltetor.library.net.result.TuoResult;

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.beltetor.library.list.refresh.provider.DataLoadListener;
-import com.beltetor.library.net.AfterCallbackListener;
+import com.beltetor.library.net.BaseOkHttpCallback.AfterCallbackListener;
 import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.library.net.result.PaginationResult;
 import com.beltetor.library.net.result.TuoResult;

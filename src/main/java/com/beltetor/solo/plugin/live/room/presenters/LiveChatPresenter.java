@@ -301,7 +301,7 @@ public class LiveChatPresenter extends LiveChatBasePresenter {
                 onRoomEnd();
                 // cmd 1 always counts a watcher and refreshes members, but it becomes a chat item
                 // only in course rooms.
-                if (eventListener.getLiveConfig().isCourse) {
+                if (eventListener.getLiveConfig().isTeacherMode) {
                     return createCustomMessage(cmd, content, userId, userName, userIcon);
                 }
                 return null;
@@ -359,7 +359,7 @@ public class LiveChatPresenter extends LiveChatBasePresenter {
                 // Entry banners appear only outside course rooms. With messageType 1, desc "VIP"
                 // and content "joined", the text becomes "VIP joined" under cmd 2070. Any other
                 // type shows the content alone as cmd 1 and counts as a repeat entry.
-                if (eventListener.getLiveConfig().isCourse) {
+                if (eventListener.getLiveConfig().isTeacherMode) {
                     return null;
                 }
                 UserEnterMessageResponse userEnterMessageResponse = JSON.parseObject(content, UserEnterMessageResponse.class);
@@ -395,7 +395,7 @@ public class LiveChatPresenter extends LiveChatBasePresenter {
                 return createCustomMessage(type, content, userId, userName, userIcon);
             case 2068:
                 // 显示在聊天列表
-                defStr = eventListener.getLiveConfig().isCourse ? "讲师" : "主播";
+                defStr = eventListener.getLiveConfig().isTeacherMode ? "讲师" : "主播";
                 if (TextUtils.isEmpty(content)) {
                     content = defStr;
                 } else {
@@ -421,7 +421,7 @@ public class LiveChatPresenter extends LiveChatBasePresenter {
                 // Empty content becomes a course or live label here, so the role-label fallback
                 // after the switch never applies to these codes.
                 if (TextUtils.isEmpty(content)) {
-                    if (eventListener.getLiveConfig().isCourse) {
+                    if (eventListener.getLiveConfig().isTeacherMode) {
                         content = "课程";
                     } else {
                         content = "直播";
@@ -464,7 +464,7 @@ public class LiveChatPresenter extends LiveChatBasePresenter {
         // Reached only via break. Empty content becomes the role label; for example, an empty cmd
         // 257 in a course room shows "讲师".
         if (TextUtils.isEmpty(content)) {
-            if (eventListener.getLiveConfig().isCourse) {
+            if (eventListener.getLiveConfig().isTeacherMode) {
                 content = "讲师";
             } else {
                 content = "主播";

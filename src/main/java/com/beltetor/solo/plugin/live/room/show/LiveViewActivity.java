@@ -182,7 +182,7 @@ public abstract class LiveViewActivity extends LiveProcessActivity implements Li
     public void onStreamAdded(String action) {
         // This only applies to audience members, and only when the changed stream is the anchor's
         // own.
-        if (config.anchorStreamId.equals(action) && !config.isAnchor) {
+        if (String.valueOf(config.startTime).equals(action) && !config.isSelf) {
             if (liveViewPresenter != null) {
                 liveViewPresenter.clearMessages();
             }
@@ -191,7 +191,7 @@ public abstract class LiveViewActivity extends LiveProcessActivity implements Li
 
     @Override
     public void onStreamDeleted(String action) {
-        if (config.anchorStreamId.equals(action) && !config.isAnchor) {
+        if (String.valueOf(config.startTime).equals(action) && !config.isSelf) {
             if (liveViewPresenter != null) {
                 liveViewPresenter.clearRewardQueue();
             }
@@ -283,7 +283,7 @@ public abstract class LiveViewActivity extends LiveProcessActivity implements Li
                 new SmallVideoView.OnCloseConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        livePresenter.restartLive(config.roomId, config.channelId, config.isAnchor);
+                        livePresenter.restartLive(config.roomId, config.channelId, config.isSelf);
                     }
                 });
     }
@@ -299,8 +299,8 @@ public abstract class LiveViewActivity extends LiveProcessActivity implements Li
     public void onForbidden() {
         // Anchors are never muted. For others the flag is set before the UI is paused and chat is
         // disabled. onLifted clears the flag and re-enables chat.
-        if (!config.isAnchor) {
-            config.isForbidden = true;
+        if (!config.isSelf) {
+            config.isMuted = true;
             if (liveViewPresenter != null) {
                 liveViewPresenter.onPause();
             }
@@ -311,8 +311,8 @@ public abstract class LiveViewActivity extends LiveProcessActivity implements Li
 
     @Override
     public void onLifted() {
-        if (!config.isAnchor) {
-            config.isForbidden = false;
+        if (!config.isSelf) {
+            config.isMuted = false;
             liveChatPresenter.enableChat();
         }
     }
@@ -402,25 +402,25 @@ public abstract class LiveViewActivity extends LiveProcessActivity implements Li
     }
 
     public void switchCamera() {
-        enableFrontCam(config.isFrontCamera);
+        enableFrontCam(config.isShareEnabled);
     }
 
     public void switchDefinition() {
-        if (config.isHighQuality) {
+        if (config.isGiftEnabled) {
             ToastHelper.showTitleToast("已切换为高清");
         } else {
             ToastHelper.showTitleToast("已切换为标清");
         }
-        enableBetterQuality(config.isHighQuality);
+        enableBetterQuality(config.isGiftEnabled);
     }
 
     public void enableFilter() {
-        if (config.isFilterOn) {
+        if (config.isChatEnabled) {
             ToastHelper.showTitleToast("滤镜已开启");
         } else {
             ToastHelper.showTitleToast("滤镜已关闭");
         }
-        enableBeauty(config.isFilterOn);
+        enableBeauty(config.isChatEnabled);
     }
 
     public void enableUI(boolean isEnable) {
@@ -448,9 +448,9 @@ public abstract class LiveViewActivity extends LiveProcessActivity implements Li
     public void showShare(boolean showDialog) {
         // The warning is shown only while pushing. The anchor and a linked guest each get their
         // own wording.
-        if (config.isPushing && showDialog) {
+        if (config.isLinkRequested && showDialog) {
             AlertDialogFactory.createDialogWithMessage(LiveViewActivity.this,
-                    config.isAnchor ? "跳转至第三方分享会暂时离开直播间,是否跳转？" : "您当前正在连麦中,跳转至第三方分享会导致连麦断开,是否跳转？",
+                    config.isSelf ? "跳转至第三方分享会暂时离开直播间,是否跳转？" : "您当前正在连麦中,跳转至第三方分享会导致连麦断开,是否跳转？",
                     new CustomAlertDialog.CustomDialogClickListener() {
                         @Override
                         public void onConfirmClicked(CustomAlertDialog alertDialog) {
@@ -466,7 +466,7 @@ public abstract class LiveViewActivity extends LiveProcessActivity implements Li
                         }
                     }).show();
         } else {
-            livePresenter.share(config.isAnchor);
+            livePresenter.share(config.isSelf);
         }
     }
 
@@ -485,9 +485,9 @@ public abstract class LiveViewActivity extends LiveProcessActivity implements Li
     public void onTeacherBadNetwork() {
         String error_teacher_course = "讲师当前网络异常，如果你发现直播卡顿、画面终止、没有声音等情况，可以发消息提醒讲师改善网络";
         String error_teacher_enter = "主播的网络有点卡哦~~~";
-        // The long course-room text is used when config.isCourse is set, and the short one
+        // The long course-room text is used when config.isTeacherMode is set, and the short one
         // otherwise.
-        liveChatPresenter.showBadNetworkTip(config.isAnchor, config.isCourse ? error_teacher_course : error_teacher_enter);
+        liveChatPresenter.showBadNetworkTip(config.isSelf, config.isTeacherMode ? error_teacher_course : error_teacher_enter);
     }
 
     private final String ERROR_TEACHER_COURSE = "讲师当前网络异常，如果你发现直播卡顿、画面终止、没有声音等情况，可以发消息提醒讲师改善网络";

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.beltetor.library.net.AfterCallbackListener;
+import com.beltetor.library.net.BaseOkHttpCallback.AfterCallbackListener;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.live.models.http.LiveChatMsgResponse;

@@ -25,16 +25,11 @@ import com.beltetor.solo.plugin.live.room.widget.NoUnderlineSpan;
  */
 public class ChatMessageBinder extends ItemViewBinder {
     @Override
-    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void bindItem(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindMessage((ChatMessageViewHolder) holder, (TextMessage) item);
     }
 
     @Override
-    @NonNull
-    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return createViewHolder(inflater, parent);
-    }
-
     @NonNull
     protected ChatMessageViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.vh_chat_message, parent, false);

@@ -140,7 +140,7 @@ public class CourseLiveContainer extends RelativeLayout implements View.OnClickL
 
             @Override
             public void onEnd() {
-                liveActivity.liveChatPresenter.onCourseEnd(liveParams.isAnchor);
+                liveActivity.liveChatPresenter.onCourseEnd(liveParams.isSelf);
             }
         });
 
@@ -148,7 +148,7 @@ public class CourseLiveContainer extends RelativeLayout implements View.OnClickL
         waterMark = (UserInfoWaterMark) findViewById(R.id.user_info_watermark);
         // Only the audience sees the watermark, stamped with the signed-in user's id. The anchor's
         // is removed from layout.
-        if (!liveParams.isAnchor) {
+        if (!liveParams.isSelf) {
             waterMark.setVisibility(VISIBLE);
             waterMark.bind(liveInfo.getScreenDirection(), String.valueOf(UserSession.getInstance().getTokenUserId()), true);
         } else {
@@ -180,21 +180,21 @@ public class CourseLiveContainer extends RelativeLayout implements View.OnClickL
         topInfoView.setTopInfoClickListener(new ViewLiveTopInfo.TopInfoListener() {
             @Override
             public void onTeacherInfoClick() {
-                liveActivity.livePresenter.showTeacherInfo(liveParams, liveParams.teacherId);
+                liveActivity.livePresenter.showTeacherInfo(liveParams, liveParams.userId);
             }
 
             @Override
             public void onRewardClick() {
-                dialogHelper.showRewardList(liveParams.liveId);
+                dialogHelper.showRewardList(liveParams.roomId);
             }
         });
 
         //发送打赏道具和举手功能是否可以开放
-        if (liveParams.isAnchor) {
+        if (liveParams.isSelf) {
             rewardControl.setVisibility(View.GONE);
         }
 
-        if (!liveParams.handsUpEnabled) {
+        if (!liveParams.isFreeMode) {
             handsControl.setVisibility(View.GONE);
         }
 
@@ -243,9 +243,9 @@ public class CourseLiveContainer extends RelativeLayout implements View.OnClickL
 
 
         //连麦控制区域显隐
-        if (liveParams.handsUpEnabled) {
+        if (liveParams.isFreeMode) {
             handsControl.setVisibility(View.VISIBLE);
-            if (liveParams.isAnchor) {
+            if (liveParams.isSelf) {
                 if (liveInfo.getCallingCount() != null && liveInfo.getCallingCount() > 0) {
                     handsControl.setSelected(true);
                 }
@@ -264,7 +264,7 @@ public class CourseLiveContainer extends RelativeLayout implements View.OnClickL
         Logger2.log("TAG_LIVE", "LiveViewActivity->startClock");
         // The audience gets the clock inline if it is not already showing. The anchor, or a viewer
         // whose clock is already visible, gets it through dialogHelper. Ticking starts at once.
-        if (!timeClock.isClockVisible() && !liveParams.isAnchor) {
+        if (!timeClock.isClockVisible() && !liveParams.isSelf) {
             timeClock.setVisibility(View.VISIBLE);
         } else {
             dialogHelper.showTimeClock(timeClock);
@@ -315,7 +315,7 @@ public class CourseLiveContainer extends RelativeLayout implements View.OnClickL
             }
         } else if (view == rewardControl) {
 
-            dialogHelper.showPropDialog(getContext(), liveParams.liveId);
+            dialogHelper.showPropDialog(getContext(), liveParams.roomId);
 
         } else if (view == rootLayout) {
 
@@ -326,7 +326,7 @@ public class CourseLiveContainer extends RelativeLayout implements View.OnClickL
             if (canSendMessage()) {
                 // The role tip receives the flag's value before it is set. Only the first call
                 // sees false, and later calls see true.
-                liveActivity.liveChatPresenter.showRoleTip(liveParams.roleTipShown, liveParams.isCourse ? "讲师" : "主播");
+                liveActivity.liveChatPresenter.showRoleTip(liveParams.roleTipShown, liveParams.isTeacherMode ? "讲师" : "主播");
                 if (!liveParams.roleTipShown) {
                     liveParams.roleTipShown = !liveParams.roleTipShown;
                 }
@@ -354,11 +354,11 @@ public class CourseLiveContainer extends RelativeLayout implements View.OnClickL
      */
     public boolean canInteract() {
 
-        if (!liveParams.isAnchor && !liveParams.hasPermission) {
+        if (!liveParams.isSelf && !liveParams.isOwner) {
             liveActivity.liveChatPresenter.showNoPermissionTip();
         }
 
-        return liveParams.hasPermission || liveParams.isAnchor;
+        return liveParams.isOwner || liveParams.isSelf;
 
     }
 
@@ -443,7 +443,7 @@ public class CourseLiveContainer extends RelativeLayout implements View.OnClickL
         // afterwards.
         moreControl.setVisibility(VISIBLE);
         // The clock only appears in course rooms.
-        timeClock.setVisibility((visible && liveParams.isCourse) ? VISIBLE : GONE);
+        timeClock.setVisibility((visible && liveParams.isTeacherMode) ? VISIBLE : GONE);
         userList.setVisibility(visible ? VISIBLE : GONE);
         // getStreamQuality() must be non-null before any layout change.
         liveActivity.getStreamQuality().setVisibility(visible ? VISIBLE : GONE);
@@ -452,8 +452,8 @@ public class CourseLiveContainer extends RelativeLayout implements View.OnClickL
     public void setBottomControlsVisible(boolean visible) {
         msgControl.setVisibility(visible ? VISIBLE : GONE);
         // Hands-up also needs the room setting, and the reward control never shows for the anchor.
-        handsControl.setVisibility((visible && liveParams.handsUpEnabled) ? VISIBLE : GONE);
-        rewardControl.setVisibility((visible && !liveParams.isAnchor) ? VISIBLE : GONE);
+        handsControl.setVisibility((visible && liveParams.isFreeMode) ? VISIBLE : GONE);
+        rewardControl.setVisibility((visible && !liveParams.isSelf) ? VISIBLE : GONE);
     }
 
     public void setChatVisible(boolean visible) {
@@ -563,7 +563,7 @@ public class CourseLiveContainer extends RelativeLayout implements View.OnClickL
         userList.setDataList(event.getUsers());
         userList.notifyDataSetChanged();
         //上课的时候更新人气数
-        if (liveParams.isCourse) {
+        if (liveParams.isTeacherMode) {
             // In course rooms the in-room count becomes the list size. For example, 12 users shows
             // 12. event.getUsers() must be non-null here.
             topInfoView.setNumInRoom((long) event.getUsers().size());

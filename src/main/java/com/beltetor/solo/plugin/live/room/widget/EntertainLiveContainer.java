@@ -136,21 +136,21 @@ public class EntertainLiveContainer extends RelativeLayout implements View.OnCli
         topInfo.setTopInfoClickListener(new ViewLiveTopInfo.TopInfoListener() {
             @Override
             public void onActionClick() {
-                liveActivity.livePresenter.handleTopInfoAction(roomConfig, roomConfig.liveId);
+                liveActivity.livePresenter.handleTopInfoAction(roomConfig, roomConfig.roomId);
             }
 
             @Override
             public void onAnchorClick() {
-                dialogHelper.showUserInfoDialog(roomConfig.anchorUserId);
+                dialogHelper.showUserInfoDialog(roomConfig.userId);
             }
         });
         // setControlsVisible applies the same rules later: no reward button for the anchor, no
         // hands button without mic link.
-        if (roomConfig.isAnchor) {
+        if (roomConfig.isSelf) {
             rewardButton.setVisibility(GONE);
         }
 
-        if (!roomConfig.canMicLink) {
+        if (!roomConfig.isFreeMode) {
             handsButton.setVisibility(GONE);
         }
         rootLayout.setInputMethodListener(this);
@@ -191,11 +191,11 @@ public class EntertainLiveContainer extends RelativeLayout implements View.OnCli
         params.width = DisplayUtils.getScreenWidth() / 2;
         userListView.setLayoutParams(params);
         userListView.setViewHolderType(UserIconViewHolder.class);
-        if (roomConfig.canMicLink) {
+        if (roomConfig.isFreeMode) {
             handsButton.setVisibility(VISIBLE);
             // An anchor with at least one pending caller starts with the hands button selected. A
             // null count counts as none.
-            if (roomConfig.isAnchor && liveResponse.getCallingCount() != null && liveResponse.getCallingCount() > 0) {
+            if (roomConfig.isSelf && liveResponse.getCallingCount() != null && liveResponse.getCallingCount() > 0) {
                 handsButton.setSelected(true);
             }
         }
@@ -238,7 +238,7 @@ public class EntertainLiveContainer extends RelativeLayout implements View.OnCli
                 liveActivity.livePresenter.requestMicLink(dialogHelper);
             }
         } else if (v == rewardButton) {
-            dialogHelper.showRewardDialog(getContext(), roomConfig.anchorUserId);
+            dialogHelper.showRewardDialog(getContext(), roomConfig.userId);
         } else if (v == rootLayout) {
             // A tap on the background closes the input and hides the keyboard before the talk tip
             // is handled.
@@ -247,7 +247,7 @@ public class EntertainLiveContainer extends RelativeLayout implements View.OnCli
             if (checkCanTalk()) {
                 // The presenter gets the flag before it is set, so it sees false only on the first
                 // tap. After that the flag stays true.
-                liveActivity.liveChatPresenter.showTalkTip(roomConfig.talkTipShown, roomConfig.isTeacherLive ? "\u8bb2\u5e08" : "\u4e3b\u64ad");
+                liveActivity.liveChatPresenter.showTalkTip(roomConfig.talkTipShown, roomConfig.isTeacherMode ? "\u8bb2\u5e08" : "\u4e3b\u64ad");
                 if (!roomConfig.talkTipShown) {
                     roomConfig.talkTipShown = !roomConfig.talkTipShown;
                 }
@@ -261,10 +261,10 @@ public class EntertainLiveContainer extends RelativeLayout implements View.OnCli
      * Has a side effect: shows the forbidden tip whenever it returns false.
      */
     public boolean checkCanTalk() {
-        if (roomConfig.isForbidden) {
+        if (roomConfig.isMuted) {
             liveActivity.liveChatPresenter.showForbiddenTip();
         }
-        return !roomConfig.isForbidden;
+        return !roomConfig.isMuted;
     }
 
     /**
@@ -365,8 +365,8 @@ public class EntertainLiveContainer extends RelativeLayout implements View.OnCli
 
     public void setControlsVisible(boolean isVisible) {
         msgButton.setVisibility(isVisible ? VISIBLE : GONE);
-        handsButton.setVisibility(isVisible && roomConfig.canMicLink ? VISIBLE : GONE);
-        rewardButton.setVisibility(isVisible && !roomConfig.isAnchor ? VISIBLE : GONE);
+        handsButton.setVisibility(isVisible && roomConfig.isFreeMode ? VISIBLE : GONE);
+        rewardButton.setVisibility(isVisible && !roomConfig.isSelf ? VISIBLE : GONE);
     }
 
     public void setChatVisible(boolean isVisible) {
@@ -469,7 +469,7 @@ public class EntertainLiveContainer extends RelativeLayout implements View.OnCli
     public void onEvent(final LiveUserListEvent event) {
         userListView.setDataList(event.getUsers());
         userListView.notifyDataSetChanged();
-        if (roomConfig.isTeacherLive) {
+        if (roomConfig.isTeacherMode) {
             topInfo.setWatchCount((long) event.getUsers().size());
         }
     }

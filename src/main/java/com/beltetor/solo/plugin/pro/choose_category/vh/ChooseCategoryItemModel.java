@@ -8,7 +8,7 @@ import java.util.Locale;
 /**
  * 选择品类界面的Item对象
  */
-public class ChooseCategoryItemModel implements VipChooseCategoryItemVH.ItemInfo {
+public class ChooseCategoryItemModel implements VipChooseCategoryItemVH.ItemInfo2 {
 
     private VipCategoryInfoResponse categoryInfo;
 

@@ -5,14 +5,14 @@ import com.beltetor.solo.net.RetrofitClient;
 import com.beltetor.solo.plugin.pro.class_guide.a.a.VipHeadMasterService;
 import com.beltetor.solo.plugin.pro.pay.dto.VipHeadMasterResponse;
 
-import rx.c_2;
+import rx.Observable;
 
 public class VipHeadMasterApi {
     /**
      * Creates a fresh service proxy from the shared Retrofit instance on every call; the request
-     * is built by the returned c_2, not here.
+     * is built by the returned Observable, not here.
      */
-    public static c_2<TuoResult<VipHeadMasterResponse>> fetchHeadMaster(long userId, long categoryId, long planId) {
+    public static Observable<TuoResult<VipHeadMasterResponse>> fetchHeadMaster(long userId, long categoryId, long planId) {
         return RetrofitClient.getRetrofit().create(VipHeadMasterService.class)
                 .fetchHeadMaster(userId, categoryId, planId);
     }

@@ -27,25 +27,25 @@ public class ClassGroupJoinAlert {
         // image, listener and texts.
         if(builder == null){
             builder = new PlainCustomAlertDialog.Builder(context);
-            builder.withCanceledOnTouchOutside(false)
-                    .withCancelColor(R.color.color_1)
-                    .withMessage("若没有及时加入班级群，你的上课效果可能会受到影响哦")
-                    .withTitle("确定已加入你的班级？")
-                    .withConfirmText("加入班级群")
-                    .withCancelText("我已加入")
-                    .withConfirmColor(R.color.color_1)
-                    .withImageUrl(imageUrl)
-                    .withListener(listener);
+            builder.setCanceledOnTouchOutside(false)
+                    .setCancelColor(R.color.color_1)
+                    .setMessage("若没有及时加入班级群，你的上课效果可能会受到影响哦")
+                    .setTitle("确定已加入你的班级？")
+                    .setConfirmText("加入班级群")
+                    .setCancelText("我已加入")
+                    .setConfirmColor(R.color.color_1)
+                    .setImageUrl(imageUrl)
+                    .setClickListener(listener);
 
             // Set after the group-join texts, so these are the last values given to the builder.
             if(Boolean.TRUE.equals(showWechatStep)){
-                builder.withMessage("若没有添加，可能会失去一个可爱的小姐姐哟")
-                        .withTitle("确定添加课程顾问了吗？")
-                        .withConfirmText("添加微信")
-                        .withCancelText("已添加");
+                builder.setMessage("若没有添加，可能会失去一个可爱的小姐姐哟")
+                        .setTitle("确定添加课程顾问了吗？")
+                        .setConfirmText("添加微信")
+                        .setCancelText("已添加");
             }
         }
-        builder.build().show();
+        builder.create().show();
         // The flag is written only after show returns, so a failed show leaves it unset.
         AppPreferences.putUserBoolean(SHOW_CLOSE_KEY, Boolean.valueOf(true));
         return true;

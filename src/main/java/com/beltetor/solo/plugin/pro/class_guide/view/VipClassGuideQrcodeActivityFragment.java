@@ -172,7 +172,7 @@ public class VipClassGuideQrcodeActivityFragment extends BaseMvpFragment impleme
         }
 
         ClassGroupJoinAlert classGroupJoinAlert = new ClassGroupJoinAlert();
-        boolean needShow = classGroupJoinAlert.showCloseDialogOnce(activity, response.getTrialCourse(), response.getBackAlertHeadIcon(), new PlainCustomAlertDialog.DialogClickListener() {
+        boolean needShow = classGroupJoinAlert.showCloseDialogOnce(activity, response.getTrialCourse(), response.getBackAlertHeadIcon(), new PlainCustomAlertDialog.PlainDialogClickListener() {
             @Override
             public void onConfirmClick(PlainCustomAlertDialog dialog) {
                 // Confirming saves the QR code and opens the WeChat dialog. Cancelling closes the

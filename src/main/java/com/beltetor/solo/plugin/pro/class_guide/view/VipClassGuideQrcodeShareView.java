@@ -19,7 +19,7 @@ import com.beltetor.library.image.FrescoImageUtil;
 import com.beltetor.solo.plugin.pro.R;
 import com.beltetor.solo.plugin.pro.share.ImageSaveUtils;
 import com.beltetor.solo.plugin.pro.share.StorageUtils;
-import com.beltetor.solo.plugin.pro.share.ViewBitmapUtil;
+import com.beltetor.solo.plugin.pro.share.ViewScreenshotUtils;
 
 /**
  * Share card that inflates vip_view_qr_page_share into itself and can save its own on-screen look
@@ -79,7 +79,7 @@ public class VipClassGuideQrcodeShareView extends LinearLayout {
 
     public void saveQrCode(){
         // A null capture means nothing is saved.
-        Bitmap bitmap = ViewBitmapUtil.captureView(this);
+        Bitmap bitmap = ViewScreenshotUtils.captureView(this);
         if(bitmap == null){
             return;
         }

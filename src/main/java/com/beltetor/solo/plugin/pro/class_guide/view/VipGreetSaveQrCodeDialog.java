@@ -16,7 +16,7 @@ import com.beltetor.library.image.FrescoImageUtil;
 import com.beltetor.solo.plugin.pro.R;
 import com.beltetor.solo.plugin.pro.share.ImageSaveUtils;
 import com.beltetor.solo.plugin.pro.share.StorageUtils;
-import com.beltetor.solo.plugin.pro.share.ViewBitmapUtil;
+import com.beltetor.solo.plugin.pro.share.ViewScreenshotUtils;
 
 /**
  * Full-screen dialog that saves the group QR card as an image, then opens the WeChat steps dialog.
@@ -37,7 +37,7 @@ public class VipGreetSaveQrCodeDialog extends Dialog {
     @OnClick(R.id.tv_save_qr_code)
     public void save() {
         // Only the container is captured, not the whole dialog window.
-        Bitmap bitmap = ViewBitmapUtil.captureView(llContainer);
+        Bitmap bitmap = ViewScreenshotUtils.captureView(llContainer);
         // On a null capture the dialog stays open and the next dialog is not shown.
         if(bitmap == null){
             return;

@@ -13,7 +13,7 @@ import butterknife.OnLongClick;
 
 import com.beltetor.finger.util.AppLauncher;
 import com.beltetor.finger.util.ClipboardUtils;
-import com.beltetor.finger.util.StringUtil;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.plugin.pro.R;
 import com.beltetor.solo.utils.ToastHelper;
 
@@ -51,7 +51,7 @@ public class VipGreetToWeChatDialog extends Dialog {
 
     @OnLongClick(R.id.ll_wechat_account_container)
     public boolean copyWechatAccount() {
-        if (context != null && StringUtil.isNotEmpty(wechatAccount)) {
+        if (context != null && StringUtils2.isNotEmpty(wechatAccount)) {
             ClipboardUtils.copyToClipboard(context, wechatAccount);
             ToastHelper.showToast(context, "复制成功");
             return true;

@@ -2,7 +2,7 @@ package com.beltetor.solo.plugin.pro.course_detail.Viewmodel;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.m_2;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.beltetor.finger.retrofit_data.FingerResult;
 import com.beltetor.solo.plugin.pro.course_detail.learning_time.dto.VipUserStudyDurationSyncRequest;
@@ -18,9 +18,9 @@ public class CourseViewModel extends ViewModel {
      * Nothing in this class writes to syncResult; the two request methods below return their own
      * LiveData instead.
      */
-    private m_2<VipUserStudyDurationSyncResponse> syncResult = new m_2<>();
+    private MutableLiveData<VipUserStudyDurationSyncResponse> syncResult = new MutableLiveData<>();
 
-    public m_2<VipUserStudyDurationSyncResponse> getSyncResult() {
+    public MutableLiveData<VipUserStudyDurationSyncResponse> getSyncResult() {
         return syncResult;
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.beltetor.media.VideoPlayerManager;
-import com.beltetor.solo.dto.ImageViewPagerData;
+import com.beltetor.purchase.homework.ui.vo.ImageViewPagerData;
 import com.beltetor.solo.plugin.pro.course_detail.timer.StudyTimer;
 import com.beltetor.solo.plugin.pro.course_detail.learning_time.LearningProgressState;
 import com.beltetor.solo.plugin.pro.db.LearningTimeDao;

@@ -3,7 +3,7 @@ package com.beltetor.solo.plugin.pro.courseware.vh;
 import android.content.Context;
 
 import com.beltetor.library.util.CollectionUtils;
-import com.beltetor.solo.dto.ImageViewPagerData;
+import com.beltetor.purchase.homework.ui.vo.ImageViewPagerData;
 import com.beltetor.solo.plugin.pro.course_detail.learning_time.LearningProgressState;
 import com.beltetor.solo.plugin.pro.courseware.dto.VipLessonAttachmentInfoResponse;
 import com.beltetor.solo.router.Router;

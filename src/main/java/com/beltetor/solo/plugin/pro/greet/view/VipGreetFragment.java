@@ -53,7 +53,7 @@ import javax.inject.Inject;
 /**
  * VIP学员首页
  */
-public class VipGreetFragment extends BaseMvpFragment implements VipGreetContract.View, VipGreetGuideDialog.DismissListener {
+public class VipGreetFragment extends BaseMvpFragment implements VipGreetContract.View2, VipGreetGuideDialog.DismissListener {
 
     /**
      * Filled by injectComponent() through the Dagger component. It must be set before

@@ -20,7 +20,7 @@ import com.beltetor.library.image.FrescoImageUtil;
 import com.beltetor.solo.plugin.pro.R;
 import com.beltetor.solo.plugin.pro.share.ImageSaveUtils;
 import com.beltetor.solo.plugin.pro.share.StorageUtils;
-import com.beltetor.solo.plugin.pro.share.ViewBitmapUtil;
+import com.beltetor.solo.plugin.pro.share.ViewScreenshotUtils;
 import com.beltetor.solo.plugin.pro.class_guide.view.ToWechatDialog;
 import com.beltetor.solo.view.base.CommonActionBar;
 
@@ -103,7 +103,7 @@ public class VipGreetGuideMyGroupActivity extends CommonActionBar {
      */
     public void saveShareImage() {
         // Captures the container as currently drawn. A null capture saves nothing.
-        Bitmap bitmap = ViewBitmapUtil.captureView(llContainer);
+        Bitmap bitmap = ViewScreenshotUtils.captureView(llContainer);
         if (bitmap == null) {
             return;
         }

@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.facebook.drawee.controller.c;
+import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.beltetor.library.image.ImageLoaderUtil;
+import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.plugin.pro.R;
 import com.beltetor.solo.plugin.pro.R2;
 
@@ -51,7 +51,7 @@ public class VipLearningDataScreenShotFooter extends RelativeLayout {
      * The activity passes its callbacks here and builds the poster from them, whether the load
      * succeeds or fails.
      */
-    public void loadQrCode(String qrCode, c listener) {
-        ImageLoaderUtil.loadImage(sdvQrCode, listener, qrCode);
+    public void loadQrCode(String qrCode, ControllerListener listener) {
+        ImageLoader.loadImage(sdvQrCode, listener, qrCode);
     }
 }

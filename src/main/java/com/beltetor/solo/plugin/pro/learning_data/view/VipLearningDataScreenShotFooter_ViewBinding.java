@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.beltetor.solo.plugin.pro.R;
@@ -25,7 +25,7 @@ public class VipLearningDataScreenShotFooter_ViewBinding implements Unbinder {
     public VipLearningDataScreenShotFooter_ViewBinding(VipLearningDataScreenShotFooter footer, View source) {
         this.footer = footer;
 
-        footer.sdvQrCode = c.b(source, R.id.sdv_foot_qr_code, "field 'sdvQrCode'", SimpleDraweeView.class);
+        footer.sdvQrCode = Utils.findRequiredViewAsType(source, R.id.sdv_foot_qr_code, "field 'sdvQrCode'", SimpleDraweeView.class);
     }
 
     @CallSuper

@@ -7,7 +7,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface LevelTestTipsApi {
 
@@ -16,7 +16,7 @@ public interface LevelTestTipsApi {
      * a query parameter.
      */
     @GET("/api/v1.0/users/{userId}/vip/grading/category/tips")
-    c_2<TuoResult<VipUserSelectCategoryTipsResponse>> getTips(@Path("userId") long userId,
+    Observable<TuoResult<VipUserSelectCategoryTipsResponse>> getTips(@Path("userId") long userId,
                                                               @Query("categoryId") long categoryId);
 
 }

@@ -205,7 +205,7 @@ public class LevelTestTipsDialog extends DialogFragment {
                         dismiss();
                         // Starts the test with the response's category and the extraId given to
                         // setData, which may be null.
-                        VipExamH5Navigator.startLevelTest(tipsResponse.getCategoryId(), extraId);
+                        VipExamH5Navigator.openLevelTest(tipsResponse.getCategoryId(), extraId);
                     }
                 });
                 break;

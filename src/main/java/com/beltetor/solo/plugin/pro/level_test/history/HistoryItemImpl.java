@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.beltetor.solo.plugin.pro.level_test.choose_category.LevelTestTipsLoader;
 import com.beltetor.solo.plugin.pro.level_test.dto.VipUserGradingResultInfoMiniResponse;
-import com.beltetor.solo.widgetlibrary.util.DateParseUtil;
+import com.beltetor.solo.utils.DateParseUtil;
 
 public class HistoryItemImpl implements LevelTestHistoryVH.HistoryItem {
 

@@ -97,7 +97,7 @@ public class GradingQuestionSyncer {
                         // A null body is treated as nothing to update.
                         if (response == null) {
                             if (listener != null) {
-                                listener.onComplete();
+                                listener.onSuccess();
                             }
                             return;
                         }
@@ -108,10 +108,11 @@ public class GradingQuestionSyncer {
                             saveVersion(response.getVersion());
                         }
 
-                        // If there is no download URL, nothing is downloaded and the listener gets
-                        // no further call.
+                        // If there is no download URL, the stored questions are current.
                         if (!TextUtils.isEmpty(response.getVip_grading_question_download_url())) {
                             downloadQuestions(response.getVip_grading_question_download_url());
+                        } else if (listener != null) {
+                            listener.onSuccess();
                         }
                     }
 
@@ -119,7 +120,7 @@ public class GradingQuestionSyncer {
                     public void onBizFailure(TuoResult tuoResult) {
                         super.onBizFailure(tuoResult);
                         if (listener != null) {
-                            listener.onRequestFailed();
+                            listener.onServerError();
                         }
                     }
 
@@ -127,7 +128,7 @@ public class GradingQuestionSyncer {
                     public void onSystemFailure(String code, String exception) {
                         super.onSystemFailure(code, exception);
                         if (listener != null) {
-                            listener.onRequestFailed();
+                            listener.onNetworkError();
                         }
                     }
                 }, this, new TypeReference<TuoResult<VipGradingQuestionCheckResponse>>() {
@@ -205,7 +206,7 @@ public class GradingQuestionSyncer {
                 } catch (IOException e) {
                     e.printStackTrace();
                     if (listener != null) {
-                        listener.onUnzipFailed();
+                        listener.onFailure();
                         return;
                     }
                 }
@@ -215,7 +216,7 @@ public class GradingQuestionSyncer {
                 // stay untouched.
                 if (TextUtils.isEmpty(jsonString)) {
                     if (listener != null) {
-                        listener.onReadFailed();
+                        listener.onFailure();
                     }
                     return;
                 }
@@ -230,7 +231,7 @@ public class GradingQuestionSyncer {
                 zipFile.delete();
 
                 if (listener != null) {
-                    listener.onComplete();
+                    listener.onSuccess();
                 }
             }
 
@@ -244,7 +245,7 @@ public class GradingQuestionSyncer {
                 }
 
                 if (listener != null) {
-                    listener.onDownloadFailed();
+                    listener.onNetworkError();
                 }
             }
         }, this);

@@ -33,7 +33,7 @@ import com.beltetor.library.image.FrescoImageUtil;
 import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.library.util.DisplayUtils;
 import com.beltetor.library.util.StringUtils2;
-import com.beltetor.social.util.ShareAppChecker;
+import com.beltetor.social.util.SocialAppUtils;
 import com.beltetor.social.widget.ForwardType;
 import com.beltetor.solo.base.BaseMvpFragment;
 import com.beltetor.solo.dto.UserIconResponse;
@@ -358,7 +358,7 @@ public class VipSignInFragment extends BaseMvpFragment implements SignInContract
     public void onShareWeiXin() {
         // The app check runs first, so nothing is shared and the screen stays open when the client
         // is missing.
-        if (!ShareAppChecker.isWeixinInstalled(AppActivityTracker.getApplication())) {
+        if (!SocialAppUtils.isWechatInstalled(AppActivityTracker.getApplication())) {
             Toast.makeText(getActivity(), "您的设备上未安装微信客户端，请先安装", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -369,7 +369,7 @@ public class VipSignInFragment extends BaseMvpFragment implements SignInContract
     public void onShareFriend() {
         // Timeline sharing goes through the WeChat client too, so it uses the same install check
         // as a session share.
-        if (!ShareAppChecker.isWeixinInstalled(AppActivityTracker.getApplication())) {
+        if (!SocialAppUtils.isWechatInstalled(AppActivityTracker.getApplication())) {
             Toast.makeText(getActivity(), "您的设备上未安装微信客户端，请先安装", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -378,7 +378,7 @@ public class VipSignInFragment extends BaseMvpFragment implements SignInContract
 
     @OnClick(R.id.tv_share_weibo)
     public void onShareWeiBo() {
-        if (!ShareAppChecker.isWeiboInstalled(AppActivityTracker.getApplication())) {
+        if (!SocialAppUtils.isWeiboInstalled(AppActivityTracker.getApplication())) {
             Toast.makeText(getActivity(), "您的设备上未安装新浪微博客户端，请先安装", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -387,7 +387,7 @@ public class VipSignInFragment extends BaseMvpFragment implements SignInContract
 
     @OnClick(R.id.tv_share_qq)
     public void onShareQQ() {
-        if (!ShareAppChecker.isQqInstalled(AppActivityTracker.getApplication())) {
+        if (!SocialAppUtils.isQqInstalled(AppActivityTracker.getApplication())) {
             Toast.makeText(getActivity(), "您的设备上未安装QQ客户端，请先安装", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -396,7 +396,7 @@ public class VipSignInFragment extends BaseMvpFragment implements SignInContract
 
     @OnClick(R.id.tv_share_qzone)
     public void onShareQQZone() {
-        if (!ShareAppChecker.isQqInstalled(AppActivityTracker.getApplication())) {
+        if (!SocialAppUtils.isQqInstalled(AppActivityTracker.getApplication())) {
             Toast.makeText(getActivity(), "您的设备上未安装QQ客户端，请先安装", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -58,7 +58,7 @@ import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.AppPreferences;
 import com.beltetor.solo.utils.DialogHelper2;
 import com.beltetor.solo.utils.IntentUtils;
-import com.beltetor.solo.utils.StringUtils2;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.utils.okplugin.OkDownloadHelper;
 import com.beltetor.solo.view.base.CustomAlertDialog;
 import com.beltetor.solo.view.base.TuoActivity;

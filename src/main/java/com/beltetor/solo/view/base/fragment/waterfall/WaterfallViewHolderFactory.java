@@ -55,7 +55,7 @@ import com.beltetor.solo.viewholder.PostWaterfallTitleViewHolder;
 import com.beltetor.solo.viewholder.RecommendBestTagsViewHolder;
 import com.beltetor.solo.viewholder.RecommendUserDetailViewHolder;
 import com.beltetor.solo.viewholder.ShortCutViewHolder;
-import com.beltetor.solo.viewholder.UnSupportViewHolder;
+import com.beltetor.solo.viewholder.common.UnSupportTypeViewHolder;
 import com.beltetor.solo.viewholder.VideoViewHolder;
 import com.beltetor.solo.viewholder.common.OnlyPicViewHolder;
 import com.beltetor.solo.viewholder.common.OnlyTextViewHolder;
@@ -473,7 +473,7 @@ public class WaterfallViewHolderFactory {
             // viewHolder, so this method never returns null.
             default:
                 itemView = LayoutInflater.from(context).inflate(R.layout.vh_unsupport, null);
-                viewHolder = new UnSupportViewHolder(itemView, context);
+                viewHolder = new UnSupportTypeViewHolder(itemView);
         }
         return viewHolder;
     }

@@ -47,6 +47,6 @@ public class VHAchievementStudyTimeRecently extends BaseWaterfallViewHolder {
         barChartView.setNeedVerticalLine(false);
         barChartView.setDataAppendDesc("min");
         barChartView.setAverageLine(0.5f);
-        barChartView.a(datas, bottomDesc);
+        barChartView.setDatas(datas, bottomDesc);
     }
 }

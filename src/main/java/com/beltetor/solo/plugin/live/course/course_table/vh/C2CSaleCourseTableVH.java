@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.beltetor.finger.util.NumberUtil;
+import com.beltetor.finger.util.ChineseNumberUtils;
 import com.beltetor.library.util.DisplayUtils;
 import com.beltetor.solo.plugin.live.R;
 import com.beltetor.solo.plugin.live.course.dto.CourseItemBaseContentSkuScheduleResponse;
@@ -67,7 +67,7 @@ public class C2CSaleCourseTableVH extends WaterfallViewHolder {
             String timeStatus = "（" + DateUtil.getChineseWeekday(date) + "）";
             String timeRange = DateUtil.getTimeRange(date);
 
-            String title = "第"+ NumberUtil.toChineseNumber(position + 1)+"课"+" "+dateString+" "+timeStatus+" " + timeRange;
+            String title = "第"+ ChineseNumberUtils.toChineseNumber(position + 1)+"课"+" "+dateString+" "+timeStatus+" " + timeRange;
             tvTitle.setText(title);
 
             tvDesc.setText(courseItemBaseContentSkuScheduleResponse.getBasicDesc());

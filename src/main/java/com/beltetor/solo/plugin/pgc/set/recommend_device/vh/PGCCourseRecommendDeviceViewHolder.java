@@ -11,8 +11,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.beltetor.library.analytics.ads.AdsTracker;
 import com.beltetor.library.analytics.ads.ResourceKeys;
 import com.beltetor.library.image.FrescoImageUtil;
-import com.beltetor.library.util.ListUtils;
-import com.beltetor.library.util.StringUtils;
+import com.beltetor.library.util.CollectionUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.dto.ItemInfo;
 import com.beltetor.solo.dto.ItemWaterfallResponse;
 import com.beltetor.solo.dto.TrainingItemDeviceResponse;
@@ -79,7 +79,7 @@ public class PGCCourseRecommendDeviceViewHolder extends BaseWaterfallViewHolder 
         }
         // The ad resource name is derived from this source string, which the fragment's assembly
         // worker puts under the same key.
-        analyseMsg = StringUtils.valueOf(params.get("anaylyzeSourse"));
+        analyseMsg = StringUtils2.valueOf(params.get("anaylyzeSourse"));
         this.currPosition = adapterPosition;
         itemDeviceResponse = (TrainingItemDeviceResponse) data;
         if (context instanceof FragmentActivity) {
@@ -109,7 +109,7 @@ public class PGCCourseRecommendDeviceViewHolder extends BaseWaterfallViewHolder 
             }
         });
         // The first picture is used as the cover, and loading is skipped when there are none.
-        if (ListUtils.isNotEmpty(itemDeviceResponse.getPics())) {
+        if (CollectionUtils.isNotEmpty(itemDeviceResponse.getPics())) {
             FrescoImageUtil.load(sdv_relatedDeviceCover, itemDeviceResponse.getPics().get(0));
         }
         tv_relatedDeviceName.setText(itemDeviceResponse.getItemTitle());

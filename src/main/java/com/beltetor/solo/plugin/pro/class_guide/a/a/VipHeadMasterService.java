@@ -7,7 +7,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Retrofit endpoint for the head-master data of one user within one category.
@@ -19,7 +19,7 @@ public interface VipHeadMasterService {
      * base URL. planId is sent as a query parameter, not a path segment.
      */
     @GET("/api/v1.1/users/{userId}/category/{categoryId}/head/master")
-    c_2<TuoResult<VipHeadMasterResponse>> fetchHeadMaster(@Path("userId") long userId,
+    Observable<TuoResult<VipHeadMasterResponse>> fetchHeadMaster(@Path("userId") long userId,
                                                                                   @Path("categoryId") long categoryId,
                                                                                   @Query("planId") long PlanId);
 

@@ -3,7 +3,7 @@ package com.beltetor.solo.plugin.score.score.pic.viewholder;
 import android.content.Context;
 import android.view.View;
 
-import com.beltetor.solo.dto.ImageViewPagerData;
+import com.beltetor.purchase.homework.ui.vo.ImageViewPagerData;
 import com.beltetor.solo.router.Router;
 
 public class VipPicScoreViewHolderHandler extends PicScoreViewHolderHandler {

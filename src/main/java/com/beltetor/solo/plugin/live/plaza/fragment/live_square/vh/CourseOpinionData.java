@@ -16,7 +16,7 @@ import com.beltetor.solo.analyze.track.ModuleAnalyzer;
 import com.beltetor.solo.event.EventCatalog;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.live.models.common.CourseItemWithEvaluationResponse;
-import com.beltetor.solo.live.models.common.UserIconResponse;
+import com.beltetor.solo.dto.UserIconResponse;
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.widgetlibrary.util.StringUtils;
 

@@ -1,0 +1,47 @@
+package com.beltetor.solo.dto;
+
+import com.beltetor.library.net.result.PaginationResult;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class TopUserListResp implements Serializable {
+
+    private Integer type;
+    private List<String> rules;
+    private TopUserResponse topUserResponse;
+    private PaginationResult<ArrayList<TopUserResponse>> topUserResponseList;
+
+    public Integer getType() {
+        return type;
+    }
+
+    public void setType(Integer type) {
+        this.type = type;
+    }
+
+    public List<String> getRules() {
+        return rules;
+    }
+
+    public void setRules(List<String> rules) {
+        this.rules = rules;
+    }
+
+    public TopUserResponse getTopUserResponse() {
+        return topUserResponse;
+    }
+
+    public void setTopUserResponse(TopUserResponse topUserResponse) {
+        this.topUserResponse = topUserResponse;
+    }
+
+    public PaginationResult<ArrayList<TopUserResponse>> getTopUserResponseList() {
+        return topUserResponseList;
+    }
+
+    public void setTopUserResponseList(PaginationResult<ArrayList<TopUserResponse>> topUserResponseList) {
+        this.topUserResponseList = topUserResponseList;
+    }
+}

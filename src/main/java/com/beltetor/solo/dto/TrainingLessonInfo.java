@@ -1,0 +1,6 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+
+public class TrainingLessonInfo implements Serializable {
+}

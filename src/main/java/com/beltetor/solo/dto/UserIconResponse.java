@@ -1,0 +1,34 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+
+public class UserIconResponse implements Serializable {
+
+    private Long userId;
+    private String userNick;
+    private String iconPath;
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+
+    public String getUserNick() {
+        return userNick;
+    }
+
+    public void setUserNick(String userNick) {
+        this.userNick = userNick;
+    }
+
+    public String getIconPath() {
+        return iconPath;
+    }
+
+    public void setIconPath(String iconPath) {
+        this.iconPath = iconPath;
+    }
+}

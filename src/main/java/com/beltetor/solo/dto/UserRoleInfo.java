@@ -1,0 +1,19 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+
+/**
+ * 用户的主身份：身份图标。
+ */
+public class UserRoleInfo implements Serializable {
+
+    private String roleIcon;
+
+    public String getRoleIcon() {
+        return roleIcon;
+    }
+
+    public void setRoleIcon(String roleIcon) {
+        this.roleIcon = roleIcon;
+    }
+}

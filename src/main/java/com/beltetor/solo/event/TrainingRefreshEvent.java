@@ -1,0 +1,7 @@
+package com.beltetor.solo.event;
+
+/**
+ * Asks the training lists to reload.
+ */
+public class TrainingRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package com.beltetor.solo.event;
+
+/**
+ * Posted when all unread marks were cleared.
+ */
+public class UnReadClearEvent {
+}

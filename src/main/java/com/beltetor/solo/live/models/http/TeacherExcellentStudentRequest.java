@@ -1,0 +1,71 @@
+package com.beltetor.solo.live.models.http;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class TeacherExcellentStudentRequest implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private Long id;
+
+    private Long userId;
+
+    private String introduce;
+
+    private List<String> picsPath;
+
+    private List<PicWithRate> picWithRateList;
+
+    /**
+     * 0:新增 1:修改 2:删除
+     */
+    private Integer operateType = 0;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+
+    public String getIntroduce() {
+        return introduce;
+    }
+
+    public void setIntroduce(String introduce) {
+        this.introduce = introduce;
+    }
+
+    public List<String> getPicsPath() {
+        return picsPath;
+    }
+
+    public void setPicsPath(List<String> picsPath) {
+        this.picsPath = picsPath;
+    }
+
+    public List<PicWithRate> getPicWithRateList() {
+        return picWithRateList;
+    }
+
+    public void setPicWithRateList(List<PicWithRate> picWithRateList) {
+        this.picWithRateList = picWithRateList;
+    }
+
+    public Integer getOperateType() {
+        return operateType;
+    }
+
+    public void setOperateType(Integer operateType) {
+        this.operateType = operateType;
+    }
+}

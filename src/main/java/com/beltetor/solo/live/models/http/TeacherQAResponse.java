@@ -1,0 +1,37 @@
+package com.beltetor.solo.live.models.http;
+
+import java.io.Serializable;
+
+public class TeacherQAResponse implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private Long id;
+
+    private String question;
+
+    private String answer;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getQuestion() {
+        return question;
+    }
+
+    public void setQuestion(String question) {
+        this.question = question;
+    }
+
+    public String getAnswer() {
+        return answer;
+    }
+
+    public void setAnswer(String answer) {
+        this.answer = answer;
+    }
+}

@@ -1,0 +1,40 @@
+package com.beltetor.solo.query;
+
+import com.beltetor.library.net.query.BaseQuery;
+
+/**
+ * Query for item lists and comments. channelType and clientTime describe the channel page that
+ * asks for the list.
+ */
+public class ItemInfoQuery extends BaseQuery {
+
+    private Long itemId;
+
+    private int channelType;
+
+    private long clientTime;
+
+    public Long getItemId() {
+        return itemId;
+    }
+
+    public void setItemId(Long itemId) {
+        this.itemId = itemId;
+    }
+
+    public int getChannelType() {
+        return channelType;
+    }
+
+    public void setChannelType(int channelType) {
+        this.channelType = channelType;
+    }
+
+    public long getClientTime() {
+        return clientTime;
+    }
+
+    public void setClientTime(long clientTime) {
+        this.clientTime = clientTime;
+    }
+}

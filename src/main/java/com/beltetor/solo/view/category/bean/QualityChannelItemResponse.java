@@ -1,0 +1,6 @@
+package com.beltetor.solo.view.category.bean;
+
+import java.io.Serializable;
+
+public class QualityChannelItemResponse implements Serializable {
+}

@@ -1,0 +1,13 @@
+// Stand-in for ExoPlayer 2 (2.8-era API; the served 2.14 dropped it): shared constants.
+package com.google.android.exoplayer2;
+
+public final class C {
+    public static final long TIME_UNSET = Long.MIN_VALUE + 1;
+    public static final int TYPE_DASH = 0;
+    public static final int TYPE_SS = 1;
+    public static final int TYPE_HLS = 2;
+    public static final int TYPE_OTHER = 3;
+
+    private C() {
+    }
+}

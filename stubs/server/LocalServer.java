@@ -1,0 +1,96 @@
+// Stand-in for the app's backend, which can't be had: one in-memory HTTP server on 127.0.0.1 that
+// answers the endpoints the app calls, from its own state, in the envelope the app parses
+// ({"status":0,"msg":..,"res":..}). The start runner and the tests point the app's server host at it.
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+public class LocalServer {
+    private final HttpServer http;
+    private final Routes routes = new Routes();
+    private final List<String> requestLog = new ArrayList<>();
+    public final Users users = new Users();
+
+    public LocalServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.createContext("/", this::handle);
+        for (Module module : modules()) {
+            module.register(routes);
+        }
+    }
+
+    /** Every part of the backend; each keeps its own state. */
+    private List<Module> modules() {
+        List<Module> list = new ArrayList<>();
+        list.add(users);
+        return list;
+    }
+
+    public LocalServer start() {
+        http.start();
+        return this;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The base URL the app's server host setting takes, e.g. http://127.0.0.1:41234 */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** "METHOD /path?query" of each request served so far, in order. */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requestLog);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String rawPath = exchange.getRequestURI().getRawPath();
+        String rawQuery = exchange.getRequestURI().getRawQuery();
+        synchronized (this) {
+            requestLog.add(method + " " + rawPath + (rawQuery == null ? "" : "?" + rawQuery));
+        }
+        byte[] body = readAll(exchange.getRequestBody());
+        Call call = new Call(method, rawPath, rawQuery, exchange.getRequestHeaders(),
+                new String(body, StandardCharsets.UTF_8), users);
+        Reply reply;
+        try {
+            reply = routes.dispatch(call);
+        } catch (ApiError e) {
+            reply = Reply.json(200, Envelope.fail(e.status, e.getMessage()));
+        } catch (RuntimeException e) {
+            reply = Reply.json(500, Envelope.fail(500, String.valueOf(e)));
+        }
+        byte[] out = reply.body;
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        exchange.sendResponseHeaders(reply.code, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
