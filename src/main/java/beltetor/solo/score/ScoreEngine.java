@@ -10,17 +10,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import beltetor.solo.score.core.ActionKeys;
+import beltetor.solo.score.document.ActionKeys;
 import beltetor.solo.score.core.SongManager;
 import beltetor.solo.score.android.AndroidSongHolder;
 import beltetor.solo.score.android.action.ActionDispatch;
-import beltetor.solo.score.android.action.impl.browser.ActionParams;
+import beltetor.solo.score.action.ActionParams;
 import beltetor.solo.score.android.action.impl.gui.ActionConstants;
 import beltetor.solo.score.android.model.track.TrackItem;
 import beltetor.solo.score.android.view.channel.ChannelItem;
 import beltetor.solo.score.android.view.common.Popup;
 import beltetor.solo.score.android.view.tablature.SongViewController;
-import beltetor.solo.score.graphics.model.ActiveTrack;
+import beltetor.solo.score.graphics.layout.ActiveTrack;
 import beltetor.solo.score.song.model.ActionTrack;
 import beltetor.solo.score.song.model.Channel;
 import beltetor.solo.score.song.model.NoteRef;
@@ -45,6 +45,7 @@ public class ScoreEngine {
     private String scoreTitle;
     private boolean interactive = true;
     private boolean shuttingDown = false;
+    private boolean autoScroll = true;
 
 
     private ScoreEngine() {}
@@ -305,6 +306,25 @@ public class ScoreEngine {
 
     public boolean isInteractive(){
         return interactive;
+    }
+
+    /**
+     * Whether the view follows the playing beat. Scrolling by hand turns it off until the next
+     * play or tap.
+     */
+    public boolean isAutoScroll() {
+        return autoScroll;
+    }
+
+    public void setAutoScroll(boolean autoScroll) {
+        this.autoScroll = autoScroll;
+    }
+
+    /**
+     * True once a score file was opened in this session.
+     */
+    public boolean hasLoadedFile() {
+        return SongManager.getInstance(getSession()).getSong() != null;
     }
 
     protected long getTickPosition(){

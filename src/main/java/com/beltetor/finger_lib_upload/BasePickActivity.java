@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import com.beltetor.finger.util.android7.Android7Utils;
+import com.beltetor.finger.util.android7.FileUriCompat;
 import com.beltetor.finger_lib_common_base.BaseToolbarActivity;
 import com.beltetor.finger_lib_pickmedia.activity.Preview;
 import com.beltetor.finger_lib_pickmedia.activity.Publish;
@@ -258,7 +258,7 @@ public class BasePickActivity extends BaseToolbarActivity implements PickListene
             File file = new File(sdcardPath.getPath(), System.currentTimeMillis() + ".jpg");
             file.createNewFile();
             coverPicPath = file.getPath();
-            Uri uri = Android7Utils.getFileUri(this, file);
+            Uri uri = FileUriCompat.getUriForFile(this, file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         } catch (IOException e) {
             e.printStackTrace();

@@ -126,9 +126,10 @@ public class GiftDisplayManager {
      */
     public void showGift(GiftMessage gift) {
         View giftView;
-        // Rows are keyed by the two gift keys joined together, so a repeat of the same pair
-        // updates the existing row. For example, keys "1" and "ab" give the tag "1ab".
-        String viewKey = gift.getGiftKey() + gift.getGiftKey2();
+        // Rows are keyed by the gift key joined with the sender, so a repeat of the same gift from
+        // the same sender updates the existing row. For example, key "1" and sender "ab" give the
+        // tag "1ab".
+        String viewKey = gift.getGiftKey() + gift.getSenderName();
         boolean newGift = false;
         giftView = container.findViewWithTag(viewKey);
         // 如果是新礼物

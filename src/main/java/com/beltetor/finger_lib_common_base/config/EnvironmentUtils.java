@@ -1,6 +1,9 @@
 package com.beltetor.finger_lib_common_base.config;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 
@@ -66,6 +69,21 @@ public class EnvironmentUtils {
     @SERVER
     public static String getServerEnv() {
         return currentEnv;
+    }
+
+    /**
+     * Switches to the given environment (one of the three names) and saves the choice, so the
+     * host getters answer with the new host at once and after a restart on a test device.
+     * Callers rebuild their HTTP clients afterwards.
+     */
+    public static synchronized void setServer(@SERVER String env) {
+        String normalized = normalizeEnv(env);
+        if (normalized == null) {
+            return;
+        }
+        currentEnv = normalized;
+        Context ctx = AppActivityTracker.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString(KEY_SERVER, normalized).apply();
     }
 
     /**
@@ -163,5 +181,95 @@ public class EnvironmentUtils {
         }else {
             return "https://image.finger66.com/";
         }
+    }
+
+    // -----------------------------------第三方配置---------------------------------------- //
+
+    /**
+     * Third-party ids and keys come from the application's manifest meta-data (the build puts
+     * them there); a missing entry gives def.
+     */
+    private static String getMetaData(String name, String def) {
+        Context ctx = AppActivityTracker.getApplication();
+        if (ctx == null) {
+            return def;
+        }
+        try {
+            ApplicationInfo info = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
+            Bundle metaData = info.metaData;
+            if (metaData == null || !metaData.containsKey(name)) {
+                return def;
+            }
+            Object value = metaData.get(name);
+            return value == null ? def : String.valueOf(value);
+        } catch (PackageManager.NameNotFoundException e) {
+            return def;
+        }
+    }
+
+    public static String getWechatAppId() {
+        return getMetaData("com.beltetor.solo.WECHAT_APP_ID", "");
+    }
+
+    public static String getAmapApiKey() {
+        return getMetaData("com.amap.api.v2.apikey", "");
+    }
+
+    public static String getConfigI() {
+        return getMetaData("com.beltetor.solo.CONFIG_I", "");
+    }
+
+    public static String getConfigJ() {
+        return getMetaData("com.beltetor.solo.CONFIG_J", "");
+    }
+
+    /**
+     * The QQ Connect app id.
+     */
+    public static String getConfigK() {
+        return getMetaData("com.beltetor.solo.CONFIG_K", "");
+    }
+
+    public static String getConfigL() {
+        return getMetaData("com.beltetor.solo.CONFIG_L", "");
+    }
+
+    /**
+     * The IM SDK app id, a number ("0" when none is set).
+     */
+    public static String getConfigO() {
+        return getMetaData("com.beltetor.solo.CONFIG_O", "0");
+    }
+
+    public static String getConfigP() {
+        return getMetaData("com.beltetor.solo.CONFIG_P", "");
+    }
+
+    /**
+     * The analytics (Sensors) receiving address; empty leaves analytics switched off.
+     */
+    public static String getWebHost() {
+        return getMetaData("com.beltetor.solo.ANALYTICS_URL", "");
+    }
+
+    /**
+     * The analytics (Sensors) project mode; empty leaves analytics switched off.
+     */
+    public static String getImageHost() {
+        return getMetaData("com.beltetor.solo.ANALYTICS_MODE", "");
+    }
+
+    /**
+     * Default prefix for relative picture paths before the server's service config names one.
+     */
+    public static String getImageBaseUrl() {
+        return getImageServer();
+    }
+
+    /**
+     * The mall pages on the H5 host.
+     */
+    public static String getMallUrl() {
+        return getServerUrl() + "/mall/";
     }
 }

@@ -25,22 +25,23 @@ import android.widget.Toast;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.github.hiteshsondhi88.libffmpeg.e;
-import com.github.hiteshsondhi88.libffmpeg.f;
-import com.google.android.exoplayer2.source.q;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.beltetor.finger.util.android7.FileUriCompat;
 import com.beltetor.finger_lib_common_base.BaseActivity;
 import com.beltetor.finger_lib_pickmedia.PreviewAudioStyleMediaPlayer;
 import com.beltetor.finger_lib_pickmedia.R;
 import com.beltetor.finger_lib_pickmedia.VideoInfo;
-import com.beltetor.finger_lib_pickmedia.constant.OpusOptions;
 import com.beltetor.finger_lib_pickmedia.event.OpusInfoEvent;
-import com.beltetor.finger_lib_pickmedia.event.PostPublishDraftEvent;
+import com.beltetor.finger_lib_pickmedia.event.DraftEvent;
 import com.beltetor.finger_lib_pickmedia.utils.DraftUtils;
 import com.beltetor.finger_lib_pickmedia.utils.FfmpegHelper;
-import com.beltetor.finger_lib_pickmedia.utils.FfmpegRunner;
-import com.beltetor.finger_lib_pickmedia.utils.OptionsUtils;
 import com.beltetor.library.AppActivityTracker;
+import com.beltetor.solo.constants.TuoConstants;
+import com.beltetor.solo.utils.BitFlags;
+import com.beltetor.solo.utils.FfmpegUtils;
+import com.beltetor.solo.view.deploy.PublishAudio;
 import com.beltetor.library.image.FrescoImageUtil;
 import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.library.util.DeviceUtils;
@@ -97,7 +98,7 @@ public class Preview extends BaseActivity implements View.OnClickListener, Playe
     private SimpleDraweeView defaultCoverAudio008View;
     private SimpleDraweeView defaultCoverAudio009View;
     private SimpleDraweeView defaultCoverAudio010View;
-    private f compressor;
+    private FFmpeg compressor;
 
     private ImageView closeButton;
     private TextView nextStepText;
@@ -142,7 +143,7 @@ public class Preview extends BaseActivity implements View.OnClickListener, Playe
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case emptyState:
-                    FfmpegRunner.kill(compressor);
+                    FfmpegUtils.stopIfRunning(compressor);
                     break;
                 case idleState:
                     // The order of these checks must match the stage each step sets. Once stage is
@@ -199,15 +200,15 @@ public class Preview extends BaseActivity implements View.OnClickListener, Playe
         }
         // Set before execute so that the idleState posted by the callback runs finishSetup.
         stage = processingState;
-        FfmpegRunner.execute(compressor, command, new e() {
+        FfmpegUtils.runCommand(compressor, command, new ExecuteBinaryResponseHandler() {
             @Override
-            public void a(String s) {
+            public void onSuccess(String s) {
                 messageHandler.sendEmptyMessage(idleState);
             }
 
             @Override
-            public void c(String s) {
-                super.c(s);
+            public void onFailure(String s) {
+                super.onFailure(s);
             }
         });
     }
@@ -216,7 +217,7 @@ public class Preview extends BaseActivity implements View.OnClickListener, Playe
     protected void onPause() {
         super.onPause();
         if (videoView != null) {
-            videoView.pausePlayback();
+            videoView.pause();
         }
 
     }
@@ -225,7 +226,7 @@ public class Preview extends BaseActivity implements View.OnClickListener, Playe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.preview);
-        compressor = FfmpegRunner.init(this);
+        compressor = FfmpegUtils.loadFFmpeg(this);
         Serializable serializable = getIntent().getSerializableExtra("opusInfo");
         // The extra is read as a Serializable and cast, so it is null when the caller did not pass
         // it. That is why every use checks for null before unboxing.
@@ -314,7 +315,7 @@ public class Preview extends BaseActivity implements View.OnClickListener, Playe
         } else {
             closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
-                    FfmpegRunner.kill(compressor);
+                    FfmpegUtils.stopIfRunning(compressor);
                     finish();
                 }
             });
@@ -329,26 +330,26 @@ public class Preview extends BaseActivity implements View.OnClickListener, Playe
         String command = FfmpegHelper.buildFfmpegCommand(isRecording, videoSize,
                 draft.getLocalSelectFilePath(), opusPath, watermarkPath);
 
-        FfmpegRunner.execute(compressor, command, new e() {
+        FfmpegUtils.runCommand(compressor, command, new ExecuteBinaryResponseHandler() {
             @Override
-            public void b(String s) {
+            public void onProgress(String s) {
                 // parseProgress can return null for output lines without progress; the text is
                 // updated only when it returns a value.
-                String compressProgress = FfmpegRunner.parseProgress(s, audioDuration);
+                String compressProgress = FfmpegUtils.extractTime(s, audioDuration);
                 if (compressProgress != null) {
                     nextStepText.setText("压缩进度:" + compressProgress);
                 }
             }
 
             @Override
-            public void a(String s) {
+            public void onSuccess(String s) {
                 messageHandler.sendEmptyMessage(idleState);
             }
 
             // Both this callback and a post idleState, so the pipeline moves on to compressMedia
             // in either case.
             @Override
-            public void c(String s) {
+            public void onFailure(String s) {
                 messageHandler.sendEmptyMessage(idleState);
             }
         });
@@ -421,7 +422,7 @@ public class Preview extends BaseActivity implements View.OnClickListener, Playe
             } else {
                 path = draft.getOpusPath();
             }
-            q mediaSource = createMediaSource(path);
+            MediaSource mediaSource = createMediaSource(path);
             videoView.setMediaSource(new KeyedTag(mediaSource, path));
             videoView.setAutoPlay(true);
             videoView.setVisibility(View.VISIBLE);
@@ -442,7 +443,7 @@ public class Preview extends BaseActivity implements View.OnClickListener, Playe
                 FrescoImageUtil.load(videoCoverView, draft.getCoverPath());
             } else {
                 com.facebook.drawee.controller.AbstractDraweeController controller =
-                        ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) Fresco.b().c(true)).r();
+                        ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true)).build();
                 videoCoverView.setController(controller);
             }
         } else if (null != draft) {
@@ -531,13 +532,13 @@ public class Preview extends BaseActivity implements View.OnClickListener, Playe
 
     /**
      * Stores the cover as both a resource URI and a resource id, and marks the draft options with
-     * DEFAULT_COVER.
+     * COVER_IMAGE_FROM_PROJECT_RES.
      */
     private void applyCoverView(ImageView cover) {
         coverPath = getResourceUri(cover);
         draft.setCoverPath(coverPath);
         draft.setCoverPathResId((Integer) cover.getTag());
-        draft.setOptions(OptionsUtils.addOption(draft.getOptions(), OpusOptions.DEFAULT_COVER));
+        draft.setOptions(BitFlags.addFlags(draft.getOptions(), TuoConstants.OPUS_OPTIONS.COVER_IMAGE_FROM_PROJECT_RES));
         audioPlayer.setCoverResource((Integer) cover.getTag());
     }
 
@@ -604,7 +605,7 @@ public class Preview extends BaseActivity implements View.OnClickListener, Playe
         View actionView = item.getActionView();
         if (actionView != null && actionView.getId() == R.id.local_photo_select) {
             if (item.getItemId() == ACTION_TAKE_PHOTO) {
-                PreviewPermissionsDispatcher.takePhotoWithPermissionWithCheck(this);
+                PreviewCameraPermissions.requestCameraPermission(this);
             } else if (item.getItemId() == ACTION_PICK_PHOTO) {
                 Intent intent = new Intent(Intent.ACTION_PICK, null);
                 intent.setDataAndType(
@@ -648,7 +649,7 @@ public class Preview extends BaseActivity implements View.OnClickListener, Playe
                     break;
             }
 
-            FfmpegRunner.kill(compressor);
+            FfmpegUtils.stopIfRunning(compressor);
             Preview.this.finish();
         }
         return super.onContextItemSelected(item);
@@ -656,7 +657,7 @@ public class Preview extends BaseActivity implements View.OnClickListener, Playe
 
     private void stopVideoViewIfNeeded() {
         if (videoView != null) {
-            videoView.stopWithoutReset();
+            videoView.stop();
         }
     }
 
@@ -701,7 +702,7 @@ public class Preview extends BaseActivity implements View.OnClickListener, Playe
         super.onDestroy();
         // Video stops its own view; every other case releases the global audio player.
         if (draft.isVideo() && videoView != null) {
-            videoView.stopPlayback();
+            videoView.release();
         } else {
             GlobleAudioPlayer.release();
         }
@@ -779,7 +780,7 @@ public class Preview extends BaseActivity implements View.OnClickListener, Playe
                 return;
             }
             if (fromPostPublish != null && fromPostPublish) {
-                EventBus.a().e(new PostPublishDraftEvent(draft, 0));
+                EventBus.getDefault().post(new DraftEvent(draft, 0));
             } else if (selectVideoMode) {
                 VideoInfo videoInfo = new VideoInfo();
                 videoInfo.setIsFromLocal(draft.isFromLocalFile());
@@ -794,11 +795,11 @@ public class Preview extends BaseActivity implements View.OnClickListener, Playe
                 setResult(Activity.RESULT_OK, intent);
             } else {
                 draft.setProportion(FfmpegHelper.getAspectRatio(draft.getOpusPath()));
-                EventBus.a().e(new OpusInfoEvent(draft));
+                EventBus.getDefault().post(new OpusInfoEvent(draft));
             }
             overridePendingTransition(R.anim.in_from_down, R.anim.out_to_up);
             if (videoView != null) {
-                videoView.stopWithoutReset();
+                videoView.stop();
             }
             finish();
         } else if (videoCoverContainer == v) {
@@ -819,10 +820,10 @@ public class Preview extends BaseActivity implements View.OnClickListener, Playe
         }
     }
 
-    private q createMediaSource(String uri) {
+    private MediaSource createMediaSource(String uri) {
         MediaSourceFactory mediaSourceFactory =
                 new MediaSourceFactory(this, getPackageName(), null);
-        return mediaSourceFactory.buildMediaSource(Uri.parse(uri));
+        return mediaSourceFactory.createMediaSource(Uri.parse(uri));
     }
 
     @Override
@@ -870,14 +871,14 @@ public class Preview extends BaseActivity implements View.OnClickListener, Playe
      */
     @Override
     public void onPlayerStop() {
-        q mediaSource = createMediaSource(draft.getLocalSelectFilePath());
-        videoView.reloadMediaSource(new KeyedTag(mediaSource, draft.getLocalSelectFilePath()));
+        MediaSource mediaSource = createMediaSource(draft.getLocalSelectFilePath());
+        videoView.updateMediaSource(new KeyedTag(mediaSource, draft.getLocalSelectFilePath()));
     }
 
     @Override
     public void onPlayerStopByAccident() {
-        q mediaSource = createMediaSource(draft.getLocalSelectFilePath());
-        videoView.reloadMediaSource(new KeyedTag(mediaSource, draft.getLocalSelectFilePath()));
+        MediaSource mediaSource = createMediaSource(draft.getLocalSelectFilePath());
+        videoView.updateMediaSource(new KeyedTag(mediaSource, draft.getLocalSelectFilePath()));
     }
 
     @NeedsPermission("android.permission.CAMERA")
@@ -890,7 +891,7 @@ public class Preview extends BaseActivity implements View.OnClickListener, Playe
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Hands the result to the generated dispatcher, which calls takePhotoWithPermission or
         // showCameraPermissionDenied.
-        PreviewPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        PreviewCameraPermissions.onCameraPermissionResult(this, requestCode, grantResults);
     }
 
     @OnPermissionDenied("android.permission.CAMERA")

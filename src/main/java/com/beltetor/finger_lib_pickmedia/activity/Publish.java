@@ -104,7 +104,7 @@ public class Publish extends BaseActivity implements Handler.Callback, View.OnCl
         this.allowVideo = getIntent().getBooleanExtra("isAllowVideo", false);
         this.selectVideo = getIntent().getBooleanExtra("isSelectVideo", false);
         //首次需要先申请语音权限，其他权限
-        PublishPermissionsDispatcher.recordAudioWithPermissionWithCheck(this);
+        PublishPermissions.requestRecordAudioPermission(this);
     }
 
     @Override
@@ -638,7 +638,7 @@ public class Publish extends BaseActivity implements Handler.Callback, View.OnCl
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PublishPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        PublishPermissions.onPublishPermissionResult(this, requestCode, grantResults);
     }
 
     @OnPermissionDenied(Manifest.permission.RECORD_AUDIO)

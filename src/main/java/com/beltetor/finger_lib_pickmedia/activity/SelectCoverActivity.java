@@ -31,7 +31,7 @@ import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 import com.beltetor.finger_lib_common_base.BaseActivity;
 import com.beltetor.finger_lib_pickmedia.R;
 import com.beltetor.finger_lib_pickmedia.utils.FfmpegHelper;
-import com.beltetor.finger_lib_pickmedia.utils.FfmpegUtils;
+import com.beltetor.solo.utils.FfmpegUtils;
 import com.beltetor.library.image.FrescoImageUtil;
 import com.beltetor.library.util.DisplayUtils;
 import com.beltetor.media.globle.Draft;
@@ -104,14 +104,14 @@ public class SelectCoverActivity extends BaseActivity {
                     layoutParams.width = wh;
                     simpleDraweeView.setLayoutParams(layoutParams);
 
-                    PipelineDraweeControllerBuilder draweeController = Fresco.b();
+                    PipelineDraweeControllerBuilder draweeController = Fresco.newDraweeControllerBuilder();
                     String coverPath = getCoverPath((int) (maxSecond * 1d / 10 * i));
                     Uri coverUri = Uri.fromFile(new File(coverPath));
-                    simpleDraweeView.setController(draweeController.setUri(coverUri).r());
+                    simpleDraweeView.setController(draweeController.setUri(coverUri).build());
                 }
             } else if (msg.what == MSG_CLIP_FAILED) {
                 Toast.makeText(SelectCoverActivity.this, "封面截取失败，请重试", Toast.LENGTH_SHORT).show();
-                FfmpegUtils.cancelFfmpeg(ffmpeg);
+                FfmpegUtils.stopIfRunning(ffmpeg);
                 finish();
             }
         }
@@ -199,10 +199,10 @@ public class SelectCoverActivity extends BaseActivity {
                 // prefetch the neighbouring frame in the scroll direction
                 if (distanceX > 0) {
                     Uri beforeUri = Uri.fromFile(new File(getCoverPath((int) currentPosition - 1)));
-                    imagePipeline.e(ImageRequest.fromUri(beforeUri), this);
+                    imagePipeline.prefetchToBitmapCache(ImageRequest.fromUri(beforeUri), this);
                 } else {
                     Uri afterUri = Uri.fromFile(new File(getCoverPath((int) currentPosition + 1)));
-                    imagePipeline.e(ImageRequest.fromUri(afterUri), this);
+                    imagePipeline.prefetchToBitmapCache(ImageRequest.fromUri(afterUri), this);
                 }
                 updatePreview((int) currentPosition);
                 return false;
@@ -222,7 +222,7 @@ public class SelectCoverActivity extends BaseActivity {
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FfmpegUtils.cancelFfmpeg(ffmpeg);
+                FfmpegUtils.stopIfRunning(ffmpeg);
                 setResult(RESULT_CANCELED);
                 finish();
             }
@@ -233,7 +233,7 @@ public class SelectCoverActivity extends BaseActivity {
             public void onClick(View v) {
                 // Stops any running extraction before leaving. The same holds for cancel, back and
                 // clip failure.
-                FfmpegUtils.cancelFfmpeg(ffmpeg);
+                FfmpegUtils.stopIfRunning(ffmpeg);
                 Intent intent = new Intent();
                 intent.putExtra("clipPicPath", clipPicPath);
                 setResult(RESULT_OK, intent);
@@ -252,17 +252,17 @@ public class SelectCoverActivity extends BaseActivity {
         // The output is a %03d pattern, so ffmpeg writes cover001.jpg, cover002.jpg and so on into
         // coverDir.
         String cmd = FfmpegHelper.buildFrameExtractCommand(draft.getLocalSelectFilePath(), getCoverDirPath(), videoDuration, maxSecond);
-        ffmpeg = FfmpegUtils.createFfmpeg(this);
-        FfmpegUtils.executeCommand(ffmpeg, cmd, new ExecuteBinaryResponseHandler() {
+        ffmpeg = FfmpegUtils.loadFFmpeg(this);
+        FfmpegUtils.runCommand(ffmpeg, cmd, new ExecuteBinaryResponseHandler() {
             @Override
-            public void a(String message) {
+            public void onSuccess(String message) {
                 // Success is judged by the presence of the last expected frame.
                 File file = new File(getCoverPath(maxSecond));
                 if (file.exists()) {
                     File[] files = coverDir.listFiles();
                     for (File imageFile : files) {
                         String name = imageFile.getName();
-                        imagePipeline.f(ImageRequest.fromUri(Uri.fromFile(imageFile)), this);
+                        imagePipeline.prefetchToDiskCache(ImageRequest.fromUri(Uri.fromFile(imageFile)), this);
                         // the highest extracted frame index becomes the upper bound
                         if (name.contains(coverPrefix)) {
                             if (Integer.parseInt(name.substring(coverPrefix.length(), name.indexOf("."))) > maxSecond) {
@@ -277,14 +277,14 @@ public class SelectCoverActivity extends BaseActivity {
             }
 
             @Override
-            public void c(String s) {
+            public void onFailure(String s) {
                 handler.sendEmptyMessage(MSG_CLIP_FAILED);
             }
 
             @Override
-            public void b(String message) {
+            public void onProgress(String message) {
                 // Progress text such as "37.5%" is reduced to 37 before being shown.
-                String progress = FfmpegUtils.parseProgress(message, videoDuration);
+                String progress = FfmpegUtils.extractTime(message, videoDuration);
                 if (progress != null) {
                     if (progress.contains("%")) {
                         progress = progress.replace("%", "");
@@ -303,7 +303,7 @@ public class SelectCoverActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        FfmpegUtils.cancelFfmpeg(ffmpeg);
+        FfmpegUtils.stopIfRunning(ffmpeg);
         super.onBackPressed();
     }
 
@@ -314,7 +314,7 @@ public class SelectCoverActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        Fresco.d().c();
+        Fresco.getImagePipeline().clearMemoryCaches();
         super.onDestroy();
     }
 
@@ -369,17 +369,17 @@ public class SelectCoverActivity extends BaseActivity {
         String currentPicPath = getCoverPath(time);
         clipPicPath = currentPicPath;
 
-        imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(new File(currentPicPath))).c(true).p();
+        imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(new File(currentPicPath))).setLocalThumbnailPreviewsEnabled(true).build();
 
-        buttonPreview.setController(Fresco.b().b(imageRequest).r());
-        coverPreview.setController(Fresco.b().b(imageRequest).r());
+        buttonPreview.setController(Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest).build());
+        coverPreview.setController(Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest).build());
     }
 
     private void initHierarchy() {
-        imagePipeline = Fresco.d();
+        imagePipeline = Fresco.getImagePipeline();
 
         GenericDraweeHierarchyBuilder hierarchyBuilder = new GenericDraweeHierarchyBuilder(getResources());
-        coverPreview.setHierarchy(hierarchyBuilder.d(getResources().getDrawable(R.color.lightBlack)).a(100).t());
-        buttonPreview.setHierarchy(hierarchyBuilder.d(getResources().getDrawable(R.color.lightBlack)).a(100).t());
+        coverPreview.setHierarchy(hierarchyBuilder.setPlaceholderImage(getResources().getDrawable(R.color.lightBlack)).setFadeDuration(100).build());
+        buttonPreview.setHierarchy(hierarchyBuilder.setPlaceholderImage(getResources().getDrawable(R.color.lightBlack)).setFadeDuration(100).build());
     }
 }

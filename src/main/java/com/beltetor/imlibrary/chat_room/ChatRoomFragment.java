@@ -42,7 +42,7 @@ import com.squareup.otto.Subscribe;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMElemType;
-import com.beltetor.finger.util.android7.UriCompat;
+import com.beltetor.finger.util.android7.FileUriCompat;
 import com.beltetor.imlibrary.R;
 import com.beltetor.imlibrary.bus.MessageBus;
 import com.beltetor.imlibrary.base.dispatch.EventDispatcher;
@@ -313,9 +313,9 @@ public class ChatRoomFragment
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             startActivityForResult(intent, REQUEST_PICK);
         } else if (shotButton == view) {
-            // The generated dispatcher calls showCamera once CAMERA is granted, and
+            // ChatRoomCameraPermission calls showCamera once CAMERA is granted, and
             // onCameraPermissionDenied otherwise.
-            ChatRoomFragmentPermissionsDispatcher.showCameraWithCheck(this);
+            ChatRoomCameraPermission.showCameraWithPermissionCheck(this);
         } else if (backButton == view) {
             if (getActivity() != null) {
                 getActivity().finish();
@@ -674,7 +674,7 @@ public class ChatRoomFragment
         try {
             imageFile.createNewFile();
             imagePath = imageFile.getPath();
-            imageCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, UriCompat.getUriForFile(getActivity(), imageFile));
+            imageCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileUriCompat.getUriForFile(getActivity(), imageFile));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -684,8 +684,8 @@ public class ChatRoomFragment
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Forwarding lets the generated dispatcher call showCamera or onCameraPermissionDenied.
-        ChatRoomFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        // Forwarding lets ChatRoomCameraPermission call showCamera or onCameraPermissionDenied.
+        ChatRoomCameraPermission.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @OnPermissionDenied(Manifest.permission.CAMERA)

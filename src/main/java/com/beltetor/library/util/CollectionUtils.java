@@ -28,6 +28,13 @@ public class CollectionUtils {
     }
 
     /**
+     * 把一个元素转换成另一个类型（transform 用）。
+     */
+    public interface Converter<S, T> {
+        T convert(S input);
+    }
+
+    /**
      * 从元素中取出用于查找的键。
      */
     public interface KeyExtractor<T, K> {
@@ -203,5 +210,35 @@ public class CollectionUtils {
         }
         quickSort(list, from, j + 1, comparator);
         quickSort(list, i, to, comparator);
+    }
+
+    /**
+     * 逐个转换成新列表（转换结果为 null 的也保留）。
+     */
+    public static <S, T> ArrayList<T> transform(Collection<S> source, Converter<? super S, T> converter) {
+        ArrayList<T> result = new ArrayList<>();
+        if (isEmpty(source) || converter == null) {
+            return result;
+        }
+        for (S item : source) {
+            result.add(converter.convert(item));
+        }
+        return result;
+    }
+
+    public static <T, K> T find(Collection<T> source, KeyExtractor<? super T, K> extractor, K key) {
+        return findByKey(source, extractor, key);
+    }
+
+    /**
+     * 数组转成可修改的列表（保留 null 元素）。
+     */
+    @SafeVarargs
+    public static <T> ArrayList<T> arrayToList(T... items) {
+        ArrayList<T> list = new ArrayList<>();
+        if (items != null) {
+            Collections.addAll(list, items);
+        }
+        return list;
     }
 }

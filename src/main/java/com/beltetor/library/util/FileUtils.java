@@ -25,6 +25,11 @@ import java.security.NoSuchAlgorithmException;
  */
 public class FileUtils {
 
+    /**
+     * 临时文件目录名（位于应用的外部缓存目录下）。
+     */
+    public static final String TEMP_DIR = "temp";
+
     // ---------------------------- 存在性 ----------------------------
 
     public static boolean exists(String path) {
@@ -301,5 +306,77 @@ public class FileUtils {
             }
         }
         return null;
+    }
+
+    // ---------------------------- 临时文件 ----------------------------
+
+    private static File getCacheRoot() {
+        Context context = com.beltetor.library.AppActivityTracker.getApplication();
+        File root = context.getExternalCacheDir();
+        return root != null ? root : context.getCacheDir();
+    }
+
+    /**
+     * 缓存目录下 dirName 目录里的一个新文件路径（当前毫秒数加 suffix），目录不存在时创建。
+     */
+    public static String buildPath(String dirName, String suffix) {
+        File dir = new File(getCacheRoot(), dirName);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return new File(dir, System.currentTimeMillis() + (suffix == null ? "" : suffix)).getAbsolutePath();
+    }
+
+    /**
+     * 上传前为 path 生成的临时副本的路径（临时目录里的同名文件）。
+     */
+    public static String getTempPath(String path) {
+        return new File(new File(getCacheRoot(), TEMP_DIR), getFileName(path)).getAbsolutePath();
+    }
+
+    // ---------------------------- 其它名称 ----------------------------
+
+    public static long getFileSizeUnitByte(String path) {
+        return getFileSize(path);
+    }
+
+    public static float getFileSizeUnitM(String path) {
+        return (float) getFileSizeMb(path);
+    }
+
+    public static long getFolderSize(File dir) {
+        return getDirectorySize(dir);
+    }
+
+    public static long folderSize(File dir) {
+        return getDirectorySize(dir);
+    }
+
+    public static String getFileNameSuffix(String path) {
+        return getFileExtension(path);
+    }
+
+    /**
+     * 不含扩展名的文件名，例如 /a/b/c.mp4 得到 c。
+     */
+    public static String getFileNameFromFilePath(String path) {
+        String name = getFileName(path);
+        int index = name.lastIndexOf('.');
+        return index > 0 ? name.substring(0, index) : name;
+    }
+
+    /**
+     * 读出整个文本文件（UTF-8）；文件不存在或读失败时返回空串。
+     */
+    public static String readFileToString(String path) {
+        if (!fileExistsChecked(path)) {
+            return "";
+        }
+        try {
+            return StringUtils2.readStream(new FileInputStream(path));
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "";
+        }
     }
 }

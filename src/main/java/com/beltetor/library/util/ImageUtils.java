@@ -83,4 +83,19 @@ public class ImageUtils {
             bitmap.recycle();
         }
     }
+
+    /**
+     * 裁剪、压缩图片的目录（即设置页"清理缓存"统计和清理的目录），不存在时创建。
+     */
+    public static String getImageClipFilePath() {
+        File dir = new File(com.beltetor.solo.utils.StorageUtils.getCachePath());
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath();
+    }
+
+    public static String getLocalPicProportion(String path) {
+        return getProportion(path);
+    }
 }

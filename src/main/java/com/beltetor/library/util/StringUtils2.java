@@ -5,7 +5,11 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
 
 import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 
@@ -105,6 +109,10 @@ public class StringUtils2 {
         return text == null ? "" : text;
     }
 
+    public static String nullToEmpty(Object value) {
+        return toSafeString(value);
+    }
+
     public static String toSafeString(Object value) {
         return value == null ? "" : value.toString();
     }
@@ -183,7 +191,7 @@ public class StringUtils2 {
     /**
      * 按顺序拼接，null 元素被跳过。
      */
-    public static String concat(String[] parts) {
+    public static String concat(String... parts) {
         StringBuilder builder = new StringBuilder();
         if (parts != null) {
             for (String part : parts) {
@@ -398,6 +406,36 @@ public class StringUtils2 {
         } finally {
             inputStream.close();
         }
+    }
+
+    public static String convertStreamToString(InputStream inputStream) throws IOException {
+        return readStream(inputStream);
+    }
+
+    /**
+     * 指定字号（sp）的文字。
+     */
+    public static SpannableString buildSizedText(String text, int textSizeSp) {
+        String value = nullToEmpty(text);
+        SpannableString spannable = new SpannableString(value);
+        spannable.setSpan(new AbsoluteSizeSpan(textSizeSp, true), 0, value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannable;
+    }
+
+    /**
+     * 两段文字前后相连，各自有字号（sp）和颜色。
+     */
+    public static SpannableString buildStyledText(String first, int firstSizeSp, int firstColor,
+                                                  String second, int secondSizeSp, int secondColor) {
+        String head = nullToEmpty(first);
+        String tail = nullToEmpty(second);
+        SpannableString spannable = new SpannableString(head + tail);
+        int end = head.length() + tail.length();
+        spannable.setSpan(new AbsoluteSizeSpan(firstSizeSp, true), 0, head.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(firstColor), 0, head.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new AbsoluteSizeSpan(secondSizeSp, true), head.length(), end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(secondColor), head.length(), end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannable;
     }
 
     public static void copyToClipboard(Context context, String text) {

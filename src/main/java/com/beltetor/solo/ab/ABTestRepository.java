@@ -24,23 +24,23 @@ public class ABTestRepository {
      */
     public void fetchConfig(ABTestSubscriber subscriber) {
         RetrofitClient.getRetrofit()
-                .createService(ABTestApi.class)
+                .create(ABTestApi.class)
                 .fetchAbTestConfig(UserSession.getInstance().getTokenUserId())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .l(new Func1<TuoResult<ABTestConfig>, Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(new Func1<TuoResult<ABTestConfig>, Boolean>() {
                     @Override
                     public Boolean call(TuoResult<ABTestConfig> abTestConfigTuoResult) {
                         return abTestConfigTuoResult != null && abTestConfigTuoResult.getRes() != null;
                     }
                 })
-                .r(new Func1<TuoResult<ABTestConfig>, ABTestConfig>() {
+                .map(new Func1<TuoResult<ABTestConfig>, ABTestConfig>() {
                     @Override
                     public ABTestConfig call(TuoResult<ABTestConfig> abTestConfigTuoResult) {
                         return abTestConfigTuoResult.getRes();
                     }
                 })
-                .b(subscriber);
+                .subscribe(subscriber);
     }
 
     /**

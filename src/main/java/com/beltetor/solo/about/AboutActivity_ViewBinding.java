@@ -32,12 +32,12 @@ public class AboutActivity_ViewBinding implements Unbinder {
     public AboutActivity_ViewBinding(final AboutActivity target, View source) {
         this.target = target;
 
-        target.logo = Utils.b(source, R.id.iv_logo, "field 'logo'", ImageView.class);
-        target.version = Utils.b(source, R.id.version, "field 'version'", TextView.class);
+        target.logo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'logo'", ImageView.class);
+        target.version = Utils.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
         // A required lookup fails when the id is absent from the layout, and the message names the
         // field or method.
         View rStringCheckUpload = Utils.findRequiredView(source, R.id.checkUpload, "field 'checkUpload' and method 'checkUpload'");
-        target.checkUpload = Utils.c(rStringCheckUpload, R.id.checkUpload, "field 'checkUpload'", TextView.class);
+        target.checkUpload = Utils.castView(rStringCheckUpload, R.id.checkUpload, "field 'checkUpload'", TextView.class);
         checkUploadView = rStringCheckUpload;
         // The debouncing listener drops a click that arrives before the previous one has been
         // handled.

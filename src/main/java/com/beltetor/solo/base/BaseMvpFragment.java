@@ -43,6 +43,22 @@ public abstract class BaseMvpFragment extends TuoFragment implements LoadingView
         presenterSubscribe();
     }
 
+    /**
+     * Runs once the activity is created, after the subclass's onViewCreated, so the first load
+     * sees the arguments and views it set up. Subclasses call it again to reload.
+     */
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        initData();
+    }
+
+    /**
+     * Loads the fragment's data; nothing by default.
+     */
+    public void initData() {
+    }
+
     protected abstract int getLayoutId();
 
     /**

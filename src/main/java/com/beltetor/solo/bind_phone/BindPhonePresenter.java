@@ -9,7 +9,7 @@ import com.beltetor.solo.rx.ResultTransformer;
 
 import javax.inject.Inject;
 
-import rx.j;
+import rx.Subscription;
 
 /**
  * The presenter keeps its own view reference, set in attachView. Every callback below uses it, so
@@ -31,9 +31,9 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneContract.BindPhon
     public void requestCode(String phone) {
         // The view is passed both to the transformer and to the subscriber, so loading and result
         // handling can reach the dialog.
-        j subscription = BindPhoneRepository.sendSmsCode(phone)
-                .a(new ResultTransformer<TuoResult<String>, String>().createTransformer(view))
-                .b(new LoadingSubscriber<String>(view) {
+        Subscription subscription = BindPhoneRepository.sendSmsCode(phone)
+                .compose(new ResultTransformer<String>().createTransformer(view))
+                .subscribe(new LoadingSubscriber<String>(view) {
                     @Override
                     public void onNext(String s) {
                         onCodeSent(s);
@@ -55,16 +55,16 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneContract.BindPhon
                         super.onError(e);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void submit(GuideBoundPhoneSubmitRequest request) {
         // Same result handling as requestCode, but a success closes the dialog instead of starting
         // a countdown.
-        j subscription = BindPhoneRepository.submitBoundPhone(request)
-                .a(new ResultTransformer<TuoResult<String>, String>().createTransformer(view))
-                .b(new LoadingSubscriber<String>(view) {
+        Subscription subscription = BindPhoneRepository.submitBoundPhone(request)
+                .compose(new ResultTransformer<String>().createTransformer(view))
+                .subscribe(new LoadingSubscriber<String>(view) {
                     @Override
                     public void onNext(String s) {
                         onSubmitted(s);
@@ -87,6 +87,6 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneContract.BindPhon
                     public void onSubmitted(String s) {
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 
 import com.beltetor.solo.event.PhoneStateEvent;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 public class PhoneStateReceiver extends BroadcastReceiver {
 
@@ -17,7 +17,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {
             super.onCallStateChanged(state, incomingNumber);
-            c.a().e(new PhoneStateEvent(state));
+            EventBus.getDefault().post(new PhoneStateEvent(state));
         }
     };
 
@@ -25,7 +25,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if(intent.getAction().equals(Intent.ACTION_NEW_OUTGOING_CALL)) {
             //如果是拨打电话
-            c.a().e(new PhoneStateEvent(10001));
+            EventBus.getDefault().post(new PhoneStateEvent(10001));
         } else {
             TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             telephony.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);

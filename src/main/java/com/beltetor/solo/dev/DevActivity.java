@@ -20,12 +20,11 @@ import com.beltetor.finger.retrofit_data.RetrofitClient;
 import com.beltetor.library.net.OkHttpUtils;
 import com.beltetor.solo.R;
 import com.beltetor.solo.host.delegate.HostManager;
-import com.beltetor.solo.net.RetrofitManager;
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.selfwidget.ClickableSpinner;
 import com.beltetor.solo.utils.DialogHelper2;
 import com.beltetor.solo.utils.ToastHelper;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.CustomAlertDialog;
 import com.beltetor.solo.view.debug.JsonFormatActivity;
 import com.beltetor.solo.vip.CategoryPreferences;
@@ -57,7 +56,7 @@ public class DevActivity extends Activity {
     private EditText phoneInput;
 
     private ArrayAdapter<String> serverAdapter;
-    private String[] serverNames = EnvironmentUtils.getServerNames();
+    private String[] serverNames = EnvironmentUtils.getEnvNames();
     private List<String> serverNameList = new ArrayList<>();
     /**
      * Defaults to the first server name, so confirming without touching the spinner switches to
@@ -96,7 +95,7 @@ public class DevActivity extends Activity {
 
         packageInfoView.setText("打包时间：2021-08-18 17:38:21de5ba3f");
 
-        currentUrlView.setText(EnvironmentUtils.getServer());
+        currentUrlView.setText(EnvironmentUtils.getServerHost());
 
         serverSpinner = (ClickableSpinner) findViewById(R.id.s_dev_server_url);
         serverAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, serverNames);
@@ -120,11 +119,11 @@ public class DevActivity extends Activity {
             public void onClick(View v) {
                 // Order matters: the server is saved first and then both Retrofit clients are
                 // rebuilt, so they read the new host. The label is refreshed last.
-                EnvironmentUtils.setServer(EnvironmentUtils.toServerKey(selectedServer));
-                RetrofitManager.resetRetrofit();
+                EnvironmentUtils.setServer(EnvironmentUtils.normalizeEnv(selectedServer));
+                com.beltetor.solo.net.RetrofitClient.resetRetrofit();
                 com.beltetor.finger.retrofit_data.RetrofitClient.getInstance().initWithClient(EnvironmentUtils
                         .getServerHost(), OkHttpUtils.getInstance().getOkHttpClient());
-                currentUrlView.setText(EnvironmentUtils.getServer());
+                currentUrlView.setText(EnvironmentUtils.getServerHost());
                 // Data and login from the old server are stale after the switch, so the dialog
                 // asks the user to log out.
                 showEnvSwitchDialog();

@@ -10,7 +10,7 @@ import com.beltetor.media.VideoPlayerManager;
 import com.beltetor.media.fullscreen.PlayerModeListener;
 import com.beltetor.media.view.TuoVideoView;
 import com.beltetor.solo.R;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.CommonActionBar;
 
 import java.util.HashMap;

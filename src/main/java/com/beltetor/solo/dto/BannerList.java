@@ -1,5 +1,7 @@
 package com.beltetor.solo.dto;
 
+import com.beltetor.library.dto.WaterfallBaseResp;
+
 import java.util.List;
 
 /**

@@ -3,6 +3,7 @@ package com.beltetor.solo.dto;
 import com.beltetor.solo.live.models.http.EntertainmentCourseResponse;
 
 import java.io.Serializable;
+import java.util.Date;
 
 /**
  * 关注流的一条：feedType 0 帖子，1 直播，2 用户动态。
@@ -13,6 +14,7 @@ public class FeedWaterfallResponse implements Serializable {
     private PostsWaterfallMiniResponse postsWaterfallMiniResponse;
     private EntertainmentCourseResponse entertainmentCourseResponse;
     private FocusWaterfallResponse userEventLayoutResponse;
+    private Date gmtCreate;
 
     public Integer getFeedType() {
         return feedType;
@@ -44,5 +46,13 @@ public class FeedWaterfallResponse implements Serializable {
 
     public void setUserEventLayoutResponse(FocusWaterfallResponse userEventLayoutResponse) {
         this.userEventLayoutResponse = userEventLayoutResponse;
+    }
+
+    public Date getGmtCreate() {
+        return gmtCreate;
+    }
+
+    public void setGmtCreate(Date gmtCreate) {
+        this.gmtCreate = gmtCreate;
     }
 }

@@ -1,6 +1,8 @@
 package com.beltetor.solo.dto;
 
 public class ForwardRequest {
+    private Long userId;
+
     /**
      * 转发对象类型
      */
@@ -12,6 +14,14 @@ public class ForwardRequest {
      * ForwardType 的值
      */
     private int forwardTypeValue;
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
 
     public int getBizType() {
         return bizType;

@@ -6,6 +6,7 @@ public class ItemCounter implements Serializable {
 
     private Long commentNum;
     private Long favoritesNum;
+    private Long forwardNum;
 
     public Long getCommentNum() {
         return commentNum;
@@ -21,5 +22,18 @@ public class ItemCounter implements Serializable {
 
     public void setFavoritesNum(Long favoritesNum) {
         this.favoritesNum = favoritesNum;
+    }
+
+    public Long getForwardNum() {
+        return forwardNum;
+    }
+
+    public void setForwardNum(Long forwardNum) {
+        this.forwardNum = forwardNum;
+    }
+
+
+    public void addFavoriteNum(int num) {
+        this.favoritesNum = (favoritesNum == null ? 0L : favoritesNum) + num;
     }
 }

@@ -1,6 +1,7 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -22,6 +23,7 @@ public class ItemInfo implements Serializable {
     private Integer quantity;
     private Long salesVolume;
     private ItemCounter itemCounter;
+    private Date gmtCreate;
 
     public Long getItemId() {
         return itemId;
@@ -133,5 +135,28 @@ public class ItemInfo implements Serializable {
 
     public void setItemCounter(ItemCounter itemCounter) {
         this.itemCounter = itemCounter;
+    }
+
+    public Date getGmtCreate() {
+        return gmtCreate;
+    }
+
+    public void setGmtCreate(Date gmtCreate) {
+        this.gmtCreate = gmtCreate;
+    }
+
+
+    /** Same item when id, title and prices match, so a refreshed list can keep unchanged rows. */
+    public boolean compare(ItemInfo other) {
+        if (other == null) {
+            return false;
+        }
+        return same(itemId, other.itemId) && same(itemTitle, other.itemTitle)
+                && same(price == null ? null : price.getValue(), other.price == null ? null : other.price.getValue())
+                && same(umpPrice == null ? null : umpPrice.getValue(), other.umpPrice == null ? null : other.umpPrice.getValue());
+    }
+
+    private static boolean same(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
     }
 }

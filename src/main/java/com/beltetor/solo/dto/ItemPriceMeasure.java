@@ -9,6 +9,7 @@ public class ItemPriceMeasure implements Serializable {
 
     private Double rateToMax;
     private String typeName;
+    private Integer measureType;
 
     public Double getRateToMax() {
         return rateToMax;
@@ -24,6 +25,14 @@ public class ItemPriceMeasure implements Serializable {
 
     public void setTypeName(String typeName) {
         this.typeName = typeName;
+    }
+
+    public Integer getMeasureType() {
+        return measureType;
+    }
+
+    public void setMeasureType(Integer measureType) {
+        this.measureType = measureType;
     }
 
 

@@ -24,6 +24,8 @@ public class MusicInfoResponse implements Serializable {
     private List<String> typeTags;
     private List<MusicContentResponse> musicContents;
     private Map<String, String> extMap;
+    private Integer musicScore;
+    private Integer source;
 
     public Long getMusicId() {
         return musicId;
@@ -127,5 +129,21 @@ public class MusicInfoResponse implements Serializable {
 
     public void setExtMap(Map<String, String> extMap) {
         this.extMap = extMap;
+    }
+
+    public Integer getMusicScore() {
+        return musicScore;
+    }
+
+    public void setMusicScore(Integer musicScore) {
+        this.musicScore = musicScore;
+    }
+
+    public Integer getSource() {
+        return source;
+    }
+
+    public void setSource(Integer source) {
+        this.source = source;
     }
 }

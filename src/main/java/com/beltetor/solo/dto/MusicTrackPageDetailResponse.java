@@ -8,7 +8,7 @@ import java.util.List;
 public class MusicTrackPageDetailResponse implements Serializable {
 
     private List<BannerDO> bannerResponseList;
-    private List<HotMusicResponse> hotMusicResponseList;
+    private List<NewWaterfallBaseLayout<HotMusicResponse>> hotMusicResponseList;
     private List<MusicWaterfallResponse> musicWaterfallResponseList;
 
     public List<BannerDO> getBannerResponseList() {
@@ -19,11 +19,11 @@ public class MusicTrackPageDetailResponse implements Serializable {
         this.bannerResponseList = bannerResponseList;
     }
 
-    public List<HotMusicResponse> getHotMusicResponseList() {
+    public List<NewWaterfallBaseLayout<HotMusicResponse>> getHotMusicResponseList() {
         return hotMusicResponseList;
     }
 
-    public void setHotMusicResponseList(List<HotMusicResponse> hotMusicResponseList) {
+    public void setHotMusicResponseList(List<NewWaterfallBaseLayout<HotMusicResponse>> hotMusicResponseList) {
         this.hotMusicResponseList = hotMusicResponseList;
     }
 

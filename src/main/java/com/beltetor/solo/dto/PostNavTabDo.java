@@ -1,11 +1,9 @@
 package com.beltetor.solo.dto;
 
-import com.beltetor.library.dto.WaterfallBaseResp;
-
 import java.io.Serializable;
 import java.util.List;
 
-public class PostNavTabDo extends WaterfallBaseResp implements Serializable {
+public class PostNavTabDo implements Serializable {
 
     private List<PostNavTabResponse> dataList;
 

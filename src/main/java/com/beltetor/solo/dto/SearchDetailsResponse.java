@@ -44,4 +44,10 @@ public class SearchDetailsResponse<T> implements Serializable {
     public void setDetails(ArrayList<T> details) {
         this.details = details;
     }
+
+
+    /** Marks this category as the related (recent) search shown first. */
+    public void setRecentFlag() {
+        this.recentFlag = true;
+    }
 }

@@ -10,6 +10,8 @@ public class SearchQueryRequest implements Serializable {
     private int source;
     private int fromPage;
     private List<Long> categoryIds;
+    private int pageIndex;
+    private int pageSize;
 
     public long getUserId() {
         return userId;
@@ -49,5 +51,21 @@ public class SearchQueryRequest implements Serializable {
 
     public void setCategoryIds(List<Long> categoryIds) {
         this.categoryIds = categoryIds;
+    }
+
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
     }
 }

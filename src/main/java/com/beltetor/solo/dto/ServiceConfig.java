@@ -7,7 +7,7 @@ import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.live.models.http.CommonIconResponse;
 import com.beltetor.solo.live.models.http.LivePromotionResponse;
 import com.beltetor.solo.utils.AppPreferences;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -2,6 +2,7 @@ package com.beltetor.solo.dto;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Map;
 
 public class TradeOrderItemResponse implements Serializable {
 
@@ -16,6 +17,7 @@ public class TradeOrderItemResponse implements Serializable {
     private Money afterPromotionPrice;
     private ArrayList<ItemSkuSpecsDesc> itemSpecs;
     private ItemSkuResponse itemSkuResponse;
+    private Map<String, String> extendInfo;
 
     public Long getItemId() {
         return itemId;
@@ -103,5 +105,13 @@ public class TradeOrderItemResponse implements Serializable {
 
     public void setItemSkuResponse(ItemSkuResponse itemSkuResponse) {
         this.itemSkuResponse = itemSkuResponse;
+    }
+
+    public Map<String, String> getExtendInfo() {
+        return extendInfo;
+    }
+
+    public void setExtendInfo(Map<String, String> extendInfo) {
+        this.extendInfo = extendInfo;
     }
 }

@@ -27,6 +27,7 @@ public class TrainingChapterInfo implements Serializable {
     private List<UserOutlineResponse> teacherOutlineResponseList;
     private ArrayList<TrainingItemDeviceResponse> trainingItemDeviceResponseList;
     private List<CourseItemInfoResponse> recommendCourseLayout;
+    private ChatRoomResponse chatRoomResponse;
 
     public Long getId() {
         return id;
@@ -154,5 +155,13 @@ public class TrainingChapterInfo implements Serializable {
 
     public void setRecommendCourseLayout(List<CourseItemInfoResponse> recommendCourseLayout) {
         this.recommendCourseLayout = recommendCourseLayout;
+    }
+
+    public ChatRoomResponse getChatRoomResponse() {
+        return chatRoomResponse;
+    }
+
+    public void setChatRoomResponse(ChatRoomResponse chatRoomResponse) {
+        this.chatRoomResponse = chatRoomResponse;
     }
 }

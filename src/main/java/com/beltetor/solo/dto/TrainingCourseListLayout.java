@@ -1,11 +1,9 @@
 package com.beltetor.solo.dto;
 
-import com.beltetor.library.dto.WaterfallBaseResp;
-
 import java.io.Serializable;
 import java.util.List;
 
-public class TrainingCourseListLayout extends WaterfallBaseResp implements Serializable {
+public class TrainingCourseListLayout implements Serializable {
 
     private List<TrainingCourseListResponse> dataList;
 

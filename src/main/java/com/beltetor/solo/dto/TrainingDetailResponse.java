@@ -108,4 +108,31 @@ public class TrainingDetailResponse implements Serializable {
     public void setTrainingFeedBackResponseList(ArrayList<TrainingFeedBackResponse> trainingFeedBackResponseList) {
         this.trainingFeedBackResponseList = trainingFeedBackResponseList;
     }
+
+
+    /** The user joined this set. */
+    public void joinSet() {
+        isParticipate = true;
+    }
+
+    /** The user left this set. */
+    public void exitSet() {
+        isParticipate = false;
+    }
+
+    /** The set's summary, as shown on posters and lists. */
+    public TrainingMiniSetResponse setResp2setMiniResp() {
+        TrainingMiniSetResponse mini = new TrainingMiniSetResponse();
+        mini.setId(id);
+        mini.setName(name);
+        mini.setPic(pic);
+        mini.setDescription(description);
+        mini.setCycleDescription(cycleDescription);
+        mini.setDifficultLevel(difficultLevel);
+        mini.setDifficultLevelDescription(difficultLevelDescription);
+        mini.setTargetDescriptions(targetDescriptions);
+        mini.setIsParticipate(isParticipate);
+        mini.setTotalChapter(chapterInfos == null ? 0 : chapterInfos.size());
+        return mini;
+    }
 }

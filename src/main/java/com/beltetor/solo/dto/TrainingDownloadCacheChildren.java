@@ -23,6 +23,7 @@ public class TrainingDownloadCacheChildren implements Serializable {
     private LinkedList<TrainingDownloadCacheChildren> selectedList;
     @JSONField(serialize = false)
     private transient TextView tv_trainingDownloadAllSelected;
+    private Long fileSize;
 
     public Long getChapterId() {
         return chapterId;
@@ -72,12 +73,20 @@ public class TrainingDownloadCacheChildren implements Serializable {
         this.totalChapterCount = totalChapterCount;
     }
 
+    public boolean isSelected() {
+        return isSelected;
+    }
+
     public boolean getIsSelected() {
         return isSelected;
     }
 
     public void setIsSelected(boolean isSelected) {
         this.isSelected = isSelected;
+    }
+
+    public boolean isVisible() {
+        return isVisible;
     }
 
     public boolean getIsVisible() {
@@ -102,5 +111,13 @@ public class TrainingDownloadCacheChildren implements Serializable {
 
     public void setTv_trainingDownloadAllSelected(TextView tv_trainingDownloadAllSelected) {
         this.tv_trainingDownloadAllSelected = tv_trainingDownloadAllSelected;
+    }
+
+    public Long getFileSize() {
+        return fileSize;
+    }
+
+    public void setFileSize(Long fileSize) {
+        this.fileSize = fileSize;
     }
 }

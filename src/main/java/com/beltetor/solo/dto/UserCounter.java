@@ -20,6 +20,9 @@ public class UserCounter implements Serializable {
     private Long trainingFinishCount;
     private Long trainingTotalTime;
     private Integer waitPayOrderCount;
+    private Long courseShoppingCartCount;
+    private Long eventCount;
+    private Integer praiseCount;
 
     public Long getFollowerCount() {
         return followerCount;
@@ -123,5 +126,29 @@ public class UserCounter implements Serializable {
 
     public void setWaitPayOrderCount(Integer waitPayOrderCount) {
         this.waitPayOrderCount = waitPayOrderCount;
+    }
+
+    public Long getCourseShoppingCartCount() {
+        return courseShoppingCartCount;
+    }
+
+    public void setCourseShoppingCartCount(Long courseShoppingCartCount) {
+        this.courseShoppingCartCount = courseShoppingCartCount;
+    }
+
+    public Long getEventCount() {
+        return eventCount;
+    }
+
+    public void setEventCount(Long eventCount) {
+        this.eventCount = eventCount;
+    }
+
+    public Integer getPraiseCount() {
+        return praiseCount;
+    }
+
+    public void setPraiseCount(Integer praiseCount) {
+        this.praiseCount = praiseCount;
     }
 }

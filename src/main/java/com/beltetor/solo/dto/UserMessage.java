@@ -25,7 +25,7 @@ public class UserMessage implements Serializable {
     private Long toUserId;
     private String toUserNick;
     private String toUserIcon;
-    private Long unReadCount;
+    private Integer unReadCount;
     private boolean unRead;
     private Map<String, Object> params;
     private PostCommentResponse commentResponse;
@@ -144,11 +144,11 @@ public class UserMessage implements Serializable {
         this.toUserIcon = toUserIcon;
     }
 
-    public Long getUnReadCount() {
+    public Integer getUnReadCount() {
         return unReadCount;
     }
 
-    public void setUnReadCount(Long unReadCount) {
+    public void setUnReadCount(Integer unReadCount) {
         this.unReadCount = unReadCount;
     }
 

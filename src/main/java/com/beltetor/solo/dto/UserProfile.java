@@ -19,7 +19,7 @@ public class UserProfile implements Serializable {
     private List<UserRoleInfos> userRoleInfos;
     private List<MusicalPreferencesBaseResponse> userTags;
     private LevelResponse levelResponse;
-    private Long livingEntertainmentCourseId;
+    private Integer livingEntertainmentCourseId;
     private String backgroundPic;
     private long userAuthority;
     private Map<String, String> extendInfo;
@@ -27,6 +27,8 @@ public class UserProfile implements Serializable {
     private boolean teacher;
     private boolean organization;
     private boolean vip;
+    private String iconPath;
+    private List<TrainingCategoryMiniResponse> selectedCategoryList;
 
     public User getUser() {
         return user;
@@ -76,11 +78,11 @@ public class UserProfile implements Serializable {
         this.levelResponse = levelResponse;
     }
 
-    public Long getLivingEntertainmentCourseId() {
+    public Integer getLivingEntertainmentCourseId() {
         return livingEntertainmentCourseId;
     }
 
-    public void setLivingEntertainmentCourseId(Long livingEntertainmentCourseId) {
+    public void setLivingEntertainmentCourseId(Integer livingEntertainmentCourseId) {
         this.livingEntertainmentCourseId = livingEntertainmentCourseId;
     }
 
@@ -138,6 +140,22 @@ public class UserProfile implements Serializable {
 
     public void setVip(boolean vip) {
         this.vip = vip;
+    }
+
+    public String getIconPath() {
+        return iconPath;
+    }
+
+    public void setIconPath(String iconPath) {
+        this.iconPath = iconPath;
+    }
+
+    public List<TrainingCategoryMiniResponse> getSelectedCategoryList() {
+        return selectedCategoryList;
+    }
+
+    public void setSelectedCategoryList(List<TrainingCategoryMiniResponse> selectedCategoryList) {
+        this.selectedCategoryList = selectedCategoryList;
     }
 
 

@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class UserRoleInfo implements Serializable {
 
     private String roleIcon;
+    private String iconPath;
 
     public String getRoleIcon() {
         return roleIcon;
@@ -15,5 +16,13 @@ public class UserRoleInfo implements Serializable {
 
     public void setRoleIcon(String roleIcon) {
         this.roleIcon = roleIcon;
+    }
+
+    public String getIconPath() {
+        return iconPath;
+    }
+
+    public void setIconPath(String iconPath) {
+        this.iconPath = iconPath;
     }
 }

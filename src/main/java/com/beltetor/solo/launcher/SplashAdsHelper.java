@@ -32,7 +32,7 @@ import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import java.util.ArrayList;
 import java.util.Date;
 
-import rx.i_2;
+import rx.Subscriber;
 
 /**
  * Holds at most one chosen ad in resource. getLocalResource and fetchResource set it; showSplash
@@ -80,7 +80,7 @@ public class SplashAdsHelper {
     /**
      * 获取闪屏资源位
      */
-    public void fetchResource(final i_2<? super ResourceResponse> subscriber) {
+    public void fetchResource(final Subscriber<? super ResourceResponse> subscriber) {
         OkHttpRequestCallBack<ResourceResponse> okHttpRequestCallBack = new OkHttpRequestCallBack<ResourceResponse>() {
             @Override
             public void onBizSuccess(ResourceResponse resourceResponse) {
@@ -104,7 +104,7 @@ public class SplashAdsHelper {
     /**
      * 显示闪屏广告
      */
-    public void showSplash(final RelativeLayout container, final i_2<? super Intent> intentSubscriber) {
+    public void showSplash(final RelativeLayout container, final Subscriber<? super Intent> intentSubscriber) {
         Logger2.log("TAG_START", "SplashFragment->handleMessage 广告URL：" + resource.getImageUrl());
         SimpleDraweeView simpleDraweeView = new SimpleDraweeView(context);
         simpleDraweeView.setScaleType(ImageView.ScaleType.CENTER_CROP);

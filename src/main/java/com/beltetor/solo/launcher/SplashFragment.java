@@ -35,7 +35,7 @@ import com.beltetor.solo.utils.AppPreferences;
 import com.beltetor.solo.utils.AtTextSpans;
 import com.beltetor.solo.utils.ColorSpanConfig;
 import com.beltetor.solo.utils.IntentUtils;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.TuoFragment;
 import com.beltetor.solo.view.base.UserSession;
 import com.beltetor.solo.view.discover.Html5Activity;
@@ -48,10 +48,11 @@ import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnPermissionDenied;
 import permissions.dispatcher.RuntimePermissions;
 
-import rx.c_2;
-import rx.d_2;
-import rx.f.c;
-import rx.i_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * 1.判断是否显示广告页
@@ -239,11 +240,11 @@ public class SplashFragment extends TuoFragment {
         }
 
         RetrofitClient.getRetrofit().create(CategoryApi.class)
-                .getDefaultInstrument(filterCategoryId3)
-                .q(3000L, TimeUnit.MILLISECONDS)
-                .d(c.e())
-                .a(rx.a.b.a.a())
-                .b(new i_2<TuoResult<MusicalPreferencesBaseResponse>>() {
+                .getDefaultCategory(filterCategoryId3)
+                .timeout(3000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<TuoResult<MusicalPreferencesBaseResponse>>() {
 
                     @Override
                     public void onCompleted() {
@@ -295,19 +296,19 @@ public class SplashFragment extends TuoFragment {
      */
     private void requestAd() {
 
-        c_2.a(new c_2.a<ResourceResponse>() {
+        Observable.create(new Observable.OnSubscribe<ResourceResponse>() {
 
             @Override
-            public void call(i_2<? super ResourceResponse> subscriber) {
+            public void call(Subscriber<? super ResourceResponse> subscriber) {
 
                 Logger2.debug("TAG_START", "SplashFragment->call 尝试从本地加载广告资源");
                 ResourceResponse localResource = mAdsHelper.getLocalResource();
                 subscriber.onNext(localResource);
             }
 
-        }).d(c.e())
-                .a(rx.a.b.a.a())
-                .b(new d_2<ResourceResponse>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResourceResponse>() {
 
                     // The local source only emits onNext and never completes, so all handling
                     // lives in onNext.
@@ -335,16 +336,16 @@ public class SplashFragment extends TuoFragment {
                             showAd();
                         } else {
 
-                            c_2.a(new c_2.a<ResourceResponse>() {
+                            Observable.create(new Observable.OnSubscribe<ResourceResponse>() {
 
                                 @Override
-                                public void call(i_2<? super ResourceResponse> subscriber) {
+                                public void call(Subscriber<? super ResourceResponse> subscriber) {
 
                                     Logger2.debug("TAG_START", "SplashFragment->call 本地没有广告，去服务端请求");
                                     mAdsHelper.fetchResource(subscriber);
                                 }
 
-                            }).q(AD_TIME_OUT, TimeUnit.MILLISECONDS).d(c.e()).a(rx.a.b.a.a()).b(new i_2<ResourceResponse>() {
+                            }).timeout(AD_TIME_OUT, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResourceResponse>() {
 
                                 @Override
                                 public void onCompleted() {
@@ -387,16 +388,16 @@ public class SplashFragment extends TuoFragment {
 
             final RelativeLayout adContainer = (RelativeLayout) getActivity().findViewById(R.id.rl_ads_container);
 
-            c_2.a(new c_2.a<Intent>() {
+            Observable.create(new Observable.OnSubscribe<Intent>() {
 
                 @Override
-                public void call(i_2<? super Intent> subscriber) {
+                public void call(Subscriber<? super Intent> subscriber) {
 
                     mAdsHelper.showSplash(adContainer, subscriber);
                 }
 
-            }).d(rx.a.b.a.a())
-                    .a(rx.a.b.a.a()).b(new d_2<Intent>() {
+            }).subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Intent>() {
 
                 @Override
                 public void onNext(Intent intent) {

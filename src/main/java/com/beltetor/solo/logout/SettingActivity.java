@@ -129,7 +129,7 @@ public class SettingActivity extends CommonActionBar implements View.OnClickList
     }
 
     private void createExitDialog() {
-        exitDialog = DialogHelper2.showAlertDialogDefaultTitle(this, "退出登录将清空\"草稿箱\"和\"上传列表\",是否确定退出?", new CustomAlertDialog.AlertDialogListener() {
+        exitDialog = DialogHelper2.showAlertDialogDefaultTitle(this, "退出登录将清空\"草稿箱\"和\"上传列表\",是否确定退出?", new CustomAlertDialog.CustomDialogClickListener() {
             @Override
             public void onConfirmClicked(final CustomAlertDialog confirmDialog) {
                 AnalyticsManager.dispatchInit(AppActivityTracker.getApplication());

@@ -10,7 +10,7 @@ import com.beltetor.solo.dto.ItemCommentResponse;
 import com.beltetor.solo.dto.ItemWaterfallResponse;
 import com.beltetor.solo.query.ItemInfoQuery;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
-import com.beltetor.solo.utils.OkHttpUtils;
+import com.beltetor.library.net.OkHttpUtils;
 import com.beltetor.solo.utils.ResStringUtil;
 
 import java.util.ArrayList;

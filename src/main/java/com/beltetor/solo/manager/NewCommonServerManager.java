@@ -117,8 +117,8 @@ public class NewCommonServerManager {
         if (callBack == null) {
         	callBack = new OkHttpRequestCallBack<ArrayList<ForumInfoResponse>>(context) {
 				@Override
-				public void onBizSuccess(Object result) {
-					saveForums((ArrayList<ForumInfoResponse>)result);
+				public void onBizSuccess(ArrayList<ForumInfoResponse> result) {
+					saveForums(result);
 				}
 	            
 	            public void saveForums(ArrayList<ForumInfoResponse> data) {
@@ -230,8 +230,8 @@ public class NewCommonServerManager {
     	// this never shows anything to the user.
     	OkHttpRequestCallBack<Boolean> callBack = new OkHttpRequestCallBack<Boolean>(context) {
 			@Override
-			public void onBizSuccess(Object result) {
-				handleResult((Boolean)result);
+			public void onBizSuccess(Boolean result) {
+				handleResult(result);
 			}
 
 			public void handleResult(Boolean success) {
@@ -339,10 +339,10 @@ public class NewCommonServerManager {
 
 		OkHttpRequestCallBack<String> callBack = new OkHttpRequestCallBack<String>(AppActivityTracker.getApplication()) {
 			@Override
-			public void onBizSuccess(Object result) {
+			public void onBizSuccess(String result) {
 				// The upload only starts once the token request succeeds; with error prompts off,
 				// a failed token request ends the upload silently.
-				upload((String)result);
+				upload(result);
 			}
 
 			public void upload(String token) {

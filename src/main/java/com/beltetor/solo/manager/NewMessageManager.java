@@ -7,7 +7,7 @@ import com.beltetor.solo.dto.PrivateMessageRequest;
 import com.beltetor.solo.dto.UserMessage;
 import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
-import com.beltetor.solo.utils.OkHttpUtils;
+import com.beltetor.library.net.OkHttpUtils;
 import com.beltetor.solo.utils.ResStringUtil;
 
 import java.util.ArrayList;

@@ -21,10 +21,10 @@ import com.beltetor.solo.query.LocationQuery;
 import com.beltetor.solo.query.SearchQuery;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
-import com.beltetor.solo.utils.OkHttpUtils;
+import com.beltetor.library.net.OkHttpUtils;
 import com.beltetor.solo.utils.PrefUtils;
 import com.beltetor.solo.utils.ResStringUtil;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.view.base.TuoApplication;
 
 import java.util.ArrayList;
@@ -230,7 +230,7 @@ public class NewUserInfoManager {
         // Reads the raw cached profile JSON. An empty value means nothing is cached, and onOff
         // defaults to 0 until the background fetch fills the cache.
         String jsonStr = PrefUtils.getFromPrefs(context.getApplicationContext(), "CURRENT_USER_INFO", "");
-        if (StringUtils.isNotEmpty(jsonStr)) {
+        if (StringUtils2.isNotEmpty(jsonStr)) {
             UserProfile userProfile = JSONObject.parseObject(jsonStr, UserProfile.class);
             return new UserOnOff(userProfile.getUser().getOnOff());
         } else {

@@ -12,7 +12,7 @@ import com.beltetor.solo.dto.PostWaterfallResponse;
 import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.query.PostInfoQuery;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
-import com.beltetor.solo.utils.OkHttpUtils;
+import com.beltetor.library.net.OkHttpUtils;
 import com.beltetor.solo.utils.ResStringUtil;
 import com.beltetor.solo.view.base.TuoApplication;
 

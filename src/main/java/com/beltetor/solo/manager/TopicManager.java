@@ -9,7 +9,7 @@ import com.beltetor.solo.dto.TagInfo;
 import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.query.SearchQuery;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
-import com.beltetor.solo.utils.OkHttpUtils;
+import com.beltetor.library.net.OkHttpUtils;
 import com.beltetor.solo.utils.ResStringUtil;
 import com.beltetor.solo.utils.UrlEscapeUtils;
 

@@ -6,7 +6,7 @@ import com.beltetor.solo.constants.TypeReferenceList;
 import com.beltetor.solo.dto.FileTokenRequest;
 import com.beltetor.solo.dto.FileTokenResponse;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
-import com.beltetor.solo.utils.OkHttpUtils;
+import com.beltetor.library.net.OkHttpUtils;
 import com.beltetor.solo.utils.ResStringUtil;
 
 import java.util.HashMap;

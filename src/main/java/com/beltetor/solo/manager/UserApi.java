@@ -154,7 +154,7 @@ public class UserApi {
         }
         // The application context is used for the URL, so building it does not depend on the
         // caller's Activity.
-        String tokenUrl = ApiUrlBuilder.getOAuthTokenUrl(context.getApplicationContext());
+        String tokenUrl = ApiUrlBuilder.getLoginUrl(context.getApplicationContext());
         Map<String, String> params = new HashMap<String, String>();
         // The window is already stamped at this point. A second call within 5 s of this return is
         // cut off by the throttle and does not navigate to login again.
@@ -186,7 +186,7 @@ public class UserApi {
             }
 
             @Override
-            public void onBizFailure(TuoResult<OAuthUserResponse> error) {
+            public void onBizFailure(TuoResult error) {
                 // 重新登录
                 IntentUtils.requireLoginNavigate();
             }
@@ -204,7 +204,7 @@ public class UserApi {
                                   BaseQuery query,
                                   OkHttpRequestCallBack<ArrayList<UserOutlineResponse>> callBack,
                                   Object tag) {
-        String fetchUserOutlinesUrl = ApiUrlBuilder.getUserOutlinesUrl(context, query);
+        String fetchUserOutlinesUrl = ApiUrlBuilder.getFansUrl(context, query);
         httpClient.request("GET", fetchUserOutlinesUrl, null, callBack, tag, userOutlineListType);
     }
 
@@ -212,7 +212,7 @@ public class UserApi {
             , BaseQuery query
             , OkHttpRequestCallBack<ArrayList<UserOutlineResponse>> httpRequestCallBack
             , Object tag) {
-        String fetchFollowingUrl = ApiUrlBuilder.getFollowingUrl(context, query);
+        String fetchFollowingUrl = ApiUrlBuilder.getFollowingsUrl(context, query);
         httpClient.request("GET", fetchFollowingUrl, null, httpRequestCallBack, tag, userOutlineListType);
     }
 
@@ -240,12 +240,12 @@ public class UserApi {
     }
 
     public void fetchUserProfileByIds(Context context, long userId, long categoryId, OkHttpRequestCallBack<UserProfile> httpRequestCallBack, Object tag) {
-        String fetchUserProfile = ApiUrlBuilder.getUserProfileUrl(context, userId, categoryId);
-        httpClient.request("GET", fetchUserProfile, null, httpRequestCallBack, tag, ResponseTypeReferences.USER_PROFILE);
+        String fetchUserProfile = ApiUrlBuilder.getUserInfoUrl(context, userId, categoryId);
+        httpClient.request("GET", fetchUserProfile, null, httpRequestCallBack, tag, ResponseTypeReferences.UserProfileResult);
     }
 
     public void fetchChosenInstruments(Context context, OkHttpRequestCallBack<ChooseInstrumentResp> httpRequestCallBack, Object tag) {
-        String url = ApiUrlBuilder.getChooseInstrumentUrl();
+        String url = ApiUrlBuilder.getMusicalPreferencesUrl();
         // A new TypeReference is created on every call. It carries the same generic type each
         // time.
         httpClient.request("GET", url, null, httpRequestCallBack, tag, new TypeReference<TuoResult<ChooseInstrumentResp>>() {
@@ -253,7 +253,7 @@ public class UserApi {
     }
 
     public void fetchNewUserProfile(long targetUserId, OkHttpRequestCallBack<UserNewProfile> httpRequestCallBack, Object tag) {
-        String url = ApiUrlBuilder.getNewUserProfileUrl(targetUserId);
+        String url = ApiUrlBuilder.getExtendProfileUrl(targetUserId);
         httpClient.request("GET", url, null, httpRequestCallBack, tag, new TypeReference<TuoResult<UserNewProfile>>() {
         });
     }
@@ -271,19 +271,19 @@ public class UserApi {
                                      @Nullable String operatePage) {
         // The target user id comes from userOutline, so userOutline must be non-null. userId is
         // the acting user.
-        String followUserUrl = ApiUrlBuilder.getFollowWithNoticeUrl(context, userId, userOutline.getUserId());
-        httpClient.request("POST", followUserUrl, userOutline.getUserId(), httpRequestCallBack, tag, ResponseTypeReferences.VOID, userOutline);
+        String followUserUrl = ApiUrlBuilder.getFocusUserUrl(context, userId, userOutline.getUserId());
+        httpClient.request("POST", followUserUrl, userOutline.getUserId(), httpRequestCallBack, tag, ResponseTypeReferences.VoidResult, userOutline);
     }
 
     public void followUserFromPage(Context context, long followerUserId, long followingUserId, String operatePage,
                                    OkHttpRequestCallBack<Void> httpRequestCallBack, Object tag) {
-        String followUserUrl = ApiUrlBuilder.getFollowUrl(context, followerUserId, followingUserId);
+        String followUserUrl = ApiUrlBuilder.getFocusUserUrl(context, followerUserId, followingUserId);
         // Here operatePage is carried only in the query string. This method sends no analytics
         // event, unlike followUserWithRelation and followUserInGroup.
         if (StringUtils2.isNotEmpty(operatePage)) {
             followUserUrl = followUserUrl + String.format("?operatePage=%s", operatePage);
         }
-        httpClient.request("POST", followUserUrl, followingUserId, httpRequestCallBack, tag, ResponseTypeReferences.VOID, followingUserId);
+        httpClient.request("POST", followUserUrl, followingUserId, httpRequestCallBack, tag, ResponseTypeReferences.VoidResult, followingUserId);
     }
 
     /**
@@ -295,7 +295,7 @@ public class UserApi {
      */
     public void followUserWithRelation(Context context, long followerUserId, long followingUserId, String relationAccountNo, OkHttpRequestCallBack<Void> httpRequestCallBack, Object tag,
                                        @Nullable String operatePage) {
-        String followUserUrl = ApiUrlBuilder.getFollowUrl(context, followerUserId, followingUserId);
+        String followUserUrl = ApiUrlBuilder.getFocusUserUrl(context, followerUserId, followingUserId);
         if (StringUtils2.isNotEmpty(relationAccountNo)) {
             // relationAccountNo, if present, opens the query string with "?". Example:
             // ".../follow?relationAccountNo=abc".
@@ -307,7 +307,7 @@ public class UserApi {
             // ".../follow?operatePage=home".
             followUserUrl = followUserUrl + (followUserUrl.contains("?") ? "&" : "?") + String.format("operatePage=%s", operatePage);
         }
-        httpClient.request("POST", followUserUrl, null, httpRequestCallBack, tag, ResponseTypeReferences.VOID, followingUserId);
+        httpClient.request("POST", followUserUrl, null, httpRequestCallBack, tag, ResponseTypeReferences.VoidResult, followingUserId);
         //关注用户
         if (operatePage != null) {
             AnalyticsManager.dispatchEvent(context, EventCatalog.followUser, "操作页面", operatePage, "操作类型", "关注");
@@ -327,13 +327,13 @@ public class UserApi {
     public void followUserInGroup(Context context, long followerUserId, long followingUserId, String groupId,
                                   OkHttpRequestCallBack<Void> httpRequestCallBack, Object tag,
                                   @Nullable String operatePage) {
-        String followUserUrl = ApiUrlBuilder.getFollowUrl(context, followerUserId, followingUserId);
+        String followUserUrl = ApiUrlBuilder.getFocusUserUrl(context, followerUserId, followingUserId);
         if (!TextUtils.isEmpty(groupId)) {
             // groupId is passed through StringUtils2.toQueryValue before it is appended. It always
             // opens the query with "?", since no other parameter is added here.
             followUserUrl = followUserUrl + "?" + "groupId=" + StringUtils2.toQueryValue(groupId);
         }
-        httpClient.request("POST", followUserUrl, followingUserId, httpRequestCallBack, tag, ResponseTypeReferences.VOID, followingUserId);
+        httpClient.request("POST", followUserUrl, followingUserId, httpRequestCallBack, tag, ResponseTypeReferences.VoidResult, followingUserId);
         //关注用户
         if (operatePage != null) {
             AnalyticsManager.dispatchEvent(context, EventCatalog.followUser, "操作页面", operatePage, "操作类型", "关注");
@@ -349,7 +349,7 @@ public class UserApi {
      * @param httpRequestCallBack
      */
     public void fetchRecommendedUsersByPage(Context context, long userId, long categoryId, OkHttpRequestCallBack<ArrayList<RecommendUserOutlineResponse>> httpRequestCallBack, Object tag) {
-        String fetchUrl = ApiUrlBuilder.getRecommendedUsersUrl(context, userId, categoryId);
+        String fetchUrl = ApiUrlBuilder.getRecommendUserAfterFollowUrl(context, userId, categoryId);
         httpClient.request("GET", fetchUrl, null, httpRequestCallBack, tag, recommendUserListType);
     }
 
@@ -367,8 +367,8 @@ public class UserApi {
                                        @Nullable String operatePage) {
         // This uses the same notice URL as followUserWithNotice. DELETE instead of POST turns it
         // into an unfollow.
-        String followUserUrl = ApiUrlBuilder.getFollowWithNoticeUrl(context, userId, userOutline.getUserId());
-        httpClient.request("DELETE", followUserUrl, userOutline.getUserId(), httpRequestCallBack, tag, ResponseTypeReferences.VOID, userOutline);
+        String followUserUrl = ApiUrlBuilder.getFocusUserUrl(context, userId, userOutline.getUserId());
+        httpClient.request("DELETE", followUserUrl, userOutline.getUserId(), httpRequestCallBack, tag, ResponseTypeReferences.VoidResult, userOutline);
         //取消关注
         if (operatePage != null) {
             AnalyticsManager.dispatchEvent(context, EventCatalog.followUser, "操作页面", operatePage, "操作类型", "取消关注");
@@ -377,8 +377,8 @@ public class UserApi {
 
     public void unfollowUser(Context context, long userId, UserOutlineResponse userOutline, OkHttpRequestCallBack<Void> httpRequestCallBack, Object tag) {
         // This is the plain follow URL rather than the notice variant. No analytics event is sent.
-        String followUserUrl = ApiUrlBuilder.getFollowUrl(context, userId, userOutline.getUserId());
-        httpClient.request("DELETE", followUserUrl, userOutline.getUserId(), httpRequestCallBack, tag, ResponseTypeReferences.VOID, userOutline);
+        String followUserUrl = ApiUrlBuilder.getFocusUserUrl(context, userId, userOutline.getUserId());
+        httpClient.request("DELETE", followUserUrl, userOutline.getUserId(), httpRequestCallBack, tag, ResponseTypeReferences.VoidResult, userOutline);
     }
 
     /**
@@ -392,8 +392,8 @@ public class UserApi {
      */
     public void unfollowUserById(Context context, long userId, long followingUserId, OkHttpRequestCallBack<Void> httpRequestCallBack, Object tag,
                                  @Nullable String operatePage) {
-        String followUserUrl = ApiUrlBuilder.getFollowUrl(context, userId, followingUserId);
-        httpClient.request("DELETE", followUserUrl, followingUserId, httpRequestCallBack, tag, ResponseTypeReferences.VOID, followingUserId);
+        String followUserUrl = ApiUrlBuilder.getFocusUserUrl(context, userId, followingUserId);
+        httpClient.request("DELETE", followUserUrl, followingUserId, httpRequestCallBack, tag, ResponseTypeReferences.VoidResult, followingUserId);
         //取消关注
         if (operatePage != null) {
             AnalyticsManager.dispatchEvent(context, EventCatalog.followUser, "操作页面", operatePage, "操作类型", "取消关注");
@@ -426,7 +426,7 @@ public class UserApi {
      */
     public void loginWithPassword(Context context, String
             account, String password, OkHttpRequestCallBack<OAuthUserResponse> httpRequestCallBack, Object tag) {
-        String fetchUrl = ApiUrlBuilder.getPasswordLoginUrl(context);
+        String fetchUrl = ApiUrlBuilder.getLoginUrl(context);
         Map<String, String> params = new HashMap<String, String>();
         // This is an OAuth password grant posted to the password login URL. username and password
         // are sent in the form as given.
@@ -443,7 +443,7 @@ public class UserApi {
                 header,
                 httpRequestCallBack,
                 tag,
-                ResponseTypeReferences.OAUTH_USER);
+                ResponseTypeReferences.OAuthUserResult);
     }
 
     /**
@@ -458,7 +458,7 @@ public class UserApi {
                                 CreateUserRequest createUserRequest,
                                 OkHttpRequestCallBack<OAuthUserResponse> httpRequestCallBack,
                                 Object tag) {
-        String fetchUrl = ApiUrlBuilder.getOAuthTokenUrl(context);
+        String fetchUrl = ApiUrlBuilder.getLoginUrl(context);
         Map<String, String> params = new HashMap<String, String>();
         // This is a "social" grant. The provider account number and provider id come from
         // createUserRequest, which must be non-null.
@@ -475,7 +475,7 @@ public class UserApi {
                 header,
                 httpRequestCallBack,
                 tag,
-                ResponseTypeReferences.OAUTH_USER);
+                ResponseTypeReferences.OAuthUserResult);
     }
 
     /**
@@ -492,7 +492,7 @@ public class UserApi {
                                           String verificationCode,
                                           OkHttpRequestCallBack<OAuthUserResponseV1> httpRequestCallBack,
                                           Object tag) {
-        String fetchUrl = ApiUrlBuilder.getOAuthTokenUrl(context);
+        String fetchUrl = ApiUrlBuilder.getLoginUrl(context);
         Map<String, String> params = new HashMap<String, String>();
         // This is a verification code grant. The response is parsed with OAUTH_USER_V1, not
         // OAUTH_USER, to match OAuthUserResponseV1.
@@ -510,7 +510,7 @@ public class UserApi {
                 header,
                 httpRequestCallBack,
                 tag,
-                ResponseTypeReferences.OAUTH_USER_V1);
+                ResponseTypeReferences.OAuthUserV1Result);
     }
 
     /**
@@ -525,17 +525,17 @@ public class UserApi {
                                   UserProfileRequest userProfileRequest,
                                   OkHttpRequestCallBack<Void> httpRequestCallBack,
                                   Object tag) {
-        String updateUserProfileUrl = ApiUrlBuilder.getUpdateUserProfileUrl(context);
+        String updateUserProfileUrl = ApiUrlBuilder.getUserInfoUpdateUrl(context);
         httpClient.request("PUT",
                 updateUserProfileUrl,
                 userProfileRequest,
                 httpRequestCallBack,
                 tag,
-                ResponseTypeReferences.VOID);
+                ResponseTypeReferences.VoidResult);
     }
 
     public void registerDevice(Context context, OkHttpRequestCallBack<Void> httpRequestCallBack, Object tag) {
-        String url = ApiUrlBuilder.getRegisterDeviceUrl(context);
+        String url = ApiUrlBuilder.getLogoutRequestUrl(context);
         HashMap<String, String> headers = new HashMap<String, String>();
         headers.put("DID", DeviceUtils.getDeviceId(context));
         httpClient.request("POST",
@@ -544,7 +544,7 @@ public class UserApi {
                 headers,
                 httpRequestCallBack,
                 tag,
-                ResponseTypeReferences.VOID);
+                ResponseTypeReferences.VoidResult);
     }
 
     /**
@@ -557,44 +557,44 @@ public class UserApi {
     public void fetchUserTags(Context context,
                               OkHttpRequestCallBack<TagInfo> httpRequestCallBack,
                               Object tag) {
-        String fetchPopularTagsUrl = ApiUrlBuilder.getUserTagsUrl(context);
+        String fetchPopularTagsUrl = ApiUrlBuilder.getUserTagsUrl();
         httpClient.request("GET",
                 fetchPopularTagsUrl,
                 null,
                 httpRequestCallBack,
                 tag,
-                ResponseTypeReferences.TAG_INFO);
+                ResponseTypeReferences.TagInfoResult);
     }
 
     public void createUserAccount(Context context, CreateUserAccountRequest request
             , OkHttpRequestCallBack<AccountInfoDO> httpRequestCallBack, Object tag) {
-        String createUserAccountUrl = ApiUrlBuilder.getCreateUserAccountUrl();
-        httpClient.request("POST", createUserAccountUrl, request, httpRequestCallBack, tag, ResponseTypeReferences.ACCOUNT_INFO);
+        String createUserAccountUrl = ApiUrlBuilder.getBindAccountInfoUrl();
+        httpClient.request("POST", createUserAccountUrl, request, httpRequestCallBack, tag, ResponseTypeReferences.AccountInfoResult);
     }
 
     public void deleteAccountBinding(Context context, String accountType, String accountNo, int icon, OkHttpRequestCallBack<Void> httpRequestCallBack, Object tag) {
-        String deleteBindingUrl = ApiUrlBuilder.getDeleteAccountBindingUrl(accountType, accountNo);
-        httpClient.request("DELETE", deleteBindingUrl, icon, httpRequestCallBack, tag, ResponseTypeReferences.VOID);
+        String deleteBindingUrl = ApiUrlBuilder.getDeleteAccountInfoUrl(accountType, accountNo);
+        httpClient.request("DELETE", deleteBindingUrl, icon, httpRequestCallBack, tag, ResponseTypeReferences.VoidResult);
     }
 
     public void fetchAccounts(Context context, OkHttpRequestCallBack<ArrayList<AccountInfoDO>> httpRequestCallBack, Object tag) {
-        String fetchAccountsUrl = ApiUrlBuilder.getAccountsUrl();
-        httpClient.request("GET", fetchAccountsUrl, null, httpRequestCallBack, tag, ResponseTypeReferences.ACCOUNT_INFO_LIST);
+        String fetchAccountsUrl = ApiUrlBuilder.getAccountInfoUrl();
+        httpClient.request("GET", fetchAccountsUrl, null, httpRequestCallBack, tag, ResponseTypeReferences.AccountInfoListResult);
     }
 
     public void fetchDefaultAtUsers(Context context, OkHttpRequestCallBack<DefaultAtUserListResponse> httpRequestCallBack, Object tag) {
-        String fetchAtUserListUrl = ApiUrlBuilder.getDefaultAtUsersUrl();
-        httpClient.request("GET", fetchAtUserListUrl, null, httpRequestCallBack, tag, ResponseTypeReferences.DEFAULT_AT_USER_LIST);
+        String fetchAtUserListUrl = ApiUrlBuilder.getDefaultAtUserUrl();
+        httpClient.request("GET", fetchAtUserListUrl, null, httpRequestCallBack, tag, ResponseTypeReferences.DefaultAtUserListResult);
     }
 
     public void addUserFavorite(Context context, Long userId, OkHttpRequestCallBack<Void> callBack) {
-        String url = ApiUrlBuilder.getUserFavoriteUrl(userId);
-        httpClient.request("POST", url, null, callBack, null, ResponseTypeReferences.VOID);
+        String url = ApiUrlBuilder.getFocusUserUrl(context, UserSession.getInstance().getTokenUserId(), userId);
+        httpClient.request("POST", url, null, callBack, null, ResponseTypeReferences.VoidResult);
     }
 
     public void removeUserFavorite(Context context, Long userId, OkHttpRequestCallBack<Void> callBack) {
-        String url = ApiUrlBuilder.getUserFavoriteUrl(userId);
-        httpClient.request("DELETE", url, null, callBack, null, ResponseTypeReferences.VOID);
+        String url = ApiUrlBuilder.getFocusUserUrl(context, UserSession.getInstance().getTokenUserId(), userId);
+        httpClient.request("DELETE", url, null, callBack, null, ResponseTypeReferences.VoidResult);
     }
 
     /**
@@ -603,64 +603,64 @@ public class UserApi {
      * @param callBack
      */
     public void fetchImUser(OkHttpRequestCallBack<ImUser> callBack) {
-        String url = ApiUrlBuilder.getImUserUrl();
-        httpClient.request("GET", url, null, callBack, null, ResponseTypeReferences.IM_USER);
+        String url = ApiUrlBuilder.getSyncImPasswordUrl();
+        httpClient.request("GET", url, null, callBack, null, ResponseTypeReferences.ImUserResult);
     }
 
     public void fetchVisitors(Context context, OkHttpRequestCallBack<PaginationResult<ArrayList<VisitorResponse>>> callBack, BaseQuery query, Object tag) {
-        String url = ApiUrlBuilder.getVisitorsUrl(query);
-        httpClient.request("GET", url, null, callBack, tag, ResponseTypeReferences.VISITOR_PAGE);
+        String url = ApiUrlBuilder.getMyVisitorsUrl(query);
+        httpClient.request("GET", url, null, callBack, tag, ResponseTypeReferences.VisitorPageResult);
     }
 
     public void fetchVisitorCount(Context context, OkHttpRequestCallBack<VisitorCountResponse> callBack, BaseQuery query, Object tag) {
-        String url = ApiUrlBuilder.getVisitorCountUrl(query);
-        httpClient.request("GET", url, null, callBack, tag, ResponseTypeReferences.VISITOR_COUNT);
+        String url = ApiUrlBuilder.getMyVisitorsCountUrl(query);
+        httpClient.request("GET", url, null, callBack, tag, ResponseTypeReferences.VisitorCountResult);
     }
 
     public void fetchPurseLogs(Context context, OkHttpRequestCallBack<PaginationResult<ArrayList<PurseLogResponse>>> callBack, BaseQuery query, Object tag) {
-        String url = ApiUrlBuilder.getPurseLogsUrl(query);
-        httpClient.request("GET", url, null, callBack, tag, ResponseTypeReferences.PURSE_LOG_PAGE);
+        String url = ApiUrlBuilder.getPurchaseLogListUrl(query);
+        httpClient.request("GET", url, null, callBack, tag, ResponseTypeReferences.PurseLogPageResult);
     }
 
     public void fetchPurseLogDetail(Context context, OkHttpRequestCallBack<PurseLogDetailResponse> callBack, long id, Object tag) {
-        String url = ApiUrlBuilder.getPurseLogDetailUrl(id);
-        httpClient.request("GET", url, id, callBack, tag, ResponseTypeReferences.PURSE_LOG_DETAIL);
+        String url = ApiUrlBuilder.getPurchaseLogDetailUrl(id);
+        httpClient.request("GET", url, id, callBack, tag, ResponseTypeReferences.PurseLogDetailResult);
     }
 
     public void fetchFreezeLogs(Context context, OkHttpRequestCallBack<PaginationResult<ArrayList<UserFreezeLogResponse>>> callBack, BaseQuery query, Object tag) {
-        String url = ApiUrlBuilder.getFreezeLogsUrl(query);
-        httpClient.request("GET", url, null, callBack, tag, ResponseTypeReferences.FREEZE_LOG_PAGE);
+        String url = ApiUrlBuilder.getFreezeLogListUrl(query);
+        httpClient.request("GET", url, null, callBack, tag, ResponseTypeReferences.UserFreezeLogPageResult);
     }
 
     public void fetchFreezePurse(Context context, OkHttpRequestCallBack<UserFreezePurseResponse> callBack, long id, Object tag) {
-        String url = ApiUrlBuilder.getFreezePurseUrl(id);
-        httpClient.request("GET", url, id, callBack, tag, ResponseTypeReferences.FREEZE_PURSE);
+        String url = ApiUrlBuilder.getFreezeLogDetailUrl(id);
+        httpClient.request("GET", url, id, callBack, tag, ResponseTypeReferences.UserFreezePurseResult);
     }
 
     public void exchangePointOrder(Context context, OkHttpRequestCallBack<Long> callBack, PointExchangeOrderRequest request, Object tag) {
         String url = ApiUrlBuilder.getPointExchangeOrderUrl();
-        httpClient.request("POST", url, request, callBack, tag, ResponseTypeReferences.LONG);
+        httpClient.request("POST", url, request, callBack, tag, ResponseTypeReferences.LongResult);
     }
 
     public void exchangePoints(Context context, OkHttpRequestCallBack<Void> callBack, PointExchangeRequest request, Object tag) {
         String url = ApiUrlBuilder.getPointExchangeUrl();
-        httpClient.request("POST", url, request, callBack, tag, ResponseTypeReferences.VOID);
+        httpClient.request("POST", url, request, callBack, tag, ResponseTypeReferences.VoidResult);
     }
 
     public void fetchPointRate(Context context, OkHttpRequestCallBack<PointRateResponse> callBack, Object tag) {
         String url = ApiUrlBuilder.getPointRateUrl();
-        httpClient.request("GET", url, null, callBack, tag, ResponseTypeReferences.POINT_RATE);
+        httpClient.request("GET", url, null, callBack, tag, ResponseTypeReferences.PointRateResult);
     }
 
     public void fetchRecommendedUserOutlines(Context context, OkHttpRequestCallBack<ArrayList<RecommendUserOutlineResponse>> callBack) {
-        String url = ApiUrlBuilder.getRecommendedUserOutlinesUrl();
-        httpClient.request("GET", url, null, callBack, null, ResponseTypeReferences.RECOMMEND_USER_OUTLINE_LIST);
+        String url = ApiUrlBuilder.getRecommendFollowingUsersUrl();
+        httpClient.request("GET", url, null, callBack, null, ResponseTypeReferences.RecommendUserOutlineListResult);
     }
 
     public void followUsersBatch(Context context, ArrayList<Long> followingUserIds, OkHttpRequestCallBack<Void> callBack, @Nullable String operatePage) {
-        String url = ApiUrlBuilder.getBatchFollowUrl();
+        String url = ApiUrlBuilder.getBatchFollowingUsersUrl();
         // The id list is posted as the body. The request is sent even when the list is empty.
-        httpClient.request("POST", url, followingUserIds, callBack, null, ResponseTypeReferences.VOID);
+        httpClient.request("POST", url, followingUserIds, callBack, null, ResponseTypeReferences.VoidResult);
         if (operatePage != null) {
             // The event is dispatched against the application context, not the passed context. The
             // follow count is 0 when the id list is null or empty.
@@ -670,72 +670,72 @@ public class UserApi {
     }
 
     public void fetchIdNamePairs(Context context, OkHttpRequestCallBack<List<IdNamePair>> callBack, Object tag) {
-        String url = ApiUrlBuilder.getIdNamePairsUrl();
-        httpClient.request("GET", url, null, callBack, tag, ResponseTypeReferences.ID_NAME_PAIR_LIST);
+        String url = ApiUrlBuilder.getGoodCategoriesUrl();
+        httpClient.request("GET", url, null, callBack, tag, ResponseTypeReferences.IdNamePairListResult);
     }
 
     public void fetchUniqueToken(Context context, int type, OkHttpRequestCallBack<UniqueTokenResponse> callBack, Object tag) {
-        String url = ApiUrlBuilder.getUniqueTokenUrl(type);
-        httpClient.request("POST", url, null, callBack, tag, ResponseTypeReferences.UNIQUE_TOKEN);
+        String url = ApiUrlBuilder.getUniqueTokenByUserUrl(type);
+        httpClient.request("POST", url, null, callBack, tag, ResponseTypeReferences.UniqueTokenResult);
     }
 
     public void preWithdrawCash(Context context, PurseWithdrawCashRequest request, OkHttpRequestCallBack<PursePreWithdrawCashResponse> callBack, Object tag) {
-        String url = ApiUrlBuilder.getPreWithdrawCashUrl();
-        httpClient.request("POST", url, request, callBack, tag, ResponseTypeReferences.PURSE_PRE_WITHDRAW_CASH);
+        String url = ApiUrlBuilder.getPreWithdrawUrl();
+        httpClient.request("POST", url, request, callBack, tag, ResponseTypeReferences.PursePreWithdrawCashResult);
     }
 
     public void fetchUserLevel(Context context, long userId, OkHttpRequestCallBack<UserLevelResponse> callBack, Object tag) {
         String url = ApiUrlBuilder.getUserLevelUrl(userId);
-        httpClient.request("GET", url, null, callBack, tag, ResponseTypeReferences.USER_LEVEL, tag);
+        httpClient.request("GET", url, null, callBack, tag, ResponseTypeReferences.UserLevelResult, tag);
     }
 
     public void fetchTopUsers(Context context, BaseQuery query, OkHttpRequestCallBack<TopUserListResp> callBack, Object tag) {
-        String url = ApiUrlBuilder.getTopUsersUrl(query);
-        httpClient.request("GET", url, null, callBack, tag, ResponseTypeReferences.TOP_USER_LIST, tag);
+        String url = ApiUrlBuilder.getTopRankingListUrl(query);
+        httpClient.request("GET", url, null, callBack, tag, ResponseTypeReferences.TopUserListResult, tag);
     }
 
     public void tvLogin(Context context, String deviceId, OkHttpRequestCallBack<TVLoginResponse> callBack, Object tag) {
-        String url = ApiUrlBuilder.getTvLoginUrl();
+        String url = ApiUrlBuilder.getFingerTvScanUrl();
         TvLoginRequest tvLoginRequest = new TvLoginRequest();
         tvLoginRequest.setDeviceId(deviceId);
-        httpClient.request("POST", url, tvLoginRequest, callBack, tag, ResponseTypeReferences.TV_LOGIN);
+        httpClient.request("POST", url, tvLoginRequest, callBack, tag, ResponseTypeReferences.TVLoginResult);
     }
 
     public void qrCodeLogin(Context context, QrCodeLoginRequest request, OkHttpRequestCallBack<Void> callBack) {
-        String url = ApiUrlBuilder.getQrCodeLoginUrl();
-        httpClient.request("POST", url, request, callBack, null, ResponseTypeReferences.VOID);
+        String url = ApiUrlBuilder.getQrcodeLoginUrl();
+        httpClient.request("POST", url, request, callBack, null, ResponseTypeReferences.VoidResult);
     }
 
     public void fetchUserNameList(Context context, BaseQuery query, OkHttpRequestCallBack<ArrayList<String>> callBack) {
-        String url = ApiUrlBuilder.getUserNameListUrl(query);
-        httpClient.request("GET", url, null, callBack, context, ResponseTypeReferences.STRING_LIST);
+        String url = ApiUrlBuilder.getTopUserDetailDlgUrl(query);
+        httpClient.request("GET", url, null, callBack, context, ResponseTypeReferences.StringListResult);
     }
 
     public void fetchUserCoupons(Context context, BaseQuery query, OkHttpRequestCallBack<PaginationResult<ArrayList<UserCouponInfoResponse>>> callBack) {
         // The query is unpacked field by field, so it must be non-null. userId, pageIndex,
         // pageSize and type are all read from it.
-        String url = ApiUrlBuilder.getUserCouponsUrl(query.userId, query.pageIndex, query.pageSize, query.type);
-        httpClient.request("GET", url, null, callBack, context, ResponseTypeReferences.USER_COUPON_PAGE);
+        String url = ApiUrlBuilder.getCouponInfoUrl(query.userId, query.type, query.pageIndex, query.pageSize);
+        httpClient.request("GET", url, null, callBack, context, ResponseTypeReferences.UserCouponInfoPageResult);
     }
 
     public void fetchCouponDetail(Context context, Long couponId, OkHttpRequestCallBack<CouponDetailResponse> callBack) {
         String url = ApiUrlBuilder.getCouponDetailUrl(couponId);
-        httpClient.request("GET", url, null, callBack, context, ResponseTypeReferences.COUPON_DETAIL);
+        httpClient.request("GET", url, null, callBack, context, ResponseTypeReferences.CouponDetailResult);
     }
 
     public void submitUserAction(Context context, OkHttpRequestCallBack<Void> callBack) {
-        String url = ApiUrlBuilder.getUserActionUrl();
-        httpClient.request("POST", url, null, callBack, context, ResponseTypeReferences.VOID);
+        String url = ApiUrlBuilder.getDailySignUrl();
+        httpClient.request("POST", url, null, callBack, context, ResponseTypeReferences.VoidResult);
     }
 
     public void registerUser(Context context, OkHttpRequestCallBack<OAuthUserResponse> callBack, CreateUserRequest createUserRequest) {
-        String url = ApiUrlBuilder.getRegisterUserUrl();
+        String url = ApiUrlBuilder.getSignupUrl();
         httpClient.request("POST", url, createUserRequest, callBack, context, oauthUserType);
     }
 
     public void fetchUserShareText(Context context, OkHttpRequestCallBack<String> callBack) {
-        String url = ApiUrlBuilder.getUserShareTextUrl();
-        httpClient.request("GET", url, null, callBack, context, ResponseTypeReferences.STRING);
+        String url = ApiUrlBuilder.getCommentPictureTokenUrl();
+        httpClient.request("GET", url, null, callBack, context, ResponseTypeReferences.StringResult);
     }
 
     /**
@@ -747,13 +747,13 @@ public class UserApi {
      */
     public void fetchPayOrderLogs(Context context, BaseQuery query, OkHttpRequestCallBack<PaginationResult<ArrayList<PayOrderLogResponse>>> callBack) {
         // Only the paging fields of the query are used here.
-        String url = ApiUrlBuilder.getPayOrderLogsUrl(query.pageIndex, query.pageSize);
-        httpClient.request("GET", url, null, callBack, context, ResponseTypeReferences.PAY_ORDER_LOG_PAGE);
+        String url = ApiUrlBuilder.getPayOrderLogListUrl(query.pageIndex, query.pageSize);
+        httpClient.request("GET", url, null, callBack, context, ResponseTypeReferences.PayOrderLogPageResult);
     }
 
     public void fetchPayOrderDetail(Context context, long orderId, OkHttpRequestCallBack<PayOrderDetailResponse> callBack) {
         String url = ApiUrlBuilder.getPayOrderDetailUrl(orderId);
-        httpClient.request("GET", url, null, callBack, context, ResponseTypeReferences.PAY_ORDER_DETAIL);
+        httpClient.request("GET", url, null, callBack, context, ResponseTypeReferences.PayOrderDetailResult);
     }
 
     public void refreshCurrentUserProfile(boolean forceRefresh) {
@@ -807,22 +807,22 @@ public class UserApi {
     }
 
     public void postThirdRelations(Context context, UserThirdRelationRequest request, OkHttpRequestCallBack callback) {
-        String url = ApiUrlBuilder.getImportThirdRelationsUrl(request);
+        String url = ApiUrlBuilder.getImportThirdRelationShipUrl(request);
         httpClient.request("POST", url, request.getImportUserRelationshipsRequestList(), callback, context,
-                ResponseTypeReferences.IMPORT_USER_RELATIONSHIPS);
+                ResponseTypeReferences.VoidResult);
     }
 
     public void fetchThirdRelations(Context context, ThirdRelationQuery query, OkHttpRequestCallBack callback) {
-        String url = ApiUrlBuilder.getThirdRelationsUrl(query);
+        String url = ApiUrlBuilder.getThirdFriendRelationUrl(query);
         httpClient.request("GET", url, null, callback, context,
-                ResponseTypeReferences.THIRD_RELATIONS);
+                ResponseTypeReferences.UserThirdRelationPageResult);
     }
 
     public void withdrawCash(Context context, PurseWithdrawCashRequest request, OkHttpRequestCallBack<PursePreWithdrawCashResponse> callBack, Object tag) {
-        String url = ApiUrlBuilder.getWithdrawCashUrl();
+        String url = ApiUrlBuilder.getTeacherWithdrawUrl();
         // This shares the request and response types with preWithdrawCash but posts to the
         // withdraw URL.
-        httpClient.request("POST", url, request, callBack, tag, ResponseTypeReferences.PURSE_PRE_WITHDRAW_CASH);
+        httpClient.request("POST", url, request, callBack, tag, ResponseTypeReferences.PursePreWithdrawCashResult);
 
     }
 
@@ -832,7 +832,7 @@ public class UserApi {
         callBack.setUserTag(hideLoading);
         // The application context is used for the URL, so this call needs no Context from the
         // caller.
-        String url = ApiUrlBuilder.getCheckUserRegisteredUrl(AppActivityTracker.getApplication(), request);
+        String url = ApiUrlBuilder.getSocialCheckUrl(AppActivityTracker.getApplication(), request);
         httpClient.request("GET", url, null, callBack,
                 null, booleanType);
     }
@@ -845,7 +845,7 @@ public class UserApi {
      * @param httpCallback
      */
     public void updateMusicalPreferences(ArrayList<UserTag> userTags, long userId, OkHttpRequestCallBack<Void> httpCallback) {
-        StringBuilder urlBuilder = ApiUrlBuilder.getBaseUrlBuilder();
+        StringBuilder urlBuilder = ApiUrlBuilder.newBaseUrlBuilder();
         // The user id is formatted into the path. For userId 42 this gives
         // "/api/v1.0/users/42/musicalPreferences", appended to the base URL.
         String api = String.format("/api/v1.0/users/%d/musicalPreferences", userId);
@@ -855,7 +855,7 @@ public class UserApi {
     }
 
     public void updateUserAccount(CreateUserAccountRequest request, OkHttpRequestCallBack<UserAccountResponse> httpRequestCallBack, Object tag) {
-        StringBuilder urlBuilder = ApiUrlBuilder.getBaseUrlBuilder();
+        StringBuilder urlBuilder = ApiUrlBuilder.newBaseUrlBuilder();
         // The account path always uses the logged-in token user's id, never one passed in by the
         // caller.
         String url = urlBuilder.append(String.format("/api/v1.0/users/%d/accounts", UserSession.getInstance().getTokenUserId()))
@@ -866,7 +866,7 @@ public class UserApi {
 
 
     public void addUserProfile(Context context, OkHttpRequestCallBack<OAuthUserResponse> callBack, CreateUserRequest createUserRequest) {
-        StringBuilder urlBuilder = ApiUrlBuilder.getBaseUrlBuilder();
+        StringBuilder urlBuilder = ApiUrlBuilder.newBaseUrlBuilder();
         // This URL is built directly on the base URL rather than through an ApiUrlBuilder helper.
         // The response type is the same OAuth user type as registerUser.
         String url = urlBuilder.append("/api/v1.0/addProfile")

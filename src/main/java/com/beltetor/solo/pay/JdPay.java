@@ -5,7 +5,7 @@ import com.jdpaysdk.author.JDPayAuthor;
 import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.solo.event.TextEvent;
 import com.beltetor.solo.live.models.http.PayOrderConfirmResponse;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.utils.global.SdkUtil;
 import com.beltetor.solo.view.base.TuoActivity;
 

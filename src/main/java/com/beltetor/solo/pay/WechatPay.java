@@ -8,7 +8,7 @@ import com.beltetor.solo.event.ResultEvent;
 import com.beltetor.solo.live.models.http.PayOrderConfirmResponse;
 import com.beltetor.solo.manager.WechatInstallChecker;
 import com.beltetor.solo.utils.ToastHelper;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.TuoActivity;
 
 /**

@@ -21,7 +21,7 @@ import com.beltetor.solo.event.ResultEvent;
 import com.beltetor.solo.manager.RewardManager;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.ToastHelper;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.UserSession;
 
 /**
@@ -256,8 +256,8 @@ public class RechargePresenter {
     }
 
     private void registerWeixinApp() {
-        IWXAPI wxapi = WXAPIFactory.createWXAPI(context, EnvironmentUtils.getWeixinAppId());
-        wxapi.registerApp(EnvironmentUtils.getWeixinAppId());
+        IWXAPI wxapi = WXAPIFactory.createWXAPI(context, EnvironmentUtils.getWechatAppId());
+        wxapi.registerApp(EnvironmentUtils.getWechatAppId());
     }
 
     /**

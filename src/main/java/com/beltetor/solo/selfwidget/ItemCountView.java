@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beltetor.solo.host.R;
-import com.beltetor.solo.utils.CountFormatUtils;
+import com.beltetor.solo.utils.NumberFormatter;
 
 public class ItemCountView extends LinearLayout {
     private TextView tv_title;
@@ -42,7 +42,7 @@ public class ItemCountView extends LinearLayout {
         String countTitle = typedArray.getString(R.styleable.ItemCountView_countTitle);
         Integer defaultCount = typedArray.getInteger(R.styleable.ItemCountView_defaultCount, 0);
         tv_title.setText(countTitle);
-        tv_count.setText(CountFormatUtils.format(Long.parseLong("" + defaultCount)));
+        tv_count.setText(NumberFormatter.formatCount(Long.parseLong("" + defaultCount)));
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
     }
@@ -52,7 +52,7 @@ public class ItemCountView extends LinearLayout {
     }
 
     public void setCount(long count) {
-        tv_count.setText(CountFormatUtils.format(count));
+        tv_count.setText(NumberFormatter.formatCount(count));
     }
 
     public void setCount(String count) {

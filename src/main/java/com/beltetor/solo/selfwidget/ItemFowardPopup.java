@@ -8,7 +8,7 @@ import com.beltetor.solo.event.ItemCounterEvent;
 import com.beltetor.solo.manager.ItemManager;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.ResStringUtil;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
@@ -25,7 +25,7 @@ public class ItemFowardPopup extends BaseFowardPopup {
         this.itemInfo = item;
         // The first picture becomes the share image; an empty string falls back to the bundled
         // default cover.
-        if (StringUtils.isNotEmpty(item.getPics().get(0))) {
+        if (StringUtils2.isNotEmpty(item.getPics().get(0))) {
             image = new UMImage(parent, item.getPics().get(0));
         } else {
             image = new UMImage(parent, R.drawable.audio_default_cover);

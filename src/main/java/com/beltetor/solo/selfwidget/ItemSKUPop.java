@@ -34,7 +34,7 @@ import com.beltetor.solo.host.R;
 import com.beltetor.solo.manager.ItemManager;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
-import com.beltetor.solo.utils.ToastUtils;
+import com.beltetor.solo.utils.ToastHelper;
 import com.beltetor.solo.view.base.TuoActivity;
 import com.beltetor.solo.view.base.UserSession;
 
@@ -181,7 +181,7 @@ public class ItemSKUPop {
                 // When nothing is selected, the description names the spec types still unselected,
                 // so the toast tells the user what to pick.
                 if (!selected) {
-                    ToastUtils.show(String.valueOf(tv_skuItemDes.getText()));
+                    ToastHelper.show(String.valueOf(tv_skuItemDes.getText()));
                 } else {
                     popWindow.dismiss();
 

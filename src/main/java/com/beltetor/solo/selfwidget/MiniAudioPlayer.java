@@ -21,12 +21,12 @@ import com.beltetor.solo.event.AudioPlayEvent;
 import com.beltetor.solo.service.AudioMediaPlayService;
 import com.beltetor.solo.utils.AtUserUtil;
 import com.beltetor.solo.utils.BaseComponentUtils;
-import com.beltetor.solo.utils.DeviceUtils;
+import com.beltetor.library.util.DeviceUtils;
 import com.beltetor.solo.utils.DisplayUtil;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.PicassoImageUtil;
 import com.beltetor.solo.utils.PostConvertUtil;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 
 /**
  * 迷你音频播放器
@@ -94,7 +94,7 @@ public class MiniAudioPlayer extends CommonAudioMediaPlayer {
                         if (AudioMediaPlayService.currentStatus == AudioMediaPlayService.PLAYER_STATUS.PLAYER_IDLE) {
                             // Wi-Fi plays at once. On mobile data a confirm dialog is shown,
                             // created on first need and reused afterwards.
-                            if (DeviceUtils.isWifi()) {
+                            if (DeviceUtils.isWifiConnected()) {
                                 playBtn.setSelected(false);
                                 // Posting defers playAudio to the view's message queue, after the
                                 // selected state has been applied.
@@ -120,7 +120,7 @@ public class MiniAudioPlayer extends CommonAudioMediaPlayer {
                             AudioMediaPlayService.getInstance().start();
                         }
                     } else {
-                        if (DeviceUtils.isWifi()) {
+                        if (DeviceUtils.isWifiConnected()) {
                             MiniAudioPlayer.this.post(new Runnable() {
 
                                 @Override
@@ -196,7 +196,7 @@ public class MiniAudioPlayer extends CommonAudioMediaPlayer {
             desc.setText("首先，你要选一首歌~");
         } else {
             String descStr = AtUserUtil.removeAtUserString(data.getOpusId(), data.getOpusDesc());
-            if (StringUtils.isNotEmpty(descStr)) {
+            if (StringUtils2.isNotEmpty(descStr)) {
                 desc.setText(descStr);
                 desc.setVisibility(View.VISIBLE);
             } else {
@@ -235,7 +235,7 @@ public class MiniAudioPlayer extends CommonAudioMediaPlayer {
 
     public void showCover() {
         if (data != null) {
-            if (StringUtils.isNotEmpty(data.getCoverPath())) {
+            if (StringUtils2.isNotEmpty(data.getCoverPath())) {
                 PicassoImageUtil.displayImage(getContext(), preview, data.getCoverPath(), "?imageView2/1/w/100");
             } else {
                 PicassoImageUtil.displayImage(getContext(), preview, R.drawable.audio_default);

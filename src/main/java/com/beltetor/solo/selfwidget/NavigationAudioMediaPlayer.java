@@ -24,11 +24,11 @@ import com.beltetor.solo.service.AudioMediaPlayService;
 import com.beltetor.solo.service.AudioMediaPlayService.PLAYER_STATUS;
 import com.beltetor.solo.utils.AtUserUtil;
 import com.beltetor.solo.utils.BaseComponentUtils;
-import com.beltetor.solo.utils.DeviceUtils;
+import com.beltetor.library.util.DeviceUtils;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.PicassoImageUtil;
 import com.beltetor.solo.utils.PostConvertUtil;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 
 import de.greenrobot.event.EventBus;
 
@@ -90,7 +90,7 @@ public class NavigationAudioMediaPlayer extends CommonAudioMediaPlayer {
                         // Starting from idle streams data, so it happens at once only on wifi. On
                         // any other network it waits for the user to confirm in the dialog.
                         if (AudioMediaPlayService.currentStatus == PLAYER_STATUS.PLAYER_IDLE) {
-                            if (DeviceUtils.isWifi()) {
+                            if (DeviceUtils.isWifiConnected()) {
                                 playBtn.setSelected(false);
                                 // playAudio is posted to the view's message queue rather than
                                 // called inside the click callback.
@@ -119,7 +119,7 @@ public class NavigationAudioMediaPlayer extends CommonAudioMediaPlayer {
                             AudioMediaPlayService.getInstance().start();
                         }
                     } else {
-                        if (DeviceUtils.isWifi()) {
+                        if (DeviceUtils.isWifiConnected()) {
                             post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -227,7 +227,7 @@ public class NavigationAudioMediaPlayer extends CommonAudioMediaPlayer {
             desc.setText("首先，你要选一首歌~");
         } else {
             String descStr = AtUserUtil.removeAtUserString(data.getOpusId(), data.getOpusDesc());
-            if (StringUtils.isNotEmpty(descStr)) {
+            if (StringUtils2.isNotEmpty(descStr)) {
                 desc.setText(descStr);
                 desc.setVisibility(View.VISIBLE);
             } else {
@@ -259,7 +259,7 @@ public class NavigationAudioMediaPlayer extends CommonAudioMediaPlayer {
 
     public void showCover() {
         if (data != null) {
-            if (StringUtils.isNotEmpty(data.getCoverPath())) {
+            if (StringUtils2.isNotEmpty(data.getCoverPath())) {
                 PicassoImageUtil.displayImage(getContext(), preview, data.getCoverPath(), "?imageView2/1/w/100");
             } else {
                 PicassoImageUtil.displayImage(getContext(), preview, R.drawable.audio_default);

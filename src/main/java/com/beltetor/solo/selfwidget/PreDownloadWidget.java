@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.alibaba.fastjson.JSON;
 import com.golshadi.majid.core.DownloadManagerPro;
-import com.golshadi.majid.report.DownloadTaskReport;
+import com.golshadi.majid.report.ReportStructure;
 import com.golshadi.majid.report.exceptions.TaskAlreadyExistException;
 import com.golshadi.majid.report.listener.DownloadListener;
 import com.golshadi.majid.report.listener.DownloadListenerModerator;
@@ -30,7 +30,7 @@ import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.AppPreferences;
 import com.beltetor.solo.utils.ToastHelper;
 import com.beltetor.solo.utils.TrainingChapterCache;
-import com.beltetor.solo.utils.helper.BehaviourCounterHelper;
+import com.beltetor.solo.plugin.community.detail.util.BehaviourCounterHelper;
 import com.beltetor.solo.utils.helper.CollectHelper;
 import com.beltetor.solo.utils.DialogHelper2;
 import com.beltetor.solo.view.base.CustomAlertDialog;
@@ -144,7 +144,7 @@ public class PreDownloadWidget extends DownloadProgressWidget {
 
         // The lookup key is biz type 1 plus the chapter id, the same pair set on the progress VO
         // below.
-        final DownloadTaskReport infor = DownloadManagerPro.getInstance().getTaskReport(1, chapterId);
+        final ReportStructure infor = DownloadManagerPro.getInstance().getTaskReport(1, chapterId);
 
         // A click handler is installed only when no task exists. Otherwise the widget just mirrors
         // the existing task's state.
@@ -168,7 +168,7 @@ public class PreDownloadWidget extends DownloadProgressWidget {
                         // Its downloaded length feeds the data-size prompt. Only this path returns
                         // true.
                         case 3:
-                            DownloadTaskReport downloadingTask = DownloadManagerPro.getInstance().getTaskReport(1, chapterId);
+                            ReportStructure downloadingTask = DownloadManagerPro.getInstance().getTaskReport(1, chapterId);
                             if (downloadingTask != null) {
                                 restart = false;
                                 downloadInfo(downloadingTask.downloadedLength);

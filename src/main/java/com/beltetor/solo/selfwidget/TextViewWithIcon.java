@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beltetor.solo.R;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 
 public class  TextViewWithIcon extends LinearLayout {
 	private TextView textView;
@@ -52,10 +52,10 @@ public class  TextViewWithIcon extends LinearLayout {
 		// icon right margin, 7 icon margin on all sides, 8 icon visibility. A zero value counts as
 		// unset, so color 0 or size 0 is never applied.
 		TypedArray typeArray = context.obtainStyledAttributes(attrs, R.styleable.selfWidget);
-		if(StringUtils.isNotEmpty(typeArray.getString(0))){
+		if(StringUtils2.isNotEmpty(typeArray.getString(0))){
 			textView.setText(typeArray.getString(0));
 		}
-		if(StringUtils.isNotEmpty(typeArray.getString(1))){
+		if(StringUtils2.isNotEmpty(typeArray.getString(1))){
 			textView.setHint(typeArray.getString(1));
 			textView.setHintTextColor(context.getResources().getColor(R.color.e));
 		}

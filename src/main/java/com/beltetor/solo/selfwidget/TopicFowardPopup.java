@@ -10,7 +10,7 @@ import com.beltetor.solo.dto.TagInfo;
 import com.beltetor.solo.manager.TopicManager;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.ResStringUtil;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.view.base.TuoApplication;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
@@ -22,7 +22,7 @@ public class TopicFowardPopup extends BaseFowardPopup implements View.OnClickLis
 	
 	public void setTagInfo(TagInfo tagInfo){
 		this.tagInfo = tagInfo;
-		if(StringUtils.isNotEmpty(tagInfo.getCoverPath())){
+		if(StringUtils2.isNotEmpty(tagInfo.getCoverPath())){
 			// Replaces the image the constructor built: here the cover is requested 640 wide as
 			// JPEG instead of 160, and a missing cover path falls back to the bundled default
 			// cover.
@@ -36,7 +36,7 @@ public class TopicFowardPopup extends BaseFowardPopup implements View.OnClickLis
 		this.parent = parent;
 		this.tagInfo = tagInfo;
 		animation = AnimationUtils.loadAnimation(parent, R.anim.popup_in);
-		if(StringUtils.isNotEmpty(tagInfo.getCoverPath())){
+		if(StringUtils2.isNotEmpty(tagInfo.getCoverPath())){
 			image = new UMImage(parent, tagInfo.getCoverPath()+"?imageView2/1/w/160"+"/format/jpg");
 		}else{
 			image = new UMImage(parent, R.drawable.audio_default_cover);
@@ -76,7 +76,7 @@ public class TopicFowardPopup extends BaseFowardPopup implements View.OnClickLis
 	}
 
 	public String getShareDesc() {
-		if(StringUtils.isBlank(tagInfo.getTagDesc())){
+		if(StringUtils2.isBlank(tagInfo.getTagDesc())){
 			return String.format("Hi，我在“样例乐坊”发现了一个超有意思的话题: #%s# , 一起来玩吧", tagInfo.getTagName());
 		}else{
 			return tagInfo.getTagDesc();

@@ -23,12 +23,12 @@ import com.beltetor.solo.event.MusicalNoteAnimationRequestEvent;
 import com.beltetor.solo.service.AudioMediaPlayService;
 import com.beltetor.solo.utils.AtUserUtil;
 import com.beltetor.solo.utils.BaseComponentUtils;
-import com.beltetor.solo.utils.DeviceUtils;
+import com.beltetor.library.util.DeviceUtils;
 import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.PositionUtils;
 import com.beltetor.solo.utils.PostConvertUtil;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 
 import de.greenrobot.event.EventBus;
 
@@ -95,7 +95,7 @@ public class TuoAudioMediaPlayer extends CommonAudioMediaPlayer {
 						&& data != null && AudioMediaPlayService.getInstance() != null
 						&& data.getOpusId().equals(AudioMediaPlayService.getInstance().getCurrentId())) {
 					if (AudioMediaPlayService.currentStatus == AudioMediaPlayService.PLAYER_STATUS.PLAYER_IDLE) {
-						if (DeviceUtils.isWifi()) {
+						if (DeviceUtils.isWifiConnected()) {
 							playBtn.setSelected(false);
 							post(new Runnable() {
 								@Override
@@ -119,7 +119,7 @@ public class TuoAudioMediaPlayer extends CommonAudioMediaPlayer {
 						AudioMediaPlayService.getInstance().start();
 					}
 				} else {
-					if (DeviceUtils.isWifi()) {
+					if (DeviceUtils.isWifiConnected()) {
 						post(new Runnable() {
 							@Override
 							public void run() {
@@ -198,7 +198,7 @@ public class TuoAudioMediaPlayer extends CommonAudioMediaPlayer {
 	public void setData(OpusInfo data, Context context) {
 		this.data = data;
 		String showDesc = AtUserUtil.removeAtUserString(data.getOpusId(), data.getOpusDesc());
-		if (StringUtils.isNotEmpty(showDesc)) {
+		if (StringUtils2.isNotEmpty(showDesc)) {
 			desc.setText(showDesc);
 			desc.setVisibility(VISIBLE);
 		} else {
@@ -241,7 +241,7 @@ public class TuoAudioMediaPlayer extends CommonAudioMediaPlayer {
 
 	public void showCover() {
 		if (data != null) {
-			if (StringUtils.isNotEmpty(data.getCoverPath())) {
+			if (StringUtils2.isNotEmpty(data.getCoverPath())) {
 				ImageLoader.displayImage(preview, data.getCoverPath(), "?imageView2/1/w/160");
 			} else {
 				ImageLoader.displayImage(preview, "res:///2130837574", null);

@@ -20,10 +20,10 @@ import com.beltetor.solo.event.AudioPlayEvent;
 import com.beltetor.solo.selfwidget.animation.TuoRotateAnimation;
 import com.beltetor.solo.service.AudioMediaPlayService;
 import com.beltetor.solo.utils.BaseComponentUtils;
-import com.beltetor.solo.utils.DeviceUtils;
+import com.beltetor.library.util.DeviceUtils;
 import com.beltetor.solo.utils.DisplayUtil;
 import com.beltetor.solo.utils.PicassoImageUtil;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 
 public class TuoAudioStyle2MediaPlayer extends CommonAudioMediaPlayer {
 
@@ -113,7 +113,7 @@ public class TuoAudioStyle2MediaPlayer extends CommonAudioMediaPlayer {
                             } else {
                                 // Streaming on a non-Wi-Fi network waits for confirmation from the
                                 // dialog.
-                                if (DeviceUtils.isWifi()) {
+                                if (DeviceUtils.isWifiConnected()) {
                                     playBtn.setSelected(false);
                                     TuoAudioStyle2MediaPlayer.this.post(new Runnable() {
                                         @Override
@@ -132,7 +132,7 @@ public class TuoAudioStyle2MediaPlayer extends CommonAudioMediaPlayer {
                             AudioMediaPlayService.getInstance().start();
                         }
                     } else {
-                        if (DeviceUtils.isWifi()) {
+                        if (DeviceUtils.isWifiConnected()) {
                             playBtn.setSelected(false);
                             TuoAudioStyle2MediaPlayer.this.post(new Runnable() {
                                 @Override
@@ -198,7 +198,7 @@ public class TuoAudioStyle2MediaPlayer extends CommonAudioMediaPlayer {
 
     public void showCover() {
         if (data != null) {
-            if (StringUtils.isNotEmpty(data.getCoverPath())) {
+            if (StringUtils2.isNotEmpty(data.getCoverPath())) {
                 PicassoImageUtil.displayCircleImage(getContext(), preview, data.getCoverPath(), "?imageView2/1/w/160");
             } else {
                 preview.setImageResource(R.drawable.audio_default);

@@ -28,7 +28,7 @@ import com.beltetor.solo.dto.PostsContentResponse;
 import com.beltetor.solo.event.VideoStatusEvent;
 import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.library.util.NetworkUtils;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 
 public class TuoVideoMediaPlayer extends FrameLayout implements Handler.Callback, View.OnTouchListener {
     public BVideoView videoView;
@@ -485,7 +485,7 @@ public class TuoVideoMediaPlayer extends FrameLayout implements Handler.Callback
     }
 
     public void loadCover(int opusType, String cover, boolean fromLocal, int placeHolder, Context context) {
-        if (StringUtils.isNotEmpty(cover)) {
+        if (StringUtils2.isNotEmpty(cover)) {
             //如果preview里的内容是该cover就不再set
             if (previewImage.getTag() == null || !previewImage.getTag().toString().equals(cover)) {
                 previewImage.setImageResource(R.color.b1);

@@ -12,7 +12,7 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 import com.beltetor.solo.event.DownloadPauseEvent;
 import com.beltetor.solo.event.PauseLengthEvent;
-import com.beltetor.solo.utils.EventBusHelper;
+import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.library.util.NetworkUtils;
 import com.beltetor.solo.utils.okplugin.DownloadOverEvent;
 import com.beltetor.solo.utils.okplugin.OkDownloadHelper;
@@ -75,13 +75,13 @@ public class CommonDownloadService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        EventBusHelper.register(this);
+        EventBusUtils.register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.unregister(this);
+        EventBusUtils.unregister(this);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class CommonDownloadService extends Service {
                 if (done) {
                     downloadingUrls.remove(url);
                 }
-                EventBusHelper.post(progressModel);
+                EventBusUtils.post(progressModel);
             }
         })
                 .newCall(build.build())
@@ -169,7 +169,7 @@ public class CommonDownloadService extends Service {
                         pauseLengthEvent.setException(e);
                         pauseLengthEvent.setPauseLength(downloadedLength);
                         pauseLengthEvent.setPauseType(2);
-                        EventBusHelper.post(pauseLengthEvent);
+                        EventBusUtils.post(pauseLengthEvent);
                     }
 
                     @Override
@@ -214,7 +214,7 @@ public class CommonDownloadService extends Service {
                                     PauseLengthEvent pauseLengthEvent = new PauseLengthEvent();
                                     pauseLengthEvent.setPauseLength(downloadedLength);
                                     pauseLengthEvent.setPauseType(4);
-                                    EventBusHelper.post(pauseLengthEvent);
+                                    EventBusUtils.post(pauseLengthEvent);
                                 }
 
                             }
@@ -224,7 +224,7 @@ public class CommonDownloadService extends Service {
                                 isIdle = true;
                                 isCompleted = true;
                                 CommonDownloadService.this.stopSelf();
-                                EventBusHelper.post(new DownloadOverEvent(response));
+                                EventBusUtils.post(new DownloadOverEvent(response));
                             }
 
                         } else {
@@ -232,7 +232,7 @@ public class CommonDownloadService extends Service {
                             PauseLengthEvent pauseLengthEvent = new PauseLengthEvent();
                             pauseLengthEvent.setPauseLength(downloadedLength);
                             pauseLengthEvent.setPauseType(4);
-                            EventBusHelper.post(pauseLengthEvent);
+                            EventBusUtils.post(pauseLengthEvent);
                         }
                     }
                 });
@@ -258,7 +258,7 @@ public class CommonDownloadService extends Service {
             } else {
                 downloadStatusEvent.setPauseType(downloadPauseEvent.getPauseType());
             }
-            EventBusHelper.post(downloadStatusEvent);
+            EventBusUtils.post(downloadStatusEvent);
         }
     }
 }

@@ -10,8 +10,12 @@ import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationManagerCompat;
 
 import com.lidroid.xutils.exception.HttpException;
-import com.qiniu.e.e;
-import com.qiniu.f.d;
+import com.cloudupload.callback.ProgressInfo;
+import com.cloudupload.callback.ResponseInfo;
+import com.cloudupload.callback.UploadListener;
+import com.cloudupload.client.UploadClient;
+import com.cloudupload.core.UploadExecutor;
+import com.cloudupload.util.io.FileUtil;
 import com.beltetor.solo.R;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.dto.FileTokenRequest;
@@ -23,14 +27,14 @@ import com.beltetor.solo.event.PostStatusEvent;
 import com.beltetor.solo.manager.PostManager;
 import com.beltetor.solo.manager.UploadFileManager;
 import com.beltetor.solo.utils.BizCallback;
-import com.beltetor.solo.utils.CollectionUtils;
-import com.beltetor.solo.utils.EventBusHelper;
-import com.beltetor.solo.utils.FileHashUtils;
-import com.beltetor.solo.utils.FileUtils;
+import com.beltetor.library.util.CollectionUtils;
+import com.beltetor.library.util.EventBusUtils;
+import com.beltetor.library.util.FileHashUtils;
+import com.beltetor.library.util.FileUtils;
 import com.beltetor.solo.utils.NotificationFactory;
 import com.beltetor.solo.utils.PostJsonBuilder;
 import com.beltetor.solo.utils.PreferenceUtils;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -94,7 +98,7 @@ public class CommonUploadService extends Service implements Handler.Callback {
                     PreferenceUtils.removePostUploadData(getApplicationContext(), localPostInfo);
                     handler.sendEmptyMessage(4);
                     localPostInfo.setPostLocalStatus(4);
-                    de.greenrobot.event.c.a().e(new PostStatusEvent(localPostInfo));
+                    de.greenrobot.event.EventBus.getDefault().post(new PostStatusEvent(localPostInfo));
                     LocalPostInfo temp = PreferenceUtils.getNextLocalPost();
                     if (temp == null) {
                         CommonUploadService.this.stopSelf();
@@ -117,7 +121,7 @@ public class CommonUploadService extends Service implements Handler.Callback {
                 }
             };
             uploadFiles(localPostInfo);
-            de.greenrobot.event.c.a().a(this);
+            de.greenrobot.event.EventBus.getDefault().register(this);
         }
     }
 
@@ -159,7 +163,7 @@ public class CommonUploadService extends Service implements Handler.Callback {
                         for (UploadData uploadData : uploadDataList) {
                             // An entry with an empty hash on either side is never matched and gets
                             // no key path.
-                            if (StringUtils.isNotEmpty(uploadData.getFileHash()) && StringUtils.isNotEmpty(fileTokenResponse.getFileHash())) {
+                            if (StringUtils2.isNotEmpty(uploadData.getFileHash()) && StringUtils2.isNotEmpty(fileTokenResponse.getFileHash())) {
                                 if (fileTokenResponse.getFileHash().equals(uploadData.getFileHash())) {
                                     uploadData.setKeyPath(fileTokenResponse.getFilePath());
                                     // A token is stored only for files the server does not hold
@@ -210,21 +214,21 @@ public class CommonUploadService extends Service implements Handler.Callback {
 
         if (uploadData != null) {
             //如果文件已上传成功，则直接从下一个文件开始上传
-            if (StringUtils.isEmpty(uploadData.getUploadToken())) {
+            if (StringUtils2.isEmpty(uploadData.getUploadToken())) {
                 uploadData.setUploadStatus(2);
-                EventBusHelper.post(uploadData);
+                EventBusUtils.post(uploadData);
                 PreferenceUtils.saveUploadData(getApplicationContext(), localPostInfo.getLocalUniquePostId(), uploadData);
                 startUpload(localPostInfo, true);
             } else {
-                final com.qiniu.a.a putExtra = new com.qiniu.a.a();
-                putExtra.a(uploadData.getUploadToken());
+                final UploadClient putExtra = new UploadClient();
+                putExtra.setToken(uploadData.getUploadToken());
 
                 try {
-                    com.qiniu.c.a.a(putExtra, uploadData.getKeyPath(), d.b.a(new File(uploadData.getLocalPath())),
-                            null, new com.qiniu.e.a() {
+                    UploadExecutor.upload(putExtra, uploadData.getKeyPath(), FileUtil.read(new File(uploadData.getLocalPath())),
+                            null, new UploadListener() {
                                 //次方法会多次调用
                                 @Override
-                                public void a(long current, long total) {
+                                public void onProgress(long current, long total) {
                                     // Percent of this file only. For example, 512 of 2048 bytes
                                     // gives 25.
                                     int nowProgress = (int) (100 * current / total);
@@ -239,12 +243,12 @@ public class CommonUploadService extends Service implements Handler.Callback {
                                         Message msg = new Message();
                                         msg.what = 1;
                                         handler.sendMessage(msg);
-                                        de.greenrobot.event.c.a().e(uploadData);
+                                        de.greenrobot.event.EventBus.getDefault().post(uploadData);
                                     }
                                 }
 
                                 @Override
-                                public void a(e ret) {
+                                public void onResponse(ResponseInfo ret) {
                                     uploadData.setUploadStatus(2);
                                     // The share is truncated to an int after scaling. A share of
                                     // 0.333 adds 33.
@@ -253,7 +257,7 @@ public class CommonUploadService extends Service implements Handler.Callback {
                                     progress = completedPercent;
                                     progress = progress <= 100 ? progress : 100;
                                     CommonUploadService.this.handler.sendEmptyMessage(1);
-                                    de.greenrobot.event.c.a().e(uploadData);
+                                    de.greenrobot.event.EventBus.getDefault().post(uploadData);
                                     PreferenceUtils.saveUploadData(getApplicationContext(), localPostInfo.getLocalUniquePostId(), uploadData);
                                     // The file is deleted only after its done status is saved.
                                     deleteLocalFile(uploadData);
@@ -264,7 +268,7 @@ public class CommonUploadService extends Service implements Handler.Callback {
                                 }
 
                                 @Override
-                                public void a(com.qiniu.e.b ret) {
+                                public void onProgressInfo(ProgressInfo ret) {
                                     handleError(-1);
 
                                 }
@@ -289,7 +293,7 @@ public class CommonUploadService extends Service implements Handler.Callback {
         Message msg = new Message();
         msg.what = errorEventType;
         handler.sendMessage(msg);
-        de.greenrobot.event.c.a().e(new PostStatusEvent(localPostInfo));
+        de.greenrobot.event.EventBus.getDefault().post(new PostStatusEvent(localPostInfo));
         stopSelf();
     }
 
@@ -319,7 +323,7 @@ public class CommonUploadService extends Service implements Handler.Callback {
                     // progress is the service-wide value, not one kept per post.
                     localPostInfo.setUploadProgress(progress);
                     localPostInfo.setPostLocalStatus(1);
-                    de.greenrobot.event.c.a().e(new PostStatusEvent(localPostInfo));
+                    de.greenrobot.event.EventBus.getDefault().post(new PostStatusEvent(localPostInfo));
                 }
             }
         }
@@ -333,7 +337,7 @@ public class CommonUploadService extends Service implements Handler.Callback {
         this.localPostInfo = localPostInfo;
         handler.sendEmptyMessage(3);
         localPostInfo.setPostLocalStatus(3);
-        de.greenrobot.event.c.a().e(new PostStatusEvent(localPostInfo));
+        de.greenrobot.event.EventBus.getDefault().post(new PostStatusEvent(localPostInfo));
         PostManager.getInstance().publishPost(getApplicationContext(), postCallback, PostJsonBuilder.build(localPostInfo), localPostInfo.getPostsId());
 
     }
@@ -368,7 +372,7 @@ public class CommonUploadService extends Service implements Handler.Callback {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        de.greenrobot.event.c.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -31,7 +31,7 @@ import com.beltetor.solo.query.ThirdRelationQuery;
 import com.beltetor.solo.query.TrainFeedbackQuery;
 import com.beltetor.solo.query.TrainingQuery;
 import com.beltetor.solo.query.UserSearchQuery;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.UserSession;
 
 import java.util.Locale;

@@ -13,7 +13,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.beltetor.library.AppActivityTracker;
 import com.beltetor.solo.dto.CityMapResponse;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import permissions.dispatcher.PermissionUtils;
 
 public class LocationHelper {

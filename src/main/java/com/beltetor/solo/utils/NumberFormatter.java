@@ -313,4 +313,22 @@ public class NumberFormatter {
         }
         return numberChinese;
     }
+
+    /**
+     * 保留两位小数，例如 12.5 显示为 12.50。
+     */
+    public static String formatDecimal(double number) {
+        return String.format(java.util.Locale.CHINA, "%.2f", number);
+    }
+
+    /**
+     * part 占 total 的百分比（0 到 100 的整数），total 不大于 0 时为 0。
+     */
+    public static String formatPercent(double part, double total) {
+        if (total <= 0) {
+            return "0";
+        }
+        int percent = (int) (part * 100 / total);
+        return String.valueOf(Math.max(0, Math.min(100, percent)));
+    }
 }

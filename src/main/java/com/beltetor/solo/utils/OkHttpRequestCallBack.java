@@ -4,10 +4,12 @@ import android.content.Context;
 
 import com.beltetor.library.AppActivityTracker;
 import com.beltetor.library.net.BaseOkHttpCallback;
+import com.beltetor.library.net.result.KeyValue;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.library.util.Logger2;
+import com.beltetor.solo.constants.ErrorInfo;
 import com.beltetor.solo.event.CountEvent;
 import com.beltetor.solo.event.PointUnlockEvent;
 import com.beltetor.solo.host.delegate.HostManager;
@@ -44,6 +46,16 @@ public abstract class OkHttpRequestCallBack<T> extends BaseOkHttpCallback {
      */
     public OkHttpRequestCallBack(Context context) {
         this();
+    }
+
+    /**
+     * A business failure then shows the message of errorInfo instead of the server's msg.
+     */
+    public OkHttpRequestCallBack(Context context, ErrorInfo errorInfo) {
+        this();
+        if (errorInfo != null) {
+            setErrorInfo(new KeyValue(errorInfo.name(), errorInfo.getErrorMessage()));
+        }
     }
 
     public OkHttpRequestCallBack setCacheResult(boolean cacheResult) {
@@ -89,16 +101,16 @@ public abstract class OkHttpRequestCallBack<T> extends BaseOkHttpCallback {
      */
     @Override
     public void handleSuccessResponse(String url, TuoResult result) {
-        Logger2.b("TAG_HTTP", "OkHttpRequestCallBack->handleSuccessResponse ");
+        Logger2.debug("TAG_HTTP", "OkHttpRequestCallBack->handleSuccessResponse ");
         DebugApiCache.getInstance().addRecord(url, result.toString());
         try {
             onSuccess(result);
         } catch (Exception e) {
             e.printStackTrace();
             StackTraceElement[] list = e.getStackTrace();
-            Logger2.b("TAG_HTTP", "OkHttpRequestCallBack->dealWithResponse " + e.getMessage());
+            Logger2.debug("TAG_HTTP", "OkHttpRequestCallBack->dealWithResponse " + e.getMessage());
             for (StackTraceElement s : list) {
-                Logger2.b("TAG_HTTP", "\tat " + s);
+                Logger2.debug("TAG_HTTP", "\tat " + s);
             }
             handleSystemFailure(url, new Exception("页面渲染异常" + e));
         } finally {
@@ -141,13 +153,13 @@ public abstract class OkHttpRequestCallBack<T> extends BaseOkHttpCallback {
 
     @Override
     protected void handleSystemFailure(String url, Exception e) {
-        Logger2.b("TAG_HTTP", "OkHttpRequestCallBack->handleSystemFailure ");
+        Logger2.debug("TAG_HTTP", "OkHttpRequestCallBack->handleSystemFailure ");
         onSystemFailure(url, "系统繁忙\n请稍后重试");
     }
 
     @Override
     protected void handleFailedResponse(String url, int code, String msg) {
-        Logger2.b("TAG_HTTP", "OkHttpRequestCallBack->handleFailedResponse ");
+        Logger2.debug("TAG_HTTP", "OkHttpRequestCallBack->handleFailedResponse ");
         // A 401 is handed to HostManager only when need401RedirectToLogin allows it; the failure
         // message below still follows in every case.
         if (code == HttpURLConnection.HTTP_UNAUTHORIZED && need401RedirectToLogin()) {
@@ -163,7 +175,7 @@ public abstract class OkHttpRequestCallBack<T> extends BaseOkHttpCallback {
     public void onBizFailure(TuoResult result) {
         if (!isDisableErrorInfo()) {
             if (getErrorInfo() != null) {
-                ToastHelper.showErrorToast(getErrorInfo().getMessage());
+                ToastHelper.showErrorToast(getErrorInfo().getValue());
             } else {
                 ToastHelper.showErrorToast(result.getMsg());
             }

@@ -1,5 +1,11 @@
 package com.beltetor.solo.utils;
 
+import com.beltetor.library.util.ImageUtils;
+
+import com.beltetor.library.util.FileUtils;
+
+import com.beltetor.library.util.StringUtils2;
+
 import android.util.Log;
 
 import com.beltetor.solo.constants.TuoConstants;
@@ -252,7 +258,7 @@ public class PostConvertUtil {
      */
     private static String removeSuffixIfHasDoubleJpgSuffix(String originPath) {
         String target = originPath;
-        if (StringUtils.isNotBlank(originPath) && originPath.contains(DOUBLE_JPG_SUFFIX)) {
+        if (StringUtils2.isNotBlank(originPath) && originPath.contains(DOUBLE_JPG_SUFFIX)) {
             // This drops the last four characters, e.g. "a.jpg.jpg" becomes "a.jpg".
             target = originPath.substring(0, originPath.length() - 4);
         }

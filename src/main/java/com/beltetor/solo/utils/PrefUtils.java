@@ -1,5 +1,7 @@
 package com.beltetor.solo.utils;
 
+import com.beltetor.library.util.StringUtils2;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -462,7 +464,7 @@ public class PrefUtils {
         ArrayList<String> tags = new ArrayList<String>();
         try {
             String string = PrefUtils.getFromPrefs(TuoApplication.instance, "recentTag", "");
-            if (!StringUtils.isBlank(string)) {
+            if (!StringUtils2.isBlank(string)) {
                 tags = JSON.parseObject(string, stringListTypeRef);
             }
         } catch (Exception e) {
@@ -618,7 +620,7 @@ public class PrefUtils {
         // Duplicate tag names in tagInfos collapse into one entry here.
         HashMap<String, Long> map = new HashMap<String, Long>();
         long currentTime = System.currentTimeMillis();
-        if (StringUtils.isNotEmpty(resultStr)) {
+        if (StringUtils2.isNotEmpty(resultStr)) {
             HashMap<String, Long> allLastReadTime = JSON.parseObject(resultStr,
                     TypeReferenceList.topicLastReadTimeTypeRef);
             for (int i = 0; i < tagInfos.size(); i++) {
@@ -655,7 +657,7 @@ public class PrefUtils {
     public static void updateTopicLastReadTime(String tagName) {
         String lastReadTimeStr = PrefUtils.getFromPrefs(TuoApplication.instance, "topicLastReadTime", "");
         HashMap<String, Long> map;
-        if (StringUtils.isNotEmpty(lastReadTimeStr)) {
+        if (StringUtils2.isNotEmpty(lastReadTimeStr)) {
             map = JSON.parseObject(lastReadTimeStr, TypeReferenceList.topicLastReadTimeTypeRef);
             map.put(tagName, System.currentTimeMillis());
         } else {
@@ -689,7 +691,7 @@ public class PrefUtils {
         UserProfile userProfile = null;
         try {
             String userInfoStr = PrefUtils.getFromPrefs(context, "CURRENT_USER_INFO", "");
-            userProfile = StringUtils.isNotEmpty(userInfoStr) ? JSONObject.parseObject(userInfoStr, UserProfile.class)
+            userProfile = StringUtils2.isNotEmpty(userInfoStr) ? JSONObject.parseObject(userInfoStr, UserProfile.class)
                     : null;
         } catch (Throwable e) {
 
@@ -758,7 +760,7 @@ public class PrefUtils {
      */
     public static ArrayList<ForumInfoResponse> getForumInfo(Context context) {
         String forumInfo = PrefUtils.getFromPrefs(context, "forumInfo", "");
-        return StringUtils.isNotEmpty(forumInfo) ? JSONObject.parseObject(forumInfo,
+        return StringUtils2.isNotEmpty(forumInfo) ? JSONObject.parseObject(forumInfo,
                 new TypeReference<ArrayList<ForumInfoResponse>>() {
                 }) : null;
     }

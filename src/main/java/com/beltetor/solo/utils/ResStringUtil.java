@@ -14,13 +14,15 @@ import com.beltetor.solo.query.OpusInfoQuery;
 import com.beltetor.solo.query.PostInfoQuery;
 import com.beltetor.solo.query.SearchQuery;
 import com.beltetor.solo.view.base.TuoApplication;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 /**
- * Builds request URLs by joining a base URL resource with a path resource. The base is serverUrl
- * for API calls and httpServerUrl for shared or web pages. Most path resources are String.format
+ * Builds request URLs by joining a base URL with a path resource. The base is
+ * EnvironmentUtils.getServerHost() for API calls and EnvironmentUtils.getServerUrl() for shared or
+ * web pages. Most path resources are String.format
  * templates, so the arguments passed here must match the order and types of their placeholders. A
  * mismatch either yields a wrong URL silently or throws an IllegalFormatException at runtime.
  * Almost every method reads TuoApplication.instance, so that static must be set before any call.
@@ -36,13 +38,13 @@ public class ResStringUtil {
     //----------------------有关于动态的连接----------------------------
     public static String getFeedListServerStr(Context context, OpusInfoQuery opusInfoQuery) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.feeds), opusInfoQuery.userId, opusInfoQuery.start, opusInfoQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.feeds), opusInfoQuery.userId, opusInfoQuery.start, opusInfoQuery.pageSize));
         return sBuilder.toString();
     }
 
     public static String getForwardFeedListServerStr(Context context,OpusInfoQuery opusInfoQuery){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.forwardFeeds), opusInfoQuery.userId, opusInfoQuery.start, opusInfoQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.forwardFeeds), opusInfoQuery.userId, opusInfoQuery.start, opusInfoQuery.pageSize));
         return sBuilder.toString();
     }
 
@@ -50,25 +52,25 @@ public class ResStringUtil {
         StringBuilder sBuilder = new StringBuilder();
         // The user id comes from the signed-in user, not from baseQuery.userId. Paging comes from
         // baseQuery.
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.topTags), TuoApplication.instance.getUserId_2(), baseQuery.start, baseQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.topTags), TuoApplication.instance.getUserId_2(), baseQuery.start, baseQuery.pageSize));
         return sBuilder.toString();
     }
 
     public static String getRecentTagsServerStr(Context context, BaseQuery baseQuery) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.recentTags), baseQuery.userId));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.recentTags), baseQuery.userId));
         return sBuilder.toString();
     }
 
     public static String getCreateNewTopicServer(Context context) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.createNewTopic), TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.createNewTopic), TuoApplication.instance.getUserId_2()));
         return sBuilder.toString();
     }
 
     public static String getFocusTagsServerStr(Context context, BaseQuery baseQuery) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl));
+        sBuilder.append(EnvironmentUtils.getServerHost());
         // Looking at one's own list and at another user's list use different templates. The
         // other-user template takes the viewer's id first, then the user being viewed.
         if (baseQuery.userId == TuoApplication.instance.getUserId_2()) {
@@ -81,13 +83,13 @@ public class ResStringUtil {
 
     public static String getDoFocusTagsServerStr(Context context, long userId, String channelName) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.focusTag), userId, UrlEscapeUtils.escapeUrlSpecialSignInName(channelName)));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.focusTag), userId, UrlEscapeUtils.escapeUrlSpecialSignInName(channelName)));
         return sBuilder.toString();
     }
 
     public static String getBatchFocusTopicServerStr(Context context) {
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.batchFocusTags),TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.batchFocusTags),TuoApplication.instance.getUserId_2()));
         return sBuilder.toString();
     }
 
@@ -96,19 +98,19 @@ public class ResStringUtil {
         // Resources are read through the passed Context's application context rather than
         // TuoApplication.instance. Because of this, context must not be null here, unlike in most
         // other methods.
-        sBuilder.append(context.getApplicationContext().getString(R.string.serverUrl)).append(String.format(context.getApplicationContext().getString(R.string.getTagInfo), UrlEscapeUtils.escapeUrlSpecialSignInName(channelName),TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.getTagInfo), UrlEscapeUtils.escapeUrlSpecialSignInName(channelName),TuoApplication.instance.getUserId_2()));
         return sBuilder.toString();
     }
 
     public static String getLastestTagInfoStr(BaseQuery baseQuery){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.releaseTags),baseQuery.start,baseQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.releaseTags),baseQuery.start,baseQuery.pageSize));
         return sBuilder.toString();
     }
 
     public static String getRecentAtServerStr(Context context, BaseQuery baseQuery) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.recentAt), baseQuery.userId));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.recentAt), baseQuery.userId));
         return sBuilder.toString();
     }
 
@@ -116,7 +118,7 @@ public class ResStringUtil {
 
     public static String getFollowingsServerStr(Context context, BaseQuery baseQuery) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl));
+        sBuilder.append(EnvironmentUtils.getServerHost());
         // Same own-versus-other split as the focus tags: the other-user template takes viewer id,
         // then target id, then start and pageSize.
         if (baseQuery.userId == TuoApplication.instance.getUserId_2()) {
@@ -129,7 +131,7 @@ public class ResStringUtil {
 
     public static String getFansServerStr(Context context, BaseQuery baseQuery) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl));
+        sBuilder.append(EnvironmentUtils.getServerHost());
         // Same own-versus-other split: viewer id first, then the target user, then paging.
         if (baseQuery.userId == TuoApplication.instance.getUserId_2()) {
             sBuilder.append(String.format(TuoApplication.instance.getString(R.string.fans), baseQuery.userId, baseQuery.start, baseQuery.pageSize));
@@ -145,7 +147,7 @@ public class ResStringUtil {
         StringBuilder sBuilder = new StringBuilder();
         // The query is built by hand: "cursor" carries start and "offset" carries pageSize. For
         // example, start 20 and pageSize 10 give "?cursor=20&offset=10".
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl))
+        sBuilder.append(EnvironmentUtils.getServerHost())
                 .append(TuoApplication.instance.getString(R.string.topOpus))
                 .append("?")
                 .append("cursor=")
@@ -157,7 +159,7 @@ public class ResStringUtil {
 
     public static String getNewOpusServerStr(Context context, BaseQuery baseQuery) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl))
+        sBuilder.append(EnvironmentUtils.getServerHost())
                 .append(TuoApplication.instance.getString(R.string.newOpus))
                 .append("?")
                 .append("cursor=")
@@ -169,7 +171,7 @@ public class ResStringUtil {
 
     public static String getNearUserServerStr(Context context, LocationQuery locationQuery) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(
                 TuoApplication.instance.getString(R.string.aroundUsers),
                 locationQuery.lat, locationQuery.lng, locationQuery.distance, locationQuery.start, locationQuery.pageSize, locationQuery.userId, locationQuery.sex == null || locationQuery.sex == -1 ? "" : locationQuery.sex.toString()
         ));
@@ -188,7 +190,7 @@ public class ResStringUtil {
         // Parameters are appended in a fixed text order, with cursor = start and offset =
         // pageSize. The values go in through StringBuilder's own number-to-text conversion, not
         // through a format template.
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl))
+        sBuilder.append(EnvironmentUtils.getServerHost())
                 .append(TuoApplication.instance.getString(R.string.aroundOpuses))
                 .append("?lat=")
                 .append(locationQuery.lat)
@@ -215,7 +217,7 @@ public class ResStringUtil {
     public static String getKeywordSearchServerStr(Context context, SearchQuery searchQuery) {
         StringBuilder sBuilder = new StringBuilder();
         // The keywords text is appended exactly as it stands in searchQuery.keywords.
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl))
+        sBuilder.append(EnvironmentUtils.getServerHost())
                 .append(TuoApplication.instance.getString(R.string.search))
                 .append("?keywords=")
                 .append(searchQuery.keywords)
@@ -239,7 +241,7 @@ public class ResStringUtil {
         StringBuilder sBuilder = new StringBuilder();
         // The '?' added here assumes the opuses template has no query string of its own, or the
         // URL would end up with two '?' characters.
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl))
+        sBuilder.append(EnvironmentUtils.getServerHost())
                 .append(String.format(TuoApplication.instance.getString(R.string.opuses), opusInfoQuery.opusId))
                 .append("?userId=")
                 .append(opusInfoQuery.userId);
@@ -254,7 +256,7 @@ public class ResStringUtil {
      */
     public static String getDeleteOpusServerStr(long opusId) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl))
+        sBuilder.append(EnvironmentUtils.getServerHost())
                 .append(String.format(TuoApplication.instance.getString(R.string.deleteOpus), TuoApplication.instance.getUserId_2(), opusId));
         return sBuilder.toString();
     }
@@ -267,7 +269,7 @@ public class ResStringUtil {
      */
     public static String getShieldOpusServerStr(long opusId) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl))
+        sBuilder.append(EnvironmentUtils.getServerHost())
                 .append(String.format(TuoApplication.instance.getString(R.string.shieldOpus), TuoApplication.instance.getUserId_2(), opusId));
         return sBuilder.toString();
     }
@@ -283,7 +285,7 @@ public class ResStringUtil {
      */
     public static String getCommentListServer(Context context, OpusInfoQuery opusInfoQuery) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl))
+        sBuilder.append(EnvironmentUtils.getServerHost())
                 .append(String.format(TuoApplication.instance.getString(R.string.comments), opusInfoQuery.opusId))
                 .append("?cursor=").append(opusInfoQuery.start)
                 .append("&offset=").append(opusInfoQuery.pageSize);
@@ -299,14 +301,14 @@ public class ResStringUtil {
      */
     public static String getSendCommentServer(Context context, OpusInfoQuery opusInfoQuery) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl))
+        sBuilder.append(EnvironmentUtils.getServerHost())
                 .append(String.format(TuoApplication.instance.getString(R.string.sendComment), opusInfoQuery.userId, opusInfoQuery.opusId));
         return sBuilder.toString();
     }
 
     public static String getDeleteCommentServer(Context context, long deletedCommentId) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl))
+        sBuilder.append(EnvironmentUtils.getServerHost())
                 .append(String.format(TuoApplication.instance.getString(R.string.deleteComment), TuoApplication.instance.getUserId_2(), deletedCommentId));
         return sBuilder.toString();
     }
@@ -314,7 +316,7 @@ public class ResStringUtil {
     //--------------------赞------------------------
     public static String getSendPraiseServer(Context context, long opusId) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl))
+        sBuilder.append(EnvironmentUtils.getServerHost())
                 .append(String.format(TuoApplication.instance.getString(R.string.sendPraise), TuoApplication.instance.getUserId_2(), opusId));
         return sBuilder.toString();
     }
@@ -322,7 +324,7 @@ public class ResStringUtil {
     //-----------------------个人中心--------------------------------------
     public static String getGroupOpusServer(Context context, OpusInfoQuery opusInfoQuery) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl))
+        sBuilder.append(EnvironmentUtils.getServerHost())
                 .append(TuoApplication.instance.getString(R.string.groupOpus))
                 .append("?cursor=")
                 .append(opusInfoQuery.start)
@@ -335,14 +337,14 @@ public class ResStringUtil {
 
     public static String getForwardOpusServer(Context context, OpusInfoQuery opusInfoQuery) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl))
+        sBuilder.append(EnvironmentUtils.getServerHost())
                 .append(String.format(TuoApplication.instance.getString(R.string.forwardOpus), opusInfoQuery.userId, opusInfoQuery.start, opusInfoQuery.pageSize));
         return sBuilder.toString();
     }
 
     public static String getUserDetailInfo(Context context, long userId) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl));
+        sBuilder.append(EnvironmentUtils.getServerHost());
         // Your own profile needs only your id. Another user's profile takes your id first, then
         // theirs.
         if (userId == TuoApplication.instance.getUserId_2()) {
@@ -355,7 +357,7 @@ public class ResStringUtil {
 
     public static String getUpdateUserInfoServer(Context context) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.userInfoUpdate), TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.userInfoUpdate), TuoApplication.instance.getUserId_2()));
         return sBuilder.toString();
     }
 
@@ -364,36 +366,28 @@ public class ResStringUtil {
     public static String getUploadTokenServer(Context context, OpusInfo opusInfo) {
         StringBuilder sBuilder = new StringBuilder();
         // The user id comes from the OpusInfo passed in, not from the signed-in user.
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.applyTokenUrl), opusInfo.getUserId()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.applyTokenUrl), opusInfo.getUserId()));
         return sBuilder.toString();
     }
 
     //-----------------------搜索---------------------------------------------------
     public static String getTopKeywordServer(Context context, BaseQuery baseQuery) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl))
+        sBuilder.append(EnvironmentUtils.getServerHost())
                 .append(String.format(TuoApplication.instance.getString(R.string.topKeyword), baseQuery.start, baseQuery.pageSize));
         return sBuilder.toString();
     }
 
     public static String getTagsByKeywordServer(Context context, SearchQuery baseQuery) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl))
-                .append(String.format(TuoApplication.instance.getString(R.string.searchTags)))
-                .append("?keywords=")
-                .append(baseQuery.keywords)
-                .append("&userId=")
-                .append(baseQuery.userId)
-                .append("&cursor=")
-                .append(baseQuery.start)
-                .append("&offset=")
-                .append(baseQuery.pageSize);
+        sBuilder.append(EnvironmentUtils.getServerHost())
+                .append(String.format(TuoApplication.instance.getString(R.string.searchTags), baseQuery.keywords, baseQuery.userId, baseQuery.start, baseQuery.pageSize));
         return sBuilder.toString();
     }
 
     public static String getUsersByKeywordServer(Context context, SearchQuery baseQuery) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl))
+        sBuilder.append(EnvironmentUtils.getServerHost())
                 .append(String.format(TuoApplication.instance.getString(R.string.searchUsers)))
                 .append("?keywords=")
                 .append(baseQuery.keywords)
@@ -408,13 +402,13 @@ public class ResStringUtil {
 
     public static String getPostsByKeywordServer(Context context, SearchQuery baseQuery) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.searchPosts), baseQuery.keywords, baseQuery.userId, baseQuery.start, baseQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.searchPosts), baseQuery.keywords, baseQuery.userId, baseQuery.start, baseQuery.pageSize));
         return sBuilder.toString();
     }
 
     public static String getRecommendUsersServer(Context context, SearchQuery baseQuery) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl))
+        sBuilder.append(EnvironmentUtils.getServerHost())
                 .append(String.format(TuoApplication.instance.getString(R.string.recommendUser)))
                 .append("?userId=")
                 .append(baseQuery.userId)
@@ -430,13 +424,13 @@ public class ResStringUtil {
         StringBuilder sBuilder = new StringBuilder();
         // Argument order for the template: escaped tag name, start, pageSize, current user id,
         // type.
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.getOpusWaterfallByTag), UrlEscapeUtils.escapeUrlSpecialSignInName(opusInfoQuery.tagName), opusInfoQuery.start, opusInfoQuery.pageSize, TuoApplication.instance.getUserId_2(), opusInfoQuery.type));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.getOpusWaterfallByTag), UrlEscapeUtils.escapeUrlSpecialSignInName(opusInfoQuery.tagName), opusInfoQuery.start, opusInfoQuery.pageSize, TuoApplication.instance.getUserId_2(), opusInfoQuery.type));
         return sBuilder.toString();
     }
 
     public static String getOpusByTags(Context context, OpusInfoQuery opusInfoQuery) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl))
+        sBuilder.append(EnvironmentUtils.getServerHost())
                 .append(String.format(TuoApplication.instance.getString(R.string.getOpusByTag), Uri.encode(UrlEscapeUtils.escapeUrlSpecialSignInName(opusInfoQuery.tagName))))
                 .append("?cursor=").append(opusInfoQuery.start)
                 .append("&offset=").append(opusInfoQuery.pageSize);
@@ -447,7 +441,7 @@ public class ResStringUtil {
 
     public static String getCollectListStr(Context context, BaseQuery baseQuery) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl))
+        sBuilder.append(EnvironmentUtils.getServerHost())
                 .append(String.format(TuoApplication.instance.getString(R.string.favoriteOpus), baseQuery.userId))
                 .append("?cursor=").append(baseQuery.start)
                 .append("&offset=").append(baseQuery.pageSize);
@@ -456,14 +450,14 @@ public class ResStringUtil {
 
     public static String getFocusUserStr(Context context, long sourceUserId, long targetUserId) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl))
+        sBuilder.append(EnvironmentUtils.getServerHost())
                 .append(String.format(TuoApplication.instance.getString(R.string.focusUser), sourceUserId, targetUserId));
         return sBuilder.toString();
     }
 
     public static String getSendFavoriteStr(Context context, long userId, long opusId) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl))
+        sBuilder.append(EnvironmentUtils.getServerHost())
                 .append(String.format(TuoApplication.instance.getString(R.string.favorite), userId, opusId));
         return sBuilder.toString();
     }
@@ -471,7 +465,7 @@ public class ResStringUtil {
 
     public static String getDeleteForwardStr(Context context, long userId, long opusId) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl))
+        sBuilder.append(EnvironmentUtils.getServerHost())
                 .append(String.format(TuoApplication.instance.getString(R.string.deleteForward), userId, opusId));
         return sBuilder.toString();
     }
@@ -479,15 +473,15 @@ public class ResStringUtil {
 
     public static String getShareOpusStr(long opusId, String channel) {
         StringBuilder sBuilder = new StringBuilder();
-        // Share links use the httpServerUrl base instead of the API base serverUrl.
-        sBuilder.append(TuoApplication.instance.getString(R.string.httpServerUrl))
+        // Share links use the getServerUrl() base instead of the API base getServerHost().
+        sBuilder.append(EnvironmentUtils.getServerUrl())
                 .append(String.format(TuoApplication.instance.getString(R.string.shareOpus), opusId, channel));
         return sBuilder.toString();
     }
 
     public static String getForwardToKedou(long opusId) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl))
+        sBuilder.append(EnvironmentUtils.getServerHost())
                 .append(String.format(TuoApplication.instance.getString(R.string.forwardToKedou), opusId));
         return sBuilder.toString();
     }
@@ -496,28 +490,28 @@ public class ResStringUtil {
 
     public static String getRegisterStr(Context context) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl))
+        sBuilder.append(EnvironmentUtils.getServerHost())
                 .append(TuoApplication.instance.getString(R.string.register));
         return sBuilder.toString();
     }
 
     public static String getLoginStr(Context context) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl))
+        sBuilder.append(EnvironmentUtils.getServerHost())
                 .append(TuoApplication.instance.getString(R.string.login));
         return sBuilder.toString();
     }
 
     public static String getMobileLoginStr(Context context, String phone, String password) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl))
+        sBuilder.append(EnvironmentUtils.getServerHost())
                 .append(TuoApplication.instance.getString(R.string.login));
         return sBuilder.toString();
     }
 
     public static String getSocialCheckStr(Context context, CreateUserRequest createRequest) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl))
+        sBuilder.append(EnvironmentUtils.getServerHost())
                 .append(TuoApplication.instance.getString(R.string.socialCheck))
                 .append(String.format("?providerId=%d&accountNo=%s", createRequest.getProviderId(), createRequest.getAccountNo()));
         return sBuilder.toString();
@@ -527,32 +521,32 @@ public class ResStringUtil {
 
     public static String getAccountInfoStr(){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.accountInfo),TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.accountInfo),TuoApplication.instance.getUserId_2()));
         return sBuilder.toString();
     }
 
     public static String getDelAccountInfoStr(String accountNo){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.deleteAccountInfo),TuoApplication.instance.getUserId_2(),accountNo));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.deleteAccountInfo),TuoApplication.instance.getUserId_2(),accountNo,""));
         return sBuilder.toString();
     }
 
     public static String getMessageList(BaseQuery baseQuery){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.messageList),baseQuery.userId,baseQuery.start,baseQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.messageList),baseQuery.userId,baseQuery.start,baseQuery.pageSize));
         return sBuilder.toString();
     }
 
     public static String getPrivateMessageDetail(BaseQuery baseQuery){
         StringBuilder sBuilder=new StringBuilder();
         // The signed-in user comes first, then the other party from baseQuery.userId, then paging.
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.privateMessageDetail),TuoApplication.instance.getUserId_2(),baseQuery.userId,baseQuery.start,baseQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.privateMessageDetail),TuoApplication.instance.getUserId_2(),baseQuery.userId,baseQuery.start,baseQuery.pageSize));
         return sBuilder.toString();
     }
 
     public static String sendMessage(){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.sendMessage),TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.sendMessage),TuoApplication.instance.getUserId_2()));
         return sBuilder.toString();
     }
 
@@ -560,45 +554,45 @@ public class ResStringUtil {
         StringBuilder sBuilder=new StringBuilder();
         // Both user ids come from the caller: baseQuery.userId first, then the userId parameter.
         // The signed-in user is not read here.
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.messageDetail),baseQuery.userId,userId,baseQuery.start,baseQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.messageDetail),baseQuery.userId,userId,baseQuery.start,baseQuery.pageSize));
         return sBuilder.toString();
     }
 
     public static String getMessageById(long msgId){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.getMessageById),TuoApplication.instance.getUserId_2(),msgId));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.getMessageById),TuoApplication.instance.getUserId_2(),msgId));
         return sBuilder.toString();
     }
 
     public static String clearUnRead(long userId){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.clearUnRead),TuoApplication.instance.getUserId_2(),userId));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.clearUnRead),TuoApplication.instance.getUserId_2(),userId));
         return sBuilder.toString();
     }
 
     public static String clearAllUnRead(){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.clearAllMessage),TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.clearAllMessage),TuoApplication.instance.getUserId_2()));
         return sBuilder.toString();
     }
 
     public static String hasUnRead(){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.hasUnRead),TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.hasUnRead),TuoApplication.instance.getUserId_2()));
         return sBuilder.toString();
     }
 
     //-----------------------我的朋友------------------------------------------
     public static String getInviteCode(){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.getInviteCode),TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.getInviteCode),TuoApplication.instance.getUserId_2()));
         return sBuilder.toString();
     }
 
     //--------------------播放计数----------------
     public static String addPlayCount(long opusId){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.addPlayCount),opusId));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.addPlayCount),opusId));
         return sBuilder.toString();
     }
 
@@ -607,7 +601,7 @@ public class ResStringUtil {
         StringBuilder sBuilder=new StringBuilder();
         // Latitude and longitude are passed as doubles, so the submitLocation placeholders must
         // accept floating-point values.
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.submitLocation),TuoApplication.instance.getUserId_2(),location.getLatitude(),location.getLongitude()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.submitLocation),TuoApplication.instance.getUserId_2(),location.getLatitude(),location.getLongitude()));
         return sBuilder.toString();
     }
 
@@ -625,7 +619,7 @@ public class ResStringUtil {
     public static String getCommend(BaseQuery baseQuery){
         StringBuilder sBuilder=new StringBuilder();
         // This endpoint pages by pageIndex, not by the start cursor that most older endpoints use.
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.top),baseQuery.pageIndex,baseQuery.pageSize,TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.top),baseQuery.pageIndex,baseQuery.pageSize,TuoApplication.instance.getUserId_2()));
         return sBuilder.toString();
     }
 
@@ -636,7 +630,7 @@ public class ResStringUtil {
      */
     public static String getCommendHeader(Context context){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.getCommendHeader),TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.getCommendHeader),TuoApplication.instance.getUserId_2()));
         return sBuilder.toString();
     }
 
@@ -644,7 +638,7 @@ public class ResStringUtil {
         StringBuilder sBuilder=new StringBuilder();
         // String.format with no arguments still parses getUnReadTopicNum, so any '%' in it must be
         // escaped as '%%'.
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.getUnReadTopicNum)));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.getUnReadTopicNum)));
         return sBuilder.toString();
     }
 
@@ -655,7 +649,7 @@ public class ResStringUtil {
      */
     public static String getSystemMessageList(BaseQuery baseQuery){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.getSystemMessageList),baseQuery.userId,baseQuery.start,baseQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.getSystemMessageList),baseQuery.userId,baseQuery.start,baseQuery.pageSize));
         return sBuilder.toString();
     }
 
@@ -664,7 +658,7 @@ public class ResStringUtil {
      */
     public static String getSystemTagWaterfall(final Context context,OpusInfoQuery opusInfoQuery){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl));
+        sBuilder.append(EnvironmentUtils.getServerHost());
         try {
             // URLEncoder applies form encoding, so a space in the tag name becomes '+' rather than
             // '%20'. Every Java platform must support UTF-8, so the catch only satisfies the
@@ -682,7 +676,7 @@ public class ResStringUtil {
      */
     public static String getUnReadNotifyNum(){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.getUnReadNotifyNum),TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.getUnReadNotifyNum),TuoApplication.instance.getUserId_2()));
         return sBuilder.toString();
     }
 
@@ -697,7 +691,7 @@ public class ResStringUtil {
      */
     public static String getMyCreateTagsServerStr(Context context, BaseQuery baseQuery) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.myCreateTags),baseQuery.userId,baseQuery.start,baseQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.myCreateTags),baseQuery.userId,baseQuery.start,baseQuery.pageSize));
         return sBuilder.toString();
     }
 
@@ -710,7 +704,7 @@ public class ResStringUtil {
     public static String getOtherCreateTagsServerStr(Context context, BaseQuery baseQuery) {
         StringBuilder sBuilder = new StringBuilder();
         // For another user's tags, the viewer id comes first and the viewed user second.
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.otherCreateTags),TuoApplication.instance.getUserId_2(),baseQuery.userId,baseQuery.start,baseQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.otherCreateTags),TuoApplication.instance.getUserId_2(),baseQuery.userId,baseQuery.start,baseQuery.pageSize));
         return sBuilder.toString();
     }
 
@@ -721,7 +715,7 @@ public class ResStringUtil {
      */
     public static String getOfficalRecommendTagsServerStr(Context context) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.officalRecommendTags),TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.officalRecommendTags),TuoApplication.instance.getUserId_2()));
         return sBuilder.toString();
     }
 
@@ -732,44 +726,44 @@ public class ResStringUtil {
      */
     public static String getOfficalNewestTagsServerStr(Context context) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.officalNewestTags),TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.officalNewestTags),TuoApplication.instance.getUserId_2()));
         return sBuilder.toString();
     }
 
     public static String getModifyTagInfoServerStr(Context context){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.getModifyTagInfo),TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.getModifyTagInfo),TuoApplication.instance.getUserId_2()));
         return sBuilder.toString();
     }
 
     public static String getShareTagServerStr(Context context,String tags) {
         StringBuilder sBuilder = new StringBuilder();
-        // Share links use httpServerUrl. The tags text is placed in the URL unchanged.
-        sBuilder.append(TuoApplication.instance.getString(R.string.httpServerUrl)).append(String.format(TuoApplication.instance.getString(R.string.getShareHashTag),tags));
+        // Share links use getServerUrl(). The tags text is placed in the URL unchanged.
+        sBuilder.append(EnvironmentUtils.getServerUrl()).append(String.format(TuoApplication.instance.getString(R.string.getShareHashTag),tags));
         return sBuilder.toString();
     }
 
     public static String getForwardTopicTellServerStr(Context context,long forwardId) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.forwardTopicTellServer),forwardId, TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.forwardTopicTellServer),forwardId, TuoApplication.instance.getUserId_2()));
         return sBuilder.toString();
     }
 
     public static String getDeleteMessageServerStr(Context context,long userId) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.getDeletePrivateMessage), TuoApplication.instance.getUserId_2(), userId));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.getDeletePrivateMessage), TuoApplication.instance.getUserId_2(), userId));
         return sBuilder.toString();
     }
 
     public static String getLogoutStr(Context context){
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.logoutRequestUrl), TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.logoutRequestUrl), TuoApplication.instance.getUserId_2()));
         return sBuilder.toString();
     }
 
     public static String getUserNewestTagStr(Context context){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.userNewestTagTime), TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.userNewestTagTime), TuoApplication.instance.getUserId_2()));
         return sBuilder.toString();
     }
 
@@ -779,14 +773,14 @@ public class ResStringUtil {
      */
     public static String getInItemDailyChannelInfoStr(Context context,long channelType){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.itemChannelInfo), channelType));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.itemChannelInfo), channelType));
         return sBuilder.toString();
     }
 
     public static String getItemInfoByIdStr(final Context context,final long itemId, boolean needComments, boolean needRecommendsItem){
         StringBuilder sBuilder=new StringBuilder();
         // The template takes the item id first, then the signed-in user's id.
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.getItemDetailById), itemId, TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.getItemDetailById), itemId, TuoApplication.instance.getUserId_2()));
         // Flags are added with '&', so the getItemDetailById template must already end inside a
         // query string. With both flags set, the URL ends in
         // "&needComments=1&needRecommendItems=1". A flag that is false is simply left out.
@@ -801,32 +795,32 @@ public class ResStringUtil {
 
     public static String getItemCommentsStr(Context context,long itemId,ItemInfoQuery baseQuery){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.getItemComments),itemId,baseQuery.start,baseQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.getItemComments),itemId,baseQuery.start,baseQuery.pageSize));
         return sBuilder.toString();
     }
 
     public static String cancelFacoriteItem(final Context context,final long itemId){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.deleteItemFavorite), TuoApplication.instance.getUserId_2(), itemId));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.deleteItemFavorite), TuoApplication.instance.getUserId_2(), itemId));
         return sBuilder.toString();
     }
 
     public static String favoriteItem(final Context context,final long itemId){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.sendItemFavorite),TuoApplication.instance.getUserId_2(),itemId));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.sendItemFavorite),TuoApplication.instance.getUserId_2(),itemId));
         return sBuilder.toString();
     }
 
     public static String getInItemDailyWaterfall(final Context context,long channelId,BaseQuery baseQuery){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.inItemDailyWaterfall), channelId, baseQuery.userId, baseQuery.start, baseQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.inItemDailyWaterfall), channelId, baseQuery.userId, baseQuery.start, baseQuery.pageSize));
         return sBuilder.toString();
     }
 
     public static String getFavoriteItemInfoList(final Context context,ItemInfoQuery itemInfoQuery) {
         StringBuilder sBuilder=new StringBuilder();
         // Pages by pageIndex. The signed-in user's id is used in place of itemInfoQuery.userId.
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.favoriteItemList),TuoApplication.instance.getUserId_2(),itemInfoQuery.pageIndex,itemInfoQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.favoriteItemList),TuoApplication.instance.getUserId_2(),itemInfoQuery.pageIndex,itemInfoQuery.pageSize));
         return sBuilder.toString();
     }
 
@@ -835,57 +829,57 @@ public class ResStringUtil {
         StringBuilder sBuilder=new StringBuilder();
         // Unlike getOtherCreateTagsServerStr, this template takes the viewed user first and the
         // viewer second. Keep this order if the resource changes.
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.otherFavoriteItemList),itemInfoQuery.userId,TuoApplication.instance.getUserId_2(),itemInfoQuery.pageIndex,itemInfoQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.otherFavoriteItemList),itemInfoQuery.userId,TuoApplication.instance.getUserId_2(),itemInfoQuery.pageIndex,itemInfoQuery.pageSize));
         return sBuilder.toString();
     }
 
     public static String sendCommentToItem(final Context context,ItemInfoQuery itemInfoQuery){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.sendItemComment),itemInfoQuery.userId,itemInfoQuery.getItemId()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.sendItemComment),itemInfoQuery.userId,itemInfoQuery.getItemId()));
         return sBuilder.toString();
     }
 
     public static String deleteCommentToItem(final Context context,long inItemCommentId){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.deleteItemComment), TuoApplication.instance.getUserId_2(),inItemCommentId));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.deleteItemComment), TuoApplication.instance.getUserId_2(),inItemCommentId));
         return sBuilder.toString();
     }
 
     public static String fowardInItem(final Context context,final long itemId){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.fowardInItem),itemId, TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.fowardInItem),itemId, TuoApplication.instance.getUserId_2()));
         return sBuilder.toString();
     }
 
     public static String getFowardItemStr(final Context context,final long itemId){
         StringBuilder sBuilder=new StringBuilder();
-        // Uses httpServerUrl, the base for web pages, not the API base.
-        sBuilder.append(TuoApplication.instance.getString(R.string.httpServerUrl)).append(String.format(TuoApplication.instance.getString(R.string.fowardInItemUrl),itemId));
+        // Uses getServerUrl(), the base for web pages, not the API base.
+        sBuilder.append(EnvironmentUtils.getServerUrl()).append(String.format(TuoApplication.instance.getString(R.string.fowardInItemUrl),itemId,""));
         return sBuilder.toString();
     }
 
     //----------------新圈子URL--------------------
     public static String getCollectMobileInfoStr(Context context) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(TuoApplication.instance.getString(R.string.collectMobileInfo));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(TuoApplication.instance.getString(R.string.collectMobileInfo));
         return sBuilder.toString();
     }
 
     public static String getForumInfoStr(Context context){
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(TuoApplication.instance.getString(R.string.forumInfo));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(TuoApplication.instance.getString(R.string.forumInfo));
         return sBuilder.toString();
     }
 
     public static String getForumInfoForPublishStr(Context context){
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(TuoApplication.instance.getString(R.string.forumInfoForPublish));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(TuoApplication.instance.getString(R.string.forumInfoForPublish));
         return sBuilder.toString();
     }
 
     public static String getMallsContentStr(Context context,BaseQuery baseQuery){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.mallsContent),baseQuery.pageIndex,baseQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.mallsContent),baseQuery.pageIndex,baseQuery.pageSize));
         return sBuilder.toString();
     }
 
@@ -898,7 +892,7 @@ public class ResStringUtil {
      */
     public static String getPostDetailByIdStr(final Context context,long postId, boolean needComments){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.postDetailById),postId,TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.postDetailById),postId,"",TuoApplication.instance.getUserId_2(),1,20));
         if(needComments){
             // Asking for comments also fixes the comment page size at 20. Callers cannot choose
             // another size through this method.
@@ -917,55 +911,55 @@ public class ResStringUtil {
         StringBuilder sBuilder=new StringBuilder();
         // Reads resources through the passed context, so context must not be null. Pages by
         // pageIndex.
-        sBuilder.append(context.getApplicationContext().getString(R.string.serverUrl)).append(String.format(context.getApplicationContext().getString(R.string.postDetailComment),postInfoQuery.postId,postInfoQuery.pageIndex,postInfoQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.postDetailComment),postInfoQuery.postId,postInfoQuery.pageIndex,postInfoQuery.pageSize));
         return sBuilder.toString();
     }
 
     public static String sendPostDetailComment(final Context context,PostInfoQuery postInfoQuery){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.postDetailSendComment),postInfoQuery.userId,postInfoQuery.postId));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.postDetailSendComment),postInfoQuery.userId,postInfoQuery.postId,""));
         return sBuilder.toString();
     }
 
     public static String cancelPostDetailComment(final Context context,long commentId){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.postDetailCancelComment),TuoApplication.instance.getUserId_2(),commentId));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.postDetailCancelComment),TuoApplication.instance.getUserId_2(),commentId,""));
         return sBuilder.toString();
     }
 
     public static String sendPraiseToPost(final Context context,long postId){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.sendPraiseToPost),TuoApplication.instance.getUserId_2(),postId));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.sendPraiseToPost),TuoApplication.instance.getUserId_2(),postId,""));
         return sBuilder.toString();
     }
 
     public static String cancelPraiseToPost(final Context context,long postId){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.cancelPraiseToPost),TuoApplication.instance.getUserId_2(),postId));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.cancelPraiseToPost),TuoApplication.instance.getUserId_2(),postId,""));
         return sBuilder.toString();
     }
 
     public static String fowardPost(final Context context,long postId){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.fowardPost),postId,TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.fowardPost),postId,TuoApplication.instance.getUserId_2(),""));
         return sBuilder.toString();
     }
 
     public static String collectPost(final Context context,long postId){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.collectPost),TuoApplication.instance.getUserId_2(),postId));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.collectPost),TuoApplication.instance.getUserId_2(),postId));
         return sBuilder.toString();
     }
 
     public static String cancelCollectPost(final Context context,long postId){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.cancelCollectPost),TuoApplication.instance.getUserId_2(),postId));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.cancelCollectPost),TuoApplication.instance.getUserId_2(),postId));
         return sBuilder.toString();
     }
 
     public static String addPostPlayCounter(final Context context,long postId){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.addPostPlayCounter),postId));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.addPostPlayCounter),postId));
         return sBuilder.toString();
     }
 
@@ -977,7 +971,7 @@ public class ResStringUtil {
     public static String postWaterfall(final Context context,PostInfoQuery postInfoQuery){
         StringBuilder sBuilder=new StringBuilder();
         // Argument order for the template: pageIndex, pageSize, userId, subForumId, orderType.
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.postWaterfall),postInfoQuery.pageIndex,postInfoQuery.pageSize,postInfoQuery.userId,postInfoQuery.subForumId,postInfoQuery.orderType));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.postWaterfall),postInfoQuery.pageIndex,postInfoQuery.pageSize,postInfoQuery.userId,postInfoQuery.subForumId,postInfoQuery.orderType));
         // A lastGmtModified of 0 means "not set" and the parameter is left out. Any other value is
         // added with '&', which relies on the postWaterfall template already holding a query
         // string.
@@ -989,31 +983,31 @@ public class ResStringUtil {
 
     public static String deletePost(final Context context,long postId){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(context.getApplicationContext().getString(R.string.serverUrl)).append(String.format(context.getApplicationContext().getString(R.string.deletePost),TuoApplication.instance.getUserId_2(),postId));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.deletePost),TuoApplication.instance.getUserId_2(),postId));
         return sBuilder.toString();
     }
 
     public static String addPost(final Context context){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(context.getApplicationContext().getString(R.string.serverUrl)).append(String.format(context.getApplicationContext().getString(R.string.addPost),TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.addPost),TuoApplication.instance.getUserId_2()));
         return sBuilder.toString();
     }
 
     public static String updatePosts(final Context context,Long postId){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(context.getApplicationContext().getString(R.string.serverUrl)).append(String.format(context.getApplicationContext().getString(R.string.updatePosts),TuoApplication.instance.getUserId_2(),postId));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.updatePosts),TuoApplication.instance.getUserId_2(),postId));
         return sBuilder.toString();
     }
 
     public static String getUploadTokensServer(final Context context){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(context.getApplicationContext().getString(R.string.serverUrl)).append(String.format(context.getApplicationContext().getString(R.string.getUploadTokens),TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.getUploadTokens),TuoApplication.instance.getUserId_2(),""));
         return sBuilder.toString();
     }
 
     public static String getDiscoverContent(final Context context){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(context.getApplicationContext().getString(R.string.serverUrl)).append(context.getApplicationContext().getString(R.string.discoveryPage));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(context.getApplicationContext().getString(R.string.discoveryPage));
         // Paging is fixed at page 1 with 20 entries, so only the first page can ever be requested.
         sBuilder.append("?pageIndex=").append(1).append("&pageSize=").append(20);//分页参数写死
         return sBuilder.toString();
@@ -1021,13 +1015,13 @@ public class ResStringUtil {
 
     public static String getRecomendUsers(final Context context,BaseQuery baseQuery){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(context.getApplicationContext().getString(R.string.serverUrl)).append(String.format(context.getApplicationContext().getString(R.string.recommendUsers),baseQuery.pageIndex,baseQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.recommendUsers),baseQuery.pageIndex,baseQuery.pageSize));
         return sBuilder.toString();
     }
 
     public static String getRecommendTagInfoStr(final Context context,BaseQuery baseQuery) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(context.getApplicationContext().getString(R.string.serverUrl)).append(String.format(context.getApplicationContext().getString(R.string.relatedHashtags), TuoApplication.instance.getUserId_2(), baseQuery.start, baseQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.relatedHashtags), TuoApplication.instance.getUserId_2(), baseQuery.start, baseQuery.pageSize));
         return sBuilder.toString();
     }
 
@@ -1039,7 +1033,7 @@ public class ResStringUtil {
      */
     public static String getReleasePosts(final Context context,final BaseQuery baseQuery){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(context.getApplicationContext().getString(R.string.serverUrl)).append(String.format(context.getApplicationContext().getString(R.string.releasePosts),TuoApplication.instance.getUserId_2(),baseQuery.pageIndex,baseQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.releasePosts),TuoApplication.instance.getUserId_2(),baseQuery.pageIndex,baseQuery.pageSize));
         return sBuilder.toString();
     }
 
@@ -1053,13 +1047,13 @@ public class ResStringUtil {
         StringBuilder sBuilder=new StringBuilder();
         // Same order as the other-favorites template: the viewed user (baseQuery.userId) first,
         // then the signed-in user, then pageIndex and pageSize.
-        sBuilder.append(context.getApplicationContext().getString(R.string.serverUrl)).append(String.format(context.getApplicationContext().getString(R.string.otherReleasePosts),baseQuery.userId,TuoApplication.instance.getUserId_2(),baseQuery.pageIndex,baseQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.otherReleasePosts),baseQuery.userId,TuoApplication.instance.getUserId_2(),baseQuery.pageIndex,baseQuery.pageSize));
         return sBuilder.toString();
     }
 
     public static String getPostsWaterfallByTopic(final Context context,final PostInfoQuery postInfoQuery){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(context.getApplicationContext().getString(R.string.serverUrl)).append(String.format(context.getApplicationContext().getString(R.string.postsWaterfallByTopic),postInfoQuery.tagName,TuoApplication.instance.getUserId_2(),postInfoQuery.pageIndex,postInfoQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.postsWaterfallByTopic),postInfoQuery.tagName,TuoApplication.instance.getUserId_2(),postInfoQuery.pageIndex,postInfoQuery.pageSize));
         // Same rule as postWaterfall: 0 leaves lastGmtModified out, and any other value is added
         // after the template's own query.
         if(postInfoQuery.lastGmtModified!=0){
@@ -1070,7 +1064,7 @@ public class ResStringUtil {
 
     public static String getPostForwardStr(final Context context,long postId){
         StringBuilder sBuilder=new StringBuilder();
-        // Uses httpServerUrl, the base for web pages, not the API base.
+        // Uses getServerUrl(), the base for web pages, not the API base.
         sBuilder.append(context.getApplicationContext().getString(R.string.httpServerUrl)).append(String.format(context.getApplicationContext().getString(R.string.getPostForwardStr),postId));
         return sBuilder.toString();
     }
@@ -1078,14 +1072,14 @@ public class ResStringUtil {
     public static String getTopTags(final Context context,final BaseQuery baseQuery){
         StringBuilder sBuilder=new StringBuilder();
         // Pages by the start cursor, while getBestTags pages by pageIndex.
-        sBuilder.append(context.getApplicationContext().getString(R.string.serverUrl)).append(String.format(context.getApplicationContext().getString(R.string.getTopTags), baseQuery.start, baseQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.getTopTags), baseQuery.start, baseQuery.pageSize));
         return sBuilder.toString();
     }
 
     public static String getBestTags(final Context context,final BaseQuery baseQuery){
         StringBuilder sBuilder=new StringBuilder();
         // Pages by pageIndex, while getTopTags pages by the start cursor.
-        sBuilder.append(context.getApplicationContext().getString(R.string.serverUrl)).append(String.format(context.getApplicationContext().getString(R.string.getBestTags), baseQuery.pageIndex, baseQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.getBestTags), baseQuery.pageIndex, baseQuery.pageSize));
         return sBuilder.toString();
     }
 
@@ -1097,7 +1091,7 @@ public class ResStringUtil {
      */
     public static String getCollectPostOfMine(final Context context,final BaseQuery baseQuery){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(context.getApplicationContext().getString(R.string.serverUrl)).append(String.format(context.getApplicationContext().getString(R.string.getCollectPostOfMine), TuoApplication.instance.getUserId_2(), baseQuery.pageIndex, baseQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.getCollectPostOfMine), TuoApplication.instance.getUserId_2(), baseQuery.pageIndex, baseQuery.pageSize));
         return sBuilder.toString();
     }
 
@@ -1115,7 +1109,7 @@ public class ResStringUtil {
     public static String getSingleForumInfoStr(Context context,long subForumId){
         StringBuilder sBuilder = new StringBuilder();
         // Only the sub-forum id is sent. No user id is added.
-        sBuilder.append(TuoApplication.instance.getString(R.string.serverUrl)).append(String.format(TuoApplication.instance.getString(R.string.singleForumInfo), subForumId));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.singleForumInfo), subForumId));
         return sBuilder.toString();
     }
 
@@ -1129,7 +1123,7 @@ public class ResStringUtil {
     public static String getIncPointMissionList(BaseQuery baseQuery){
         // The StringBuilder starts with the base URL in its constructor, which gives the same
         // result as appending it first.
-        StringBuilder sBuilder=new StringBuilder(TuoApplication.instance.getString(R.string.serverUrl));
+        StringBuilder sBuilder=new StringBuilder(EnvironmentUtils.getServerHost());
         sBuilder.append(String.format(TuoApplication.instance.getString(R.string.getPointMissionList),TuoApplication.instance.getUserId_2(),baseQuery.pageIndex,baseQuery.pageSize));
         return sBuilder.toString();
     }
@@ -1139,7 +1133,7 @@ public class ResStringUtil {
      * @return
      */
     public static String getIncPointMissionRule(){
-        StringBuilder sBuilder=new StringBuilder(TuoApplication.instance.getString(R.string.serverUrl));
+        StringBuilder sBuilder=new StringBuilder(EnvironmentUtils.getServerHost());
         // The second template argument is always 0.
         sBuilder.append(String.format(TuoApplication.instance.getString(R.string.getPointMissionRule),TuoApplication.instance.getUserId_2(),0));
         return sBuilder.toString();
@@ -1150,7 +1144,7 @@ public class ResStringUtil {
      * @return
      */
     public static String getIncPointHtml5(){
-        StringBuilder sBuilder=new StringBuilder(TuoApplication.instance.getString(R.string.httpServerUrl));
+        StringBuilder sBuilder=new StringBuilder(EnvironmentUtils.getServerUrl());
         String token="";
         // Both links of the chain are checked because either getOauth() or its access token may be
         // null. In that case token stays "" and the URL is built with an empty token value rather
@@ -1168,7 +1162,7 @@ public class ResStringUtil {
      * @return
      */
     public static String registerPoint(){
-        StringBuilder sBuilder=new StringBuilder(TuoApplication.instance.getString(R.string.serverUrl));
+        StringBuilder sBuilder=new StringBuilder(EnvironmentUtils.getServerHost());
         sBuilder.append(String.format(TuoApplication.instance.getString(R.string.regisgerPoint),TuoApplication.instance.getUserId_2()));
         return sBuilder.toString();
     }
@@ -1178,26 +1172,26 @@ public class ResStringUtil {
      * @return
      */
     public static String getWhatsIncPoint(){
-        StringBuilder sBuilder=new StringBuilder(TuoApplication.instance.getString(R.string.httpServerUrl));
+        StringBuilder sBuilder=new StringBuilder(EnvironmentUtils.getServerUrl());
         sBuilder.append(TuoApplication.instance.getString(R.string.getWhatsIncPoint));
         return sBuilder.toString();
     }
     public static String getSmsVerify(String mobile){
-        StringBuilder sBuilder=new StringBuilder(TuoApplication.instance.getString(R.string.httpServerUrl));
+        StringBuilder sBuilder=new StringBuilder(EnvironmentUtils.getServerUrl());
         sBuilder.append(String.format(TuoApplication.instance.getString(R.string.getSmsVerify),mobile));
         return mobile=sBuilder.toString();
     }
 
     public static String checkSmsVerify(String mobile,String verifyCode){
-        StringBuilder sBuilder=new StringBuilder(TuoApplication.instance.getString(R.string.httpServerUrl));
+        StringBuilder sBuilder=new StringBuilder(EnvironmentUtils.getServerUrl());
         sBuilder.append(String.format(TuoApplication.instance.getString(R.string.checkSmsVerify),mobile,verifyCode));
         return mobile=sBuilder.toString();
     }
 
     public static String getShareChannelServerStr(final Context context,long channelId) {
         StringBuilder sBuilder=new StringBuilder();
-        // Uses httpServerUrl, the base for web pages, not the API base.
-        sBuilder.append(TuoApplication.instance.getString(R.string.httpServerUrl)).append(String.format(TuoApplication.instance.getString(R.string.getShareChannel),channelId));
+        // Uses getServerUrl(), the base for web pages, not the API base.
+        sBuilder.append(EnvironmentUtils.getServerUrl()).append(String.format(TuoApplication.instance.getString(R.string.getShareChannel),channelId));
         return sBuilder.toString();
     }
 }

@@ -108,4 +108,29 @@ public class StorageUtils {
         }
         return dir;
     }
+
+    /**
+     * 保存到相册的图片目录（外部存储 Pictures/BelteTor）；外部存储不可用时为 null。
+     */
+    public static String getImageSaveDir() {
+        if (!isSdCardMounted()) {
+            return null;
+        }
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "BelteTor");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath();
+    }
+
+    /**
+     * 图片保存后通知系统相册，并提示结果。
+     */
+    public static void notifyImageSaved(Context context, String filePath, String fileName) {
+        if (com.beltetor.library.util.GalleryUtils.saveImageToGallery(context, filePath, fileName)) {
+            ToastHelper.showSuccessToast("已保存到相册");
+        } else {
+            ToastHelper.showErrorToast("保存失败");
+        }
+    }
 }

@@ -244,4 +244,20 @@ public class ToastHelper {
     public static void showShareCancelled(Context context) {
         ToastHelper.showToast(context, "取消分享");
     }
+
+    public static void show(Context context, String text) {
+        showToast(context, text);
+    }
+
+    public static void show(String text) {
+        showTextToast(text);
+    }
+
+    public static void showSuccess(Context context, String text) {
+        showSuccessToast(text);
+    }
+
+    public static void showError(Context context, String text) {
+        showErrorToast(text);
+    }
 }

@@ -54,7 +54,7 @@ public class TrainingChapterCache {
     public TrainingChapterCache(Context context, long downloadId) {
         this.downloadId = downloadId;
         this.context = context;
-        downloadDir = com.golshadi.majid.a.a.a.a(context, Environment.DIRECTORY_DOWNLOADS);
+        downloadDir = com.golshadi.majid.Utils.helper.FileUtils.getDownloadDir(context, Environment.DIRECTORY_DOWNLOADS);
         unzipDir = downloadDir.getAbsolutePath() + File.separator + UNCOMPRESS_DIR;//解压路径
     }
 
@@ -419,16 +419,16 @@ public class TrainingChapterCache {
     }
 
     /**
-     * When a task exists with a non-empty o field, that field is parsed into downloadDO as a side
-     * effect. The result is null when there is no task or its k field is empty.
+     * When a task exists with a non-empty feature, it is parsed into downloadDO as a side
+     * effect. The result is null when there is no task or its saveAddress is empty.
      */
     private String findDownloadPath(long id) {
-        com.golshadi.majid.report.a_2 downloadTask = DownloadManagerPro.a().d(1, id);
-        if (downloadTask != null && downloadTask.o != null) {
-            downloadDO = JSON.parseObject(downloadTask.o, TrainingDownloadDO.class);
+        com.golshadi.majid.report.ReportStructure downloadTask = DownloadManagerPro.getInstance().getTaskReport(1, id);
+        if (downloadTask != null && downloadTask.feature != null) {
+            downloadDO = JSON.parseObject(downloadTask.feature, TrainingDownloadDO.class);
         }
-        if (downloadTask != null && StringUtils2.isNotEmpty(downloadTask.k)) {
-            return downloadTask.k;
+        if (downloadTask != null && StringUtils2.isNotEmpty(downloadTask.saveAddress)) {
+            return downloadTask.saveAddress;
         } else {
             return null;
         }
@@ -673,17 +673,17 @@ public class TrainingChapterCache {
      * @return
      */
     public boolean isDownloadComplete() {
-        com.golshadi.majid.report.a_2 downloadTask = DownloadManagerPro.a().d(1, downloadId);
-        if(downloadTask != null && downloadTask.c == 5 && StringUtils2.isNotEmpty(downloadTask.k)) {
-            return FileUtils.isFileExist(downloadTask.k);//文件存在
+        com.golshadi.majid.report.ReportStructure downloadTask = DownloadManagerPro.getInstance().getTaskReport(1, downloadId);
+        if(downloadTask != null && downloadTask.state == 5 && StringUtils2.isNotEmpty(downloadTask.saveAddress)) {
+            return FileUtils.isFileExist(downloadTask.saveAddress);//文件存在
         }
         return false;
     }
 
     public String getDownloadNote() {
-        com.golshadi.majid.report.a_2 downloadTask = DownloadManagerPro.a().d(1, downloadId);
+        com.golshadi.majid.report.ReportStructure downloadTask = DownloadManagerPro.getInstance().getTaskReport(1, downloadId);
         if (downloadTask != null) {
-            return downloadTask.p;
+            return downloadTask.note;
         }
         return null;
     }

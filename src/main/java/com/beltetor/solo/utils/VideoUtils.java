@@ -1,5 +1,9 @@
 package com.beltetor.solo.utils;
 
+import com.beltetor.library.util.FileUtils;
+
+import com.beltetor.library.util.StringUtils2;
+
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.util.Log;
@@ -250,8 +254,8 @@ public class VideoUtils {
             String w = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             String h = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             String rotation = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-            if (StringUtils.isNotBlank(w) && StringUtils.isNotBlank(h)) {
-                if (StringUtils.isNotBlank(rotation)) {
+            if (StringUtils2.isNotBlank(w) && StringUtils2.isNotBlank(h)) {
+                if (StringUtils2.isNotBlank(rotation)) {
                     if (Integer.valueOf(rotation).equals(90) || Integer.valueOf(rotation).equals(270)) {
                         return h + ":" + w;
                     }

@@ -105,7 +105,7 @@ public class TabBarConfigurator {
         // tabIndex must be 0–3. The order is learn, course, forum, user.
         int[] tabIcons = {R.drawable.tab_item_training_conf, R.drawable.tab_item_course_conf,
                 R.drawable.tab_item_forum_conf, R.drawable.tab_item_user_conf};
-        iconView.getHierarchy().b(tabIcons[tabIndex]);
+        iconView.getHierarchy().setPlaceholderImage(tabIcons[tabIndex]);
     }
 
     private void loadIcon(CheckableImageView tabImageView, String iconUrl) {

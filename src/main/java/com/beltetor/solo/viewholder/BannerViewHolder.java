@@ -127,11 +127,11 @@ public class BannerViewHolder extends BaseWaterfallViewHolder implements View.On
         // keeps the current page.
         if (isDataChange(bannerDOs)) {
             bannerDOList = bannerDOs;
-            sliderLayout.c();
+            sliderLayout.removeAllSliders();
             // The indicator shows only with more than one banner and when it was requested.
             sliderLayout.setIndicatorVisibility(bannerDOList.size() > 1 && isShowIndicator ? PagerIndicator.IndicatorVisibility.Visible : PagerIndicator.IndicatorVisibility.Invisible);
 
-            sliderLayout.a(new ViewPagerEx.OnPageChangeListener() {
+            sliderLayout.addOnPageChangeListener(new ViewPagerEx.OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     // Ignores repeat selection of the same page so no duplicate show event is
@@ -168,7 +168,7 @@ public class BannerViewHolder extends BaseWaterfallViewHolder implements View.On
                 bundle.putInt("position", i);
                 slideSelectedItemView.bundle(bundle);
                 slideSelectedItemView.setOnSliderClickListener(sliderClickListener);
-                sliderLayout.a(slideSelectedItemView);
+                sliderLayout.addSlider(slideSelectedItemView);
                 sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
             }
         } else {
@@ -179,7 +179,7 @@ public class BannerViewHolder extends BaseWaterfallViewHolder implements View.On
                 bundle.putInt("position", i);
                 slideSelectedItemView.bundle(bundle);
                 slideSelectedItemView.setOnSliderClickListener(sliderClickListener);
-                sliderLayout.a(slideSelectedItemView);
+                sliderLayout.addSlider(slideSelectedItemView);
             }
         }
 
@@ -225,7 +225,7 @@ public class BannerViewHolder extends BaseWaterfallViewHolder implements View.On
     @Override
     public void onRecyclerViewDetachedFromWindow() {
         super.onRecyclerViewDetachedFromWindow();
-        sliderLayout.b();
+        sliderLayout.stopAutoCycle();
     }
 
     private String getAdsName() {

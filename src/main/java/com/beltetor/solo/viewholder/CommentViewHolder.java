@@ -9,8 +9,8 @@ import com.rockerhieu.emojicon.EmojiconTextView;
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.PostMiniInfoResponse;
 import com.beltetor.solo.selfwidget.PostCommentTextStyleView;
-import com.beltetor.solo.utils.ClickUtils;
-import com.beltetor.solo.utils.DateFormatter;
+import com.beltetor.library.util.ClickUtil;
+import com.beltetor.solo.utils.DateUtils;
 import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewHolder2;
@@ -53,7 +53,7 @@ public abstract class CommentViewHolder extends WaterfallViewHolder2 implements 
         baseData = subclassBata();
         ImageLoader.load(sdv_user_icon, baseData.getIconPath(), "?imageView2/1/w/100");
         userNick.setText(baseData.getNickName());
-        time.setText(DateFormatter.format(baseData.getCommentTime()));
+        time.setText(DateUtils.format(baseData.getCommentTime()));
         view_comment.setContent(baseData.getCommentContent(), baseData.getPicList(),
                 baseData.getPostInfo());
         // totalCount comes from the holder's params. When it is missing it counts as 0.
@@ -68,7 +68,7 @@ public abstract class CommentViewHolder extends WaterfallViewHolder2 implements 
     @Override
     public void onClick(View v) {
         // Fast repeated clicks are ignored.
-        if (!ClickUtils.isFastClick()) {
+        if (!ClickUtil.isFastClick()) {
             if (v == sdv_user_icon || v == userNick)
                 ctx.startActivity(IntentFactory.getUserDetailIntent(baseData.getUserId(), ctx));
         }

@@ -44,10 +44,10 @@ public class DiscoverMenuViewHolder extends WaterfallViewHolder2 {
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // The scaled padding goes on the outer edge of the items whose d(view) is 0 or
                 // item count - 1.
-                if (parent.d(view) + 1 == parent.getAdapter().getItemCount()) {
+                if (parent.getChildAdapterPosition(view) + 1 == parent.getAdapter().getItemCount()) {
                     outRect.right = padding;
                 }
-                if (parent.d(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.left = padding;
                 }
             }
@@ -75,7 +75,7 @@ public class DiscoverMenuViewHolder extends WaterfallViewHolder2 {
                     public void onClick(View v) {
                         // The position is looked up at click time in the list captured when the
                         // adapter was built.
-                        int position = recyclerView.d(v);
+                        int position = recyclerView.getChildAdapterPosition(v);
                         MenuDO menuDO = (MenuDO) waterfallBaseResp.getDataList().get(position);
                         // The type decides which screen opens. Types outside 5 to 11 only log the
                         // event.

@@ -45,12 +45,12 @@ public class DiscoverTagsViewHolder extends WaterfallViewHolder2 {
                 // gets 28 on the right and the others get 8. The one with d(view) 0 also gets 28
                 // on the left.
                 outRect.bottom = padding28;
-                if (parent.d(view) + 1 == parent.getAdapter().getItemCount()) {
+                if (parent.getChildAdapterPosition(view) + 1 == parent.getAdapter().getItemCount()) {
                     outRect.right = padding28;
                 } else {
                     outRect.right = padding8;
                 }
-                if (parent.d(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.left = padding28;
                 }
             }

@@ -17,7 +17,7 @@ import com.beltetor.solo.dto.PostWaterfallResponse;
 import com.beltetor.solo.dto.PostsCounter;
 import com.beltetor.solo.dto.PostsInfoResponse;
 import com.beltetor.solo.utils.IntentUtil;
-import com.beltetor.solo.utils.helper.BehaviourCounterHelper;
+import com.beltetor.solo.plugin.community.detail.util.BehaviourCounterHelper;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewHolder;
 import com.beltetor.solo.widgetlibrary.counter.HorizontalCommentCounter;
 import com.beltetor.solo.widgetlibrary.counter.HorizontalPraiseCounter;
@@ -51,7 +51,7 @@ public class FingerClassRoomVH extends WaterfallViewHolder implements View.OnCli
                 if (behaviourCounterHelper == null) {
                     behaviourCounterHelper = new BehaviourCounterHelper(context);
                 }
-                behaviourCounterHelper.updatePraise(response.isPraise(), response.getPostsInfoResponse().getPostsId(), null);
+                behaviourCounterHelper.togglePraise(response.isPraise(), response.getPostsInfoResponse().getPostsId(), null);
             }
         });
 

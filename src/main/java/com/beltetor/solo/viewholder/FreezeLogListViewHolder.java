@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.UserFreezeLogResponse;
-import com.beltetor.solo.utils.DateUtil;
+import com.beltetor.solo.utils.DateUtils;
 import com.beltetor.solo.utils.IntentUtil;
 
 @TuoViewHolder(layoutId = R.color.umeng_socialize_text_time)
@@ -22,7 +22,7 @@ public class FreezeLogListViewHolder extends PurchaseLogListViewHolder implement
         if (data != null) {
             UserFreezeLogResponse logResponse = (UserFreezeLogResponse) data;
             tv_remark.setText(logResponse.getSubTypeTitle());
-            tv_dateTime.setText(DateUtil.format(logResponse.getGmtCreate(), "yyyy-MM-dd HH:mm"));
+            tv_dateTime.setText(DateUtils.format(logResponse.getGmtCreate(), "yyyy-MM-dd HH:mm"));
             tv_money.setText(logResponse.getAmountModified().getExchangeDesc(false));
             // onClick casts this tag back to Long, so the stored id must stay a Long.
             rl_rootContainer.setTag(logResponse.getId());

@@ -101,7 +101,7 @@ public class GoodsSearchListVH extends WaterfallViewHolder2 implements View.OnCl
         // LoginRequiredEvent.
         if (v == iv_like){
             if(!TuoApplication.instance.isLoggedIn()){
-                de.greenrobot.event.c.a().e(new LoginRequiredEvent(2));
+                de.greenrobot.event.EventBus.getDefault().post(new LoginRequiredEvent(2));
             } else{
                 handlePraise();
             }

@@ -15,7 +15,7 @@ import com.beltetor.solo.R;
 import com.beltetor.solo.dto.ItemCategoryResponse;
 import com.beltetor.library.dto.WaterfallBaseResp;
 import com.beltetor.solo.selfwidget.LinearSpacingDecoration;
-import com.beltetor.solo.utils.CollectionUtils;
+import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.solo.utils.ScreenUtils;
@@ -45,7 +45,7 @@ public class InPageChannelCategoryVH extends WaterfallViewHolder2 {
         // The row is one cover tall plus a gap above and below: 291 + 30 = 321px in the example.
         recyclerView.getLayoutParams().height = imageSize + sp5*2;
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        recyclerView.a(new LinearSpacingDecoration(sp5));
+        recyclerView.addItemDecoration(new LinearSpacingDecoration(sp5));
         initAdapter();
         recyclerView.setAdapter(cAdapter);
     }
@@ -99,7 +99,7 @@ public class InPageChannelCategoryVH extends WaterfallViewHolder2 {
             // Each cover gets its own hierarchy, with corners rounded to dp_8 and a d1 color
             // drawable.
             GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(ctx.getResources());
-            GenericDraweeHierarchy roundingParams = builder.a(new ColorDrawable(ScreenUtils.getColor(R.color.d1))).build();
+            GenericDraweeHierarchy roundingParams = builder.setPlaceholderImage(new ColorDrawable(ScreenUtils.getColor(R.color.d1))).build();
             roundingParams.setRoundingParams(RoundingParams.fromCornersRadius(ScreenUtils.getDimenPx(R.dimen.dp_8)));
 
 

@@ -40,7 +40,7 @@ public class InPageMallGoodsDisplayVH extends WaterfallViewHolder2 {
         recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerView);
         GridLayoutManager layoutManager = new GridLayoutManager(ctx, 3);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new GridSpacingDecoration(dp5, layoutManager));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(dp5, layoutManager));
         recommendAdapter = new RecommendAdapter();
         mData = new ArrayList<>();
         recyclerView.setAdapter(recommendAdapter);

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.ItemInfo;
 import com.beltetor.solo.dto.ItemWaterfallResponse;
-import com.beltetor.solo.utils.CollectionUtils;
+import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.utils.IntentFactory;
 
 /**

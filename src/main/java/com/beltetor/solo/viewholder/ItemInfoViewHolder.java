@@ -8,7 +8,7 @@ import com.beltetor.solo.R;
 import com.beltetor.solo.dto.ItemInfo;
 import com.beltetor.solo.dto.ItemWaterfallResponse;
 import com.beltetor.solo.utils.IntentFactory;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewHolder2;
 
 /**
@@ -44,7 +44,7 @@ public class ItemInfoViewHolder extends WaterfallViewHolder2 {
             itemTitle.setText(itemInfo.getItemTitle());
             // An empty description is hidden with GONE so it leaves no gap. VISIBLE is restored
             // below for recycled views.
-            if (StringUtils.isEmpty(itemInfo.getItemDesc())) {
+            if (StringUtils2.isEmpty(itemInfo.getItemDesc())) {
                 itemDesc.setVisibility(View.GONE);
             } else {
                 itemDesc.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ import com.beltetor.solo.event.ItemCounterEvent;
 import com.beltetor.solo.selfwidget.Anticlockwise;
 import com.beltetor.solo.selfwidget.BuyPopup;
 import com.beltetor.solo.utils.BizCallback;
-import com.beltetor.solo.utils.CollectionUtils;
+import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.utils.DialogUtil;
 import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.IntentFactory;
@@ -166,14 +166,14 @@ public class ItemSaleChannelViewHolder extends WaterfallViewHolder {
             @Override
             public void onBizSuccess(Void data) {
                 ItemCounterEvent itemCounterEvent = new ItemCounterEvent(itemSale.getItemInfo(), 1);
-                EventBus.getDefault().e(itemCounterEvent);
+                EventBus.getDefault().post(itemCounterEvent);
             }
         };
         deletePraiseCallBack = new BizCallback<Void>(context) {
             @Override
             public void onBizSuccess(Void data) {
                 ItemCounterEvent itemCounterEvent = new ItemCounterEvent(itemSale.getItemInfo(), 2);
-                EventBus.getDefault().e(itemCounterEvent);
+                EventBus.getDefault().post(itemCounterEvent);
             }
         };
     }

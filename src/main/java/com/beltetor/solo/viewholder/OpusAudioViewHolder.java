@@ -27,8 +27,8 @@ public class OpusAudioViewHolder extends WaterfallViewHolder2 {
     @Override
     public void bindData(int position, Object data, Context context) {
         opusInfo = (OpusInfo) data;
-        if (!EventBus.a().c(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Reset before binding so a recycled row drops the previous opus's playback state before
         // it shows the new one.
@@ -57,8 +57,8 @@ public class OpusAudioViewHolder extends WaterfallViewHolder2 {
     }
 
     private void unRegisterEventBus() {
-        if (EventBus.a().c(this)) {
-            EventBus.a().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -10,10 +10,10 @@ import com.rockerhieu.emojicon.EmojiconTextView;
 import com.beltetor.solo.R;
 import com.beltetor.purchase.homework.bo.OpusInfo;
 import com.beltetor.solo.utils.EmojiTextUtils;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.utils.StatisticsUtils;
 import com.beltetor.solo.utils.IntentFactory;
-import com.beltetor.solo.utils.CollectionUtils;
+import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewHolder2;
 
 /**
@@ -45,7 +45,7 @@ public class OpusDescAndTopicViewHolder extends WaterfallViewHolder2 {
     public void bindData(int position, Object data, Context context) {
         OpusInfo opusInfo = (OpusInfo) data;
 
-        if (StringUtils.isNotEmpty(opusInfo.getOpusDesc())) {
+        if (StringUtils2.isNotEmpty(opusInfo.getOpusDesc())) {
             EmojiTextUtils.setEmojiText(context,desc, opusInfo.getOpusDesc());
 
             desc.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import com.beltetor.solo.dto.TradeOrderDetailResponse;
 import com.beltetor.solo.dto.TradeOrderItemResponse;
 import com.beltetor.solo.selfwidget.OrderItemDetailWidget;
 import com.beltetor.solo.utils.IntentFactory;
-import com.beltetor.solo.utils.CollectionUtils;
+import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewHolder2;
 
 @TuoViewHolder(layoutId = R.layout.vh_order_detail_item_detail)

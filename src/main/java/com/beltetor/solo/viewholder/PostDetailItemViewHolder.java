@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.PostsContentResponse;
-import com.beltetor.solo.utils.ToastUtils;
+import com.beltetor.solo.utils.ToastHelper;
 import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewHolder2;
@@ -46,7 +46,7 @@ public class PostDetailItemViewHolder extends WaterfallViewHolder2 {
                 if (postContent.getExtMap().get("itemId") != null) {
                     context.startActivity(IntentFactory.getItemDetailIntent(Long.parseLong((String) postContent.getExtMap().get("itemId")), context));
                 } else {
-                    ToastUtils.showToast(context, "信息有误");
+                    ToastHelper.showToast(context, "信息有误");
                 }
             }
         });

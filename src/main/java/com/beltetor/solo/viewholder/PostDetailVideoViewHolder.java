@@ -29,7 +29,7 @@ public class PostDetailVideoViewHolder extends WaterfallViewHolder2 {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.a().e(new VideoClickEvent(postsContentResponse, position));
+                EventBus.getDefault().post(new VideoClickEvent(postsContentResponse, position));
             }
         });
     }

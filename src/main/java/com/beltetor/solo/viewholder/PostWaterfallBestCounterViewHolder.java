@@ -16,7 +16,7 @@ import com.beltetor.solo.event.PostCounterEvent;
 import com.beltetor.solo.manager.PostManager;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.ToastHelper;
-import com.beltetor.solo.utils.helper.BehaviourCounterHelper;
+import com.beltetor.solo.plugin.community.detail.util.BehaviourCounterHelper;
 import com.beltetor.solo.utils.DialogHelper2;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.view.base.CustomAlertDialog;
@@ -79,12 +79,12 @@ public class PostWaterfallBestCounterViewHolder extends PostWaterfallCounterView
 
     @Override
     public void onRecyclerViewDetachedFromWindow() {
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -35,9 +35,9 @@ public class PostsCategoryViewHolder extends HorizontalViewHolder {
         float height = DisplayUtils.getScreenWidth() / 375f * 60f;
         view.setLayoutParams(new RecyclerView.LayoutParams((int) (height / 60f * 100f), (int) height));
 
-        GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(context.getResources()).a(context.getResources().getDrawable(R.color.gray)).t();
+        GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(context.getResources()).setPlaceholderImage(context.getResources().getDrawable(R.color.gray)).build();
         RoundingParams roundingParams = new RoundingParams();
-        roundingParams.a(DisplayUtils.getDimensionPx(R.dimen.dp_4));
+        roundingParams.setCornersRadius(DisplayUtils.getDimensionPx(R.dimen.dp_4));
         hierarchy.setRoundingParams(roundingParams);
         sdv_cover.setHierarchy(hierarchy);
     }
@@ -63,9 +63,9 @@ public class PostsCategoryViewHolder extends HorizontalViewHolder {
         // Selected items pass redBtnColor and dp_2 to the hierarchy, and others pass zeros, so a
         // recycled view does not keep the selected look.
         if (this.data.isSelect) {
-            hierarchy.f().a(DisplayUtils.getColorValue(R.color.redBtnColor), DisplayUtils.getDimensionPx(R.dimen.dp_2));
+            hierarchy.getRoundingParams().setBorder(DisplayUtils.getColorValue(R.color.redBtnColor), DisplayUtils.getDimensionPx(R.dimen.dp_2));
         } else {
-            hierarchy.f().a(0, 0f);
+            hierarchy.getRoundingParams().setBorder(0, 0f);
         }
         tv_category_name.setText(tilte);
     }

@@ -72,12 +72,12 @@ public class PostsVideoViewHolder extends BaseWaterfallViewHolder{
                 //通过EventBus发送全屏事件
                 PairEvent pairEvent = new PairEvent(locationTop,position);
                 // The event carries the player's window top and its adapter position.
-                EventBus.getDefault().e(pairEvent);
+                EventBus.getDefault().post(pairEvent);
             }
 
             @Override
             public void closeFullScreen() {
-                EventBus.getDefault().e(new CommonStateEvent(CommonStateEvent.CommonState.CloseFullScreen));
+                EventBus.getDefault().post(new CommonStateEvent(CommonStateEvent.CommonState.CloseFullScreen));
 
 
                 mediaPlayer.setBackgroundColor(Color.WHITE);
@@ -158,8 +158,8 @@ public class PostsVideoViewHolder extends BaseWaterfallViewHolder{
      * Shared by both detach callbacks.
      */
     private void stopAndReleaseEventBus(){
-        if(EventBus.getDefault().c(this)){
-            EventBus.getDefault().d(this);
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.beltetor.solo.dto.UserOutlineResponse;
 import com.beltetor.solo.utils.ScreenUtils;
 import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.IntentFactory;
-import com.beltetor.solo.utils.CollectionUtils;
+import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewHolder2;
 
 @TuoViewHolder(layoutId = R.layout.vh_recommend_user_posts_detail)

@@ -9,7 +9,7 @@ import com.beltetor.solo.dto.WaterfallResponse;
 import com.beltetor.solo.event.StringPayloadEvent;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * A single button showing a WaterfallResponse description. A tap posts the button's text as a
@@ -36,7 +36,7 @@ public class SearchNameOnlyVH extends BaseWaterfallViewHolder implements View.On
     public void onClick(View v) {
         // The payload is the text currently on the button, which is the description from the last
         // bind.
-        c.a().e(new StringPayloadEvent(btn.getText().toString()));
+        EventBus.getDefault().post(new StringPayloadEvent(btn.getText().toString()));
     }
 
 

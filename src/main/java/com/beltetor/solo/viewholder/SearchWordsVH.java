@@ -14,7 +14,7 @@ import com.beltetor.solo.selfwidget.recyclerview.TuoGridLayoutManager;
 import com.beltetor.solo.selfwidget.recyclerview.divider.DividerItemDecoration;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -100,7 +100,7 @@ public class SearchWordsVH extends BaseWaterfallViewHolder {
 
                 @Override
                 public void onClick(View v) {
-                    c.a().e(new StringPayloadEvent(holder.btn.getText().toString()));
+                    EventBus.getDefault().post(new StringPayloadEvent(holder.btn.getText().toString()));
                 }
             });
 

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.beltetor.solo.R;
 import com.beltetor.purchase.homework.bo.OpusInfo;
-import com.beltetor.solo.utils.DateFormatter;
+import com.beltetor.solo.utils.DateUtils;
 import com.beltetor.solo.utils.IntentFactory;
-import com.beltetor.solo.utils.CollectionUtils;
+import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewHolder2;
 import com.beltetor.solo.view.topic.TopicDetail;
 
@@ -47,7 +47,7 @@ public class TimeAndTagViewHolder extends WaterfallViewHolder2 {
     @Override
     public void bindData(int position, Object model, Context context) {
         this.opusInfo = (OpusInfo) model;
-        time.setText(DateFormatter.formatDate(opusInfo.getGmtCreate()));
+        time.setText(DateUtils.formatDate(opusInfo.getGmtCreate()));
 
         // The check compares exact class names, so only a TopicDetail context hides the label, and
         // subclasses don't match.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.TrainingChapterResponse;
 import com.beltetor.solo.utils.StatisticsUtils;
-import com.beltetor.solo.utils.ClickUtils;
+import com.beltetor.library.util.ClickUtil;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewHolder2;
 
@@ -111,9 +111,9 @@ public class TrainingChapterCntItemVH extends WaterfallViewHolder2 implements Vi
 
     @Override
     public void onClick(View v) {
-        // Navigation runs only when ClickUtils.isFastClick() returns true and the click is on the
+        // Navigation runs only when ClickUtil.isFastClick() returns true and the click is on the
         // row.
-        if(ClickUtils.isFastClick() && (v==itemView)) {
+        if(ClickUtil.isFastClick() && (v==itemView)) {
             String umSetChapterName;
             // The nested set response wins when present; otherwise the chapter's own set fields
             // are used, and without a set id nothing is recorded or opened.

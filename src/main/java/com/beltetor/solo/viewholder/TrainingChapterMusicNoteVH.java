@@ -8,7 +8,7 @@ import com.beltetor.solo.R;
 import com.beltetor.solo.dto.TrainingMusicNoteResponse;
 import com.beltetor.solo.utils.StatisticsUtils;
 import com.beltetor.solo.utils.IntentFactory;
-import com.beltetor.solo.utils.CollectionUtils;
+import com.beltetor.library.util.CollectionUtils;
 
 import java.util.ArrayList;
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.TrainingDetailResponse;
 import com.beltetor.solo.selfwidget.DescItemLayout;
-import com.beltetor.solo.utils.CollectionUtils;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.CollectionUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewHolder2;
 
 /**
@@ -34,11 +34,11 @@ public class TrainingDescWholeVH extends WaterfallViewHolder2 {
     public void bindData(int position, Object data, Context context) {
         mData = (TrainingDetailResponse) data;
         // The description gets a two-space lead and a null description becomes empty text.
-        tv_training_desc.setText("  " + StringUtils.nullToEmpty((Object) mData.getDescription()));
+        tv_training_desc.setText("  " + StringUtils2.nullToEmpty((Object) mData.getDescription()));
         // Two lines: the star count, then the difficulty description; either part is empty when
         // null.
-        dl_1.setItem("训练难度", String.format("难度:%s颗星\n%s", StringUtils.nullToEmpty(mData.getDifficultLevel()), StringUtils.nullToEmpty((Object) mData.getDifficultLevelDescription())));
-        dl_2.setItem("训练周期", StringUtils.nullToEmpty((Object) mData.getCycleDescription()));
+        dl_1.setItem("训练难度", String.format("难度:%s颗星\n%s", StringUtils2.nullToEmpty(mData.getDifficultLevel()), StringUtils2.nullToEmpty((Object) mData.getDifficultLevelDescription())));
+        dl_2.setItem("训练周期", StringUtils2.nullToEmpty((Object) mData.getCycleDescription()));
 
         // When the target list is null or empty, the third row is left untouched.
         if (CollectionUtils.isNotEmpty(mData.getTargetDescriptions())) {

@@ -10,7 +10,7 @@ import com.beltetor.solo.dto.TrainingItemDeviceResponse;
 import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.solo.utils.StatisticsUtils;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewHolder2;
 
 /**
@@ -42,7 +42,7 @@ public class TrainingDeviceVH extends WaterfallViewHolder2 implements View.OnCli
     public void bindData(int position, Object data, Context context) {
         trainingItemDeviceResponse = (TrainingItemDeviceResponse) data;
 
-        tv_device_name.setText(StringUtils.nullToEmpty((Object) trainingItemDeviceResponse.getItemTitle()));
+        tv_device_name.setText(StringUtils2.nullToEmpty((Object) trainingItemDeviceResponse.getItemTitle()));
 
         // A non-null UMP price takes precedence over the regular price.
         if (trainingItemDeviceResponse.getUmpPrice() == null) {
@@ -51,7 +51,7 @@ public class TrainingDeviceVH extends WaterfallViewHolder2 implements View.OnCli
             priceDisplay = trainingItemDeviceResponse.getUmpPrice().getPriceDesc();
         }
 
-        tv_device_price.setText(StringUtils.nullToEmpty((Object) priceDisplay));
+        tv_device_price.setText(StringUtils2.nullToEmpty((Object) priceDisplay));
 
         // Uses the first picture with a 160-wide resize suffix.
         ImageLoader.loadImage(sdv_training_device, trainingItemDeviceResponse.getPics().get(0), "?imageView2/1/w/160");

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.TrainingDownloadCacheChildren;
 import com.beltetor.solo.utils.IntentFactory;
-import com.beltetor.solo.utils.ToastUtils;
+import com.beltetor.solo.utils.ToastHelper;
 import com.beltetor.solo.view.base.TuoApplication;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewHolder2;
 
@@ -56,7 +56,7 @@ public class TrainingDownloadChapterViewHolder extends WaterfallViewHolder2 {
 
                         context.startActivity(IntentFactory.getChapterIntent(context, cacheChildren.getChapterId(), cacheChildren.getSetId(), cacheChildren.getChapterSequence(), umSetChapterName));
                     } else {
-                        ToastUtils.showToast(context, "内容有误");
+                        ToastHelper.showToast(context, "内容有误");
                     }
                 }
             }

@@ -12,13 +12,13 @@ import com.beltetor.solo.manager.TrainingManager;
 import com.beltetor.solo.dto.TrainingFeedBackResponse;
 import com.beltetor.solo.event.FeedBackEvent;
 import com.beltetor.solo.utils.BizCallback;
-import com.beltetor.solo.utils.ClickUtils;
-import com.beltetor.solo.utils.DateFormatter;
+import com.beltetor.library.util.ClickUtil;
+import com.beltetor.solo.utils.DateUtils;
 import com.beltetor.solo.utils.DialogUtil;
-import com.beltetor.solo.utils.EventBusHelper;
+import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.IntentFactory;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.view.base.TuoApplication;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewHolder2;
 
@@ -66,14 +66,14 @@ public class TrainingMomentItemVH extends WaterfallViewHolder2 implements View.O
         response = (TrainingFeedBackResponse) data;
         ImageLoader.loadImage(sdv_user_icon, response.getIconPath(), "?imageView2/1/w/100");
         // The comment is hidden when isHideContent is set or the content is empty.
-        if (!isHideContent && !StringUtils.isEmpty(response.getContent())) {
+        if (!isHideContent && !StringUtils2.isEmpty(response.getContent())) {
             etv_comment.setVisibility(View.VISIBLE);
             etv_comment.setText(response.getContent());
         } else {
             etv_comment.setVisibility(View.GONE);
         }
         etv_user_nick.setText(response.getUserNick());
-        tv_time.setText(DateFormatter.formatDate(response.getFinishTime()));
+        tv_time.setText(DateUtils.formatDate(response.getFinishTime()));
 
         freshPraiseView();
 
@@ -109,8 +109,8 @@ public class TrainingMomentItemVH extends WaterfallViewHolder2 implements View.O
 
     @Override
     public void onClick(View v) {
-        // Actions run only when ClickUtils.isFastClick() returns true.
-        if (ClickUtils.isFastClick()) {
+        // Actions run only when ClickUtil.isFastClick() returns true.
+        if (ClickUtil.isFastClick()) {
             if (v == etv_user_nick || v == sdv_user_icon) {
                 ctx.startActivity(IntentFactory.getUserIntent(response.getUserId(), ctx));
             } else if (v == iv_moment_praise) {
@@ -151,7 +151,7 @@ public class TrainingMomentItemVH extends WaterfallViewHolder2 implements View.O
      */
     private void sendEvent(int eventType) {
         if (!response.isCurrentIsFeedBackAty()) {
-            EventBusHelper.post(new FeedBackEvent(eventType, response.getId()));
+            EventBusUtils.post(new FeedBackEvent(eventType, response.getId()));
         }
     }
 

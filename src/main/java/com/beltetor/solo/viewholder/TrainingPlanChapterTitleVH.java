@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.TrainingChapterResponse;
-import com.beltetor.solo.utils.DateFormatter;
+import com.beltetor.solo.utils.DateUtils;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewHolder2;
 
 /**
@@ -34,9 +34,9 @@ public class TrainingPlanChapterTitleVH extends WaterfallViewHolder2 {
         }
         tv_chapter_name.setText(mData.getName());
         // A null total time leaves the duration text as it was; otherwise
-        // DateFormatter.formatDuration sets the duration text.
+        // DateUtils.formatDuration sets the duration text.
         if (mData.getTotalTime() != null) {
-            tv_chapter_time.setText(String.format("训练时长%s", DateFormatter.formatDuration(mData.getTotalTime())));
+            tv_chapter_time.setText(String.format("训练时长%s", DateUtils.formatDuration(mData.getTotalTime())));
         }
     }
 }

@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.TrainingPreviewResponse;
 import com.beltetor.solo.event.FeedBackEvent;
-import com.beltetor.solo.utils.EventBusHelper;
+import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.ScreenUtils;
 import com.beltetor.solo.utils.StatisticsUtils;
@@ -102,7 +102,7 @@ public class TrainingScrollPreviewVH extends WaterfallViewHolder2 {
                     StatisticsUtils.onEvent(ctx, 69, "previewLessonName", previewList.get(position).getUmengParams() + previewList.get(position).getName());
 
                     // Event 3 carries the tapped index so listeners know which preview was chosen.
-                    EventBusHelper.post(new FeedBackEvent(3, position));
+                    EventBusUtils.post(new FeedBackEvent(3, position));
                 }
             });
         }

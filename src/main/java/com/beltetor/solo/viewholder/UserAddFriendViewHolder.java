@@ -10,7 +10,7 @@ import com.beltetor.solo.event.UserIdCountEvent;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.RelationshipIconHelper;
-import com.beltetor.solo.utils.helper.BehaviourCounterHelper;
+import com.beltetor.solo.plugin.community.detail.util.BehaviourCounterHelper;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallEventBusRecyclerViewHolder;
 import com.beltetor.solo.widgetlibrary.relationbutton.RelationButtonWidget;
 import com.beltetor.solo.widgetlibrary.usericon.UserIconWidget;
@@ -49,7 +49,7 @@ public class UserAddFriendViewHolder extends WaterfallEventBusRecyclerViewHolder
                 }
                 // Sends the row's current relationship, contact account number and user id, tagged
                 // with the contacts-list source label.
-                behaviourCounterHelper.updateFollow(userOutlineResponse.getRelationship(), relationAccountNo, userOutlineResponse.getUserId(), "通讯录");
+                behaviourCounterHelper.followUser(userOutlineResponse.getRelationship(), relationAccountNo, userOutlineResponse.getUserId(), "通讯录");
             }
         });
 

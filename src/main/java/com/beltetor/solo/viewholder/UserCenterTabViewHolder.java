@@ -11,7 +11,7 @@ import com.beltetor.solo.host.R;
 import com.beltetor.solo.selfwidget.NotificationNumView;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.PostLocalStorage;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.view.discover.Html5Activity;
 

@@ -11,8 +11,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.UserIconResponse;
 import com.beltetor.solo.query.TrainMomentQuery;
-import com.beltetor.solo.utils.ClickUtils;
-import com.beltetor.solo.utils.CollectionUtils;
+import com.beltetor.library.util.ClickUtil;
+import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.solo.utils.ScreenUtils;
@@ -100,7 +100,7 @@ public class UserIconVH extends WaterfallViewHolder2 implements View.OnClickList
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(dp44, ViewGroup.LayoutParams.MATCH_PARENT);
         sView.setLayoutParams(params);
         sView.setPadding(dp4, 0, 0, 0);
-        sView.getHierarchy().a(TuoApplication.instance.getResources().getDrawable(R.drawable.default_icon), ScalingUtils.ScaleType.CENTER_CROP);
+        sView.getHierarchy().setPlaceholderImage(TuoApplication.instance.getResources().getDrawable(R.drawable.default_icon), ScalingUtils.ScaleType.CENTER_CROP);
         if (position != -1) {
             ImageLoader.load(sView, path, "?imageView2/1/w/100");
             sView.setOnClickListener(new View.OnClickListener() {
@@ -119,9 +119,9 @@ public class UserIconVH extends WaterfallViewHolder2 implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        // The list opens only when ClickUtils.isFastClick() returns true and the click came from
+        // The list opens only when ClickUtil.isFastClick() returns true and the click came from
         // the row itself.
-        if (ClickUtils.isFastClick() && view == itemView) {
+        if (ClickUtil.isFastClick() && view == itemView) {
             ctx.startActivity(IntentFactory.getTrainMomentListIntent(ctx, query));
         }
     }

@@ -14,7 +14,7 @@ import com.beltetor.solo.event.FollowChangedEvent;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.IntentFactory;
-import com.beltetor.solo.utils.RelationIconBinder;
+import com.beltetor.solo.utils.RelationshipUtils;
 import com.beltetor.solo.view.base.TuoApplication;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewHolder2;
 
@@ -52,7 +52,7 @@ public class UserInfoWithRelationViewHolder extends WaterfallViewHolder2 impleme
             public void onBizSuccess(Void data) {
                 Long userId = (Long) getInputParam();
                 // 0 is posted after a successful follow, and 1 after a successful unfollow.
-                EventBus.a().e(new FollowChangedEvent(userId, 0, (UserOutlineResponse) getUserTag()));
+                EventBus.getDefault().post(new FollowChangedEvent(userId, 0, (UserOutlineResponse) getUserTag()));
             }
         };
         focusCallback.setDisableSystemErrorInfo(true);
@@ -62,7 +62,7 @@ public class UserInfoWithRelationViewHolder extends WaterfallViewHolder2 impleme
             @Override
             public void onBizSuccess(Void data) {
                 Long userId = (Long) getInputParam();
-                EventBus.a().e(new FollowChangedEvent(userId, 1, (UserOutlineResponse) getUserTag()));
+                EventBus.getDefault().post(new FollowChangedEvent(userId, 1, (UserOutlineResponse) getUserTag()));
             }
         };
         cancelFocusCallback.setDisableSystemErrorInfo(true);
@@ -89,7 +89,7 @@ public class UserInfoWithRelationViewHolder extends WaterfallViewHolder2 impleme
         ImageLoader.load(profile, userOutlineResponse.getIconPath(), "?imageView2/1/w/100");
 
         UserRelationship userRelationship = userOutlineResponse.getRelationship();
-        RelationIconBinder.bind(userRelationship, relation);
+        RelationshipUtils.setRelationshipIcon(userRelationship, relation);
     }
 
     @Override

@@ -65,12 +65,12 @@ public class VideoViewHolder extends WaterfallViewHolder2 {
                 ((Activity) ctx).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 ((Activity) ctx).getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 //发送整个recyleview向上滑动事件
-                EventBus.a().e(new FullScreenEvent(shift, position));
+                EventBus.getDefault().post(new FullScreenEvent(shift, position));
             }
 
             @Override
             public void closeFullScreen() {
-                EventBus.a().e(new CloseFullScreenEvent());
+                EventBus.getDefault().post(new CloseFullScreenEvent());
                 mediaPlayer.setBackgroundColor(Color.WHITE);
                 mediaPlayer.setPadding(videoLR, paddingBottom, videoLR, 0);
 
@@ -89,8 +89,8 @@ public class VideoViewHolder extends WaterfallViewHolder2 {
 
     @Override
     public void bindData(final int position, Object obj, Context ctx) {
-        if (!EventBus.a().c(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // getParam is turned into text before parsing, so a missing value becomes "null" and reads
         // as false. Only "true", in any case, switches to the 15dp detail padding.
@@ -141,8 +141,8 @@ public class VideoViewHolder extends WaterfallViewHolder2 {
     }
 
     private void stopAndReleaseEventBus() {
-        if (EventBus.a().c(this)) {
-            EventBus.a().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // The global player is released only when this item's video is the current one, so
         // detaching other items leaves playback alone.

@@ -22,7 +22,7 @@ import com.beltetor.media.VideoPlayerManager;
 import com.beltetor.media.listener.PlayerListener;
 import com.beltetor.media.view.TuoVideoView;
 import com.beltetor.solo.host.R;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 
 import java.util.HashMap;
 
@@ -103,7 +103,7 @@ public class VipFullScreenVideoDialog extends DialogFragment {
      */
     @Override
     public void dismiss() {
-        vVideo.stopPlayback();
+        vVideo.stop();
         super.dismiss();
     }
 

@@ -22,22 +22,22 @@ public class WeexInitializer {
      * config.
      */
     public static final void init(Application application){
-        WXSDKEngine.initialize(application, new InitConfig.Builder().setImgAdapter(new ImageLoaderAdapter()).a());
+        WXSDKEngine.initialize(application, new InitConfig.Builder().setImgAdapter(new ImageLoaderAdapter()).build());
 
         // All registrations share one try block. A WXException from any call skips the calls after
         // it and the end-of-init log line.
         try {
             //module
-            WXSDKEngine.a("app", AppModule.class);//app相关
-            WXSDKEngine.a("user", UserModule.class);//用户相关
-            WXSDKEngine.a("router", RouterModule.class);//跳转相关
-            WXSDKEngine.a("analyse", AnalyseModule.class);//统计相关
+            WXSDKEngine.registerModule("app", AppModule.class);//app相关
+            WXSDKEngine.registerModule("user", UserModule.class);//用户相关
+            WXSDKEngine.registerModule("router", RouterModule.class);//跳转相关
+            WXSDKEngine.registerModule("analyse", AnalyseModule.class);//统计相关
 
 
             //component
-            WXSDKEngine.c("course-item", CourseItem.class);
-            WXSDKEngine.c("image", FrescoImageComponent.class);
-            WXSDKEngine.c("ttrefresh", RefreshComponent.class);
+            WXSDKEngine.registerComponent("course-item", CourseItem.class);
+            WXSDKEngine.registerComponent("image", FrescoImageComponent.class);
+            WXSDKEngine.registerComponent("ttrefresh", RefreshComponent.class);
 
             Logger2.log("TAG_WEEX", "WeexInit->init 结束");
         } catch (WXException e) {

@@ -57,7 +57,7 @@ public class WeexInstanceManager {
             if (instance == null) {
                 continue;
             }
-            instance.a("user", map);
+            instance.fireGlobalEventCallback("user", map);
         }
     }
 
@@ -70,7 +70,7 @@ public class WeexInstanceManager {
             if (instance == null) {
                 continue;
             }
-            instance.a("user", map);
+            instance.fireGlobalEventCallback("user", map);
         }
     }
 }

@@ -96,12 +96,12 @@ public class ZMCertActivity extends LiveActionBar {
             if (authResult) {
                 finish();
             } else {
-                new PlainCustomAlertDialog.Builder(this).withMessage("认证出现问题，请重新尝试")
-                        .withConfirmText("确定")
-                        .withCancelVisible(false)
-                        .withCanceledOnTouchOutside(false)
-                        .withListener(new PlainCustomAlertDialog.SimpleDialogListener())
-                        .build().show();
+                new PlainCustomAlertDialog.Builder(this).setMessage("认证出现问题，请重新尝试")
+                        .setConfirmText("确定")
+                        .setCancelVisible(false)
+                        .setCanceledOnTouchOutside(false)
+                        .setClickListener(new PlainCustomAlertDialog.SimpleDialogListener())
+                        .create().show();
             }
         }
     }
@@ -220,11 +220,11 @@ public class ZMCertActivity extends LiveActionBar {
                     + "&url=" + URLEncoder.encode(signUrl)));
             startActivity(action);
         } else {
-            new PlainCustomAlertDialog.Builder(this).withMessage("是否下载并安装支付宝完成认证?")
-                    .withConfirmText("好的")
-                    .withCancelText("算了")
-                    .withCanceledOnTouchOutside(false)
-                    .withListener(new PlainCustomAlertDialog.PlainDialogClickListener() {
+            new PlainCustomAlertDialog.Builder(this).setMessage("是否下载并安装支付宝完成认证?")
+                    .setConfirmText("好的")
+                    .setCancelText("算了")
+                    .setCanceledOnTouchOutside(false)
+                    .setClickListener(new PlainCustomAlertDialog.PlainDialogClickListener() {
                         @Override
                         public void onConfirmClick(PlainCustomAlertDialog dialog) {
                             Intent action = new Intent(Intent.ACTION_VIEW);
@@ -237,7 +237,7 @@ public class ZMCertActivity extends LiveActionBar {
                             dialog.dismiss();
                         }
                     })
-                    .build()
+                    .create()
                     .show();
         }
     }

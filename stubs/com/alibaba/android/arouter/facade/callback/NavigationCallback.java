@@ -11,4 +11,10 @@ public interface NavigationCallback {
     void onArrival(Postcard postcard);
 
     void onInterrupt(Postcard postcard);
+
+    /**
+     * Called when a route needs a parameter the postcard does not carry (key names it).
+     */
+    default void onLostParams(Postcard postcard, String key) {
+    }
 }

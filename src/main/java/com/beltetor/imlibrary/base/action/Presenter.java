@@ -38,9 +38,9 @@ public abstract class Presenter {
     }
 
     /**
-     * Overloads the abstract handle; a bare null argument matches both and will not compile.
+     * 派发指定的结果
      */
-    protected void handle(Result results) {
+    protected void dispatch(Result results) {
         eventBus.dispatch(results);
     }
 

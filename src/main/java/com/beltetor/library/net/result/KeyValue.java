@@ -4,10 +4,7 @@ public class KeyValue {
 	private String key;
 	private String value;
 
-	/**
-	 * Package-private constructor, so only this package can create pairs.
-	 */
-	KeyValue(String key, String value) {
+	public KeyValue(String key, String value) {
 		this.key = key;
 		this.value = value;
 	}

@@ -28,7 +28,7 @@ import com.beltetor.finger_lib_livedata_emptypage.FingerResultObserver;
 import com.beltetor.finger_lib_pickmedia.StorageUtils;
 import com.beltetor.finger_lib_pickmedia.UtilsCheckDeploy;
 import com.beltetor.finger_lib_pickmedia.activity.Publish;
-import com.beltetor.finger_lib_pickmedia.activity.PublishAudio;
+import com.beltetor.solo.view.deploy.PublishAudio;
 import com.beltetor.finger_lib_upload.SimpleOpus;
 import com.beltetor.finger_lib_upload.UploadActivity;
 import com.beltetor.finger_lib_upload.upload.UploadParentTask;

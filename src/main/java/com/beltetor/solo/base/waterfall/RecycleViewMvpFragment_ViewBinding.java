@@ -21,9 +21,9 @@ public class RecycleViewMvpFragment_ViewBinding implements Unbinder {
     public RecycleViewMvpFragment_ViewBinding(RecycleViewMvpFragment target, View source) {
         this.target = target;
 
-        target.refreshLayout = Utils.b(source,
+        target.refreshLayout = Utils.findRequiredViewAsType(source,
                 R.id.srl_refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
-        target.rvList = Utils.b(source,
+        target.rvList = Utils.findRequiredViewAsType(source,
                 R.id.rv_list, "field 'rvList'", RecyclerViewWithContextMenu.class);
     }
 

@@ -16,11 +16,13 @@ import com.beltetor.solo.utils.ToastHelper;
 import com.beltetor.solo.view.base.TuoActivity;
 import com.beltetor.solo.view.base.UserSession;
 
-import rx.b.b;
-import rx.b.c;
-import rx.b.o;
-import rx.c_2;
-import rx.i_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Static entry points for the bind-phone guide check and for the two requests made by the dialogs.
@@ -32,8 +34,8 @@ public class BindPhoneRepository {
             RetrofitClient.getRetrofit()
                     .create(BindPhoneService.class)
                     .getBoundPhoneGuide(UserSession.getInstance().getTokenUserId())
-                    .d(rx.f.c.e())
-                    .c(new c<TuoResult<BoundPhoneGuideResponse>>() {
+                    .subscribeOn(Schedulers.io())
+                    .doOnNext(new Action1<TuoResult<BoundPhoneGuideResponse>>() {
                         @Override
                         public void call(TuoResult<BoundPhoneGuideResponse> result) {
                             checkResult(result);
@@ -47,23 +49,23 @@ public class BindPhoneRepository {
                             }
                         }
                     })
-                    .l(new o<TuoResult<BoundPhoneGuideResponse>, Boolean>() {
+                    .filter(new Func1<TuoResult<BoundPhoneGuideResponse>, Boolean>() {
                         @Override
-                        public Boolean a(TuoResult<BoundPhoneGuideResponse> result) {
+                        public Boolean call(TuoResult<BoundPhoneGuideResponse> result) {
                             // True only when the result carries a body. The mapping step after
                             // this reads that body.
                             return result.getRes() != null;
                         }
                     })
-                    .r(new o<TuoResult<BoundPhoneGuideResponse>, BoundPhoneGuideResponse>() {
+                    .map(new Func1<TuoResult<BoundPhoneGuideResponse>, BoundPhoneGuideResponse>() {
                         @Override
-                        public BoundPhoneGuideResponse a(TuoResult<BoundPhoneGuideResponse> result) {
+                        public BoundPhoneGuideResponse call(TuoResult<BoundPhoneGuideResponse> result) {
                             return result.getRes();
                         }
                     })
-                    .b(new b() {
+                    .doOnSubscribe(new Action0() {
                         @Override
-                        public void a() {
+                        public void call() {
                             // Offline is reported as an ApiException before showProgress runs, so
                             // progress is not shown for a request without a connection.
                             if (!NetworkUtils.isNetworkConnected(AppActivityTracker.getApplication())) {
@@ -72,9 +74,9 @@ public class BindPhoneRepository {
                             activity.showProgress();
                         }
                     })
-                    .d(rx.a.b.a.a())
-                    .a(rx.a.b.a.a())
-                    .b(new i_2<BoundPhoneGuideResponse>() {
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<BoundPhoneGuideResponse>() {
                         @Override
                         public void onCompleted() {
 
@@ -110,7 +112,7 @@ public class BindPhoneRepository {
     /**
      * Only builds the call. Transforming and subscribing are left to the caller.
      */
-    public static c_2<TuoResult<String>> sendSmsCode(String phone) {
+    public static Observable<TuoResult<String>> sendSmsCode(String phone) {
         BindPhoneService service = RetrofitClient.getRetrofit().create(BindPhoneService.class);
         return service.sendSmsVerify(phone);
     }
@@ -118,7 +120,7 @@ public class BindPhoneRepository {
     /**
      * The user id in the path is read from the session at call time, not taken from the request.
      */
-    public static c_2<TuoResult<String>> submitBoundPhone(GuideBoundPhoneSubmitRequest request) {
+    public static Observable<TuoResult<String>> submitBoundPhone(GuideBoundPhoneSubmitRequest request) {
         BindPhoneService service = RetrofitClient.getRetrofit().create(BindPhoneService.class);
         return service.postBoundPhoneSubmit(UserSession.getInstance().getTokenUserId(), request);
     }

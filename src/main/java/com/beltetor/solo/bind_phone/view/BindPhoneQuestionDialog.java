@@ -29,8 +29,8 @@ import com.beltetor.solo.view.base.TuoActivity;
 
 import java.util.List;
 
-import rx.i.b;
-import rx.j;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Lets the user give a reason for not binding. A successful submit sends it with operateType 0 and
@@ -42,7 +42,7 @@ public class BindPhoneQuestionDialog extends Dialog {
     /**
      * Every submit subscription is added here. dismiss() calls a() on it before closing.
      */
-    private b subscriptions = new b();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private BindPhoneDialog parentDialog;
 
     @BindView(R.id.rb_none_phone)
@@ -98,9 +98,9 @@ public class BindPhoneQuestionDialog extends Dialog {
         request.setOperateType(0);
         request.setReason(getReason());
 
-        j subscription = BindPhoneRepository.submitBoundPhone(request)
-                .a(new ResultTransformer<TuoResult<String>, String>().createTransformer(null))
-                .b(new LoadingSubscriber<String>(null) {
+        Subscription subscription = BindPhoneRepository.submitBoundPhone(request)
+                .compose(new ResultTransformer<String>().createTransformer(null))
+                .subscribe(new LoadingSubscriber<String>(null) {
                     @Override
                     public void onNext(String s) {
                         onSubmitted(s);
@@ -126,7 +126,7 @@ public class BindPhoneQuestionDialog extends Dialog {
                     public void onSubmitted(String response) {
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public BindPhoneQuestionDialog(@NonNull Context context) {
@@ -184,7 +184,7 @@ public class BindPhoneQuestionDialog extends Dialog {
     public void dismiss() {
         // Runs before super.dismiss(). The completion callback also calls dismiss(), so this also
         // runs after a successful submit.
-        subscriptions.a();
+        subscriptions.unsubscribe();
         super.dismiss();
     }
 

@@ -191,6 +191,21 @@ public class HostManager implements HostAppInfo, ThirdPartyKeySpec, HostPlatform
     }
 
     @Override
+    public String getQqKey() {
+        return appInfo.getQqKey();
+    }
+
+    @Override
+    public String getWeiboKey() {
+        return appInfo.getWeiboKey();
+    }
+
+    @Override
+    public String getWeixinKey() {
+        return appInfo.getWeixinKey();
+    }
+
+    @Override
     public String getAppName() {
         return hostInfo.getAppName();
     }

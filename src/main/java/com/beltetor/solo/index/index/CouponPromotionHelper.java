@@ -105,7 +105,7 @@ public class CouponPromotionHelper {
      * failure nothing is shown.
      */
     private static void fetchCouponPromotions(d_2<CouponPromotionResponse> subscriber) {
-        RetrofitClient.getRetrofit().a(CouponApi.class)
+        RetrofitClient.getRetrofit().create(CouponApi.class)
                 .fetchCouponPromotion(UserSession.getInstance().getTokenUserId())
                 .a(new ResultTransformer().createTransformer())
                 .d(rx.a.b.a.a())

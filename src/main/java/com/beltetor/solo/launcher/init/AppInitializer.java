@@ -38,14 +38,13 @@ import com.beltetor.solo.launcher.init.task.PushInitTask;
 import com.beltetor.solo.login.data.api.LoginApi;
 import com.beltetor.solo.manager.UserApi;
 import com.beltetor.solo.net.HttpConfig;
-import com.beltetor.solo.net.RetrofitProvider;
 import com.beltetor.solo.share.ShareManager;
 import com.beltetor.solo.utils.ApiUrlBuilder;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.NullDefaults;
 import com.beltetor.solo.utils.PageTitles;
 import com.beltetor.solo.utils.global.DebugUtils;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.utils.global.SdkUtil;
 import com.beltetor.solo.view.base.UserSession;
 import com.beltetor.solo.view.welcome.iminit.IMInitializer;
@@ -117,7 +116,7 @@ public class AppInitializer {
                         params.put("refresh_token", originalToken.getRefresh_token());
                         Log.e("tag_dev", "（新）换token" + System.currentTimeMillis());
                         // This call is synchronous, so the intercepted request waits on it.
-                        retrofit2.Response<TuoResult<OAuthUserResponse>> response = RetrofitProvider.getRetrofit().create(LoginApi.class).refreshToken(params).execute();
+                        retrofit2.Response<TuoResult<OAuthUserResponse>> response = com.beltetor.solo.net.RetrofitClient.getRetrofit().create(LoginApi.class).refreshToken(params).execute();
                         // On success the new tokens are saved and the original request is sent
                         // once more. A failed refresh logs the user out and returns the 401/403
                         // response.

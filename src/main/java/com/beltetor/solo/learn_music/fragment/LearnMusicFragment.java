@@ -62,7 +62,7 @@ import com.beltetor.solo.quick_know.enterance.vh.QuickKnowTitleVH;
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.selfwidget.recyclerview.RecyclerViewWithContextMenu;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.CoursePromotionDialog;
 import com.beltetor.solo.view.base.UserSession;
 import com.beltetor.solo.view.base.fragment.simple.SimpleFragment;
@@ -368,7 +368,7 @@ public class LearnMusicFragment extends SimpleFragment implements RefreshCallbac
         } else if (data instanceof UserLearningHomeCourseGoodsResponse) {
             // Pending orders, paid services and "my courses" are built only for a logged-in user.
             if (UserSession.getInstance().isLoggedIn()) {  //已登录
-                DownloadManagerPro.a().b(1, 4);
+                DownloadManagerPro.getInstance().getTasksFromState(1, 4);
                 List<ValueAddedServicesWaitPayOrderResponse> valueAddedServicesWaitPayOrderList = ((UserLearningHomeCourseGoodsResponse) data).getValueAddedServicesWaitPayOrderList();
                 if (CollectionUtils.isNotEmpty(valueAddedServicesWaitPayOrderList)) {
                     items.add(new WaterfallItem(PurchaseTitleVH.class, PurchaseTitleVH.Build().setTitle("待支付服务")));

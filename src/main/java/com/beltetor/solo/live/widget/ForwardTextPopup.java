@@ -66,7 +66,7 @@ public class ForwardTextPopup extends BaseForwardPopup {
         if (shortUrl) {
             return ApiUrlBuilder.getLiveForwardUrl(targetId);
         } else {
-            return ApiUrlBuilder.getOldLiveForwardUrl(targetId);
+            return ApiUrlBuilder.getEnterLiveForwardUrl(targetId);
         }
     }
 

@@ -69,9 +69,9 @@ public class MakeSureDialog extends Dialog {
 
         if (emphasize) {
             sureButton.setBackgroundResource(R.drawable.cor_rec_5_orange);
-            sureButton.setTextColor(DisplayUtils.getColor(R.color.white));
+            sureButton.setTextColor(DisplayUtils.getColorValue(R.color.white));
             cancelButton.setBackgroundResource(R.drawable.search_hot_keyword_bg);
-            cancelButton.setTextColor(DisplayUtils.getColor(R.color.black));
+            cancelButton.setTextColor(DisplayUtils.getColorValue(R.color.black));
         }
     }
 

@@ -10,6 +10,12 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.beltetor.library.util.DisplayUtils;
@@ -57,11 +63,11 @@ public class TeacherAppraiseView extends View {
 
     public void loadImage(String url, Integer count) {
         this.count = count;
-        ImageRequest imageRequest = ImageRequestBuilder.a(Uri.parse(url)).b(true).p();
-        com.facebook.drawee.backends.pipeline.c.d().c(imageRequest, getContext())
-                .a(new com.facebook.imagepipeline.c.b() {
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).setProgressiveRenderingEnabled(true).build();
+        Fresco.getImagePipeline().fetchDecodedImage(imageRequest, getContext())
+                .subscribe(new BaseBitmapDataSubscriber() {
                     @Override
-                    public void a(@Nullable final Bitmap bitmap) {
+                    protected void onNewResultImpl(@Nullable final Bitmap bitmap) {
                         // The bitmap is set and the layout requested inside post, so the field
                         // changes on the UI thread that measures and draws.
                         TeacherAppraiseView.this.post(new Runnable() {
@@ -76,10 +82,10 @@ public class TeacherAppraiseView extends View {
                     }
 
                     @Override
-                    public void f(com.facebook.b.d dataSource) {
+                    protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
 
                     }
-                }, com.facebook.common.c.a.a());
+                }, CallerThreadExecutor.getInstance());
 
     }
 

@@ -49,8 +49,8 @@ public class FingerLoginCodePresenter extends BasePresenter<LoginContract.SmsCod
     public void requestSmsCode(String phone) {
         // Kept in subscriptions so the request can be released with the presenter.
         Subscription obj = FingerLoginDataRepository.requestBindPhoneCode(phone)
-                .a(new ResultTransformer<String>().createTransformer(this.view))
-                .b(new LoadingSubscriber<String>(this.view) {
+                .compose(new ResultTransformer<String>().createTransformer(this.view))
+                .subscribe(new LoadingSubscriber<String>(this.view) {
                     @Override
                     public void onNext(String o) {
                         onSmsCodeSent(o);
@@ -78,7 +78,7 @@ public class FingerLoginCodePresenter extends BasePresenter<LoginContract.SmsCod
                         view.hideLoadingProgress();
                     }
                 });
-        this.subscriptions.a(obj);
+        this.subscriptions.add(obj);
     }
 
     @Override
@@ -88,8 +88,8 @@ public class FingerLoginCodePresenter extends BasePresenter<LoginContract.SmsCod
             return;
         }
         Subscription obj = FingerLoginDataRepository.loginWithSmsCode(phone, code, this.verificationToken)
-                .a(new ResultTransformer<OAuthUserResponseV1>().createTransformer(this.view))
-                .b(new LoadingSubscriber<OAuthUserResponseV1>(this.view) {
+                .compose(new ResultTransformer<OAuthUserResponseV1>().createTransformer(this.view))
+                .subscribe(new LoadingSubscriber<OAuthUserResponseV1>(this.view) {
                     @Override
                     public void onNext(OAuthUserResponseV1 o) {
                         onLoginSucceeded(o);
@@ -136,7 +136,7 @@ public class FingerLoginCodePresenter extends BasePresenter<LoginContract.SmsCod
                         super.onError(e);
                     }
                 });
-        this.subscriptions.a(obj);
+        this.subscriptions.add(obj);
     }
 
     /**

@@ -45,8 +45,8 @@ public class FingerLoginPasswordPresenter extends BasePresenter<LoginContract.Lo
             return;
         }
         Subscription subscription = FingerLoginDataRepository.loginWithPassword(mPhone, password)
-                .a(new ResultTransformer().createTransformer(view))
-                .b(new LoadingSubscriber(view) {
+                .compose(new ResultTransformer().createTransformer(view))
+                .subscribe(new LoadingSubscriber(view) {
 
                     @Override
                     public void onNext(Object o) {
@@ -100,7 +100,7 @@ public class FingerLoginPasswordPresenter extends BasePresenter<LoginContract.Lo
                 });
         // The subscription is added to the presenter's subscriptions so it is tracked with the
         // others.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 }

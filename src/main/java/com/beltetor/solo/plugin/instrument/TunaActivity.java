@@ -10,6 +10,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
 
 import com.garvarel.tuna.InstrumentTunaView;
+import com.beltetor.solo.plugin.instrument.R;
 import com.beltetor.solo.dto.ServiceConfig;
 import com.beltetor.solo.utils.DialogHelper2;
 import com.beltetor.solo.utils.IntentUtils;

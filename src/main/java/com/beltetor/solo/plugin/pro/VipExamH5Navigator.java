@@ -2,7 +2,7 @@ package com.beltetor.solo.plugin.pro;
 
 import com.beltetor.solo.plugin.pro.level_test.h5_test.LevelTestH5Activity;
 import com.beltetor.solo.router.Router;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.discover.Html5Activity;
 
 /**

@@ -17,8 +17,8 @@ import com.google.android.exoplayer.upstream.DefaultAllocator;
 import com.google.android.exoplayer.upstream.DefaultUriDataSource;
 import com.google.android.exoplayer.util.PlayerControl;
 import com.beltetor.solo.dto.TrainingResource;
-import com.beltetor.solo.utils.CollectionUtils;
-import com.beltetor.solo.utils.ToastUtils;
+import com.beltetor.library.util.CollectionUtils;
+import com.beltetor.solo.utils.ToastHelper;
 
 import java.io.File;
 
@@ -199,7 +199,7 @@ public class ChengWaExoPlayerVideoView extends ChengWaAbstractVideoView implemen
     }
 
     private void showVersionError() {
-        ToastUtils.show(getContext(), "您的系统版本过低,不支持视频播放");
+        ToastHelper.show(getContext(), "您的系统版本过低,不支持视频播放");
         // context must be an Activity. The cast runs 3000 ms after the toast is shown.
         postDelayed(new Runnable() {
             @Override

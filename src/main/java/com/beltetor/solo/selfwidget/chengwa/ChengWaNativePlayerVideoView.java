@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 
 import com.beltetor.solo.dto.TrainingResource;
-import com.beltetor.solo.utils.CollectionUtils;
+import com.beltetor.library.util.CollectionUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -24,11 +24,11 @@ import com.beltetor.solo.dto.TrainingResource;
 import com.beltetor.solo.dto.TrainingView;
 import com.beltetor.solo.plugin.pgc.chengwa.TrainingViewSwitchBtn;
 import com.beltetor.solo.selfwidget.SubProgress;
-import com.beltetor.solo.utils.CountFormatter;
+import com.beltetor.solo.utils.NumberFormatter;
 import com.beltetor.solo.utils.StatisticsUtils;
 import com.beltetor.solo.utils.ChapterDownloadTask;
 import com.beltetor.solo.utils.ScreenUtils;
-import com.beltetor.solo.utils.CollectionUtils;
+import com.beltetor.library.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,8 +155,8 @@ public class ChengWaPlayer extends RelativeLayout implements View.OnClickListene
                             for (int j = 0; j < playList.size(); j++) {
                                 if (j < currentIndex) {//2. 计算当前资源播放时间之前的资源点播放时间
                                     // Each resource's "time" extend info must be a String. It is
-                                    // parsed with CountFormatter.parseLong.
-                                    realTime += CountFormatter.parseLong((String) playList.get(j).getExtendInfo().get("time"));
+                                    // parsed with NumberFormatter.parseLongSafe.
+                                    realTime += NumberFormatter.parseLongSafe((String) playList.get(j).getExtendInfo().get("time"));
                                 } else if (j == currentIndex) {//3. 真实时间直接取ChengWaVideoView的getCurrentPosition方法
                                     realTime += videoView.getCurrentPosition();
                                     break;

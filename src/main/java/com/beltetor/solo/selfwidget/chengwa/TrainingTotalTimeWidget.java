@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.utils.ScreenUtils;
 
 /**
@@ -79,7 +79,7 @@ public class TrainingTotalTimeWidget extends View {
         // The baseline centres the text vertically, since top is negative. The same baseline,
         // taken from the 45-unit metrics, is also used for the 35-unit text.
         int yPos = (int) ((measuredHeight - fm.bottom - fm.top) / 2);
-        if (StringUtils.isNotEmpty(text)) {
+        if (StringUtils2.isNotEmpty(text)) {
             paint.setTextSize(measuredWidth * 1.0f / 240 * 35);
             canvas.drawText(text, measuredWidth / 2, yPos, paint);
         } else {

@@ -5,8 +5,13 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.a.e.e;
-import com.a.e.f;
+import com.cloudupload.callback.ProgressInfo;
+import com.cloudupload.callback.ResponseInfo;
+import com.cloudupload.callback.UploadListener;
+import com.cloudupload.callback.UploadTask;
+import com.cloudupload.client.UploadClient;
+import com.cloudupload.core.UploadExecutor;
+import com.cloudupload.util.io.FileUtil;
 import com.beltetor.library.net.OkHttpUtils;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.library.util.CollectionUtils;
@@ -47,7 +52,7 @@ public class UploadWorker {
     private Handler handler;
     private FileTokenManager uploadManager;
     private OkHttpRequestCallBack<List<FileTokenResponse>> tokenCallback;
-    private f uploader;
+    private UploadTask uploader;
     /**
      * Reset only by start() and shared by all sub-tasks, so retries spent on one file leave fewer
      * for the next.
@@ -152,7 +157,7 @@ public class UploadWorker {
             cancelled = true;
             OkHttpUtils.getInstance().cancel(this);
             if (uploader != null) {
-                uploader.c();
+                uploader.cancel();
             }
         } catch (Exception e) {
         }
@@ -228,17 +233,17 @@ public class UploadWorker {
     }
 
     private void uploadFile(final UploadSubTask subTask) {
-        com.a.a.a uploadConfiguration = new com.a.a.a();
+        UploadClient uploadConfiguration = new UploadClient();
         FileTokenResponse fileTokenResponse = subTask.getFileTokenResponse();
         if (fileTokenResponse == null) {
             Message.obtain(handler, MSG_TOKEN_FAILED, subTask);
             return;
         }
-        uploadConfiguration.a(fileTokenResponse.getFileToken());
+        uploadConfiguration.setToken(fileTokenResponse.getFileToken());
         try {
-            uploader = com.a.c.a.a(uploadConfiguration, fileTokenResponse.getFilePath(), com.a.f.d.c.a(new File(subTask.getLocalFilePath())), null, new com.a.e.a() {
+            uploader = UploadExecutor.upload(uploadConfiguration, fileTokenResponse.getFilePath(), FileUtil.read(new File(subTask.getLocalFilePath())), null, new UploadListener() {
                 @Override
-                public void a(long uploadedSize, long filesize) {
+                public void onProgress(long uploadedSize, long filesize) {
                     subTask.setUploadedByteSize(uploadedSize);
                     // Example: 512 of 2048 bytes gives 25. The listener hears only when the whole
                     // percent changes. A zero filesize makes the cast give 0 or Integer.MAX_VALUE
@@ -251,12 +256,12 @@ public class UploadWorker {
                 }
 
                 @Override
-                public void a(e error) {
+                public void onResponse(ResponseInfo error) {
                     Message.obtain(handler, MSG_UPLOAD_SUCCESS, subTask).sendToTarget();
                 }
 
                 @Override
-                public void a(com.a.e.b uploadException) {
+                public void onProgressInfo(ProgressInfo uploadException) {
                     Logger2.log("CommonUploader::", uploadException.toString());
                     Message.obtain(handler, MSG_ERROR, UPLOAD_ERROR_MESSAGE).sendToTarget();
                 }

@@ -11,7 +11,7 @@ import com.beltetor.solo.dto.UserProfile;
 import com.beltetor.solo.event.LongPayloadEvent;
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.selfwidget.SettingItemView;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.UserSession;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.view.discover.Html5Activity;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.ServiceConfig;
 import com.beltetor.solo.live.models.http.CommonIconResponse;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.view.discover.Html5Activity;
 import com.beltetor.solo.viewholder.TuoViewHolder;

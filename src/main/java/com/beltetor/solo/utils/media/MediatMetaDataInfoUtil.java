@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.netcompss.ffmpeg4android.GeneralUtils;
 import com.netcompss.loader.LoadJNI;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.view.base.TuoApplication;
 import com.beltetor.solo.viewholder.VideoMediaMetaDataInfo;
 
@@ -47,7 +47,7 @@ public class MediatMetaDataInfoUtil {
 	                if (index == -1) {
 	                    continue;
 	                }
-	                resultRotate = Integer.parseInt(StringUtils.trim(line.substring(index + rotateStr.length(), line.length())));
+	                resultRotate = Integer.parseInt(StringUtils2.trim(line.substring(index + rotateStr.length(), line.length())));
 	                break;
 	            }
 	            raf.close();

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.beltetor.library.net.OkHttpUtils;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;

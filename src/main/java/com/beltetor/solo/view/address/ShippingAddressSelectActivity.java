@@ -3,7 +3,7 @@ package com.beltetor.solo.view.address;
 import android.content.Intent;
 import android.view.View;
 
-import com.beltetor.library.common.data.provider.DataProvider;
+import com.beltetor.library.list.refresh.provider.DataLoadListener;
 import com.beltetor.library.net.OkHttpUtils;
 import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.dto.UserShippingAddressInfoResponse;
@@ -34,8 +34,8 @@ public class ShippingAddressSelectActivity extends SingleFragmentWithRefreshAndA
     }
 
     @Override
-    public DataProvider getDataProvider() {
-        return new DataProvider() {
+    public DataLoadListener getDataProvider() {
+        return new DataLoadListener() {
             @Override
             public void initDataProvider(boolean isFirstLoadData) {
                 // A refresh always restarts from page 1; the same query object is reused, so its

@@ -12,8 +12,8 @@ import com.beltetor.library.dto.WaterfallBaseResp;
 import com.beltetor.solo.event.UserSelectEvent;
 import com.beltetor.solo.selfwidget.NotificationNumView;
 import com.beltetor.solo.selfwidget.SearchEditText;
-import com.beltetor.solo.utils.EventBusHelper;
-import com.beltetor.solo.utils.CollectionUtils;
+import com.beltetor.library.util.EventBusUtils;
+import com.beltetor.library.util.CollectionUtils;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public abstract class UserSelectActivity extends SearchWithRefreshAndActionbarAc
         tv_cancel.setOnClickListener(this);
         getUserIdFunction = new CollectionUtils.KeyExtractor<UserOutlineResponse, Long>() {
             @Override
-            public Long extract(UserOutlineResponse userOutlineResponse) {
+            public Long extractKey(UserOutlineResponse userOutlineResponse) {
                 return userOutlineResponse.getUserId();
             }
         };
@@ -55,7 +55,7 @@ public abstract class UserSelectActivity extends SearchWithRefreshAndActionbarAc
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusHelper.register(this);
+        EventBusUtils.register(this);
     }
 
     public void onEvent(UserSelectEvent event){
@@ -88,7 +88,7 @@ public abstract class UserSelectActivity extends SearchWithRefreshAndActionbarAc
 
     @Override
     protected void onDestroy() {
-        EventBusHelper.unregister(this);
+        EventBusUtils.unregister(this);
         super.onDestroy();
     }
 

@@ -75,7 +75,7 @@ public class UserSession {
             auth.setUserId(authResponse.getUserId());
             // The account service gets its own copy of the token fields, so isLoggedIn() and
             // getTokenUserId() read that copy rather than authResponse.
-            ServiceManager.getInstance().getAccountService().saveToken(auth);
+            ServiceManager.getInstance().getAccountService().setAccessToken(auth);
             AppPreferences.setOauthToken(JSON.toJSONString(authResponse));
             this.authResponse = authResponse;
             userId = authResponse.getUserId();
@@ -90,7 +90,7 @@ public class UserSession {
     }
 
     public void logout() {
-        ServiceManager.getInstance().getAccountService().clearToken();
+        ServiceManager.getInstance().getAccountService().logout();
         AppPreferences.clearOauthToken();
         // Must run before userId is reset below, or the host would be asked to remove user 0.
         HostManager.getInstance().removeUser(userId);
@@ -128,7 +128,7 @@ public class UserSession {
     }
 
     public boolean isLoggedIn() {
-        return ServiceManager.getInstance().getAccountService().isLogin();
+        return ServiceManager.getInstance().getAccountService().isLoggedIn();
     }
 
     // 得到当前登录用户Profile信息

@@ -32,7 +32,7 @@ import com.beltetor.solo.manager.UserApi;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.ToastHelper;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 
 /**
  * Base screen for entering a mobile number and an SMS code. Subclasses supply the title and page

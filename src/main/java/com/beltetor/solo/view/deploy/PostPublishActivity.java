@@ -26,10 +26,10 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.rockerhieu.emojicon.EmojiconEditText;
 import com.rockerhieu.emojicon.EmojiconTextView;
-import com.beltetor.finger.util.android7.FileProviderUtils;
+import com.beltetor.finger.util.android7.FileUriCompat;
 import com.beltetor.finger_lib_pickmedia.activity.Preview;
 import com.beltetor.finger_lib_pickmedia.activity.Publish;
-import com.beltetor.finger_lib_pickmedia.activity.PublishAudio;
+import com.beltetor.solo.view.deploy.PublishAudio;
 import com.beltetor.finger_lib_pickmedia.event.DraftEvent;
 import com.beltetor.finger_lib_pickmedia.event.OpusInfoEvent;
 import com.beltetor.library.AppActivityTracker;
@@ -1694,7 +1694,7 @@ public class PostPublishActivity extends CommonActionBar implements View.OnFocus
             outputImage.createNewFile();
             picturePath = outputImage.getPath();
             //兼容7.0 provider方式传递URI
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProviderUtils.getUriForFile(this, outputImage));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUriCompat.getUriForFile(this, outputImage));
         } catch (IOException e) {
             e.printStackTrace();
         }

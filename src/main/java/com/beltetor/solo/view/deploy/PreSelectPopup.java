@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.TagInfo;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.view.base.TuoApplication;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class PreSelectPopup implements View.OnClickListener {
         intent.putExtra("isAllowAudio", tagInfo.isAllowAudio());
 
         // tagName is only added when it is non-empty, so the receiving screen may not get it.
-        if (StringUtils.isNotEmpty(tagInfo.getTagName())) {
+        if (StringUtils2.isNotEmpty(tagInfo.getTagName())) {
             intent.putExtra("tagName", tagInfo.getTagName());
         }
 

@@ -643,7 +643,7 @@ public class Preview extends TuoActivity implements View.OnClickListener, com.be
 			// Stored before the camera opens, because the result for request 1 reads coverPath
 			// rather than the returned intent.
 			coverPath = imageFile.getAbsolutePath();
-			takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, com.beltetor.finger.util.android7.a.a(this, imageFile));
+			takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, com.beltetor.finger.util.android7.FileUriCompat.getUriForFile(this, imageFile));
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}

@@ -8,7 +8,7 @@ import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
 import com.squareup.picasso.Callback;
 import com.beltetor.solo.R;
 import com.beltetor.solo.utils.PicassoImageUtil;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.view.base.TuoActivity;
 import com.beltetor.solo.view.base.TuoApplication;
 
@@ -65,7 +65,7 @@ public class PreviewImage extends TuoActivity{
 		drawableResId = getIntent().getIntExtra("resId", -1);
 		isLocal = getIntent().getBooleanExtra("isLocal", false);
 		// The preview file is shown over a placeholder with a spinner while the main image loads.
-		if (StringUtils.isNotEmpty(previewPicPath)) {
+		if (StringUtils2.isNotEmpty(previewPicPath)) {
 			previewImageView.setVisibility(View.VISIBLE);
 			previewImageView.setImageResource(R.drawable.default_cover);
 			progressBar.setVisibility(View.VISIBLE);

@@ -26,10 +26,10 @@ import android.widget.Toast;
 import com.beltetor.solo.R;
 import com.beltetor.purchase.homework.bo.OpusInfo;
 import com.beltetor.solo.dto.OpusInfoEvent;
-import com.beltetor.solo.utils.DeviceUtils;
-import com.beltetor.solo.utils.ImageUtils;
+import com.beltetor.library.util.DeviceUtils;
+import com.beltetor.library.util.ImageUtils;
 import com.beltetor.solo.utils.PicassoImageUtil;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.view.base.TuoActivity;
 import com.beltetor.solo.view.base.TuoApplication;
 
@@ -294,7 +294,7 @@ public class PublishImage extends TuoActivity{
 			if (publishDesc != null) {
 				opusInfo.setOpusDesc(publishDesc);
 			}
-			if (StringUtils.isNotEmpty(tagName)) {
+			if (StringUtils2.isNotEmpty(tagName)) {
 				opusInfo.getHashtags().add(tagName);
 			}
 			// This branch and assemblyDraftAndRedirect build the same draft, so keep them in step.
@@ -331,7 +331,7 @@ public class PublishImage extends TuoActivity{
 		opusInfo.setGmtCreate(new Date());
 		opusInfo.setCoverPath(filePath);
 
-		if (StringUtils.isNotEmpty(tagName)) {
+		if (StringUtils2.isNotEmpty(tagName)) {
 			opusInfo.getHashtags().add(tagName);
 		}
 		if (publishDesc != null) {
@@ -356,7 +356,7 @@ public class PublishImage extends TuoActivity{
 	}
 
 	private void dispatchTakePictureIntent() {
-		if (DeviceUtils.isHongMiNote()) {
+		if (DeviceUtils.isHmNote()) {
 			Toast.makeText(TuoApplication.instance,getResources().getString(R.string.hdrOpenModelNotificatioInfo),Toast.LENGTH_SHORT).show();
 		}
 

@@ -10,7 +10,7 @@ import com.beltetor.solo.R;
 import com.beltetor.solo.common.TuoBaseAdapter;
 import com.beltetor.solo.dto.TagInfo;
 import com.beltetor.solo.utils.PicassoImageUtil;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.utils.ViewHolderUtil;
 
 /**
@@ -44,11 +44,11 @@ class TopicSelectAdapter extends TuoBaseAdapter<TagInfo> {
         Object tag = topicCover.getTag();
         // A recycled row that already shows this cover path skips the reload; a different
         // non-empty path replaces it and updates the tag.
-        if (StringUtils.isNotEmpty(data.getCoverPath())
+        if (StringUtils2.isNotEmpty(data.getCoverPath())
                 && (tag == null || !tag.equals(data.getCoverPath()))) {
             topicCover.setTag(data.getCoverPath());
             PicassoImageUtil.displayImage(context, topicCover, data.getCoverPath());
-        } else if (StringUtils.isBlank(data.getCoverPath())) {
+        } else if (StringUtils2.isBlank(data.getCoverPath())) {
             // A blank path clears both tag and image, so the row keeps no previous cover and the
             // next real path always loads.
             topicCover.setTag(null);

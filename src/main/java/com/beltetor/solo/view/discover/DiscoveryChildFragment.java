@@ -4,7 +4,7 @@ import com.beltetor.library.common.Description;
 import com.beltetor.solo.dto.ItemChannelInfo;
 import com.beltetor.solo.dto.PostWaterfallResponse;
 import com.beltetor.library.dto.WaterfallBaseResp;
-import com.beltetor.solo.utils.CollectionUtils;
+import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.view.base.fragment.waterfall.DataAssemblyWorker;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;

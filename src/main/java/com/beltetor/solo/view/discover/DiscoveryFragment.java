@@ -17,7 +17,7 @@ import com.beltetor.solo.dto.MenuList;
 import com.beltetor.library.dto.WaterfallBaseResp;
 import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.utils.BizCallback;
-import com.beltetor.solo.utils.CollectionUtils;
+import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.view.base.IndexPageFragment;
 import com.beltetor.solo.view.base.TuoApplication;
 import com.beltetor.solo.view.base.fragment.DataProvider;
@@ -54,7 +54,7 @@ public class DiscoveryFragment extends IndexPageFragment {
         banner = (SliderLayout) containerView.findViewById(R.id.banner);
         headerContainer = (RelativeLayout) containerView.findViewById(R.id.header_container);
         fragment = new DiscoveryChildFragment();
-        getChildFragmentManager().a().a(R.id.fragment, fragment).a();
+        getChildFragmentManager().beginTransaction().add(R.id.fragment, fragment).commit();
         // initCallBack creates query, the managers and both callbacks; all must exist before
         // dataProvider.loadData runs below.
         initCallBack();
@@ -88,7 +88,7 @@ public class DiscoveryFragment extends IndexPageFragment {
 
     private void initPtr(View containerView) {
         mPtrFrame = (PtrClassicFrameLayout) containerView.findViewById(R.id.ptr_container);
-        mPtrFrame.b(true);
+        mPtrFrame.disableWhenHorizontalMove(true);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrHandler() {
             @Override
@@ -101,7 +101,7 @@ public class DiscoveryFragment extends IndexPageFragment {
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // 刷新
                 fragment.initData();
-                mPtrFrame.c();
+                mPtrFrame.refreshComplete();
             }
         });
     }
@@ -164,7 +164,7 @@ public class DiscoveryFragment extends IndexPageFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        banner.a();
+                        banner.startAutoCycle();
                     }
                 }, 3000);
             }

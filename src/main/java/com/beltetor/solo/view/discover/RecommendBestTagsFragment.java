@@ -15,7 +15,7 @@ import com.beltetor.solo.dto.TagInfo;
 import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.selfwidget.recyclerview.RecyclerViewWithContextMenu;
 import com.beltetor.solo.utils.BizCallback;
-import com.beltetor.solo.utils.CollectionUtils;
+import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.utils.StatisticsUtils;
 import com.beltetor.solo.view.base.TuoFragment;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallAdapter;
@@ -81,7 +81,7 @@ public class RecommendBestTagsFragment extends TuoFragment {
         };
         gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Each scroll callback may issue a request until isEnd is set or pageIndex passes

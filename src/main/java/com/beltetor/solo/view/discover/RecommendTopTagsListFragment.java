@@ -15,7 +15,7 @@ import com.beltetor.solo.dto.TagInfo;
 import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.utils.StatisticsUtils;
-import com.beltetor.solo.utils.CollectionUtils;
+import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.view.base.TuoApplication;
 import com.beltetor.solo.view.base.TuoFragment;
 import com.beltetor.solo.view.base.fragment.DataProvider;
@@ -23,7 +23,7 @@ import com.beltetor.solo.view.base.fragment.TopicListFragment;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public class RecommendTopTagsListFragment extends TuoFragment {
         baseQuery.userId = TuoApplication.instance.getUserId();
         // The child list is looked up from the layout just inflated. It is configured here, before
         // the data provider and callbacks are attached to it.
-        fragment = (TopicListFragment) getChildFragmentManager().a(R.id.lastestTopicFragmentId);
+        fragment = (TopicListFragment) getChildFragmentManager().findFragmentById(R.id.lastestTopicFragmentId);
         fragment.setTopStyle(0);
         fragment.initFooter(null, null, null);
         fragment.changeFooter(View.GONE);
@@ -98,7 +98,7 @@ public class RecommendTopTagsListFragment extends TuoFragment {
             @Override
             public void onAfterCallback() {
                 fragment.setLoadingMore(false);
-                mPtrFrame.c();
+                mPtrFrame.refreshComplete();
             }
         });
         // Error messages are suppressed, so a failure shows only through the footer state.
@@ -129,15 +129,15 @@ public class RecommendTopTagsListFragment extends TuoFragment {
         });
         mPtrFrame = (PtrClassicFrameLayout) view.findViewById(R.id.ptr1_container);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
-        mPtrFrame.b(true);
-        mPtrFrame.setPtrHandler(new a_2() {
+        mPtrFrame.disableWhenHorizontalMove(true);
+        mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 fragment.initData();
             }
 
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 return fragment.canShowRefreshHeader();
             }
         });

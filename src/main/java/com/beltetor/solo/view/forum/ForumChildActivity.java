@@ -14,7 +14,7 @@ import com.beltetor.solo.dto.ForumInfoResponse;
 import com.beltetor.solo.utils.ActivityStack;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.utils.IntentFactory;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.view.base.NotificationActionBarActivity;
 import com.beltetor.solo.view.base.TuoApplication;
 
@@ -65,7 +65,7 @@ public class ForumChildActivity extends NotificationActionBarActivity {
                     }
                     if (childForumInfo != null) {
                         // A title passed in the intent takes priority over the forum's own name.
-                        if (StringUtils.isNotEmpty(actionBarTitle)) {
+                        if (StringUtils2.isNotEmpty(actionBarTitle)) {
                             setCenterText(actionBarTitle);
                         } else {
                             setCenterText(childForumInfo.getForumName());
@@ -75,9 +75,9 @@ public class ForumChildActivity extends NotificationActionBarActivity {
                         args.putSerializable("forumInfo", childForumInfo);
                         fragment.setArguments(args);
                         FragmentManager fragmentManager = getSupportFragmentManager();
-                        FragmentTransaction fragmentTransaction = fragmentManager.a();
-                        fragmentTransaction.a(R.id.fragment_container_id, fragment);
-                        fragmentTransaction.a();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.add(R.id.fragment_container_id, fragment);
+                        fragmentTransaction.commit();
                     } else {
                         // No child matches forumId, so the activity closes.
                         finish();

@@ -17,8 +17,8 @@ import com.beltetor.solo.event.FullScreenEvent;
 import com.beltetor.solo.query.PostInfoQuery;
 import com.beltetor.solo.utils.ActivityStack;
 import com.beltetor.solo.utils.BizCallback;
-import com.beltetor.solo.utils.CollectionUtils;
-import com.beltetor.solo.utils.EventBusHelper;
+import com.beltetor.library.util.CollectionUtils;
+import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.solo.utils.PreferenceUtils;
 import com.beltetor.solo.view.base.TuoActivity;
 import com.beltetor.solo.view.base.TuoApplication;
@@ -28,7 +28,7 @@ import com.beltetor.solo.view.base.fragment.DataProvider;
 import de.greenrobot.event.EventBus;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 
@@ -75,8 +75,8 @@ public class ForumChildFragment extends TuoFragment {
         fragment.setDescription(baseQuery.orderType == 0 ? "动态" : baseQuery.orderType == 1 ? "精华" : "关注");
         fragment.setOrderType(baseQuery.orderType);
         fragment.setFatherForumInfo(fatherForum);
-        getChildFragmentManager().a().a(R.id.fragment_container_id, fragment).a();
-        getChildFragmentManager().b();
+        getChildFragmentManager().beginTransaction().add(R.id.fragment_container_id, fragment).commit();
+        getChildFragmentManager().executePendingTransactions();
         waterfallManager = WaterfallManager.getInstance();
         fragment.customEmptyFooter(R.drawable.empty_footer, "还没有数据哎", "你进来的太早了");
         baseQuery.userId = TuoApplication.instance.getUserId();
@@ -127,7 +127,7 @@ public class ForumChildFragment extends TuoFragment {
             @Override
             public void onAfterCallback() {
                 fragment.setLoadingMore(false);
-                mPtrFrame.c();
+                mPtrFrame.refreshComplete();
             }
         });
 
@@ -153,11 +153,11 @@ public class ForumChildFragment extends TuoFragment {
         };
         fragment.setDataProvider(dataProvider);
         mPtrFrame = (PtrClassicFrameLayout) containerView.findViewById(R.id.ptr_container);
-        mPtrFrame.b(true);
+        mPtrFrame.disableWhenHorizontalMove(true);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
-        mPtrFrame.setPtrHandler(new a_2() {
+        mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // The flag is cleared before a pulled refresh. If that refresh never succeeds,
                 // loadData may auto-refresh again when the page becomes visible.
                 isFirstLoadSuccess = false;
@@ -165,11 +165,11 @@ public class ForumChildFragment extends TuoFragment {
             }
 
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 return fragment.canShowRefreshHeader();
             }
         });
-        EventBusHelper.register(this);
+        EventBusUtils.register(this);
         return containerView;
     }
 
@@ -177,7 +177,7 @@ public class ForumChildFragment extends TuoFragment {
     @Override
     public void onDestroyView() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         ActivityStack.getInstance().remove(this);
     }
 
@@ -198,7 +198,7 @@ public class ForumChildFragment extends TuoFragment {
         // mPtrFrame is touched only after the activity is created, because before that it may not
         // have been assigned.
         if (!isVisibleToUser && isActivityCreated) {
-            mPtrFrame.d();
+            mPtrFrame.refreshComplete();
         }
         loadData();
     }
@@ -209,7 +209,7 @@ public class ForumChildFragment extends TuoFragment {
      */
     public void onEvent(FullScreenEvent fullScreenEvent) {
         if (getActivity() != null && ((TuoActivity) getActivity()).isCurrentActivityVisible && getUserVisibleHint()) {
-            needScrollToPosition = fullScreenEvent.position;
+            needScrollToPosition = fullScreenEvent.viewHolderPosition;
         }
     }
 
@@ -228,7 +228,7 @@ public class ForumChildFragment extends TuoFragment {
         // successful first load. Switching back to the tab therefore does not reload it each time.
         if (getUserVisibleHint() && isActivityCreated && !isFirstLoadSuccess) {
             //直接刷新
-            mPtrFrame.a(true, 500, (int) 0);
+            mPtrFrame.autoRefresh(true, 500);
         }
     }
 

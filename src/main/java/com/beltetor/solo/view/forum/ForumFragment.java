@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import com.beltetor.solo.event.ContentRefreshEvent;
 import com.beltetor.solo.event.FullScreenEvent;
 import com.beltetor.solo.event.LoginRequiredEvent;
 import com.beltetor.solo.selfwidget.ForumSelectWidget;
-import com.beltetor.solo.utils.CollectionUtils;
+import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.solo.utils.PreferenceUtils;
 import com.beltetor.solo.view.base.IndexPageFragment;
@@ -36,7 +36,7 @@ public class ForumFragment extends IndexPageFragment {
     private FloatingActionButton bottomAddPostBtn;
 
     private ViewPager viewPager;
-    private q fragmentPagerAdapter;
+    private FragmentPagerAdapter fragmentPagerAdapter;
 
     private ForumSelectWidget widget;
 
@@ -60,7 +60,7 @@ public class ForumFragment extends IndexPageFragment {
                     // The tag holds the selected forum. isChangeFather reads it on the next
                     // selection, so it has to be set before the adapter rebuilds.
                     viewPager.setTag(selectedForum);
-                    fragmentPagerAdapter.c();
+                    fragmentPagerAdapter.notifyDataSetChanged();
                     widget.refresh();
                     viewPager.setCurrentItem(0);
                 } else {
@@ -94,7 +94,7 @@ public class ForumFragment extends IndexPageFragment {
                     // to match.
                     widget.setCurrentForumInfo(subForums.get(1));
                     viewPager.setTag(subForums.get(1));
-                    fragmentPagerAdapter.c();
+                    fragmentPagerAdapter.notifyDataSetChanged();
                     widget.refresh();
                     viewPager.setCurrentItem(1);
                 }
@@ -113,7 +113,7 @@ public class ForumFragment extends IndexPageFragment {
                 startActivity(intent);
             }
         });
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         return containerView;
     }
 
@@ -152,7 +152,7 @@ public class ForumFragment extends IndexPageFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -181,33 +181,32 @@ public class ForumFragment extends IndexPageFragment {
         viewPager = (ViewPager) containerView.findViewById(R.id.viewPager);
         // Keeps up to three pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(3);
-        fragmentPagerAdapter = new q(getFragmentManager()) {
-            // Holds the fragments that the two-argument a() returned, keyed by position. The
-            // three-argument a() removes them, so a(int) reuses an instance while it is still in
-            // the container.
+        fragmentPagerAdapter = new FragmentPagerAdapter(getFragmentManager()) {
+            // Holds the fragments that instantiateItem returned, keyed by position. destroyItem
+            // removes them, so getItem reuses an instance while it is still in the container.
             SparseArray<Fragment> fragments = new SparseArray<>();
 
             @Override
-            public Object a(ViewGroup container, int position) {
-                Fragment fragment = (Fragment) super.a(container, position);
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
                 fragments.put(position, fragment);
                 return fragment;
             }
 
             @Override
-            public void a(ViewGroup container, int position, Object object) {
+            public void destroyItem(ViewGroup container, int position, Object object) {
                 fragments.remove(position);
-                super.a(container, position, object);
+                super.destroyItem(container, position, object);
             }
 
             @Override
-            public CharSequence c(int position) {
+            public CharSequence getPageTitle(int position) {
                 // Titles come from the sub-forum list and are empty when it has none.
                 return CollectionUtils.isNotEmpty(widget.getSubForumInfos()) ? ((ForumInfoResponse) widget.getSubForumInfos().get(position)).getForumName() : "";
             }
 
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 Fragment fragment;
                 if (fragments.get(position) != null) {
                     fragment = fragments.get(position);
@@ -228,7 +227,7 @@ public class ForumFragment extends IndexPageFragment {
             }
 
             @Override
-            public int b() {
+            public int getCount() {
                 // The page count is 1 when there are no sub-forums but a current forum is set, 0
                 // when neither is set, and otherwise the number of sub-forums.
                 if (CollectionUtils.isEmpty(widget.getSubForumInfos()) && widget.getCurrentForumInfo() != null) {

@@ -28,6 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.rockerhieu.emojicon.EmojiconEditText;
+import com.rockerhieu.emojicon.EmojiconGridFragment;
 import com.rockerhieu.emojicon.EmojiconsFragment;
 import com.rockerhieu.emojicon.emoji.Emojicon;
 import com.beltetor.solo.R;
@@ -52,13 +53,13 @@ import com.beltetor.solo.selfwidget.recyclerview.RecyclerContextMenuInfo;
 import com.beltetor.solo.selfwidget.recyclerview.RecyclerViewWithContextMenu;
 import com.beltetor.solo.utils.ActivityStack;
 import com.beltetor.solo.utils.BizCallback;
-import com.beltetor.solo.utils.CollectionUtils;
-import com.beltetor.solo.utils.CountFormatter;
-import com.beltetor.solo.utils.EventBusHelper;
+import com.beltetor.library.util.CollectionUtils;
+import com.beltetor.solo.utils.NumberFormatter;
+import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.solo.utils.ItemJumpUtils;
 import com.beltetor.solo.utils.ScreenUtils;
 import com.beltetor.solo.utils.StatisticsUtils;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.view.base.NotificationActionBarActivity;
 import com.beltetor.solo.view.base.TuoApplication;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallAdapter;
@@ -70,13 +71,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * 商品详情页
  */
 public class ItemDetail extends NotificationActionBarActivity implements View.OnClickListener,
-        EmojiconsFragment.b,com.rockerhieu.emojicon.b.a{
+        EmojiconsFragment.OnEmojiconBackspaceClickedListener, EmojiconGridFragment.OnEmojiconClickedListener {
     private Button sendBtn;
     private EmojiconEditText et_sendContent;
     private CheckBox faceSwitch;
@@ -126,7 +127,7 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
         // itemInfoCallback in initCallBack, and initData uses both.
         initView();
         initData();
-        EventBusHelper.register(this);
+        EventBusUtils.register(this);
     }
 
     private void initView() {
@@ -152,7 +153,7 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
         setRightImage(R.drawable.share_icon, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.a().e(new ItemShareEvent(itemWaterfallResponse.getItemInfo()));
+                EventBus.getDefault().post(new ItemShareEvent(itemWaterfallResponse.getItemInfo()));
             }
         });
     }
@@ -171,7 +172,7 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
             @Override
             public void onClick(View v) {
                 if (!isAuthLogined()) {
-                    c.a().e(new LoginRequiredEvent(2));
+                    EventBus.getDefault().post(new LoginRequiredEvent(2));
                 } else if(itemWaterfallResponse != null) {
                     if (itemWaterfallResponse.isFavorite()) {
                         ItemManager.getInstance().cancelFavorite(ItemDetail.this, cancelfavoriteCallback, itemId);
@@ -227,15 +228,15 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
         recyclerView.setBackgroundResource(R.color.white);
         sendContainer.setBackgroundResource(R.color.white);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new RecyclerView.j() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // This runs on every scroll. A pending reply target (hint and tag) is dropped when
                 // nothing has been typed yet.
-                if (StringUtils.isBlank(et_sendContent.getText().toString())) {
+                if (StringUtils2.isBlank(et_sendContent.getText().toString())) {
                     et_sendContent.setHint("说点什么吧");
                     et_sendContent.setTag(null);
                 }
@@ -246,7 +247,7 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
                     LinearLayoutManager layoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
                     // Footer type 8 is set only while more comments may follow (see
                     // notifyDataSetChanged), so reaching it starts the next page.
-                    if (adapter.getItemCount() > 0 && adapter.getItemViewType(layoutManager.m()) == 8) {
+                    if (adapter.getItemCount() > 0 && adapter.getItemViewType(layoutManager.findLastVisibleItemPosition()) == 8) {
                         if (!isEnd) {
                             // Set before the request so further scroll events don't start a second
                             // load. The after-callback listener resets it.
@@ -275,7 +276,7 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
             @Override
             public void onBizSuccess(ArrayList<ItemCommentResponse> itemCommentResponseArrayList) {
                 try {
-                    getSupportFragmentManager().a().c(emojiconsFragment).a();
+                    getSupportFragmentManager().beginTransaction().show(emojiconsFragment).commit();
                 }catch (Exception e){
                 }
 
@@ -295,7 +296,7 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
         };
         itemCommentsCallBack.addAfterCallbackListener(new BizCallback.AfterCallbackListener() {
             @Override
-            public void afterCallback() {
+            public void onAfterCallback() {
                 isLoadingMore = false;
             }
         });
@@ -321,15 +322,15 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
                     //外部商品更换购买按钮文字
                     if (itemWaterfallResponse.getItemInfo().getItemType() == 0)
                         btn_buy.setText(R.string.itemDetailBtTk);
-                    cb_favoriteIcon.setText(CountFormatter.format(itemWaterfallResponse.getItemInfo().getItemCounter().getFavoritesNum()));
+                    cb_favoriteIcon.setText(NumberFormatter.formatCount(itemWaterfallResponse.getItemInfo().getItemCounter().getFavoritesNum()));
                     cb_favoriteIcon.setSelected(itemWaterfallResponse.isFavorite());
-                    tv_commentIcon.setText(CountFormatter.format(itemWaterfallResponse.getItemInfo().getItemCounter().getCommentNum()));
+                    tv_commentIcon.setText(NumberFormatter.formatCount(itemWaterfallResponse.getItemInfo().getItemCounter().getCommentNum()));
                 }
             }
         };
         itemInfoCallback.addAfterSuccessListener(new BizCallback.AfterSuccessListener() {
             @Override
-            public void afterSuccess(Object data) {
+            public void onAfterSuccess(Object data) {
                 // The progress view stays up for another 500 ms after a successful load.
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -345,7 +346,7 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
             @Override
             public void onBizSuccess(ItemCommentResponse itemCommentResponse) {
                 addCommentData(itemCommentResponse);
-                c.a().e(new ItemCounterEvent(itemWaterfallResponse.getItemInfo(), 3));
+                EventBus.getDefault().post(new ItemCounterEvent(itemWaterfallResponse.getItemInfo(), 3));
             }
         };
 
@@ -354,7 +355,7 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
             public void onBizSuccess(Void item) {
                 Long commendId = (Long) getUserTag();
                 adapter.removeComment(commendId);
-                c.a().e(new ItemCounterEvent(itemWaterfallResponse.getItemInfo(), 5));
+                EventBus.getDefault().post(new ItemCounterEvent(itemWaterfallResponse.getItemInfo(), 5));
             }
         };
     }
@@ -428,11 +429,11 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
                     Toast.makeText(TuoApplication.instance, "评论最多可发送128个字符哦", Toast.LENGTH_SHORT).show();
                 }
                 // Whitespace-only text still enables the button. sendCommend ignores blank input.
-                sendBtn.setEnabled(StringUtils.isEmpty(s.toString()) ? false : true);
+                sendBtn.setEnabled(StringUtils2.isEmpty(s.toString()) ? false : true);
             }
         });
-        emojiconsFragment = (EmojiconsFragment) getSupportFragmentManager().a(R.id.frg_face_container);
-        getSupportFragmentManager().a().b(emojiconsFragment).a();
+        emojiconsFragment = (EmojiconsFragment) getSupportFragmentManager().findFragmentById(R.id.frg_face_container);
+        getSupportFragmentManager().beginTransaction().hide(emojiconsFragment).commit();
 
         rl_containerView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 
@@ -482,11 +483,11 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
                 if (favorite) {
                     // Counter type 1 means favorited and type 2 means unfavorited.
                     // onEvent(ItemCounterEvent) refreshes the favorite count for both.
-                    c.a().e(new ItemCounterEvent(itemId, 1));
-                    c.a().e(new DefaultEvent(DefaultEvent.EventType.addInPraise, operateCount));
+                    EventBus.getDefault().post(new ItemCounterEvent(itemId, 1));
+                    EventBus.getDefault().post(new DefaultEvent(DefaultEvent.EventType.addInPraise, operateCount));
                 } else {
-                    c.a().e(new ItemCounterEvent(itemId, 2));
-                    c.a().e(new DefaultEvent(DefaultEvent.EventType.cancelInPraise, operateCount));
+                    EventBus.getDefault().post(new ItemCounterEvent(itemId, 2));
+                    EventBus.getDefault().post(new DefaultEvent(DefaultEvent.EventType.cancelInPraise, operateCount));
                 }
             }
         };
@@ -596,7 +597,7 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
 
     private void sendCommend() {
         String input = et_sendContent.getText().toString();
-        if (StringUtils.isNotBlank(input)) {
+        if (StringUtils2.isNotBlank(input)) {
             CommentRequest commentRequest = new CommentRequest(input);
             ItemCommentResponse prevComment = (ItemCommentResponse) et_sendContent.getTag();
             if (prevComment != null) {
@@ -629,7 +630,7 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
                     // comments. Nothing is inserted if no such row exists.
                     adapter.addItem(new WaterfallItem(29, itemCommentResponse), i + 1);
                     adapter.notifyItemInserted(i + 1);
-                    recyclerView.a(i + 1);
+                    recyclerView.scrollToPosition(i + 1);
                     break;
                 }
             }
@@ -662,7 +663,7 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusHelper.unregister(this);
+        EventBusUtils.unregister(this);
         ActivityStack.getInstance().removeActivity(this);
     }
 
@@ -694,7 +695,7 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
      */
     @Override
     public void onEmojiconBackspaceClicked(View view) {
-        EmojiconsFragment.a(et_sendContent);
+        EmojiconsFragment.backspace(et_sendContent);
     }
 
     /**
@@ -702,7 +703,7 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
      */
     @Override
     public void onEmojiconClicked(Emojicon emojicon) {
-        EmojiconsFragment.a(et_sendContent, emojicon);
+        EmojiconsFragment.input(et_sendContent, emojicon);
     }
 
     public void onEvent(ItemCounterEvent itemCounterEvent) {
@@ -712,11 +713,11 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
             case 2:
                 // Types 1 and 2 read the favorite count from the loaded response, while types 3
                 // and 5 read the comment count from the event.
-                cb_favoriteIcon.setText(CountFormatter.format(itemWaterfallResponse.getItemInfo().getItemCounter().getFavoritesNum()));
+                cb_favoriteIcon.setText(NumberFormatter.formatCount(itemWaterfallResponse.getItemInfo().getItemCounter().getFavoritesNum()));
                 break;
             case 3:
             case 5:
-                tv_commentIcon.setText(CountFormatter.format(itemCounterEvent.getItemCounter().getCommentNum()));
+                tv_commentIcon.setText(NumberFormatter.formatCount(itemCounterEvent.getItemCounter().getCommentNum()));
                 break;
             default:
                 break;

@@ -18,7 +18,7 @@ import com.beltetor.library.dto.WaterfallBaseResp;
 import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.utils.ActivityStack;
 import com.beltetor.solo.utils.BizCallback;
-import com.beltetor.solo.utils.CollectionUtils;
+import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.solo.view.base.IndexPageFragment;
 import com.beltetor.solo.view.base.TuoApplication;
@@ -27,7 +27,7 @@ import com.beltetor.solo.view.discover.DiscoverTopBanner;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 
@@ -62,23 +62,23 @@ public class MallFragment extends IndexPageFragment {
         headerCallback.setDisableErrorInfo(true);
         fragment.setDataProvider(dataProvider);
         mPtrFrame = (PtrClassicFrameLayout) containerView.findViewById(R.id.ptr_container);
-        mPtrFrame.b(true);
+        mPtrFrame.disableWhenHorizontalMove(true);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         // Pull-to-refresh is allowed only when the inner fragment says so, and releasing it
         // reloads from the first page through initData.
-        mPtrFrame.setPtrHandler(new a_2() {
+        mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 return fragment.canShowRefreshHeader();
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 fragment.initData();
             }
         });
-        mPtrFrame.a(true);
-        getChildFragmentManager().a().a(R.id.fragment, fragment).a();
+        mPtrFrame.autoRefresh(true);
+        getChildFragmentManager().beginTransaction().add(R.id.fragment, fragment).commit();
         return containerView;
     }
 
@@ -129,7 +129,7 @@ public class MallFragment extends IndexPageFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        banner.a();
+                        banner.startAutoCycle();
                     }
                 }, 3000);
             }
@@ -139,7 +139,7 @@ public class MallFragment extends IndexPageFragment {
             @Override
             public void onAfterCallback() {
                 fragment.setLoadingMore(false);
-                mPtrFrame.c();
+                mPtrFrame.refreshComplete();
             }
         });
         dataProvider = new DataProvider() {

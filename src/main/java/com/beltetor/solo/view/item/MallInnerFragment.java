@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.beltetor.solo.dto.ItemChannelInfo;
 import com.beltetor.library.dto.WaterfallBaseResp;
-import com.beltetor.solo.utils.CollectionUtils;
+import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.view.base.fragment.waterfall.DataAssemblyWorker;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;

@@ -29,7 +29,7 @@ import com.beltetor.solo.router.Router;
 import com.beltetor.solo.selfwidget.SearchEditText;
 import com.beltetor.solo.selfwidget.recyclerview.RecyclerViewWithContextMenu;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.PromotionDialog;
 import com.beltetor.solo.view.base.UserSession;
 import com.beltetor.solo.view.base.fragment.simple.GridSpacingItemDecoration;

@@ -10,7 +10,7 @@ import com.beltetor.solo.dto.ItemWaterfallResponse;
 import com.beltetor.solo.event.LoginRequiredEvent;
 import com.beltetor.solo.query.SearchQuery;
 import com.beltetor.solo.selfwidget.OrderAndChangeLayoutBar;
-import com.beltetor.solo.utils.CollectionUtils;
+import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.view.base.TuoActivity;
 import com.beltetor.solo.view.base.fragment.DataProvider;
 import com.beltetor.solo.view.search.GoodsSearchResultFrg;

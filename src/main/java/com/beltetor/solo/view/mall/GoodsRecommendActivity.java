@@ -10,7 +10,7 @@ import com.beltetor.library.net.result.PaginationResult;
 import com.beltetor.solo.dto.ItemWaterfallResponse;
 import com.beltetor.solo.request.RequestManager;
 import com.beltetor.solo.utils.BizCallback;
-import com.beltetor.solo.utils.CollectionUtils;
+import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.solo.view.base.fragment.DataProvider;
 

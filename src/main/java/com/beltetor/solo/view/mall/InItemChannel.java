@@ -29,7 +29,7 @@ import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.ItemPriceParseUtil;
 import com.beltetor.solo.utils.ListUtils;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
-import com.beltetor.solo.utils.OkHttpUtils;
+import com.beltetor.library.net.OkHttpUtils;
 import com.beltetor.solo.utils.PrefUtils;
 import com.beltetor.solo.utils.TaoBaoUtil;
 import com.beltetor.solo.utils.UMengUtil;

@@ -24,8 +24,8 @@ import com.beltetor.solo.selfwidget.GuideChildInfo;
 import com.beltetor.solo.selfwidget.GuideHelper;
 import com.beltetor.solo.utils.ActivityStack;
 import com.beltetor.solo.utils.BizCallback;
-import com.beltetor.solo.utils.CollectionUtils;
-import com.beltetor.solo.utils.DateFormatter;
+import com.beltetor.library.util.CollectionUtils;
+import com.beltetor.solo.utils.DateUtils;
 import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.solo.utils.PreferenceUtils;
@@ -422,7 +422,7 @@ public class InItemChannelActivity extends NotificationActionBarActivity {
         // no date.
         if (!isStrangeScreen && position < itemList.size()) {
             ItemWaterfallResponse data = itemList.get(position);
-            setCenterText(DateFormatter.format(data.getItemInfo().getGmtCreate(), "MM/dd"));
+            setCenterText(DateUtils.format(data.getItemInfo().getGmtCreate(), "MM/dd"));
         }
     }
 

@@ -23,7 +23,7 @@ import com.beltetor.solo.selfwidget.ChannelForwardPopup;
 import com.beltetor.solo.selfwidget.SliderSelfLayout;
 import com.beltetor.solo.utils.ActivityStack;
 import com.beltetor.solo.utils.BizCallback;
-import com.beltetor.solo.utils.CollectionUtils;
+import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.utils.ScreenUtils;
 import com.beltetor.solo.view.base.NotificationActionBarActivity;
 import com.beltetor.solo.view.base.TuoApplication;

@@ -16,7 +16,7 @@ import com.beltetor.solo.query.ItemInfoQuery;
 import com.beltetor.solo.selfwidget.ChannelForwardPopup;
 import com.beltetor.solo.utils.ActivityStack;
 import com.beltetor.solo.utils.BizCallback;
-import com.beltetor.solo.utils.CollectionUtils;
+import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.utils.StatisticsUtils;
 import com.beltetor.solo.view.base.NotificationActionBarActivity;
 import com.beltetor.solo.view.base.TuoApplication;

@@ -38,11 +38,11 @@ import com.beltetor.solo.event.UnreadClearedEvent;
 import com.beltetor.solo.event.UnreadMessageEvent;
 import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.utils.BizCallback;
-import com.beltetor.solo.utils.CollectionUtils;
-import com.beltetor.solo.utils.EventBusHelper;
+import com.beltetor.library.util.CollectionUtils;
+import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.solo.utils.ResultCallback;
 import com.beltetor.solo.utils.ScreenUtils;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.utils.ViewUtils2;
 import com.beltetor.solo.view.base.TuoActivity;
 import com.beltetor.solo.view.base.TuoApplication;
@@ -53,7 +53,7 @@ import java.util.Date;
 
 public class PrivateMessageList extends TuoFragment implements View.OnClickListener {
 
-    private MessageListAdapter listAdapter;
+    private PrivateMessageListAdapter listAdapter;
     private ListView listView;
     private PrivateMessageManager messageManager;
     private MessageManager newMessageManager;
@@ -115,7 +115,7 @@ public class PrivateMessageList extends TuoFragment implements View.OnClickListe
         };
         faceSwitch.setOnCheckedChangeListener(checkedChangeListener);
         sendBtn.setOnClickListener(this);
-        listAdapter = new MessageListAdapter(getActivity());
+        listAdapter = new PrivateMessageListAdapter(getActivity());
         messageManager = PrivateMessageManager.getInstance();
         newMessageManager = MessageManager.getInstance();
         userInfo = new UserOutlineResponse();
@@ -200,7 +200,7 @@ public class PrivateMessageList extends TuoFragment implements View.OnClickListe
                     s.delete(128, s.length());
                     Toast.makeText(TuoApplication.instance, "私信最多可发送128个字符哦", Toast.LENGTH_SHORT).show();
                 }
-                sendBtn.setEnabled(!StringUtils.isEmpty(s.toString()));
+                sendBtn.setEnabled(!StringUtils2.isEmpty(s.toString()));
                 scrollToBottom();
             }
         });
@@ -208,14 +208,14 @@ public class PrivateMessageList extends TuoFragment implements View.OnClickListe
             @Override
             public void onBizSuccess(Boolean data) {
                 if (data) {
-                    EventBusHelper.post(new UnreadClearedEvent());
-                    EventBusHelper.post(new UnreadMessageEvent(userInfo.getUserId()));
+                    EventBusUtils.post(new UnreadClearedEvent());
+                    EventBusUtils.post(new UnreadMessageEvent(userInfo.getUserId()));
                 }
             }
         };
         clearUnReadCallback.setDisableErrorInfo(true);
         clearUnReadCallback.setDisableSystemErrorInfo(true);
-        de.greenrobot.event.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         loadmore();
         return contentView;
     }
@@ -381,7 +381,7 @@ public class PrivateMessageList extends TuoFragment implements View.OnClickListe
         sendContent.setText("");
         PrivateMessageSendEvent privateMessageSendEvent = new PrivateMessageSendEvent();
         privateMessageSendEvent.setMessage(message);
-        de.greenrobot.event.c.a().e(privateMessageSendEvent);
+        de.greenrobot.event.EventBus.getDefault().post(privateMessageSendEvent);
         if (sendMessageCallback == null) {
             sendMessageCallback = new ResultCallback<Boolean>(false, false) {
                 @Override
@@ -396,7 +396,7 @@ public class PrivateMessageList extends TuoFragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        de.greenrobot.event.c.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
 
     }
 

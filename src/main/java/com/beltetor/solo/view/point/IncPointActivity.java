@@ -45,7 +45,7 @@ public class IncPointActivity extends CommonActionBar {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

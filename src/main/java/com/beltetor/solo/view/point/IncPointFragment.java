@@ -33,7 +33,7 @@ import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.view.base.TuoFragment;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -84,7 +84,7 @@ public class IncPointFragment extends TuoFragment implements View.OnClickListene
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        c.a().b(this);
+        EventBus.getDefault().register(this);
         View contentView = inflater.inflate(R.layout.incpoint_main_aty, container, false);
         // Views must exist before initCallBack, because it starts both requests and their
         // callbacks write to these views.
@@ -97,7 +97,7 @@ public class IncPointFragment extends TuoFragment implements View.OnClickListene
     public void onDestroyView() {
         super.onDestroyView();
         // This is paired with the call in onCreateView, so the two run once per view lifetime.
-        c.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initView(View contentView) {
@@ -259,20 +259,20 @@ public class IncPointFragment extends TuoFragment implements View.OnClickListene
             case 8:
                 View forwardArrow = relativeLayout.findViewById(R.id.forward_arrow);
                 forwardArrow.setVisibility(View.VISIBLE);
-                relativeLayout.setOnClickListener(new OnClickListener() {
+                relativeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         switch (mission.getConfType()) {
                             case 2:
-                                startActivity(IntentUtils.getBindPhoneIntent(getActivity()));
+                                startActivity(IntentUtils.getAccountInfoIntent(getActivity()));
                                 AnalyticsManager.dispatchEvent(view.getContext(), EventCatalog.performPointsTask, "任务名称", "绑定手机号", "对应的赠送积分量", mission.getAmount() + "");
                                 break;
                             case 3:
-                                startActivity(IntentUtils.getCompleteProfileIntent(getActivity()));
+                                startActivity(IntentUtils.getUserProfileEditIntent(getActivity()));
                                 AnalyticsManager.dispatchEvent(view.getContext(), EventCatalog.performPointsTask, "任务名称", "绑定手机号", "完善资料", mission.getAmount() + "");
                                 break;
                             case 8:
-                                startActivity(IntentUtils.getPublishPostIntent(getActivity()));
+                                startActivity(IntentUtils.getPostPublishIntent(getActivity()));
                                 AnalyticsManager.dispatchEvent(view.getContext(), EventCatalog.performPointsTask, "任务名称", "发布帖子", "对应的赠送积分量", mission.getAmount() + "");
                                 break;
                         }
@@ -313,10 +313,10 @@ public class IncPointFragment extends TuoFragment implements View.OnClickListene
             return;
         }
         if (v == tv_toPointRuleText) {
-            startActivity(IntentUtils.getPointRuleIntent(getActivity()));
+            startActivity(IntentUtils.getWhatsIncPointIntent(getActivity()));
             AnalyticsManager.dispatchEvent(v.getContext(), EventCatalog.viewPointsOtherInfo, "类型", "积分规则");
         } else if (v == tv_to_exchange) {
-            startActivity(IntentUtils.getPointExchangeIntent(getActivity()));
+            startActivity(IntentUtils.getIncPointExchangeIntent(getActivity()));
         } else if (v == iv_calendar) {
             // The current selection is passed before it is flipped. When selected, the calendar is
             // showing and a tap brings back the number. When unselected, a tap shows the calendar.

@@ -59,7 +59,7 @@ import com.beltetor.solo.event.PostCounterEvent;
 import com.beltetor.solo.event.SendCommentEvent;
 import com.beltetor.solo.manager.PostManager;
 import com.beltetor.solo.query.PostInfoQuery;
-import com.beltetor.solo.selfwidget.CommonInnerActionBar;
+import com.beltetor.solo.view.base.NotificationActionBarActivity;
 import com.beltetor.solo.selfwidget.GlobleAudioPlayer;
 import com.beltetor.solo.selfwidget.GlobleVideoPlayer;
 import com.beltetor.solo.selfwidget.IncPointToast;
@@ -71,8 +71,8 @@ import com.beltetor.solo.utils.DisplayUtil;
 import com.beltetor.solo.utils.EventUtil;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
-import com.beltetor.solo.utils.OkHttpUtils;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.net.OkHttpUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.utils.UMengUtil;
 import com.beltetor.solo.view.base.TuoApplication;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragmentAdapter;
@@ -83,7 +83,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PostDetail extends CommonInnerActionBar implements View.OnClickListener, EmojiconsFragment.OnEmojiconBackspaceClickedListener, EmojiconGridFragment.OnEmojiconClickedListener {
+public class PostDetail extends NotificationActionBarActivity implements View.OnClickListener, EmojiconsFragment.OnEmojiconBackspaceClickedListener, EmojiconGridFragment.OnEmojiconClickedListener {
     /**
      * Rows placed above the first comment, not counting content rows. The five are the forum row
      * (35), the post row (36), the title row (37) and rows 39 and 40. assemblyData subtracts one
@@ -182,7 +182,7 @@ public class PostDetail extends CommonInnerActionBar implements View.OnClickList
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // With an empty input, scrolling drops any pending reply target and restores the
                 // default hint.
-                if (StringUtils.isEmpty(sendContent.getText().toString())) {
+                if (StringUtils2.isEmpty(sendContent.getText().toString())) {
                     sendContent.setHint("说点什么吧");
                     sendContent.setTag(null);
                 }
@@ -582,7 +582,7 @@ public class PostDetail extends CommonInnerActionBar implements View.OnClickList
                     Toast.makeText(TuoApplication.instance, "评论最多可发送128个字符哦", Toast.LENGTH_SHORT).show();
                 }
                 // Send stays disabled while the input is empty or only whitespace.
-                sendBtn.setEnabled(!StringUtils.isBlank(s.toString()));
+                sendBtn.setEnabled(!StringUtils2.isBlank(s.toString()));
                 scrollToBottom();
             }
         });
@@ -597,7 +597,7 @@ public class PostDetail extends CommonInnerActionBar implements View.OnClickList
      */
     private void sendComment() {
         String content = sendContent.getText().toString();
-        if (StringUtils.isNotEmpty(content)) {
+        if (StringUtils2.isNotEmpty(content)) {
             CommentRequest commentRequest = new CommentRequest(content);
             OpusComment preOpusComment = (OpusComment) sendContent.getTag();
             if (preOpusComment != null) {
@@ -669,7 +669,7 @@ public class PostDetail extends CommonInnerActionBar implements View.OnClickList
      */
     private void assemblyData(PostWaterfallResponse postWaterfallResponse) {
         if (postWaterfallResponse == null) {
-            ToastMsg("该作品已被删除");
+            Toast.makeText(this, "该作品已被删除", Toast.LENGTH_SHORT).show();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -705,7 +705,7 @@ public class PostDetail extends CommonInnerActionBar implements View.OnClickList
                     case 3:
                         // A type 3 entry with empty content gets no row. It is still counted in
                         // contentCounter, so baseItemCounter drops by one instead.
-                        if(!StringUtils.isEmpty(postWaterfallResponse.getPostsInfoResponse().getPostsContents().get(i).getContent())){
+                        if(!StringUtils2.isEmpty(postWaterfallResponse.getPostsInfoResponse().getPostsContents().get(i).getContent())){
                             adapter.addData(new WaterfallViewDataObject(42, postWaterfallResponse.getPostsInfoResponse().getPostsContents().get(i)));
                         }else{
                             baseItemCounter--;
@@ -862,7 +862,7 @@ public class PostDetail extends CommonInnerActionBar implements View.OnClickList
 
     private void showSystemSoftInput() {
         hideFaceSoftInput();
-        showSoftKeyboard(this, sendContent);
+        showSoftKeyboard(sendContent);
     }
 
     private void hideFaceSoftInput() {

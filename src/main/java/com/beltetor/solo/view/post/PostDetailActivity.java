@@ -52,15 +52,15 @@ import com.beltetor.solo.selfwidget.recyclerview.RecyclerContextMenuInfo;
 import com.beltetor.solo.selfwidget.recyclerview.RecyclerViewWithContextMenu;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.utils.ActivityStack;
-import com.beltetor.solo.utils.StringUtils;
-import com.beltetor.solo.utils.ToastUtils;
+import com.beltetor.library.util.StringUtils2;
+import com.beltetor.solo.utils.ToastHelper;
 import com.beltetor.solo.utils.StatisticsUtils;
-import com.beltetor.solo.utils.ClickUtils;
+import com.beltetor.library.util.ClickUtil;
 import com.beltetor.solo.utils.DialogUtil;
-import com.beltetor.solo.utils.EventBusHelper;
+import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.solo.utils.IntentFactory;
-import com.beltetor.solo.utils.CollectionUtils;
-import com.beltetor.solo.utils.CountFormatter;
+import com.beltetor.library.util.CollectionUtils;
+import com.beltetor.solo.utils.NumberFormatter;
 import com.beltetor.solo.view.base.CustomAlertDialog;
 import com.beltetor.solo.view.base.TuoActivity;
 import com.beltetor.solo.view.base.TuoApplication;
@@ -258,7 +258,7 @@ public class PostDetailActivity extends TuoActivity implements View.OnClickListe
         // ends by requesting the post detail.
         initCallBack();
         // Unregistered in onDestroy.
-        EventBusHelper.register(this);
+        EventBusUtils.register(this);
         StatisticsUtils.recordEvent(this, "e44");
     }
 
@@ -274,14 +274,14 @@ public class PostDetailActivity extends TuoActivity implements View.OnClickListe
                     overlay.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtils.show(PostDetailActivity.this, "该贴子已删除");
+                            ToastHelper.show(PostDetailActivity.this, "该贴子已删除");
                             finish();
                         }
                     }, 1000);
                 } else {
                     postWaterfallResponse = data;
                     PostDetailActivity.this.praise.setSelected(postWaterfallResponse.isPraise());
-                    PostDetailActivity.this.praiseCounter.setText(CountFormatter.format(postWaterfallResponse.getPostsInfoResponse().getPostsCounter().getPraiseNum()));
+                    PostDetailActivity.this.praiseCounter.setText(NumberFormatter.formatCount(postWaterfallResponse.getPostsInfoResponse().getPostsCounter().getPraiseNum()));
                     PaginationResult<ArrayList<PostCommentResponse>> postsComments = postWaterfallResponse.getPostsComments();
                     if (postsComments != null) {
                         // The first comment page comes inside the detail response, so pageIndex
@@ -325,50 +325,50 @@ public class PostDetailActivity extends TuoActivity implements View.OnClickListe
                 popup.getMenu().getItem(MENU_COLLECT).setTitle("取消收藏");
                 postWaterfallResponse.setFavorite(true);
                 EventBus.getDefault().post(new PostCounterEvent(postWaterfallResponse.getPostsInfoResponse(), 6));
-                ToastUtils.showSuccess(PostDetailActivity.this, "收藏成功");
+                ToastHelper.showSuccess(PostDetailActivity.this, "收藏成功");
             }
 
             @Override
             public void onBizFailure(HttpException error, TuoResult tuoResult) {
-                ToastUtils.showError(PostDetailActivity.this, "收藏失败");
+                ToastHelper.showError(PostDetailActivity.this, "收藏失败");
             }
         };
         deleteFavoriteCallBack = new BizCallback<Void>(this) {
             @Override
             public void onBizSuccess(Void data) {
-                ToastUtils.show(PostDetailActivity.this, "已取消收藏");
+                ToastHelper.show(PostDetailActivity.this, "已取消收藏");
                 postWaterfallResponse.getPostsInfoResponse().getPostsCounter().addFavoritesNum(-1);
                 postWaterfallResponse.setFavorite(false);
-                EventBusHelper.post(new PostCounterEvent(postWaterfallResponse.getPostsInfoResponse(), 7));
+                EventBusUtils.post(new PostCounterEvent(postWaterfallResponse.getPostsInfoResponse(), 7));
             }
         };
         deleteCommentCallBack = new BizCallback<Void>(this) {
             @Override
             public void onBizSuccess(Void data) {
-                ToastUtils.show(PostDetailActivity.this, "删除成功");
+                ToastHelper.show(PostDetailActivity.this, "删除成功");
                 Long userTag = (Long) getUserTag();
                 adapter.removeItem(delViewPosition);
                 adapter.notifyItemRemoved(delViewPosition);
-                EventBusHelper.post(new PostCounterEvent(postWaterfallResponse.getPostsInfoResponse(), 5));
+                EventBusUtils.post(new PostCounterEvent(postWaterfallResponse.getPostsInfoResponse(), 5));
             }
         };
         sendPostPraiseCallBack = new BizCallback<Void>(this) {
             @Override
             public void onBizSuccess(Void data) {
-                EventBusHelper.post(new PostCounterEvent(postWaterfallResponse.getPostsInfoResponse(), 1));
+                EventBusUtils.post(new PostCounterEvent(postWaterfallResponse.getPostsInfoResponse(), 1));
             }
         };
         deletePraiseCallBack = new BizCallback<Void>(this) {
             @Override
             public void onBizSuccess(Void data) {
-                EventBusHelper.post(new PostCounterEvent(postWaterfallResponse.getPostsInfoResponse(), 2));
+                EventBusUtils.post(new PostCounterEvent(postWaterfallResponse.getPostsInfoResponse(), 2));
             }
         };
         deletePostCallback = new BizCallback<Void>(this) {
             @Override
             public void onBizSuccess(Void data) {
-                ToastUtils.show(PostDetailActivity.this, "删除成功");
-                EventBusHelper.post(new DefaultEvent(DefaultEvent.EventType.deletePost, -1, postWaterfallResponse.getPostsInfoResponse().getPostsId()));
+                ToastHelper.show(PostDetailActivity.this, "删除成功");
+                EventBusUtils.post(new DefaultEvent(DefaultEvent.EventType.deletePost, -1, postWaterfallResponse.getPostsInfoResponse().getPostsId()));
                 finish();
             }
         };
@@ -524,7 +524,7 @@ public class PostDetailActivity extends TuoActivity implements View.OnClickListe
      */
     private void assemblyData(PostWaterfallResponse data) {
         if (data == null) {
-            ToastUtils.show(this, "该作品已被删除");
+            ToastHelper.show(this, "该作品已被删除");
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -555,7 +555,7 @@ public class PostDetailActivity extends TuoActivity implements View.OnClickListe
                         break;
                     case 3:
                         // Type 3 content gets a row only when its text is not empty.
-                        if (!StringUtils.isEmpty(postsContent.getContent())) {
+                        if (!StringUtils2.isEmpty(postsContent.getContent())) {
                             adapter.addItem(new WaterfallItem(42, postsContent));
                         }
                         break;
@@ -601,7 +601,7 @@ public class PostDetailActivity extends TuoActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // Rapid repeated clicks are dropped before any branch runs.
-        if (ClickUtils.isFastClick()) return;
+        if (ClickUtil.isFastClick()) return;
         if (v == praise) {
             if (!isAuthLogined()) {
                 DialogUtil.createLoginDialog(this).show();
@@ -666,7 +666,7 @@ public class PostDetailActivity extends TuoActivity implements View.OnClickListe
     public void onBackPressed() {
         // In landscape the back press is posted as a BackPressEvent and the activity stays open.
         if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-            EventBusHelper.post(new BackPressEvent());
+            EventBusUtils.post(new BackPressEvent());
         } else {
             if (isFromNotificationOpen != null && isFromNotificationOpen) {
                 startActivity(IntentFactory.createMainIntent(getBaseContext()));
@@ -736,7 +736,7 @@ public class PostDetailActivity extends TuoActivity implements View.OnClickListe
                 // Request code 124 is used both for a new comment and for a reply from the context
                 // menu. Both report the count change with type 3 and insert the returned comment.
                 case 124:
-                    EventBusHelper.post(new PostCounterEvent(postId, 3));
+                    EventBusUtils.post(new PostCounterEvent(postId, 3));
                     addCommentData((PostCommentResponse) data.getSerializableExtra("sendComment"));
                     break;
             }
@@ -762,11 +762,11 @@ public class PostDetailActivity extends TuoActivity implements View.OnClickListe
             if (postCounterEvent.type == 2) { //删除点赞
                 praise.setSelected(false);
                 postWaterfallResponse.getPostsInfoResponse().getPostsCounter().addPraiseNum(-1);
-                praiseCounter.setText(CountFormatter.format(postWaterfallResponse.getPostsInfoResponse().getPostsCounter().getPraiseNum()));
+                praiseCounter.setText(NumberFormatter.formatCount(postWaterfallResponse.getPostsInfoResponse().getPostsCounter().getPraiseNum()));
             } else if (postCounterEvent.type == 1) {//加点赞
                 praise.setSelected(true);
                 postWaterfallResponse.getPostsInfoResponse().getPostsCounter().addPraiseNum(1);
-                praiseCounter.setText(CountFormatter.format(postWaterfallResponse.getPostsInfoResponse().getPostsCounter().getPraiseNum()));
+                praiseCounter.setText(NumberFormatter.formatCount(postWaterfallResponse.getPostsInfoResponse().getPostsCounter().getPraiseNum()));
             } else {//更新跟帖点赞评论数
                 adapter.updateCounter(postCounterEvent.postId, postCounterEvent.type);
             }
@@ -787,7 +787,7 @@ public class PostDetailActivity extends TuoActivity implements View.OnClickListe
             praise.setVisibility(View.GONE);
             praiseCounter.setVisibility(View.GONE);
             returnBtn.setVisibility(View.GONE);
-            needScrollPosition = fullScreenEvent.scrollPosition;
+            needScrollPosition = fullScreenEvent.viewHolderPosition;
         }
     }
 
@@ -828,8 +828,8 @@ public class PostDetailActivity extends TuoActivity implements View.OnClickListe
         // Only the latest event's position and state are kept, and sendCommentPraiseCallBack
         // applies them to whatever row sits at that position.
         commentPraisePosition = event.viewPosition;
-        commentPraiseStatus = event.support;
-        postManager.praiseComment(this, event.opusCommentId, sendCommentPraiseCallBack, this, event.support);
+        commentPraiseStatus = event.isPraise;
+        postManager.praiseComment(this, event.opusCommentId, sendCommentPraiseCallBack, this, event.isPraise);
     }
 
     //跟帖

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.nineoldandroids.b.a_2;
+import com.nineoldandroids.view.ViewHelper;
 import com.beltetor.library.util.DisplayUtils;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.selfwidget.media.TuoVideoMediaPlayer;
@@ -347,7 +347,7 @@ public class PostDetailFloatVideoView extends TuoVideoMediaPlayer {
     // Aligns this view with the content top of the given item view
     public void updateTranslationY(View itemView) {
         if (itemView != null)
-            a_2.j(this, itemView.getTop() + itemView.getPaddingTop() - getTop());
+            ViewHelper.setTranslationY(this, itemView.getTop() + itemView.getPaddingTop() - getTop());
     }
 
     @Override
@@ -370,7 +370,7 @@ public class PostDetailFloatVideoView extends TuoVideoMediaPlayer {
         hideController();
         setIsAllowControllerVisible(false);
         applyMode(PostDetailFloatVideoView.MODE_FLOAT, itemView);
-        a_2.j(this, 0);
+        ViewHelper.setTranslationY(this, 0);
     }
 
     public void enterInlineMode(View itemView) {

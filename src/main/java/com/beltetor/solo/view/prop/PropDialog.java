@@ -41,7 +41,7 @@ import com.beltetor.solo.selfwidget.recyclerview.divider.DividerItemDecoration;
 import com.beltetor.solo.selfwidget.recyclerview.itemclick.OnRecyclerItemClickListener;
 import com.beltetor.solo.selfwidget.viewpager.WrapViewPager;
 import com.beltetor.solo.utils.IntentUtils;
-import com.beltetor.solo.utils.NumberFormatUtils;
+import com.beltetor.solo.utils.NumberFormatter;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.ToastHelper;
 import com.beltetor.solo.view.base.PlainCustomAlertDialog;
@@ -482,7 +482,7 @@ public class PropDialog extends Dialog implements View.OnClickListener {
             String price = rewardResponse.getGiftInfoResponseList().get(selectedIndex).getPrice().getCourseItemPrice(false);
             double temp = Double.valueOf(balance) - Double.valueOf(price);
             if (temp >= 0) {//余额充足
-                this.balanceText.setText(NumberFormatUtils.formatDecimal(temp) + " 零钱");
+                this.balanceText.setText(NumberFormatter.formatDecimal(temp) + " 零钱");
                 updateRewardRunway(tag);
             }
         }
@@ -752,7 +752,7 @@ public class PropDialog extends Dialog implements View.OnClickListener {
         Double balance = Double.valueOf(balanceText.getText().toString().replace("零钱", "").replace(" ", "").trim());
         Double addBalance = Double.valueOf(event.getMoney().getPrice());
         balance = balance + addBalance;
-        balanceText.setText(NumberFormatUtils.formatDecimal(balance) + " 零钱");
+        balanceText.setText(NumberFormatter.formatDecimal(balance) + " 零钱");
     }
 
 

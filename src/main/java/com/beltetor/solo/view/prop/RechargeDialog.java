@@ -29,7 +29,7 @@ import com.beltetor.solo.pay2.RechargePresenter;
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.selfwidget.BasePicker;
 import com.beltetor.solo.selfwidget.BaseSelector;
-import com.beltetor.solo.utils.NumberFormatUtils;
+import com.beltetor.solo.utils.NumberFormatter;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.ToastHelper;
 import com.beltetor.solo.view.base.TuoActivity;
@@ -277,7 +277,7 @@ public class RechargeDialog extends BasePicker implements View.OnClickListener {
                     // The new balance is rebuilt from the displayed text, so that text must be 零钱
                     // followed by a number. For example, "零钱 12.5" plus an actual amount of "10"
                     // shows 零钱 followed by 22.5 formatted.
-                    remainingView.setText("零钱" + NumberFormatUtils.formatDecimal(remaining));
+                    remainingView.setText("零钱" + NumberFormatter.formatDecimal(remaining));
                 }
                 reportCharge(getSelectedAmount(), "支付成功");
                 RechargeDialog.this.dismiss();

@@ -9,7 +9,7 @@ import com.beltetor.library.net.BaseOkHttpCallback;
 import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.library.net.result.PaginationResult;
 import com.beltetor.library.net.result.TuoResult;
-import com.beltetor.library.ui.refresh.data.DataProvider;
+import com.beltetor.library.list.refresh.provider.DataLoadListener;
 import com.beltetor.solo.dto.PayOrderLogResponse;
 import com.beltetor.solo.manager.UserApi;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
@@ -41,8 +41,8 @@ public class PayOrderLogListFragment extends SingleFragmentWithRefreshFrg {
     }
 
     @Override
-    protected DataProvider getDataProvider() {
-        return new DataProvider() {
+    protected DataLoadListener getDataProvider() {
+        return new DataLoadListener() {
             @Override
             public void initDataProvider(boolean loadFromNet) {
                 // A refresh always restarts at page 1. receivePage treats page 1 as replacing the

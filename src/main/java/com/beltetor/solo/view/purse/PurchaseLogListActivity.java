@@ -2,7 +2,7 @@ package com.beltetor.solo.view.purse;
 
 import com.beltetor.library.common.Description;
 import com.beltetor.library.net.query.BaseQuery;
-import com.beltetor.library.ui.refresh.data.DataProvider;
+import com.beltetor.library.list.refresh.provider.DataLoadListener;
 import com.beltetor.solo.dto.PurseLogResponse;
 import com.beltetor.solo.dto.UserFreezeLogResponse;
 import com.beltetor.solo.manager.UserApi;
@@ -48,8 +48,8 @@ public class PurchaseLogListActivity extends SingleFragmentWithRefreshAndActionb
     }
 
     @Override
-    public DataProvider getDataProvider() {
-        return new DataProvider() {
+    public DataLoadListener getDataProvider() {
+        return new DataLoadListener() {
             @Override
             public void initDataProvider(boolean loadFromNet) {
                 // A refresh resets to page 1. Load-more sends baseQuery as it stands.

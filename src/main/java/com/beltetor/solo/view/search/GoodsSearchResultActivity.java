@@ -15,8 +15,8 @@ import com.beltetor.solo.dto.WaterfallResponse;
 import com.beltetor.solo.event.SearchKeywordEvent;
 import com.beltetor.solo.selfwidget.SearchEditText;
 import com.beltetor.solo.utils.BizCallback;
-import com.beltetor.solo.utils.CollectionUtils;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.CollectionUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.view.base.TuoApplication;
 import com.beltetor.solo.view.base.fragment.DataProvider;
 import com.beltetor.solo.view.mall.GoodsDisplayActivity;
@@ -223,7 +223,7 @@ public class GoodsSearchResultActivity extends GoodsDisplayActivity implements T
         // exists.
         if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             // A blank keyword only hides the keyboard. The action is still reported as handled.
-            if (!StringUtils.isEmpty(keyword)) {
+            if (!StringUtils2.isEmpty(keyword)) {
                 query.keywords = keyword;
                 if (frg_searchResult.getViewType() == GoodsSearchResultFrg.LAYOUT_NAME_STR) {
                     frg_searchResult.setViewType(GoodsSearchResultFrg.LAYOUT_GV);

@@ -87,7 +87,7 @@ public class SearchResultFragment extends TuoFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Nullable

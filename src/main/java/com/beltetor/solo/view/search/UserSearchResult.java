@@ -84,7 +84,7 @@ public class UserSearchResult extends TuoFragment {
             @Override
             public void initDataProvider() {
                 // A fresh load restarts from the first row; load-more keeps the current offset.
-                searchQuery.start = 0L;
+                searchQuery.start = 0;
                 userInfoManager.searchUserInfo(getActivity(), searchQuery, callBack,UserSearchResult.this);
             }
 

@@ -184,7 +184,7 @@ public class AccountInfoActivity extends CommonActionBar {
                 CreateUserAccountRequest bindRequest = new CreateUserAccountRequest();
 
                 // The access token goes into userNick for every platform. Sina sends uid as the
-                // account number. QQ and WeChat send getPlatform() instead, and WeChat also sends
+                // account number. QQ and WeChat send the open id instead, and WeChat also sends
                 // uid as the union id. Other types leave these fields unset.
                 if (userAccountType == UserAccountType.sina.getValue()) {
 
@@ -192,10 +192,10 @@ public class AccountInfoActivity extends CommonActionBar {
                     bindRequest.setAccountNo(user.getUid());
                 } else if (userAccountType == UserAccountType.qq.getValue()) {
                     bindRequest.setUserNick(user.getAccessToken());
-                    bindRequest.setAccountNo(user.getPlatform());
+                    bindRequest.setAccountNo(user.getOpenId());
                 } else if (userAccountType == UserAccountType.wechat.getValue()) {
                     bindRequest.setUserNick(user.getAccessToken());
-                    bindRequest.setAccountNo(user.getPlatform());
+                    bindRequest.setAccountNo(user.getOpenId());
                     bindRequest.setWechatUnionId(user.getUid());
                 }
                 bindRequest.setUserId(UserSession.getInstance().getTokenUserId());

@@ -23,7 +23,7 @@ import com.beltetor.library.util.BitmapUtils;
 import com.beltetor.library.util.Logger2;
 import com.beltetor.solo.utils.DateUtils;
 import com.beltetor.solo.utils.ToastHelper;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.UserSession;
 import com.beltetor.solo.view.discover.Html5Activity;
 

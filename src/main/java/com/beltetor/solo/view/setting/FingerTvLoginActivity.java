@@ -68,7 +68,7 @@ public class FingerTvLoginActivity extends CommonActionBar {
             }
         });
 
-        FingerTvLoginActivityPermissionsDispatcher.onCameraGrantedWithCheck(this);
+        FingerTvLoginPermissions.requestCamera(this);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class FingerTvLoginActivity extends CommonActionBar {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        FingerTvLoginActivityPermissionsDispatcher.handleCameraPermissionResult(this, requestCode, grantResults);
+        FingerTvLoginPermissions.handleCameraPermissionResult(this, requestCode, grantResults);
     }
 
     @OnPermissionDenied(Manifest.permission.CAMERA)

@@ -16,10 +16,10 @@ import com.beltetor.solo.manager.UserInfoManager;
 import com.beltetor.solo.service.AudioMediaPlayService;
 import com.beltetor.solo.service.CommonUploadService;
 import com.beltetor.solo.utils.ServiceUtils;
-import com.beltetor.solo.utils.CachePathUtils;
+import com.beltetor.solo.utils.StorageUtils;
 import com.beltetor.solo.utils.ChapterDownloadTask;
 import com.beltetor.solo.utils.DialogUtil;
-import com.beltetor.solo.utils.FileUtils;
+import com.beltetor.library.util.FileUtils;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.solo.utils.PreferenceUtils;
 import com.beltetor.solo.utils.ScreenUtils;
@@ -97,7 +97,7 @@ public class SettingActivity extends CommonActionBar  implements View.OnClickLis
 		});
         
         // The byte count is converted to megabytes. For example, 5,242,880 bytes shows as "5.0M".
-        double totalSize = FileUtils.getFolderSize(new File(CachePathUtils.getCachePath()))/1024f/1024f;
+        double totalSize = FileUtils.getFolderSize(new File(StorageUtils.getCachePath()))/1024f/1024f;
         cacheSize.setText(String.format("%.1fM", totalSize));
         
         userInfo.setOnClickListener(this);

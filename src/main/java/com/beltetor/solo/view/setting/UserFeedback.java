@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.lidroid.xutils.exception.HttpException;
 import com.beltetor.solo.R;
 import com.beltetor.solo.manager.CommonServerManager;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.utils.TuoRequestCallBack;
 import com.beltetor.solo.view.base.CommonActionBar;
 import com.beltetor.solo.view.base.TuoApplication;
@@ -82,7 +82,7 @@ public class UserFeedback extends CommonActionBar implements TextWatcher, View.O
     public void onClick(View v) {
         String content = feedBack.getText().toString();
         // Blank input only shows a hint toast and makes no request.
-        if (StringUtils.isBlank(content)) {
+        if (StringUtils2.isBlank(content)) {
             Toast.makeText(TuoApplication.instance, "您还没有填写建议哦", Toast.LENGTH_SHORT).show();
         } else {
             showProgress("", "正在提交", false);

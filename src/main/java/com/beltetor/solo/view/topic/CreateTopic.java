@@ -40,14 +40,14 @@ import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.constants.ErrorInfo;
 import com.beltetor.solo.dto.TagInfo;
 import com.beltetor.solo.event.FocusTopicChangedEvent;
-import com.beltetor.solo.selfwidget.CommonInnerActionBar;
+import com.beltetor.solo.view.base.NotificationActionBarActivity;
 import com.beltetor.solo.utils.BizCallback;
-import com.beltetor.solo.utils.CachePathUtils;
+import com.beltetor.solo.utils.StorageUtils;
 import com.beltetor.solo.utils.ImageViewUtils;
 import com.beltetor.library.util.NetworkUtils;
 import com.beltetor.solo.utils.ResultCallback;
 import com.beltetor.solo.utils.ScreenUtils;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.view.base.TuoApplication;
 import com.beltetor.solo.view.userdetail.EditIcon;
 
@@ -67,7 +67,7 @@ import org.json.JSONObject;
  * handler messages: WHAT_GET_TOKEN, then WHAT_PIC_UPLOAD_BEGIN, then WHAT_REGISTER_BEGIN. Any
  * failure goes to WHAT_REGISTER_FAILED.
  */
-public class CreateTopic extends CommonInnerActionBar implements android.os.Handler.Callback,
+public class CreateTopic extends NotificationActionBarActivity implements android.os.Handler.Callback,
         InputMethodRelativeLayout.OnSizeChangedListener {
     private EditText inputTopicName;
     private ImageView topicImage;
@@ -170,7 +170,6 @@ public class CreateTopic extends CommonInnerActionBar implements android.os.Hand
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.create_new_topic);
-        setActionBarView(R.id.rl_action_bar);
         keywordFromFragment = getIntent().getStringExtra("keyword");
         layout = (InputMethodRelativeLayout) findViewById(R.id.allId);
         layout.setOnSizeChangedListenner(this);
@@ -205,7 +204,7 @@ public class CreateTopic extends CommonInnerActionBar implements android.os.Hand
                 Intent intent = new Intent();
                 intent.putExtra("tagName", tagInfo.getTagName());
                 CreateTopic.this.setResult(Activity.RESULT_OK, intent);
-                EventBus.getDefault().e(new FocusTopicChangedEvent());
+                EventBus.getDefault().post(new FocusTopicChangedEvent());
                 finish();
             }
 
@@ -453,7 +452,7 @@ public class CreateTopic extends CommonInnerActionBar implements android.os.Hand
             // therefore does not need to resolve a Uri. If creating the file throws, the intent is
             // sent without EXTRA_OUTPUT.
             try {
-                picFile = new File(CachePathUtils.getPictureDir(), System.currentTimeMillis() + ".jpg");
+                picFile = new File(StorageUtils.getPhotoDir(), System.currentTimeMillis() + ".jpg");
                 picFile.createNewFile();
                 picturePath = picFile.getPath();
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(picFile));
@@ -573,7 +572,7 @@ public class CreateTopic extends CommonInnerActionBar implements android.os.Hand
                     final String token = (String) msg.obj;
                     UploadManager uploadManager = new UploadManager();
                     // Remote key of the form "/hashtag/cover/<millis>.jpg".
-                    final String userIconPath = StringUtils.concat("/hashtag/cover/", String.valueOf(System.currentTimeMillis()), ".jpg");
+                    final String userIconPath = StringUtils2.concat("/hashtag/cover/", String.valueOf(System.currentTimeMillis()), ".jpg");
                     uploadManager.put(iconPath, userIconPath, token,
                             new UpCompletionHandler() {
                                 @Override

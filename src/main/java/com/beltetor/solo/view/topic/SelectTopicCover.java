@@ -9,7 +9,7 @@ import com.beltetor.solo.R;
 import com.beltetor.solo.view.base.CommonActionBar;
 
 /**
- * Lists the default covers vertically through TopicCoverAdapter.
+ * Lists the default covers vertically through PicAdapter.
  */
 public class SelectTopicCover extends CommonActionBar{
 
@@ -26,9 +26,9 @@ public class SelectTopicCover extends CommonActionBar{
         recyclerView.setPadding(padding,0,padding,padding);
         layoutManager = new LinearLayoutManager(this);
         // 纵向排列
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(new TopicCoverAdapter(this));
+        recyclerView.setAdapter(new PicAdapter(this));
         setContentView(recyclerView);
     }
 

@@ -38,10 +38,10 @@ import com.beltetor.solo.event.FocusTopicChangedEvent;
 import com.beltetor.solo.event.LoginRequiredEvent;
 import com.beltetor.solo.event.TagPostsRefreshEvent;
 import com.beltetor.solo.query.PostInfoQuery;
-import com.beltetor.solo.selfwidget.CommonInnerActionBar;
+import com.beltetor.solo.view.base.NotificationActionBarActivity;
 import com.beltetor.solo.utils.ActivityStack;
 import com.beltetor.solo.utils.BizCallback;
-import com.beltetor.solo.utils.CollectionUtils;
+import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.solo.utils.ScreenUtils;
@@ -59,7 +59,7 @@ import java.util.ArrayList;
  * Topic page: a header (an image with a scrolling title for featured topics), a follow button, and
  * a paged post list.
  */
-public class TopicDetail extends CommonInnerActionBar {
+public class TopicDetail extends NotificationActionBarActivity {
     private View overlay;
 
     /**
@@ -237,7 +237,7 @@ public class TopicDetail extends CommonInnerActionBar {
         };
         callBack.addAfterCallbackListener(new BizCallback.AfterCallbackListener() {
             @Override
-            public void onCallbackFinished() {
+            public void onAfterCallback() {
                 TopicDetail.this.fragment.setLoadingMore(false);
                 TopicDetail.this.hideProgress();
             }
@@ -425,7 +425,7 @@ public class TopicDetail extends CommonInnerActionBar {
         topicName.setText("#" + postInfoQuery.tagName);
         ((RelativeLayout.LayoutParams) topicName.getLayoutParams()).topMargin = (actionBarHeight - actionBarTitleSize) / 2;
         returnBtn = (ImageView) findViewById(R.id.return_btn);
-        isFromNotificationOpen = isFromNotificationOpen();
+        isFromNotificationOpen = (Boolean) getIntent().getSerializableExtra("isFromNotificationOpen");
         returnBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -30,13 +30,13 @@ import com.beltetor.solo.event.UserFocusTopicChangeEvent;
 import com.beltetor.solo.manager.CommonServerManager;
 import com.beltetor.solo.manager.TopicManager;
 import com.beltetor.solo.selfwidget.TopicForwardPopup;
-import com.beltetor.solo.utils.DeviceUtils;
+import com.beltetor.library.util.DeviceUtils;
 import com.beltetor.solo.utils.DisplayUtil;
-import com.beltetor.solo.utils.ImageUtils;
+import com.beltetor.library.util.ImageUtils;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.PicassoImageUtil;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.utils.TuoRequestCallBack;
 import com.beltetor.solo.utils.UMengUtil;
 import com.beltetor.solo.view.base.CommonActionBar;
@@ -306,7 +306,7 @@ public class TopicInfo extends CommonActionBar implements Handler.Callback {
     public boolean onContextItemSelected(MenuItem item) {
         if (item.getItemId() == TAKE_PIC_CODE) {
             // Device-specific notice shown before opening the camera.
-            if (DeviceUtils.isHongMiNote()) {
+            if (DeviceUtils.isHmNote()) {
                 Toast.makeText(TuoApplication.instance, getResources().getString(R.string.hdrOpenModelNotificatioInfo), Toast.LENGTH_SHORT).show();
             }
 
@@ -433,7 +433,7 @@ public class TopicInfo extends CommonActionBar implements Handler.Callback {
                 UploadManager um = new UploadManager();
                 // A millisecond timestamp makes each upload key distinct, for example
                 // "/hashtag/cover/1400000000000.jpg".
-                final String tagPath = StringUtils.concat("/hashtag/cover/", String.valueOf(System.currentTimeMillis()), ".jpg");
+                final String tagPath = StringUtils2.concat("/hashtag/cover/", String.valueOf(System.currentTimeMillis()), ".jpg");
                 um.put(iconPath, tagPath, token, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {

@@ -32,14 +32,14 @@ import com.beltetor.solo.event.FocusTopicChangedEvent;
 import com.beltetor.solo.selfwidget.TopicForwardPopup;
 import com.beltetor.solo.utils.ActivityStack;
 import com.beltetor.solo.utils.BizCallback;
-import com.beltetor.solo.utils.CachePathUtils;
+import com.beltetor.solo.utils.StorageUtils;
 import com.beltetor.solo.utils.ImageViewUtils;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.library.util.NetworkUtils;
 import com.beltetor.solo.utils.ResultCallback;
 import com.beltetor.solo.utils.ScreenUtils;
 import com.beltetor.solo.utils.StatisticsUtils;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.view.base.CommonActionBar;
 import com.beltetor.solo.view.base.TuoApplication;
 import com.beltetor.solo.view.userdetail.EditIcon;
@@ -334,7 +334,7 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
             try {
                 // The camera writes into this pre-created file. picturePath is therefore already
                 // set when the result returns, and the content-URI lookup is skipped.
-                File picFile = new File(CachePathUtils.getPhotoCacheDir(), System.currentTimeMillis() + ".jpg");
+                File picFile = new File(StorageUtils.getPhotoDir(), System.currentTimeMillis() + ".jpg");
                 picFile.createNewFile();
                 picturePath = picFile.getPath();
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(picFile));
@@ -480,7 +480,7 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
                         UploadManager uploadManager = new UploadManager();
                         // The upload key is "/hashtag/cover/" plus the current milliseconds plus
                         // ".jpg". After completion this key replaces the local path as the cover.
-                        final String tagPath = StringUtils.join(new String[]{"/hashtag/cover/", String.valueOf(System.currentTimeMillis()), ".jpg"});
+                        final String tagPath = StringUtils2.join(new String[]{"/hashtag/cover/", String.valueOf(System.currentTimeMillis()), ".jpg"});
                         uploadManager.put(iconPath, tagPath, token, new UpCompletionHandler() {
                             @Override
                             public void complete(String key, ResponseInfo info, JSONObject response) {

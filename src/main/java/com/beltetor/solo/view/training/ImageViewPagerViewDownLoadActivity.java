@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.beltetor.solo.selfwidget.ImageViewPagerActivity;
-import com.beltetor.solo.utils.CachePathUtils;
-import com.beltetor.solo.utils.StringUtils;
-import com.beltetor.solo.utils.ToastUtils;
+import com.beltetor.solo.utils.StorageUtils;
+import com.beltetor.library.util.StringUtils2;
+import com.beltetor.solo.utils.ToastHelper;
 import com.beltetor.solo.utils.okplugin.OkDownloadHelper;
 
 import java.io.File;
@@ -21,21 +21,21 @@ public class ImageViewPagerViewDownLoadActivity extends ImageViewPagerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         okDownloadHelper = new OkDownloadHelper();
-        imagePath = CachePathUtils.getImageSaveDir();
+        imagePath = StorageUtils.getImageSaveDir();
         setRightText("保存", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A tap is ignored while a save is in progress or when the current page has no
                 // picture path.
-                if (!isDownloading && StringUtils.isNotEmpty(getCurrentPicPath())) {
+                if (!isDownloading && StringUtils2.isNotEmpty(getCurrentPicPath())) {
                     isDownloading = true;
                     // Each save gets a fresh timestamp name, so earlier saved images are not
                     // overwritten.
                     imageName = String.valueOf(System.currentTimeMillis()) + ".jpg";
-                    if (StringUtils.isNotEmpty(imagePath)) {
+                    if (StringUtils2.isNotEmpty(imagePath)) {
                         loadImage(getCurrentPicPath(), imagePath, imageName);
                     } else {
-                        ToastUtils.showToast(ImageViewPagerViewDownLoadActivity.this, "请检查sd卡");
+                        ToastHelper.showToast(ImageViewPagerViewDownLoadActivity.this, "请检查sd卡");
                     }
                 }
             }
@@ -48,7 +48,7 @@ public class ImageViewPagerViewDownLoadActivity extends ImageViewPagerActivity {
             public void loadSuccess(String path, String fileName) {
                 isDownloading = false;
                 // The full path is the directory and the file name joined with File.separator.
-                CachePathUtils.notifyImageSaved(ImageViewPagerViewDownLoadActivity.this, path + File.separator + fileName, fileName);
+                StorageUtils.notifyImageSaved(ImageViewPagerViewDownLoadActivity.this, path + File.separator + fileName, fileName);
             }
 
             @Override

@@ -23,8 +23,8 @@ import com.beltetor.solo.query.TrainingQuery;
 import com.beltetor.solo.selfwidget.GuideChildInfo;
 import com.beltetor.solo.selfwidget.GuideHelper;
 import com.beltetor.solo.utils.BizCallback;
-import com.beltetor.solo.utils.CollectionUtils;
-import com.beltetor.solo.utils.EventBusHelper;
+import com.beltetor.library.util.CollectionUtils;
+import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.solo.utils.PreferenceUtils;
 import com.beltetor.solo.utils.ScreenUtils;
@@ -66,7 +66,7 @@ public class MyTrainingFragment extends IndexPageFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         // Registered here and unregistered in onDestroyView, so events arrive only while the view
         // exists.
-        EventBusHelper.register(this);
+        EventBusUtils.register(this);
         View containerView = inflater.inflate(R.layout.single_fragment_with_refresh, container, false);
         innerFragment = new MyTrainingInnerFragment();
         innerFragment.setShowAllLoadedFooter(false);
@@ -95,7 +95,7 @@ public class MyTrainingFragment extends IndexPageFragment {
 
     @Override
     public void onDestroyView() {
-        EventBusHelper.unregister(this);
+        EventBusUtils.unregister(this);
         super.onDestroyView();
     }
 

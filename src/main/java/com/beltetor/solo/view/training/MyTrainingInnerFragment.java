@@ -3,7 +3,7 @@ package com.beltetor.solo.view.training;
 import com.beltetor.solo.dto.TrainingMiniSetResponse;
 import com.beltetor.solo.dto.UserTrainingResponse;
 import com.beltetor.library.dto.WaterfallBaseResp;
-import com.beltetor.solo.utils.CollectionUtils;
+import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.view.base.TuoApplication;
 import com.beltetor.solo.view.base.fragment.waterfall.DataAssemblyWorker;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;

@@ -10,7 +10,7 @@ import com.beltetor.solo.event.MiniSetUpdateEvent;
 import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.query.TrainingQuery;
 import com.beltetor.solo.utils.ActivityStack;
-import com.beltetor.solo.utils.EventBusHelper;
+import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.solo.view.base.SingleFragmentWithRefreshAndActionbarActivity;
 import com.beltetor.solo.view.base.fragment.DataProvider;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
@@ -30,7 +30,7 @@ public class TrainingCategorySetsActivity extends SingleFragmentWithRefreshAndAc
     @Override
     public void beforeInitView() {
         // Registered here and unregistered in onDestroy.
-        EventBusHelper.register(this);
+        EventBusUtils.register(this);
         trainingManager = TrainingManager.getInstance();
         // The intent must carry a "trainingCategoryResponse" extra. Without it, the next line
         // throws.
@@ -108,7 +108,7 @@ public class TrainingCategorySetsActivity extends SingleFragmentWithRefreshAndAc
     protected void onDestroy() {
         super.onDestroy();
         // Unregistered after the base teardown, then removed from ActivityStack.
-        EventBusHelper.unregister(this);
+        EventBusUtils.unregister(this);
         ActivityStack.getInstance().remove(this);
     }
 }

@@ -30,7 +30,7 @@ import com.beltetor.solo.selfwidget.chengwa.ChengWaPlayerListener;
 import com.beltetor.solo.selfwidget.ChapterTipsDialog;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.utils.PreferenceUtils;
-import com.beltetor.solo.utils.ToastUtils;
+import com.beltetor.solo.utils.ToastHelper;
 import com.beltetor.solo.utils.StatisticsUtils;
 import com.beltetor.solo.utils.ChapterDownloadTask;
 import com.beltetor.solo.utils.DialogUtil;
@@ -110,7 +110,7 @@ public class TrainingChapterActivity extends CommonActionBar {
                     // starts at the first lesson without asking.
                     if (latestLessionid != -1 && chengWaCacheFileUtil.getLessonInfo(latestLessionid) != null) {
                         final int lessonOrder = chengWaCacheFileUtil.getLessonInfo(latestLessionid).getSequence();
-                        DialogUtil.showConfirmDialog(TrainingChapterActivity.this, TrainingChapterActivity.this.getString(R.string.trainingLessonDes, lessonOrder, lessonOrder), new CustomAlertDialog.ConfirmDialogListener() {
+                        DialogUtil.showConfirmDialog(TrainingChapterActivity.this, TrainingChapterActivity.this.getString(R.string.trainingLessonDes, lessonOrder, lessonOrder), new CustomAlertDialog.CustomDialogClickListener() {
                             @Override
                             public void onConfirmClicked(CustomAlertDialog customAlertDialog) {
                                 customAlertDialog.dismiss();
@@ -132,7 +132,7 @@ public class TrainingChapterActivity extends CommonActionBar {
                     }
                     break;
                 case HANDLER_MSG_WHAT_FAIL:
-                    ToastUtils.show(TrainingChapterActivity.this, "文件不存在");
+                    ToastHelper.show(TrainingChapterActivity.this, "文件不存在");
                     break;
             }
             return true;
@@ -217,7 +217,7 @@ public class TrainingChapterActivity extends CommonActionBar {
         // set id.
         islastChapter = chapterSeq == totalCount;
         if (setId == 0) {
-            ToastUtils.show(TrainingChapterActivity.this, "训练内容有误,请重新下载");
+            ToastHelper.show(TrainingChapterActivity.this, "训练内容有误,请重新下载");
         } else {
             // The key joins the two ids, e.g. set 12 and chapter 5 give "12_5". Its stored value
             // is the last lesson id used to offer a resume.
@@ -699,7 +699,7 @@ public class TrainingChapterActivity extends CommonActionBar {
         });
         // The exit dialog is built once and reused on later back presses.
         if (closeDialog == null) {
-            closeDialog = DialogUtil.showConfirmDialog(TrainingChapterActivity.this, "是否退出课程训练", new CustomAlertDialog.ConfirmDialogListener() {
+            closeDialog = DialogUtil.showConfirmDialog(TrainingChapterActivity.this, "是否退出课程训练", new CustomAlertDialog.CustomDialogClickListener() {
                 @Override
                 public void onConfirmClicked(CustomAlertDialog customAlertDialog) {
 

@@ -50,9 +50,9 @@ public class TrainingDownloadFragment extends WaterfallListFragment {
         // Any failure here, including a record whose payload parses to null, is swallowed so the
         // list still reloads below.
         try {
-            ReportStructure downloadReport = DownloadManagerPro.a().d(1, chapterId.longValue());
-            DownloadManagerPro.a().a(1, chapterId.longValue(), true);
-            TrainingDownloadDO tddo = JSONObject.parseObject(downloadReport.o, TrainingDownloadDO.class);
+            ReportStructure downloadReport = DownloadManagerPro.getInstance().getTaskReport(1, chapterId.longValue());
+            DownloadManagerPro.getInstance().deleteTask(1, chapterId.longValue(), true);
+            TrainingDownloadDO tddo = JSONObject.parseObject(downloadReport.feature, TrainingDownloadDO.class);
             AnalyticsManager.onEvent(getActivity(), EventCatalog.deleteDownloadedContent, "乐器名称", tddo.getCategoryName());
         } catch (Exception e) {
         }

@@ -10,9 +10,9 @@ import com.beltetor.solo.dto.TrainingDownloadCacheChildren;
 import com.beltetor.solo.dto.TrainingDownloadCacheInfo;
 import com.beltetor.solo.event.BackPressedEvent;
 import com.beltetor.solo.utils.ChapterDownloadTask;
-import com.beltetor.solo.utils.CollectionUtils;
+import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.utils.DialogUtil;
-import com.beltetor.solo.utils.EventBusHelper;
+import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.solo.utils.PreferenceUtils;
 import com.beltetor.solo.view.base.CommonActionBar;
 import com.beltetor.solo.view.base.CustomAlertDialog;
@@ -69,7 +69,7 @@ public class TrainingDownloadManageActivity extends CommonActionBar {
         setLeftImage(R.drawable.new_back, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBusHelper.post(new BackPressedEvent());
+                EventBusUtils.post(new BackPressedEvent());
                 finish();
             }
         });
@@ -125,7 +125,7 @@ public class TrainingDownloadManageActivity extends CommonActionBar {
                             // With nothing selected, no confirmation dialog is shown.
                             return;
                         }
-                        DialogUtil.createConfirmDialog(TrainingDownloadManageActivity.this, "系统提醒", "确认删除", new CustomAlertDialog.ConfirmDialogListener() {
+                        DialogUtil.createConfirmDialog(TrainingDownloadManageActivity.this, "系统提醒", "确认删除", new CustomAlertDialog.CustomDialogClickListener() {
                             @Override
                             public void onConfirmClicked(CustomAlertDialog customAlertDialog) {
                                 downloadDelete();
@@ -232,7 +232,7 @@ public class TrainingDownloadManageActivity extends CommonActionBar {
     @Override
     public void onBackPressed() {
         // Posts the same event as the toolbar back button, so both exits notify listeners.
-        EventBusHelper.post(new BackPressedEvent());
+        EventBusUtils.post(new BackPressedEvent());
         super.onBackPressed();
     }
 

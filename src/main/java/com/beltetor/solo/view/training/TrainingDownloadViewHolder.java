@@ -87,24 +87,24 @@ public class TrainingDownloadViewHolder extends BaseWaterfallViewHolder {
     public void bindData(int position, Object data, Context context) {
         // The data must be a ReportStructure; any other type throws ClassCastException.
         reportStructure = (ReportStructure) data;
-        TrainingDownloadDO tddo = JSONObject.parseObject(reportStructure.o, TrainingDownloadDO.class);
+        TrainingDownloadDO tddo = JSONObject.parseObject(reportStructure.feature, TrainingDownloadDO.class);
 
         this.chapterId = tddo.getChapterId();
 
-        // The checkbox reads and writes the bound record's r flag, so its state survives rebinding
+        // The checkbox reads and writes the bound record's selected flag, so its state survives rebinding
         // and recycling.
-        iv_checked.setSelected(reportStructure.r);
+        iv_checked.setSelected(reportStructure.selected);
         iv_checked.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 boolean selected = !iv_checked.isSelected();
-                reportStructure.r = selected;
+                reportStructure.selected = selected;
                 iv_checked.setSelected(selected);
             }
         });
         // The cover's left margin depends on whether the checkbox is shown: 0 when it is visible,
         // 15dp when it is gone.
-        if (reportStructure.q) {
+        if (reportStructure.editing) {
             iv_checked.setVisibility(View.VISIBLE);
             ((RelativeLayout.LayoutParams) (sdv_cover.getLayoutParams())).leftMargin = 0;
         } else {
@@ -115,9 +115,9 @@ public class TrainingDownloadViewHolder extends BaseWaterfallViewHolder {
         tv_chapter_name.setText(tddo.getChapterName());
         tv_category_name.setText(String.format("乐器类别 %s", StringUtils2.toSafeString((Object) tddo.getCategoryName())));
         // Size is formatted to two decimals, for example "12.50 MB".
-        tv_file_size.setText(String.format("%.2f MB", FileUtils.bytesToMb(reportStructure.e)));
+        tv_file_size.setText(String.format("%.2f MB", FileUtils.bytesToMb(reportStructure.fileSize)));
 
-        widget_download_progress.receiveData(reportStructure.d());
+        widget_download_progress.receiveData(reportStructure.toDownloadProgressVO());
         FrescoImageUtil.loadImage(sdv_cover, tddo.getCoverPath(), "?imageView2/1/w/160/q/100");
 
     }

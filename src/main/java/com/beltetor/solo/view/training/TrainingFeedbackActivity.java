@@ -8,8 +8,8 @@ import com.beltetor.solo.event.FeedBackEvent;
 import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.query.TrainMomentQuery;
 import com.beltetor.solo.utils.ActivityStack;
-import com.beltetor.solo.utils.CollectionUtils;
-import com.beltetor.solo.utils.EventBusHelper;
+import com.beltetor.library.util.CollectionUtils;
+import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.solo.view.base.SingleFragmentWithRefreshAndActionbarActivity;
 import com.beltetor.solo.view.base.fragment.DataProvider;
 import com.beltetor.solo.view.base.fragment.waterfall.DataAssemblyWorker;
@@ -98,7 +98,7 @@ public class TrainingFeedbackActivity extends SingleFragmentWithRefreshAndAction
 
         // Registered here and unregistered only in onDestroy, so events keep arriving while the
         // page is paused.
-        EventBusHelper.register(this);
+        EventBusUtils.register(this);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class TrainingFeedbackActivity extends SingleFragmentWithRefreshAndAction
         if (CollectionUtils.isNotEmpty(eventList)) {
             // Events gathered on this page are forwarded as one batch when it pauses. The list is
             // then cleared so each event is forwarded only once.
-            EventBusHelper.post(new FeedBackEvent(2, eventList));
+            EventBusUtils.post(new FeedBackEvent(2, eventList));
             eventList.clear();
         }
     }
@@ -116,7 +116,7 @@ public class TrainingFeedbackActivity extends SingleFragmentWithRefreshAndAction
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusHelper.unregister(this);
+        EventBusUtils.unregister(this);
         ActivityStack.instance.remove(this);
     }
 

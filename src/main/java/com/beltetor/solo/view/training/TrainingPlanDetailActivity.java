@@ -37,15 +37,15 @@ import com.beltetor.solo.selfwidget.TrainingVideoView;
 import com.beltetor.solo.utils.ActivityStack;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.utils.ChapterDownloadTask;
-import com.beltetor.solo.utils.ClickUtils;
-import com.beltetor.solo.utils.CollectionUtils;
+import com.beltetor.library.util.ClickUtil;
+import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.utils.DialogUtil;
-import com.beltetor.solo.utils.EventBusHelper;
+import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.library.util.NetworkUtils;
 import com.beltetor.solo.utils.PreferenceUtils;
 import com.beltetor.solo.utils.StatisticsUtils;
-import com.beltetor.solo.utils.ToastUtils;
+import com.beltetor.solo.utils.ToastHelper;
 import com.beltetor.solo.utils.okplugin.DownloadOverEvent;
 import com.beltetor.solo.utils.okplugin.ProgressModel;
 import com.beltetor.solo.view.base.CustomAlertDialog;
@@ -125,7 +125,7 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
         initCallBack();
         initDataProvider();
         dataProvider.loadData();
-        EventBusHelper.register(this);
+        EventBusUtils.register(this);
     }
 
     private void handleIntentData() {
@@ -293,8 +293,8 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        // Drops clicks that ClickUtils rejects, so one tap cannot start two downloads or dialogs.
-        if (!ClickUtils.isClickValid()) {
+        // Drops clicks that ClickUtil rejects, so one tap cannot start two downloads or dialogs.
+        if (!ClickUtil.isValidClick()) {
             return;
         }
         if (view == btn_download) {
@@ -334,7 +334,7 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
                         if (hadDownloadBefore()) {
                             startToTrainingChapterActivity();
                         } else {
-                            ToastUtils.showToast(this, "文件不存在,请重新下载");
+                            ToastHelper.showToast(this, "文件不存在,请重新下载");
                             btn_download.showWaitDownload();
                         }
                     }
@@ -343,7 +343,7 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
                     if (NetworkUtils.isNetworkAvailable()) {
                         startDownload();
                     } else {
-                        ToastUtils.showToast(this, "网络错误");
+                        ToastHelper.showToast(this, "网络错误");
                     }
                     break;
                 case 3:
@@ -408,7 +408,7 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
                         if (!TextUtils.isEmpty(data.getDownloadUrl())) {
                             startDownloadService();
                         } else {
-                            ToastUtils.showToast(TrainingPlanDetailActivity.this, "课程资源过期");
+                            ToastHelper.showToast(TrainingPlanDetailActivity.this, "课程资源过期");
                             btn_download.showWaitDownload();
                         }
                     } else {
@@ -418,7 +418,7 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
                     }
                 } else {
                     btn_download.showWaitDownload();
-                    ToastUtils.showToast(TrainingPlanDetailActivity.this, "当前课程不存在");
+                    ToastHelper.showToast(TrainingPlanDetailActivity.this, "当前课程不存在");
                 }
             }
 
@@ -445,7 +445,7 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
                                 btn_download.showDownloaded();
                             } else if (DownLoadLessonButton.currentStatus == 2) {
                                 btn_download.showWaitDownload();
-                                ToastUtils.showToast(TrainingPlanDetailActivity.this, "服务异常");
+                                ToastHelper.showToast(TrainingPlanDetailActivity.this, "服务异常");
                             }
                         }
                     });
@@ -506,7 +506,7 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
             PreferenceUtils.saveDownloadCache(cacheInfo, cacheChildren);
         }
         PreferenceUtils.putString(DOWNLOAD_CACHE_EXT_KEY, fileUniqueId);
-        EventBusHelper.post(new BackPressedEvent());
+        EventBusUtils.post(new BackPressedEvent());
         // The chapter screen opens automatically only if this page is still visible when the
         // download ends.
         if (isCurrentActivityVisible) {
@@ -540,7 +540,7 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
         }
     }
 
-    private CustomAlertDialog.ConfirmDialogListener listenerUnlockConditionDlgClick = new CustomAlertDialog.ConfirmDialogListener() {
+    private CustomAlertDialog.CustomDialogClickListener listenerUnlockConditionDlgClick = new CustomAlertDialog.CustomDialogClickListener() {
         @Override
         public void onConfirmClicked(CustomAlertDialog dialog) {
             switch (howLock) {
@@ -559,7 +559,7 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
             dialog.dismiss();
         }
     };
-    private CustomAlertDialog.ConfirmDialogListener listenerMobileNetTipsDlgClick = new CustomAlertDialog.ConfirmDialogListener() {
+    private CustomAlertDialog.CustomDialogClickListener listenerMobileNetTipsDlgClick = new CustomAlertDialog.CustomDialogClickListener() {
         @Override
         public void onConfirmClicked(CustomAlertDialog dialog) {
 
@@ -587,7 +587,7 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
         }
     }
 
-    private CustomAlertDialog.ConfirmDialogListener listenerStopDownload = new CustomAlertDialog.ConfirmDialogListener() {
+    private CustomAlertDialog.CustomDialogClickListener listenerStopDownload = new CustomAlertDialog.CustomDialogClickListener() {
         @Override
         public void onConfirmClicked(CustomAlertDialog dialog) {
             dialog.dismiss();
@@ -606,7 +606,7 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
             training_video_view.setVideoStatus(2);
         } else {
             // Tells the download to pause before the page closes.
-            EventBusHelper.post(new DownloadPauseEvent(3));
+            EventBusUtils.post(new DownloadPauseEvent(3));
             finish();
         }
     }
@@ -620,7 +620,7 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
         // for that.
         stopService(IntentFactory.getDownloadServiceIntent(this, 0, null, null));
         umSocialService = null;
-        EventBusHelper.unregister(this);
+        EventBusUtils.unregister(this);
         hideProgress();
         ActivityStack.getInstance().remove(this);
         super.onDestroy();
@@ -648,7 +648,7 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
     }
 
     private void startToTrainingChapterActivity() {
-        EventBusHelper.post(new MessageWithoutParamsEvent(MessageWithoutParamsEvent.MessageType.TrainingStart));
+        EventBusUtils.post(new MessageWithoutParamsEvent(MessageWithoutParamsEvent.MessageType.TrainingStart));
         startActivityForResult(IntentFactory.getTrainingChapterIntent(this, setId, chapterId, sequence, totalChapterCount, umSetChapterName), 121);
     }
 
@@ -663,7 +663,7 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
             if (NetworkUtils.isNetworkAvailable() && chapterResponse != null) {
                 unLockByShare();
             } else {
-                ToastUtils.showToast(TrainingPlanDetailActivity.this, "请检查网络连接");
+                ToastHelper.showToast(TrainingPlanDetailActivity.this, "请检查网络连接");
             }
         }
     };
@@ -693,7 +693,7 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
         }
     }
 
-    private void showDlgWeNeed(String dlgMsg, CustomAlertDialog.ConfirmDialogListener listener) {
+    private void showDlgWeNeed(String dlgMsg, CustomAlertDialog.CustomDialogClickListener listener) {
         // Only one confirm dialog is kept. A new message replaces any dialog still showing.
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();

@@ -5,9 +5,9 @@ import com.beltetor.solo.dto.TrainingChapterResponse;
 import com.beltetor.solo.dto.TrainingItemDeviceResponse;
 import com.beltetor.library.dto.WaterfallBaseResp;
 import com.beltetor.solo.query.TrainMomentQuery;
-import com.beltetor.solo.utils.CollectionUtils;
+import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.utils.ScreenUtils;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.view.base.TuoApplication;
 import com.beltetor.solo.view.base.fragment.waterfall.DataAssemblyWorker;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
@@ -60,7 +60,7 @@ public class TrainingPlanDetailFrg extends WaterfallListFragment {
 
                 if (CollectionUtils.isNotEmpty(trainingChapterResponse.getTrainingPreviewResponseList())) {
                     // The section header is added only when there is at least one preview.
-                    outpus.add(new WaterfallItem(TrainingTextViewVH.class, StringUtils.buildSizedText("课程预览", 14)));
+                    outpus.add(new WaterfallItem(TrainingTextViewVH.class, StringUtils2.buildSizedText("课程预览", 14)));
 
 
 
@@ -86,7 +86,7 @@ public class TrainingPlanDetailFrg extends WaterfallListFragment {
 
 
                 if (CollectionUtils.isNotEmpty(trainingChapterResponse.getTrainingItemDeviceResponseList())) {
-                    outpus.add(new WaterfallItem(TrainingTextViewVH.class, StringUtils.buildSizedText("相关设备", 14)));
+                    outpus.add(new WaterfallItem(TrainingTextViewVH.class, StringUtils2.buildSizedText("相关设备", 14)));
 
 
                     for (TrainingItemDeviceResponse tdi : trainingChapterResponse.getTrainingItemDeviceResponseList()) {
@@ -100,7 +100,7 @@ public class TrainingPlanDetailFrg extends WaterfallListFragment {
                     // The count is shown only when the icon list is non-empty. A total of 25 reads
                     // "25人次都在跟你一起练习今天的课程哦!".
                     outpus.add(new WaterfallItem(TrainingTextViewVH.class,
-                            StringUtils.buildStyledText(trainingChapterResponse.getFeedBackTotalCount() + "", 14, ScreenUtils.getColor(R.color.priceColor),
+                            StringUtils2.buildStyledText(trainingChapterResponse.getFeedBackTotalCount() + "", 14, ScreenUtils.getColor(R.color.priceColor),
                                     "人次都在跟你一起练习今天的课程哦!", 12, ScreenUtils.getColor(R.color.primaryTextColor))));
 
                     // This query targets this chapter's id. With queryFromSet false,

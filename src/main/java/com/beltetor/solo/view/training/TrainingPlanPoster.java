@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.TrainingMiniSetResponse;
 import com.beltetor.solo.utils.ScreenUtils;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 
 /**
  * 训练计划列表海报
@@ -58,7 +58,7 @@ public class TrainingPlanPoster extends RelativeLayout {
     }
 
     public void bind(TrainingMiniSetResponse trainingSet, boolean enableShowIsJoined) {
-        partNameView.setText(StringUtils.safeToString(trainingSet.getName()));
+        partNameView.setText(StringUtils2.safeToString(trainingSet.getName()));
         typeNameView.setTextColor(getResources().getColor(R.color.white));
 
         // The "已参加" badge appears only when the user participates and the caller allows it.
@@ -68,7 +68,7 @@ public class TrainingPlanPoster extends RelativeLayout {
             textColorRes = R.color.primaryTextColor;
             bgColorRes = R.color.yellowBgdColor;
         } else {
-            categoryText = String.format("类别:%s", StringUtils.safeToString(trainingSet.getCategoryName()));
+            categoryText = String.format("类别:%s", StringUtils2.safeToString(trainingSet.getCategoryName()));
             textColorRes = R.color.white;
             bgColorRes = R.color.transparent;
         }
@@ -80,8 +80,8 @@ public class TrainingPlanPoster extends RelativeLayout {
         // A null difficulty level is shown as a rating of 0.
         hardLevelBar.setRating(trainingSet.getDifficultLevel() == null ? 0 : trainingSet.getDifficultLevel());
         // For example, 30 total chapters reads "训练周期:30天".
-        trainCycleView.setText(String.format("训练周期:%s天", StringUtils.safeToString(trainingSet.getTotalChapter())));
-        joinNumView.setText(String.format("%s人参与训练", StringUtils.safeToString(trainingSet.getParticipateUsers())));
+        trainCycleView.setText(String.format("训练周期:%s天", StringUtils2.safeToString(trainingSet.getTotalChapter())));
+        joinNumView.setText(String.format("%s人参与训练", StringUtils2.safeToString(trainingSet.getParticipateUsers())));
 
     }
 }

@@ -16,7 +16,7 @@ import com.beltetor.solo.manager.NewUserInfoManager;
 import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.utils.ListUtils;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
-import com.beltetor.solo.utils.OkHttpUtils;
+import com.beltetor.library.net.OkHttpUtils;
 import com.beltetor.solo.view.base.TuoFragment;
 import com.beltetor.solo.view.base.fragment.DataProvider;
 import com.beltetor.solo.view.base.fragment.UserListFragment;

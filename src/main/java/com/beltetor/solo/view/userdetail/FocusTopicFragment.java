@@ -17,7 +17,7 @@ import com.beltetor.solo.manager.TopicManager;
 import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.utils.ActivityStack;
 import com.beltetor.solo.utils.BizCallback;
-import com.beltetor.solo.utils.CollectionUtils;
+import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.solo.utils.ScreenUtils;
 import com.beltetor.solo.utils.StatisticsUtils;

@@ -16,7 +16,7 @@ import com.beltetor.solo.manager.UserInfoManager;
 import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.utils.ActivityStack;
 import com.beltetor.solo.utils.BizCallback;
-import com.beltetor.solo.utils.CollectionUtils;
+import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.view.base.TuoFragment;
 import com.beltetor.solo.view.base.fragment.DataProvider;
 import com.beltetor.solo.view.base.fragment.UserListFragment;

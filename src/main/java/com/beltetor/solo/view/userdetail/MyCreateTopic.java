@@ -13,7 +13,7 @@ import com.beltetor.solo.manager.TopicManager;
 import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.utils.ActivityStack;
 import com.beltetor.solo.utils.BizCallback;
-import com.beltetor.solo.utils.CollectionUtils;
+import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.solo.view.base.CommonActionBar;
 import com.beltetor.solo.view.base.TuoApplication;
@@ -123,7 +123,7 @@ public class MyCreateTopic extends CommonActionBar {
         });
         // Progress cannot be cancelled. Only the after-callback hides it.
         showProgress("","加载中...",false);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         topicListFragment.initData();
     }
 
@@ -142,7 +142,7 @@ public class MyCreateTopic extends CommonActionBar {
     protected void onDestroy() {
         super.onDestroy();
         ActivityStack.getInstance().remove(this);
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

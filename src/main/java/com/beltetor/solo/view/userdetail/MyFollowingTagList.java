@@ -25,7 +25,7 @@ public class MyFollowingTagList extends CommonActionBar {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.single_fragment_activity);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         setCenterText("话题");
         setLeftImage(R.drawable.new_back, new View.OnClickListener() {
@@ -60,6 +60,6 @@ public class MyFollowingTagList extends CommonActionBar {
     @Override
     public void onDestroy(){
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -6,7 +6,7 @@ import com.beltetor.solo.dto.PostWaterfallResponse;
 import com.beltetor.solo.event.DefaultEvent;
 import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.utils.ActivityStack;
-import com.beltetor.solo.utils.EventBusHelper;
+import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.solo.view.base.SingleFragmentWithRefreshAndActionbarActivity;
 import com.beltetor.solo.view.base.TuoApplication;
 import com.beltetor.solo.view.base.fragment.DataProvider;
@@ -78,14 +78,14 @@ public class MyPostsList extends SingleFragmentWithRefreshAndActionbarActivity<P
         setCenterText(isMyself ? "我发布的帖子" : "ta发布的帖子");
         setLeftImage(R.drawable.publish_return, null);
         // Registered here and unregistered in onDestroy.
-        EventBusHelper.register(this);
+        EventBusUtils.register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         ActivityStack.getInstance().removeActivity(this);
-        EventBusHelper.unregister(this);
+        EventBusUtils.unregister(this);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.beltetor.solo.view.userdetail;
 
 import com.beltetor.library.common.Description;
-import com.beltetor.library.component.data.provider.DataProvider;
+import com.beltetor.library.list.refresh.provider.DataLoadListener;
 import com.beltetor.library.net.BaseOkHttpCallback;
 import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.library.net.result.TuoResult;
@@ -87,8 +87,8 @@ public class MyVisitorListActivity extends SingleFragmentWithRefreshAndActionbar
     }
 
     @Override
-    public DataProvider getDataProvider() {
-        return new DataProvider() {
+    public DataLoadListener getDataProvider() {
+        return new DataLoadListener() {
             @Override
             public void initDataProvider(boolean b) {
                 // A refresh restarts paging from page 1 with the count request.

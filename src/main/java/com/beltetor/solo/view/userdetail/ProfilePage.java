@@ -12,7 +12,7 @@ import com.beltetor.solo.event.UserProfileUpdateEvent;
 import com.beltetor.solo.manager.NewUserInfoManager;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.PicassoImageUtil;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.view.base.CommonActionBar;
 import com.beltetor.solo.view.base.TuoApplication;
 
@@ -59,10 +59,10 @@ public class ProfilePage extends CommonActionBar {
                 // Any sex value other than 1 shows 女.
                 gender.setText(data.getUser().getSex() == 1?"男":"女");
                 // An empty birthday shows 保密 instead of a blank.
-                age.setText(StringUtils.isNotEmpty(data.getUser().getBirthday()) ? data.getUser().getBirthday() : "保密");
-                String cityStr = StringUtils.concat(data.getUser().getDistrict(), data.getUser().getCity(), data.getUser().getDistrict());
+                age.setText(StringUtils2.isNotEmpty(data.getUser().getBirthday()) ? data.getUser().getBirthday() : "保密");
+                String cityStr = StringUtils2.concat(data.getUser().getDistrict(), data.getUser().getCity(), data.getUser().getDistrict());
                 // An empty region falls back to 火星.
-                region.setText(StringUtils.isNotEmpty(cityStr) ? cityStr : "火星");
+                region.setText(StringUtils2.isNotEmpty(cityStr) ? cityStr : "火星");
                 intro.setText(data.getUser().getUserDesc());
                 // This is true only for the reload after a successful edit, so the initial load
                 // posts no event. It is cleared first, so each such reload posts once.

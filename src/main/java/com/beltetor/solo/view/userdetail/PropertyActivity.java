@@ -20,7 +20,7 @@ import com.beltetor.solo.host.R;
 import com.beltetor.solo.live.models.http.CouponInfoResponse;
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.selfwidget.SlidingTabLayout;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.view.base.BaseTabActivity;
 import com.beltetor.solo.view.discover.Html5Activity;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.beltetor.library.analytics.AnalyticsManager;
 import com.beltetor.library.common.Description;
-import com.beltetor.library.component.data.provider.DataProvider;
+import com.beltetor.library.list.refresh.provider.DataLoadListener;
 import com.beltetor.library.net.BaseOkHttpCallback;
 import com.beltetor.library.net.result.PaginationResult;
 import com.beltetor.library.net.result.TuoResult;
@@ -64,8 +64,8 @@ public class PurcheasedCourseFragment extends SingleFragmentWithRefreshFrg {
     }
 
     @Override
-    protected DataProvider getDataProvider() {
-        return new DataProvider() {
+    protected DataLoadListener getDataProvider() {
+        return new DataLoadListener() {
 
             @Override
             public void initDataProvider(boolean b) {

@@ -3,7 +3,7 @@ package com.beltetor.solo.view.userdetail;
 import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.dto.TopUserListResp;
 import com.beltetor.solo.dto.TopUserResponse;
-import com.beltetor.solo.view.base.AccountManager;
+import com.beltetor.solo.view.base.UserSession;
 import com.beltetor.solo.view.base.fragment.waterfall.DataAssemblyWorker;
 import com.beltetor.solo.view.base.fragment.waterfall.SimpleDataAssemblyWorker;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
@@ -74,7 +74,7 @@ public class TopRankingListFrg extends WaterfallListFragment {
                     final DiscoveryRankingListFrg temp = (DiscoveryRankingListFrg) (getParentFragment());
                     // This runs before the null check below, so the report's visibility follows
                     // the login state even when there is no own-user entry.
-                    temp.setMyReportIsVisible(AccountManager.getInstance().isLoggedIn());
+                    temp.setMyReportIsVisible(UserSession.getInstance().isLoggedIn());
                     TopUserResponse topUserResponse = resp.getTopUserResponse();
                     if (topUserResponse == null) {
                         return;

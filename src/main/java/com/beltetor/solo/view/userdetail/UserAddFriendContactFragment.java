@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.beltetor.library.component.list.provider.DataProvider;
+import com.beltetor.library.list.refresh.provider.DataLoadListener;
 import com.beltetor.library.net.BaseOkHttpCallback;
 import com.beltetor.library.net.result.PaginationResult;
 import com.beltetor.library.net.result.TuoResult;
@@ -52,8 +52,8 @@ public class UserAddFriendContactFragment extends SingleFragmentWithRefreshFrg {
     }
 
     @Override
-    protected DataProvider getDataProvider() {
-        return new DataProvider() {
+    protected DataLoadListener getDataProvider() {
+        return new DataLoadListener() {
             @Override
             public void initDataProvider(boolean firstLoad) {
                 // Each fresh load resets the flag, so the invite divider can show once again at

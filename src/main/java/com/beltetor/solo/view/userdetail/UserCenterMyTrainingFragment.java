@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.beltetor.library.analytics.AnalyticsManager;
-import com.beltetor.library.component.list.provider.DataProvider;
+import com.beltetor.library.list.refresh.provider.DataLoadListener;
 import com.beltetor.library.net.BaseOkHttpCallback;
 import com.beltetor.library.net.OkHttpUtils;
 import com.beltetor.library.net.query.BaseQuery;
@@ -82,8 +82,8 @@ public class UserCenterMyTrainingFragment extends SingleFragmentWithRefreshFrg {
 	}
 
 	@Override
-	protected DataProvider getDataProvider() {
-		return new DataProvider() {
+	protected DataLoadListener getDataProvider() {
+		return new DataLoadListener() {
 			@Override
 			public void initDataProvider(boolean refresh) {
 				// A refresh restarts from page 1. Load-more reuses the index left by the last

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.golshadi.majid.core.DownloadManagerPro;
-import com.golshadi.majid.report.a_2;
+import com.golshadi.majid.report.ReportStructure;
 import com.beltetor.library.analytics.AnalyticsManager;
 import com.beltetor.library.list.refresh.provider.DataLoadListener;
 import com.beltetor.library.common.Description;
@@ -40,7 +40,7 @@ public class UserCenterTrainingDownloadFragment extends SingleFragmentWithRefres
     private View tv_trainingDownloadDelete;
     private TextView tv_trainingDownloadAllSelected;
     private DownloadManagerPro dm;
-    private List<a_2> dataList;
+    private List<ReportStructure> dataList;
     private boolean isCreate;
 
     public static UserCenterTrainingDownloadFragment create() {
@@ -90,7 +90,7 @@ public class UserCenterTrainingDownloadFragment extends SingleFragmentWithRefres
             @Override
             public void initDataProvider(boolean requestDataIfViewCreated) {
                 // Read straight from dm in one call, so loadFinish follows right away.
-                dataList = dm.b(1, 4);
+                dataList = dm.getTasksFromState(1, 4);
                 fragment.receiveData(dataList, true, true);
                 loadFinish();
 
@@ -120,16 +120,16 @@ public class UserCenterTrainingDownloadFragment extends SingleFragmentWithRefres
                 // otherwise. With an empty list the button state does not change.
                 if (tv_trainingDownloadAllSelected.isSelected()) {
                     if (CollectionUtils.isNotEmpty(dataList)) {
-                        for (a_2 taskReport : dataList) {
-                            taskReport.r = false;
+                        for (ReportStructure taskReport : dataList) {
+                            taskReport.selected = false;
                         }
                         fragment.receiveData(dataList, true, true);
                         changeTrainingDownloadAllSelectedText();
                     }
                 } else {
                     if (CollectionUtils.isNotEmpty(dataList)) {
-                        for (a_2 taskReport : dataList) {
-                            taskReport.r = true;
+                        for (ReportStructure taskReport : dataList) {
+                            taskReport.selected = true;
                         }
                         fragment.receiveData(dataList, true, true);
                         changeTrainingDownloadAllSelectedText();
@@ -146,8 +146,8 @@ public class UserCenterTrainingDownloadFragment extends SingleFragmentWithRefres
 
                     // Stops at the first entry with r set. With none, only a toast shows and no
                     // dialog opens.
-                    for (a_2 taskReport : dataList) {
-                        if (taskReport.r) {
+                    for (ReportStructure taskReport : dataList) {
+                        if (taskReport.selected) {
                             isSelectedSome = true;
                             break;
                         }
@@ -161,17 +161,17 @@ public class UserCenterTrainingDownloadFragment extends SingleFragmentWithRefres
                         @Override
                         public void onConfirmClicked(CustomAlertDialog dialog) {
                             dialog.dismiss();
-                            dm.b();
-                            for (a_2 task : dataList) {
-                                if (task.r) {
+                            dm.pauseAllDownloads();
+                            for (ReportStructure task : dataList) {
+                                if (task.selected) {
                                     // Each task is wrapped on its own, so a failed delete or parse
                                     // skips that task's analytics while the loop goes on.
                                     try {
-                                        dm.a(task.m, task.n, true);
-                                        TrainingDownloadDO trainingDownloadDO = JSONObject.parseObject(task.o, TrainingDownloadDO.class);
+                                        dm.deleteTask(task.bizType, task.bizId, true);
+                                        TrainingDownloadDO trainingDownloadDO = JSONObject.parseObject(task.feature, TrainingDownloadDO.class);
                                         AnalyticsManager.dispatchEvent(getActivity(), EventCatalog.TRAINING_DOWNLOAD_DELETE, "乐器名称", trainingDownloadDO.getCategoryName());
-                                        TrainingDownloadDO taskDO = JSON.parseObject(task.o, TrainingDownloadDO.class);
-                                        AnalyticsManager.dispatchEvent(getActivity(), EventCatalog.TRAINING_CHAPTER_DOWNLOAD_DELETE, "CHAPTER_NAME", taskDO.getChapterName(), "INSTRUMENT_CATEGORY", taskDO.getCategoryName(), "CHAPTER_VIDEO_SIZE",String.valueOf(task.e));
+                                        TrainingDownloadDO taskDO = JSON.parseObject(task.feature, TrainingDownloadDO.class);
+                                        AnalyticsManager.dispatchEvent(getActivity(), EventCatalog.TRAINING_CHAPTER_DOWNLOAD_DELETE, "CHAPTER_NAME", taskDO.getChapterName(), "INSTRUMENT_CATEGORY", taskDO.getCategoryName(), "CHAPTER_VIDEO_SIZE",String.valueOf(task.fileSize));
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -209,10 +209,10 @@ public class UserCenterTrainingDownloadFragment extends SingleFragmentWithRefres
     private void cancelEdit() {
         // Re-reads from dm instead of reusing dataList. The bottom bar hides even when the list is
         // empty.
-        dataList = dm.b(1, 4);
+        dataList = dm.getTasksFromState(1, 4);
         if (CollectionUtils.isNotEmpty(dataList)) {
-            for (a_2 taskReport : dataList) {
-                taskReport.q = false;
+            for (ReportStructure taskReport : dataList) {
+                taskReport.editing = false;
             }
             fragment.receiveData(dataList, true, true);
         }
@@ -222,11 +222,11 @@ public class UserCenterTrainingDownloadFragment extends SingleFragmentWithRefres
     private void edit() {
         // Clears r on every entry, so edit mode starts with nothing marked. With an empty list the
         // bottom bar stays hidden.
-        dataList = dm.b(1, 4);
+        dataList = dm.getTasksFromState(1, 4);
         if (ListUtils.isNotEmpty(dataList)) {
-            for (a_2 taskReport : dataList) {
-                taskReport.q = true;
-                taskReport.r = false;
+            for (ReportStructure taskReport : dataList) {
+                taskReport.editing = true;
+                taskReport.selected = false;
             }
             fragment.receiveData(dataList, true, true);
             ll_trainingDownloadBottom.setVisibility(View.VISIBLE);
@@ -237,7 +237,7 @@ public class UserCenterTrainingDownloadFragment extends SingleFragmentWithRefres
     public void initCallBack() {
         // dm is set here and used by initDataProvider, edit and cancelEdit, so this must run
         // before any of them.
-        dm = DownloadManagerPro.a();
+        dm = DownloadManagerPro.getInstance();
     }
 
 

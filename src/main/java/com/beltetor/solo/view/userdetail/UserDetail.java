@@ -29,7 +29,7 @@ import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.RelationshipUtils;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.view.base.CommonActionBar;
 import com.beltetor.solo.view.base.TuoApplication;
 import com.beltetor.solo.view.point.IncPointActivity;
@@ -155,7 +155,7 @@ public class UserDetail extends CommonActionBar {
                 } else if (userRelationship == UserRelationship.NONE || userRelationship == UserRelationship.FOLLOWER) {
                     userRelation.setText("关注");
                 }
-                if (StringUtils.isNotEmpty(user.getUserDesc())) {
+                if (StringUtils2.isNotEmpty(user.getUserDesc())) {
                     userDesc.setText("简介: " + user.getUserDesc());
                 } else {
                     userDesc.setText("简介: 灵感尚未迸发,简介懒得去发");

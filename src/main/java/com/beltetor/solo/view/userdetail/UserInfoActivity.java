@@ -36,11 +36,11 @@ import com.beltetor.solo.manager.CommonServerManager;
 import com.beltetor.solo.manager.NewUserInfoManager;
 import com.beltetor.solo.selfwidget.IncPointToast;
 import com.beltetor.solo.selfwidget.TuoToggle;
-import com.beltetor.solo.utils.DeviceUtils;
+import com.beltetor.library.util.DeviceUtils;
 import com.beltetor.solo.utils.EventUtil;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.PicassoImageUtil;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.utils.TuoRequestCallBack;
 import com.beltetor.solo.view.base.CommonActionBar;
 import com.beltetor.solo.view.base.TuoApplication;
@@ -145,8 +145,8 @@ public class UserInfoActivity extends CommonActionBar implements DatePickerDialo
                 desc.setText(userInfo.getUserDesc());
                 // The address is filled only when a city is present, so an empty field stays empty
                 // and save skips the split.
-                if(StringUtils.isNotEmpty(userInfo.getCity())) {
-                    address.setText(StringUtils.concat(userInfo.getProvince(), "-", userInfo.getCity()));
+                if(StringUtils2.isNotEmpty(userInfo.getCity())) {
+                    address.setText(StringUtils2.concat(userInfo.getProvince(), "-", userInfo.getCity()));
                 }
             }
         }, this, true);
@@ -172,7 +172,7 @@ public class UserInfoActivity extends CommonActionBar implements DatePickerDialo
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         if (item.getItemId() == TAKE_PIC_CODE) {
-            if (DeviceUtils.isHongMiNote()) {
+            if (DeviceUtils.isHmNote()) {
                 Toast.makeText(TuoApplication.instance, this.getResources().getString(R.string.hdrOpenModelNotificatioInfo), Toast.LENGTH_SHORT).show();
             }
             Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
@@ -278,7 +278,7 @@ public class UserInfoActivity extends CommonActionBar implements DatePickerDialo
                 request.setUserDesc(desc.getText().toString());
                 request.setSex(sex.getStatus());
                 String location = address.getText().toString();
-                if (StringUtils.isNotEmpty(location)) {
+                if (StringUtils2.isNotEmpty(location)) {
                     // The address text is expected as "province-city", the same form written when
                     // the profile loads, and it is split on "-".
                     request.setProvince(location.split("-")[0]);
@@ -335,7 +335,7 @@ public class UserInfoActivity extends CommonActionBar implements DatePickerDialo
                 // means no new icon was chosen, so the upload is skipped and the token goes
                 // unused.
                 final String iconPath = request.getIconPath();
-                if (StringUtils.isBlank(iconPath)) {
+                if (StringUtils2.isBlank(iconPath)) {
                     //图标没有被更改
                     handler.sendEmptyMessage(WHAT_REGISTER_BEGIN);
                     break;
@@ -344,7 +344,7 @@ public class UserInfoActivity extends CommonActionBar implements DatePickerDialo
                 UploadManager uploadManager = new UploadManager();
                 // A new key per upload from the current time in milliseconds, for example
                 // "/user/avatar/1500000000000.jpg".
-                final String userIconPath = StringUtils.concat("/user/avatar/", String.valueOf(System.currentTimeMillis()), ".jpg");
+                final String userIconPath = StringUtils2.concat("/user/avatar/", String.valueOf(System.currentTimeMillis()), ".jpg");
                 uploadManager.put(iconPath, userIconPath, upToken, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {

@@ -666,7 +666,7 @@ public class UserProfileEditActivity extends CommonActionBar implements DatePick
             File pictureFile = new File(getCameraFilePath(), System.currentTimeMillis() + ".jpg");
             pictureFile.createNewFile();
             picturePath = pictureFile.getPath();
-            Uri uri = FileUriCompat.fromFile(UserProfileEditActivity.this, pictureFile);
+            Uri uri = FileUriCompat.getUriForFile(UserProfileEditActivity.this, pictureFile);
 
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         } catch (IOException e) {

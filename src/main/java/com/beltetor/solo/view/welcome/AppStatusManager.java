@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import com.beltetor.library.AppActivityTracker;
 import com.beltetor.library.util.Logger2;
-import com.beltetor.solo.utils.AppLogger;
 import com.beltetor.solo.utils.IntentUtils;
 
 import java.util.List;
@@ -48,7 +47,7 @@ public class AppStatusManager {
         // Not started means this process was recreated without the init flow, so the whole app is
         // relaunched.
         if (isNotStarted()) {
-            AppLogger.log("TAG_START",
+            Logger2.log("TAG_START",
                     "AppStatusManager->onCreate 应用后台被回收，重走初始化流程");
             AppStatusManager.rebootApp(activity);
         }

@@ -40,13 +40,13 @@ import com.beltetor.solo.selfwidget.IndexPageMsgWidget;
 import com.beltetor.solo.selfwidget.NavigationItem;
 import com.beltetor.solo.selfwidget.NonSwipeableViewPager;
 import com.beltetor.solo.utils.BizCallback;
-import com.beltetor.solo.utils.CollectionUtils;
-import com.beltetor.solo.utils.EventBusHelper;
+import com.beltetor.library.util.CollectionUtils;
+import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.solo.utils.PreferenceUtils;
 import com.beltetor.solo.utils.StatisticsUtils;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.view.base.TuoActivity;
 import com.beltetor.solo.view.base.TuoApplication;
 import com.umeng.update.UmengUpdateAgent;
@@ -118,7 +118,7 @@ public class IndexPageActivity extends TuoActivity implements DrawerLayout.Drawe
         newUserInfoManager = UserInfoManager.getInstance();
         initView();
         checkUpdate();
-        EventBusHelper.register(this);
+        EventBusUtils.register(this);
     }
 
     private void initView() {
@@ -276,7 +276,7 @@ public class IndexPageActivity extends TuoActivity implements DrawerLayout.Drawe
                     userProfile = data;
                     userNickView.setText(data.getUser().getUserNick());
                     String strIntrct = "简介: ";
-                    if (StringUtils.isNotEmpty(data.getUser().getUserDesc())) {
+                    if (StringUtils2.isNotEmpty(data.getUser().getUserDesc())) {
                         strIntrct += data.getUser().getUserDesc();
                     } else {
                         strIntrct += "灵感尚未迸发,简介懒得去发";
@@ -301,11 +301,11 @@ public class IndexPageActivity extends TuoActivity implements DrawerLayout.Drawe
 
 
     public void onEvent(AudioPlayEvent audioPlayEvent) {
-        if (navigationAudioMediaPlayer != null && audioPlayEvent.getOpus() != null) {
+        if (navigationAudioMediaPlayer != null && audioPlayEvent.getOpusInfo() != null) {
             if (navigationAudioMediaPlayer.getData() == null) { //音频播放器里面没有歌曲，开启播放
-                navigationAudioMediaPlayer.play(audioPlayEvent.getOpus(), this);
-            } else if (!navigationAudioMediaPlayer.getData().getOpusId().equals(audioPlayEvent.getOpus().getOpusId())) {
-                navigationAudioMediaPlayer.play(audioPlayEvent.getOpus(), this);//当播放的音频不是当前这首，立即切换播放
+                navigationAudioMediaPlayer.play(audioPlayEvent.getOpusInfo(), this);
+            } else if (!navigationAudioMediaPlayer.getData().getOpusId().equals(audioPlayEvent.getOpusInfo().getOpusId())) {
+                navigationAudioMediaPlayer.play(audioPlayEvent.getOpusInfo(), this);//当播放的音频不是当前这首，立即切换播放
             } else {
                 navigationAudioMediaPlayer.handleEvent(audioPlayEvent);
             }

@@ -20,9 +20,9 @@ import com.beltetor.solo.dto.OAuthUserResponse;
 import com.beltetor.solo.manager.NewUserInfoManager;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
-import com.beltetor.solo.utils.OkHttpUtils;
+import com.beltetor.library.net.OkHttpUtils;
 import com.beltetor.solo.utils.PrefUtils;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.view.base.CommonActionBar;
 import com.beltetor.solo.view.base.TuoApplication;
 
@@ -111,7 +111,7 @@ public class MobileLogin extends CommonActionBar implements View.OnClickListener
         });
         password = (EditText) findViewById(R.id.password);
         // With a number already filled in, focus goes straight to the password.
-        if (StringUtils.isNotEmpty(tmpMobile)) {
+        if (StringUtils2.isNotEmpty(tmpMobile)) {
             password.requestFocus();
         }
         login.setOnClickListener(this);

@@ -18,7 +18,7 @@ import com.beltetor.solo.utils.ActivityStack;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.solo.utils.PreferenceUtils;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.view.base.CommonActionBar;
 import com.beltetor.solo.view.base.TuoApplication;
 
@@ -89,7 +89,7 @@ public class MobileLoginActivity extends CommonActionBar implements View.OnClick
         });
 
         password = (EditText) findViewById(R.id.password);
-        if(StringUtils.isNotEmpty(mobileNumber)){
+        if(StringUtils2.isNotEmpty(mobileNumber)){
             password.requestFocus();
         }
         login.setOnClickListener(this);

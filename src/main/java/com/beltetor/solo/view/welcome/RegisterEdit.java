@@ -32,14 +32,14 @@ import com.beltetor.solo.dto.CreateUserRequest;
 import com.beltetor.solo.dto.OAuthUserResponse;
 import com.beltetor.solo.dto.UserAccountType;
 import com.beltetor.solo.selfwidget.TuoToggle;
-import com.beltetor.solo.utils.CachePathUtils;
-import com.beltetor.solo.utils.FileUtils;
+import com.beltetor.solo.utils.StorageUtils;
+import com.beltetor.library.util.FileUtils;
 import com.beltetor.solo.utils.ImageViewUtils;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.library.util.NetworkUtils;
 import com.beltetor.solo.utils.ResultCallback;
 import com.beltetor.solo.utils.StatisticsUtils;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.view.base.CommonActionBar;
 import com.beltetor.solo.view.base.TuoApplication;
 import com.beltetor.solo.view.userdetail.EditIcon;
@@ -141,10 +141,10 @@ public class RegisterEdit extends CommonActionBar implements Handler.Callback, a
                 // A missing sex is shown as status 0.
                 sex.setStatus(request.getSex() == null ? 0 : request.getSex());
 
-                if (StringUtils.isNotEmpty(request.getCity())) {
+                if (StringUtils2.isNotEmpty(request.getCity())) {
                     // The address is shown as "province-city", the same form assembly later splits
                     // on "-".
-                    addressInput.setText(StringUtils.join(new String[]{request.getProvince(), "-", request.getCity()}));
+                    addressInput.setText(StringUtils2.join(new String[]{request.getProvince(), "-", request.getCity()}));
                 }
             }
         }
@@ -155,7 +155,7 @@ public class RegisterEdit extends CommonActionBar implements Handler.Callback, a
         switch (v.getId()) {
             case R.id.next_step:
                 String userNickStr = userNick.getText().toString();
-                if (StringUtils.isEmpty(userNickStr)) {
+                if (StringUtils2.isEmpty(userNickStr)) {
                     Toast.makeText(this, "请输入昵称", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -163,7 +163,7 @@ public class RegisterEdit extends CommonActionBar implements Handler.Callback, a
                 // Only solo accounts need a password, and its length must be 6 to 16 inclusive.
                 if (request != null && request.getProviderId() == UserAccountType.solo.getValue()) {
                     String passwdStr = password.getText().toString();
-                    if (StringUtils.isBlank(passwdStr)) {
+                    if (StringUtils2.isBlank(passwdStr)) {
                         Toast.makeText(this, "请输入密码", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -195,10 +195,10 @@ public class RegisterEdit extends CommonActionBar implements Handler.Callback, a
         request.setUserNick(userNick.getText().toString());
         request.setSex(sex.getStatus());
         request.setPassword(password.getText().toString());
-        if (StringUtils.isNotEmpty(clipPicPath)) {
+        if (StringUtils2.isNotEmpty(clipPicPath)) {
             request.setIconPath(clipPicPath);
         } else {
-            if (StringUtils.isBlank(request.getIconPath())) {
+            if (StringUtils2.isBlank(request.getIconPath())) {
                 request.setIconPath(defaultIconPath);
             }
         }
@@ -208,7 +208,7 @@ public class RegisterEdit extends CommonActionBar implements Handler.Callback, a
         }
 
         String choiceString = addressInput.getText().toString();
-        if (StringUtils.isNotEmpty(choiceString)) {
+        if (StringUtils2.isNotEmpty(choiceString)) {
             // "Zhejiang-Hangzhou" splits into province "Zhejiang" and city "Hangzhou". Text with
             // fewer than two parts leaves province, city and coordinates untouched.
             String[] temp = choiceString.split("-");
@@ -286,7 +286,7 @@ public class RegisterEdit extends CommonActionBar implements Handler.Callback, a
                 // The camera writes into a timestamped file whose path is stored before launch, so
                 // it is known when the result arrives. If creating the file throws, the camera is
                 // still launched, without EXTRA_OUTPUT.
-                f = new File(CachePathUtils.getPictureDir(), System.currentTimeMillis() + ".jpg");
+                f = new File(StorageUtils.getPhotoDir(), System.currentTimeMillis() + ".jpg");
                 f.createNewFile();
                 picturePath = f.getPath();
                 imageCapture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(f));
@@ -318,7 +318,7 @@ public class RegisterEdit extends CommonActionBar implements Handler.Callback, a
                 String token = (String) msg.obj;
                 UploadManager uploadManager = new UploadManager();
                 // Upload key has the form "/user/avatar/<millis>.jpg".
-                userIconPath = StringUtils.join(new String[]{"/user/avatar/", String.valueOf(System.currentTimeMillis()), ".jpg"});
+                userIconPath = StringUtils2.join(new String[]{"/user/avatar/", String.valueOf(System.currentTimeMillis()), ".jpg"});
                 if (request.getIconPath().startsWith("http")) {
                     // remote avatar: download it locally first, then request a token again to upload it
                     HttpUtils httpUtils = new HttpUtils();

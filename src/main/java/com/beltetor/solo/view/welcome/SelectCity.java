@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.beltetor.solo.R;
 import com.beltetor.solo.event.LocationInfoEvent;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.view.base.CommonActionBar;
 import com.beltetor.solo.view.base.TuoApplication;
 
@@ -66,7 +66,7 @@ public class SelectCity extends CommonActionBar implements AdapterView.OnItemCli
 
                 // The header takes list position 0 in province mode, which onItemClick skips.
                 listView.addHeaderView(header);
-                addressData = (JSONArray) JSON.parseObject(StringUtils.convertStreamToString(getApplicationContext().getAssets().open("china_data.json"))).get("provinces");
+                addressData = (JSONArray) JSON.parseObject(StringUtils2.convertStreamToString(getApplicationContext().getAssets().open("china_data.json"))).get("provinces");
             } else { // city view
                 setCenterText("城市");
                 selectProvince = false;
@@ -107,7 +107,7 @@ public class SelectCity extends CommonActionBar implements AdapterView.OnItemCli
                 startActivity(intent);
             } else { // city chosen, go back to prevPageClass
                 Intent intent = new Intent(SelectCity.this, prevPageClass);
-                intent.putExtra("addressInfo", StringUtils.concat(province, "-", ((TextView) view.getTag()).getText().toString()));
+                intent.putExtra("addressInfo", StringUtils2.concat(province, "-", ((TextView) view.getTag()).getText().toString()));
                 // CLEAR_TOP with SINGLE_TOP finishes both picker screens above prevPageClass and
                 // hands the intent to its existing instance.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

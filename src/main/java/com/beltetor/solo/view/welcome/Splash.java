@@ -21,7 +21,7 @@ import com.beltetor.solo.selfwidget.GuidePopup;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.IntentFactory;
-import com.beltetor.solo.utils.LogUtils;
+import com.beltetor.library.util.Logger2;
 import com.beltetor.library.util.NetworkUtils;
 import com.beltetor.solo.utils.PreferenceUtils;
 import com.beltetor.solo.utils.ScreenUtils;
@@ -125,7 +125,7 @@ public class Splash extends TuoActivity implements Handler.Callback {
         Intent myIntent = null;
         Uri uri = getIntent().getData();
         if (uri != null) {
-            LogUtils.d("parseIntent", uri.toString());
+            Logger2.d("parseIntent", uri.toString());
 
             try {
                 myIntent = Html5Activity.getIntent(uri.toString(), this);

@@ -29,7 +29,7 @@ import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.utils.SocialAppConfig;
 import com.beltetor.solo.utils.ResultCallback;
 import com.beltetor.solo.utils.StatisticsUtils;
-import com.beltetor.solo.utils.EventBusHelper;
+import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.solo.view.base.TuoActivity;
 import com.beltetor.solo.view.base.TuoApplication;
@@ -501,7 +501,7 @@ public class Welcome extends TuoActivity implements Handler.Callback, View.OnCli
      */
     private void toMainPage() {
         if (isFromNeedLoginDialog) {
-            EventBusHelper.post(new ContentRefreshEvent(true));
+            EventBusUtils.post(new ContentRefreshEvent(true));
             finish();
         } else {
             startActivity(IntentFactory.createMainIntent(this));

@@ -31,7 +31,7 @@ public class OnlyPicViewHolder extends BaseWaterfallViewHolder {
         pic = (SimpleDraweeView) itemView;
         pic.setBackgroundResource(R.color.white);
         GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(context.getResources());
-        pic.setHierarchy(builder.a(context.getResources().getDrawable(R.color.d1)).t());
+        pic.setHierarchy(builder.setPlaceholderImage(context.getResources().getDrawable(R.color.d1)).build());
         ViewGroup.LayoutParams layoutParams = pic.getLayoutParams();
         // The cell height wraps its content instead of keeping the height the layout params arrive
         // with.

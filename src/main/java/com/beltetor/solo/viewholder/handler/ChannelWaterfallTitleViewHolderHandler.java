@@ -9,7 +9,7 @@ import com.beltetor.solo.R;
 import com.beltetor.solo.dto.ItemChannelInfo;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.solo.utils.ScreenUtils;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 
 /**
  * Single-line channel name row. Its top padding is half of 20 dp, so 10 dp, and it has no bottom
@@ -36,8 +36,8 @@ public class ChannelWaterfallTitleViewHolderHandler implements CommonViewHolderH
     @Override
     public void bindData(int position, View v, Object data, Context ctx) {
         EmojiconTextView tv = (EmojiconTextView) v;
-        // The name goes through StringUtils.toDisplayText rather than being set raw.
-        tv.setText(StringUtils.toDisplayText(((ItemChannelInfo) data).getChannelName()));
+        // The name goes through StringUtils2.toDisplayText rather than being set raw.
+        tv.setText(StringUtils2.toDisplayText(((ItemChannelInfo) data).getChannelName()));
     }
 
 }

@@ -8,7 +8,7 @@ import com.rockerhieu.emojicon.EmojiconTextView;
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.IdNamePair;
 import com.beltetor.solo.dto.PostWaterfallResponse;
-import com.beltetor.solo.utils.CollectionUtils;
+import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.solo.utils.ScreenUtils;
 

@@ -14,8 +14,8 @@ import com.beltetor.solo.event.UnreadClearedEvent;
 import com.beltetor.solo.manager.MessageManager;
 import com.beltetor.solo.selfwidget.NotificationNumView;
 import com.beltetor.solo.utils.BizCallback;
-import com.beltetor.solo.utils.DateFormatter;
-import com.beltetor.solo.utils.EventBusHelper;
+import com.beltetor.solo.utils.DateUtils;
+import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.solo.view.base.TuoApplication;
@@ -71,7 +71,7 @@ public class RecentContactorViewHolder extends WaterfallViewHolder2 implements V
                 // Only a true result posts UnreadClearedEvent, zeroes the local unread state and
                 // redraws. A false result changes nothing.
                 if (resultData) {
-                    EventBusHelper.post(new UnreadClearedEvent());
+                    EventBusUtils.post(new UnreadClearedEvent());
                     userMessage.setUnRead(false);
                     userMessage.setUnReadCount(0);
                     updateView();
@@ -89,7 +89,7 @@ public class RecentContactorViewHolder extends WaterfallViewHolder2 implements V
                 if (resultData) {
                     // The event carries fromUserId, the same id that was passed to
                     // deleteConversation.
-                    EventBusHelper.post(new DeleteConversationEvent(userMessage.getFromUserId()));
+                    EventBusUtils.post(new DeleteConversationEvent(userMessage.getFromUserId()));
                 }
             }
         };
@@ -123,7 +123,7 @@ public class RecentContactorViewHolder extends WaterfallViewHolder2 implements V
             iconPath = userMessage.getFromUserIcon();
         }
 
-        tv_time.setText(DateFormatter.format(userMessage.getGmtCreate()));
+        tv_time.setText(DateUtils.format(userMessage.getGmtCreate()));
         tv_user_nick.setText(userNick);
         tv_content.setText(userMessage.getContent());
         ImageLoader.load(iv_user_icon, iconPath, "?imageView2/1/w/100");

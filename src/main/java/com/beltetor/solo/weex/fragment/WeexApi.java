@@ -6,7 +6,7 @@ import com.beltetor.solo.weex.fragment.dto.WeexUrlResponse;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface WeexApi {
 
@@ -14,6 +14,6 @@ public interface WeexApi {
      * weexId fills the {weexId} segment of the conf path.
      */
     @GET("/api/v1.0/weex/{weexId}/conf")
-    c_2<TuoResult<WeexUrlResponse>> fetchWeexConf(
+    Observable<TuoResult<WeexUrlResponse>> fetchWeexConf(
             @Path("weexId") Long weexId);
 }

@@ -25,7 +25,7 @@ import com.beltetor.solo.weex.fragment.dto.WeexUrlResponse;
 import java.io.File;
 import java.util.Map;
 
-import rx.i_2;
+import rx.Subscriber;
 
 /**
  * Renders a Weex page either from a direct url or from a weexId that the server resolves to a url.
@@ -115,7 +115,7 @@ public class WeexFragment extends TuoFragment {
     private void requestUrl() {
         if (TextUtils.isEmpty(url)) {
             showProgress();
-            WeexUrlRepository.fetchWeexUrl(weexId, new i_2<WeexUrlResponse>() {
+            WeexUrlRepository.fetchWeexUrl(weexId, new Subscriber<WeexUrlResponse>() {
                 @Override
                 public void onCompleted() {
 
@@ -147,11 +147,11 @@ public class WeexFragment extends TuoFragment {
                         String path = (getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + File.separator + "weex");
                         String filePath = path + "/" + fileName;
                         File file = new File(filePath);
-                        // With no cached file, the url goes to mWXSDKInstance.b and the file is
+                        // With no cached file, the url goes to mWXSDKInstance.renderByUrl and the file is
                         // downloaded to that path, so a later call finds it. With a cached file,
-                        // its content goes to mWXSDKInstance.a instead.
+                        // its content goes to mWXSDKInstance.render instead.
                         if (!file.exists()) {
-                            mWXSDKInstance.b(getClass().getSimpleName(), url, params, null, WXRenderStrategy.APPEND_ASYNC);
+                            mWXSDKInstance.renderByUrl(getClass().getSimpleName(), url, params, null, WXRenderStrategy.APPEND_ASYNC);
                             OkDownloadHelper okDownloadHelper = new OkDownloadHelper();
                             okDownloadHelper.downloadToDir(getActivity(), response.getUrl(), path, fileName,
                                     new OkDownloadHelper.FileDownloadListener() {
@@ -169,13 +169,13 @@ public class WeexFragment extends TuoFragment {
                                     }, this);
                         } else {
                             String weexContent = WXFileUtils.loadFileOrAsset(filePath, getActivity());
-                            mWXSDKInstance.a(getClass().getSimpleName(), weexContent, params, null, -1, -1, WXRenderStrategy.APPEND_ASYNC);
+                            mWXSDKInstance.render(getClass().getSimpleName(), weexContent, params, null, -1, -1, WXRenderStrategy.APPEND_ASYNC);
                         }
                     }
                 }
             });
         } else {
-            mWXSDKInstance.b(getClass().getSimpleName(), url, params, null, WXRenderStrategy.APPEND_ASYNC);
+            mWXSDKInstance.renderByUrl(getClass().getSimpleName(), url, params, null, WXRenderStrategy.APPEND_ASYNC);
         }
     }
 

@@ -4,31 +4,32 @@ import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.net.RetrofitClient;
 import com.beltetor.solo.weex.fragment.dto.WeexUrlResponse;
 
-import rx.b.o;
-import rx.f.c;
-import rx.i_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 public class WeexUrlRepository {
-    public static void fetchWeexUrl(Long weexId, i_2<WeexUrlResponse> subscriber) {
+    public static void fetchWeexUrl(Long weexId, Subscriber<WeexUrlResponse> subscriber) {
         // weexId fills the path of WeexApi.fetchWeexConf.
-        RetrofitClient.getRetrofit().a(WeexApi.class)
+        RetrofitClient.getRetrofit().create(WeexApi.class)
                 .fetchWeexConf(weexId)
-                .d(c.e())
-                .a(rx.a.b.a.a())
-                .l(new o<TuoResult<WeexUrlResponse>, Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(new Func1<TuoResult<WeexUrlResponse>, Boolean>() {
                     @Override
-                    public Boolean a(TuoResult<WeexUrlResponse> tuoResult) {
+                    public Boolean call(TuoResult<WeexUrlResponse> tuoResult) {
                         // Returns true only when the result carries a non-null getRes().
                         return tuoResult.getRes() != null;
                     }
                 })
-                .r(new o<TuoResult<WeexUrlResponse>, WeexUrlResponse>() {
+                .map(new Func1<TuoResult<WeexUrlResponse>, WeexUrlResponse>() {
                     @Override
-                    public WeexUrlResponse a(TuoResult<WeexUrlResponse> weexUrlResponseTuoResult) {
+                    public WeexUrlResponse call(TuoResult<WeexUrlResponse> weexUrlResponseTuoResult) {
                         // Unwraps TuoResult so the subscriber receives the WeexUrlResponse itself.
                         return weexUrlResponseTuoResult.getRes();
                     }
                 })
-                .b(subscriber);
+                .subscribe(subscriber);
     }
 }

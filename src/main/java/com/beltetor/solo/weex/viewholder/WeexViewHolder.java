@@ -90,7 +90,7 @@ public class WeexViewHolder extends BaseWaterfallViewHolder implements IWXRender
         } else {
             Logger2.log("TAG_WEEX", "WeexViewHolder->setData 不用缓存" + getCacheKey());
             mWXSDKInstance = createWXInstance();
-            mWXSDKInstance.b(this.getClass().getSimpleName(), weexUrl, params, null, WXRenderStrategy.APPEND_ASYNC);
+            mWXSDKInstance.renderByUrl(this.getClass().getSimpleName(), weexUrl, params, null, WXRenderStrategy.APPEND_ASYNC);
         }
     }
 
@@ -100,21 +100,21 @@ public class WeexViewHolder extends BaseWaterfallViewHolder implements IWXRender
         // instance.
         destroyWXInstance();
         mWXSDKInstance = new WXSDKInstance(context);
-        mWXSDKInstance.a(this);
+        mWXSDKInstance.registerRenderListener(this);
         return mWXSDKInstance;
     }
 
     private void destroyWXInstance() {
         Logger2.log("TAG_WEEX","WeexViewHolder->destroyWXInstance ");
         if (mWXSDKInstance != null) {
-            mWXSDKInstance.G();
+            mWXSDKInstance.onActivityDestroy();
             mWXSDKInstance = null;
         }
     }
 
     @Override
     public void onViewCreated(WXSDKInstance instance, View view) {
-        Logger2.log("TAG_WEEX","WeexViewHolder->onViewCreated " + instance.I());
+        Logger2.log("TAG_WEEX","WeexViewHolder->onViewCreated " + instance.getInstanceId());
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
         // Once a view arrives, the item switches from the 50dp placeholder height to wrap content.
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -185,7 +185,7 @@ public class CursorView extends View {
         if (Player2.getInstance(songViewController.getScoreContext()).isPlaying()) {
             //1、获取播放的beat
             //2、计算小节
-            PlaybackState playbackState = AndroidSongHolder.getInstance(ScoreEngine.getInstance().getScoreContext()).getPlayback().getState();
+            PlaybackState playbackState = AndroidSongHolder.getInstance(ScoreEngine.getInstance().getSession()).getPlayback().getState();
             Note beat = playbackState.getBeat();
             MeasureHeader measureHeader = playbackState.getMeasureHeader();
             if (measureHeader != null && beat != null) {

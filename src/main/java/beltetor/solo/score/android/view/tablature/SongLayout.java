@@ -47,7 +47,7 @@ public class SongLayout extends FrameLayout {
         // Added last, so the cursor overlay draws above the song view.
         addView(cursorView);
         touchHandler = new TouchHandler(getContext(),this);
-        scoreContext = ScoreEngine.getInstance().getScoreContext();
+        scoreContext = ScoreEngine.getInstance().getSession();
         controller = SongViewController.getInstance(scoreContext);
         controller.setSongLayout(this);
         // Scale starts at screen density, e.g. 3.0 on a 480 dpi screen, and is set before any song

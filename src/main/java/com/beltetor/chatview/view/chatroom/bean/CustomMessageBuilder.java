@@ -26,22 +26,22 @@ public class CustomMessageBuilder {
         this.floatValues = new HashMap<>();
     }
 
-    public CustomMessageBuilder putString(String key, String data) {
+    public CustomMessageBuilder put(String key, String data) {
         this.stringValues.put(key, data);
         return this;
     }
 
-    public CustomMessageBuilder putInt(String key, Integer data) {
+    public CustomMessageBuilder put(String key, Integer data) {
         this.intValues.put(key, data);
         return this;
     }
 
-    public CustomMessageBuilder putLong(String key, Long data) {
+    public CustomMessageBuilder put(String key, Long data) {
         this.longValues.put(key, data);
         return this;
     }
 
-    public CustomMessageBuilder putFloat(String key, Float data) {
+    public CustomMessageBuilder put(String key, Float data) {
         this.floatValues.put(key, data);
         return this;
     }
@@ -58,7 +58,7 @@ public class CustomMessageBuilder {
 
     /**
      * Types are copied in the order string, int, long, float, so a key put under two types keeps
-     * the later one: putString("k","a") then putInt("k",1) gives {"k":1}. Within one type the
+     * the later one: put("k","a") then put("k",1) gives {"k":1}. Within one type the
      * order follows HashMap iteration.
      */
     public JSONObject toJson() {

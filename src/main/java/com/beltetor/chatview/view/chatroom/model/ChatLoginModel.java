@@ -110,9 +110,9 @@ public class ChatLoginModel extends ChatModel {
     }
 
     /**
-     * Reports IMLoginManager's logged-in state, not device connectivity.
+     * Reports IMLoginManager's logged-in state.
      */
-    public boolean isNetworkAvailable() {
+    public boolean isLoggedIn() {
         return new IMLoginManager().isLoggedIn();
     }
 

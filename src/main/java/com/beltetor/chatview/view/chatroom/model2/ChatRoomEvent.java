@@ -26,7 +26,7 @@ public class ChatRoomEvent {
         this.flags = flags;
     }
 
-    public String getContent() {
+    public String getGroupId() {
         return content;
     }
 
@@ -34,7 +34,7 @@ public class ChatRoomEvent {
         this.content = content;
     }
 
-    public int getType() {
+    public int getTag() {
         return type;
     }
 
@@ -42,7 +42,7 @@ public class ChatRoomEvent {
         this.type = type;
     }
 
-    public int getFlags() {
+    public int getSubTag() {
         return flags;
     }
 

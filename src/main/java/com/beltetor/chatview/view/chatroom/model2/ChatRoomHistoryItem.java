@@ -2,12 +2,12 @@ package com.beltetor.chatview.view.chatroom.model2;
 
 public class ChatRoomHistoryItem {
     /**
-     * These are plain public fields with no checks. timestamp stays 0 and the strings stay null
-     * until assigned.
+     * A long-pressed chat line: its adapter position, text and sender. Plain public fields with no
+     * checks; userId stays 0 and the strings stay null until assigned.
      */
-    public int       type;
-    public long      timestamp;
-    public String    title;
-    public String    body;
+    public int       position;
+    public long      userId;
+    public String    text;
+    public String    nickName;
 
 }

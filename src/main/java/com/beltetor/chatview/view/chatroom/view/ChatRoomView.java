@@ -579,7 +579,7 @@ public class ChatRoomView extends RecyclerView implements MessageHandler {
     public boolean isRoomMuted() {
         boolean lock = false;
         if (chatModel != null) {
-            Boolean result = chatModel.buildTextMessage(conversationId);
+            Boolean result = chatModel.isShielded(conversationId);
             if (result != null) {
                 lock = result;
             }

@@ -152,7 +152,7 @@ public class DetailOverviewFragment extends Fragment {
 			@Override
 			public void onRefresh() {
 				// Each refresh observes a new LiveData from getSeries with a new observer.
-				viewModel.getSeries(seriesId, ServiceManager.getInstance().getAccountService().getRouterService()).observe(getViewLifecycleOwner(), new Observer<FingerResult<SeriesVO>>() {
+				viewModel.getSeries(seriesId, ServiceManager.getInstance().getAccountService().getUserId()).observe(getViewLifecycleOwner(), new Observer<FingerResult<SeriesVO>>() {
 					@Override
 					public void onChanged(@Nullable FingerResult<SeriesVO> seriesVOFingerResult) {
 						// Only a successful result rebuilds the list. The result itself must be

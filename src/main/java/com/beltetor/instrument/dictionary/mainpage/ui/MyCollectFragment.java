@@ -145,7 +145,7 @@ public class MyCollectFragment extends Fragment {
         }
 
         // Logged-out users get a single login prompt item instead of a request.
-        if (!ServiceManager.getInstance().getAccountService().isLogin()) {
+        if (!ServiceManager.getInstance().getAccountService().isLoggedIn()) {
             loadMoreWrapper.addItems(Lists.newArrayList(new MyCollectLoginVO()));
             loadMoreWrapper.notifyDataSetChanged();
         } else {

@@ -82,7 +82,7 @@ public class VideoDemoBinder extends me.drakeet.multitype.ItemViewBinder {
         holder.player = holder.videoView.getPlayer();
         // A recycled view keeps its player, so a new one is created only when the view has none.
         if (holder.player == null) {
-            holder.player = VideoPlayerManager.create(context, true, false);
+            holder.player = VideoPlayerManager.createPlayer(context, true, false);
         }
         holder.videoView.setPlayer(holder.player);
         // The same playEvent object is posted on every start and carries this player's session

@@ -10,24 +10,24 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface BindPhoneService {
     /**
      * All three calls return the TuoResult wrapper. Callers detect failure from its status.
      */
     @GET("/api/v1.0/users/{userId}/bound/phone/guide")
-    c_2<TuoResult<BoundPhoneGuideResponse>> getBoundPhoneGuide(@Path("userId")long userId);
+    Observable<TuoResult<BoundPhoneGuideResponse>> getBoundPhoneGuide(@Path("userId")long userId);
 
     /**
      * userId comes from UserSession. The body carries either the phone and code or a reason.
      */
     @POST("/api/v1.0/users/{userId}/guide/bound/phone/submit")
-    c_2<TuoResult<String>> postBoundPhoneSubmit(@Path("userId")long userId, @Body GuideBoundPhoneSubmitRequest request);
+    Observable<TuoResult<String>> postBoundPhoneSubmit(@Path("userId")long userId, @Body GuideBoundPhoneSubmitRequest request);
 
     /**
      * The phone is sent as the mobilePhone query parameter.
      */
     @GET("/api/v1.0/users/send_sms_verify")
-    c_2<TuoResult<String>> sendSmsVerify(@Query("mobilePhone") String phone);
+    Observable<TuoResult<String>> sendSmsVerify(@Query("mobilePhone") String phone);
 }

@@ -20,7 +20,7 @@ public class InstrumentItemSpec8ViewHolder_ViewBinding extends InstrumentItemVie
 
     this.target = target;
 
-    target.llService = Utils.b(source, R.id.ll_service, "field 'llService'", LinearLayout.class);
+    target.llService = Utils.findRequiredViewAsType(source, R.id.ll_service, "field 'llService'", LinearLayout.class);
   }
 
   /**

@@ -21,9 +21,9 @@ public class InstrumentItemViewHolder_ViewBinding implements Unbinder {
   public InstrumentItemViewHolder_ViewBinding(InstrumentItemViewHolder target, View source) {
     this.target = target;
 
-    target.sdvCover = Utils.b(source, R.id.sdv_cover, "field 'sdvCover'", SimpleDraweeView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvDesc = Utils.b(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.sdvCover = Utils.findRequiredViewAsType(source, R.id.sdv_cover, "field 'sdvCover'", SimpleDraweeView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
   }
 
   /**

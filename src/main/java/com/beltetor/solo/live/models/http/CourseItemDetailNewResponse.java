@@ -172,4 +172,18 @@ public class CourseItemDetailNewResponse extends CourseItemDetailResponse {
     public void setPromotionIds(List<Long> promotionIds) {
         this.promotionIds = promotionIds;
     }
+
+    /**
+     * Set on the client when a course being published is shown in the detail layout before it is
+     * saved; such a preview leaves out evaluations and buying.
+     */
+    private boolean preview;
+
+    public boolean isPreview() {
+        return preview;
+    }
+
+    public void setPreview(boolean preview) {
+        this.preview = preview;
+    }
 }

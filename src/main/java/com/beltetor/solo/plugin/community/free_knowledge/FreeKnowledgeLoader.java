@@ -18,7 +18,11 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.b.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads free knowledge 20 items per page, starting at page 1, and pushes each page into the
@@ -45,8 +49,8 @@ public class FreeKnowledgeLoader extends BasePresenter<FreeKnowledgeContract.Fre
     @Override
     public void loadData() {
         FreeKnowledgeRepository.fetchFreeKnowledge(pageIndex, pageSize)
-                .d(rx.f.c.e())
-                .c(new rx.b.c<TuoResult<? extends Serializable>>() {
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new Action1<TuoResult<? extends Serializable>>() {
                     @Override
                     public void call(TuoResult<? extends Serializable> hotResponse) {
                         // A failure result is turned into a ServerException, so it reaches the
@@ -56,9 +60,9 @@ public class FreeKnowledgeLoader extends BasePresenter<FreeKnowledgeContract.Fre
                         }
                     }
                 })
-                .l(new o<TuoResult<? extends Serializable>, Boolean>() {
+                .filter(new Func1<TuoResult<? extends Serializable>, Boolean>() {
                     @Override
-                    public Boolean a(TuoResult<? extends Serializable> freeKnowledgeResonse) {
+                    public Boolean call(TuoResult<? extends Serializable> freeKnowledgeResonse) {
                         // Returns false for a null result or an empty list, and true for a
                         // non-empty list or any other non-null result.
                         boolean hasData;
@@ -71,9 +75,9 @@ public class FreeKnowledgeLoader extends BasePresenter<FreeKnowledgeContract.Fre
                         return hasData;
                     }
                 })
-                .r(new o<TuoResult<? extends Serializable>, Object>() {
+                .map(new Func1<TuoResult<? extends Serializable>, Object>() {
                     @Override
-                    public Object a(TuoResult<? extends Serializable> freeKnowledgeResonse) {
+                    public Object call(TuoResult<? extends Serializable> freeKnowledgeResonse) {
                         Object res;
                         // A paginated result is unwrapped to its page data. Any other result is
                         // passed on as it is.
@@ -86,9 +90,9 @@ public class FreeKnowledgeLoader extends BasePresenter<FreeKnowledgeContract.Fre
                         return res;
                     }
                 })
-                .b(new rx.b.b() {
+                .doOnSubscribe(new Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         // Without network, ApiException 1002 is thrown before the loading progress
                         // is shown.
                         if (!NetworkUtils.isNetworkAvailable(AppActivityTracker.getApplication())) {
@@ -100,9 +104,9 @@ public class FreeKnowledgeLoader extends BasePresenter<FreeKnowledgeContract.Fre
                         }
                     }
                 })
-                .d(rx.a.b.a.a())
-                .a(rx.a.b.a.a())
-                .b(new LoadingSubscriber<Object>(view) {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoadingSubscriber<Object>(view) {
                     @Override
                     public void onNext(Object data) {
                         // A list is a page of free knowledge. A QuickKnowClassResponse is the

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.beltetor.library.component.list.data.DataProvider;
+import com.beltetor.library.list.refresh.provider.DataLoadListener;
 import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.library.util.EventBusUtils;
@@ -39,8 +39,8 @@ public class SelectVideoPostsActivity extends SingleFragmentWithRefreshAndAction
     }
 
     @Override
-    public DataProvider getDataProvider() {
-        return new DataProvider() {
+    public DataLoadListener getDataProvider() {
+        return new DataLoadListener() {
             @Override
             public void initDataProvider(boolean pageSize) {
                 postInfoQuery.pageIndex = 1;

@@ -31,7 +31,6 @@ import com.beltetor.solo.live.models.http.CreateTeacherV1Request;
 import com.beltetor.solo.live.models.http.TeacherVerify;
 import com.beltetor.solo.live.models.http.TeacherVerifyInitResponse;
 import com.beltetor.solo.live.models.model.CourseIdNamePair;
-import com.beltetor.solo.live.utils.RegExpValidatorUtils;
 import com.beltetor.solo.manager.NewCommonServerManager;
 import com.beltetor.solo.manager.UserApi;
 import com.beltetor.solo.plugin.live.R;
@@ -149,7 +148,7 @@ public class TeacherApplyAbilityActivity extends CommonActionBar {
             if (ToastHelper.showErrorIf(etPhone.getText().toString().equals(""), "请输入手机号")) {
                 return;
             }
-            if (ToastHelper.showErrorIf(!(RegExpValidatorUtils.isMobileNumber(etPhone.getText().toString()) && etPhone.getText().toString().length() == 11), "请输入正确的手机号")) {
+            if (ToastHelper.showErrorIf(!(StringUtils2.isMobileNumber(etPhone.getText().toString()) && etPhone.getText().toString().length() == 11), "请输入正确的手机号")) {
                 return;
             }
             checkCount();

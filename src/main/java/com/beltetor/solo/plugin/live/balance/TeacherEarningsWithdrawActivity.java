@@ -232,7 +232,7 @@ public class TeacherEarningsWithdrawActivity extends ActivityWithClickableErrorP
 
                 CreateUserAccountRequest createRequest = new CreateUserAccountRequest();
                 createRequest.setUserNick(response.getAccessToken());
-                createRequest.setAccountNo(response.getPlatform());
+                createRequest.setAccountNo(response.getOpenId());
                 createRequest.setUserId(UserSession.getInstance().getTokenUserId());
                 createRequest.setProviderId(UserAccountType.wechat.getValue());
                 createRequest.setWechatUnionId(response.getUid());

@@ -78,9 +78,9 @@ public class TeacherPurseDetailFragment extends SingleFragmentWithRefreshFrg {
      */
     private void sendRequest() {
         if (balanceIsTeacher) {
-            liveManager.getTeacherPurseOrders(getContext(), query, callBack, null);
+            liveManager.listPurseOrders(getContext(), query, callBack, null);
         } else {
-            liveManager.getStudentPurseOrders(getContext(), query, callBack, null);
+            liveManager.listPurseOrdersByQuery(getContext(), query, callBack, null);
         }
     }
 

@@ -77,12 +77,12 @@ public class TeacherSkuEarnDetailActivity extends SingleFragmentWithRefreshAndAc
                 // skuType 1 fetches the mix detail by skuId and 2 fetches the record detail by
                 // skuId. Any other skuType sends no request.
                 if (courseItemLevel == 1) {
-                    liveManager.getCourseItemRecordEarningDetail(TeacherSkuEarnDetailActivity.this, courseItemId, recordCallback, TeacherSkuEarnDetailActivity.this);
+                    liveManager.getLiveRecordSkuEarning(TeacherSkuEarnDetailActivity.this, courseItemId, recordCallback, TeacherSkuEarnDetailActivity.this);
                 } else {
                     if (skuType == 1) {
-                        liveManager.getSkuMixEarningDetail(TeacherSkuEarnDetailActivity.this, skuId, mixCallback, TeacherSkuEarnDetailActivity.this);
+                        liveManager.getLiveSkuEarningDetail(TeacherSkuEarnDetailActivity.this, skuId, mixCallback, TeacherSkuEarnDetailActivity.this);
                     } else if (skuType == 2) {
-                        liveManager.getSkuRecordEarningDetail(TeacherSkuEarnDetailActivity.this, skuId, recordCallback, TeacherSkuEarnDetailActivity.this);
+                        liveManager.getLiveRecordSkuEarningDetail(TeacherSkuEarnDetailActivity.this, skuId, recordCallback, TeacherSkuEarnDetailActivity.this);
                     }
                 }
 
@@ -177,7 +177,7 @@ public class TeacherSkuEarnDetailActivity extends SingleFragmentWithRefreshAndAc
 
                 @Override
                 public void assembly(Object data, ArrayList<WaterfallItem> items, boolean isRefresh, boolean isLastPage) {
-                    Map<String, Object> params = new HashMap<>();
+                    HashMap<String, Object> params = new HashMap<>();
                     params.put("isShowLog", true);
                     // The header casts data to TeacherCourseItemSkuEarningResponse, so both detail
                     // response types must be assignable to it.

@@ -2,7 +2,7 @@ package com.beltetor.solo.plugin.live.deploy;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.beltetor.solo.plugin.live.deploy.a.a;
+import com.beltetor.solo.plugin.live.deploy.adapter.OperateAdapter;
 import com.beltetor.solo.selfwidget.recyclerview.TuoLinearLayoutManager;
 import com.beltetor.solo.viewholder.BaseOperateViewHolder;
 
@@ -13,16 +13,16 @@ import java.util.List;
  * to the adapter made in initEditList, so call that first.
  */
 public class BaseEditListActivity<T extends BaseOperateViewHolder.IOperate> extends DeployActionBar {
-    private a editAdapter;
+    private OperateAdapter<T> editAdapter;
     private RecyclerView rcv_list;
 
     /**
      * Sets up the adapter and layout manager, then starts with edit mode off.
      */
-    public void initEditList(RecyclerView rcv_list, List<T> dataList, final Class<? extends BaseOperateViewHolder> classType, a.a_2 onItemClickListener) {
+    public void initEditList(RecyclerView rcv_list, List<T> dataList, final Class<? extends BaseOperateViewHolder> classType, OperateAdapter.OnItemClickListener<T> onItemClickListener) {
         this.rcv_list = rcv_list;
-        editAdapter = new a(this, dataList, classType);
-        editAdapter.a(onItemClickListener);
+        editAdapter = new OperateAdapter<T>(this, dataList, classType);
+        editAdapter.setListener(onItemClickListener);
         this.rcv_list.setAdapter(editAdapter);
         this.rcv_list.setLayoutManager(new TuoLinearLayoutManager(this));
         //关闭编辑模式
@@ -34,32 +34,32 @@ public class BaseEditListActivity<T extends BaseOperateViewHolder.IOperate> exte
     }
 
     public int getSelectCount() {
-        return editAdapter.c();
+        return editAdapter.getSelectedCount();
     }
 
     public void removeSelectItems() {
-        editAdapter.a();
+        editAdapter.removeSelected();
     }
 
     public List<T> getSelectItems() {
-        return editAdapter.b();
+        return editAdapter.getSelectedItems();
     }
 
     public void setEditMode(boolean isEditMode) {
-        editAdapter.a(isEditMode, null);
+        editAdapter.setEditMode(isEditMode, null);
     }
 
     public void updateItem(int index, T data) {
-        editAdapter.a(index, data);
+        editAdapter.setItem(index, data);
     }
 
     public void addItem(T data) {
-        editAdapter.a(data);
+        editAdapter.addItem(data);
     }
 
     public List<T> getDataList() {
         // The only accessor that tolerates a missing adapter: it returns null before initEditList.
-        return editAdapter != null ? editAdapter.d() : null;
+        return editAdapter != null ? editAdapter.getAllItems() : null;
     }
 
     /**

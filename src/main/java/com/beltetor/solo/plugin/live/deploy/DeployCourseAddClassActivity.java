@@ -190,8 +190,8 @@ public class DeployCourseAddClassActivity extends LiveActionBar {
             item_course_time.setRightClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AlertDialogFactory.createLivePlainDialog(v.getContext(), "",
-                            "当前班次不可修改时间，原因可能有：\n1、课程未下架\n2、已有成交记录", "", "好的",
+                    AlertDialogFactory.createLivePlainDialog(v.getContext(),
+                            "当前班次不可修改时间，原因可能有：\n1、课程未下架\n2、已有成交记录", "好的", "",
                             null).show();
                 }
             });

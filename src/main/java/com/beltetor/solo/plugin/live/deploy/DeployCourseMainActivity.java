@@ -197,7 +197,7 @@ public class DeployCourseMainActivity extends DeployBaseActivity implements View
             @Override
             public void onClick(View view) {
                 startActivity(IntentUtils.getHtml5IntentByUrl(
-                        ApiUrlBuilder.newBuilder().append(getString(R.string.deploy_course_web_help)).toString(), view.getContext()
+                        ApiUrlBuilder.newBaseUrlBuilder().append(getString(R.string.deploy_course_web_help)).toString(), view.getContext()
                 ));
             }
         });
@@ -517,7 +517,7 @@ public class DeployCourseMainActivity extends DeployBaseActivity implements View
                             @Override
                             public void onConfirm(LivePlainCustomAlertDialog dialog) {
                                 super.onConfirm(dialog);
-                                startActivity(IntentUtils.getHtml5IntentByUrl(ApiUrlBuilder.newBuilder().append(
+                                startActivity(IntentUtils.getHtml5IntentByUrl(ApiUrlBuilder.newBaseUrlBuilder().append(
                                         DeployCourseMainActivity.this.getString(R.string.deploy_price_notification)).toString(), DeployCourseMainActivity.this)
                                 );
                             }

@@ -144,7 +144,7 @@ public class DeployCourseOutlinesActivity extends DeployBaseActivity implements 
                 // The outline can't change while the draft has any class; editing stays blocked
                 // until all classes are cleared.
                 if (DraftManager.getInstance().getDraft().hasClass()) {
-                    AlertDialogFactory.createHintDialog(v.getContext(), "你需要清空所有班次，才能更改大纲", false).show();
+                    AlertDialogFactory.createCancelableDialog(v.getContext(), "你需要清空所有班次，才能更改大纲", false).show();
                     return;
                 }
 
@@ -155,7 +155,7 @@ public class DeployCourseOutlinesActivity extends DeployBaseActivity implements 
         keyPointItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityForResult(IntentUtils.getTextInputIntent(v.getContext(), "填写教学重点",
+                startActivityForResult(IntentUtils.getInputIntent(v.getContext(), "填写教学重点",
                         keyNote, "填写教学重点", 0, 100), COURSE_ITEM_KEY_POINT);
             }
         });
@@ -165,7 +165,7 @@ public class DeployCourseOutlinesActivity extends DeployBaseActivity implements 
             public void onClick(View v) {
                 // An empty key note stops completion, so the draft is never saved or closed
                 // without one.
-                if (ToastHelper.showIfTrue(StringUtils2.isEmpty(keyNote), "请填写教学重点")) {
+                if (ToastHelper.showErrorIf(StringUtils2.isEmpty(keyNote), "请填写教学重点")) {
                     return;
                 }
 
@@ -177,7 +177,7 @@ public class DeployCourseOutlinesActivity extends DeployBaseActivity implements 
         setVideoHelpListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(IntentUtils.getWebViewIntent(ApiUrlBuilder.newBaseUrlBuilder().append(getString(R.string.deploy_help_outline)).toString(), v.getContext()));
+                startActivity(IntentUtils.getHtml5IntentByUrl(ApiUrlBuilder.newBaseUrlBuilder().append(getString(R.string.deploy_help_outline)).toString(), v.getContext()));
             }
         });
     }
@@ -190,11 +190,11 @@ public class DeployCourseOutlinesActivity extends DeployBaseActivity implements 
         @Override
         public void onClick(final View v) {
             if (DraftManager.getInstance().getDraft().hasClass()) {
-                AlertDialogFactory.createHintDialog(v.getContext(), "你需要清空所有班次，才能更改大纲", false).show();
+                AlertDialogFactory.createCancelableDialog(v.getContext(), "你需要清空所有班次，才能更改大纲", false).show();
                 return;
             }
 
-            AlertDialogFactory.createConfirmDialog(v.getContext(), "确认删除本章节？", "", "确认删除", new CustomAlertDialog.CustomDialogClickListener() {
+            AlertDialogFactory.createDialogWithTitleMessage(v.getContext(), "确认删除本章节？", "", "确认删除", new CustomAlertDialog.CustomDialogClickListener() {
                 @Override
                 public void onConfirmClicked(CustomAlertDialog customAlertDialog) {
                     if (((DeployOutlineItem) v).getRequest().getId() != null) {
@@ -230,7 +230,7 @@ public class DeployCourseOutlinesActivity extends DeployBaseActivity implements 
     private void startAddContent() {
         // Passes the current child count as the index. No child exists there, so the result
         // appends a new item. With 3 items, index 3 gives getChildAt(3) == null.
-        startActivityForResult(IntentUtils.getCourseItemContentIntent(this, new CourseItemContentModel(), dragLayout.getChildCount()), COURSE_ITEM_ADD_REQUEST_CODE);
+        startActivityForResult(IntentUtils.getAddOutlineIntent(this, new CourseItemContentModel(), dragLayout.getChildCount()), COURSE_ITEM_ADD_REQUEST_CODE);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class DeployCourseSuccessActivity extends TeacherSuccessActivity {
             tvMainBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(IntentUtils.getCourseManagementIntent(DeployCourseSuccessActivity.this, 1));
+                    startActivity(Router.buildPostcard("/live/course_management").withInt("targetPosition", 1).getIntent(DeployCourseSuccessActivity.this));
                 }
             });
         } else {
@@ -125,7 +125,7 @@ public class DeployCourseSuccessActivity extends TeacherSuccessActivity {
 
     @Override
     public void onBackPressed() {
-        Intent intent = IntentUtils.getCourseManagementIntent(DeployCourseSuccessActivity.this, position);
+        Intent intent = Router.buildPostcard("/live/course_management").withInt("targetPosition", position).getIntent(DeployCourseSuccessActivity.this);
         // CLEAR_TOP brings the existing course management page to the front with the screens above
         // it cleared, rather than stacking a new one. This screen then finishes.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

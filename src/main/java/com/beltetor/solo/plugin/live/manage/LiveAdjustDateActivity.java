@@ -87,7 +87,7 @@ public class LiveAdjustDateActivity extends LiveActionBar {
                         btnLiveAdjustDateConfirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                AlertDialogFactory.createDialogWithTitleOnly(LiveAdjustDateActivity.this, "新的直播时间为", adjustStringDate, new CustomAlertDialog.OnButtonClickListener() {
+                                AlertDialogFactory.createDialogWithTitleOnly(LiveAdjustDateActivity.this, "新的直播时间为", adjustStringDate, new CustomAlertDialog.CustomDialogClickListener() {
                                     @Override
                                     public void onConfirmClicked(CustomAlertDialog dialog) {
                                         // The shared request gets only the start time at confirm,

@@ -13,11 +13,11 @@ public class TeacherManualActivity extends Html5Activity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set after super.onCreate has set up the page; tapping the right-hand text starts the
-        // intent built by IntentUtils.getRouteIntentAM.
+        // intent built by IntentUtils.getTeacherRulesIntent.
         setRightText("讲师细则", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(IntentUtils.getRouteIntentAM(TeacherManualActivity.this));
+                startActivity(IntentUtils.getTeacherRulesIntent(TeacherManualActivity.this));
             }
         });
     }

@@ -65,7 +65,7 @@ import com.beltetor.solo.router.Router;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.ToastHelper;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.CommonActionBar;
 import com.beltetor.solo.view.base.UserSession;
 import com.beltetor.solo.widgetlibrary.usericon.UserIconWidget;

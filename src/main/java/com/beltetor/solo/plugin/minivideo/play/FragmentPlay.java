@@ -15,7 +15,7 @@ import com.beltetor.library.util.Logger2;
 import com.beltetor.library.util.TaskExecutor;
 import com.beltetor.media.view.PlayerAlertDialog;
 import com.beltetor.solo.minivideo.dto.MiniVideoDto;
-import com.beltetor.solo.plugin.minivideo.play.event.PlayVideoEvent;
+import com.beltetor.solo.plugin.minivideo.play.event.MiniVideoPlayEvent;
 import com.beltetor.solo.plugin.minivideo.play.snap.OnPageSelectedListener;
 import com.beltetor.solo.plugin.minivideo.play.snap.VideoPagerSnapHelper;
 import com.beltetor.solo.plugin.minivideo.waterfall.MinivideoListHolder;
@@ -214,7 +214,7 @@ public class FragmentPlay extends SimpleFragment {
     /**
      * EventBus calls this on the main thread because of the method name.
      */
-    public void onEventMainThread(PlayVideoEvent eventInfo) {
+    public void onEventMainThread(MiniVideoPlayEvent eventInfo) {
         if (PLAY_WITHOUT_WIFI || networkListener.isWifiConnected())
             play(true);
         else
@@ -244,7 +244,7 @@ public class FragmentPlay extends SimpleFragment {
 
 
     /**
-     * fullPlay is true after confirm or a PlayVideoEvent, and false on resume or a return to wifi.
+     * fullPlay is true after confirm or a MiniVideoPlayEvent, and false on resume or a return to wifi.
      * Does nothing without a holder.
      */
     public void play(boolean fullPlay) {

@@ -8,7 +8,7 @@ import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.manager.FollowManager;
 import com.beltetor.solo.minivideo.dto.MiniVideoDto;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.UserSession;
 
 /**

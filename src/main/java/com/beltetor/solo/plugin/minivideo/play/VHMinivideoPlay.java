@@ -20,15 +20,18 @@ import butterknife.BindView;
 
 import com.cunoraz.gifview.library.GifView;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.android.exoplayer2.ac;
-import com.google.android.exoplayer2.b.c;
-import com.google.android.exoplayer2.i;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
-import com.google.android.exoplayer2.upstream.k;
-import com.google.android.exoplayer2.upstream.m_2;
-import com.google.android.exoplayer2.upstream.o;
-import com.google.android.exoplayer2.util.ab;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.beltetor.library.analytics.AnalyticsManager;
 import com.beltetor.library.analytics.TrackEvent;
 import com.beltetor.library.image.FrescoImageUtil;
@@ -51,7 +54,7 @@ import com.beltetor.solo.plugin.minivideo.waterfall.MinivideoListHolder;
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.ToastHelper;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.UserSession;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
@@ -97,7 +100,7 @@ public class VHMinivideoPlay extends BaseWaterfallViewHolder {
 
     Handler handler = new Handler(Looper.getMainLooper());
     MiniVideoPlayModel playModel = new MiniVideoPlayModel();
-    ac mSimpleExoPlayer;
+    SimpleExoPlayer mSimpleExoPlayer;
     MiniVideoDto miniVideoDto = null;
     boolean needPlayCount = false;
 
@@ -129,19 +132,19 @@ public class VHMinivideoPlay extends BaseWaterfallViewHolder {
      */
     private void initPlayer() {
         // 1. Create a TrackSelector
-        k bandwidthMeter = new k();
-        com.google.android.exoplayer2.b.a.a_2 adaptiveTrackSelectionFactory = new com.google.android.exoplayer2.b.a.a_2(bandwidthMeter);
-        c trackSelector =
-                new c(adaptiveTrackSelectionFactory);
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        AdaptiveTrackSelection.Factory adaptiveTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        DefaultTrackSelector trackSelector =
+                new DefaultTrackSelector(adaptiveTrackSelectionFactory);
 
         // 2. Create an ExoPlayer
-        mSimpleExoPlayer = i.a(context, trackSelector);
+        mSimpleExoPlayer = ExoPlayerFactory.newSimpleInstance(context, trackSelector);
         mExoPlayerView.setResizeMode(1);
         TextureView textureView = (TextureView) mExoPlayerView.findViewById(com.beltetor.solo.plugin.minivideo.R.id.v_video);
-        mSimpleExoPlayer.a(textureView);
-        ac.b videoListener = new ac.b() {
+        mSimpleExoPlayer.setVideoTextureView(textureView);
+        SimpleExoPlayer.VideoListener videoListener = new SimpleExoPlayer.VideoListener() {
             @Override
-            public void a(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+            public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
                 if(mExoPlayerView != null) {
                     // The ratio is width × pixel ratio / height. For example, 720×1280 at 1.0
                     // gives 0.5625. A height of 0 falls back to 1 instead of producing an infinite
@@ -152,7 +155,7 @@ public class VHMinivideoPlay extends BaseWaterfallViewHolder {
             }
 
             @Override
-            public void b() {
+            public void onRenderedFirstFrame() {
                 // A play is recorded only when playVideo(true) ran, as it does on attach.
                 // playFromLastPosition passes false, so resuming is not counted twice.
                 // miniVideoDto must already be bound here.
@@ -163,7 +166,7 @@ public class VHMinivideoPlay extends BaseWaterfallViewHolder {
                 handler.postDelayed(updateProgress, 100);
             }
         };
-        mSimpleExoPlayer.a((com.google.android.exoplayer2.video.d) videoListener);
+        mSimpleExoPlayer.addVideoListener((com.google.android.exoplayer2.video.VideoListener) videoListener);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -185,9 +188,9 @@ public class VHMinivideoPlay extends BaseWaterfallViewHolder {
             @Override
             public void onClick(View v) {
 
-                // When d() returns 1, the value isPlaying treats as not playing, play is requested
+                // When getPlaybackState() returns 1 (idle), the value isPlaying treats as not playing, play is requested
                 // over the event bus. Any other value stops playback and shows the play icon.
-                if(mSimpleExoPlayer.d() == 1) {
+                if(mSimpleExoPlayer.getPlaybackState() == 1) {
                     EventBusUtils.post(new MiniVideoPlayEvent());
                 } else {
                     stop();
@@ -198,13 +201,13 @@ public class VHMinivideoPlay extends BaseWaterfallViewHolder {
     }
 
 
-    private HttpDataSource.b buildHttpDataSourceFactory(k bandwidthMeter) {
-        o factory = new o(ab.a(context, "useExoplayer"), bandwidthMeter);
+    private HttpDataSource.Factory buildHttpDataSourceFactory(DefaultBandwidthMeter bandwidthMeter) {
+        DefaultHttpDataSourceFactory factory = new DefaultHttpDataSourceFactory(Util.getUserAgent(context, "useExoplayer"), bandwidthMeter);
         HashMap<String, String> headers = new HashMap<>();
         headers.put("referer", EnvironmentUtils.getServerHost());
-        HttpDataSource.c headerFactory = factory.c();
+        HttpDataSource.RequestProperties headerFactory = factory.getDefaultRequestProperties();
         for (Map.Entry<String, String> e : headers.entrySet()) {
-            headerFactory.a(e.getKey(), e.getValue());
+            headerFactory.set(e.getKey(), e.getValue());
         }
         // The returned factory becomes the network part of the data source factory built in
         // playVideo. Its requests carry a referer equal to the server host.
@@ -218,23 +221,23 @@ public class VHMinivideoPlay extends BaseWaterfallViewHolder {
     private void playVideo(boolean setNeedPlayCount) {
         needPlayCount = setNeedPlayCount;
         ivPlay.setVisibility(View.GONE);
-        k bandwidthMeter = new k();
-        m_2 dataSourceFactory = new m_2(context, bandwidthMeter, buildHttpDataSourceFactory(bandwidthMeter));
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, bandwidthMeter, buildHttpDataSourceFactory(bandwidthMeter));
         // Produces Extractor instances for parsing the media data.
-        com.google.android.exoplayer2.extractor.c_2 extractorsFactory = new com.google.android.exoplayer2.extractor.c_2();
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
         String videoUrl = miniVideoDto.getSmallVideo().getVideoUrl();
 
         if (!TextUtils.isEmpty(videoUrl)) {
             Uri mp4VideoUri = Uri.parse(videoUrl);
             // This is the MediaSource representing the media to be played.
-            com.google.android.exoplayer2.source.m_2 videoSource = new com.google.android.exoplayer2.source.m_2(mp4VideoUri
+            ExtractorMediaSource videoSource = new ExtractorMediaSource(mp4VideoUri
                     , dataSourceFactory, extractorsFactory, null, null);
-            mSimpleExoPlayer.a(videoSource);
-            mSimpleExoPlayer.a(2);
+            mSimpleExoPlayer.prepare(videoSource);
+            mSimpleExoPlayer.setRepeatMode(2);
             // The flag is true only on Wi‑Fi or when FragmentPlay.PLAY_WITHOUT_WIFI is set.
             // playFromLastPosition can force it to true.
-            mSimpleExoPlayer.a(DeviceUtils.isWifiConnected() || FragmentPlay.PLAY_WITHOUT_WIFI);
+            mSimpleExoPlayer.setPlayWhenReady(DeviceUtils.isWifiConnected() || FragmentPlay.PLAY_WITHOUT_WIFI);
 
         } else {
             ToastHelper.showErrorToast("小视频找不到啦~");
@@ -329,7 +332,7 @@ public class VHMinivideoPlay extends BaseWaterfallViewHolder {
                     public void followSuccess() {
                         changeFollow(true);
                         gifFollow.setVisibility(View.VISIBLE);
-                        gifFollow.a();
+                        gifFollow.play();
                         TaskExecutor.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -380,30 +383,30 @@ public class VHMinivideoPlay extends BaseWaterfallViewHolder {
 
 
     /**
-     * r() is read before playVideo replaces the media source, then passed to a(long) afterwards.
+     * getCurrentPosition() is read before playVideo replaces the media source, then passed to seekTo(long) afterwards.
      * Reversing this order would read the value from the new source.
      */
     public void playFromLastPosition(boolean autoPlay) {
-        long position = mSimpleExoPlayer.r();
+        long position = mSimpleExoPlayer.getCurrentPosition();
         playVideo(false);
         if (autoPlay) {
-            mSimpleExoPlayer.a(true);
+            mSimpleExoPlayer.setPlayWhenReady(true);
         }
-        mSimpleExoPlayer.a(position);
+        mSimpleExoPlayer.seekTo(position);
     }
 
     /**
-     * True for every d() value except 1, matching the check in the frame click listener.
+     * True for every getPlaybackState() value except 1, matching the check in the frame click listener.
      */
     public boolean isPlaying() {
-        return mSimpleExoPlayer.d() != 1;
+        return mSimpleExoPlayer.getPlaybackState() != 1;
     }
 
 
     public void stop() {
         ivPlay.setVisibility(View.VISIBLE);
         ivPlay.setBackgroundResource(com.beltetor.media.R.drawable.s_play_button);
-        mSimpleExoPlayer.k();
+        mSimpleExoPlayer.stop();
     }
 
     /**
@@ -413,8 +416,8 @@ public class VHMinivideoPlay extends BaseWaterfallViewHolder {
     private Runnable updateProgress = new Runnable() {
         @Override
         public void run() {
-            int position = (int) mSimpleExoPlayer.r();
-            int duration = (int) mSimpleExoPlayer.q();
+            int position = (int) mSimpleExoPlayer.getCurrentPosition();
+            int duration = (int) mSimpleExoPlayer.getDuration();
             if (position < duration) {
                 pbProgress.setMax(duration);
                 pbProgress.setProgress(position);
@@ -439,7 +442,7 @@ public class VHMinivideoPlay extends BaseWaterfallViewHolder {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        mSimpleExoPlayer.k();
+        mSimpleExoPlayer.stop();
         EventBusUtils.unregister(this);
     }
 
@@ -471,7 +474,7 @@ public class VHMinivideoPlay extends BaseWaterfallViewHolder {
     public void onRecyclerViewDetachedFromWindow() {
         super.onRecyclerViewDetachedFromWindow();
         // Also ends the progress loop, which otherwise reposts every 100 ms.
-        mSimpleExoPlayer.l();
+        mSimpleExoPlayer.release();
         handler.removeCallbacks(updateProgress);
     }
 

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.cunoraz.gifview.library.GifView;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -30,19 +30,19 @@ public class VHMinivideoPlay_ViewBinding implements Unbinder{
     public VHMinivideoPlay_ViewBinding(VHMinivideoPlay target, View source) {
         this.target = target;
 
-        target.mExoPlayerView = c.b(source, R.id.v_content_frame, "field 'mExoPlayerView'", AspectRatioFrameLayout.class);
-        target.tvTitle = c.b(source, R.id.tv_minivideo_title, "field 'tvTitle'", TextView.class);
-        target.tvShareTimes = c.b(source, R.id.tv_minivideo_sharetimes, "field 'tvShareTimes'", TextView.class);
-        target.tvLikeTimes = c.b(source, R.id.tv_minivideo_liketimes, "field 'tvLikeTimes'", TextView.class);
-        target.ivUserIcon = c.b(source, R.id.iv_minivideo_user_icon, "field 'ivUserIcon'", SimpleDraweeView.class);
-        target.tvUserName = c.b(source, R.id.tv_minivideo_user_name, "field 'tvUserName'", TextView.class);
-        target.ivPraise = c.b(source, R.id.iv_minivideo_like, "field 'ivPraise'", ImageView.class);
-        target.ivFollowed = c.b(source, R.id.iv_minivideo_user_follow, "field 'ivFollowed'", ImageView.class);
-        target.gifFollow = c.b(source, R.id.gif_follow, "field 'gifFollow'", GifView.class);
-        target.ivShare = c.b(source, R.id.iv_minivideo_share, "field 'ivShare'", ImageView.class);
-        target.pbProgress = c.b(source, R.id.pb_minivideo_progress, "field 'pbProgress'", ProgressBar.class);
-        target.ivClose = c.b(source, R.id.iv_minivideo_back, "field 'ivClose'", ImageView.class);
-        target.ivPlay = c.b(source, R.id.iv_video_play, "field 'ivPlay'", ImageView.class);
+        target.mExoPlayerView = Utils.findRequiredViewAsType(source, R.id.v_content_frame, "field 'mExoPlayerView'", AspectRatioFrameLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_minivideo_title, "field 'tvTitle'", TextView.class);
+        target.tvShareTimes = Utils.findRequiredViewAsType(source, R.id.tv_minivideo_sharetimes, "field 'tvShareTimes'", TextView.class);
+        target.tvLikeTimes = Utils.findRequiredViewAsType(source, R.id.tv_minivideo_liketimes, "field 'tvLikeTimes'", TextView.class);
+        target.ivUserIcon = Utils.findRequiredViewAsType(source, R.id.iv_minivideo_user_icon, "field 'ivUserIcon'", SimpleDraweeView.class);
+        target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_minivideo_user_name, "field 'tvUserName'", TextView.class);
+        target.ivPraise = Utils.findRequiredViewAsType(source, R.id.iv_minivideo_like, "field 'ivPraise'", ImageView.class);
+        target.ivFollowed = Utils.findRequiredViewAsType(source, R.id.iv_minivideo_user_follow, "field 'ivFollowed'", ImageView.class);
+        target.gifFollow = Utils.findRequiredViewAsType(source, R.id.gif_follow, "field 'gifFollow'", GifView.class);
+        target.ivShare = Utils.findRequiredViewAsType(source, R.id.iv_minivideo_share, "field 'ivShare'", ImageView.class);
+        target.pbProgress = Utils.findRequiredViewAsType(source, R.id.pb_minivideo_progress, "field 'pbProgress'", ProgressBar.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_minivideo_back, "field 'ivClose'", ImageView.class);
+        target.ivPlay = Utils.findRequiredViewAsType(source, R.id.iv_video_play, "field 'ivPlay'", ImageView.class);
     }
 
     @Override

@@ -767,6 +767,18 @@ public class ChengWaPlayer extends RelativeLayout implements View.OnClickListene
 			public void onLoad() {
 
 			}
+
+			@Override
+			public void onError() {
+				// The video views report a pause through onError.
+				showPlayingState();
+				chengWaListener.onPause();
+			}
+
+			@Override
+			public void onReset() {
+				chengWaListener.onReset();
+			}
 		};
 		videoView.setChengWaPlayerListener(playerCallback);
 	}

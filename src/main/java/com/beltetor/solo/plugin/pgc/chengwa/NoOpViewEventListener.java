@@ -79,7 +79,15 @@ public class NoOpViewEventListener implements ViewEventListener {
     }
 
     @Override
-    public void onDone() {
+    public void onComplete() {
 
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onPlay() {
     }
 }

@@ -22,7 +22,7 @@ public interface ViewEventListener {
 
     void onRefresh();
 
-    void onDone();
+    void onComplete();
 
     void onTextChanged(String text);
 
@@ -37,4 +37,8 @@ public interface ViewEventListener {
     void onIdChanged(Long id);
 
     void onReset();
+
+    void onPause();
+
+    void onPlay();
 }

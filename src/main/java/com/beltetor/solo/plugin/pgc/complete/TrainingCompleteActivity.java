@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.beltetor.solo.dto.TrainingCompleteRequest;
 import com.beltetor.solo.plugin.pgc.R;
-import com.beltetor.solo.plugin.pgc.play.TrainingSession;
+import com.beltetor.solo.plugin.pgc.play.TrainingSessionHolder;
 import com.beltetor.solo.utils.ShareHelper;
 import com.beltetor.solo.view.base.CommonActionBar;
 
@@ -51,7 +51,7 @@ public class TrainingCompleteActivity extends CommonActionBar {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The training session's share helper sees the result before the base class does. A null
         // helper simply skips that step.
-        ShareHelper shareHelper = TrainingSession.getInstance().getActivityHelper(this);
+        ShareHelper shareHelper = TrainingSessionHolder.getInstance().getShareHelper(this);
         if (shareHelper != null) {
             shareHelper.onActivityResult(requestCode, resultCode, data);
         }

@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.beltetor.library.image.FrescoImageUtil;
 import com.beltetor.solo.dto.TrainingCompleteInfoResponse;
 import com.beltetor.solo.plugin.pgc.R;
-import com.beltetor.solo.plugin.pgc.play.TrainingSession;
+import com.beltetor.solo.plugin.pgc.play.TrainingSessionHolder;
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.utils.NumberFormatter;
 import com.beltetor.solo.view.base.TuoActivity;
@@ -85,7 +85,7 @@ public class TrainingCompleteViewHolder extends BaseWaterfallViewHolder implemen
     public void onClick(View v) {
         if (v == bt_sign_in) {
             if (mContext != null && mContext instanceof TuoActivity) {
-                TrainingSession.getInstance().showCompleteDialog((TuoActivity)mContext);
+                TrainingSessionHolder.getInstance().showCompleteDialog((TuoActivity)mContext);
             }
         } else if (v == bt_next_chapter) {
             // The completion screen is closed first, so going back from the next chapter skips it.

@@ -52,7 +52,7 @@ import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.ToastHelper;
 import com.beltetor.solo.utils.TrainingChapterCache;
 import com.beltetor.solo.utils.helper.BaseContextHelper;
-import com.beltetor.solo.utils.helper.BehaviourCounterHelper;
+import com.beltetor.solo.plugin.community.detail.util.BehaviourCounterHelper;
 import com.beltetor.solo.view.base.CustomAlertDialog;
 import com.beltetor.solo.view.base.UserSession;
 
@@ -128,7 +128,7 @@ public class PGCPlayActivity extends WithoutPullRefreshActivity<TrainingChapterI
         registerReceiver(mNetworkStateReceiver, mFilter);
 
         if (playController != null) {
-            playController.resetTotalTime();
+            playController.resetTrainingTime();
         }
 
         EventBusUtils.post(new CounterEvent(8));
@@ -208,7 +208,7 @@ public class PGCPlayActivity extends WithoutPullRefreshActivity<TrainingChapterI
                                         cacheFileUtil.clearCache();
 
                                         //在线更新
-                                        DownloadManagerPro.a().a(
+                                        DownloadManagerPro.getInstance().restartWithUrl(
                                                 1,
                                                 PGCPlayActivity.this.chapterId,
                                                 response.getDownloadUrl());
@@ -363,7 +363,7 @@ public class PGCPlayActivity extends WithoutPullRefreshActivity<TrainingChapterI
 
         //各种初始化（Init）
         {
-            TrainingSession.getInstance().setChapterInfo(chapterInfo);
+            TrainingSessionHolder.getInstance().setChapterInfo(chapterInfo);
 
             //时间线控制器初始化
             playController = new TrainingPlayController(this, cwp_trainPlayVideo, chapterInfo);
@@ -374,10 +374,10 @@ public class PGCPlayActivity extends WithoutPullRefreshActivity<TrainingChapterI
 
                 }
             });
-            // Set before restoreLastLesson, so the flag is already in place when the last lesson
+            // Set before resumeProgress, so the flag is already in place when the last lesson
             // is restored.
             playController.setConfirmMobileData(isOnline);
-            playController.restoreLastLesson();
+            playController.resumeProgress();
 
             // The cover is shown when playback stops, and both buttons hide it again. The
             // listeners read the playController field, so they always act on the controller from
@@ -615,7 +615,7 @@ public class PGCPlayActivity extends WithoutPullRefreshActivity<TrainingChapterI
 
         EventBusUtils.unregister(this);
         if (playController != null) {
-            playController.hideChapterPop();
+            playController.dismissChapterPop();
         }
         EventBusUtils.post(new CommonStateEvent(CommonStateEvent.CommonState.StartTraining));
         GlobleVideoPlayer.getInstance().stopNoCallback();
@@ -698,7 +698,7 @@ public class PGCPlayActivity extends WithoutPullRefreshActivity<TrainingChapterI
                 }
                 break;
             case Third:
-                playController.reportBehaviour();
+                playController.startBehaviourCounter();
                 break;
         }
     }
@@ -730,7 +730,7 @@ public class PGCPlayActivity extends WithoutPullRefreshActivity<TrainingChapterI
             cwp_trainPlayVideo.exitFullScreen();
         } else {
             if (playController != null) {
-                playController.saveProgressAndSync();
+                playController.onExit();
             }
 
             super.onBackPressed();

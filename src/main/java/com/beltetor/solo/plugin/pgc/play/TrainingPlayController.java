@@ -24,7 +24,7 @@ import com.beltetor.solo.manager.TrainingApiManager;
 import com.beltetor.solo.plugin.pgc.PlayTimeTracker;
 import com.beltetor.solo.plugin.pgc.R;
 import com.beltetor.solo.plugin.pgc.chengwa.ChengWaPlayer;
-import com.beltetor.solo.plugin.pgc.chengwa.ViewEventListener;
+import com.beltetor.solo.plugin.pgc.chengwa.NoOpViewEventListener;
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.selfwidget.CustomTrainingCompleteDialog;
 import com.beltetor.solo.selfwidget.TrainingChapterMusicNoteView;
@@ -34,7 +34,7 @@ import com.beltetor.solo.utils.DialogHelper2;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.ShareHelper;
 import com.beltetor.solo.utils.TrainingChapterCache;
-import com.beltetor.solo.utils.helper.BehaviourCounterHelper;
+import com.beltetor.solo.plugin.community.detail.util.BehaviourCounterHelper;
 import com.beltetor.solo.view.base.CustomAlertDialog;
 import com.beltetor.solo.view.base.TuoActivity;
 import com.beltetor.solo.view.base.UserSession;
@@ -111,11 +111,11 @@ public class TrainingPlayController {
      * ignores the null and nothing plays.
      */
     public void playPrevious() {
-        selectLesson(lessonData.getPreviousLesson(currentLessonId));
+        selectLesson(lessonData.previousLesson(currentLessonId));
     }
 
     public void playNext() {
-        selectLesson(lessonData.getNextLesson(currentLessonId));
+        selectLesson(lessonData.nextLesson(currentLessonId));
     }
 
     public void replayCurrent() {
@@ -123,7 +123,7 @@ public class TrainingPlayController {
     }
 
     public void playLesson(long lessonId) {
-        selectLesson(lessonData.getLessonById(lessonId));
+        selectLesson(lessonData.findLesson(lessonId));
     }
 
     /**
@@ -147,7 +147,7 @@ public class TrainingPlayController {
             // again.
             DialogHelper2.createConfirmDialog(activity,
                     AppActivityTracker.getApplication().getString(R.string.videoPlayerMobilePrompt),
-                    new CustomAlertDialog.OnButtonClickListener() {
+                    new CustomAlertDialog.CustomDialogClickListener() {
                         @Override
                         public void onConfirmClicked(CustomAlertDialog dialog) {
                             WatchedRecord.getInstance().setMobilePlayAllowed(true);
@@ -176,7 +176,7 @@ public class TrainingPlayController {
      */
     private void startLesson(TrainingLessonInfo lesson) {
         prepareLesson(lesson);
-        player.startPlay();
+        player.resetPlayback();
         onLessonChanged();
     }
 
@@ -187,7 +187,7 @@ public class TrainingPlayController {
         currentLessonId = lesson.getId();
         lesson.setSelected(true);
         player.setTrainingLessonInfo(lesson);
-        player.setPlaylist(lessonData.getPlaylist(currentLessonId));
+        player.setPlaylist(lessonData.getLessonResources(currentLessonId));
     }
 
     private void onLessonChanged() {
@@ -200,14 +200,14 @@ public class TrainingPlayController {
     private void clearSelection() {
         // Before the first lesson starts, the id matches no lesson, so there is nothing to
         // unselect.
-        if (lessonData.getLessonById(currentLessonId) == null) {
+        if (lessonData.findLesson(currentLessonId) == null) {
             return;
         }
-        lessonData.getLessonById(currentLessonId).setSelected(false);
+        lessonData.findLesson(currentLessonId).setSelected(false);
     }
 
     public void stopPlayback() {
-        player.stopPlay();
+        player.pauseVideo();
     }
 
     public void setConfirmMobileData(boolean confirmMobileData) {
@@ -215,15 +215,15 @@ public class TrainingPlayController {
     }
 
     private void bindPlayerListener() {
-        player.setChengWaPlayerListener(new ViewEventListener() {
+        player.setChengWaPlayerListener(new NoOpViewEventListener() {
             @Override
-            public void onRequestDismissPop() {
+            public void onReset() {
                 dismissChapterPop();
             }
 
             @Override
-            public void onLessonCompleted() {
-                lessonData.getLessonById(currentLessonId);
+            public void onComplete() {
+                lessonData.findLesson(currentLessonId);
                 // Set before endSegment so the stored sync record is marked finished. beginSegment
                 // resets it to 0.
                 finishedStatus = 1;
@@ -235,12 +235,12 @@ public class TrainingPlayController {
             }
 
             @Override
-            public void onLessonSelected(Long lessonId) {
+            public void onIdChanged(Long lessonId) {
                 playLesson(lessonId.longValue());
             }
 
             @Override
-            public void onChapterCompleted() {
+            public void onRefresh() {
                 if (player.isFullScreen()) {
                     player.exitFullScreen();
                 }
@@ -288,7 +288,7 @@ public class TrainingPlayController {
             }
 
             @Override
-            public void onSinglePrepared(int code, String resourceId) {
+            public void onItemUpdated(int code, String resourceId) {
                 long setId = TrainingSessionHolder.getInstance().getSetId();
                 long chapterId = chapterInfo.getId();
                 AnalyticsManager.dispatchEvent(activity, EventCatalog.trainPlayStatus, "TRAIN_SETID",
@@ -305,7 +305,7 @@ public class TrainingPlayController {
             }
 
             @Override
-            public void onPlayPause() {
+            public void onPause() {
                 // Pausing adds the time since segmentStart, and resuming restarts it, so
                 // segmentElapsed counts only playing time. Example: 30 s of play, a pause, then 20
                 // s before endSegment gives 50 s.
@@ -315,12 +315,12 @@ public class TrainingPlayController {
             }
 
             @Override
-            public void onPlayResume() {
+            public void onPlay() {
                 segmentStart = new Date();
             }
 
             @Override
-            public void onError(String resourceId) {
+            public void onTextChanged(String resourceId) {
                 long setId = TrainingSessionHolder.getInstance().getSetId();
                 long chapterId = chapterInfo.getId();
                 AnalyticsManager.dispatchEvent(activity, EventCatalog.trainPlayStatus, "TRAIN_SETID",
@@ -333,25 +333,25 @@ public class TrainingPlayController {
             }
 
             @Override
-            public void onStateChanged(int state) {}
+            public void onPageSelected(int state) {}
 
             @Override
-            public void onProgress(long position, long duration) {}
+            public void onRangeChanged(long position, long duration) {}
 
             @Override
-            public void onBackClick(View view) {}
+            public void onViewClicked(View view) {}
 
             @Override
-            public void onBufferingStart() {}
+            public void onShow() {}
 
             @Override
-            public void onShareClick(View view) {}
+            public void onViewAttached(View view) {}
 
             @Override
-            public void onMenuClick(View view) {}
+            public void onViewDetached(View view) {}
 
             @Override
-            public void onBufferingEnd() {}
+            public void onHide() {}
         });
     }
 
@@ -384,11 +384,11 @@ public class TrainingPlayController {
         // -1 means no saved lesson. A saved id that is not in this chapter also falls through to
         // starting at the first lesson.
         currentLessonId = AppPreferences.getLong(sessionKey, -1L);
-        if (currentLessonId != -1L && lessonData.getLessonById(currentLessonId) != null) {
-            int sequence = lessonData.getLessonById(currentLessonId).getSequence();
+        if (currentLessonId != -1L && lessonData.findLesson(currentLessonId) != null) {
+            int sequence = lessonData.findLesson(currentLessonId).getSequence();
             CustomAlertDialog dialog = DialogHelper2.createConfirmDialog(activity,
                     activity.getString(R.string.trainingLessonDes, Integer.valueOf(sequence)),
-                    new CustomAlertDialog.OnButtonClickListener() {
+                    new CustomAlertDialog.CustomDialogClickListener() {
                         @Override
                         public void onConfirmClicked(CustomAlertDialog dialog) {
                             // Confirm continues from the saved lesson. Cancel restarts the chapter
@@ -399,7 +399,7 @@ public class TrainingPlayController {
 
                         @Override
                         public void onCancelClicked(CustomAlertDialog dialog) {
-                            currentLessonId = lessonData.getFirstLesson().getId();
+                            currentLessonId = lessonData.firstLesson().getId();
                             dialog.dismiss();
                             playLesson(currentLessonId);
                         }
@@ -408,7 +408,7 @@ public class TrainingPlayController {
             dialog.setCancelText("从头开始");
             dialog.show();
         } else {
-            currentLessonId = lessonData.getFirstLesson().getId();
+            currentLessonId = lessonData.firstLesson().getId();
             playLesson(currentLessonId);
         }
     }
@@ -491,7 +491,7 @@ public class TrainingPlayController {
     }
 
     private void refreshMusicNotes() {
-        TrainingLessonInfo lesson = lessonData.getLessonById(currentLessonId);
+        TrainingLessonInfo lesson = lessonData.findLesson(currentLessonId);
         // With no notes the popup is closed, but its title is still updated. This needs
         // currentLessonId to match a lesson.
         if (lessonData.getMusicNotes(currentLessonId) != null) {
@@ -519,7 +519,7 @@ public class TrainingPlayController {
         // completion screen can read it. The training time goes as an extra.
         TrainingSessionHolder.getInstance().setFeedBackRequest(request);
         activity.finish();
-        Router.build("/training/complete").withParcelable("key_request", completeRequest)
+        Router.buildPostcard("/training/complete").withParcelable("key_request", completeRequest)
                 .withLong("key_training_time", totalTrainingTime).navigation();
     }
 
@@ -540,7 +540,7 @@ public class TrainingPlayController {
                     }
                 });
         if (chapterInfo != null) {
-            TrainingLessonInfo lesson = lessonData.getLessonById(currentLessonId);
+            TrainingLessonInfo lesson = lessonData.findLesson(currentLessonId);
             AnalyticsManager.dispatchEvent(AppActivityTracker.getApplication(), EventCatalog.trainQuit,
                     "乐器名称", chapterInfo.getCategoryName(),
                     "章名称", chapterInfo.getName(), "节名称", lesson == null ? "" : lesson.getName(),

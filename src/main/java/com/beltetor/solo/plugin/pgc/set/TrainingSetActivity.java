@@ -35,7 +35,7 @@ import com.beltetor.solo.plugin.pgc.PlayTimeTracker;
 import com.beltetor.solo.plugin.pgc.R;
 import com.beltetor.solo.plugin.pgc.base.WithoutPullRefreshActivity;
 import com.beltetor.solo.plugin.pgc.course_arrange.PGCCourseArrangeFragment;
-import com.beltetor.solo.plugin.pgc.play.TrainingSession;
+import com.beltetor.solo.plugin.pgc.play.TrainingSessionHolder;
 import com.beltetor.solo.plugin.pgc.set.preview.TrainingPreviewVideoDialog;
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.selfwidget.SlidingTabLayout;
@@ -310,8 +310,8 @@ public class TrainingSetActivity extends WithoutPullRefreshActivity {
         if (setDetail == null) {
             return;
         }
-        // Passes the set id to TrainingSession as soon as details arrive.
-        TrainingSession.getInstance().setTrainingTime(setDetail.getTrainingMiniSetResponse().getId());
+        // Passes the set id to TrainingSessionHolder as soon as details arrive.
+        TrainingSessionHolder.getInstance().setSetId(setDetail.getTrainingMiniSetResponse().getId());
 
         // Already joined: the bar is hidden at once, without animation.
         if (setDetail.getParticipateStatus() != null && setDetail.getParticipateStatus() == 1) {

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.beltetor.solo.plugin.pro.R;
 import com.beltetor.solo.plugin.pro.R2;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.TuoFragment;
 import com.beltetor.solo.view.discover.Html5Activity;
 

@@ -39,19 +39,19 @@ public class VipPackageChooseCategoryFragment extends VipChooseCategoryFragment 
         // Any other data type adds nothing. A response always adds the header, even when its list
         // is empty.
         if (data instanceof VipUserSelectCategoryResponse) {
-            dataSource.add(new WaterfallItem<>(VipPackageChooseCategoryHeaderVH.class, new ChooseCategoryHeaderAltModel((VipUserSelectCategoryResponse) data)));
+            dataSource.add(new WaterfallItem(VipPackageChooseCategoryHeaderVH.class, new ChooseCategoryHeaderAltModel((VipUserSelectCategoryResponse) data)));
             List<VipCategoryInfoResponse> responseList = ((VipUserSelectCategoryResponse) data).getVipCategoryInfoResponseList();
             // A null or empty list yields only the header, with no footer.
             if (CollectionUtils.isNotEmpty(responseList)) {
                 // The last item is followed by the foot instead of a split line. For example, 3
                 // items give header, item, split, item, split, item, foot: 7 entries.
                 for (int i = 0; i < responseList.size(); i++) {
-                    dataSource.add(new WaterfallItem<>(VipPackageChooseCategoryItemVH.class, new ChooseCategoryPackageItemModel(responseList.get(i))));
+                    dataSource.add(new WaterfallItem(VipPackageChooseCategoryItemVH.class, new ChooseCategoryPackageItemModel(responseList.get(i))));
                     if (responseList.size() - 1 == i) {
-                        dataSource.add(new WaterfallItem<>(VipPackageChooseCategoryFootVH.class, null));
+                        dataSource.add(new WaterfallItem(VipPackageChooseCategoryFootVH.class, null));
                     } else {
                         // The separator between items is 20dp tall in color_1.
-                        dataSource.add(new WaterfallItem<>(SplitLineViewHolder.class, new SplitLineViewHolder.Config(DisplayUtils.dp2px(20.0F), R.color.color_1)));
+                        dataSource.add(new WaterfallItem(SplitLineViewHolder.class, new SplitLineViewHolder.Config(DisplayUtils.dp2px(20.0F), R.color.color_1)));
                     }
                 }
             }

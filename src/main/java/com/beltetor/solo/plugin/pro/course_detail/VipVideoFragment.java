@@ -38,8 +38,8 @@ import com.beltetor.solo.plugin.pro.course_detail.view.VipVideoFinishView;
 import com.beltetor.solo.plugin.pro.course_detail.view.VipVideoSkinView;
 import com.beltetor.solo.plugin.pro.db.LearningTimeDao;
 import com.beltetor.solo.plugin.pro.view.VipUserInfoWaterMark;
-import com.beltetor.solo.utils.ToastUtils;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.solo.utils.ToastHelper;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.TuoFragment;
 import com.beltetor.solo.view.base.UserSession;
 
@@ -138,13 +138,13 @@ public class VipVideoFragment extends TuoFragment {
         vVideoFinish.setLessonName(mData.getTitle());
         vVideoFinish.setOnReplayClickListener(new VipVideoFinishView.OnActionListener() {
             @Override
-            public void onReplayClick() {
+            public void onReplay() {
                 vVideo.getPlayButton().performClick();
                 vVideoFinish.setVisibility(View.GONE);
             }
 
             @Override
-            public void onNextClick(VipVideoFinishView.State state) {
+            public void onNext(VipVideoFinishView.State state) {
                 if (state == VipVideoFinishView.State.SUCCESS) {
                     changeDataOrGoTo();
                 } else if (state == VipVideoFinishView.State.LOCK) {
@@ -171,7 +171,7 @@ public class VipVideoFragment extends TuoFragment {
             }
 
             @Override
-            public void onRetryClick() {
+            public void onRetry() {
                 vVideoFinish.hideFailViews();
                 vVideoFinish.showLoadingState();
                 new Handler().postDelayed(new Runnable() {
@@ -200,7 +200,7 @@ public class VipVideoFragment extends TuoFragment {
     public void onPause() {
         super.onPause();
         if (vVideo != null) {
-            vVideo.pausePlayback();
+            vVideo.pause();
         }
     }
 
@@ -226,7 +226,7 @@ public class VipVideoFragment extends TuoFragment {
             // Positions are keyed by the URL with its query removed. This is the same key the
             // restore in onPlayerStart uses, so links that differ only in query parameters share
             // one saved position.
-            PlaybackTimeStore.getInstance(getActivity()).savePosition(UrlUtil.stripQuery(mData.getBizContent()), vVideo.getPlayer().getCurrentPosition());
+            PlaybackTimeStore.getInstance(getActivity()).savePosition(UrlUtil.stripQuery(mData.getBizContent()), vVideo.getPlayer().getPosition());
         }
         vVideoFinish.cancelCountdown();
         // Runs after the position is read, since the player is still needed for
@@ -242,7 +242,7 @@ public class VipVideoFragment extends TuoFragment {
 
     private void renderVideo() {
         if (!TextUtils.isEmpty(mVideoCover)) {
-            vVideo.setCoverImage(Uri.parse(mVideoCover));
+            vVideo.setCoverUri(Uri.parse(mVideoCover));
         }
         vVideo.setSupportZoom(isSupportZoom);
         vVideo.setGestureEnable(isSupportGesture);
@@ -276,9 +276,9 @@ public class VipVideoFragment extends TuoFragment {
                 // Playback is paused, seeked and resumed.
                 if (!isReplay) {
                     isReplay = true;
-                    vVideo.pausePlayback();
+                    vVideo.pause();
                     vVideo.getPlayer().seekTo((int)PlaybackTimeStore.getInstance(getActivity()).getPosition(UrlUtil.stripQuery(mData.getBizContent())));
-                    vVideo.resumePlayback();
+                    vVideo.resume();
                 }
                 vVideoSkin.hideControls();
                 if (vWatermark != null) {
@@ -351,7 +351,7 @@ public class VipVideoFragment extends TuoFragment {
             @Override
             public void onPlayerError(String error) {
                 if (getActivity() != null) {
-                    ToastUtils.showToast(getActivity(), "视频加载失败");
+                    ToastHelper.showToast(getActivity(), "视频加载失败");
                 }
             }
 

@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.fastjson.TypeReference;
 import com.beltetor.finger_lib_pickmedia.activity.Publish;
-import com.beltetor.finger_lib_pickmedia.activity.PublishAudio;
+import com.beltetor.solo.view.deploy.PublishAudio;
 import com.beltetor.library.net.BaseOkHttpCallback;
 import com.beltetor.library.net.OkHttpUtils;
 import com.beltetor.library.net.result.TuoResult;
@@ -45,7 +45,7 @@ import com.beltetor.solo.utils.DialogHelper2;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.StorageUtils;
 import com.beltetor.solo.utils.ToastHelper;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.CustomAlertDialog;
 import com.beltetor.solo.view.base.UserSession;
 import com.beltetor.solo.view.base.fragment.simple.SimpleFragment;
@@ -329,16 +329,16 @@ public class VipHomeWorkFragment extends SimpleFragment {
         if (dto instanceof VipUserHomeworkInfoResponse) {
             VipUserHomeworkInfoResponse vipUserHomeworkInfoResponse = (VipUserHomeworkInfoResponse) dto;
             if (vipUserHomeworkInfoResponse.getVipHomeworkInfoResponse() != null) {
-                WaterfallItem<VipHomeworkQuestionItem> questionItemWaterfallItem = new WaterfallItem<>(VipHomeworkQuestionVH.class, new VipHomeworkQuestionItem((vipUserHomeworkInfoResponse.getVipHomeworkInfoResponse())));
+                WaterfallItem questionItemWaterfallItem = new WaterfallItem(VipHomeworkQuestionVH.class, new VipHomeworkQuestionItem((vipUserHomeworkInfoResponse.getVipHomeworkInfoResponse())));
                 data.add(questionItemWaterfallItem);
             }
             if (vipUserHomeworkInfoResponse.getEvaluationStatus() != null && vipUserHomeworkInfoResponse.getEvaluationStatus() != 0) {
-                data.add(new WaterfallItem<>(SplitLineViewHolder.class, new SplitLineViewHolder.Config(DisplayUtilDoNotUseEverAgin.getDimensionPixelSize(getActivity(), R.dimen.dp_15), android.R.color.transparent)));
-                data.add(new WaterfallItem<>(VipHomeworkAnswerVH.class, new VipUserHomeworkAnswerItem(vipUserHomeworkInfoResponse)));
+                data.add(new WaterfallItem(SplitLineViewHolder.class, new SplitLineViewHolder.Config(DisplayUtilDoNotUseEverAgin.getDimensionPixelSize(getActivity(), R.dimen.dp_15), android.R.color.transparent)));
+                data.add(new WaterfallItem(VipHomeworkAnswerVH.class, new VipUserHomeworkAnswerItem(vipUserHomeworkInfoResponse)));
             } else {
-                data.add(new WaterfallItem<>(VipHomeworkUploadVH.class, null));
+                data.add(new WaterfallItem(VipHomeworkUploadVH.class, null));
             }
-            data.add(new WaterfallItem<>(SplitLineViewHolder.class, new SplitLineViewHolder.Config(DisplayUtilDoNotUseEverAgin.getDimensionPixelSize(getActivity(), R.dimen.dp_68), android.R.color.transparent)));
+            data.add(new WaterfallItem(SplitLineViewHolder.class, new SplitLineViewHolder.Config(DisplayUtilDoNotUseEverAgin.getDimensionPixelSize(getActivity(), R.dimen.dp_68), android.R.color.transparent)));
         }
     }
 
@@ -379,7 +379,7 @@ public class VipHomeWorkFragment extends SimpleFragment {
         // the recorder.
         switch (UtilsCheckDeploy.checkStorageAvailable(min, ok)) {
             case -1:
-                ToastHelper.showToast("存储空间不足，请确保充足的存储空间再进行录制");
+                ToastHelper.show("存储空间不足，请确保充足的存储空间再进行录制");
                 break;
             case 0:
                 DialogHelper2.buildConfirmDialog(getActivity(), "当前可用存储空间" + StorageUtils.getAvailableSdCardSize(getActivity()) + ",请确保充足的空间(大于" + ok + "MB)再进行录制", "存储空间不足可能导致录制失败", "继续录制", "取消", new CustomAlertDialog.CustomDialogClickListener() {
@@ -434,9 +434,9 @@ public class VipHomeWorkFragment extends SimpleFragment {
                         getInnerFragment().initData();
             }
 
-        }.addAfterCallbackListener(new BaseOkHttpCallback.AfterCallbackListener<Void>() {
+        }.addAfterCallbackListener(new BaseOkHttpCallback.AfterCallbackListener() {
             @Override
-            public void execute(TuoResult<Void> tuoResult) {
+            public void execute(TuoResult tuoResult) {
                 // Hides the progress shown just before the request.
                 hideProgress();
             }

@@ -16,7 +16,7 @@ import com.beltetor.solo.plugin.pro.pay.dto.VipItemPurchaseSuccessResponse;
 import com.beltetor.solo.plugin.pro.pay.view.VipLevelTestWarnDialog;
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.CommonActionBar;
 import com.beltetor.solo.view.discover.Html5Activity;
 

@@ -40,7 +40,6 @@ public class SignInPresenter extends BasePresenter<SignInContract.View2> impleme
                 .getClockData(planId)
                 .compose(new ResultTransformer<VipStudyPlanClockDataResponse>().createTransformer(view))
                 .subscribe(new LoadingSubscriber<VipStudyPlanClockDataResponse>(view) {
-                    @Override
                     public void handleResponse(VipStudyPlanClockDataResponse vipStudyPlanClockDataResponse) {
                         view.showSignInData(vipStudyPlanClockDataResponse);
                     }
@@ -74,7 +73,7 @@ public class SignInPresenter extends BasePresenter<SignInContract.View2> impleme
                             view.showSharePanel();
                             ToastHelper.showSuccessToast("打卡成功");
                         } else {
-                            ToastHelper.showToast(result.getMsg());
+                            ToastHelper.show(result.getMsg());
                         }
                     }
 

@@ -9,7 +9,7 @@ import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.solo.plugin.score.learn.ScoreHttpManager;
 import com.beltetor.solo.plugin.score.upload.event.PicScoreUploadEvent;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.UserSession;
 import com.beltetor.solo.view.learn_music.dto.playback.PlaybackItem;
 import com.beltetor.solo.view.learn_music.dto.response.MusicWaterfallResponse;

@@ -38,7 +38,7 @@ import com.beltetor.solo.quick_know.detail.di.DaggerQuickKnowDetailComponent;
 import com.beltetor.solo.quick_know.dto.QuickKnowResourceInfoResponse;
 import com.beltetor.solo.quick_know.dto.QuickKnowResourceResponse;
 import com.beltetor.solo.router.Router;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.utils.NullDefaults;
 
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public class QuickKnowDetailFragment extends BaseMvpFragment implements PlayerLi
 
     @Override
     public void onPause() {
-        vVideo.pausePlayback();
+        vVideo.pause();
         super.onPause();
     }
 
@@ -86,7 +86,7 @@ public class QuickKnowDetailFragment extends BaseMvpFragment implements PlayerLi
     public void onDestroyView() {
         // Order matters: the video and presenter are released before unbind, because unbind nulls
         // vVideo and the other bound fields.
-        vVideo.stopPlayback();
+        vVideo.stop();
         mPresenter.detachView();
         unbinder.unbind();
         super.onDestroyView();
@@ -281,7 +281,7 @@ public class QuickKnowDetailFragment extends BaseMvpFragment implements PlayerLi
             ivBack.setVisibility(View.VISIBLE);
         } else {
             // the back button stays visible while the player is in state 5 or 2
-            if (vVideo.getPlayer().getPlayState() != 5 && vVideo.getPlayer().getPlayState() != 2) {
+            if (vVideo.getPlayer().getPlayerState() != 5 && vVideo.getPlayer().getPlayerState() != 2) {
                 ivBack.setVisibility(View.GONE);
             }
         }

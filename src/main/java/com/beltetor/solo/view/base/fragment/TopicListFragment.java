@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.beltetor.solo.common.BaseListAdapter;
+import com.beltetor.solo.common.TuoBaseAdapter;
 import com.beltetor.solo.dto.TagInfo;
 import com.beltetor.solo.event.TagPostsRefreshEvent;
 import com.beltetor.solo.utils.IntentFactory;
@@ -19,7 +19,7 @@ import com.beltetor.solo.utils.IntentFactory;
  */
 public class TopicListFragment extends BaseListFragment<TagInfo> {
     /**
-     * Style values passed to TopicAdapter; topStyle starts as TOPIC_STYLE_TWO_LINE.
+     * Style values passed to TopicListFragmentAdapter; topStyle starts as TOPIC_STYLE_TWO_LINE.
      */
     public final static int TOPIC_STYLE_TWO_LINE = 0;
     public final static int TOPIC_STYLE_SINGLE_LINE = 1;
@@ -29,15 +29,15 @@ public class TopicListFragment extends BaseListFragment<TagInfo> {
 
     /**
      * Affects only adapters built after the call, because getAdapter copies topStyle into each new
-     * TopicAdapter.
+     * TopicListFragmentAdapter.
      */
     public void setTopStyle(int topStyle) {
         this.topStyle = topStyle;
     }
 
     @Override
-    public BaseListAdapter<TagInfo> getAdapter() {
-        return new TopicAdapter(getActivity(),topStyle);
+    public TuoBaseAdapter<TagInfo> getAdapter() {
+        return new TopicListFragmentAdapter(getActivity(),topStyle);
     }
 
     public void setAfterItemClickListener(ItemClickCallback afterItemClickListener) {
@@ -59,11 +59,11 @@ public class TopicListFragment extends BaseListFragment<TagInfo> {
 
     }
     /**
-     * Assumes adapter is the TopicAdapter made by getAdapter; any other adapter makes the cast
+     * Assumes adapter is the TopicListFragmentAdapter made by getAdapter; any other adapter makes the cast
      * fail.
      */
     public void onEvent(TagPostsRefreshEvent event){
-        ((TopicAdapter)adapter).updateData(event.data);
+        ((TopicListFragmentAdapter)adapter).setReaded(event.data);
     }
 
 

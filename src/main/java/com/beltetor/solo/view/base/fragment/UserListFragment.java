@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.beltetor.solo.common.BaseListAdapter;
+import com.beltetor.solo.common.TuoBaseAdapter;
 import com.beltetor.solo.dto.UserOutlineResponse;
 import com.beltetor.solo.event.FollowChangedEvent;
 import com.beltetor.solo.utils.IntentFactory;
@@ -19,8 +19,8 @@ import de.greenrobot.event.EventBus;
 
 public class UserListFragment<T extends UserOutlineResponse> extends BaseListFragment<T> {
     @Override
-    public BaseListAdapter<T> getAdapter() {
-        return new UserAdapter<>(getActivity());
+    public TuoBaseAdapter<T> getAdapter() {
+        return new UserListFragmentAdapter<>(getActivity());
     }
 
     /**

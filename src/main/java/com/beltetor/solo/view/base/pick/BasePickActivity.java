@@ -226,7 +226,7 @@ public class BasePickActivity extends LiveActionBar implements a{
 		    // file the camera was told to write to.
 		    coverPicPath = picP.getPath();
 		    
-			intent.putExtra(MediaStore.EXTRA_OUTPUT,com.beltetor.finger.util.android7.a.a(this, picP));
+			intent.putExtra(MediaStore.EXTRA_OUTPUT,com.beltetor.finger.util.android7.FileUriCompat.getUriForFile(this, picP));
 		    
 		    } catch (IOException e) {
 		        e.printStackTrace();

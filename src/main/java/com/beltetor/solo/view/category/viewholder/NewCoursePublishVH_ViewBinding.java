@@ -24,13 +24,13 @@ public class NewCoursePublishVH_ViewBinding implements Unbinder {
   public NewCoursePublishVH_ViewBinding(NewCoursePublishVH target, View source) {
     this.target = target;
 
-    target.sdvCover = Utils.b(source, R.id.sdv_cover, "field 'sdvCover'", SimpleDraweeView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvDesc = Utils.b(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-    target.tvPrice = Utils.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.appraiseView = Utils.b(source, R.id.view_appraise, "field 'appraiseView'", TeacherAppraiseView.class);
-    target.tvCommentAndSale = Utils.b(source, R.id.tv_comment_sale, "field 'tvCommentAndSale'", TextView.class);
-    target.livingIndicator = Utils.b(source, R.id.living_indicator, "field 'livingIndicator'", LinearLayout.class);
+    target.sdvCover = Utils.findRequiredViewAsType(source, R.id.sdv_cover, "field 'sdvCover'", SimpleDraweeView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.appraiseView = Utils.findRequiredViewAsType(source, R.id.view_appraise, "field 'appraiseView'", TeacherAppraiseView.class);
+    target.tvCommentAndSale = Utils.findRequiredViewAsType(source, R.id.tv_comment_sale, "field 'tvCommentAndSale'", TextView.class);
+    target.livingIndicator = Utils.findRequiredViewAsType(source, R.id.living_indicator, "field 'livingIndicator'", LinearLayout.class);
   }
 
   @Override

@@ -84,12 +84,12 @@ public class LiveEntranceChecker {
                     case 7546:
                         // 被禁播了
                         new PlainCustomAlertDialog.Builder(activity)
-                                .withMessage("由于你在直播中存在违规问题，已被管理员禁播，有疑问请联系小帮手。")
-                                .withCanceledOnTouchOutside(false)
-                                .withCancelVisible(false)
-                                .withConfirmText("好的")
-                                .withListener(new PlainCustomAlertDialog.SimpleDialogListener())
-                                .build().show();
+                                .setMessage("由于你在直播中存在违规问题，已被管理员禁播，有疑问请联系小帮手。")
+                                .setCanceledOnTouchOutside(false)
+                                .setCancelVisible(false)
+                                .setConfirmText("好的")
+                                .setClickListener(new PlainCustomAlertDialog.SimpleDialogListener())
+                                .create().show();
                         break;
                     // Reached for every status not listed above.
                     default:
@@ -117,11 +117,11 @@ public class LiveEntranceChecker {
      */
     private static final void showConfirmDialog(final Activity activity, String msg, String confirmText, final Intent intent) {
         new PlainCustomAlertDialog.Builder(activity)
-                .withMessage(msg)
-                .withConfirmText(confirmText)
-                .withCancelText("取消")
-                .withCanceledOnTouchOutside(false)
-                .withListener(new PlainCustomAlertDialog.PlainDialogClickListener() {
+                .setMessage(msg)
+                .setConfirmText(confirmText)
+                .setCancelText("取消")
+                .setCanceledOnTouchOutside(false)
+                .setClickListener(new PlainCustomAlertDialog.PlainDialogClickListener() {
                     @Override
                     public void onConfirmClick(PlainCustomAlertDialog alertDialog) {
                         alertDialog.dismiss();
@@ -132,7 +132,7 @@ public class LiveEntranceChecker {
                     public void onCancelClick(PlainCustomAlertDialog alertDialog) {
                         alertDialog.dismiss();
                     }
-                }).build().show();
+                }).create().show();
     }
 
 

@@ -20,10 +20,10 @@ public class TopPostHotMusicVH_ViewBinding implements Unbinder {
     public TopPostHotMusicVH_ViewBinding(TopPostHotMusicVH target, View source) {
         this.target = target;
 
-        target.sdvCover = butterknife.internal.c.b(source, R.id.sdv_cover, "field 'sdvCover'", SimpleDraweeView.class);
-        target.tvCategory = butterknife.internal.c.b(source, R.id.tv_category, "field 'tvCategory'", TextView.class);
-        target.tvTitle = butterknife.internal.c.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvDesc = butterknife.internal.c.b(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+        target.sdvCover = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sdv_cover, "field 'sdvCover'", SimpleDraweeView.class);
+        target.tvCategory = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_category, "field 'tvCategory'", TextView.class);
+        target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvDesc = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
     }
 
     @Override

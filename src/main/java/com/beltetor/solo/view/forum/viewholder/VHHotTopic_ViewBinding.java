@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.beltetor.solo.host.R;
 
@@ -20,9 +20,9 @@ public class VHHotTopic_ViewBinding implements Unbinder {
     public VHHotTopic_ViewBinding(VHHotTopic target, View source) {
         this.target = target;
 
-        target.vLeft = c.b(source, R.id.cover_left, "field 'vLeft'", ViewGroup.class);
-        target.vRightTop = c.b(source, R.id.cover_right_top, "field 'vRightTop'", ViewGroup.class);
-        target.vRightBottom = c.b(source, R.id.cover_right_bottom, "field 'vRightBottom'", ViewGroup.class);
+        target.vLeft = Utils.findRequiredViewAsType(source, R.id.cover_left, "field 'vLeft'", ViewGroup.class);
+        target.vRightTop = Utils.findRequiredViewAsType(source, R.id.cover_right_top, "field 'vRightTop'", ViewGroup.class);
+        target.vRightBottom = Utils.findRequiredViewAsType(source, R.id.cover_right_bottom, "field 'vRightBottom'", ViewGroup.class);
     }
 
     @Override

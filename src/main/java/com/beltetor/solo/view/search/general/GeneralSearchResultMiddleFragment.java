@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.beltetor.library.analytics.AnalyticsManager;
-import com.beltetor.library.component.refresh.provider.DataProvider;
+import com.beltetor.library.list.refresh.provider.DataLoadListener;
 import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.library.common.Description;
@@ -71,7 +71,7 @@ public class GeneralSearchResultMiddleFragment extends SingleFragmentWithRefresh
     private ArrayList<MusicTrackResponse> musicTrackList = new ArrayList<>();
 
     private BaseQuery baseQuery;
-    private DataProvider itemsOrderProvider;
+    private DataLoadListener itemsOrderProvider;
     private String fragmentTabName;//tab的名字
 
     private OrderAndChangeLayoutBar.Config config;
@@ -170,7 +170,7 @@ public class GeneralSearchResultMiddleFragment extends SingleFragmentWithRefresh
     }
 
     @Override
-    protected DataProvider getDataProvider() {
+    protected DataLoadListener getDataProvider() {
         // Tab names that match none of the strings get no provider and return null.
         if (fragmentTabName.equals(getActivity().getString(R.string.general_search_tab_composite))) {
             return getCompositeProvider();
@@ -215,8 +215,8 @@ public class GeneralSearchResultMiddleFragment extends SingleFragmentWithRefresh
     }
 
     //视频课程搜索
-    private DataProvider getVideoCourseProvider() {
-        return new DataProvider() {
+    private DataLoadListener getVideoCourseProvider() {
+        return new DataLoadListener() {
             @Override
             public void initDataProvider(boolean pullRefresh) {
                 // A refresh restarts at page 1. videoCourseCallback clears the old items when the
@@ -235,8 +235,8 @@ public class GeneralSearchResultMiddleFragment extends SingleFragmentWithRefresh
         };
     }
 
-    private DataProvider getCompositeProvider() {
-        return new DataProvider() {
+    private DataLoadListener getCompositeProvider() {
+        return new DataLoadListener() {
             @Override
             public void initDataProvider(boolean pullRefresh) {
                 // Page 1 goes through generalSearchCallback, which adds the no-result or
@@ -276,8 +276,8 @@ public class GeneralSearchResultMiddleFragment extends SingleFragmentWithRefresh
         };
     }
 
-    private DataProvider getStaffProvider() {
-        return new DataProvider() {
+    private DataLoadListener getStaffProvider() {
+        return new DataLoadListener() {
             @Override
             public void initDataProvider(boolean pullRefresh) {
                 // Resetting the cursor to 0 makes trackCallback replace the list and restarts
@@ -293,8 +293,8 @@ public class GeneralSearchResultMiddleFragment extends SingleFragmentWithRefresh
         };
     }
 
-    private DataProvider getUserProvider() {
-        return new DataProvider() {
+    private DataLoadListener getUserProvider() {
+        return new DataLoadListener() {
             @Override
             public void initDataProvider(boolean pullRefresh) {
                 SearchManager.getInstance().searchUsers(getActivity(), usersQuery, usersCallBack, GeneralSearchResultMiddleFragment.this);
@@ -307,8 +307,8 @@ public class GeneralSearchResultMiddleFragment extends SingleFragmentWithRefresh
         };
     }
 
-    private DataProvider getPostProvider() {
-        return new DataProvider() {
+    private DataLoadListener getPostProvider() {
+        return new DataLoadListener() {
             @Override
             public void initDataProvider(boolean pullRefresh) {
                 SearchManager.getInstance().searchPosts(getActivity(), postsQuery, postsCallback, GeneralSearchResultMiddleFragment.this);

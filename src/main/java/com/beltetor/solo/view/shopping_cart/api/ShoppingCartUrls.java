@@ -2,7 +2,7 @@ package com.beltetor.solo.view.shopping_cart.api;
 
 import com.beltetor.library.AppActivityTracker;
 import com.beltetor.solo.host.R;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.UserSession;
 
 /**

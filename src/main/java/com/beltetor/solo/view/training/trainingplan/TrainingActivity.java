@@ -22,8 +22,8 @@ import com.beltetor.solo.selfwidget.GuideChildInfo;
 import com.beltetor.solo.selfwidget.GuideHelper;
 import com.beltetor.solo.utils.ActivityStack;
 import com.beltetor.solo.utils.BizCallback;
-import com.beltetor.solo.utils.CollectionUtils;
-import com.beltetor.solo.utils.EventBusHelper;
+import com.beltetor.library.util.CollectionUtils;
+import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.solo.utils.PreferenceUtils;
@@ -95,7 +95,7 @@ public abstract class TrainingActivity extends TuoActivity implements View.OnCli
         initSuperCallBack();
 
         showProgress();
-        EventBusHelper.register(this);
+        EventBusUtils.register(this);
     }
 
     protected void initView() {
@@ -480,7 +480,7 @@ public abstract class TrainingActivity extends TuoActivity implements View.OnCli
         super.onDestroy();
         hideProgress();
         ActivityStack.getInstance().remove(this);
-        EventBusHelper.unregister(this);
+        EventBusUtils.unregister(this);
     }
 
     /**

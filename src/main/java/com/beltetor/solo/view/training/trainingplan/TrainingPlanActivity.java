@@ -15,9 +15,9 @@ import com.beltetor.solo.event.MiniSetUpdateEvent;
 import com.beltetor.solo.manager.TrainingManager;
 import com.beltetor.solo.selfwidget.TrainingForwardPopup;
 import com.beltetor.solo.utils.BizCallback;
-import com.beltetor.solo.utils.ClickUtils;
+import com.beltetor.library.util.ClickUtil;
 import com.beltetor.solo.utils.DialogUtil;
-import com.beltetor.solo.utils.EventBusHelper;
+import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.solo.utils.PreferenceUtils;
 import com.beltetor.solo.utils.StatisticsUtils;
@@ -57,7 +57,7 @@ public class TrainingPlanActivity extends TrainingActivity {
             public void handleQuitSuccess(Long data) {
                 trainingDetailResponse.exitSet();
 
-                EventBusHelper.post(new MiniSetUpdateEvent(2, trainingDetailResponse.setResp2setMiniResp()));
+                EventBusUtils.post(new MiniSetUpdateEvent(2, trainingDetailResponse.setResp2setMiniResp()));
 
                 trainingLessonForwardPopup.dismissPopup();
                 PreferenceUtils.saveSetId(TrainingPlanActivity.this, trainingDetailResponse.getId());//把课程ID存起来
@@ -157,7 +157,7 @@ public class TrainingPlanActivity extends TrainingActivity {
 
             private void updateJoinUi() {
                 btn_join.setVisibility(View.GONE);
-                EventBusHelper.post(new MiniSetUpdateEvent(1, trainingDetailResponse.setResp2setMiniResp()));
+                EventBusUtils.post(new MiniSetUpdateEvent(1, trainingDetailResponse.setResp2setMiniResp()));
 
                 trainingFragment.notifyDataSetChangedWithoutHeader();
             }
@@ -170,7 +170,7 @@ public class TrainingPlanActivity extends TrainingActivity {
         super.onClick(v);
         // Other clicks were already handled by super.onClick; the join action is also throttled
         // against fast repeats.
-        if (ClickUtils.isNotFastClick() && v == btn_join) {//防止快速点击
+        if (ClickUtil.isValidClick() && v == btn_join) {//防止快速点击
             if (trainingDetailResponse == null) {
                 return;
             }
@@ -201,7 +201,7 @@ public class TrainingPlanActivity extends TrainingActivity {
                     @Override
                     public void onClick(View v) {
                         DialogUtil.createConfirmDialog(TrainingPlanActivity.this, R.string.dialogExitClassMsg,
-                                new CustomAlertDialog.ConfirmDialogListener() {
+                                new CustomAlertDialog.CustomDialogClickListener() {
 
                                     @Override
                                     public void onConfirmClicked(CustomAlertDialog customAlertDialog) {

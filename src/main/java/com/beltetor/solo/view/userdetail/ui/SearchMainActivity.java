@@ -21,7 +21,7 @@ import com.beltetor.solo.host.R;
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.view.userdetail.course.history.CourseSearchHistory;
 import com.beltetor.solo.view.userdetail.event.KeywordEvent;
-import com.beltetor.solo.view.userdetail.ui.widget.WrapLinearLayout;
+import com.beltetor.instrument.dictionary.view.WrapLinearLayout;
 
 import java.util.List;
 

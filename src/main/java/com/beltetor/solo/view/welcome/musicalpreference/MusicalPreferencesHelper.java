@@ -51,12 +51,12 @@ public class MusicalPreferencesHelper {
                 }
                 Router.buildPostcard("/app/main").navigation();
 
-                AppPreferences.setHasShowedVipGuide(true);
                 if (!AppPreferences.getHasShowedVipGuide() && CategoryPreferences.isVip()) {
                     Router.buildPostcard("/member/evaluation_guide")
                             .withLong("categoryId", CategoryPreferences.getCategoryId3())
                             .navigation();
                 }
+                AppPreferences.setHasShowedVipGuide(true);
             }
         });
     }

@@ -5,13 +5,16 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.facebook.b.c;
-import com.facebook.b.d;
-import com.facebook.common.c.i;
-import com.facebook.common.internal.h;
-import com.facebook.common.references.a;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.common.internal.Preconditions;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.BaseDataSubscriber;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.common.b;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
+import com.facebook.imagepipeline.image.CloseableBitmap;
+import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.taobao.weex.WXSDKManager;
@@ -28,7 +31,7 @@ public class ImageLoaderAdapter implements IWXImgLoaderAdapter {
 
     @Override
     public void setImage(final String url, final ImageView imageView, WXImageQuality quality, WXImageStrategy strategy) {
-        WXSDKManager.d().a(new Runnable() {
+        WXSDKManager.getInstance().postOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -58,32 +61,32 @@ public class ImageLoaderAdapter implements IWXImgLoaderAdapter {
                 }else {
                     // 普通 ImageView：通过 Fresco 图片管线解码后直接设置位图
                     Uri uri = Uri.parse(temp);
-                    b imageRequest = b.b().h();
-                    ImageRequest requesgt = ImageRequestBuilder.a(uri)
-                            .a(imageRequest)
-                            .a(true)
-                            .c(true)
-                            .a(ImageRequest.RequestLevel.FULL_FETCH)
-                            .b(false)
-                            .p();
+                    ImageDecodeOptions imageRequest = ImageDecodeOptions.newBuilder().build();
+                    ImageRequest requesgt = ImageRequestBuilder.newBuilderWithSource(uri)
+                            .setImageDecodeOptions(imageRequest)
+                            .setAutoRotateEnabled(true)
+                            .setLocalThumbnailPreviewsEnabled(true)
+                            .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
+                            .setProgressiveRenderingEnabled(false)
+                            .build();
 
-                    d<a<com.facebook.imagepipeline.e.c>> dataSource =
-                            com.facebook.drawee.backends.pipeline.c.d().c(requesgt,
+                    DataSource<CloseableReference<CloseableImage>> dataSource =
+                            Fresco.getImagePipeline().fetchDecodedImage(requesgt,
                                     new Object());
-                    dataSource.a(new c<a<com.facebook.imagepipeline.e.c>>() {
+                    dataSource.subscribe(new BaseDataSubscriber<CloseableReference<CloseableImage>>() {
                         @Override
-                        public void e(d<a<com.facebook.imagepipeline.e.c>> dataSource) {
-                            a<com.facebook.imagepipeline.e.c> imageReference = dataSource.d();
+                        public void onNewResultImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                            CloseableReference<CloseableImage> imageReference = dataSource.getResult();
                             if (imageReference != null) {
                                 try {
-                                    h.b(com.facebook.common.references.a.a(imageReference));
-                                    com.facebook.imagepipeline.e.c imageResult = imageReference.a();
+                                    Preconditions.checkState(CloseableReference.isValid(imageReference));
+                                    CloseableImage imageResult = imageReference.get();
                                     // Only a result of this type supplies a bitmap here. Any other
                                     // result leaves the view unchanged.
-                                    if (imageResult instanceof com.facebook.imagepipeline.e.d) {
-                                        com.facebook.imagepipeline.e.d blurImageResult =
-                                                (com.facebook.imagepipeline.e.d) imageResult;
-                                        Bitmap mBitmap = blurImageResult.f();
+                                    if (imageResult instanceof CloseableBitmap) {
+                                        CloseableBitmap blurImageResult =
+                                                (CloseableBitmap) imageResult;
+                                        Bitmap mBitmap = blurImageResult.getUnderlyingBitmap();
 
                                         imageView.setImageBitmap(mBitmap);
                                     }
@@ -97,10 +100,10 @@ public class ImageLoaderAdapter implements IWXImgLoaderAdapter {
 
 
                         @Override
-                        public void f(d dataSource) {
+                        public void onFailureImpl(DataSource dataSource) {
 
                         }
-                    }, i.c());
+                    }, UiThreadImmediateExecutorService.getInstance());
                 }
             }
 

@@ -139,7 +139,7 @@ public class RecommendUsersBinder extends ItemViewBinder {
         @Override
         public void onClick(View v) {
             int position = (int) v.getTag(R.id.chat_room_item_position);
-            MessageBusUtils.post(new ChatRoomId(items.get(position).getUserId()));
+            MessageBusUtils.post(new ChatRoomId(Long.parseLong(items.get(position).getUserId())));
         }
     }
 }

@@ -34,7 +34,7 @@ public class SimpleTextMessageBinder extends ItemViewBinder {
     }
 
     protected boolean isSelf(TextMessage message) {
-        return message.getLastTime() == ChatStatusInstance.getInstance().getInfoProvider().getCurrentUserId();
+        return message.getLastTime() == ChatStatusInstance.getInstance().getInfoProvider().getUserId();
     }
 
     protected void bindSimpleTextMessage(@NonNull SimpleTextMessageHolder holder, @NonNull TextMessage message) {

@@ -45,7 +45,7 @@ public class TextMessageBinder extends ItemViewBinder {
     }
 
     protected boolean isSelf(TextMessage message) {
-        return message.getLastTime() == ChatStatusInstance.getInstance().getInfoProvider().getCurrentUserId();
+        return message.getLastTime() == ChatStatusInstance.getInstance().getInfoProvider().getUserId();
     }
 
     protected void bindTextMessage(@NonNull final TextMessageHolder holder, @NonNull final TextMessage message) {
@@ -117,7 +117,7 @@ public class TextMessageBinder extends ItemViewBinder {
                 public boolean onLongClick(View v) {
                     ChatRoomUser item = new ChatRoomUser();
                     item.userId = message.getLastTime();
-                    item.nickName = message.getSenderId();
+                    item.nickname = message.getSenderId();
                     MessageBusUtils.post(item);
                     return true;
                 }

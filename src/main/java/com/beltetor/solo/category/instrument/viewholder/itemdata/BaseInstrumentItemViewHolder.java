@@ -12,7 +12,7 @@ import com.beltetor.solo.dto.MusicalPreferencesBaseResponse;
 import com.beltetor.solo.dto.MusicalPreferencesResponse;
 import com.beltetor.solo.event.EventCatalog;
 import com.beltetor.solo.router.Router;
-import com.beltetor.solo.view.base.AccountManager;
+import com.beltetor.solo.view.base.UserSession;
 import com.beltetor.solo.vip.CategoryPreferences;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class BaseInstrumentItemViewHolder implements InstrumentItemViewHolder.It
             public void onClick(View view) {
                 AnalyticsManager.dispatchEvent(AppActivityTracker.getApplication(), EventCatalog.chooseInstrumentGlobal, "INSTRUMENTATION", response.getName(), "CHOOSE_WAY", "卡片切换");
                 CategoryPreferences.saveCategory(response);
-                if (CategoryPreferences.isForceChoose() && !AccountManager.getInstance().isLogin()) {
+                if (CategoryPreferences.isForceChoose() && !UserSession.getInstance().isLoggedIn()) {
                     Router.build("/user/main_login").navigation();
                 }
                 CategoryPreferences.setForceChoose(false);

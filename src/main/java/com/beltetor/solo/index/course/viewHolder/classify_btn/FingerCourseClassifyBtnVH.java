@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
-import com.facebook.drawee.drawable.p;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.beltetor.library.analytics.AnalyticsManager;
@@ -100,7 +100,7 @@ public class FingerCourseClassifyBtnVH extends BaseWaterfallViewHolder {
         FrescoImageUtil.load(iconIv, fingerOpCmsActionModel);
 
         SimpleDraweeView tipIv = (SimpleDraweeView) view.findViewById(R.id.sdv_back_tip_icon);
-        tipIv.getHierarchy().a(p.c.a);
+        tipIv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
         FrescoImageUtil.load(tipIv, icon);
 
         ((TextView) view.findViewById(R.id.tv_name)).setText(navName);

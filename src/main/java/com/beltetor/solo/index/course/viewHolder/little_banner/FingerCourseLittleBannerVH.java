@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.facebook.drawee.drawable.p;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.beltetor.library.analytics.AnalyticsManager;
 import com.beltetor.library.image.FrescoImageUtil;
@@ -29,7 +29,7 @@ public class FingerCourseLittleBannerVH extends BaseWaterfallViewHolder {
     public FingerCourseLittleBannerVH(View itemView) {
         super(itemView);
         SimpleDraweeView imageView = (SimpleDraweeView) itemView;
-        imageView.getHierarchy().a(p.c.c);
+        imageView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
 
         // The cast expects the item view to already carry RecyclerView params. The margins are
         // 20dp on the left, top and right, and 10dp at the bottom.

@@ -38,7 +38,7 @@ import com.beltetor.solo.index.course.viewHolder.top.event.FingerCourseHeadPicIn
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.utils.AppPreferences;
 import com.beltetor.solo.utils.NullDefaults;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.vip.CategoryPreferences;
 import com.beltetor.solo.view.base.TuoFragment;
 

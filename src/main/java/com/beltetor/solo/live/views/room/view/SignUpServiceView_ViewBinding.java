@@ -27,9 +27,9 @@ public class SignUpServiceView_ViewBinding implements Unbinder {
   public SignUpServiceView_ViewBinding(SignUpServiceView target, View source) {
     this.target = target;
 
-    target.sdvIcon = Utils.b(source, R.id.sdv_icon, "field 'sdvIcon'", SimpleDraweeView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvDesc = Utils.b(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.sdvIcon = Utils.findRequiredViewAsType(source, R.id.sdv_icon, "field 'sdvIcon'", SimpleDraweeView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
   }
 
   @Override

@@ -72,7 +72,7 @@ import com.beltetor.solo.utils.NumberFormatter;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.RelationshipIconHelper;
 import com.beltetor.solo.utils.ToastHelper;
-import com.beltetor.solo.utils.helper.BehaviourCounterHelper;
+import com.beltetor.solo.plugin.community.detail.util.BehaviourCounterHelper;
 import com.beltetor.solo.view.ImageViewPagerViewDownLoadActivity;
 import com.beltetor.solo.view.base.CustomAlertDialog;
 import com.beltetor.solo.view.base.SingleFragmentWithRefreshAndActionbarActivity;
@@ -761,7 +761,7 @@ public class PostDetailActivity extends SingleFragmentWithRefreshAndActionbarAct
                 // then asked to log in.
                 praiseAnimation(v);
                 if (isAuthLogined()) {
-                    behaviourCounterHelper.toggleLike(postWaterfallResponse.isPraise(), postWaterfallResponse.getPostsInfoResponse().getPostsId(), traceId);
+                    behaviourCounterHelper.togglePraise(postWaterfallResponse.isPraise(), postWaterfallResponse.getPostsInfoResponse().getPostsId(), traceId);
                 } else {
                     CommonNeedLoginDialogFrament.showDialog(getSupportFragmentManager());
                 }

@@ -23,7 +23,7 @@ import com.beltetor.solo.view.base.CustomAlertDialog;
 import com.beltetor.solo.view.base.UserSession;
 import com.beltetor.solo.view.prop.PropDialog;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Helper for post likes, favorites, course participation and following. Requests use the
@@ -68,7 +68,7 @@ public class BehaviourCounterHelper extends BaseContextHelper {
         if (!isPraise) {
             PostManager.getInstance().likePost(context, new OkHttpRequestCallBack<Void>() {
                 @Override
-                public void handleSuccess(Void result) {
+                public void onBizSuccess(Void result) {
                     if (callback != null) {
                         callback.onCallback(true);
                     } else {
@@ -79,7 +79,7 @@ public class BehaviourCounterHelper extends BaseContextHelper {
         } else {
             PostManager.getInstance().unlikePost(context, new OkHttpRequestCallBack<Void>() {
                 @Override
-                public void handleSuccess(Void result) {
+                public void onBizSuccess(Void result) {
                     if (callback != null) {
                         callback.onCallback(false);
                     } else {
@@ -102,25 +102,25 @@ public class BehaviourCounterHelper extends BaseContextHelper {
         if (!isCollect) {
             PostManager.getInstance().favoritePost(activityContext, new OkHttpRequestCallBack<Void>(activityContext) {
                 @Override
-                public void handleSuccess(Void result) {
-                    c.a().e(new PostCounterEvent(postsId, 6));
-                    ToastHelper.showSuccess("收藏成功");
+                public void onBizSuccess(Void result) {
+                    EventBus.getDefault().post(new PostCounterEvent(postsId, 6));
+                    ToastHelper.showSuccess(activityContext, "收藏成功");
                 }
 
                 @Override
                 public void onBizFailure(TuoResult errorResult) {
-                    ToastHelper.showFailure("收藏失败");
+                    ToastHelper.showErrorToast("收藏失败");
                 }
 
                 @Override
                 public void onSystemFailure(String errorCode, String errorMsg) {
-                    ToastHelper.showFailure("收藏失败");
+                    ToastHelper.showErrorToast("收藏失败");
                 }
             }, postsId);
         } else {
             PostManager.getInstance().unfavoritePost(activityContext, new OkHttpRequestCallBack<Void>(activityContext) {
                 @Override
-                public void handleSuccess(Void result) {
+                public void onBizSuccess(Void result) {
                     ToastHelper.show(activityContext, "已取消收藏");
                     EventBusUtils.post(new PostCounterEvent(postsId, 7));
                 }
@@ -163,7 +163,7 @@ public class BehaviourCounterHelper extends BaseContextHelper {
         TrainingApiManager.getInstance().saveWatchRecord(context,trainingChapterInfo.getTrainingCategoryMiniResponse().getId(), 2, trainingChapterInfo.getId(),new OkHttpRequestCallBack<Long>() {
 
             @Override
-            public void handleSuccess(Long result) {
+            public void onBizSuccess(Long result) {
                 // The local status becomes 1 only after the server succeeds, and only then is the
                 // selected=true event posted.
                 trainingChapterInfo.setParticipateStatus(1);
@@ -176,7 +176,7 @@ public class BehaviourCounterHelper extends BaseContextHelper {
                 if (callback != null) {
                     callback.onChanged();
                 }
-                ToastHelper.showLongSuccess("参与成功！现在您可以在课程主页看到本课程");
+                ToastHelper.showSuccessToast("参与成功！现在您可以在课程主页看到本课程");
             }
 
             @Override
@@ -201,7 +201,7 @@ public class BehaviourCounterHelper extends BaseContextHelper {
                 TrainingApiManager.getInstance().saveLearnRecord(context, trainingChapterInfo.getTrainingCategoryMiniResponse().getId(), 2, trainingChapterInfo.getId(), new OkHttpRequestCallBack<Long>() {
 
                     @Override
-                    public void handleSuccess(Long result) {
+                    public void onBizSuccess(Long result) {
                         // The local status goes back to 0 only after the server succeeds, and only
                         // then is the selected=false event posted.
                         trainingChapterInfo.setParticipateStatus(0);
@@ -257,7 +257,7 @@ public class BehaviourCounterHelper extends BaseContextHelper {
             UserApi.getInstance().unfollowUserById(context, UserSession.getInstance().getTokenUserId(), userId, new OkHttpRequestCallBack<Void>() {
 
                 @Override
-                public void handleSuccess(Void result) {
+                public void onBizSuccess(Void result) {
                     EventBusUtils.post(new UserIdCountEvent(userId, 1));
                 }
             },context,pageName);
@@ -265,7 +265,7 @@ public class BehaviourCounterHelper extends BaseContextHelper {
             UserApi.getInstance().followUserWithRelation(context, UserSession.getInstance().getTokenUserId(), userId, userNick, new OkHttpRequestCallBack<Void>() {
 
                 @Override
-                public void handleSuccess(Void result) {
+                public void onBizSuccess(Void result) {
                     EventBusUtils.post(new UserIdCountEvent(userId, 0));
                 }
             },context,pageName);

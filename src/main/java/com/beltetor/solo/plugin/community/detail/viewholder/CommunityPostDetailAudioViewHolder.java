@@ -15,7 +15,7 @@ import com.beltetor.solo.dto.PostsContentResponse;
 import com.beltetor.solo.plugin.community.R;
 import com.beltetor.solo.plugin.community.detail.util.CommunityPlayEvent;
 import com.beltetor.solo.plugin.community.detail.widget.CommunityPostDetailAudioPlayer;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolderWithView;
 

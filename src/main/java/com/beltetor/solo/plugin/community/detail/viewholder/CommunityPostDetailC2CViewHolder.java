@@ -172,7 +172,7 @@ public class CommunityPostDetailC2CViewHolder extends BaseWaterfallViewHolder {
                     LiveApiClient.getInstance().receiveCoupon(v.getContext(), couponReceiveRequest, new OkHttpRequestCallBack<CouponReceiveResponse>() {
                         @Override
                         public void handleSuccess(CouponReceiveResponse couponReceiveResponse) {
-                            ToastHelper.showCenterSuccess("领取成功");
+                            ToastHelper.showSuccessToast("领取成功");
                         }
                     });
                 }

@@ -19,7 +19,7 @@ import com.beltetor.media.view.TuoVideoView;
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.PostsContentResponse;
 import com.beltetor.solo.plugin.community.detail.util.CommunityPlayEvent;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 

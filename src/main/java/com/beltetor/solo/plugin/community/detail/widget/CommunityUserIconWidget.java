@@ -124,9 +124,9 @@ public class CommunityUserIconWidget extends FrameLayout {
 
         avatarView = new SimpleDraweeView(context);
         GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(context.getResources())
-                    .e(ScalingUtils.ScaleType.g_3)
+                    .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
                     .build();
-        hierarchy.a(context.getResources().getDrawable(com.beltetor.solo.plugin.community.R.drawable.ic_default_avatar), ScalingUtils.ScaleType.g_3);
+        hierarchy.setPlaceholderImage(context.getResources().getDrawable(com.beltetor.solo.plugin.community.R.drawable.ic_default_avatar), ScalingUtils.ScaleType.CENTER_CROP);
         RoundingParams params = RoundingParams.asCircle();
         if(showBorder) {
             params.setBorder(borderColor, borderWidth);

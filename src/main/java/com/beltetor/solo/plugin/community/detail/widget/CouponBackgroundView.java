@@ -56,6 +56,20 @@ public class CouponBackgroundView extends View {
         holePaint.setStrokeWidth(DisplayUtils.dp2px(0.5f));
     }
 
+    /**
+     * Back to the look a new view has: filled, 15dp corners, the default colour. A recycled row
+     * calls this before applying its own settings.
+     */
+    public void reset() {
+        strokeMode = false;
+        cornerRadius = DisplayUtils.dp2px(15);
+        backgroundPaint.setStrokeWidth(0);
+        holePaint.setStrokeWidth(0);
+        holePaint.setStyle(Paint.Style.FILL);
+        backgroundPaint.setColor(getResources().getColor(R.color.grayFillColor));
+        invalidate();
+    }
+
     public void setLine(int line) {
 
     }

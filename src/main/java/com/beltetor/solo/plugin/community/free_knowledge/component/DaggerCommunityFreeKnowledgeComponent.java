@@ -6,7 +6,7 @@ import com.beltetor.solo.plugin.community.free_knowledge.view.CommunityFreeKnowl
 import com.beltetor.solo.plugin.community.free_knowledge.view.CommunityFreeKnowledgeFragmentMembersInjector;
 
 import dagger.MembersInjector;
-import dagger.internal.h;
+import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -36,7 +36,7 @@ public final class DaggerCommunityFreeKnowledgeComponent implements CommunityFre
     private void initialize(final Builder builder) {
         // The presenter provider has to exist before the members injector, which captures it when
         // created.
-        this.presenterProvider = FreeKnowledgeLoaderFactory.create(h.a());
+        this.presenterProvider = FreeKnowledgeLoaderFactory.create(MembersInjectors.<FreeKnowledgeLoader>noOp());
         this.communityFreeKnowledgeFragmentMembersInjector = CommunityFreeKnowledgeFragmentMembersInjector.create(presenterProvider);
     }
 

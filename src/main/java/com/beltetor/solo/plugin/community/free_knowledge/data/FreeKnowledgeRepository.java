@@ -9,24 +9,24 @@ import com.beltetor.solo.vip.CategoryPreferences;
 
 import java.io.Serializable;
 
-import rx.c_2;
+import rx.Observable;
 
 public class FreeKnowledgeRepository {
 	
 	/**
 	 * pageNum is sent as the pageIndex query parameter. The quick-know request uses the stored
-	 * category id rather than an argument. Both requests are passed together to c_2.c.
+	 * category id rather than an argument. Both requests are merged into one stream.
 	 */
-	public static c_2<TuoResult<? extends Serializable>> fetchFreeKnowledge(int pageNum, int pageSize) {
+	public static Observable<TuoResult<? extends Serializable>> fetchFreeKnowledge(int pageNum, int pageSize) {
 		// Stays null for logged-out users.
 		Long userId = null;
 		if (UserSession.getInstance().isLoggedIn()) {
 			userId = UserSession.getInstance().getTokenUserId();
 		}
 
-		return c_2.c(
-				RetrofitClient.getRetrofit().a(FreeKnowledgeApi.class).listFreeKnowledge(userId, pageNum, pageSize),
-				RetrofitClient.getRetrofit().a(QuickKnowApi.class).getQuickKnowClass(CategoryPreferences.getCategoryId3())
+		return Observable.<TuoResult<? extends Serializable>>merge(
+				RetrofitClient.getRetrofit().create(FreeKnowledgeApi.class).listFreeKnowledge(userId, pageNum, pageSize),
+				RetrofitClient.getRetrofit().create(QuickKnowApi.class).getQuickKnowClass(CategoryPreferences.getCategoryId3())
 		);
 	}
 }

@@ -22,8 +22,8 @@ public class CommunityFreeKnowledgeFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rvList = Utils.b(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.srlRefresh = Utils.b(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -36,7 +36,7 @@ import com.beltetor.solo.plugin.community.hot.view.vh.CommunityHotNavigation3Men
 import com.beltetor.solo.plugin.community.hot.view.vh.CommunitySmallBannerVH;
 import com.beltetor.solo.selfwidget.recyclerview.TuoSpanSizeLoopup;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.UserSession;
 import com.beltetor.solo.view.base.fragment.simple.SimpleFragment;
 import com.beltetor.solo.view.base.fragment.waterfall.InitLoadingFooterViewHolder;

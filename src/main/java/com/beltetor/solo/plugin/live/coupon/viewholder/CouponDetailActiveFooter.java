@@ -11,7 +11,7 @@ import com.beltetor.library.image.FrescoImageUtil;
 import com.beltetor.solo.live.models.http.CouponDetailResponse;
 import com.beltetor.solo.live.models.http.LivePromotionResponse;
 import com.beltetor.solo.plugin.live.R;
-import com.beltetor.solo.utils.IntentUtils;
+import com.beltetor.solo.router.Router;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolderWithView;
 import com.beltetor.solo.widgetlibrary.util.DisplayUtilDoNotUseEverAgin;
@@ -55,7 +55,7 @@ public class CouponDetailActiveFooter extends BaseWaterfallViewHolder {
             public void onClick(View v) {
                 //点击进入活动详情
                 LivePromotionResponse promotionInfo = response.getUserCouponInfo().getCouponInfo().getPromotionInfo();
-                context.startActivity(IntentUtils.getPromotionIntent(v.getContext(), promotionInfo));
+                Router.route(promotionInfo.getBizValue(), v.getContext());
             }
         });
     }

@@ -56,7 +56,7 @@ import com.beltetor.solo.plugin.live.course.viewHolder.CourseDetailTeacherRate;
 import com.beltetor.solo.plugin.live.course.viewHolder.CourseDetailTextOnly;
 import com.beltetor.solo.plugin.live.course.viewHolder.CourseDetailTimeLine;
 import com.beltetor.solo.plugin.live.course.viewHolder.CourseDetailTitle;
-import com.beltetor.solo.plugin.live.course.viewHolder.CourseOutlineViewHolder;
+import com.beltetor.solo.plugin.live.course.viewHolder.CourseOnLiveChildVH;
 import com.beltetor.solo.plugin.live.course.viewHolder.ExpressionViewHolder;
 import com.beltetor.solo.plugin.live.manage.viewHolder.C2CEvaluationViewHolder;
 import com.beltetor.solo.selfwidget.recyclerview.RecyclerViewWithContextMenu;
@@ -231,7 +231,7 @@ public class CourseItemDetailFragment extends SingleFragmentWithRefreshFrg {
                     if (data.getType() != null && data.getType() == 3) {
                         items.add(new WaterfallItem(CourseDetailLocalHeader.class, 0));
                         items.add(new WaterfallItem(OnLiveListViewHolder.class, data.getCourseItemContentRecordOutlineResponseList())
-                                .putParam("viewHolder", CourseOutlineViewHolder.class)
+                                .putParam("viewHolder", CourseOnLiveChildVH.class)
                                 .putParam("padding", new Rect(dp20, 0, 0, splitHeight + dp20)));
                         items.add(new WaterfallItem(SplitLineViewHolder.class, splitLineConfig));
                     }
@@ -240,7 +240,7 @@ public class CourseItemDetailFragment extends SingleFragmentWithRefreshFrg {
                     if (data.getType() != null && data.getType() != 3 && CollectionUtils.isNotEmpty(data.getCourseItemContentRecordOutlineResponseList())) {
                         items.add(new WaterfallItem(CourseDetailLocalHeader.class, 3));
                         items.add(new WaterfallItem(OnLiveListViewHolder.class, data.getCourseItemContentRecordOutlineResponseList())
-                                .putParam("viewHolder", CourseOutlineViewHolder.class)
+                                .putParam("viewHolder", CourseOnLiveChildVH.class)
                                 .putParam("padding", new Rect(dp20, 0, 0, splitHeight + dp20)));
                         items.add(new WaterfallItem(SplitLineViewHolder.class, splitLineConfig));
                     }

@@ -65,7 +65,7 @@ public class C2CEvaluationView extends ConstraintLayout{
         // Only highlighted evaluations (value 1) set a background. Others leave whatever
         // background the view already has.
         if (evaluation.getIsHighLight() == 1) {
-            setBackgroundColor(DisplayUtils.getColor(getContext(), com.beltetor.solo.host.R.color.evaluation_orange));
+            setBackgroundColor(DisplayUtils.getColorValue(getContext(), com.beltetor.solo.host.R.color.evaluation_orange));
         }
 
         if (evaluation.getGrade() != null) {

@@ -38,7 +38,7 @@ public class CourseDetailLinearSingleText extends CourseLinearDetailBase {
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         tv_desc = new TextView(context);
         tv_desc.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        tv_desc.setTextColor(DisplayUtils.getColor(com.beltetor.solo.host.R.color.color_1));
+        tv_desc.setTextColor(DisplayUtils.getColorValue(com.beltetor.solo.host.R.color.color_1));
         // setLineHeight exists only from API 28 (P); older devices keep the default line spacing.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             tv_desc.setLineHeight(DisplayUtils.dp2px(25));

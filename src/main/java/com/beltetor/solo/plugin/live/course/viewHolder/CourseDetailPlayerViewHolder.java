@@ -9,8 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.drawee.backends.pipeline.c;
-import com.facebook.drawee.backends.pipeline.e;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.open.utils.Global;
 import com.beltetor.library.util.CollectionUtils;
@@ -33,7 +32,7 @@ import com.beltetor.solo.plugin.live.R;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.ToastHelper;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.UserSession;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
@@ -111,13 +110,13 @@ public class CourseDetailPlayerViewHolder extends BaseWaterfallViewHolder implem
             tv_watch_count.setText(String.format("%d人观看", response.getWatchCount()));
             //播放
             tv_hint.setText("进入直播间试听");
-            sdv_play.setController(((e) c.b().c(true))
-                    .a(Uri.parse("res://" + Global.getPackageName() + "/" + R.drawable.c2c_living_animate))
-                    .r());
+            sdv_play.setController(Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true)
+                    .setUri(Uri.parse("res://" + Global.getPackageName() + "/" + R.drawable.c2c_living_animate))
+                    .build());
             //点
-            sdv_dot.setController(((e) c.b().c(true))
-                    .a(Uri.parse("res://" + Global.getPackageName() + "/" + R.drawable.c2c_white_dot_animate))
-                    .r());
+            sdv_dot.setController(Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true)
+                    .setUri(Uri.parse("res://" + Global.getPackageName() + "/" + R.drawable.c2c_white_dot_animate))
+                    .build());
             ll_play.setVisibility(View.VISIBLE);
             // Needs a schedule id, otherwise a toast is shown. When the course user equals the
             // logged-in token user, the room is fetched with getLiveInfoById. Everyone else goes

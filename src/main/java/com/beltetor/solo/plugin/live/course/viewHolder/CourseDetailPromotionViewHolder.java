@@ -1,7 +1,6 @@
 package com.beltetor.solo.plugin.live.course.viewHolder;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.beltetor.library.image.FrescoImageUtil;
 import com.beltetor.solo.live.models.http.LivePromotionResponse;
 import com.beltetor.solo.plugin.live.R;
-import com.beltetor.solo.utils.IntentUtils;
+import com.beltetor.solo.router.Router;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
@@ -65,10 +64,9 @@ public class CourseDetailPromotionViewHolder extends BaseWaterfallViewHolder {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = IntentUtils.getPromotionIntent(context, promotion);
-                    // getPromotionIntent may return null, and then the click does nothing.
-                    if (intent != null) {
-                        context.startActivity(intent);
+                    // The promotion's route is followed; without one the click does nothing.
+                    if (promotion.getBizValue() != null) {
+                        Router.route(promotion.getBizValue(), context);
                     }
                 }
             });

@@ -127,11 +127,11 @@ public class DraftManager {
     }
 
     public synchronized boolean isContextReady(Context context) {
-        return AppPreferences.isFlagSet(context);
+        return AppPreferences.getFirstDeployCourse(context);
     }
 
     public synchronized void prepareContext(Context context) {
-        AppPreferences.setFlag(context);
+        AppPreferences.setFirstDeployCourse(context);
     }
 
     public synchronized void setCourseItemName(String name) {

@@ -52,7 +52,7 @@ public class DeployOutlineItem extends RelativeLayout{
             @Override
             public void onClick(View v) {
                 //进入小节编辑界面
-                ((Activity) DeployOutlineItem.this.context).startActivityForResult(IntentUtils.getEditOutlineIntent(DeployOutlineItem
+                ((Activity) DeployOutlineItem.this.context).startActivityForResult(IntentUtils.getAddOutlineIntent(DeployOutlineItem
                         .this.context, model, model.getIndex()), 1);
             }
         });
@@ -89,7 +89,7 @@ public class DeployOutlineItem extends RelativeLayout{
     public void bindContent(CourseItemContentModel item) {
         this.model = item;
         titleText.setText(model.getBasicDesc());
-        timeText.setText(String.format("", model.getPlanningTime().longValue()/60));
+        timeText.setText(String.format("%d分钟", model.getPlanningTime().longValue()/60));
         attachmentIcon.setVisibility(CollectionUtils.isEmpty(model.getAttachmentOpus()) ? GONE : VISIBLE);
     }
 

@@ -56,7 +56,7 @@ public class CourseItemManageInnerFragment extends WaterfallListFragment {
                         // The same analytics event is sent whether the prompt is about publishing
                         // or taking down.
                         AnalyticsManager.dispatchEvent(getContext(), EventCatalog.liveCourseDownManual);
-                        AlertDialogFactory.createConfirmDialog(getContext(), finalOperateStr, "是的", new CustomAlertDialog.CustomDialogClickListener() {
+                        AlertDialogFactory.createDialogWithDefaultTitle(getContext(), finalOperateStr, "是的", new CustomAlertDialog.CustomDialogClickListener() {
                             @Override
                             public void onConfirmClicked(CustomAlertDialog dialog) {
                                 dialog.dismiss();

@@ -78,13 +78,13 @@ public class CoursePlazaFilterViewHolder extends BaseWaterfallViewHolder impleme
         // Sort types: 3 is sold, 0/1/2 are the composite entries at adapter index 0/1/2, 4 is
         // price down, 5 is price up, 6 is recent.
         FilterEvent event = (FilterEvent) data;
-        isGridStyle = event.isGridStyle();
-        if (event.isFilterHidden()) {
+        isGridStyle = event.isFlagFive();
+        if (event.isFlagFour()) {
             rel_filter.setVisibility(View.GONE);
         } else {
             rel_filter.setVisibility(View.VISIBLE);
         }
-        iv_filter.setSelected(event.isFilterSelected());
+        iv_filter.setSelected(event.isFlagTwo());
         //筛选条件改变
         switch (event.getSortType()) {
             case 3:

@@ -67,7 +67,7 @@ public class CoursePlazeBannerViewHolder extends BaseWaterfallViewHolder{
             // Stored before the null check so isDataChange compares against it on the next bind. A
             // null list returns once the slider call has run.
             response = (ArrayList<BannerDO>) viewModel;
-            sliderLayout.c();
+            sliderLayout.removeAllSliders();
             if (response == null) {
                 return;
             }
@@ -78,8 +78,8 @@ public class CoursePlazeBannerViewHolder extends BaseWaterfallViewHolder{
                 bundle.putSerializable("banner", bannerDO);
 
                 textSliderView.bundle(bundle);
-                sliderLayout.a(textSliderView);
-                sliderLayout.a(new ViewPagerEx.OnPageChangeListener() {
+                sliderLayout.addSlider(textSliderView);
+                sliderLayout.addOnPageChangeListener(new ViewPagerEx.OnPageChangeListener() {
                     @Override
                     public void onPageSelected(int position) {
                         // A repeated selection of the same page is ignored, so each page change
@@ -90,7 +90,7 @@ public class CoursePlazeBannerViewHolder extends BaseWaterfallViewHolder{
                             currPosition = position;
                             //广告的滑动是否应该计入流量统计
                             if (hasAttached) {
-                                AdsTracker.getInstance().trackBannerShow(context, ResourceKeys.bannerKey(analyseMsg), position, bannerDO.getBannerBizNo(), String.valueOf(bannerDO.getType()), String.valueOf(bannerDO.getId()));
+                                AdsTracker.getInstance().postShowEvent(context, ResourceKeys.bannerKey(analyseMsg), position, bannerDO.getBannerBizNo(), String.valueOf(bannerDO.getType()), String.valueOf(bannerDO.getId()));
                             }
                         }
                     }
@@ -109,7 +109,7 @@ public class CoursePlazeBannerViewHolder extends BaseWaterfallViewHolder{
                     @Override
                     public void onSliderClick(BaseSliderView slider) {
                         //广告的点击计入流量统计
-                        AdsTracker.getInstance().trackBannerClick(context, ResourceKeys.bannerKey(analyseMsg), currPosition, bannerDO.getBannerBizNo(), String.valueOf(bannerDO.getType()), String.valueOf(bannerDO.getId()));
+                        AdsTracker.getInstance().postClickEvent(context, ResourceKeys.bannerKey(analyseMsg), currPosition, bannerDO.getBannerBizNo(), String.valueOf(bannerDO.getType()), String.valueOf(bannerDO.getId()));
 
                         // Reads the banner from the clicked slide's own bundle to choose where to
                         // navigate.
@@ -156,7 +156,7 @@ public class CoursePlazeBannerViewHolder extends BaseWaterfallViewHolder{
         super.onRecyclerViewDetachedFromWindow();
         // The field is nulled afterwards, so this block runs at most once per holder.
         if (sliderLayout != null) {
-            sliderLayout.b();
+            sliderLayout.stopAutoCycle();
             sliderLayout = null;
         }
     }

@@ -3,7 +3,7 @@ package com.beltetor.solo.plugin.live.room.api;
 import android.widget.Toast;
 
 import com.beltetor.library.AppActivityTracker;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 import com.zego.zegoliveroom.constants.ZegoAvConfig;
 

@@ -34,8 +34,8 @@ public class CourseStartAnimationDialog extends FullScreenDialog {
     public void showMessage(String message) {
         messageView.setText(message);
 
-        PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) Fresco.b().setUri(Uri.parse("res://" + mContext.getPackageName() + "/" + com.beltetor.solo.host.R.drawable.course_start)).c(true);
-        AbstractDraweeController controller = builder.r();
+        PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(Uri.parse("res://" + mContext.getPackageName() + "/" + com.beltetor.solo.host.R.drawable.course_start)).setAutoPlayAnimations(true);
+        AbstractDraweeController controller = builder.build();
         animationView.setController(controller);
 
         // The dismiss is scheduled 3500 ms out even when show() below is skipped.

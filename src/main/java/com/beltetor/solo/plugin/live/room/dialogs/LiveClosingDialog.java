@@ -81,7 +81,7 @@ public class LiveClosingDialog extends FullScreenDialog {
         }else{
             closeLiveText.setText("继续上课");
             attentionText.setVisibility(View.VISIBLE);
-            closeLiveButton.setImageDrawable(DisplayUtils.getDrawable(com.beltetor.solo.host.R.drawable.live_icon_continue_live));
+            closeLiveButton.setImageDrawable(DisplayUtils.getDrawableValue(com.beltetor.solo.host.R.drawable.live_icon_continue_live));
             closeLiveButton.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {
@@ -112,14 +112,14 @@ public class LiveClosingDialog extends FullScreenDialog {
         ArrayList<ColorSpanConfig> configArrayList = new ArrayList<ColorSpanConfig>();
         // The last character is the seconds unit.
         configArrayList.add(new ColorSpanConfig(context, txt.length() - 1, txt.length(),
-                R.color.white, DisplayUtils.getDimensionPixelSize(com.beltetor.solo.host.R.dimen.sp_12)));
+                R.color.white, DisplayUtils.getDimensionPx(com.beltetor.solo.host.R.dimen.sp_12)));
 
         if (lMin > 0) {
             // The span covers the minute unit: in "2分 5秒" (length 5), subtracting " 5秒" (length 3)
             // and 1 gives the range 1..2.
             String txtSecond = String.format(" %d秒", lSecond);
             configArrayList.add(new ColorSpanConfig(context, txt.length() - txtSecond.length() - 1, txt.length() - txtSecond.length(),
-                    R.color.white, DisplayUtils.getDimensionPixelSize(com.beltetor.solo.host.R.dimen.sp_12)));
+                    R.color.white, DisplayUtils.getDimensionPx(com.beltetor.solo.host.R.dimen.sp_12)));
         }
 
         // The hour unit is two characters, hence the span that starts 2 before the minutes part.
@@ -127,7 +127,7 @@ public class LiveClosingDialog extends FullScreenDialog {
         if (lHor > 0) {
             String txtMin = String.format(" %d分 %d秒", lSecond, lMin);
             configArrayList.add(new ColorSpanConfig(context, txt.length() - txtMin.length() - 2, txt.length() - txtMin.length(),
-                    R.color.white, DisplayUtils.getDimensionPixelSize(com.beltetor.solo.host.R.dimen.sp_12)));
+                    R.color.white, DisplayUtils.getDimensionPx(com.beltetor.solo.host.R.dimen.sp_12)));
         }
         AtTextSpans.setColorSpans(countdownView, txt, configArrayList);
 

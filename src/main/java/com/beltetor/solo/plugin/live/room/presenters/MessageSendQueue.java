@@ -85,7 +85,7 @@ public class MessageSendQueue {
             public void run() {
                 if (chatRoomRef.get() != null) {
                     // Unlike the other send kinds, this one writes no log line.
-                    chatRoomRef.get().sendMessage4(LiveDisplayUtils.buildUserAction(cmd, param));
+                    chatRoomRef.get().sendMessage(LiveDisplayUtils.buildUserAction(cmd, param));
                 }
             }
         });

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.beltetor.chatview.utils.ImLogger;
+import com.beltetor.chatview.utils.MessageBusUtils;
 import com.beltetor.chatview.view.chatroom.view.ChatRoomView;
 import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.library.util.Logger2;
@@ -346,7 +346,7 @@ public abstract class LiveBaseActivity extends TuoActivity implements LiveContro
     protected void onDestroy() {
         super.onDestroy();
         EventBusUtils.unregister(this);
-        ImLogger.logWarn(this);
+        MessageBusUtils.unregister(this);
     }
 
     /**

@@ -147,16 +147,16 @@ public abstract class LiveViewActivity extends LiveProcessActivity implements Li
                         if (countRangy[0] != null && countRangy[1] != null) {
                             mLPAnimationManager.showGift(new GiftMessage(info.getKey(),
                                     info.getUserName(),
-                                    info.getGiftIcon(),
+                                    info.getGiftName(),
                                     info.getAvatarUrl(),
-                                    info.getGiftName(), countRangy[0].intValue(),
+                                    info.getGiftIcon(), countRangy[0].intValue(),
                                     countRangy[1].intValue(), info.getRankCode()));
                         } else if (countRangy[0] != null) {
                             mLPAnimationManager.showGift(new GiftMessage(info.getKey(),
                                     info.getUserName(),
-                                    info.getGiftIcon(),
+                                    info.getGiftName(),
                                     info.getAvatarUrl(),
-                                    info.getGiftName(), countRangy[0].intValue(), info.getRankCode()));
+                                    info.getGiftIcon(), countRangy[0].intValue(), info.getRankCode()));
                         }
                     }
                 }

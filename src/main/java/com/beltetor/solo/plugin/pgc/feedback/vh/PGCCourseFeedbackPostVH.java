@@ -18,7 +18,7 @@ import com.beltetor.solo.event.PostCounterEvent;
 import com.beltetor.solo.plugin.pgc.R;
 import com.beltetor.solo.utils.DateUtils;
 import com.beltetor.solo.utils.IntentUtils;
-import com.beltetor.solo.utils.helper.BehaviourCounterHelper;
+import com.beltetor.solo.plugin.community.detail.util.BehaviourCounterHelper;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallEventBusRecyclerViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 import com.beltetor.solo.widgetlibrary.counter.VerticalPraiseCounter;
@@ -128,7 +128,7 @@ public class PGCCourseFeedbackPostVH extends WaterfallEventBusRecyclerViewHolder
         if (behaviourCounterHelper == null) {
             behaviourCounterHelper = new BehaviourCounterHelper(context);
         }
-        behaviourCounterHelper.toggleLike(isPraise, response.getPostsInfoResponse().getPostsId(), null);
+        behaviourCounterHelper.togglePraise(isPraise, response.getPostsInfoResponse().getPostsId(), null);
     }
 
     /**

@@ -433,11 +433,11 @@ public class PGCCourseChatRoomFragment extends TuoFragment {
      * Forwards the clicked emojicon and the edit field to EmojiconsFragment.a.
      */
     public void onEmojiconClicked(Emojicon emojicon) {
-        EmojiconsFragment.a(mEditEmojicon, emojicon);
+        EmojiconsFragment.input(mEditEmojicon, emojicon);
     }
 
     public void onEmojiconBackspaceClicked(View v) {
-        EmojiconsFragment.a(mEditEmojicon);
+        EmojiconsFragment.backspace(mEditEmojicon);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.beltetor.library.common.Description;
 import com.beltetor.library.net.result.PaginationResult;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.library.util.CollectionUtils;
-import com.beltetor.library.view.refresh.data.DataProvider;
+import com.beltetor.library.list.refresh.provider.DataLoadListener;
 import com.beltetor.solo.dto.TrainingChapterInfo;
 import com.beltetor.solo.dto.TrainingFeedBackResponse;
 import com.beltetor.solo.manager.TrainingApiManager;
@@ -47,8 +47,8 @@ public class PGCCourseIntroducesFragment extends SingleFragmentWithRefreshFrg {
     }
 
     @Override
-    protected DataProvider getDataProvider() {
-        return new DataProvider() {
+    protected DataLoadListener getDataProvider() {
+        return new DataLoadListener() {
             @Override
             public void initDataProvider(boolean isRefresh) {
                 // A refresh always restarts at page 1, so handlePageResult treats the reply as a

@@ -199,7 +199,7 @@ public class VipClassGuideQrcodeActivityFragment extends BaseMvpFragment impleme
     public void initView() {
 
         GenericDraweeHierarchy hierarchyLoading = new GenericDraweeHierarchyBuilder(getResources())
-                .a(300).b(DisplayUtils.getDrawableValue(getActivity(), R.drawable.vip_ic_class_guide_retry))
+                .setFadeDuration(300).setRetryImage(DisplayUtils.getDrawableValue(getActivity(), R.drawable.vip_ic_class_guide_retry))
                 .build();
         sdvQrCode.setHierarchy(hierarchyLoading);
 
@@ -216,7 +216,7 @@ public class VipClassGuideQrcodeActivityFragment extends BaseMvpFragment impleme
         if (!TextUtils.isEmpty((response.getGroupQrCode()))) {
             // The QR image loads into the same view, reusing the old controller. Saving and the
             // WeChat hint wait for the final image.
-            AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(response.getGroupQrCode()).setOldController(sdvQrCode.getController()).a(true).setControllerListener(new BaseControllerListener<ImageInfo>() {
+            AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(response.getGroupQrCode()).setOldController(sdvQrCode.getController()).setTapToRetryEnabled(true).setControllerListener(new BaseControllerListener<ImageInfo>() {
                 @Override
                 public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
                     super.onFinalImageSet(id, imageInfo, animatable);

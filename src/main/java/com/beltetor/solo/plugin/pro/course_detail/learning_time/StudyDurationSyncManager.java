@@ -63,7 +63,7 @@ public class StudyDurationSyncManager {
             return;
         }
 
-        CourseRepository.getInstance().syncStudyDuration(UserSession.getInstance().getTokenUserId(), vipUserStudyDurationSyncRequests).observeForever(new Observer<Object>() {
+        CourseRepository.getInstance().syncStudyDuration(UserSession.getInstance().getTokenUserId(), vipUserStudyDurationSyncRequests).observeForever(new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 handleResult((FingerResult<VipUserStudyDurationSyncResponse>) o);
@@ -90,7 +90,7 @@ public class StudyDurationSyncManager {
             return;
         }
 
-        CourseRepository.getInstance().syncStudyDuration(UserSession.getInstance().getTokenUserId(), vipUserStudyDurationSyncRequests).observeForever(new Observer<Object>() {
+        CourseRepository.getInstance().syncStudyDuration(UserSession.getInstance().getTokenUserId(), vipUserStudyDurationSyncRequests).observeForever(new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 handleResult((FingerResult<VipUserStudyDurationSyncResponse>) o);

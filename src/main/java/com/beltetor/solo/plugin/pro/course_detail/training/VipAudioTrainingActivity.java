@@ -25,7 +25,7 @@ import com.beltetor.solo.plugin.pro.course_detail.training.view.VipTrainingAudio
 import com.beltetor.solo.plugin.pro.db.LearningTimeDao;
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.CommonActionBar;
 import com.beltetor.solo.view.base.UserSession;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;

@@ -43,7 +43,7 @@ import com.beltetor.solo.plugin.pro.greet.data.dto.ProUserStudyPlanLockVO;
 import com.beltetor.solo.plugin.pro.greet.data.dto.VipUserStudyPlanConsoleResponse;
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.utils.ToastHelper;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.discover.Html5Activity;
 
 import java.util.Locale;

@@ -17,7 +17,7 @@ import com.beltetor.solo.plugin.pro.homework.dto.VipUserHomeworkInfoResponse;
 import com.beltetor.solo.plugin.pro.homework.view.VipHomeworkCommentedView;
 import com.beltetor.solo.plugin.pro.homework.view.VipHomeworkCommentingView;
 import com.beltetor.solo.plugin.pro.homework.view.VipHomeworkNotCommentedView;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 import com.beltetor.solo.widgetlibrary.util.DisplayUtilDoNotUseEverAgin;
@@ -124,7 +124,7 @@ public class VipHomeworkAnswerVH extends BaseWaterfallViewHolder {
         // headers are never shared between players.
         header.put("referer", EnvironmentUtils.getServerHost());
         video.setMediaSource(new KeyedTag(VideoPlayerManager.buildMediaSource(context, videoUrl, header), videoUrl));
-        video.loadCover(Uri.parse(coverUrl));
+        video.setCoverUri(Uri.parse(coverUrl));
         llContainer.addView(video);
     }
 

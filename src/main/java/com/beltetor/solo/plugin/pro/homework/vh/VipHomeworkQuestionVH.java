@@ -18,7 +18,7 @@ import com.beltetor.solo.plugin.pro.R;
 import com.beltetor.solo.plugin.pro.course_detail.training.dto.MusicSimpleResponse;
 import com.beltetor.solo.plugin.pro.homework.view.VipHomeworkAudioView;
 import com.beltetor.solo.plugin.pro.homework.view.VipHomeworkScoreView;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 import com.beltetor.solo.widgetlibrary.util.DisplayUtilDoNotUseEverAgin;
@@ -149,7 +149,7 @@ public class VipHomeworkQuestionVH extends BaseWaterfallViewHolder {
         // Unlike the answer holder's video, there are no side margins here: full width, 170dp
         // tall.
         video.setLayoutParams(new LinearLayout.LayoutParams(-1, DisplayUtilDoNotUseEverAgin.getDimensionPixelSize(context, R.dimen.dp_170)));
-        video.loadCover(Uri.parse(videoCover));
+        video.setCoverUri(Uri.parse(videoCover));
         llContainer.addView(video);
     }
 

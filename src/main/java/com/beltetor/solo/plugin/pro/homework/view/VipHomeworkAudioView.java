@@ -19,7 +19,7 @@ import com.beltetor.media.listener.PlayerListener;
 import com.beltetor.media.util.TimeFormatter;
 import com.beltetor.media.view.TuoAudioView;
 import com.beltetor.solo.plugin.pro.R;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 
 import java.util.HashMap;
 
@@ -68,7 +68,7 @@ public class VipHomeworkAudioView extends RelativeLayout {
                 if (audioView == null) return;
                 // In playback state 3 the one-second updater is cancelled. In any other state it
                 // is scheduled one second out.
-                if (audioView.getPlayer().getPlaybackState() == 3) {
+                if (audioView.getPlayer().getPlayerState() == 3) {
                     removeCallbacks(progressUpdater);
                 } else {
                     postDelayed(progressUpdater, 1000);
@@ -76,10 +76,10 @@ public class VipHomeworkAudioView extends RelativeLayout {
                 if (isChecked) {
                     // A player in state 5 is first rewound to 0, so the clip plays again from the
                     // start.
-                    if (audioView.getPlayer().getPlaybackState() == 5) {
+                    if (audioView.getPlayer().getPlayerState() == 5) {
                         audioView.getPlayer().seekTo(0);
                     }
-                    audioView.start();
+                    audioView.play();
                 } else {
                     audioView.pause();
                 }
@@ -190,7 +190,7 @@ public class VipHomeworkAudioView extends RelativeLayout {
 
         // With no player both values are 0. For example, a duration of 90000 and a position of
         // 30000 show formatTime(60000).
-        long position = audioView != null ? audioView.getPlayer().getCurrentPosition() : 0;
+        long position = audioView != null ? audioView.getPlayer().getPosition() : 0;
         long duration = audioView != null ? audioView.getPlayer().getDuration() : 0;
         if (tvTime != null)
             tvTime.setText(TimeFormatter.formatTime(duration - position));

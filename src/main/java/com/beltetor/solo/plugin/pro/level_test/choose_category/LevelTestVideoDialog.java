@@ -31,7 +31,7 @@ import com.beltetor.media.player.VideoPlayer;
 import com.beltetor.media.view.TuoVideoView;
 import com.beltetor.solo.plugin.pro.R;
 import com.beltetor.solo.plugin.pro.R2;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 
 import java.util.HashMap;
 

@@ -36,7 +36,7 @@ import com.beltetor.solo.plugin.pro.level_test.dto.VipUserSelectCategoryResponse
 import com.beltetor.solo.utils.ApiUrlBuilder;
 import com.beltetor.solo.utils.AppPreferences;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.TuoActivity;
 import com.beltetor.solo.view.base.UserSession;
 

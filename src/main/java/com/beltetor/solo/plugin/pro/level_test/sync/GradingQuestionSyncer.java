@@ -15,7 +15,7 @@ import com.beltetor.solo.plugin.pro.level_test.dto.VipGradingQuestionCheckRespon
 import com.beltetor.solo.plugin.pro.level_test.dto.VipGradingQuestionInfoResponse;
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.utils.ApiUrlBuilder;
-import com.beltetor.solo.utils.FileUtils;
+import com.beltetor.library.util.FileUtils;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.ZipUtils;
 import com.beltetor.solo.utils.okplugin.OkDownloadHelper;

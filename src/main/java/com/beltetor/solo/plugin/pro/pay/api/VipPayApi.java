@@ -12,7 +12,7 @@ import com.beltetor.solo.plugin.pro.pay.dto.VipItemPurchaseSuccessResponse;
 import com.beltetor.solo.plugin.pro.pay.dto.VipSignUpConfirm;
 import com.beltetor.solo.plugin.pro.pay.dto.VipSignUpRequest;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.UserSession;
 
 /**

@@ -188,7 +188,7 @@ public class VipSignInFragment extends BaseMvpFragment implements SignInContract
     @Override
     public void injectComponent() {
         DaggerSignInComponent.builder()
-                .inject(this);
+                .build().inject(this);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.beltetor.library.AppActivityTracker;
 import com.beltetor.library.analytics.AnalyticsManager;
-import com.beltetor.library.component.data.provider.DataProvider;
+import com.beltetor.library.list.refresh.provider.DataLoadListener;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.library.util.EventBusUtils;
@@ -52,8 +52,8 @@ public class PicScoreFragment extends SingleFragmentWithRefreshFrg {
     }
 
     @Override
-    protected DataProvider getDataProvider() {
-        return new DataProvider() {
+    protected DataLoadListener getDataProvider() {
+        return new DataLoadListener() {
             @Override
             public void initDataProvider(boolean isReload) {
                 // picScoreId is read at every load, so setPicScoreId must come before the first

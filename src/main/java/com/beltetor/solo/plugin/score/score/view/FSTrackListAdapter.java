@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import beltetor.solo.score.FingerScoreView;
-import beltetor.solo.score.android.widget.track.TrackItem;
+import beltetor.solo.score.android.model.track.TrackItem;
 
 /**
  * One row per track with a name, solo box, mute box, volume bar and a radio button that picks the
@@ -73,21 +73,21 @@ public class FSTrackListAdapter extends RecyclerView.Adapter<FSTrackListAdapter.
             public void onClick(View v) {
                 if (v == holder.tvTrackName) {
                     //show the selected track
-                    scoreView.showTrack(trackList.get(position).getTrack());
+                    scoreView.selectTrack(trackList.get(position).getTrack());
                     selectTrack = position;
                 } else if (v == holder.tbTrackSolo) {
                     //set solo
-                    scoreView.toggleSolo(trackList.get(position).getTrack());
+                    scoreView.setTrackSolo(trackList.get(position).getTrack());
                 } else if (v == holder.fsTrackSoundControl) {
                     // Unmuting moves the bar back to the stored volume. Muting happens only when
                     // the volume is non-zero, and drops the bar to 0.
                     if (trackList.get(position).getTrack().isMuted()) {
                         holder.sbVolume.setProgress(scoreView.getTrackVolume(trackList.get(position).getTrack()));
-                        scoreView.toggleMute(trackList.get(position).getTrack());
+                        scoreView.setTrackMute(trackList.get(position).getTrack());
                     } else {
                         if (scoreView.getTrackVolume(trackList.get(position).getTrack()) != 0) {
                             holder.sbVolume.setProgress(0);
-                            scoreView.toggleMute(trackList.get(position).getTrack());
+                            scoreView.setTrackMute(trackList.get(position).getTrack());
                         }
                     }
                 } else if (v == holder.iconFsRbTrackTrackShow) {
@@ -97,7 +97,7 @@ public class FSTrackListAdapter extends RecyclerView.Adapter<FSTrackListAdapter.
                     }
                     holder.iconFsRbTrackTrackShow.setChecked(true);
                     selectTrack = position;
-                    scoreView.showTrack(trackList.get(position).getTrack());
+                    scoreView.selectTrack(trackList.get(position).getTrack());
                 }
             }
         };
@@ -146,7 +146,7 @@ public class FSTrackListAdapter extends RecyclerView.Adapter<FSTrackListAdapter.
                     holder.fsTrackSoundControl.setChecked(false);
                 }
                 if (trackList.get(position).getTrack().isMuted()) {
-                    scoreView.toggleMute(trackList.get(position).getTrack());
+                    scoreView.setTrackMute(trackList.get(position).getTrack());
                 }
                 scoreView.setTrackVolume(trackList.get(position).getTrack(), seekBar.getProgress());
             }

@@ -19,11 +19,12 @@ import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.TuoFragment;
 import com.beltetor.solo.view.base.fragment.simple.net.INetworkBase;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;
+import com.beltetor.solo.view.base.fragment.simple.SimpleInnerFragment.InnerFragmentDataProvider;
 
 import java.util.ArrayList;
 

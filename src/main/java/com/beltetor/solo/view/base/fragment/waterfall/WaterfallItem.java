@@ -1,5 +1,7 @@
 package com.beltetor.solo.view.base.fragment.waterfall;
 
+import com.beltetor.solo.viewholder.common.OnlyTextViewHolder;
+
 import java.util.HashMap;
 
 public class WaterfallItem {
@@ -8,6 +10,30 @@ public class WaterfallItem {
     public Object data;
     public Long userId;
     public Class<? extends BaseWaterfallViewHolder> viewHolderClass;
+    /**
+     * View type of the older waterfall screens (see WaterfallAdapter); -1 for items that name
+     * their holder class.
+     */
+    public int type = -1;
+
+    public WaterfallItem(int type, Object data) {
+        this(type, data, new HashMap<String, Object>());
+    }
+
+    /**
+     * The holder class (and for text and picture cells the handler) comes from the type, see
+     * WaterfallAdapter.
+     */
+    public WaterfallItem(int type, Object data, HashMap<String, Object> extras) {
+        this.type = type;
+        this.data = data;
+        this.extras = extras;
+        this.viewHolderClass = WaterfallAdapter.classOfType(type);
+        Object handler = WaterfallAdapter.handlerOfType(type);
+        if (handler != null) {
+            extras.put(OnlyTextViewHolder.KEY_HANDLER, handler);
+        }
+    }
 
     public WaterfallItem(Class<? extends BaseWaterfallViewHolder> viewHolderClass, Object data) {
         this.viewHolderClass = viewHolderClass;

@@ -20,7 +20,7 @@ import com.beltetor.solo.selfwidget.TuoAudioMediaPlayer;
 import com.beltetor.solo.selfwidget.TuoAudioStyle2MediaPlayer;
 import com.beltetor.solo.selfwidget.TuoPicSlider;
 import com.beltetor.solo.selfwidget.TuoVideoMediaPlayer;
-import com.beltetor.solo.utils.StringUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.viewholder.AudioViewHolder;
 import com.beltetor.solo.viewholder.CommendTagHeaderViewHolder;
 import com.beltetor.solo.viewholder.CommendTagsWithDetailViewHolder;
@@ -561,11 +561,11 @@ public class WaterfallViewHolderFactory {
             iconImageView.setImageResource(emptyDO.emptyFooterIconResId);
             // Empty or null texts leave the TextView as it is, so the layout's default text or a
             // previous bind's text stays visible.
-            if (StringUtils.isNotEmpty(emptyDO.emptyText1)) {
+            if (StringUtils2.isNotEmpty(emptyDO.emptyText1)) {
                 TextView text1TextView = (TextView) itemView.findViewById(R.id.text1);
                 text1TextView.setText(emptyDO.emptyText1);
             }
-            if (StringUtils.isNotEmpty(emptyDO.emptyText2)) {
+            if (StringUtils2.isNotEmpty(emptyDO.emptyText2)) {
                 TextView text2TextView = (TextView) itemView.findViewById(R.id.text2);
                 text2TextView.setText(emptyDO.emptyText2);
             }

@@ -20,7 +20,7 @@ public class VHAchievementRankWeekly_ViewBinding implements Unbinder {
   public VHAchievementRankWeekly_ViewBinding(VHAchievementRankWeekly target, View source) {
     this.target = target;
 
-    target.tvWeeklyRank = Utils.b(source, R.id.tv_achievement_rank_weekly, "field 'tvWeeklyRank'", TextView.class);
+    target.tvWeeklyRank = Utils.findRequiredViewAsType(source, R.id.tv_achievement_rank_weekly, "field 'tvWeeklyRank'", TextView.class);
   }
 
   /**

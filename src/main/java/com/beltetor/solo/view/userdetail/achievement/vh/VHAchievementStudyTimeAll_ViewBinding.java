@@ -20,8 +20,8 @@ public class VHAchievementStudyTimeAll_ViewBinding implements Unbinder {
   public VHAchievementStudyTimeAll_ViewBinding(VHAchievementStudyTimeAll target, View source) {
     this.target = target;
 
-    target.tvStudyTimeAll = Utils.b(source, R.id.tv_achievement_study_time_all, "field 'tvStudyTimeAll'", TextView.class);
-    target.tvStudyTimeAllValue = Utils.b(source, R.id.tv_achievement_study_time_all_value, "field 'tvStudyTimeAllValue'", TextView.class);
+    target.tvStudyTimeAll = Utils.findRequiredViewAsType(source, R.id.tv_achievement_study_time_all, "field 'tvStudyTimeAll'", TextView.class);
+    target.tvStudyTimeAllValue = Utils.findRequiredViewAsType(source, R.id.tv_achievement_study_time_all_value, "field 'tvStudyTimeAllValue'", TextView.class);
   }
 
   /**

@@ -21,7 +21,7 @@ public class VHAchievementStudyTimeRecently_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.barChartView = Utils.b(source, R.id.bv_achievement_view, "field 'barChartView'", BarChartView.class);
+    target.barChartView = Utils.findRequiredViewAsType(source, R.id.bv_achievement_view, "field 'barChartView'", BarChartView.class);
   }
 
   /**

@@ -21,10 +21,10 @@ public class VHAchievementStutyLog_ViewBinding implements Unbinder {
   public VHAchievementStutyLog_ViewBinding(VHAchievementStutyLog target, View source) {
     this.target = target;
 
-    target.tvStudyLogDay = Utils.b(source, R.id.tv_achievement_study_log_day, "field 'tvStudyLogDay'", TextView.class);
-    target.tvStudyLogActivity = Utils.b(source, R.id.tv_achievement_study_log_activity, "field 'tvStudyLogActivity'", TextView.class);
-    target.tvStudyLogName = Utils.b(source, R.id.tv_achievement_study_log_name, "field 'tvStudyLogName'", TextView.class);
-    target.ivStudyLogDot = Utils.b(source, R.id.iv_achievement_study_log_dot, "field 'ivStudyLogDot'", ImageView.class);
+    target.tvStudyLogDay = Utils.findRequiredViewAsType(source, R.id.tv_achievement_study_log_day, "field 'tvStudyLogDay'", TextView.class);
+    target.tvStudyLogActivity = Utils.findRequiredViewAsType(source, R.id.tv_achievement_study_log_activity, "field 'tvStudyLogActivity'", TextView.class);
+    target.tvStudyLogName = Utils.findRequiredViewAsType(source, R.id.tv_achievement_study_log_name, "field 'tvStudyLogName'", TextView.class);
+    target.ivStudyLogDot = Utils.findRequiredViewAsType(source, R.id.iv_achievement_study_log_dot, "field 'ivStudyLogDot'", ImageView.class);
   }
 
   /**

@@ -21,11 +21,11 @@ public class VHAchievementUserHeader_ViewBinding implements Unbinder {
   public VHAchievementUserHeader_ViewBinding(VHAchievementUserHeader target, View source) {
     this.target = target;
 
-    target.userIconWidget = Utils.b(source, R.id.iv_achievement_user_head, "field 'userIconWidget'", UserIconWidget.class);
-    target.tvUserName = Utils.b(source, R.id.tv_achievement_user_name, "field 'tvUserName'", TextView.class);
-    target.tvUserInfluenceScore = Utils.b(source, R.id.tv_achievement_score, "field 'tvUserInfluenceScore'", TextView.class);
-    target.tvUserLevelValue = Utils.b(source, R.id.tv_achievement_user_level_value, "field 'tvUserLevelValue'", TextView.class);
-    target.tvUserAchieve = Utils.b(source, R.id.tv_achievement_user_achieve, "field 'tvUserAchieve'", TextView.class);
+    target.userIconWidget = Utils.findRequiredViewAsType(source, R.id.iv_achievement_user_head, "field 'userIconWidget'", UserIconWidget.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_achievement_user_name, "field 'tvUserName'", TextView.class);
+    target.tvUserInfluenceScore = Utils.findRequiredViewAsType(source, R.id.tv_achievement_score, "field 'tvUserInfluenceScore'", TextView.class);
+    target.tvUserLevelValue = Utils.findRequiredViewAsType(source, R.id.tv_achievement_user_level_value, "field 'tvUserLevelValue'", TextView.class);
+    target.tvUserAchieve = Utils.findRequiredViewAsType(source, R.id.tv_achievement_user_achieve, "field 'tvUserAchieve'", TextView.class);
   }
 
   /**

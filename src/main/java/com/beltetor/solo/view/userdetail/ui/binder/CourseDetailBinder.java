@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.beltetor.library.image.FrescoImageUtil;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.view.userdetail.bo.CourseDetailBO;
-import com.beltetor.solo.view.userdetail.ui.widget.WrapLinearLayout;
+import com.beltetor.instrument.dictionary.view.WrapLinearLayout;
 
 import java.util.List;
 

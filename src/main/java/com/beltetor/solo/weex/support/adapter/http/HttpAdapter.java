@@ -70,28 +70,28 @@ public class HttpAdapter implements IWXHttpAdapter {
         // A new client is built for every request. Its interceptor wraps each response body in a
         // ProgressResponseBody so reads are reported to responseListener.
         OkHttpClient client = new OkHttpClient.Builder()
-                .a(new Interceptor() {
+                .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Interceptor.Chain chain) throws IOException {
 
-                        Response originalResponse = chain.proceed(chain.a());
-                        return originalResponse.i().a(new ProgressResponseBody(originalResponse.h(), responseListener)).a();
+                        Response originalResponse = chain.proceed(chain.request());
+                        return originalResponse.newBuilder().body(new ProgressResponseBody(originalResponse.body(), responseListener)).build();
                     }
                 })
-                .c();
+                .build();
 
         // The method check ignores case, so "post" and "Post" also take this branch. Every other
         // method goes to the else branch.
         if (METHOD_POST.equalsIgnoreCase(request.method)) {
 
             Request.Builder builder = new Request.Builder()
-                    .a(request.url);
+                    .url(request.url);
 
             // The body is wrapped in ProgressRequestBody so bytes written are reported to
             // requestListener.
-            RequestBody postBody = new ProgressRequestBody(RequestBody.create(MediaType.b(request.body),request.body), requestListener);
+            RequestBody postBody = new ProgressRequestBody(RequestBody.create(MediaType.parse(request.body),request.body), requestListener);
 
-            Call call = client.newCall(builder.a(postBody).d());
+            Call call = client.newCall(builder.post(postBody).build());
 
             // enqueue is asynchronous. sendRequest returns before the reply, and the callbacks run
             // on an OkHttp worker thread, not the caller's.
@@ -113,16 +113,16 @@ public class HttpAdapter implements IWXHttpAdapter {
                         WXResponse wXResponse = new WXResponse();
                         // The status is stored as a string and parsed back to test it. For
                         // example, 204 counts as success, while 304 and 404 do not.
-                        wXResponse.statusCode = String.valueOf(response.c());
+                        wXResponse.statusCode = String.valueOf(response.code());
 
                         if (isSuccessCode(Integer.parseInt(wXResponse.statusCode))) {
-                            wXResponse.originalData = response.h().g();
+                            wXResponse.originalData = response.body().bytes();
 
                         } else {
                             // On a non-success status originalData stays null, and only errorCode
                             // and errorMsg are filled.
-                            wXResponse.errorCode = String.valueOf(response.c());
-                            wXResponse.errorMsg = response.h().i();
+                            wXResponse.errorCode = String.valueOf(response.code());
+                            wXResponse.errorMsg = response.body().string();
                         }
                         listener.onHttpFinish(wXResponse);
                     }
@@ -131,8 +131,8 @@ public class HttpAdapter implements IWXHttpAdapter {
         } else {
             // No request body is attached on this path, whatever the method.
             Request.Builder builder = new Request.Builder()
-                    .a(request.url);
-            client.newCall(builder.d()).enqueue(new Callback() {
+                    .url(request.url);
+            client.newCall(builder.build()).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     if (ObjectUtils.isNotNull(listener)) {
@@ -148,14 +148,14 @@ public class HttpAdapter implements IWXHttpAdapter {
                 public void onResponse(Call call, Response response) throws IOException {
                     if (ObjectUtils.isNotNull(listener)) {
                         WXResponse wXResponse = new WXResponse();
-                        wXResponse.statusCode = String.valueOf(response.c());
+                        wXResponse.statusCode = String.valueOf(response.code());
 
                         if (isSuccessCode(Integer.parseInt(wXResponse.statusCode))) {
-                            wXResponse.originalData = response.h().g();
+                            wXResponse.originalData = response.body().bytes();
 
                         } else {
-                            wXResponse.errorCode = String.valueOf(response.c());
-                            wXResponse.errorMsg = response.h().i();
+                            wXResponse.errorCode = String.valueOf(response.code());
+                            wXResponse.errorMsg = response.body().string();
                         }
                         listener.onHttpFinish(wXResponse);
                     }

@@ -9,7 +9,7 @@ import java.util.List;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface FreeKnowledgeApi {
 	/**
@@ -17,5 +17,5 @@ public interface FreeKnowledgeApi {
 	 * pageIndex.
 	 */
 	@GET("/api/v1.0/freeknowledges")
-	c_2<TuoResult<PaginationResult<List<FreeKnowledgeResponse>>>> listFreeKnowledge(@Query("userId") Long userId, @Query("pageIndex") int pageNum, @Query("pageSize") int pageSize);
+	Observable<TuoResult<PaginationResult<List<FreeKnowledgeResponse>>>> listFreeKnowledge(@Query("userId") Long userId, @Query("pageIndex") int pageNum, @Query("pageSize") int pageSize);
 }

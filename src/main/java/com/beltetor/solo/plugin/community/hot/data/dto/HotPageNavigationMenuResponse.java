@@ -3,4 +3,50 @@ package com.beltetor.solo.plugin.community.hot.data.dto;
 import java.io.Serializable;
 
 public class HotPageNavigationMenuResponse implements Serializable {
+
+    private Long id;
+    private String title;
+    private String iconUrl;
+    private String target;
+    private Integer hasUpdate;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public String getTarget() {
+        return target;
+    }
+
+    public void setTarget(String target) {
+        this.target = target;
+    }
+
+    public Integer getHasUpdate() {
+        return hasUpdate;
+    }
+
+    public void setHasUpdate(Integer hasUpdate) {
+        this.hasUpdate = hasUpdate;
+    }
 }

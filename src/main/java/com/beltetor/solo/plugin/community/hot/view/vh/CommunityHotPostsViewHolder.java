@@ -24,7 +24,7 @@ import com.beltetor.solo.plugin.community.R;
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.utils.ActionCallback;
 import com.beltetor.solo.utils.IntentUtils;
-import com.beltetor.solo.utils.helper.BehaviourCounterHelper;
+import com.beltetor.solo.plugin.community.detail.util.BehaviourCounterHelper;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 import com.beltetor.solo.widgetlibrary.counter.HorizontalPraiseCounter;
@@ -93,7 +93,7 @@ public class CommunityHotPostsViewHolder extends BaseWaterfallViewHolder {
                 }
                 // response is read at tap time, so the toggle applies to the post bound most
                 // recently.
-                behaviourCounterHelper.toggleLikeWithCallback(response.isPraise(), response.getPostsInfoResponse().getPostsId(), null, new ActionCallback() {
+                behaviourCounterHelper.togglePraise(response.isPraise(), response.getPostsInfoResponse().getPostsId(), null, new ActionCallback() {
                     @Override
                     public void onCallback(Object data) {
                         updatePraiseState((Boolean) data);

@@ -12,8 +12,8 @@ import com.beltetor.finger.util.ChineseNumberUtils;
 import com.beltetor.library.util.DisplayUtils;
 import com.beltetor.solo.plugin.live.R;
 import com.beltetor.solo.plugin.live.course.dto.CourseItemBaseContentSkuScheduleResponse;
-import com.beltetor.solo.utils.DateUtil;
-import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewHolder;
+import com.beltetor.solo.utils.DateUtils;
+import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
 import java.text.SimpleDateFormat;
@@ -23,7 +23,7 @@ import java.util.Date;
  * The layout itself is named in C2CSaleCourseTableVH_Info.
  */
 @TuoViewHolder(layoutId = R.color.dark_two)
-public class C2CSaleCourseTableVH extends WaterfallViewHolder {
+public class C2CSaleCourseTableVH extends BaseWaterfallViewHolder {
 
     public static final String KEY_IS_LAST="IS_LAST";
     /**
@@ -64,8 +64,8 @@ public class C2CSaleCourseTableVH extends WaterfallViewHolder {
                 dateString = dateString.substring(1, dateString.length());
             }
 
-            String timeStatus = "（" + DateUtil.getChineseWeekday(date) + "）";
-            String timeRange = DateUtil.getTimeRange(date);
+            String timeStatus = "（" + DateUtils.getChineseWeekday(date) + "）";
+            String timeRange = DateUtils.getTimeRange(date);
 
             String title = "第"+ ChineseNumberUtils.toChineseNumber(position + 1)+"课"+" "+dateString+" "+timeStatus+" " + timeRange;
             tvTitle.setText(title);

@@ -206,7 +206,7 @@ public class LiveSquareFragment extends SimpleFragment implements SwipeRefreshLa
             for (Integer integer : extra.getOptionContentId()) {
                 CourseItemOptionResponse courseItemOptionResponse = new CourseItemOptionResponse();
                 List<CourseItemOptionContentResponse> courseItemOptionContentResponses = new ArrayList<>();
-                CourseItemOptionContentResponse contentResponse = new CourseItemOptionContentResponse(integer);
+                CourseItemOptionContentResponse contentResponse = new CourseItemOptionContentResponse(integer.longValue());
                 courseItemOptionContentResponses.add(contentResponse);
                 courseItemOptionResponse.setOptionContentList(courseItemOptionContentResponses);
                 list.add(courseItemOptionResponse);
@@ -538,7 +538,7 @@ public class LiveSquareFragment extends SimpleFragment implements SwipeRefreshLa
                                         .setOnItemClick(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                startActivity(IntentUtils.getBecomeTeacherIntent(getActivity()));
+                                                startActivity(IntentUtils.getCertificationLecturerIntent(getActivity()));
                                             }
                                         }).setShowBlackFlag(true)));
                     }
@@ -862,7 +862,7 @@ public class LiveSquareFragment extends SimpleFragment implements SwipeRefreshLa
             FilterEvent filterEvent = (FilterEvent) t;
             filterEvent.setFlagFive(false);
             waterfallItems.add((new WaterfallItem(CoursePlazaFilterViewHolder.class, filterEvent)));
-            filterEvent.isSix();
+            filterEvent.isFlagFour();
         }
         if (t instanceof CourseItemInfoResponse) {
             waterfallItems.add((new WaterfallItem(CourseItemListStyleVH.class, t)));
@@ -993,7 +993,7 @@ public class LiveSquareFragment extends SimpleFragment implements SwipeRefreshLa
                         if (shouldShowSortBar && i == list.size() - 1) {
                             FilterEvent filterEvent = new FilterEvent(mRequest.getCourseItemOrder());
                             filterEvent.setFlagTwo(hasDrawerInnerFilter(mRequest.getCourseItemTerm().getOptionList()));
-                            filterEvent.setSix(isError);
+                            filterEvent.setFlagFour(isError);
                             getInnerFragment().receiveData(filterEvent, true, false);
                         }
                     }

@@ -304,16 +304,16 @@ public class PGCCourseChapterInfoViewHolder extends WaterfallEventBusRecyclerVie
         pdlw_trainPlayChapterDownload.setData(chapterInfo.getId(), chapterInfo.getName(), JSON.toJSONString(tddo), context);
         pdlw_trainPlayChapterDownload.setChapterInfo(chapterInfo);
 
-        com.golshadi.majid.database.b.b downloadResp = DownloadManagerPro.a().e(1, chapterInfo.getId());
+        com.golshadi.majid.database.elements.Task downloadResp = DownloadManagerPro.getInstance().getTask(1, chapterInfo.getId());
         // Status 5 is the same value onEventMainThread treats as cached.
         if (downloadResp != null
-                && downloadResp.d == 5) {
+                && downloadResp.state == 5) {
             tv_cache.setText("已缓存");
 
         }
         //状态为6时自动触发缓存
         if (downloadResp != null
-                && downloadResp.d == 6) {
+                && downloadResp.state == 6) {
             tv_cache.setText("缓存");
             // This acts the same as the user tapping the download row, including the analytics
             // event. It runs on every bind while the status is 6.

@@ -133,7 +133,7 @@ public class PGCCourseRecommendDeviceViewHolder extends BaseWaterfallViewHolder 
                 // A logged-out tap posts StatusEvent(2) and leaves the like state and count
                 // unchanged.
                 if (!UserSession.getInstance().isLoggedIn()) {
-                    EventBus.getDefault().e(new StatusEvent(2));
+                    EventBus.getDefault().post(new StatusEvent(2));
                     return;
                 }
                 handlePraise();

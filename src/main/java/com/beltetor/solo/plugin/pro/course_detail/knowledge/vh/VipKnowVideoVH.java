@@ -10,7 +10,7 @@ import com.beltetor.media.KeyedTag;
 import com.beltetor.media.VideoPlayerManager;
 import com.beltetor.media.view.TuoVideoView;
 import com.beltetor.solo.plugin.pro.R;
-import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 

@@ -77,7 +77,7 @@ public class VipSignInScreenShotFooter extends RelativeLayout {
      */
     public void setData(String qrCodeUrl, String avatarUrl,
                         String signInDay, int learnDay, String category) {
-        FrescoImageUtil.loadImageWithListener(sdvAvatar, new BaseControllerListener<ImageInfo>(){
+        FrescoImageUtil.loadWithController(sdvAvatar, new BaseControllerListener<ImageInfo>(){
             @Override
             public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
                 super.onFinalImageSet(id, imageInfo, animatable);
@@ -90,7 +90,7 @@ public class VipSignInScreenShotFooter extends RelativeLayout {
                 avatarDone = true;
             }
         }, avatarUrl);
-        FrescoImageUtil.loadImageWithListener(sdvQrCode, new BaseControllerListener<ImageInfo>(){
+        FrescoImageUtil.loadWithController(sdvQrCode, new BaseControllerListener<ImageInfo>(){
             @Override
             public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
                 super.onFinalImageSet(id, imageInfo, animatable);

@@ -1,0 +1,20 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * 一段动作的多个机位：按机位 id 取对应的动作资源。
+ */
+public class MultiViewActionResourceCollection implements Serializable {
+
+    private Map<String, ActionResource> actionResourceMap;
+
+    public Map<String, ActionResource> getActionResourceMap() {
+        return actionResourceMap;
+    }
+
+    public void setActionResourceMap(Map<String, ActionResource> actionResourceMap) {
+        this.actionResourceMap = actionResourceMap;
+    }
+}

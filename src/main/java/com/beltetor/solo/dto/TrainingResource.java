@@ -1,0 +1,65 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * One media resource of a training lesson (video or audio piece). location is the unpacked local folder of an offline copy; extendInfo holds "time" (ms) and "proportion".
+ */
+public class TrainingResource implements Serializable {
+
+    private Long resourceId;
+    private Integer bizType;
+    private String videoDataSource;
+    private String location;
+    private Integer isMultimediaResource;
+    private Map<String,Object> extendInfo;
+
+    public Long getResourceId() {
+        return resourceId;
+    }
+
+    public void setResourceId(Long resourceId) {
+        this.resourceId = resourceId;
+    }
+
+    public Integer getBizType() {
+        return bizType;
+    }
+
+    public void setBizType(Integer bizType) {
+        this.bizType = bizType;
+    }
+
+    public String getVideoDataSource() {
+        return videoDataSource;
+    }
+
+    public void setVideoDataSource(String videoDataSource) {
+        this.videoDataSource = videoDataSource;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public Integer getIsMultimediaResource() {
+        return isMultimediaResource;
+    }
+
+    public void setIsMultimediaResource(Integer isMultimediaResource) {
+        this.isMultimediaResource = isMultimediaResource;
+    }
+
+    public Map<String,Object> getExtendInfo() {
+        return extendInfo;
+    }
+
+    public void setExtendInfo(Map<String,Object> extendInfo) {
+        this.extendInfo = extendInfo;
+    }
+}

@@ -1,0 +1,7 @@
+package com.beltetor.solo.plugin.minivideo.play.event;
+
+/**
+ * 关闭小视频播放页
+ */
+public class MiniVideoCloseEvent {
+}

@@ -1,0 +1,28 @@
+package com.beltetor.solo.plugin.score.learn.viewholder;
+
+import android.content.Context;
+import android.view.View;
+
+import com.beltetor.solo.router.Router;
+import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
+
+/**
+ * The upload tile at the head of my score list (layout vh_learn_music_upload_music, see
+ * LearnMusicUploadMusciVH_Info): a tap opens photo score creation.
+ */
+public class LearnMusicUploadMusciVH extends BaseWaterfallViewHolder {
+
+    public LearnMusicUploadMusciVH(View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    public void bindData(int position, Object positionIndicate, Context context) {
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Router.buildPostcard("/tools/finger_Create_PhotoMusicScore").navigation();
+            }
+        });
+    }
+}
