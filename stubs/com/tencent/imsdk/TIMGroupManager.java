@@ -28,6 +28,8 @@ public class TIMGroupManager {
     public static class CreateGroupParam {
         private final String groupType;
         private final String groupName;
+        private String groupId;
+        private java.util.List<String> members = new java.util.ArrayList<>();
 
         public CreateGroupParam(String groupType, String groupName) {
             this.groupType = groupType;
@@ -40,6 +42,24 @@ public class TIMGroupManager {
 
         public String getGroupName() {
             return groupName;
+        }
+
+        public CreateGroupParam setGroupId(String groupId) {
+            this.groupId = groupId;
+            return this;
+        }
+
+        public String getGroupId() {
+            return groupId;
+        }
+
+        public CreateGroupParam setMembers(java.util.List<String> members) {
+            this.members = members;
+            return this;
+        }
+
+        public java.util.List<String> getMembers() {
+            return members;
         }
     }
 }

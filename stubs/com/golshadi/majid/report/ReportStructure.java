@@ -1,8 +1,9 @@
 // Stand-in for Download Manager Pro (com.golshadi.majid, the app's fork; not served): the report of one task: its state, size, place on disk, the
-// business it belongs to (type and id), the caller's feature JSON and note, and two flags the
+// business it belongs to (type and id), the caller's feature JSON and file id, and two flags the
 // download list screen keeps on it (edit mode, selected).
 package com.golshadi.majid.report;
 
+import com.beltetor.solo.selfwidget.downloadprogress.DownloadProgressVO;
 import com.golshadi.majid.database.elements.Task;
 
 public class ReportStructure {
@@ -17,9 +18,13 @@ public class ReportStructure {
     public int bizType;
     public long bizId;
     public String feature;
-    public String note;
+    public String fileUniqueId;
     public boolean editing;
     public boolean selected;
+    /**
+     * A note the caller keeps on the task; none is kept by this stand-in.
+     */
+    public String note;
 
     public ReportStructure setObjectValues(Task task, long downloadedLength) {
         this.id = task.id;
@@ -33,7 +38,17 @@ public class ReportStructure {
         this.bizType = task.bizType;
         this.bizId = task.bizId;
         this.feature = task.feature;
-        this.note = task.fileUniqueId;
+        this.fileUniqueId = task.fileUniqueId;
         return this;
+    }
+
+    /**
+     * The task's state for the download widgets.
+     */
+    public DownloadProgressVO toDownloadProgressVO() {
+        DownloadProgressVO vo = new DownloadProgressVO(state);
+        vo.setBizType(bizType);
+        vo.setBizId(bizId);
+        return vo;
     }
 }

@@ -54,7 +54,14 @@ public class ActionManager {
 
     private final ScoreContext context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final ExecutorService loader = Executors.newSingleThreadExecutor();
+    private final ExecutorService loader = Executors.newSingleThreadExecutor(new java.util.concurrent.ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable runnable) {
+            Thread thread = new Thread(runnable, "score-loader");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
 
     public ActionManager(ScoreContext context) {
         this.context = context;

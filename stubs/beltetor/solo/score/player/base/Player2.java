@@ -181,6 +181,7 @@ public class Player2 {
                 }
             }
         }, "score-player");
+        thread.setDaemon(true);
         thread.start();
     }
 

@@ -1,8 +1,10 @@
 package com.beltetor.solo.dto;
 
+import com.beltetor.library.dto.WaterfallBaseResp;
+
 import java.io.Serializable;
 
-public class ItemCategoryResponse implements Serializable {
+public class ItemCategoryResponse extends WaterfallBaseResp implements Serializable {
 
     private Long categoryId;
     private String categoryName;

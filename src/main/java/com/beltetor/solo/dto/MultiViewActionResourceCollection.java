@@ -1,6 +1,7 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -9,6 +10,7 @@ import java.util.Map;
 public class MultiViewActionResourceCollection implements Serializable {
 
     private Map<String, ActionResource> actionResourceMap;
+    private List<TrainingView> trainingViewList;
 
     public Map<String, ActionResource> getActionResourceMap() {
         return actionResourceMap;
@@ -16,5 +18,13 @@ public class MultiViewActionResourceCollection implements Serializable {
 
     public void setActionResourceMap(Map<String, ActionResource> actionResourceMap) {
         this.actionResourceMap = actionResourceMap;
+    }
+
+    public List<TrainingView> getTrainingViewList() {
+        return trainingViewList;
+    }
+
+    public void setTrainingViewList(List<TrainingView> trainingViewList) {
+        this.trainingViewList = trainingViewList;
     }
 }

@@ -1,7 +1,5 @@
 package com.beltetor.solo.dto;
 
-import com.beltetor.solo.view.learn_music.dto.response.MusicWaterfallResponse;
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -9,7 +7,7 @@ public class MusicTrackPageDetailResponse implements Serializable {
 
     private List<BannerDO> bannerResponseList;
     private List<NewWaterfallBaseLayout<HotMusicResponse>> hotMusicResponseList;
-    private List<MusicWaterfallResponse> musicWaterfallResponseList;
+    private List<MusicTrackResponse> musicWaterfallResponseList;
 
     public List<BannerDO> getBannerResponseList() {
         return bannerResponseList;
@@ -27,11 +25,11 @@ public class MusicTrackPageDetailResponse implements Serializable {
         this.hotMusicResponseList = hotMusicResponseList;
     }
 
-    public List<MusicWaterfallResponse> getMusicWaterfallResponseList() {
+    public List<MusicTrackResponse> getMusicWaterfallResponseList() {
         return musicWaterfallResponseList;
     }
 
-    public void setMusicWaterfallResponseList(List<MusicWaterfallResponse> musicWaterfallResponseList) {
+    public void setMusicWaterfallResponseList(List<MusicTrackResponse> musicWaterfallResponseList) {
         this.musicWaterfallResponseList = musicWaterfallResponseList;
     }
 }

@@ -1,5 +1,7 @@
 package com.beltetor.solo.dto;
 
+import com.beltetor.solo.utils.AtUser;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -13,6 +15,7 @@ public class PostCommentRequest implements Serializable {
     private ArrayList<String> pics;
     private ArrayList<String> postsIds;
     private ArrayList<String> musicIds;
+    private AtUser replyUser;
 
     public String getComment() {
         return comment;
@@ -52,6 +55,14 @@ public class PostCommentRequest implements Serializable {
 
     public void setMusicIds(ArrayList<String> musicIds) {
         this.musicIds = musicIds;
+    }
+
+    public AtUser getReplyUser() {
+        return replyUser;
+    }
+
+    public void setReplyUser(AtUser replyUser) {
+        this.replyUser = replyUser;
     }
 
 

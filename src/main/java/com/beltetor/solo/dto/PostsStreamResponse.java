@@ -1,7 +1,6 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
-import java.util.Date;
 
 public class PostsStreamResponse implements Serializable {
 
@@ -10,7 +9,7 @@ public class PostsStreamResponse implements Serializable {
     private String cover;
     private String userNick;
     private Integer isAspect;
-    private Date gmtCreate;
+    private Long gmtCreate;
     private UserOutlineResponse user;
 
     public Long getPostsId() {
@@ -53,11 +52,11 @@ public class PostsStreamResponse implements Serializable {
         this.isAspect = isAspect;
     }
 
-    public Date getGmtCreate() {
+    public Long getGmtCreate() {
         return gmtCreate;
     }
 
-    public void setGmtCreate(Date gmtCreate) {
+    public void setGmtCreate(Long gmtCreate) {
         this.gmtCreate = gmtCreate;
     }
 

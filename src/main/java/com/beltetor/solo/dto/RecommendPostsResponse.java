@@ -7,16 +7,16 @@ import java.util.List;
 
 public class RecommendPostsResponse extends WaterfallBaseResp implements Serializable {
 
-    private Long traceId;
+    private String traceId;
     private UserOutlineResponse user;
     private PostsInfoResponse postsInfoResponse;
     private List<PostsContentResponse> postsShotcut;
 
-    public Long getTraceId() {
+    public String getTraceId() {
         return traceId;
     }
 
-    public void setTraceId(Long traceId) {
+    public void setTraceId(String traceId) {
         this.traceId = traceId;
     }
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class SearchResponse implements Serializable {
 
     private SearchResult<PostWaterfallResponse> posts;
-    private SearchResult<UserOutlineResponse> users;
+    private SearchResult<UserOutlineWithLocationResponse> users;
     private SearchResult<MusicTrackResponse> musics;
     private SearchResult<ItemWaterfallResponse> items;
     private SearchResult<ForumInfoSearchResponse> forums;
@@ -18,11 +18,11 @@ public class SearchResponse implements Serializable {
         this.posts = posts;
     }
 
-    public SearchResult<UserOutlineResponse> getUsers() {
+    public SearchResult<UserOutlineWithLocationResponse> getUsers() {
         return users;
     }
 
-    public void setUsers(SearchResult<UserOutlineResponse> users) {
+    public void setUsers(SearchResult<UserOutlineWithLocationResponse> users) {
         this.users = users;
     }
 

@@ -4,12 +4,11 @@ import com.beltetor.library.net.result.PaginationResult;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 public class TopUserListResp implements Serializable {
 
     private Integer type;
-    private List<String> rules;
+    private String rules;
     private TopUserResponse topUserResponse;
     private PaginationResult<ArrayList<TopUserResponse>> topUserResponseList;
 
@@ -21,11 +20,11 @@ public class TopUserListResp implements Serializable {
         this.type = type;
     }
 
-    public List<String> getRules() {
+    public String getRules() {
         return rules;
     }
 
-    public void setRules(List<String> rules) {
+    public void setRules(String rules) {
         this.rules = rules;
     }
 

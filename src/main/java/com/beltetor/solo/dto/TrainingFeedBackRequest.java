@@ -22,9 +22,9 @@ public class TrainingFeedBackRequest implements Serializable {
     private Long groupId;
     private String content;
     private Integer forwardType;
-    private Integer poinAmount;
+    private Long poinAmount;
     private String rankDesc;
-    private Integer rankNum;
+    private String rankNum;
     private Integer rankInc;
 
     public Long getUserId() {
@@ -139,11 +139,11 @@ public class TrainingFeedBackRequest implements Serializable {
         this.forwardType = forwardType;
     }
 
-    public Integer getPoinAmount() {
+    public Long getPoinAmount() {
         return poinAmount;
     }
 
-    public void setPoinAmount(Integer poinAmount) {
+    public void setPoinAmount(Long poinAmount) {
         this.poinAmount = poinAmount;
     }
 
@@ -155,11 +155,11 @@ public class TrainingFeedBackRequest implements Serializable {
         this.rankDesc = rankDesc;
     }
 
-    public Integer getRankNum() {
+    public String getRankNum() {
         return rankNum;
     }
 
-    public void setRankNum(Integer rankNum) {
+    public void setRankNum(String rankNum) {
         this.rankNum = rankNum;
     }
 

@@ -168,4 +168,8 @@ public class TrainingFeedBackResponse implements Serializable {
         int count = praiseCount == null ? 0 : praiseCount;
         praiseCount = Math.max(0, count + (support ? 1 : -1));
     }
+
+    public void setIsQueryFeedBackFromSet(boolean queryFeedBackFromSet) {
+        this.queryFeedBackFromSet = queryFeedBackFromSet;
+    }
 }

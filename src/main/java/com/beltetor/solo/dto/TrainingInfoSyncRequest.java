@@ -1,6 +1,7 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
+import java.util.Date;
 
 /**
  * Training time of a chapter or set to sync to the server (kept locally until sent).
@@ -12,9 +13,9 @@ public class TrainingInfoSyncRequest implements Serializable {
     private Long setId;
     private Integer levelType;
     private Long levelTypeId;
-    private Long beginTime;
+    private Date beginTime;
     private Long totalTime;
-    private Boolean isFinished;
+    private Integer isFinished;
 
     public Long getCourseId() {
         return courseId;
@@ -56,11 +57,11 @@ public class TrainingInfoSyncRequest implements Serializable {
         this.levelTypeId = levelTypeId;
     }
 
-    public Long getBeginTime() {
+    public Date getBeginTime() {
         return beginTime;
     }
 
-    public void setBeginTime(Long beginTime) {
+    public void setBeginTime(Date beginTime) {
         this.beginTime = beginTime;
     }
 
@@ -72,11 +73,11 @@ public class TrainingInfoSyncRequest implements Serializable {
         this.totalTime = totalTime;
     }
 
-    public Boolean getIsFinished() {
+    public Integer getIsFinished() {
         return isFinished;
     }
 
-    public void setIsFinished(Boolean isFinished) {
+    public void setIsFinished(Integer isFinished) {
         this.isFinished = isFinished;
     }
 }

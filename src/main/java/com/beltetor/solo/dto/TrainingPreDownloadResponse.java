@@ -1,6 +1,9 @@
 package com.beltetor.solo.dto;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.io.Serializable;
+import java.util.Locale;
 
 /**
  * Answer to a pre-download request: where the chapter's package is, its size and unique id, and the user's state in the chapter.
@@ -78,5 +81,18 @@ public class TrainingPreDownloadResponse implements Serializable {
 
     public void setChatRoomResponse(ChatRoomResponse chatRoomResponse) {
         this.chatRoomResponse = chatRoomResponse;
+    }
+
+    /**
+     * Megabytes still to download when downloadedBytes are already there, with one decimal, e.g.
+     * "12.5" for 13107200 bytes left.
+     */
+    @JSONField(serialize = false)
+    public String getSizeStr(long downloadedBytes) {
+        long left = (fileSize == null ? 0 : fileSize) - downloadedBytes;
+        if (left < 0) {
+            left = 0;
+        }
+        return String.format(Locale.getDefault(), "%.1f", left / 1024.0 / 1024.0);
     }
 }

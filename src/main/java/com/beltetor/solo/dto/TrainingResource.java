@@ -1,5 +1,7 @@
 package com.beltetor.solo.dto;
 
+import com.beltetor.solo.selfwidget.media.VideoDataSource;
+
 import java.io.Serializable;
 import java.util.Map;
 
@@ -8,18 +10,18 @@ import java.util.Map;
  */
 public class TrainingResource implements Serializable {
 
-    private Long resourceId;
+    private String resourceId;
     private Integer bizType;
-    private String videoDataSource;
+    private VideoDataSource videoDataSource;
     private String location;
     private Integer isMultimediaResource;
     private Map<String,Object> extendInfo;
 
-    public Long getResourceId() {
+    public String getResourceId() {
         return resourceId;
     }
 
-    public void setResourceId(Long resourceId) {
+    public void setResourceId(String resourceId) {
         this.resourceId = resourceId;
     }
 
@@ -31,11 +33,11 @@ public class TrainingResource implements Serializable {
         this.bizType = bizType;
     }
 
-    public String getVideoDataSource() {
+    public VideoDataSource getVideoDataSource() {
         return videoDataSource;
     }
 
-    public void setVideoDataSource(String videoDataSource) {
+    public void setVideoDataSource(VideoDataSource videoDataSource) {
         this.videoDataSource = videoDataSource;
     }
 

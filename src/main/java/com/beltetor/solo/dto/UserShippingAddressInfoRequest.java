@@ -88,7 +88,7 @@ public class UserShippingAddressInfoRequest implements Serializable {
     }
 
     /**
-     * 按请求的内容生成地址（不含 id 和地区名称）；区县是最细的地区
+     * 按请求的内容生成地址（不含 id 和地区名称）；locateId 是用 "-" 连起来的省、市、区县 id
      */
     public UserShippingAddressInfoResponse toResponse() {
         UserShippingAddressInfoResponse response = new UserShippingAddressInfoResponse();
@@ -96,7 +96,16 @@ public class UserShippingAddressInfoRequest implements Serializable {
         response.setContactInfo(contactInfo);
         response.setProvinceId(provinceId);
         response.setCityId(cityId);
-        response.setLocateId(districtId);
+        StringBuilder locateId = new StringBuilder();
+        for (Long areaId : new Long[]{provinceId, cityId, districtId}) {
+            if (areaId != null) {
+                if (locateId.length() > 0) {
+                    locateId.append('-');
+                }
+                locateId.append(areaId);
+            }
+        }
+        response.setLocateId(locateId.toString());
         response.setAddress(address);
         response.setIsDefault(isDefault);
         return response;

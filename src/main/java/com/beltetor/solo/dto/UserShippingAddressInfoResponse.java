@@ -12,7 +12,7 @@ public class UserShippingAddressInfoResponse implements Serializable {
     private Long cityId;
     private String cityName;
     private String districtName;
-    private Long locateId;
+    private String locateId;
     private String locateString;
     private String address;
     private Integer isDefault;
@@ -82,11 +82,11 @@ public class UserShippingAddressInfoResponse implements Serializable {
         this.districtName = districtName;
     }
 
-    public Long getLocateId() {
+    public String getLocateId() {
         return locateId;
     }
 
-    public void setLocateId(Long locateId) {
+    public void setLocateId(String locateId) {
         this.locateId = locateId;
     }
 

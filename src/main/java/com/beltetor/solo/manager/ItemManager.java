@@ -42,7 +42,7 @@ public class ItemManager {
 
     public void getInItemDailyChannelInfo(Context context, OkHttpRequestCallBack<ItemChannelInfo> callBack, long date) {
         String url = ResStringUtil.getInItemDailyChannelInfoStr(context, date);
-        okHttpUtils.sendAsync(context, "get", url, null, callBack, null, TypeReferenceList.inItemDailyChannelInfoTypeReference);
+        okHttpUtils.request("GET", url, null, callBack, null, TypeReferenceList.inItemDailyChannelInfoTypeReference);
     }
 
     /**
@@ -52,7 +52,7 @@ public class ItemManager {
     public void getItemInfoById(Context context, OkHttpRequestCallBack<ItemWaterfallResponse> callBack, long itemId, boolean bool1, boolean bool2) {
         String url = ResStringUtil.getItemInfoByIdStr(context, itemId, bool1, bool2);
         HashMap<String, String> map = new HashMap<String, String>();
-        okHttpUtils.sendAsync(context, "get", url, map, callBack, null, TypeReferenceList.itemWaterfallResponse);
+        okHttpUtils.request("GET", url, map, callBack, null, TypeReferenceList.itemWaterfallResponse);
     }
 
     /**
@@ -61,46 +61,46 @@ public class ItemManager {
      */
     public void getItemComments(Context context, OkHttpRequestCallBack<ArrayList<ItemCommentResponse>> callBack, ItemInfoQuery tempQuery) {
         String url = ResStringUtil.getItemCommentsStr(context, tempQuery.getItemId(), tempQuery);
-        okHttpUtils.sendAsync(context, "get", url, null, callBack, null, TypeReferenceList.itemCommentsReference);
+        okHttpUtils.request("GET", url, null, callBack, null, TypeReferenceList.itemCommentsReference);
     }
 
     public void cancelFavoriteItem(Context context, OkHttpRequestCallBack<Void> callBack, long itemId) {
         String url = ResStringUtil.cancelFacoriteItem(context, itemId);
         // itemId is used both to build the URL and as the request body.
-        okHttpUtils.sendAsync(context, "delete", url, itemId, callBack, null, TypeReferenceList.voidTypeReference);
+        okHttpUtils.request("DELETE", url, itemId, callBack, null, TypeReferenceList.voidTypeReference);
     }
 
     public void favoriteItem(Context context, OkHttpRequestCallBack<Void> callBack, long itemId) {
         String url = ResStringUtil.favoriteItem(context, itemId);
-        okHttpUtils.sendAsync(context, "post", url, itemId, callBack, null, TypeReferenceList.voidTypeReference);
+        okHttpUtils.request("POST", url, itemId, callBack, null, TypeReferenceList.voidTypeReference);
     }
 
     public void getFavoriteItemList(Context context, ItemInfoQuery query, OkHttpRequestCallBack<PaginationResult<ArrayList<ItemWaterfallResponse>>> callBack, Object tag) {
         String url = ResStringUtil.getFavoriteItemInfoList(context, query);
         // Unlike the single-item calls, these list requests pass tag as the last argument.
-        okHttpUtils.sendAsync(context, "get", url, null, callBack, null, TypeReferenceList.paginationResultItemWaterRes, tag);
+        okHttpUtils.request("GET", url, null, callBack, null, TypeReferenceList.paginationResultItemWaterRes, tag);
     }
 
     public void getOtherFavoriteItemList(Context context, ItemInfoQuery query, OkHttpRequestCallBack<PaginationResult<ArrayList<ItemWaterfallResponse>>> callBack, Object tag) {
         String url = ResStringUtil.getOtherFavoriteItemInfoList(context, query);
-        okHttpUtils.sendAsync(context, "get", url, null, callBack, null, TypeReferenceList.paginationResultItemWaterRes, tag);
+        okHttpUtils.request("GET", url, null, callBack, null, TypeReferenceList.paginationResultItemWaterRes, tag);
     }
 
     public void sendCommentToItem(Context context, CommentRequest commentRequest, OkHttpRequestCallBack<ItemCommentResponse> callBack, ItemInfoQuery query) {
         String url = ResStringUtil.sendCommentToItem(context, query);
-        okHttpUtils.sendAsync(context, "post", url, commentRequest, callBack, null, TypeReferenceList.itemCommentTypeReference);
+        okHttpUtils.request("POST", url, commentRequest, callBack, null, TypeReferenceList.itemCommentTypeReference);
     }
 
     public void deleteCommentToItem(Context context, long userItemCommentId, OkHttpRequestCallBack<Void> callBack, Object tag) {
         String url = ResStringUtil.deleteCommentToItem(context, userItemCommentId);
         // Here tag is the sixth argument and the comment id comes after the type reference, an
         // argument order different from the list calls.
-        okHttpUtils.sendAsync(context, "delete", url, null, callBack, tag, TypeReferenceList.voidTypeReference, userItemCommentId);
+        okHttpUtils.request("DELETE", url, null, callBack, tag, TypeReferenceList.voidTypeReference, userItemCommentId);
     }
 
     public void fowardToItem(Context context, long opusId, OkHttpRequestCallBack<Void> callBack) {
         String url = ResStringUtil.fowardInItem(context, opusId);
-        okHttpUtils.sendAsync(context, "post", url, null, callBack, null, TypeReferenceList.voidTypeReference);
+        okHttpUtils.request("POST", url, null, callBack, null, TypeReferenceList.voidTypeReference);
     }
 
     /**
@@ -111,6 +111,6 @@ public class ItemManager {
         String url = ResStringUtil.fowardInItem(context, opusId);
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("fowardRequest", FowardRequestStr);
-        okHttpUtils.sendAsync(context, "post", url, map, callBack, null, TypeReferenceList.voidTypeReference);
+        okHttpUtils.request("POST", url, map, callBack, null, TypeReferenceList.voidTypeReference);
     }
 }

@@ -41,21 +41,21 @@ public class NewMessageManager {
         String url = ResStringUtil.getMessageList(query);
         // The cancelTag is passed through unchanged, so callers can group requests under their own
         // tag.
-        okHttpUtils.sendAsync(ctx, "get", url, null, callBack, cancelTag, TypeReferenceList.userMessageListTypeReference);
+        okHttpUtils.request("GET", url, null, callBack, cancelTag, TypeReferenceList.userMessageListTypeReference);
 
     }
 
     public void getSystemMessageList(Context ctx, BaseQuery query, OkHttpRequestCallBack<ArrayList<UserMessage>> callBack, Object cancelTag) {
 
         String url = ResStringUtil.getSystemMessageList(query);
-        okHttpUtils.sendAsync(ctx, "get", url, null, callBack, cancelTag, TypeReferenceList.userMessageListTypeReference);
+        okHttpUtils.request("GET", url, null, callBack, cancelTag, TypeReferenceList.userMessageListTypeReference);
 
     }
 
     public void getPrivateMessageDetailList(Context ctx, BaseQuery query, OkHttpRequestCallBack<ArrayList<UserMessage>> callBack, Object cancelTag) {
 
         String url = ResStringUtil.getPrivateMessageDetail(query);
-        okHttpUtils.sendAsync(ctx, "get", url, null, callBack, cancelTag, TypeReferenceList.userMessageListTypeReference);
+        okHttpUtils.request("GET", url, null, callBack, cancelTag, TypeReferenceList.userMessageListTypeReference);
 
     }
 
@@ -66,7 +66,7 @@ public class NewMessageManager {
     public void getMessageDetailList(final Context ctx, long otherUserId, BaseQuery query, OkHttpRequestCallBack<ArrayList<UserMessage>> callBack, Object cancelTag) {
 
         String url = ResStringUtil.getMessageDetail(query, otherUserId);
-        okHttpUtils.sendAsync(ctx, "get", url, null, callBack, cancelTag, TypeReferenceList.userMessageListTypeReference);
+        okHttpUtils.request("GET", url, null, callBack, cancelTag, TypeReferenceList.userMessageListTypeReference);
 
     }
 
@@ -76,18 +76,18 @@ public class NewMessageManager {
      */
     public void clearUnRead(Context context, long otherUserId, final OkHttpRequestCallBack<Boolean> callBack, final Object cancelTag) {
         String url = ResStringUtil.clearUnRead(otherUserId);
-        okHttpUtils.sendAsync(context, "put", url, null, callBack, cancelTag, TypeReferenceList.booleanTypeRef);
+        okHttpUtils.request("PUT", url, null, callBack, cancelTag, TypeReferenceList.booleanTypeRef);
 
     }
 
     public void clearAllUnRead(Context context, final OkHttpRequestCallBack<Boolean> callBack, final Object cancelTag) {
         String url = ResStringUtil.clearAllUnRead();
-        okHttpUtils.sendAsync(context, "put", url, null, callBack, cancelTag, TypeReferenceList.booleanTypeRef);
+        okHttpUtils.request("PUT", url, null, callBack, cancelTag, TypeReferenceList.booleanTypeRef);
     }
 
     public void hasUnRead(Context context, final OkHttpRequestCallBack<Boolean> callBack, final Object cancelTag) {
         String url = ResStringUtil.hasUnRead();
-        okHttpUtils.sendAsync(context, "get", url, null, callBack, cancelTag, TypeReferenceList.booleanTypeRef);
+        okHttpUtils.request("GET", url, null, callBack, cancelTag, TypeReferenceList.booleanTypeRef);
 
     }
 
@@ -98,21 +98,21 @@ public class NewMessageManager {
         // that object becomes the POST body.
         PrivateMessageRequest privateMessageRequest = new PrivateMessageRequest().build(message);
 
-        okHttpUtils.sendAsync(ctx, "post", sendMessageUrl, privateMessageRequest, callBack, cancelTag, TypeReferenceList.booleanTypeRef);
+        okHttpUtils.request("POST", sendMessageUrl, privateMessageRequest, callBack, cancelTag, TypeReferenceList.booleanTypeRef);
 
     }
 
     public void getMessageById(Context ctx, long msgId, final OkHttpRequestCallBack<UserMessage> callBack, final Object cancelTag) {
 
         String url = ResStringUtil.getMessageById(msgId);
-        okHttpUtils.sendAsync(ctx, "get", url, null, callBack, cancelTag, TypeReferenceList.userMessageTypeReference);
+        okHttpUtils.request("GET", url, null, callBack, cancelTag, TypeReferenceList.userMessageTypeReference);
 
     }
 
     public void getUnReadNotifyNum(Context ctx, final OkHttpRequestCallBack<Integer> callBack, final Object cancelTag) {
 
         String url = ResStringUtil.getUnReadNotifyNum();
-        okHttpUtils.sendAsync(ctx, "get", url, null, callBack, cancelTag, TypeReferenceList.intTypeRef);
+        okHttpUtils.request("GET", url, null, callBack, cancelTag, TypeReferenceList.intTypeRef);
 
     }
 
@@ -120,7 +120,7 @@ public class NewMessageManager {
 
         // This is the only message URL built with the Context as well as the id.
         String url = ResStringUtil.getDeleteMessageServerStr(context, otherUserId);
-        okHttpUtils.sendAsync(context, "delete", url, null, callBack, cancelTag, TypeReferenceList.booleanTypeRef);
+        okHttpUtils.request("DELETE", url, null, callBack, cancelTag, TypeReferenceList.booleanTypeRef);
 
     }
 

@@ -61,7 +61,7 @@ public class NewUserInfoManager {
     public void searchUserInfo(Context ctx, SearchQuery query, final OkHttpRequestCallBack<ArrayList<UserOutlineResponse>> callBack, Object cancelTag) {
 
         String userInfoStr = ResStringUtil.getRecommendUsersServer(ctx, query);
-        okHttpUtils.sendAsync(ctx, "get", userInfoStr, null, callBack, cancelTag, userOutlineResponseListTypeRef);
+        okHttpUtils.request("GET", userInfoStr, null, callBack, cancelTag, userOutlineResponseListTypeRef);
 
     }
 
@@ -103,21 +103,21 @@ public class NewUserInfoManager {
                 IntentUtils.refreshTokenError();
             }
         };
-        okHttpUtils.sendAsync(ctx, "post", server, params, callback, null, oauthTypeReference);
+        okHttpUtils.request("POST", server, params, callback, null, oauthTypeReference);
 
     }
 
     public void getFans(Context ctx, BaseQuery query, OkHttpRequestCallBack<ArrayList<UserOutlineResponse>> callBack, Object cancelTag) {
 
         String url = ResStringUtil.getFansServerStr(ctx, query);
-        okHttpUtils.sendAsync(ctx, "get", url, null, callBack, cancelTag, userOutlineResponseListTypeRef);
+        okHttpUtils.request("GET", url, null, callBack, cancelTag, userOutlineResponseListTypeRef);
 
     }
 
     public void getFollowings(Context ctx, BaseQuery query, OkHttpRequestCallBack<ArrayList<UserOutlineResponse>> callBack, Object cancelTag) {
 
         String url = ResStringUtil.getFollowingsServerStr(ctx, query);
-        okHttpUtils.sendAsync(ctx, "get", url, null, callBack, cancelTag, userOutlineResponseListTypeRef);
+        okHttpUtils.request("GET", url, null, callBack, cancelTag, userOutlineResponseListTypeRef);
 
     }
 
@@ -209,7 +209,7 @@ public class NewUserInfoManager {
                 }
             }
         });
-        okHttpUtils.sendAsync(ctx, "get", url, null, callBack, cancelTag, TypeReferenceList.userProfileTypeRef);
+        okHttpUtils.request("GET", url, null, callBack, cancelTag, TypeReferenceList.userProfileTypeRef);
 
     }
 
@@ -218,12 +218,12 @@ public class NewUserInfoManager {
         // Follow and unfollow share one URL and differ only by POST versus DELETE. The target
         // user's id is the body, and the UserOutlineResponse is handed to sendAsync as an extra
         // argument.
-        okHttpUtils.sendAsync(context, "post", server, userOutlineResponse.getUserId(), callBack, tag, TypeReferenceList.voidTypeReference, userOutlineResponse);
+        okHttpUtils.request("POST", server, userOutlineResponse.getUserId(), callBack, tag, TypeReferenceList.voidTypeReference, userOutlineResponse);
     }
 
     public void cancelFocusUser(Context context, long currentUserId, final UserOutlineResponse userOutlineResponse, final OkHttpRequestCallBack<Void> callBack, Object tag) {
         String server = ResStringUtil.getFocusUserStr(context, currentUserId, userOutlineResponse.getUserId());
-        okHttpUtils.sendAsync(context, "delete", server, userOutlineResponse.getUserId(), callBack, tag, TypeReferenceList.voidTypeReference, userOutlineResponse);
+        okHttpUtils.request("DELETE", server, userOutlineResponse.getUserId(), callBack, tag, TypeReferenceList.voidTypeReference, userOutlineResponse);
     }
 
     public UserOnOff getOnOffFromLocal(final Context context) {
@@ -259,33 +259,33 @@ public class NewUserInfoManager {
         params.put("grant_type", "password");
         params.put("username", mobileNumber);
         params.put("password", pwd);
-        okHttpUtils.sendAsync(ctx, "post", server, params, callBack, cancelTag, TypeReferenceList.oAuthUserResponseTypeReference);
+        okHttpUtils.request("POST", server, params, callBack, cancelTag, TypeReferenceList.oAuthUserResponseTypeReference);
 
     }
 
     public void getNearUser(Context ctx, LocationQuery query, OkHttpRequestCallBack<ArrayList<UserOutlineWithLocationResponse>> callBack, Object cancelTag) {
 
         String url = ResStringUtil.getNearUserServerStr(ctx, query);
-        okHttpUtils.sendAsync(ctx, "get", url, null, callBack, cancelTag, TypeReferenceList.userOutlineWithLocationListTypeRef, callBack);
+        okHttpUtils.request("GET", url, null, callBack, cancelTag, TypeReferenceList.userOutlineWithLocationListTypeRef, callBack);
 
     }
 
     public void updateUserInfo(Context context, UserProfileRequest userProfileRequest, OkHttpRequestCallBack<Void> callBack, Object tag) {
         final String url = ResStringUtil.getUpdateUserInfoServer(context);
-        okHttpUtils.sendAsync(context, "put", url, userProfileRequest, callBack, tag, TypeReferenceList.voidTypeReference);
+        okHttpUtils.request("PUT", url, userProfileRequest, callBack, tag, TypeReferenceList.voidTypeReference);
 
     }
 
     public void logout(Context ctx, OkHttpRequestCallBack<Void> callBack, Object cancelTag) {
 
         String url = ResStringUtil.getLogoutStr(ctx);
-        okHttpUtils.sendAsync(ctx, "post", url, null, callBack, cancelTag, TypeReferenceList.voidTypeReference);
+        okHttpUtils.request("POST", url, null, callBack, cancelTag, TypeReferenceList.voidTypeReference);
 
     }
 
     public void getUserNewestTag(final Context context, OkHttpRequestCallBack<TagInfo> callBack, Object tag) {
         String url = ResStringUtil.getUserNewestTagStr(context);
-        okHttpUtils.sendAsync(context, "get", url, null, callBack, tag, TypeReferenceList.tagInfoTypeReference);
+        okHttpUtils.request("GET", url, null, callBack, tag, TypeReferenceList.tagInfoTypeReference);
     }
 
     /**
@@ -293,18 +293,18 @@ public class NewUserInfoManager {
      */
     public void bindAccountInfo(final Context context, CreateUserAccountRequest request, final OkHttpRequestCallBack<AccountInfoDO> callBack, final Object cancelTag) {
         String server = ResStringUtil.getAccountInfoStr();
-        okHttpUtils.sendAsync(context, "post", server, request, callBack, cancelTag, TypeReferenceList.accountInfoTypeRef);
+        okHttpUtils.request("POST", server, request, callBack, cancelTag, TypeReferenceList.accountInfoTypeRef);
     }
 
     public void unbindAccountInfo(final Context context, String accNo, int accountType, final OkHttpRequestCallBack<Void> callBack, final Object cancelTag) {
         String server = ResStringUtil.getDelAccountInfoStr(accNo);
         // The account number goes into the URL, and the account type is sent as a boxed Integer
         // body on the DELETE.
-        okHttpUtils.sendAsync(context, "delete", server, Integer.valueOf(accountType), callBack, cancelTag, TypeReferenceList.voidTypeReference);
+        okHttpUtils.request("DELETE", server, Integer.valueOf(accountType), callBack, cancelTag, TypeReferenceList.voidTypeReference);
     }
 
     public void getAccountInfo(final Context context, final OkHttpRequestCallBack<ArrayList<AccountInfoDO>> callBack, final Object cancelTag) {
         String server = ResStringUtil.getAccountInfoStr();
-        okHttpUtils.sendAsync(context, "get", server, null, callBack, cancelTag, TypeReferenceList.accountInfoListTypeRef);
+        okHttpUtils.request("GET", server, null, callBack, cancelTag, TypeReferenceList.accountInfoListTypeRef);
     }
 }

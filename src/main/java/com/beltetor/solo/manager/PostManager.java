@@ -51,7 +51,7 @@ public class PostManager {
 
     public void getPostDetailComments(Context context, PostInfoQuery postInfoQuery, OkHttpRequestCallBack<PaginationResult<ArrayList<PostCommentResponse>>> okhttpCallBack) {
         String postDetailCommentUrl = ResStringUtil.getPostDetailComments(context, postInfoQuery);
-        okHttpUtils.sendAsync(context, "get", postDetailCommentUrl, null, okhttpCallBack, null, TypeReferenceList.postDetailComments);
+        okHttpUtils.request("GET", postDetailCommentUrl, null, okhttpCallBack, null, TypeReferenceList.postDetailComments);
     }
 
     /**
@@ -60,7 +60,7 @@ public class PostManager {
      */
     public void getPostDetailById(Context context, long id, OkHttpRequestCallBack<PostWaterfallResponse> okhttpCallBack, boolean needComments) {
         String postDetailStr = ResStringUtil.getPostDetailByIdStr(context, id, needComments);
-        okHttpUtils.sendAsync(context, "get", postDetailStr, null, okhttpCallBack, null, TypeReferenceList.postDetailById);
+        okHttpUtils.request("GET", postDetailStr, null, okhttpCallBack, null, TypeReferenceList.postDetailById);
     }
 
     /**
@@ -68,7 +68,7 @@ public class PostManager {
      */
     public void sendCommentToPost(Context context, CommentRequest commentRequest, OkHttpRequestCallBack<PostCommentResponse> okhttpCallBack, PostInfoQuery postInfoQuery) {
         String url = ResStringUtil.sendPostDetailComment(context, postInfoQuery);
-        okHttpUtils.sendAsync(context, "post", url, commentRequest, okhttpCallBack, null, TypeReferenceList.postCommentTypeReference);
+        okHttpUtils.request("POST", url, commentRequest, okhttpCallBack, null, TypeReferenceList.postCommentTypeReference);
     }
 
     /**
@@ -77,17 +77,17 @@ public class PostManager {
      */
     public void cancelPostDetailComment(Context context, long id, OkHttpRequestCallBack<Void> okhttpCallBack, Object cancelTag) {
         String url = ResStringUtil.cancelPostDetailComment(context, id);
-        okHttpUtils.sendAsync(context, "delete", url, null, okhttpCallBack, cancelTag, TypeReferenceList.voidTypeReference, id);
+        okHttpUtils.request("DELETE", url, null, okhttpCallBack, cancelTag, TypeReferenceList.voidTypeReference, id);
     }
 
     public void sendPraiseToPost(Context context, OkHttpRequestCallBack<Void> okhttpCallBack, long id) {
         String url = ResStringUtil.sendPraiseToPost(context, id);
-        okHttpUtils.sendAsync(context, "post", url, null, okhttpCallBack, null, TypeReferenceList.voidTypeReference, id);
+        okHttpUtils.request("POST", url, null, okhttpCallBack, null, TypeReferenceList.voidTypeReference, id);
     }
 
     public void cancelPraiseToPost(Context context, OkHttpRequestCallBack<Void> okhttpCallBack, long id) {
         String url = ResStringUtil.cancelPraiseToPost(context, id);
-        okHttpUtils.sendAsync(context, "delete", url, null, okhttpCallBack, null, TypeReferenceList.voidTypeReference, id);
+        okHttpUtils.request("DELETE", url, null, okhttpCallBack, null, TypeReferenceList.voidTypeReference, id);
     }
 
     /**
@@ -99,27 +99,27 @@ public class PostManager {
         HashMap<String, Object> map = new HashMap<>();
         map.put("forwardTypeValue", forwardType.getValue());
         map.put("userId", TuoApplication.instance.getUserId_2());
-        okHttpUtils.sendAsync(context, "post", url, map, okhttpCallBack, null, TypeReferenceList.voidTypeReference, id);
+        okHttpUtils.request("POST", url, map, okhttpCallBack, null, TypeReferenceList.voidTypeReference, id);
     }
 
     public void collectPost(Context context, OkHttpRequestCallBack<Void> okhttpCallBack, long id) {
         String url = ResStringUtil.collectPost(context, id);
-        okHttpUtils.sendAsync(context, "post", url, null, okhttpCallBack, null, TypeReferenceList.voidTypeReference, id);
+        okHttpUtils.request("POST", url, null, okhttpCallBack, null, TypeReferenceList.voidTypeReference, id);
     }
 
     public void cancelCollectPost(Context context, OkHttpRequestCallBack<Void> okhttpCallBack, long id) {
         String url = ResStringUtil.cancelCollectPost(context, id);
-        okHttpUtils.sendAsync(context, "delete", url, null, okhttpCallBack, null, TypeReferenceList.voidTypeReference, id);
+        okHttpUtils.request("DELETE", url, null, okhttpCallBack, null, TypeReferenceList.voidTypeReference, id);
     }
 
     public void addPostPlayCounter(Context context, OkHttpRequestCallBack<Void> okhttpCallBack, long id) {
         String url = ResStringUtil.addPostPlayCounter(context, id);
-        okHttpUtils.sendAsync(context, "post", url, null, okhttpCallBack, null, TypeReferenceList.voidTypeReference, id);
+        okHttpUtils.request("POST", url, null, okhttpCallBack, null, TypeReferenceList.voidTypeReference, id);
     }
 
     public void deletePost(Context context, OkHttpRequestCallBack<Void> okhttpCallBack, long id) {
         String url = ResStringUtil.deletePost(context, id);
-        okHttpUtils.sendAsync(context, "delete", url, null, okhttpCallBack, null, TypeReferenceList.voidTypeReference, id);
+        okHttpUtils.request("DELETE", url, null, okhttpCallBack, null, TypeReferenceList.voidTypeReference, id);
     }
 
     /**
@@ -133,7 +133,7 @@ public class PostManager {
         } else {
             url = ResStringUtil.addPost(context);
         }
-        okHttpUtils.sendAsync(context, "post", url, postInfoRequest, okhttpCallBack, null, TypeReferenceList.longTypeReference);
+        okHttpUtils.request("POST", url, postInfoRequest, okhttpCallBack, null, TypeReferenceList.longTypeReference);
     }
 
     /**
@@ -142,12 +142,12 @@ public class PostManager {
      */
     public void getReleasePosts(Context context, BaseQuery postQuery, OkHttpRequestCallBack<PaginationResult<ArrayList<PostWaterfallResponse>>> okhttpCallBack, Object cancelTag) {
         String releasePostsUrl = ResStringUtil.getReleasePosts(context, postQuery);
-        okHttpUtils.sendAsync(context, "get", releasePostsUrl, null, okhttpCallBack, cancelTag, TypeReferenceList.paginationResultPostWaterfallResponse);
+        okHttpUtils.request("GET", releasePostsUrl, null, okhttpCallBack, cancelTag, TypeReferenceList.paginationResultPostWaterfallResponse);
     }
 
     public void getOtherReleasePosts(Context context, BaseQuery postQuery, OkHttpRequestCallBack<PaginationResult<ArrayList<PostWaterfallResponse>>> okhttpCallBack, Object cancelTag) {
         String releasePostsUrl = ResStringUtil.getOtherReleasePosts(context, postQuery);
-        okHttpUtils.sendAsync(context, "get", releasePostsUrl, null, okhttpCallBack, cancelTag, TypeReferenceList.paginationResultPostWaterfallResponse);
+        okHttpUtils.request("GET", releasePostsUrl, null, okhttpCallBack, cancelTag, TypeReferenceList.paginationResultPostWaterfallResponse);
     }
 
     /**
@@ -155,7 +155,7 @@ public class PostManager {
      */
     public void getPostsWaterfallByTopic(Context context, PostInfoQuery postInfoQuery, OkHttpRequestCallBack<PaginationResult<ArrayList<PostWaterfallResponse>>> okHttpRequestCallBack, Object cancelTag) {
         String url = ResStringUtil.getPostsWaterfallByTopic(context, postInfoQuery);
-        okHttpUtils.sendAsync(context, "get", url, null, okHttpRequestCallBack, cancelTag, TypeReferenceList.paginationResultPostWaterfallResponse);
+        okHttpUtils.request("GET", url, null, okHttpRequestCallBack, cancelTag, TypeReferenceList.paginationResultPostWaterfallResponse);
     }
 
     /**
@@ -163,6 +163,6 @@ public class PostManager {
      */
     public void getCollectPostsOfMine(Context context, BaseQuery postInfoQuery, OkHttpRequestCallBack<PaginationResult<ArrayList<PostWaterfallResponse>>> okhttpCallBack) {
         String url = ResStringUtil.getCollectPostOfMine(context, postInfoQuery);
-        okHttpUtils.sendAsync(context, "get", url, null, okhttpCallBack, null, TypeReferenceList.paginationResultPostWaterfallResponse);
+        okHttpUtils.request("GET", url, null, okhttpCallBack, null, TypeReferenceList.paginationResultPostWaterfallResponse);
     }
 }

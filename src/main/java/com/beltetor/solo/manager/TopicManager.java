@@ -47,12 +47,12 @@ public class TopicManager {
 
     public void getTopTags(Context context, BaseQuery tagQuery, OkHttpRequestCallBack<ArrayList<TagInfo>> okhttpCallBack, Object cancelTag) {
         String tagInfoStr = ResStringUtil.getTopTagsServerStr(context, tagQuery);
-        okHttpUtils.sendAsync(context, "get", tagInfoStr, null, okhttpCallBack, cancelTag, TypeReferenceList.tagInfoListTypeRef);
+        okHttpUtils.request("GET", tagInfoStr, null, okhttpCallBack, cancelTag, TypeReferenceList.tagInfoListTypeRef);
     }
 
     public void getFocusTags(Context context, BaseQuery tagQuery, OkHttpRequestCallBack<ArrayList<TagInfo>> okhttpCallBack, Object cancelTag) {
         String focusTopic = ResStringUtil.getFocusTagsServerStr(context, tagQuery);
-        okHttpUtils.sendAsync(context, "get", focusTopic, null, okhttpCallBack, cancelTag, TypeReferenceList.tagInfoListTypeRef);
+        okHttpUtils.request("GET", focusTopic, null, okhttpCallBack, cancelTag, TypeReferenceList.tagInfoListTypeRef);
     }
 
     /**
@@ -69,12 +69,12 @@ public class TopicManager {
         tagInfoHashMap.put("commendReason", tagInfo.getRecommendReason());
         tagInfoHashMap.put("commendCoverPath", tagInfo.getRecommendCoverPath());
         tagInfoHashMap.put("opusType", tagInfo.getOpusType());
-        okHttpUtils.sendAsync(context, "post", newTopicUrl, tagInfoHashMap, okhttpCallBack, cancelTag, TypeReferenceList.voidTypeReference);
+        okHttpUtils.request("POST", newTopicUrl, tagInfoHashMap, okhttpCallBack, cancelTag, TypeReferenceList.voidTypeReference);
     }
 
     public void getTopicInfo(Context context, String tagName, OkHttpRequestCallBack<TagInfo> okhttpCallBack, Object cancelTag) {
         String tagInfoStr = ResStringUtil.getTagInfoStr(context, tagName);
-        okHttpUtils.sendAsync(context, "get", tagInfoStr, null, okhttpCallBack, cancelTag, TypeReferenceList.tagInfoTypeReference);
+        okHttpUtils.request("GET", tagInfoStr, null, okhttpCallBack, cancelTag, TypeReferenceList.tagInfoTypeReference);
     }
 
     /**
@@ -83,7 +83,7 @@ public class TopicManager {
      */
     public void focusTopic(Context context, long userId, String tagName, OkHttpRequestCallBack<Void> okhttpCallBack, Object cancelTag) {
         String topTagsServerStr = ResStringUtil.getDoFocusTagsServerStr(context, userId, tagName);
-        okHttpUtils.sendAsync(context, "post", topTagsServerStr, new HashMap<String, Object>(), okhttpCallBack, cancelTag, TypeReferenceList.voidTypeReference, tagName);
+        okHttpUtils.request("POST", topTagsServerStr, new HashMap<String, Object>(), okhttpCallBack, cancelTag, TypeReferenceList.voidTypeReference, tagName);
     }
 
     /**
@@ -92,7 +92,7 @@ public class TopicManager {
      */
     public void cancelFocusTopic(Context context, long userId, String tagName, OkHttpRequestCallBack<Void> okhttpCallBack, Object cancelTag) {
         String topTagsServerStr = ResStringUtil.getDoFocusTagsServerStr(context, userId, tagName);
-        okHttpUtils.sendAsync(context, "delete", topTagsServerStr, null, okhttpCallBack, cancelTag, TypeReferenceList.voidTypeReference);
+        okHttpUtils.request("DELETE", topTagsServerStr, null, okhttpCallBack, cancelTag, TypeReferenceList.voidTypeReference);
     }
 
     /**
@@ -100,17 +100,17 @@ public class TopicManager {
      */
     public void batchFocusTopic(Context context, ArrayList<String> tagName, OkHttpRequestCallBack<Void> okhttpCallBack, Object cancelTag) {
         String topTagsServerStr = ResStringUtil.getBatchFocusTopicServerStr(context);
-        okHttpUtils.sendAsync(context, "post", topTagsServerStr, UrlEscapeUtils.escapeUrlSpecialSignInNames(tagName), okhttpCallBack, cancelTag, TypeReferenceList.voidTypeReference);
+        okHttpUtils.request("POST", topTagsServerStr, UrlEscapeUtils.escapeUrlSpecialSignInNames(tagName), okhttpCallBack, cancelTag, TypeReferenceList.voidTypeReference);
     }
 
     public void getMyCreateTags(Context context, BaseQuery tagQuery, OkHttpRequestCallBack<ArrayList<TagInfo>> okhttpCallBack, Object cancelTag) {
         String tagInfoStr = ResStringUtil.getMyCreateTagsServerStr(context, tagQuery);
-        okHttpUtils.sendAsync(context, "get", tagInfoStr, null, okhttpCallBack, cancelTag, TypeReferenceList.tagInfoListTypeRef);
+        okHttpUtils.request("GET", tagInfoStr, null, okhttpCallBack, cancelTag, TypeReferenceList.tagInfoListTypeRef);
     }
 
     public void getOtherCreateTags(Context context, BaseQuery tagQuery, OkHttpRequestCallBack<ArrayList<TagInfo>> okhttpCallBack, Object cancelTag) {
         String tagInfoStr = ResStringUtil.getOtherCreateTagsServerStr(context, tagQuery);
-        okHttpUtils.sendAsync(context, "get", tagInfoStr, null, okhttpCallBack, cancelTag, TypeReferenceList.tagInfoListTypeRef);
+        okHttpUtils.request("GET", tagInfoStr, null, okhttpCallBack, cancelTag, TypeReferenceList.tagInfoListTypeRef);
     }
 
     /**
@@ -123,18 +123,18 @@ public class TopicManager {
         tagInfoHashMap.put("coverPath", tagInfo.getCoverPath());
         tagInfoHashMap.put("tagName", tagInfo.getTagName());
         tagInfoHashMap.put("tagDesc", tagInfo.getTagDesc());
-        okHttpUtils.sendAsync(context, "post", modifyTagInfoUrl, tagInfoHashMap, okhttpCallBack, cancelTag, TypeReferenceList.voidTypeReference);
+        okHttpUtils.request("POST", modifyTagInfoUrl, tagInfoHashMap, okhttpCallBack, cancelTag, TypeReferenceList.voidTypeReference);
     }
 
     public void forwardTopicTellServer(Context context, long tagId, OkHttpRequestCallBack<Void> okhttpCallBack, Object cancelTag) {
         String url = ResStringUtil.getForwardTopicTellServerStr(context, tagId);
-        okHttpUtils.sendAsync(context, "post", url, null, okhttpCallBack, cancelTag, TypeReferenceList.voidTypeReference);
+        okHttpUtils.request("POST", url, null, okhttpCallBack, cancelTag, TypeReferenceList.voidTypeReference);
     }
 
     //related tag (not top tag)
     public void getRelatedHashtags(Context context, BaseQuery tagQuery, Object cancelTag, OkHttpRequestCallBack<ArrayList<TagInfo>> callBack) {
         String url = ResStringUtil.getRecommendTagInfoStr(context, tagQuery);
-        okHttpUtils.sendAsync(context, "get", url, null, callBack, cancelTag, TypeReferenceList.tagInfoListTypeRef);
+        okHttpUtils.request("GET", url, null, callBack, cancelTag, TypeReferenceList.tagInfoListTypeRef);
     }
 
     /**
@@ -145,13 +145,13 @@ public class TopicManager {
      */
     public void getRecommendTopTags(Context context, BaseQuery postInfoQuery, OkHttpRequestCallBack<ArrayList<TagInfo>> callBack) {
         String url = ResStringUtil.getTopTags(context, postInfoQuery);
-        okHttpUtils.sendAsync(context, "get", url, null, callBack, null, TypeReferenceList.tagInfoListTypeRef);
+        okHttpUtils.request("GET", url, null, callBack, null, TypeReferenceList.tagInfoListTypeRef);
     }
 
     public void getBestTags(Context context, BaseQuery postInfoQuery, OkHttpRequestCallBack<PaginationResult<ArrayList<TagInfo>>> postTagBestCallBack) {
         String url = ResStringUtil.getBestTags(context, postInfoQuery);
-        okHttpUtils.sendAsync(context, "get", url, null, postTagBestCallBack, null, TypeReferenceList.paginationTagsList);
-        okHttpUtils.sendAsync(context, "get", url, null, postTagBestCallBack, null, TypeReferenceList.paginationTagsListRef);
+        okHttpUtils.request("GET", url, null, postTagBestCallBack, null, TypeReferenceList.paginationTagsList);
+        okHttpUtils.request("GET", url, null, postTagBestCallBack, null, TypeReferenceList.paginationTagsListRef);
     }
 
     /**
@@ -163,6 +163,6 @@ public class TopicManager {
     public void getTagsByKeyword(Context context, SearchQuery tagsQuery, OkHttpRequestCallBack<SearchDetailsResponse<TagInfo>> okhttpCallBack) {
         // The reply is decoded into a SearchDetailsResponse of TagInfo through searchTagsRef.
         String topTagsServerStr = ResStringUtil.getTagsByKeywordServer(context, tagsQuery);
-        okHttpUtils.sendAsync(context, "get", topTagsServerStr, null, okhttpCallBack, null, TypeReferenceList.searchTagsRef);
+        okHttpUtils.request("GET", topTagsServerStr, null, okhttpCallBack, null, TypeReferenceList.searchTagsRef);
     }
 }

@@ -46,6 +46,6 @@ public class UploadFileManager {
         params.put("tokenRequests", tokenRequestList);
         // tokenRequestList itself is sent as the body, and the reply is decoded as a list of
         // FileTokenResponse.
-        okHttpUtils.sendAsync(context, "post", url, tokenRequestList, okhttpCallBack, null, TypeReferenceList.fileTokenResponseTypeReference);
+        okHttpUtils.request("POST", url, tokenRequestList, okhttpCallBack, null, TypeReferenceList.fileTokenResponseTypeReference);
     }
 }

@@ -10,8 +10,10 @@ import android.util.Log;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
+import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Map;
@@ -76,13 +78,13 @@ public class DecodeHandler extends Handler {
         width = height;
         height = tmp;
 
-        YuvLuminanceSource source =
-                new YuvLuminanceSource(rotatedData, width, height, cropLeft, cropTop, (int) cropWidth, (int) cropHeight, false);
+        PlanarYUVLuminanceSource source =
+                new PlanarYUVLuminanceSource(rotatedData, width, height, cropLeft, cropTop, (int) cropWidth, (int) cropHeight, false);
         Result iR;
 
         try {
-            BinaryBitmap bitMap = new BinaryBitmap(new com.google.zxing.common.i(source));
-            iR = reader.b(bitMap);
+            BinaryBitmap bitMap = new BinaryBitmap(new HybridBinarizer(source));
+            iR = reader.decodeWithState(bitMap);
         } catch (ReaderException re) {
             iR = null;
         } finally {
@@ -117,7 +119,7 @@ public class DecodeHandler extends Handler {
         }
     }
 
-    private static void putBarcodeData(YuvLuminanceSource source, Bundle bundle) {
+    private static void putBarcodeData(PlanarYUVLuminanceSource source, Bundle bundle) {
 
         int[] pixels = source.renderThumbnail();
         int width = source.getThumbnailWidth();

@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 
 import com.beltetor.media.globle.Draft;
 import com.beltetor.solo.service.AudioMediaPlayService;
-import com.beltetor.solo.utils.PlayerUtils;
+import com.beltetor.solo.utils.BaseComponentUtils;
 
 public abstract class CommonAudioMediaPlayer extends RelativeLayout implements Handler.Callback {
     /**
@@ -51,13 +51,13 @@ public abstract class CommonAudioMediaPlayer extends RelativeLayout implements H
         GlobleVideoPlayer.getInstance().stopNoCallback();
 
         // 播放播放器
-        if (PlayerUtils.isAvailable(context, PlayerUtils.ACCESS_KEY) && AudioMediaPlayService.getInstance() != null) {
+        if (BaseComponentUtils.isServiceStarted(context, BaseComponentUtils.AUDIO_PALYER_SERVICE_CLASS_NAME) && AudioMediaPlayService.getInstance() != null) {
             if (!AudioMediaPlayService.getInstance().isBuffering()) {//准备好了
                 AudioMediaPlayService.getInstance().reset();
             }
         }
         // Playback always starts through the service, even when it had no instance yet.
-        Intent intent = PlayerUtils.buildPlayIntent(data);
+        Intent intent = BaseComponentUtils.generateAudioMediaPlayServiceIntent(data);
         context.startService(intent);
     }
 
@@ -126,7 +126,7 @@ public abstract class CommonAudioMediaPlayer extends RelativeLayout implements H
     @Override
     public boolean handleMessage(Message msg) {
         if (msg.what == 2) {
-            if (PlayerUtils.isAvailable(getContext(), PlayerUtils.ACCESS_KEY)) {
+            if (BaseComponentUtils.isServiceStarted(getContext(), BaseComponentUtils.AUDIO_PALYER_SERVICE_CLASS_NAME)) {
                 // data must be set before message 2 arrives.
                 if (data.getOpusId().equals(AudioMediaPlayService.getInstance().getCurrentOpusId())) {
                     getProgressAndPassedTime();

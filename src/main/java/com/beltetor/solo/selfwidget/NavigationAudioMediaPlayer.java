@@ -22,7 +22,7 @@ import com.beltetor.solo.event.AudioPlayEvent;
 import com.beltetor.solo.event.NavigationToggleNeedCloseEvent;
 import com.beltetor.solo.service.AudioMediaPlayService;
 import com.beltetor.solo.service.AudioMediaPlayService.PLAYER_STATUS;
-import com.beltetor.solo.utils.AtUserUtil;
+import com.beltetor.solo.utils.AtTextParser;
 import com.beltetor.solo.utils.BaseComponentUtils;
 import com.beltetor.library.util.DeviceUtils;
 import com.beltetor.solo.utils.IntentUtils;
@@ -226,7 +226,7 @@ public class NavigationAudioMediaPlayer extends CommonAudioMediaPlayer {
         if (data == null) {
             desc.setText("首先，你要选一首歌~");
         } else {
-            String descStr = AtUserUtil.removeAtUserString(data.getOpusId(), data.getOpusDesc());
+            String descStr = AtTextParser.removeAtUserString(data.getOpusId(), data.getOpusDesc());
             if (StringUtils2.isNotEmpty(descStr)) {
                 desc.setText(descStr);
                 desc.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ import com.beltetor.media.globle.PlayerMessage;
 import com.beltetor.solo.dto.PostsContentResponse;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.service.AudioMediaPlayService;
-import com.beltetor.solo.utils.PermissionUtils;
+import com.beltetor.solo.utils.BaseComponentUtils;
 import com.beltetor.solo.utils.PostUploadMapper;
 
 /**
@@ -62,7 +62,7 @@ public class PostNestedAudioMediaPlayer extends CommonAudioMediaPlayer {
             public void onClick(View view) {
                 // This branch runs only when the service is already on this view's opus, so a
                 // click controls that session. Any other case starts this audio anew.
-                if (PermissionUtils.isPermissionGranted(context, PermissionUtils.PERMISSION_AUDIO)
+                if (BaseComponentUtils.isServiceStarted(context, BaseComponentUtils.AUDIO_PALYER_SERVICE_CLASS_NAME)
                         && data != null
                         && AudioMediaPlayService.getInstance() != null
                         && data.getOpusId().equals(AudioMediaPlayService.getInstance().getCurrentOpusId())) {
@@ -163,7 +163,7 @@ public class PostNestedAudioMediaPlayer extends CommonAudioMediaPlayer {
     private void setData(Draft draft, final Context context) {
         this.data = draft;
         getTotalTime();
-        if (PermissionUtils.isPermissionGranted(context, PermissionUtils.PERMISSION_AUDIO)) {
+        if (BaseComponentUtils.isServiceStarted(context, BaseComponentUtils.AUDIO_PALYER_SERVICE_CLASS_NAME)) {
             if (draft != null && AudioMediaPlayService.getInstance() != null
                     && draft.getOpusId().equals(AudioMediaPlayService.getInstance().getCurrentOpusId())) {
                 if (AudioMediaPlayService.getInstance().isPlaying()) {

@@ -21,7 +21,7 @@ import com.beltetor.solo.dto.PostsContentResponse;
 import com.beltetor.solo.event.AudioPlayEvent;
 import com.beltetor.solo.event.MusicalNoteAnimationRequestEvent;
 import com.beltetor.solo.service.AudioMediaPlayService;
-import com.beltetor.solo.utils.AtUserUtil;
+import com.beltetor.solo.utils.AtTextParser;
 import com.beltetor.solo.utils.BaseComponentUtils;
 import com.beltetor.library.util.DeviceUtils;
 import com.beltetor.solo.utils.ImageLoader;
@@ -197,7 +197,7 @@ public class TuoAudioMediaPlayer extends CommonAudioMediaPlayer {
 
 	public void setData(OpusInfo data, Context context) {
 		this.data = data;
-		String showDesc = AtUserUtil.removeAtUserString(data.getOpusId(), data.getOpusDesc());
+		String showDesc = AtTextParser.removeAtUserString(data.getOpusId(), data.getOpusDesc());
 		if (StringUtils2.isNotEmpty(showDesc)) {
 			desc.setText(showDesc);
 			desc.setVisibility(VISIBLE);

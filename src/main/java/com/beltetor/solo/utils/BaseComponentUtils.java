@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
+import com.beltetor.media.globle.Draft;
 import com.beltetor.purchase.homework.bo.OpusInfo;
 import com.beltetor.solo.service.AudioMediaPlayService;
 import com.beltetor.solo.service.CommonUploadService;
@@ -66,6 +67,16 @@ public class BaseComponentUtils {
     public static Intent generateAudioMediaPlayServiceIntent(OpusInfo opusInfo) {
         Intent intent = new Intent(TuoApplication.instance, AudioMediaPlayService.class);
         intent.putExtra("opusInfo", opusInfo);
+        return intent;
+    }
+
+    /**
+     * Same as the OpusInfo form, for a local or published draft; the service reads it under
+     * "opusInfo" as a Draft.
+     */
+    public static Intent generateAudioMediaPlayServiceIntent(Draft draft) {
+        Intent intent = new Intent(TuoApplication.instance, AudioMediaPlayService.class);
+        intent.putExtra("opusInfo", draft);
         return intent;
     }
 

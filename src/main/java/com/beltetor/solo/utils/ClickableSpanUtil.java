@@ -1,5 +1,7 @@
 package com.beltetor.solo.utils;
 
+import com.beltetor.solo.utils.AtTextParser;
+
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -21,9 +23,9 @@ public class ClickableSpanUtil {
         // is found.
         String input = textview.getText().toString();
 
-        ArrayList<AtUser> atUsers = AtUserUtil.getAtUsers(input);
+        ArrayList<AtUser> atUsers = AtTextParser.extractAtUsers(input);
         if (ListUtils.isNotEmpty(atUsers)) {
-            input = AtUserUtil.replaceAtUserString(input, atUsers);
+            input = AtTextParser.toDisplayTextWithSpace(input, atUsers);
             SpannableString spanText = new SpannableString(input);
             // Loop over each `user` and set the span accordingly
             for (int i = atUsers.size(); i > 0; i--) {
@@ -49,9 +51,9 @@ public class ClickableSpanUtil {
     }
 
     public static void parseDesc(Context context, TextView textview, String input) {
-        ArrayList<AtUser> atUsers = AtUserUtil.getAtUsers(input);
+        ArrayList<AtUser> atUsers = AtTextParser.extractAtUsers(input);
         if (ListUtils.isNotEmpty(atUsers)) {
-            input = AtUserUtil.replaceAtUserInDesc(input, atUsers);
+            input = AtTextParser.toDisplayTextWithSpace(input, atUsers);
             SpannableString spanText = new SpannableString(input);
             // Loop over each `user` and set the span accordingly
             for (int i = atUsers.size(); i > 0; i--) {
@@ -74,9 +76,9 @@ public class ClickableSpanUtil {
      * toString() drops the spans, so only the replaced text reaches the caller.
      */
     public static String parseDesc(Context context, String input) {
-        ArrayList<AtUser> atUsers = AtUserUtil.getAtUsers(input);
+        ArrayList<AtUser> atUsers = AtTextParser.extractAtUsers(input);
         if (ListUtils.isNotEmpty(atUsers)) {
-            input = AtUserUtil.replaceAtUserInDesc(input, atUsers);
+            input = AtTextParser.toDisplayTextWithSpace(input, atUsers);
             SpannableString spanText = new SpannableString(input);
             // Loop over each `user` and set the span accordingly
             for (int i = atUsers.size(); i > 0; i--) {

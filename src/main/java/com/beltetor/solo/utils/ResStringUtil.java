@@ -780,7 +780,7 @@ public class ResStringUtil {
     public static String getItemInfoByIdStr(final Context context,final long itemId, boolean needComments, boolean needRecommendsItem){
         StringBuilder sBuilder=new StringBuilder();
         // The template takes the item id first, then the signed-in user's id.
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.getItemDetailById), itemId, TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.getItemDetailById), itemId, TuoApplication.instance.getUserId_2(), 0));
         // Flags are added with '&', so the getItemDetailById template must already end inside a
         // query string. With both flags set, the URL ends in
         // "&needComments=1&needRecommendItems=1". A flag that is false is simply left out.
@@ -1065,7 +1065,7 @@ public class ResStringUtil {
     public static String getPostForwardStr(final Context context,long postId){
         StringBuilder sBuilder=new StringBuilder();
         // Uses getServerUrl(), the base for web pages, not the API base.
-        sBuilder.append(context.getApplicationContext().getString(R.string.httpServerUrl)).append(String.format(context.getApplicationContext().getString(R.string.getPostForwardStr),postId));
+        sBuilder.append(EnvironmentUtils.getServerUrl()).append(String.format(context.getApplicationContext().getString(R.string.getPostForwardStr),postId,""));
         return sBuilder.toString();
     }
 
@@ -1149,8 +1149,8 @@ public class ResStringUtil {
         // Both links of the chain are checked because either getOauth() or its access token may be
         // null. In that case token stays "" and the URL is built with an empty token value rather
         // than failing.
-        if(TuoApplication.instance.getOauth()!=null&&TuoApplication.instance.getOauth().getOAuth2AccessToken()!=null) {
-            token = TuoApplication.instance.getOauth().getOAuth2AccessToken().getAccess_token();
+        if(TuoApplication.instance.getAuthUser()!=null&&TuoApplication.instance.getAuthUser().getOAuth2AccessToken()!=null) {
+            token = TuoApplication.instance.getAuthUser().getOAuth2AccessToken().getAccess_token();
         }
         //userId,token
         sBuilder.append(String.format(TuoApplication.instance.getString(R.string.getIncPointHtml5),TuoApplication.instance.getUserId_2(),token));
@@ -1191,7 +1191,7 @@ public class ResStringUtil {
     public static String getShareChannelServerStr(final Context context,long channelId) {
         StringBuilder sBuilder=new StringBuilder();
         // Uses getServerUrl(), the base for web pages, not the API base.
-        sBuilder.append(EnvironmentUtils.getServerUrl()).append(String.format(TuoApplication.instance.getString(R.string.getShareChannel),channelId));
+        sBuilder.append(EnvironmentUtils.getServerUrl()).append(String.format(TuoApplication.instance.getString(R.string.getShareChannel),channelId,""));
         return sBuilder.toString();
     }
 }

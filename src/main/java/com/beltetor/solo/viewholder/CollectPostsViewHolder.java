@@ -21,7 +21,7 @@ import com.beltetor.solo.widgetlibrary.util.FrescoUtil;
 
 import java.util.Date;
 
-@TuoViewHolder(layoutId = R.color.horizontal_vertical)
+@TuoViewHolder(layoutId = R.layout.my_collect_posts)
 public class CollectPostsViewHolder extends BaseWaterfallViewHolder {
 
     private SimpleDraweeView collect_cover;

@@ -16,7 +16,7 @@ import com.beltetor.solo.event.PostWaterfallEvent;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.widgetlibrary.usericon.UserIconWidget;
 
-@TuoViewHolder(layoutId = R.color.transparent_white)
+@TuoViewHolder(layoutId = R.layout.vh_comment_select_post)
 public class CommentSelectPostVH extends BaseWaterfallViewHolder {
     private UserIconWidget iv_user_icon;
     private SimpleDraweeView iv_post_cover;

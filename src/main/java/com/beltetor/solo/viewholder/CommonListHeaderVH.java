@@ -13,7 +13,7 @@ import com.beltetor.solo.widgetlibrary.util.StringUtils;
 /**
  * The layout name for this holder comes from CommonListHeaderVH_Info.
  */
-@TuoViewHolder(layoutId = R.color.transparent_white_half)
+@TuoViewHolder(layoutId = R.layout.vh_common_list_header)
 public class CommonListHeaderVH extends BaseWaterfallViewHolder {
     private TextView tvTitle;
     private TextView tvDesc;

@@ -31,7 +31,7 @@ import com.beltetor.solo.widgetlibrary.usericon.UserIconWidget;
 import com.beltetor.solo.widgetlibrary.usericon.UserIconWidgetVO;
 import com.beltetor.solo.widgetlibrary.util.StringUtils;
 
-@TuoViewHolder(layoutId = R.color.color_fe0139)
+@TuoViewHolder(layoutId = R.layout.common_item_course)
 public class CourseItemViewHolder extends BaseWaterfallViewHolder {
     private SimpleDraweeView course_cover;
     private TextView course_title;

@@ -9,7 +9,7 @@ import com.beltetor.solo.live.models.http.CourseItemSkuResponse;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.widgetlibrary.CheckableImageView;
 
-@TuoViewHolder(layoutId = R.color.tuoim_panel_extra_text_color)
+@TuoViewHolder(layoutId = R.layout.vh_course_setting_replay)
 public class CourseSettingReplayViewHolder extends BaseWaterfallViewHolder {
     private TextView seq;
     private TextView status;

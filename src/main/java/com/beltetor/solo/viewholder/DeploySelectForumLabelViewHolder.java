@@ -9,7 +9,7 @@ import com.beltetor.solo.R;
 import com.beltetor.solo.dto.ContentTypeForumSetResponse;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 
-@TuoViewHolder(layoutId = R.color.tuoim_vpi__bright_foreground_disabled_holo_dark)
+@TuoViewHolder(layoutId = R.layout.vh_deploy_select_forum_label)
 public class DeploySelectForumLabelViewHolder extends BaseWaterfallViewHolder {
     private View left_label;
     private TextView tv_label_name;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.beltetor.solo.R;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 
-@TuoViewHolder(layoutId = R.color.txt_first_title)
+@TuoViewHolder(layoutId = R.layout.vh_discovery_column_bottom)
 public class DiscoveryColumnBottomVH extends BaseWaterfallViewHolder {
     public DiscoveryColumnBottomVH(View itemView, Context context) {
         super(itemView, context);

@@ -14,7 +14,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.widgetlibrary.util.DisplayUtilDoNotUseEverAgin;
 import com.beltetor.solo.widgetlibrary.util.FrescoUtil;
 
-@TuoViewHolder(layoutId = R.color.tuoim_vpi__bright_foreground_holo_light)
+@TuoViewHolder(layoutId = R.layout.vh_discover_column_header_type)
 public class DiscoveryColumnHeaderTypeVH extends BaseWaterfallViewHolder {
     private RelativeLayout rlDiscoverColumnType;
     private SimpleDraweeView ivDiscoverColumnTypeIcon;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.beltetor.solo.R;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 
-@TuoViewHolder(layoutId = R.color.txt_highlight)
+@TuoViewHolder(layoutId = R.layout.vh_discovery_column_header)
 public class DiscoveryColumnHeaderVH extends BaseWaterfallViewHolder {
     private TextView tvHeaderTitle;
     private TextView tvHeaderDesc;

@@ -12,7 +12,7 @@ import com.beltetor.solo.R;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.widgetlibrary.util.FrescoUtil;
 
-@TuoViewHolder(layoutId = R.color.tuoim_vpi__bright_foreground_inverse_holo_dark)
+@TuoViewHolder(layoutId = R.layout.vh_discover_column_type)
 public class DiscoveryColumnTypeVH extends BaseWaterfallViewHolder {
     private RelativeLayout rlDiscoverColumnType;
     private SimpleDraweeView ivDiscoverColumnTypeIcon;

@@ -15,7 +15,7 @@ import com.beltetor.solo.R;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.widgetlibrary.util.DisplayUtilDoNotUseEverAgin;
 
-@TuoViewHolder(layoutId = R.color.txt_disable)
+@TuoViewHolder(layoutId = R.layout.vh_discovery_column)
 public class DiscoveryCourseColumn extends BaseWaterfallViewHolder {
 
     @BindView(R.id.rl_container)

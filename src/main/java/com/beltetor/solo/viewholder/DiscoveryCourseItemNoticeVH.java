@@ -18,7 +18,7 @@ import com.beltetor.solo.view.discover.dto.TextLinkResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-@TuoViewHolder(layoutId = R.color.txt_kuang_edit)
+@TuoViewHolder(layoutId = R.layout.vh_discovery_course_notice)
 public class DiscoveryCourseItemNoticeVH extends BaseWaterfallViewHolder {
     private VerticalAutoSwitchTextView switchTextView;
     private String adsName;

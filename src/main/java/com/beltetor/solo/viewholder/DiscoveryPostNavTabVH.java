@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 专栏
  */
-@TuoViewHolder(layoutId = R.color.txt_main_pressed)
+@TuoViewHolder(layoutId = R.layout.vh_discovery_post_nav_tab)
 public class DiscoveryPostNavTabVH extends BaseWaterfallViewHolder {
 
     private ZoomViewPager zvpDiscoveryPostNav;

@@ -21,7 +21,7 @@ import com.beltetor.solo.widgetlibrary.usericon.UserIconWidget;
 /**
  * 发现帖子个推荐
  */
-@TuoViewHolder(layoutId = R.color.txt_outlay)
+@TuoViewHolder(layoutId = R.layout.vh_discovery_post_recommended_item)
 public class DiscoveryPostRecommendedVH extends BaseWaterfallViewHolder {
 
     private RelativeLayout rlPostRecommendedItem;

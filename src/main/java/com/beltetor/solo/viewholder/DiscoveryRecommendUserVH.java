@@ -18,7 +18,7 @@ import com.beltetor.solo.widgetlibrary.util.FrescoUtil;
 
 import java.util.List;
 
-@TuoViewHolder(layoutId = R.color.txt_secondary)
+@TuoViewHolder(layoutId = R.layout.vh_discovery_recommend_user)
 public class DiscoveryRecommendUserVH extends BaseWaterfallViewHolder implements View.OnClickListener {
 
     private RelativeLayout rlActiveStar;

@@ -14,7 +14,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 /**
  * A cell with a refresh button whose icon spins while Config.isTurn is set.
  */
-@TuoViewHolder(layoutId = R.color.txt_amount)
+@TuoViewHolder(layoutId = R.layout.vh_discover_refresh_column)
 public class DiscoveryRefreshColumnVH extends BaseWaterfallViewHolder{
     private ImageView ivDiscoverColumnRef;
     private RelativeLayout rlDiscoveryRefresh;

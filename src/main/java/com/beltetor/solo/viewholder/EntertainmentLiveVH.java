@@ -23,7 +23,7 @@ import java.util.List;
  * A header cell for the live entrance with a banner, a caption, a live badge and up to five user
  * avatars. The whole cell opens EnterLiveActivity.
  */
-@TuoViewHolder(layoutId = R.color.txt_warnning)
+@TuoViewHolder(layoutId = R.layout.vh_entertainment_live)
 public class EntertainmentLiveVH extends BaseWaterfallViewHolder {
 
     private LinearLayout llUserIconContainer;

@@ -9,7 +9,7 @@ import com.beltetor.solo.R;
 import com.beltetor.solo.event.ExpandCommentEvent;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewHolder;
 
-@TuoViewHolder(layoutId = R.color.umeng_fb_color_btn_normal)
+@TuoViewHolder(layoutId = R.layout.vh_expand_comment)
 public class ExpandCommentViewHolder extends WaterfallViewHolder {
     TextView tvExpandComment;
 

@@ -12,7 +12,7 @@ import com.beltetor.solo.dto.PostRecommendedTypeDetailResponse;
 import com.beltetor.solo.event.ClassroomSortEvent;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewHolder;
 
-@TuoViewHolder(layoutId = R.color.umeng_socialize_comments_bg)
+@TuoViewHolder(layoutId = R.layout.vh_finger_classroom_column)
 public class FingerClassRoomColumnVH extends WaterfallViewHolder {
 
     private TextView tvClassroomColumnNum;
@@ -46,12 +46,12 @@ public class FingerClassRoomColumnVH extends WaterfallViewHolder {
                     ivClassroomColumnSortType.setSelected(true);
                     tvClassroomColumnSortType.setText("倒序");
                     sortType = true;
-                    EventBusUtils.post(new ClassroomSortEvent(sortType));
+                    EventBusUtils.post(new ClassroomSortEvent(sortType ? 1 : 0));
                 } else {
                     ivClassroomColumnSortType.setSelected(false);
                     tvClassroomColumnSortType.setText("正序");
                     sortType = false;
-                    EventBusUtils.post(new ClassroomSortEvent(sortType));
+                    EventBusUtils.post(new ClassroomSortEvent(sortType ? 1 : 0));
                 }
             }
         });

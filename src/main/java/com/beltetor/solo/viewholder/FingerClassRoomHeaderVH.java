@@ -14,7 +14,7 @@ import com.beltetor.solo.dto.PostsExtendTypeResponse;
 import com.beltetor.solo.event.CommonStateEvent;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewHolder;
 
-@TuoViewHolder(layoutId = R.color.umeng_socialize_divider)
+@TuoViewHolder(layoutId = R.layout.vh_finger_classroom_header)
 public class FingerClassRoomHeaderVH extends WaterfallViewHolder {
 
     private SimpleDraweeView sdv_cover;

@@ -8,11 +8,11 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.PostsNavTabsResponse;
 import com.beltetor.solo.live.widget.CornerRounded;
-import com.beltetor.solo.utils.IntentUtil;
+import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewHolder;
 import com.beltetor.solo.widgetlibrary.util.FrescoUtil;
 
-@TuoViewHolder(layoutId = R.color.umeng_socialize_edit_bg)
+@TuoViewHolder(layoutId = R.layout.vh_finger_classroom_list_item)
 public class FingerClassRoomListItemVH extends WaterfallViewHolder {
 
     private SimpleDraweeView sdvItemClassroomCover;
@@ -41,7 +41,7 @@ public class FingerClassRoomListItemVH extends WaterfallViewHolder {
             @Override
             public void onClick(View v) {
                 // Tab type, order type and name come from the item captured at this bind.
-                context.startActivity(IntentUtil.redirectToClassroomColumn(context, postsNavTabsResponse.getTabType(), postsNavTabsResponse.getOrderType(), postsNavTabsResponse.getTabName()));
+                context.startActivity(IntentUtils.getClassRoomWithTitleIntent(context, postsNavTabsResponse.getTabType(), postsNavTabsResponse.getOrderType(), postsNavTabsResponse.getTabName()));
             }
         });
         // The null check comes first so the boxed value is never unboxed as null. Only 1 shows the

@@ -16,13 +16,13 @@ import com.beltetor.solo.constants.AppConstants;
 import com.beltetor.solo.dto.PostWaterfallResponse;
 import com.beltetor.solo.dto.PostsCounter;
 import com.beltetor.solo.dto.PostsInfoResponse;
-import com.beltetor.solo.utils.IntentUtil;
+import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.plugin.community.detail.util.BehaviourCounterHelper;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewHolder;
 import com.beltetor.solo.widgetlibrary.counter.HorizontalCommentCounter;
 import com.beltetor.solo.widgetlibrary.counter.HorizontalPraiseCounter;
 
-@TuoViewHolder(layoutId = R.color.umeng_socialize_color_group)
+@TuoViewHolder(layoutId = R.layout.vh_finger_classroom)
 public class FingerClassRoomVH extends WaterfallViewHolder implements View.OnClickListener {
     SimpleDraweeView sdv_cover;
     HorizontalPraiseCounter tuo_praise_counter;
@@ -94,11 +94,11 @@ public class FingerClassRoomVH extends WaterfallViewHolder implements View.OnCli
             return;
         } else if (view == itemView) {
             AnalyticsManager.onEvent(AppConstants.PageNames.FINGER_SPECIAL_FORMAT);
-            context.startActivity(IntentUtil.redirectToPostDetail(context, response.getPostsInfoResponse().getPostsId()));
+            context.startActivity(IntentUtils.getPostDetailIntent(context, response.getPostsInfoResponse().getPostsId()));
         } else {
             // A comment counter click passes the "serverInex" param, or -1 when it is absent.
             int serverInex = getParam("serverInex") == null ? -1 : (int) getParam("serverInex");
-            context.startActivity(IntentUtil.redirectToPostDetailWithIndex(context, response.getPostsInfoResponse().getPostsId(), serverInex));
+            context.startActivity(IntentUtils.getPostDetailWithIndexIntent(context, response.getPostsInfoResponse().getPostsId(), serverInex));
         }
     }
 }

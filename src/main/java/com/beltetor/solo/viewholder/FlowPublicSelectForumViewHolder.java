@@ -19,7 +19,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewHolder;
 
 import java.util.ArrayList;
 
-@TuoViewHolder(layoutId = R.color.umeng_socialize_list_item_bgcolor)
+@TuoViewHolder(layoutId = R.layout.vh_flow_public_select_forum_view_holder)
 public class FlowPublicSelectForumViewHolder extends WaterfallViewHolder {
 
     private AutoWrapView awvVhForumSelectContainer;

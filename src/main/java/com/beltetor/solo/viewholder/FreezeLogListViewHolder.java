@@ -6,9 +6,9 @@ import android.view.View;
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.UserFreezeLogResponse;
 import com.beltetor.solo.utils.DateUtils;
-import com.beltetor.solo.utils.IntentUtil;
+import com.beltetor.solo.utils.IntentUtils;
 
-@TuoViewHolder(layoutId = R.color.umeng_socialize_text_time)
+@TuoViewHolder(layoutId = R.layout.vh_freeze_log)
 public class FreezeLogListViewHolder extends PurchaseLogListViewHolder implements View.OnClickListener {
 
 
@@ -33,7 +33,7 @@ public class FreezeLogListViewHolder extends PurchaseLogListViewHolder implement
     public void onClick(View view) {
         if (view.getTag() != null) {
             Long logId = (Long) view.getTag();
-            context.startActivity(IntentUtil.redirectToFreezeLogDetail(context, logId));
+            context.startActivity(IntentUtils.getPurchaseFreezeIntent(context, logId));
         }
     }
 }

@@ -23,7 +23,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-@TuoViewHolder(layoutId = R.color.userDetailTrainingCounter)
+@TuoViewHolder(layoutId = R.layout.vh_history_music_track)
 public class HistoryMusicTrackViewHolder extends BaseWaterfallViewHolder {
     private RecyclerView rvHistoryMusicList;
     private HistoryMusicListAdapter historyMusicListAdapter;

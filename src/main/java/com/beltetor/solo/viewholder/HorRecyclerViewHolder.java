@@ -10,7 +10,7 @@ import com.beltetor.solo.host.R;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.discovery.adapter.VideoCourseAdapter;
 
-@TuoViewHolder(layoutId = 2131690194)
+@TuoViewHolder(layoutId = R.layout.vh_recyclerview)
 public class HorRecyclerViewHolder extends BaseWaterfallViewHolder {
     public static final String KEY_ADAPTER = "key_adapter";
 

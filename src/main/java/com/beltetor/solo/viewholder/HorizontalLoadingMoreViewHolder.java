@@ -6,7 +6,7 @@ import android.view.View;
 import com.beltetor.solo.R;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 
-@TuoViewHolder(layoutId = R.color.usingCouponColor)
+@TuoViewHolder(layoutId = R.layout.vh_horizontal_list_load_more)
 public class HorizontalLoadingMoreViewHolder extends BaseWaterfallViewHolder {
 
     public HorizontalLoadingMoreViewHolder(View itemView) {

@@ -19,7 +19,7 @@ import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.widgetlibrary.userinfo.UserInfoMiniWidget;
 
-@TuoViewHolder(layoutId = R.color.viewfinder_frame)
+@TuoViewHolder(layoutId = R.layout.vh_hot_post_entertain_live)
 public class HotPostEntertainLiveVH extends BaseWaterfallViewHolder {
 
     private SimpleDraweeView sdvHotPostEntertainCover;

@@ -9,7 +9,7 @@ import com.beltetor.solo.R;
 import com.beltetor.solo.dto.IncPointMissionItem;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 
-@TuoViewHolder(layoutId = R.color.finger_percent_10_color_10)
+@TuoViewHolder(layoutId = R.layout.incpoint_missionlistitem_rl)
 public class IncPointMissionViewHolder extends BaseWaterfallViewHolder {
 
     public TextView pointMissionName_tv;

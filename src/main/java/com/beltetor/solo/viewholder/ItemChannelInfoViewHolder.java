@@ -11,7 +11,7 @@ import com.beltetor.solo.R;
 import com.beltetor.solo.dto.ItemChannelResponse;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 
-@TuoViewHolder(layoutId = R.color.vpi__bright_foreground_disabled_holo_dark)
+@TuoViewHolder(layoutId = R.layout.vh_item_channel_info)
 public class ItemChannelInfoViewHolder extends BaseWaterfallViewHolder {
 
     private SimpleDraweeView channelBannerImage;

@@ -17,7 +17,7 @@ import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.widgetlibrary.usericon.UserIconWidget;
 
-@TuoViewHolder(layoutId = R.color.vpi__bright_foreground_inverse_holo_light)
+@TuoViewHolder(layoutId = R.layout.vh_item_comment_item)
 public class ItemCommentViewHolder extends BaseWaterfallViewHolder implements View.OnClickListener {
 
     public EmojiconTextView comment;

@@ -9,7 +9,7 @@ import com.beltetor.solo.dto.ItemWaterfallResponse;
 import com.beltetor.solo.event.ItemCounterEvent;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallEventBusRecyclerViewHolder;
 
-@TuoViewHolder(layoutId = R.color.white_two)
+@TuoViewHolder(layoutId = R.layout.vh_item_or_post_detail_comment_counter)
 public class ItemDetailCommentCounterViewHolder extends WaterfallEventBusRecyclerViewHolder {
 
     private TextView commentCounter;

@@ -14,7 +14,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
  * Full-width item that binds the title, description, prices and sales count of an
  * ItemWaterfallResponse.
  */
-@TuoViewHolder(layoutId = R.color.whiteLine)
+@TuoViewHolder(layoutId = R.layout.vh_item_detail_info)
 public class ItemDetailInfoViewHolder extends BaseWaterfallViewHolder {
 
     private ItemWaterfallResponse itemWaterfallResponse;

@@ -14,7 +14,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
  * Countdown row: before a promotion starts it counts to the start, during it counts to the end,
  * afterwards it shows a sale-over text.
  */
-@TuoViewHolder(layoutId = R.color.white_EBEBEB)
+@TuoViewHolder(layoutId = R.layout.vh_item_detail_limittime)
 public class ItemDetailLimitTimeViewHolder extends BaseWaterfallViewHolder {
 
     private Anticlockwise anticlockwise;

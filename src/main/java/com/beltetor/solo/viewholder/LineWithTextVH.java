@@ -13,7 +13,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 /**
  * 40dp row with a centered text.
  */
-@TuoViewHolder(layoutId = R.color.yellow_E2C147)
+@TuoViewHolder(layoutId = R.layout.vh_line_with_textview)
 public class LineWithTextVH extends BaseWaterfallViewHolder {
 
     private TextView tv_center_text;

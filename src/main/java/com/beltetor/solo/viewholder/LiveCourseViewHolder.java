@@ -22,7 +22,7 @@ import com.beltetor.solo.widgetlibrary.usericon.UserIconWidgetVO;
 /**
  * Course card with cover, title, teacher and per-lesson price; tapping opens the course detail.
  */
-@TuoViewHolder(layoutId = R.color.yellow_time)
+@TuoViewHolder(layoutId = R.layout.vh_live_course)
 public class LiveCourseViewHolder extends BaseWaterfallViewHolder {
     private RelativeLayout rl_live_course;
     private SimpleDraweeView sdv_live_course;

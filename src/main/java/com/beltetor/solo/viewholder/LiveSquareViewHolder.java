@@ -33,7 +33,7 @@ import com.beltetor.solo.widgetlibrary.usericon.UserIconWidget;
  * Live room card: tap enters or replays the room, long press lets the anchor delete their own
  * room.
  */
-@TuoViewHolder(layoutId = R.color.abc_background_cache_hint_selector_material_dark)
+@TuoViewHolder(layoutId = R.layout.vh_live_square)
 public class LiveSquareViewHolder extends BaseWaterfallViewHolder {
     private Context mContext;
 

@@ -26,7 +26,7 @@ import com.beltetor.solo.widgetlibrary.util.FrescoUtil;
 /**
  * 更多推荐item
  */
-@TuoViewHolder(layoutId = R.color.fsGray)
+@TuoViewHolder(layoutId = R.layout.item_post_recommend_list)
 public class MorePostRecommendItemVH extends BaseWaterfallViewHolder {
     /**
      * Binds one CommonRecommendResponse as either a post card (biz type 1) or a course card (biz

@@ -13,7 +13,7 @@ import com.beltetor.solo.dto.MusicInfo;
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 
-@TuoViewHolder(layoutId = R.color.abc_primary_text_material_light)
+@TuoViewHolder(layoutId = R.layout.vh_music_track)
 public class MusicTracksPageVH extends BaseWaterfallViewHolder {
     private SimpleDraweeView sdvMusicTrackVhIcon1;
     private SimpleDraweeView sdvMusicTrackVhIcon2;

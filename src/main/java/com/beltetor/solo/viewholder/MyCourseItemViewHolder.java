@@ -17,7 +17,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.widgetlibrary.usericon.UserIconWidget;
 import com.beltetor.solo.widgetlibrary.usericon.UserIconWidgetVO;
 
-@TuoViewHolder(layoutId = R.color.color_fe0139)
+@TuoViewHolder(layoutId = R.layout.common_item_course)
 public class MyCourseItemViewHolder extends BaseWaterfallViewHolder {
     private SimpleDraweeView course_cover;
     private TextView course_title;

@@ -12,7 +12,7 @@ import com.beltetor.solo.utils.ColorSpanConfig;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.widgetlibrary.util.DisplayUtilDoNotUseEverAgin;
 
-@TuoViewHolder(layoutId = R.color.abc_tint_btn_checkable)
+@TuoViewHolder(layoutId = R.layout.vh_my_visitor_count)
 public class MyVisitorCountViewHolder extends BaseWaterfallViewHolder {
 
     private SelfAdaptTextView tv_totalCount;

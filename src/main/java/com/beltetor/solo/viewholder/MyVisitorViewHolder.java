@@ -15,7 +15,7 @@ import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.widgetlibrary.usericon.UserIconWidget;
 
-@TuoViewHolder(layoutId = R.color.abc_secondary_text_material_light)
+@TuoViewHolder(layoutId = R.layout.vh_my_visitor)
 public class MyVisitorViewHolder extends BaseWaterfallViewHolder implements View.OnClickListener {
 
     private UserIconWidget userIcon;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.beltetor.solo.utils.ToastHelper;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 
-@TuoViewHolder(layoutId = 2131690239)
+@TuoViewHolder(layoutId = R.layout.vh_tv_not_support_type)
 public class NotSupportTypeViewHolder extends BaseWaterfallViewHolder {
     /**
      * Placeholder row for unsupported item types. It binds nothing and only shows a toast when

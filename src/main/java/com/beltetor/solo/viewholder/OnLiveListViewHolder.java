@@ -11,7 +11,7 @@ import com.beltetor.solo.widgetlibrary.horizontalRecyclerView.HorizontalViewHold
 
 import java.util.ArrayList;
 
-@TuoViewHolder(layoutId = R.color.abc_tint_edittext)
+@TuoViewHolder(layoutId = R.layout.vh_on_live)
 public class OnLiveListViewHolder extends BaseWaterfallViewHolder {
     private HorizontalRecyclerViewWidget rcv_horizontal;
     private ArrayList dataList;

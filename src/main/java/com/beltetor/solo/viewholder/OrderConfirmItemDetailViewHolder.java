@@ -12,7 +12,7 @@ import com.beltetor.solo.selfwidget.OrderItemDetailWidget;
 import com.beltetor.solo.selfwidget.TuoOrderItemCounter;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 
-@TuoViewHolder(layoutId = R.color.abc_tint_switch_track)
+@TuoViewHolder(layoutId = R.layout.vh_order_confirm_item_detail)
 public class OrderConfirmItemDetailViewHolder extends BaseWaterfallViewHolder {
     private OrderItemDetailWidget itemDetailWidget;
     private TuoOrderItemCounter itemCounter;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.beltetor.solo.R;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 
-@TuoViewHolder(layoutId = R.color.brand_detail_category_textcolor)
+@TuoViewHolder(layoutId = R.layout.vh_order_confirm_pay_way)
 public class OrderConfirmPayWayViewHolder extends BaseWaterfallViewHolder {
     public OrderConfirmPayWayViewHolder(View itemView, Context ctx) {
         super(itemView);

@@ -9,7 +9,7 @@ import com.beltetor.solo.R;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.view.order.OrderConfirmInnerFragment;
 
-@TuoViewHolder(layoutId = R.color.brand_detail_sort_item_textcolor)
+@TuoViewHolder(layoutId = R.layout.vh_order_confirm_price)
 public class OrderConfirmPriceViewHolder extends BaseWaterfallViewHolder {
     private OrderConfirmInnerFragment.VO data;
 

@@ -9,7 +9,7 @@ import com.beltetor.solo.selfwidget.TuoEditText;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 
-@TuoViewHolder(layoutId = R.color.compare_select_btn_confirm_textcolor)
+@TuoViewHolder(layoutId = R.layout.vh_order_confirm_remark)
 public class OrderConfirmRemarkViewHolder extends BaseWaterfallViewHolder {
 
     private TuoEditText et_remark_input;

@@ -17,7 +17,7 @@ import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.view.base.TuoActivity;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 
-@TuoViewHolder(layoutId = R.color.compare_select_btn_edit_textcolor)
+@TuoViewHolder(layoutId = R.layout.vh_order_confirm_shipping_address)
 public class OrderConfirmShippingAddressViewHolder extends BaseWaterfallViewHolder {
     private ShippingAddressWidget shippingAddressWidget;
     private UserShippingAddressInfoResponse shippingAddressInfo;

@@ -13,7 +13,7 @@ import com.beltetor.solo.event.ReCalcPriceEvent;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.view.order.OrderConfirmInnerFragment;
 
-@TuoViewHolder(layoutId = R.color.course_detail_category_textcolor)
+@TuoViewHolder(layoutId = R.layout.vh_order_confirm_use_point)
 public class OrderConfirmUsePointViewHolder extends BaseWaterfallViewHolder {
     private TextView tv_order_confirm_point_label;
     private SwitchButton sw_order_confirm_use_point;

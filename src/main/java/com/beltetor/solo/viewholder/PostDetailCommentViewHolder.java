@@ -30,7 +30,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.view.discover.Html5Activity;
 import com.beltetor.solo.widgetlibrary.util.NumberParseUtil;
 
-@TuoViewHolder(layoutId = R.color.mtrl_btn_text_btn_ripple_color)
+@TuoViewHolder(layoutId = R.layout.vh_post_detail_comment)
 public class PostDetailCommentViewHolder extends BaseWaterfallViewHolder implements View.OnClickListener {
     private PostCommentResponse postCommentResponse;
     protected CommunityUserInfoWidget widget_user_info;

@@ -10,7 +10,7 @@ import com.beltetor.solo.dto.PostsContentResponse;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 
-@TuoViewHolder(layoutId = R.color.mtrl_btn_text_color_selector)
+@TuoViewHolder(layoutId = R.layout.vh_post_detail_focus)
 public class PostDetailFocusViewHolder extends BaseWaterfallViewHolder {
 
     private SimpleDraweeView sdv_postCover;

@@ -13,7 +13,7 @@ import com.beltetor.solo.router.Router;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 
-@TuoViewHolder(layoutId = R.color.mtrl_chip_close_icon_tint)
+@TuoViewHolder(layoutId = R.layout.vh_post_detail_music)
 public class PostDetailMusicViewHolder extends BaseWaterfallViewHolder {
 
     private SimpleDraweeView sdvMusicCover;

@@ -11,7 +11,7 @@ import com.beltetor.solo.dto.PostsContentResponse;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 
-@TuoViewHolder(layoutId = R.color.mtrl_chip_ripple_color)
+@TuoViewHolder(layoutId = R.layout.vh_post_detail_post)
 public class PostDetailPostViewHolder extends BaseWaterfallViewHolder {
 
     private SimpleDraweeView sdv_postCover;

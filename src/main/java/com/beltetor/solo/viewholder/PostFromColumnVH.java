@@ -14,7 +14,7 @@ import com.beltetor.solo.widgetlibrary.util.FrescoUtil;
 /**
  * 瀑布流 帖子来源于专栏
  */
-@TuoViewHolder(layoutId = R.color.mtrl_fab_ripple_color)
+@TuoViewHolder(layoutId = R.layout.vh_post_from_column)
 public class PostFromColumnVH extends BaseWaterfallViewHolder {
 
     private TextView tvPostColumnHead;

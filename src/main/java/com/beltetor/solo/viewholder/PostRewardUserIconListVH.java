@@ -16,7 +16,7 @@ import com.beltetor.solo.widgetlibrary.usericonlist.UserIconListWidgetVO;
 
 import java.util.ArrayList;
 
-@TuoViewHolder(layoutId = R.color.pgc_gray_white_text)
+@TuoViewHolder(layoutId = R.layout.vh_post_reward_user_icon_list)
 public class PostRewardUserIconListVH extends BaseWaterfallViewHolder implements View.OnClickListener {
 
     private UserIconListWidget userIconListWidget;

@@ -17,7 +17,7 @@ import com.beltetor.solo.widgetlibrary.usericon.UserIconWidgetVO;
 import com.beltetor.solo.widgetlibrary.userinfo.UserInfoDetailWidget;
 import com.beltetor.solo.widgetlibrary.userinfo.UserInfoWidgetVO;
 
-@TuoViewHolder(layoutId = R.color.pgc_tab_text_color)
+@TuoViewHolder(layoutId = R.layout.vh_post_rewarder_list)
 public class PostRewarderListVH extends BaseWaterfallViewHolder implements View.OnClickListener {
     private UserInfoDetailWidget userInfo_widget;
     private TextView tv_text;

@@ -8,7 +8,7 @@ import com.beltetor.library.AppActivityTracker;
 import com.beltetor.library.util.DisplayUtils;
 import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.solo.R;
-import com.beltetor.solo.common.clicklogin.LoginRequiredClickListener;
+import com.beltetor.solo.common.clicklogin.LoginClickHelper.LoginRequiredClickListener;
 import com.beltetor.solo.dto.LocalPostInfo;
 import com.beltetor.solo.dto.PostInfoRequest;
 import com.beltetor.solo.dto.PostsInfoResponse;

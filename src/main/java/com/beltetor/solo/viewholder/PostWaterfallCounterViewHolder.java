@@ -39,7 +39,7 @@ public class PostWaterfallCounterViewHolder extends BaseWaterfallViewHolder impl
     @Override
     public void onClick(View view) {
         if (view == hor_comment) {
-            context.startActivity(IntentUtils.getPostDetailIntent(context, this.postWaterfallResponse));
+            context.startActivity(IntentUtils.getPostDetailIntent(context, this.postWaterfallResponse.getPostsInfoResponse().getPostsId()));
             return;
         } else if (view instanceof TextView) {
             ForumInfoResponse forumInfoResponse = (ForumInfoResponse) view.getTag();

@@ -16,7 +16,7 @@ import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.widgetlibrary.userinfo.UserInfoMiniWidget;
 
-@TuoViewHolder(layoutId = R.color.white_red_text)
+@TuoViewHolder(layoutId = R.layout.vh_posts_extend_detail)
 public class PostsExtendDetailViewHolder extends BaseWaterfallViewHolder {
 
     private SimpleDraweeView sdv_cover;
@@ -51,7 +51,7 @@ public class PostsExtendDetailViewHolder extends BaseWaterfallViewHolder {
             public void onClick(View v) {
                 // The whole card opens the detail only when the post has a user.
                 if (postWaterfallResponse.getUser() != null) {
-                    context.startActivity(IntentUtils.getPostDetailIntent(context, postWaterfallResponse));
+                    context.startActivity(IntentUtils.getPostDetailIntent(context, postWaterfallResponse.getPostsInfoResponse().getPostsId()));
                 }
             }
         });

@@ -7,7 +7,7 @@ import com.beltetor.solo.dto.PostsInfoResponse;
 import com.beltetor.solo.selfwidget.recyclerview.RecyclerViewWithContextMenu;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 
-@TuoViewHolder(layoutId = 2131690181)
+@TuoViewHolder(layoutId = R.layout.vh_posts_has_deleted)
 public class PostsHasDeletedViewHolder extends BaseWaterfallViewHolder {
 
     private PostsInfoResponse postsInfoResponse;

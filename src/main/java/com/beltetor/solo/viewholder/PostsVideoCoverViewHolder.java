@@ -15,7 +15,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
  * Shows a video's cover only. A tap hands a VideoDataSource to the listener in the bound
  * VideoControllor rather than playing here.
  */
-@TuoViewHolder(layoutId = R.color.selecter_sku_btn_text)
+@TuoViewHolder(layoutId = R.layout.vh_post_video_cover)
 public class PostsVideoCoverViewHolder extends BaseWaterfallViewHolder{
 
     private VideoControllor videoControllor;

@@ -9,7 +9,7 @@ import com.beltetor.solo.widgetlibrary.horizontalRecyclerView.HorizontalRecycler
 
 import java.util.ArrayList;
 
-@TuoViewHolder(layoutId = R.color.abc_tint_edittext)
+@TuoViewHolder(layoutId = R.layout.vh_on_live)
 public class RecommendTeacherListViewHolder extends BaseWaterfallViewHolder {
 
     private HorizontalRecyclerViewWidget rcv_horizontal;

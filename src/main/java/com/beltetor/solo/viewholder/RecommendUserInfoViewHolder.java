@@ -12,7 +12,7 @@ import com.beltetor.solo.viewholder.common.UserInfoWithRelationViewHolder;
 /**
  * 以推荐理由作为用户描述显示
  */
-@TuoViewHolder(layoutId = 2131690255)
+@TuoViewHolder(layoutId = R.layout.vh_userinfo_with_relation)
 public class RecommendUserInfoViewHolder extends UserInfoWithRelationViewHolder {
 
     private int position;

@@ -22,7 +22,7 @@ import com.beltetor.solo.view.recommend_user.RecommendUsersActivity;
 
 import java.util.List;
 
-@TuoViewHolder(layoutId = 2131690215)
+@TuoViewHolder(layoutId = R.layout.vh_top_page_recommend_users_container)
 public class RecommendUsersContainerViewHolder extends BaseWaterfallViewHolder {
     private Context context;
     private RecommendUserData response;

@@ -23,7 +23,7 @@ import com.beltetor.solo.view.prop.PropDialog;
  * Reward row for a post. Tapping the button opens a prop dialog for mBizId. The holder subscribes
  * to the event bus in bindData and unsubscribes on either detach callback.
  */
-@TuoViewHolder(layoutId = R.color.mtrl_text_btn_text_color_selector)
+@TuoViewHolder(layoutId = R.layout.vh_post_reward)
 public class RewardViewHolder extends WaterfallEventBusRecyclerViewHolder implements View.OnClickListener {
     private RewardManager manager;
     private ImageView btn_reward;

@@ -13,7 +13,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
  * A single text row with an optional right arrow. Text, click handling and arrow visibility all
  * come from a Config.
  */
-@TuoViewHolder(layoutId = 2131690195)
+@TuoViewHolder(layoutId = R.layout.vh_row_text)
 public class RowTextViewHolder extends BaseWaterfallViewHolder {
     private RelativeLayout rlDiscoverColumnType;
     private TextView tvDiscoverColumnTypeText;

@@ -15,7 +15,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
  * A forum in search results. Tapping the row records an analytics path and opens that forum's post
  * list.
  */
-@TuoViewHolder(layoutId = 2131690196)
+@TuoViewHolder(layoutId = R.layout.vh_search_forums)
 public class SearchForumViewHolder extends BaseWaterfallViewHolder {
     private Context context;
     private TextView tv_forum_name;

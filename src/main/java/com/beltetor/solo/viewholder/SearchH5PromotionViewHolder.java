@@ -16,7 +16,7 @@ import com.beltetor.solo.widgetlibrary.util.FrescoUtil;
 /**
  * Promotion card with a cover image and a title, filled from an IProvider.
  */
-@TuoViewHolder(layoutId = R.color.money)
+@TuoViewHolder(layoutId = R.layout.search_h5_promotion)
 public class SearchH5PromotionViewHolder extends BaseWaterfallViewHolder {
 
     @BindView(R.id.sdv_cover)

@@ -14,7 +14,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 /**
  * Header row of the search list. Its data is a SparseArray with keys 0, 1 and 2.
  */
-@TuoViewHolder(layoutId = R.color.mtrl_btn_text_color_disabled)
+@TuoViewHolder(layoutId = R.layout.search_listview_header_one)
 public class SearchListHeaderVH extends BaseWaterfallViewHolder implements View.OnClickListener {
 
     private TextView tv_right;

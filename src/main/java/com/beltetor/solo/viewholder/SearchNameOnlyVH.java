@@ -15,7 +15,7 @@ import de.greenrobot.event.EventBus;
  * A single button showing a WaterfallResponse description. A tap posts the button's text as a
  * StringPayloadEvent.
  */
-@TuoViewHolder(layoutId = R.color.umeng_socialize_text_ucenter)
+@TuoViewHolder(layoutId = R.layout.vh_goods_search_name_only)
 public class SearchNameOnlyVH extends BaseWaterfallViewHolder implements View.OnClickListener {
 
     private Button btn;

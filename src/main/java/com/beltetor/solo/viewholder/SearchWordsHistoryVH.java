@@ -14,7 +14,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 /**
  * One search history word. Tapping the row posts the word as a StringPayloadEvent.
  */
-@TuoViewHolder(layoutId = R.color.white_background)
+@TuoViewHolder(layoutId = R.layout.vh_item_history)
 public class SearchWordsHistoryVH extends BaseWaterfallViewHolder implements View.OnClickListener {
 
     private TextView tv_words;

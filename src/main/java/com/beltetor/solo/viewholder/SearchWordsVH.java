@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Recommended search words laid out four per row in a nested RecyclerView. Its height is set from
  * the row count.
  */
-@TuoViewHolder(layoutId = R.color.abc_tint_spinner)
+@TuoViewHolder(layoutId = R.layout.vh_only_reclyclerview)
 public class SearchWordsVH extends BaseWaterfallViewHolder {
 
     private RecyclerView recyclerView;

@@ -13,7 +13,7 @@ import com.beltetor.solo.viewholder.handler.CommonViewHolderHandler;
  * 小图占位的ViewHolder
  * 作为item的容器，itemView的创建、点击和数据绑定交给参数中的CommonViewHolderHandler处理。
  */
-@TuoViewHolder(layoutId = R.color.transparent_black_light)
+@TuoViewHolder(layoutId = R.layout.vh_channel_short_cut)
 public class ShortCutViewHolder extends BaseWaterfallViewHolder {
     /**
      * Param key for the CommonViewHolderHandler. A value of any other type under this key is

@@ -23,6 +23,7 @@ public abstract class TextViewHorrizonViewItemVH extends BaseWaterfallViewHolder
     protected HorizontalOnlyPicAdapter adapter;
     protected Context context;
     protected HorizontalListView horizontalListView;
+    protected View split_line2;
 
     protected ArrayList<Object> imgDataList = new ArrayList<>();
 
@@ -37,6 +38,7 @@ public abstract class TextViewHorrizonViewItemVH extends BaseWaterfallViewHolder
         tv_text = (TextView) itemView.findViewById(R.id.text);
         tv_text.setText(holderTitle());
         horizontalListView = (HorizontalListView) itemView.findViewById(R.id.commend_list);
+        split_line2 = itemView.findViewById(R.id.split_line2);
         setAdapter();
         horizontalListView.setAdapter(adapter);
         horizontalListView.setDividerWidth(DisplayUtils.getDimensionPx(R.dimen.base_half_margin));
@@ -85,6 +87,10 @@ public abstract class TextViewHorrizonViewItemVH extends BaseWaterfallViewHolder
     }
 
     public abstract void handleData(int position, Object value, Context context);
-    public abstract void showView(int position);
+    /**
+     * Called as each picture is laid out; subclasses that track what was seen override it.
+     */
+    public void showView(int position) {
+    }
     public abstract void itemClick(AdapterView<?> parent, View view, int position, long id);
 }

@@ -89,7 +89,7 @@ public class TrainingFeedbackVH extends BaseWaterfallViewHolder implements View.
             // the number.
             ver_praise.setCount((long) response.getPraiseCount().intValue());
         } else {
-            ver_praise.setCount(null);
+            ver_praise.setCount(0L);
         }
     }
 

@@ -105,9 +105,9 @@ public class UserInfoWithRelationViewHolder extends WaterfallViewHolder2 impleme
                 // BOTH and FOLLOWING lead to cancelFocus, while NONE and FOLLOWER lead to focus.
                 // Any other value, including null, does nothing.
                 if (userRelationship == UserRelationship.BOTH || userRelationship == UserRelationship.FOLLOWING) {
-                    userInfoManager.cancelFocus(context, TuoApplication.instance.getUserId(), userOutlineResponse, cancelFocusCallback, context);
+                    userInfoManager.cancelFocus(context, TuoApplication.instance.getUserId_2(), userOutlineResponse, cancelFocusCallback, context);
                 } else if (userRelationship == UserRelationship.NONE || userRelationship == UserRelationship.FOLLOWER) {
-                    userInfoManager.focus(context, TuoApplication.instance.getUserId(), userOutlineResponse, focusCallback, context);
+                    userInfoManager.focus(context, TuoApplication.instance.getUserId_2(), userOutlineResponse, focusCallback, context);
                 }
             }
         }

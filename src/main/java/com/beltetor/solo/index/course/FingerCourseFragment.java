@@ -70,7 +70,7 @@ import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
-import rx.i_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -194,13 +194,13 @@ public class FingerCourseFragment extends SimpleFragment implements RefreshCallb
                     // "KEY_COLLAPSE_12_3". A new version or another category starts uncollapsed.
                     hasCollapse = AppPreferences.getDefaultBoolean(
                             "KEY_COLLAPSE_" + CategoryPreferences
-                                    .getCategoryId3() + "_" + NullDefaults.orDefault(headModuleResponse.getVersion()), false);
+                                    .getCategoryId3() + "_" + NullDefaults.nullToZero(headModuleResponse.getVersion()), false);
 
                 }
 
                 //头部已收起，或接口关闭了头部时，只放一个占位分隔条
                 if (!hasCollapse && headModuleResponse.getOpenStatus() != null ?
-                        !PositiveNumberUtils.isPositive(headModuleResponse.getOpenStatus()) : hasCollapse) {
+                        !PositiveNumberUtils.isPositiveInteger(headModuleResponse.getOpenStatus()) : hasCollapse) {
                     // The test reads as (!hasCollapse && openStatus != null) ?
                     // !isPositive(openStatus) : hasCollapse. An uncollapsed head with a status
                     // shows only when the status is positive; otherwise only the collapse flag
@@ -209,7 +209,7 @@ public class FingerCourseFragment extends SimpleFragment implements RefreshCallb
                     // The placeholder height is the status bar plus the title bar height, so the
                     // first module starts below the overlaid top bar.
                     dataList.add(new WaterfallItem(SplitLineViewHolder.class, new SplitLineViewHolder.Config(DisplayUtils
-                            .getStatusBarHeight() + DisplayUtils.getDimensionPixelSize(getActivity(),
+                            .getStatusBarHeight() + DisplayUtils.getDimensionPx(getActivity(),
                             R.dimen.finger_course_title_height), R.color.color_1)));
                     // Returning here skips assembleModules, so the head response adds nothing but
                     // the placeholder.
@@ -224,7 +224,7 @@ public class FingerCourseFragment extends SimpleFragment implements RefreshCallb
                 // There is no return on this path, so the modules of this response follow the
                 // placeholder.
                 dataList.add(new WaterfallItem(SplitLineViewHolder.class, new SplitLineViewHolder.Config(DisplayUtils
-                        .getStatusBarHeight() + DisplayUtils.getDimensionPixelSize(getActivity(),
+                        .getStatusBarHeight() + DisplayUtils.getDimensionPx(getActivity(),
                         R.dimen.finger_course_title_height), R.color.color_1)));
             }
         }
@@ -291,7 +291,7 @@ public class FingerCourseFragment extends SimpleFragment implements RefreshCallb
     private void initScroll() {
         setTopTransparent();
         if (getActivity() != null) {
-            llTop.setBackground(new ColorDrawable(DisplayUtils.getColor(getActivity(), R.color.transparent)));
+            llTop.setBackground(new ColorDrawable(DisplayUtils.getColorValue(getActivity(), R.color.transparent)));
         }
         if (getInnerFragment() == null || getInnerFragment().getRecyclerView() == null) {
             return;
@@ -309,10 +309,10 @@ public class FingerCourseFragment extends SimpleFragment implements RefreshCallb
                 super.onScrolled(recyclerView, dx, dy);
                 // This starting value is what the error log prints if parsing fails before a new
                 // color is computed.
-                int color = DisplayUtils.parseColor("ffffff");
+                int color = DisplayUtils.parseHexColor("ffffff");
                 try {
                     if (getActivity() != null) {
-                        float headTopHeight = DisplayUtils.getDimensionPixelSize(getActivity(), R.dimen.finger_vh_course_top_height);
+                        float headTopHeight = DisplayUtils.getDimensionPx(getActivity(), R.dimen.finger_vh_course_top_height);
                         // The offset is a running sum of dy, so it is only right if it starts at 0
                         // when the list is at the top.
                         mScrollDistance = mScrollDistance + dy;
@@ -336,7 +336,7 @@ public class FingerCourseFragment extends SimpleFragment implements RefreshCallb
                             hexString = "00";
                         }
                         String colorString = hexString + "ffffff";
-                        color = DisplayUtils.parseColor(colorString);
+                        color = DisplayUtils.parseHexColor(colorString);
                         llTop.setBackground(new ColorDrawable(color));
                     }
                 } catch (Exception e) {
@@ -378,7 +378,7 @@ public class FingerCourseFragment extends SimpleFragment implements RefreshCallb
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) sdvFloatingBt.getLayoutParams();
             // The button slides right by its width plus right margin, less dp_17, so a dp_17 strip
             // stays on screen. Example: width 120, margin 30, dp_17 34 moves it 116px.
-            mFloatingBtHideRight = mFloatingBtShowRight + sdvFloatingBt.getWidth() + (params.rightMargin) - DisplayUtils.getDimen(R
+            mFloatingBtHideRight = mFloatingBtShowRight + sdvFloatingBt.getWidth() + (params.rightMargin) - DisplayUtils.getDimensionPx(R
                     .dimen.dp_17);
             mFloatingBtnHideAnim = ObjectAnimator.ofFloat(sdvFloatingBt, "translationX", mFloatingBtShowRight,
                     mFloatingBtHideRight).setDuration(DURATION_TIME);
@@ -416,7 +416,7 @@ public class FingerCourseFragment extends SimpleFragment implements RefreshCallb
             //设置成白色的背景
             setTopWhite();
             if (getActivity() != null) {
-                llTop.setBackground(new ColorDrawable(DisplayUtils.getColor(getActivity(), R.color.color_10)));
+                llTop.setBackground(new ColorDrawable(DisplayUtils.getColorValue(getActivity(), R.color.color_10)));
             }
         }
     }
@@ -465,12 +465,12 @@ public class FingerCourseFragment extends SimpleFragment implements RefreshCallb
             return;
         }
         FragmentActivity activity = getActivity();
-        tvChangeCategory.setTextColor(DisplayUtils.getColor(activity, R.color.color_1));
-        vShoppingCart.setBackground(DisplayUtils.getDrawable(R.drawable.finger_ic_shopping_cart_black));
-        ivSearch.setBackground(DisplayUtils.getDrawable(R.drawable.finger_ic_search_black));
-        ivArrowDown.setBackground(DisplayUtils.getDrawable(R.drawable.finger_ic_course_change_category_arrow_down_black));
-        llSearch.setBackground(DisplayUtils.getDrawable(R.drawable.finger_dw_color_6_radius15));
-        tvSearch.setTextColor(DisplayUtils.getColor(getActivity(), R.color.color_12));
+        tvChangeCategory.setTextColor(DisplayUtils.getColorValue(activity, R.color.color_1));
+        vShoppingCart.setBackground(DisplayUtils.getDrawableValue(R.drawable.finger_ic_shopping_cart_black));
+        ivSearch.setBackground(DisplayUtils.getDrawableValue(R.drawable.finger_ic_search_black));
+        ivArrowDown.setBackground(DisplayUtils.getDrawableValue(R.drawable.finger_ic_course_change_category_arrow_down_black));
+        llSearch.setBackground(DisplayUtils.getDrawableValue(R.drawable.finger_dw_color_6_radius15));
+        tvSearch.setTextColor(DisplayUtils.getColorValue(getActivity(), R.color.color_12));
         // The status bar is only changed while this tab is visible; the flag lets
         // setUserVisibleHint apply it later.
         if (getUserVisibleHint()) {
@@ -487,12 +487,12 @@ public class FingerCourseFragment extends SimpleFragment implements RefreshCallb
             return;
         }
         FragmentActivity activity = getActivity();
-        tvChangeCategory.setTextColor(DisplayUtils.getColor(activity, R.color.color_10));
-        vShoppingCart.setBackground(DisplayUtils.getDrawable(R.drawable.finger_ic_shopping_cart_white));
-        ivSearch.setBackground(DisplayUtils.getDrawable(R.drawable.finger_ic_search_white));
-        ivArrowDown.setBackground(DisplayUtils.getDrawable(R.drawable.finger_ic_course_change_category_arrow_down_white));
-        llSearch.setBackground(DisplayUtils.getDrawable(R.drawable.finger_dw_color_6_percent_20_radius15));
-        tvSearch.setTextColor(DisplayUtils.getColor(getActivity(), R.color.percent50_color_10));
+        tvChangeCategory.setTextColor(DisplayUtils.getColorValue(activity, R.color.color_10));
+        vShoppingCart.setBackground(DisplayUtils.getDrawableValue(R.drawable.finger_ic_shopping_cart_white));
+        ivSearch.setBackground(DisplayUtils.getDrawableValue(R.drawable.finger_ic_search_white));
+        ivArrowDown.setBackground(DisplayUtils.getDrawableValue(R.drawable.finger_ic_course_change_category_arrow_down_white));
+        llSearch.setBackground(DisplayUtils.getDrawableValue(R.drawable.finger_dw_color_6_percent_20_radius15));
+        tvSearch.setTextColor(DisplayUtils.getColorValue(getActivity(), R.color.percent50_color_10));
         if (getUserVisibleHint()) {
             StatusBarUtils.setStatusBarLight(getActivity());
         }
@@ -505,19 +505,19 @@ public class FingerCourseFragment extends SimpleFragment implements RefreshCallb
         // The first Func1 rejects results whose getRes() is null, and the second passes on only
         // getRes(). On error nothing on screen changes.
         SearchDataApi.getCoursePageCategory(currentUserId, CategoryPreferences
-                .getCategoryId3()).d(Schedulers.e()).a(AndroidSchedulers.mainThread())
-                .l(new Func1<TuoResult<CoursePageCategoryResponse>, Boolean>() {
+                .getCategoryId3()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .filter(new Func1<TuoResult<CoursePageCategoryResponse>, Boolean>() {
                     @Override
                     public Boolean call(TuoResult<CoursePageCategoryResponse> stringTuoResult) {
                         return stringTuoResult.getRes() != null;
                     }
-                }).r(new Func1<TuoResult<CoursePageCategoryResponse>, CoursePageCategoryResponse>() {
+                }).map(new Func1<TuoResult<CoursePageCategoryResponse>, CoursePageCategoryResponse>() {
             @Override
             public CoursePageCategoryResponse call(TuoResult<CoursePageCategoryResponse> stringTuoResult) {
                 return stringTuoResult.getRes();
             }
         })
-                .b(new i_2() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -539,7 +539,7 @@ public class FingerCourseFragment extends SimpleFragment implements RefreshCallb
                         if (!TextUtils.isEmpty(response.getCategoryName())) {
                             tvChangeCategory.setText(response.getCategoryName());
                         }
-                        String hint = NullDefaults.orDefault(response.getHint());
+                        String hint = NullDefaults.nullToEmpty(response.getHint());
                         // The hint is stored even when defaulted, so a stale value is overwritten.
                         PreferenceHelper.setString("HINT", hint);
                         tvSearch.setText(hint);
@@ -588,7 +588,7 @@ public class FingerCourseFragment extends SimpleFragment implements RefreshCallb
             int insertIndex = 0;
 
             adapter.insertItem(insertIndex, new WaterfallItem(SplitLineViewHolder.class, new SplitLineViewHolder.Config
-                    (DisplayUtils.getStatusBarHeight() + DisplayUtils.getDimensionPixelSize(
+                    (DisplayUtils.getStatusBarHeight() + DisplayUtils.getDimensionPx(
                             getActivity(),
                             R.dimen.finger_course_title_height), R.color.color_1)));
             adapter.notifyItemInserted(insertIndex);

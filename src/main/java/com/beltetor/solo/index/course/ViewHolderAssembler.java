@@ -221,7 +221,7 @@ public class ViewHolderAssembler {
 
                 List<BannerDO> templateList3 = JSONArray.parseArray(layoutResponse.getDataList(), BannerDO.class);
                 if (templateList3 != null && templateList3.size() > 0) {
-                    Map<String, Object> params = new HashMap<>();
+                    HashMap<String, Object> params = new HashMap<>();
                     params.put(SENSOR_TAG, sensorTag);
                     WaterfallItem sh3 = new WaterfallItem(TemplateLayout3ViewHolder.class, templateList3, params);
                     config.add(sh3);
@@ -247,7 +247,7 @@ public class ViewHolderAssembler {
 
             case 100:
                 for (CourseItemInfoResponse itemInfo : JSONArray.parseArray(layoutResponse.getDataList(), CourseItemInfoResponse.class)) {
-                    Map<String, Object> params = new HashMap<>();
+                    HashMap<String, Object> params = new HashMap<>();
                     params.put(SENSOR_TAG, sensorTag);
                     params.put(SENSOR_MODULE_NAME, moduleName);
                     config.add(new WaterfallItem(CourseItemViewHolder.class, itemInfo, params));
@@ -351,7 +351,7 @@ public class ViewHolderAssembler {
                         config.add(sh8);
                     }
                 } else {
-                    Map<String, Object> params = new HashMap<>();
+                    HashMap<String, Object> params = new HashMap<>();
                     if (weexViewHolderResponse != null) {
                         params.put("weex", weexViewHolderResponse.getExtendInfo());
                     }
@@ -406,7 +406,7 @@ public class ViewHolderAssembler {
                 break;
             //精品选课
             case 116:
-                Map<String, Object> params = new HashMap<>();
+                HashMap<String, Object> params = new HashMap<>();
                 params.put(SENSOR_TAG, sensorTag);
                 List<QualityChannelItemResponse> classifiedModels = JSONArray.parseArray(layoutResponse.getDataList(), QualityChannelItemResponse.class);
                 if (CollectionUtils.isNotEmpty(classifiedModels)) {
@@ -422,7 +422,7 @@ public class ViewHolderAssembler {
             //标题VH
             case 119:
                 final TitleResponse titleModel = JSONObject.parseObject(layoutResponse.getData(), TitleResponse.class);
-                Map<String, Object> titleParams = new HashMap<>();
+                HashMap<String, Object> titleParams = new HashMap<>();
                 titleParams.put(SENSOR_TAG, sensorTag);
                 SimpleTitleViewHolder.Builder builder = SimpleTitleViewHolder.Build().setTitle(titleModel.getTitle()).setSubTitle(titleModel.getSubTitle()).setDesc(titleModel.getLinkDesc()).setClickListener(new View.OnClickListener() {
                     @Override

@@ -64,7 +64,7 @@ public class CouponPromotionDialog extends FullScreenDialog {
         countDownDescView.setText(string1);
         // Milliseconds left until the nearest expiry. This is negative when that moment has
         // already passed.
-        countDownView.a(couponPromotionResponse.getRecentExpireDate().getTime() - System.currentTimeMillis());
+        countDownView.start(couponPromotionResponse.getRecentExpireDate().getTime() - System.currentTimeMillis());
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

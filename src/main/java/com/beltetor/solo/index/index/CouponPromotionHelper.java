@@ -16,7 +16,8 @@ import com.beltetor.solo.view.base.UserSession;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.d_2;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Controls when the promotion tip and dialog appear. Two JSON maps live in preferences. TIP is
@@ -35,7 +36,7 @@ public class CouponPromotionHelper {
                 tipMap.put(s, 2);
             }
             AppPreferences.commitDefaultString("KEY_COUPON_PROMOTION_TIP", JSON.toJSONString(tipMap));
-            fetchCouponPromotions(new d_2<CouponPromotionResponse>() {
+            fetchCouponPromotions(new Observer<CouponPromotionResponse>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -68,7 +69,7 @@ public class CouponPromotionHelper {
 
     public static void bindPromotionTip(final TextView tipView) {
         if (!UserSession.getInstance().isLoggedIn()) {
-            fetchCouponPromotions(new d_2<CouponPromotionResponse>() {
+            fetchCouponPromotions(new Observer<CouponPromotionResponse>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -104,11 +105,11 @@ public class CouponPromotionHelper {
      * Fetches the promotion for the current token user. Both callers leave onError empty, so on
      * failure nothing is shown.
      */
-    private static void fetchCouponPromotions(d_2<CouponPromotionResponse> subscriber) {
+    private static void fetchCouponPromotions(Observer<CouponPromotionResponse> subscriber) {
         RetrofitClient.getRetrofit().create(CouponApi.class)
                 .fetchCouponPromotion(UserSession.getInstance().getTokenUserId())
-                .a(new ResultTransformer().createTransformer())
-                .d(rx.a.b.a.a())
-                .b(subscriber);
+                .compose(new ResultTransformer().createTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 }

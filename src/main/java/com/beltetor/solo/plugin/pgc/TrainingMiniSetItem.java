@@ -123,7 +123,7 @@ public class TrainingMiniSetItem implements MiniSetItemInfo {
         return miniSet.getPic() != null ? miniSet.getPic() : "";
     }
 
-    public String formatParticipants(Integer integer, Long participateUsers) {
+    public String formatParticipants(Integer integer, Integer participateUsers) {
         return String.format("%d课时·%s人参与", integer, NumberFormatter.formatCount(participateUsers)).toString();
     }
 

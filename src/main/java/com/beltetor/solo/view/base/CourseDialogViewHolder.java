@@ -19,7 +19,7 @@ import com.beltetor.solo.widgetlibrary.util.DisplayUtilDoNotUseEverAgin;
  * 课程条目，样式：图+text
  */
 
-@TuoViewHolder(layoutId = R.color.color_primary)
+@TuoViewHolder(layoutId = R.layout.course_dialog)
 public class CourseDialogViewHolder extends BaseWaterfallViewHolder {
     @BindView(R.id.sdv_cover)
     SimpleDraweeView sdvCover;

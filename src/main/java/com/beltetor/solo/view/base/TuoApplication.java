@@ -114,7 +114,7 @@ public class TuoApplication extends MultiDexApplication{
     public double latitude;
     public double longitude;
 
-    public long getUserId() {
+    public long getUserId_2() {
         if(userId == 0){
             getAuthUser();
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.beltetor.solo.R;
 import com.beltetor.solo.utils.PicassoImageUtil;
-import com.beltetor.solo.utils.ViewHolderUtil;
+import com.beltetor.solo.utils.ViewCacheUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,13 +53,13 @@ class FolderListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(ctx, R.layout.publish_folder_item, null);
         }
-        ImageView firstCover = (ImageView) ViewHolderUtil.getAdapterView(
+        ImageView firstCover = (ImageView) ViewCacheUtils.findViewWithCache(
                 convertView, R.id.first_cover);
 
-        TextView folderName = (TextView) ViewHolderUtil.getAdapterView(
+        TextView folderName = (TextView) ViewCacheUtils.findViewWithCache(
                 convertView, R.id.folder_name);
 
-        TextView fileCount = (TextView) ViewHolderUtil.getAdapterView(
+        TextView fileCount = (TextView) ViewCacheUtils.findViewWithCache(
                 convertView, R.id.file_count);
 
         ImageBean folder = getItem(position);

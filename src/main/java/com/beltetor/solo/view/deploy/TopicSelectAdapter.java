@@ -11,7 +11,7 @@ import com.beltetor.solo.common.TuoBaseAdapter;
 import com.beltetor.solo.dto.TagInfo;
 import com.beltetor.solo.utils.PicassoImageUtil;
 import com.beltetor.library.util.StringUtils2;
-import com.beltetor.solo.utils.ViewHolderUtil;
+import com.beltetor.solo.utils.ViewCacheUtils;
 
 /**
  * Shows selectable topic tags; the row id is the tag id, not the list position.
@@ -33,10 +33,10 @@ class TopicSelectAdapter extends TuoBaseAdapter<TagInfo> {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.self_tag_widget, null);
         }
-        ImageView topicCover = ViewHolderUtil.getAdapterView(convertView, R.id.topic_cover);
-        ImageView isSelected = ViewHolderUtil.getAdapterView(convertView, R.id.is_selected);
-        TextView topicName = ViewHolderUtil.getAdapterView(convertView, R.id.topic_name);
-        TextView topicContentCountDesc = ViewHolderUtil.getAdapterView(convertView, R.id.topic_content_count_desc);
+        ImageView topicCover = ViewCacheUtils.findViewWithCache(convertView, R.id.topic_cover);
+        ImageView isSelected = ViewCacheUtils.findViewWithCache(convertView, R.id.is_selected);
+        TextView topicName = ViewCacheUtils.findViewWithCache(convertView, R.id.topic_name);
+        TextView topicContentCountDesc = ViewCacheUtils.findViewWithCache(convertView, R.id.topic_content_count_desc);
         TagInfo data = getItem(position);
         isSelected.setVisibility(data.isSelected() ? View.VISIBLE : View.GONE);
 

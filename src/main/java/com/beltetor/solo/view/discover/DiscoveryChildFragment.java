@@ -25,7 +25,8 @@ public class DiscoveryChildFragment extends WaterfallListFragment {
     public DataAssemblyWorker setDataAssemblyWorker() {
         return new DataAssemblyWorker() {
             @Override
-            public void assemble(WaterfallBaseResp input, ArrayList<WaterfallItem> outpus, boolean isLast, boolean isFirst) {
+            public void assembly(Object data, ArrayList<WaterfallItem> outpus, int itemPosition, boolean isLast, boolean isFirst) {
+                WaterfallBaseResp input = (WaterfallBaseResp) data;
                 // The type checks run before the data type comparisons, so only other inputs reach
                 // them, and those need a non-null data type.
                 if (input instanceof PostWaterfallResponse) {

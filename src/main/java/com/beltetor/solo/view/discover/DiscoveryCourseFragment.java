@@ -125,7 +125,7 @@ public class DiscoveryCourseFragment extends SimpleFragment {
             layoutResponse.setDataType(17);
             layoutResponse.setDataList(JSON.toJSONString(trainingCourseListResponses));
             layoutResponse.setTitle("视频课程");
-            layoutResponse.setDescription("跟随全阶段视频课程自学");
+            layoutResponse.setDesc("跟随全阶段视频课程自学");
             layoutResponses.add(layoutResponse);
         }
 
@@ -136,7 +136,7 @@ public class DiscoveryCourseFragment extends SimpleFragment {
             layoutResponse.setDataType(18);
             layoutResponse.setDataList(JSON.toJSONString(courseItemInfoResponses));
             layoutResponse.setTitle("直播教程");
-            layoutResponse.setDescription("跟着精品讲师 面对面线上授课");
+            layoutResponse.setDesc("跟着精品讲师 面对面线上授课");
             layoutResponses.add(layoutResponse);
         }
 
@@ -146,7 +146,7 @@ public class DiscoveryCourseFragment extends SimpleFragment {
             layoutResponse.setDataType(105);
             layoutResponse.setDataList(JSON.toJSONString(columnFeaturedPostsResponses));
             layoutResponse.setTitle("教学专栏");
-            layoutResponse.setDescription("跟着精品讲师 面对面线上授课");
+            layoutResponse.setDesc("跟着精品讲师 面对面线上授课");
             layoutResponses.add(layoutResponse);
         }
 
@@ -157,7 +157,7 @@ public class DiscoveryCourseFragment extends SimpleFragment {
             layoutResponse.setDataType(106);
             layoutResponse.setIconPath(discoveryCourseResponse.getOrganizationMapPic());
             layoutResponse.setTitle("本地学琴");
-            layoutResponse.setDescription("寻找附近的琴行 线下体验课程");
+            layoutResponse.setDesc("寻找附近的琴行 线下体验课程");
             layoutResponses.add(layoutResponse);
         }
 

@@ -20,7 +20,7 @@ import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.view.base.IndexPageFragment;
 import com.beltetor.solo.view.base.TuoApplication;
-import com.beltetor.solo.view.base.fragment.DataProvider;
+import com.beltetor.library.list.refresh.provider.DataLoadListener;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -44,7 +44,7 @@ public class DiscoveryFragment extends IndexPageFragment {
     private BaseQuery query;
     private BizCallback<ArrayList<? extends WaterfallBaseResp>> headerCallback;
     private BizCallback<PaginationResult<ArrayList<WaterfallBaseResp>>> contentCallBack;
-    private DataProvider dataProvider;
+    private DataLoadListener dataProvider;
     private PtrClassicFrameLayout mPtrFrame;
 
     @Nullable
@@ -56,20 +56,20 @@ public class DiscoveryFragment extends IndexPageFragment {
         fragment = new DiscoveryChildFragment();
         getChildFragmentManager().beginTransaction().add(R.id.fragment, fragment).commit();
         // initCallBack creates query, the managers and both callbacks; all must exist before
-        // dataProvider.loadData runs below.
+        // dataProvider.initDataProvider runs below.
         initCallBack();
         instantDataProvider();
         initPtr(containerView);
         fragment.setDataProvider(dataProvider);
-        dataProvider.loadData();
+        dataProvider.initDataProvider(true);
         return containerView;
     }
 
     private void instantDataProvider() {
-        dataProvider = new DataProvider() {
+        dataProvider = new DataLoadListener() {
 
             @Override
-            public void loadData() {
+            public void initDataProvider(boolean init) {
                 // A full reload restarts at page 1, which contentCallBack treats as the signal to
                 // clear existing rows.
                 query.pageIndex = 1;
@@ -80,7 +80,7 @@ public class DiscoveryFragment extends IndexPageFragment {
             // Uses the current pageIndex, which contentCallBack advances after every non-empty
             // page.
             @Override
-            public void loadMore() {
+            public void loadMoreDataProvider() {
                 waterfallManager.loadWaterfall(getActivity(), contentCallBack, query);
             }
         };

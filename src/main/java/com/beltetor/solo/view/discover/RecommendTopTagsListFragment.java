@@ -1,5 +1,7 @@
 package com.beltetor.solo.view.discover;
 
+import com.beltetor.solo.view.base.fragment.waterfall.LoadingMoreFooterViewHolder;
+import com.beltetor.solo.view.base.fragment.waterfall.ErrorFooterViewHolder;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -18,7 +20,7 @@ import com.beltetor.solo.utils.StatisticsUtils;
 import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.view.base.TuoApplication;
 import com.beltetor.solo.view.base.TuoFragment;
-import com.beltetor.solo.view.base.fragment.DataProvider;
+import com.beltetor.library.list.refresh.provider.DataLoadListener;
 import com.beltetor.solo.view.base.fragment.TopicListFragment;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -45,13 +47,13 @@ public class RecommendTopTagsListFragment extends TuoFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.discover_topic_list, container, false);
         baseQuery = new BaseQuery();
-        baseQuery.userId = TuoApplication.instance.getUserId();
+        baseQuery.userId = TuoApplication.instance.getUserId_2();
         // The child list is looked up from the layout just inflated. It is configured here, before
         // the data provider and callbacks are attached to it.
         fragment = (TopicListFragment) getChildFragmentManager().findFragmentById(R.id.lastestTopicFragmentId);
         fragment.setTopStyle(0);
         fragment.initFooter(null, null, null);
-        fragment.changeFooter(View.GONE);
+        fragment.changeFooter(LoadingMoreFooterViewHolder.class);
         fragment.initAdapter();
         topicManager = TopicManager.getInstance();
         callBack = new BizCallback<ArrayList<TagInfo>>(getActivity(), ErrorInfo.NET_WORK_EXCEPTION) {
@@ -83,13 +85,13 @@ public class RecommendTopTagsListFragment extends TuoFragment {
 
             @Override
             public void onBizFailure(HttpException exception, TuoResult result) {
-                fragment.changeFooter(10);
+                fragment.changeFooter(ErrorFooterViewHolder.class);
 
             }
 
             @Override
             public void onSystemFailure(Throwable exception, String errMsg) {
-                fragment.changeFooter(10);
+                fragment.changeFooter(ErrorFooterViewHolder.class);
             }
         };
         // This reads mPtrFrame, which is assigned further down. It only runs after a load, and the
@@ -104,19 +106,19 @@ public class RecommendTopTagsListFragment extends TuoFragment {
         // Error messages are suppressed, so a failure shows only through the footer state.
         callBack.setDisableErrorInfo(true);
         callBack.setDisableSystemErrorInfo(true);
-        fragment.setDataProvider(new DataProvider() {
+        fragment.setDataProvider(new DataLoadListener() {
             // A refresh restarts at cursor 0, which is what onDataReceived checks to clear the
             // list.
             @Override
-            public void onRefresh() {
+            public void initDataProvider(boolean init) {
                 //下拉刷新
                 baseQuery.cursor = 0;
-                fragment.changeFooter(8);
+                fragment.changeFooter(LoadingMoreFooterViewHolder.class);
                 topicManager.loadTopics(getActivity(), baseQuery, callBack);
             }
 
             @Override
-            public void onLoadMore() {
+            public void loadMoreDataProvider() {
                 //加载更多
                 topicManager.loadTopics(getActivity(), baseQuery, callBack);
             }

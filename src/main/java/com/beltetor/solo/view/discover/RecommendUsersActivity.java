@@ -5,7 +5,7 @@ import com.beltetor.solo.manager.WaterfallManager;
 import com.beltetor.library.dto.WaterfallBaseResp;
 import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.view.base.SingleFragmentWithRefreshAndActionbarActivity;
-import com.beltetor.solo.view.base.fragment.DataProvider;
+import com.beltetor.library.list.refresh.provider.DataLoadListener;
 import com.beltetor.solo.view.base.fragment.waterfall.DataAssemblyWorker;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;
@@ -46,7 +46,8 @@ public class RecommendUsersActivity extends SingleFragmentWithRefreshAndActionba
             public DataAssemblyWorker setDataAssemblyWorker() {
                 return new DataAssemblyWorker() {
                     @Override
-                    public void assemble(WaterfallBaseResp input, ArrayList<WaterfallItem> outpus, boolean isLast, boolean isFirst) {
+                    public void assembly(Object data, ArrayList<WaterfallItem> outpus, int itemPosition, boolean isLast, boolean isFirst) {
+                        WaterfallBaseResp input = (WaterfallBaseResp) data;
                         // Each response becomes exactly one item shown by
                         // RecommendUserDetailViewHolder. The isFirst and isLast flags are ignored.
                         outpus.add(new WaterfallItem(RecommendUserDetailViewHolder.class,input));
@@ -60,10 +61,10 @@ public class RecommendUsersActivity extends SingleFragmentWithRefreshAndActionba
     }
 
     @Override
-    public DataProvider getDataProvider() {
-        return new DataProvider() {
+    public DataLoadListener getDataProvider() {
+        return new DataLoadListener() {
             @Override
-            public void onRefresh() {
+            public void initDataProvider(boolean init) {
                 // A refresh resets to page 1. This class never changes pageIndex in any other way,
                 // and load-more sends the same shared query.
                 baseQuery.pageIndex=1;
@@ -71,7 +72,7 @@ public class RecommendUsersActivity extends SingleFragmentWithRefreshAndActionba
             }
 
             @Override
-            public void onLoadMore() {
+            public void loadMoreDataProvider() {
                 // Uses the inherited callBack, with the same query object as the refresh.
                 manager.loadUsers(RecommendUsersActivity.this,callBack,getBaseQuery());
             }

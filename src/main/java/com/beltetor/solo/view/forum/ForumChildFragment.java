@@ -1,5 +1,6 @@
 package com.beltetor.solo.view.forum;
 
+import com.beltetor.solo.view.base.fragment.waterfall.LoadingMoreFooterViewHolder;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -23,7 +24,7 @@ import com.beltetor.solo.utils.PreferenceUtils;
 import com.beltetor.solo.view.base.TuoActivity;
 import com.beltetor.solo.view.base.TuoApplication;
 import com.beltetor.solo.view.base.TuoFragment;
-import com.beltetor.solo.view.base.fragment.DataProvider;
+import com.beltetor.library.list.refresh.provider.DataLoadListener;
 
 import de.greenrobot.event.EventBus;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -37,7 +38,7 @@ import java.util.ArrayList;
  * automatically the first time the page is both visible and attached to a created activity.
  */
 public class ForumChildFragment extends TuoFragment {
-    private DataProvider dataProvider;
+    private DataLoadListener dataProvider;
     private BizCallback<PaginationResult<ArrayList<? extends WaterfallBaseResp>>> callBack;
     private PostInfoQuery baseQuery = new PostInfoQuery();
     private WaterfallManager waterfallManager;
@@ -79,7 +80,7 @@ public class ForumChildFragment extends TuoFragment {
         getChildFragmentManager().executePendingTransactions();
         waterfallManager = WaterfallManager.getInstance();
         fragment.customEmptyFooter(R.drawable.empty_footer, "还没有数据哎", "你进来的太早了");
-        baseQuery.userId = TuoApplication.instance.getUserId();
+        baseQuery.userId = TuoApplication.instance.getUserId_2();
         callBack = new BizCallback<PaginationResult<ArrayList<? extends WaterfallBaseResp>>>(getActivity()) {
             @Override
             public void onBizSuccess(PaginationResult<ArrayList<? extends WaterfallBaseResp>> data) {
@@ -131,23 +132,23 @@ public class ForumChildFragment extends TuoFragment {
             }
         });
 
-        dataProvider = new DataProvider() {
+        dataProvider = new DataLoadListener() {
             @Override
-            public void onRefresh() {
+            public void initDataProvider(boolean init) {
 
 
                 // A refresh resets the page, userId and lastGmtModified so the first page is
                 // requested. userId is re-read because the login state may have changed since
                 // creation.
                 baseQuery.pageIndex = 1;
-                baseQuery.userId = TuoApplication.instance.getUserId();
+                baseQuery.userId = TuoApplication.instance.getUserId_2();
                 baseQuery.lastGmtModified = 0L;
                 waterfallManager.loadWaterfall(getActivity(), baseQuery, callBack, ForumChildFragment.this);
             }
 
             @Override
-            public void onLoadMore() {
-                fragment.changeFooter(8);
+            public void loadMoreDataProvider() {
+                fragment.changeFooter(LoadingMoreFooterViewHolder.class);
                 waterfallManager.loadWaterfall(getActivity(), baseQuery, callBack, ForumChildFragment.this);
             }
         };

@@ -22,7 +22,7 @@ import com.beltetor.solo.utils.ListUtils;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.PrefUtils;
 import com.beltetor.solo.utils.UMengUtil;
-import com.beltetor.solo.utils.ViewHolderUtil;
+import com.beltetor.solo.utils.ViewCacheUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -167,11 +167,11 @@ public class ForumSelectPopup {
 					convertView = View.inflate(context, R.layout.forum_item, null);
 					convertView.setLayoutParams(lp);
 				}
-				SimpleDraweeView userImage = ViewHolderUtil.getAdapterView(convertView, R.id.icon);
+				SimpleDraweeView userImage = ViewCacheUtils.findViewWithCache(convertView, R.id.icon);
 				// The enabled state mirrors selection, so the cell's drawable states mark the
 				// chosen forum.
 				convertView.setEnabled(getItem(position).isSelected());
-				TextView topic_item_title = ViewHolderUtil.getAdapterView(convertView, R.id.title);
+				TextView topic_item_title = ViewCacheUtils.findViewWithCache(convertView, R.id.title);
 				ImageLoader.displayImage(userImage, getItem(position).getForumCover(), "?imageView2/1/w/160");
 				topic_item_title.setText(getItem(position).getForumName());
 				forumMap.put(position, topic_item_title.getText().toString());

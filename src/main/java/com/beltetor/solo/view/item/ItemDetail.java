@@ -267,7 +267,7 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
         query = new ItemInfoQuery();
         query.setItemId(itemId);
         query.cursor = 0;
-        query.userId = TuoApplication.instance.getUserId();
+        query.userId = TuoApplication.instance.getUserId_2();
         itemManager = ItemManager.getInstance();
     }
 

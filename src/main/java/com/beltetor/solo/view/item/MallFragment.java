@@ -1,5 +1,6 @@
 package com.beltetor.solo.view.item;
 
+import com.beltetor.solo.view.base.fragment.waterfall.LoadingMoreFooterViewHolder;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -22,7 +23,7 @@ import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.solo.view.base.IndexPageFragment;
 import com.beltetor.solo.view.base.TuoApplication;
-import com.beltetor.solo.view.base.fragment.DataProvider;
+import com.beltetor.library.list.refresh.provider.DataLoadListener;
 import com.beltetor.solo.view.discover.DiscoverTopBanner;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -39,7 +40,7 @@ public class MallFragment extends IndexPageFragment {
     private BaseQuery baseQuery = new BaseQuery();
     private BizCallback<ArrayList<? extends WaterfallBaseResp>> headerCallback;
     private BizCallback<PaginationResult<ArrayList<? extends WaterfallBaseResp>>> callBack;
-    private DataProvider dataProvider;
+    private DataLoadListener dataProvider;
     private DiscoverTopBanner bannerManager;
     private RelativeLayout headerContainer;
     private SliderLayout banner;
@@ -142,20 +143,20 @@ public class MallFragment extends IndexPageFragment {
                 mPtrFrame.refreshComplete();
             }
         });
-        dataProvider = new DataProvider() {
+        dataProvider = new DataLoadListener() {
             @Override
-            public void loadFirstPage() {
+            public void initDataProvider(boolean init) {
                 // A fresh load restarts at page 1 with the current user id, then requests the
                 // banners and the first page together.
                 baseQuery.pageIndex = 1;
-                baseQuery.userId = TuoApplication.instance.getUserId();
+                baseQuery.userId = TuoApplication.instance.getUserId_2();
                 commonServerManager.loadBanners(getActivity(), headerCallback, MallFragment.this);
                 waterfallManager.loadWaterfall(getActivity(), baseQuery, callBack, MallFragment.this);
             }
 
             @Override
-            public void loadNextPage() {
-                fragment.changeFooter(View.GONE);
+            public void loadMoreDataProvider() {
+                fragment.changeFooter(LoadingMoreFooterViewHolder.class);
                 // Reuses baseQuery, whose pageIndex handlePage has already advanced.
                 waterfallManager.loadWaterfall(getActivity(), baseQuery, callBack, MallFragment.this);
             }

@@ -27,7 +27,8 @@ public class MallInnerFragment extends WaterfallListFragment {
     public DataAssemblyWorker setDataAssemblyWorker() {
         return new DataAssemblyWorker() {
             @Override
-            public void assemble(WaterfallBaseResp input, ArrayList<WaterfallItem> outputs, boolean isLast, boolean isFirst) {
+            public void assembly(Object data, ArrayList<WaterfallItem> outputs, int itemPosition, boolean isLast, boolean isFirst) {
+                WaterfallBaseResp input = (WaterfallBaseResp) data;
                 // Channel info is matched by class first, so its data type is never consulted. Any
                 // other unmatched type adds no rows.
                 if (input instanceof ItemChannelInfo) {

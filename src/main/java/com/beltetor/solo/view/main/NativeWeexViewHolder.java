@@ -23,7 +23,7 @@ import java.util.List;
  * Row of two images linked to routes. Params: KEY_HEIGHT as a dp number in a String,
  * KEY_MODULE_NAME for click tracking, KEY_LIST with at least two entries.
  */
-@TuoViewHolder(layoutId = R.color.abc_tint_default)
+@TuoViewHolder(layoutId = R.layout.vh_native_weex)
 public class NativeWeexViewHolder extends BaseWaterfallViewHolder {
 
     public static final String KEY_LIST = "LIST";

@@ -33,7 +33,7 @@ import com.beltetor.library.net.OkHttpUtils;
 import com.beltetor.solo.utils.PrefUtils;
 import com.beltetor.solo.utils.TaoBaoUtil;
 import com.beltetor.solo.utils.UMengUtil;
-import com.beltetor.solo.utils.ViewHolderUtil;
+import com.beltetor.solo.utils.ViewCacheUtils;
 import com.beltetor.solo.view.base.CommonActionBar;
 import com.beltetor.solo.view.base.TuoApplication;
 import com.beltetor.solo.view.welcome.IndexPageActivity;
@@ -393,7 +393,7 @@ public class InItemChannel extends CommonActionBar {
                 // description is cut to 2 lines.
                 if (isStrangeScreen && DisplayUtil.getScreenWidth(getApplicationContext()) <= 1080) {
                     favouriteContainer.setVisibility(View.GONE);
-                    TextView itemDesc = (TextView) ViewHolderUtil.getAdapterView(cardView, R.id.item_desc);
+                    TextView itemDesc = (TextView) ViewCacheUtils.findViewWithCache(cardView, R.id.item_desc);
                     itemDesc.setMaxLines(2);
                 }
                 // The picture is a square of the screen width minus 24 dp on each side. For
@@ -434,14 +434,14 @@ public class InItemChannel extends CommonActionBar {
     private void updateSingleCardView(int position, View v) {
         v.setTag(R.id.tag, USING_VIEW_TAG);
         v.setTag(R.id.position, position);
-        SimpleDraweeView pic = (SimpleDraweeView) ViewHolderUtil.getAdapterView(v, R.id.pic);
-        TextView loading = (TextView) ViewHolderUtil.getAdapterView(v, R.id.loading);
-        TextView itemName = (TextView) ViewHolderUtil.getAdapterView(v, R.id.item_name);
-        TextView itemDesc = (TextView) ViewHolderUtil.getAdapterView(v, R.id.item_desc);
-        TextView itemPrice = (TextView) ViewHolderUtil.getAdapterView(v, R.id.price);
-        ImageView favourite = (ImageView) ViewHolderUtil.getAdapterView(v, R.id.favourite);
-        TextView favouriteCount = (TextView) ViewHolderUtil.getAdapterView(v, R.id.favourite_count);
-        View favouriteContainer = ViewHolderUtil.getAdapterView(v, R.id.favourite_container);
+        SimpleDraweeView pic = (SimpleDraweeView) ViewCacheUtils.findViewWithCache(v, R.id.pic);
+        TextView loading = (TextView) ViewCacheUtils.findViewWithCache(v, R.id.loading);
+        TextView itemName = (TextView) ViewCacheUtils.findViewWithCache(v, R.id.item_name);
+        TextView itemDesc = (TextView) ViewCacheUtils.findViewWithCache(v, R.id.item_desc);
+        TextView itemPrice = (TextView) ViewCacheUtils.findViewWithCache(v, R.id.price);
+        ImageView favourite = (ImageView) ViewCacheUtils.findViewWithCache(v, R.id.favourite);
+        TextView favouriteCount = (TextView) ViewCacheUtils.findViewWithCache(v, R.id.favourite_count);
+        View favouriteContainer = ViewCacheUtils.findViewWithCache(v, R.id.favourite_container);
         if (position < itemList.size()) {
             ItemInfo itemInfo = itemList.get(position).getItemInfo();
             pic.setVisibility(View.VISIBLE);

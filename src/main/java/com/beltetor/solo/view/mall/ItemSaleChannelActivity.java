@@ -247,14 +247,14 @@ public class ItemSaleChannelActivity extends NotificationActionBarActivity {
             public void loadData() {
                 // Banner items are refetched on every refresh. Channel info is fetched only until
                 // it first arrives.
-                itemManager.loadSaleChannelItems(ItemSaleChannelActivity.this, saleChannelCallback, channelId, TuoApplication.instance.getUserId());
+                itemManager.loadSaleChannelItems(ItemSaleChannelActivity.this, saleChannelCallback, channelId, TuoApplication.instance.getUserId_2());
                 if (currentItemChannelInfo == null) {
                     itemManager.loadChannelInfo(ItemSaleChannelActivity.this, channelInfoCallBack, channelId);
                 }
                 // Resetting the cursor makes each refresh request the first page. loadMore keeps
                 // the accumulated offset.
                 itemInfoQuery.cursor = 0;
-                itemInfoQuery.userId = TuoApplication.instance.getUserId();
+                itemInfoQuery.userId = TuoApplication.instance.getUserId_2();
                 itemInfoQuery.setClientTime(System.currentTimeMillis());
                 itemInfoQuery.setChannelType(2);
                 waterfallManager.loadWaterfall(ItemSaleChannelActivity.this, itemInfoQuery, channelId, itemWaterfallResponseCallBack, ItemSaleChannelActivity.this);

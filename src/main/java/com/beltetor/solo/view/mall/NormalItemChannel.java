@@ -167,7 +167,7 @@ public class NormalItemChannel extends NotificationActionBarActivity {
             public void loadData() {
                 // Restarting at offset 0 makes refresh reload from the top.
                 itemInfoQuery.cursor = 0;
-                itemInfoQuery.userId = TuoApplication.instance.getUserId();
+                itemInfoQuery.userId = TuoApplication.instance.getUserId_2();
                 if (currentItemChannelInfo == null) {
                     itemManager.loadChannelInfo(NormalItemChannel.this, channelInfoCallBack, channelId);
                 }

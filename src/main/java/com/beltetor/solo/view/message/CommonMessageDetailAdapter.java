@@ -18,7 +18,7 @@ import com.beltetor.solo.utils.ClickableSpanUtil;
 import com.beltetor.solo.utils.DateParseUtil;
 import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.IntentUtils;
-import com.beltetor.solo.utils.ViewHolderUtil;
+import com.beltetor.solo.utils.ViewCacheUtils;
 
 import java.util.Map;
 
@@ -44,16 +44,16 @@ class CommonMessageDetailAdapter extends TuoBaseAdapter<UserMessage> implements 
         // it, and the tag set on every bind tells onClick which row it belongs to.
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.message_detail_item, null);
-            SimpleDraweeView cover = (SimpleDraweeView) ViewHolderUtil.getAdapterView(convertView, R.id.cover);
+            SimpleDraweeView cover = (SimpleDraweeView) ViewCacheUtils.findViewWithCache(convertView, R.id.cover);
             cover.setOnClickListener(this);
         }
         UserMessage data = getItem(position);
-        SimpleDraweeView cover = (SimpleDraweeView) ViewHolderUtil.getAdapterView(convertView, R.id.cover);
-        TextView time = (TextView) ViewHolderUtil.getAdapterView(convertView, R.id.time);
-        EmojiconTextView desc = (EmojiconTextView) ViewHolderUtil.getAdapterView(convertView, R.id.content);
-        LinearLayout container = (LinearLayout) ViewHolderUtil.getAdapterView(convertView, R.id.pure_character_container);
-        TextView character = (TextView) ViewHolderUtil.getAdapterView(convertView, R.id.character);
-        View upLine = (View) ViewHolderUtil.getAdapterView(convertView, R.id.up_line);
+        SimpleDraweeView cover = (SimpleDraweeView) ViewCacheUtils.findViewWithCache(convertView, R.id.cover);
+        TextView time = (TextView) ViewCacheUtils.findViewWithCache(convertView, R.id.time);
+        EmojiconTextView desc = (EmojiconTextView) ViewCacheUtils.findViewWithCache(convertView, R.id.content);
+        LinearLayout container = (LinearLayout) ViewCacheUtils.findViewWithCache(convertView, R.id.pure_character_container);
+        TextView character = (TextView) ViewCacheUtils.findViewWithCache(convertView, R.id.character);
+        View upLine = (View) ViewCacheUtils.findViewWithCache(convertView, R.id.up_line);
         // The line above the first row is hidden, so the timeline starts at the first entry.
         if (position == 0) {
             upLine.setVisibility(View.INVISIBLE);
@@ -75,35 +75,35 @@ class CommonMessageDetailAdapter extends TuoBaseAdapter<UserMessage> implements 
                 // Comment messages use itemCover and fall back to the default cover when it is
                 // missing.
                 if (data.getParams() != null && data.getParams().get("itemCover") != null) {
-                    ImageLoader.displayImage(cover, data.getParams().get("itemCover"), "?imageView2/1/w/160", ScalingUtils.ScaleType.CENTER_CROP);
+                    ImageLoader.displayImage(cover, (String) data.getParams().get("itemCover"), "?imageView2/1/w/160", ScalingUtils.ScaleType.CENTER_CROP);
                 } else {
                     ImageLoader.displayImage(cover, R.drawable.default_cover);
                     cover.setVisibility(View.VISIBLE);
                     character.setVisibility(View.INVISIBLE);
                 }
             } else if (data.getParams() != null && data.getParams().get("opusCover") != null) {
-                String opusType = data.getParams().get("opusType");
+                String opusType = (String) data.getParams().get("opusType");
                 // This assumes opusType is present whenever opusCover is. A null opusType here
                 // would throw.
                 if (opusType.equals("3")) {
                     cover.setVisibility(View.INVISIBLE);
                     container.setVisibility(View.VISIBLE);
-                    character.setText(data.getParams().get("postsTitle"));
+                    character.setText((String) data.getParams().get("postsTitle"));
                 } else {
                     cover.setVisibility(View.VISIBLE);
                     container.setVisibility(View.INVISIBLE);
-                    ImageLoader.displayImage(cover, data.getParams().get("opusCover"), "?imageView2/1/w/160");
+                    ImageLoader.displayImage(cover, (String) data.getParams().get("opusCover"), "?imageView2/1/w/160");
                 }
-            } else if (data.getParams() != null && data.getParams().get("opusType") != null && Integer.parseInt(data.getParams().get("opusType")) == 1) {
+            } else if (data.getParams() != null && data.getParams().get("opusType") != null && Integer.parseInt((String) data.getParams().get("opusType")) == 1) {
                 // audio post
                 ImageLoader.displayImage(cover, R.drawable.audio_default_cover);
                 cover.setVisibility(View.VISIBLE);
                 container.setVisibility(View.INVISIBLE);
-            } else if (data.getParams() != null && data.getParams().get("opusType") != null && Integer.parseInt(data.getParams().get("opusType")) == 3) {
+            } else if (data.getParams() != null && data.getParams().get("opusType") != null && Integer.parseInt((String) data.getParams().get("opusType")) == 3) {
                 // text-only post
                 cover.setVisibility(View.INVISIBLE);
                 container.setVisibility(View.VISIBLE);
-                character.setText(data.getParams().get("postsTitle"));
+                character.setText((String) data.getParams().get("postsTitle"));
 
             } else if (data.getParams() != null && data.getParams().get("opusType") != null) {
                 // Any opusType other than 1 or 3 gets the default cover. A non-numeric opusType
@@ -130,14 +130,14 @@ class CommonMessageDetailAdapter extends TuoBaseAdapter<UserMessage> implements 
         UserMessage userMessage = getItem(position);
         // System messages lead nowhere.
         if (userMessage.getType() != UserMessageType.SYSTEM_MESSAGE) {
-            Map<String, String> params = userMessage.getParams();
+            Map<String, Object> params = userMessage.getParams();
             // opusId takes precedence over itemId. Either value must parse as a long.
             if (params != null && params.containsKey("opusId")) {
-                Intent intent = IntentUtils.redirectToPostDetail(context, Long.parseLong(params.get("opusId")));
+                Intent intent = IntentUtils.redirectToPostDetail(context, Long.parseLong((String) params.get("opusId")));
                 intent.putExtra("userMessage", userMessage);
                 context.startActivity(intent);
             } else if (params != null && params.containsKey("itemId")) {
-                Intent intent = IntentUtils.redirectToItemDetail(Long.parseLong(params.get("itemId")), context);
+                Intent intent = IntentUtils.redirectToItemDetail(Long.parseLong((String) params.get("itemId")), context);
                 intent.putExtra("userMessage", userMessage);
                 context.startActivity(intent);
             }

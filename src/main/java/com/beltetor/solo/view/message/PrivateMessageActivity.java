@@ -3,13 +3,14 @@ package com.beltetor.solo.view.message;
 import android.os.Bundle;
 import android.view.View;
 
+import com.rockerhieu.emojicon.EmojiconGridFragment;
 import com.rockerhieu.emojicon.EmojiconsFragment;
 import com.rockerhieu.emojicon.emoji.Emojicon;
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.UserOutlineResponse;
 import com.beltetor.solo.view.base.NotificationActionBarActivity;
 
-public class PrivateMessageActivity extends NotificationActionBarActivity implements EmojiconsFragment.OnEmojiconBackspaceClickedListener, com.rockerhieu.emojicon.b.a {
+public class PrivateMessageActivity extends NotificationActionBarActivity implements EmojiconsFragment.OnEmojiconBackspaceClickedListener, EmojiconGridFragment.OnEmojiconClickedListener {
 
     private UserOutlineResponse userInfo;
     private PrivateMessageList privateMessageList;

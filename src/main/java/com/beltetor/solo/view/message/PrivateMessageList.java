@@ -121,7 +121,7 @@ public class PrivateMessageList extends TuoFragment implements View.OnClickListe
         userInfo = new UserOutlineResponse();
         if (getArguments() != null && getArguments().getSerializable("userMessage") != null) {
             UserMessage userMessage = (UserMessage) getArguments().getSerializable("userMessage");
-            if (userMessage.getFromUserId() != null && userMessage.getFromUserId().equals(TuoApplication.instance.getUserId())) {
+            if (userMessage.getFromUserId() != null && userMessage.getFromUserId().equals(TuoApplication.instance.getUserId_2())) {
                 userInfo.setUserId(userMessage.getToUserId());
                 userInfo.setUserNick(userMessage.getToUserNick());
                 userInfo.setIconPath(userMessage.getToUserIcon());
@@ -247,7 +247,7 @@ public class PrivateMessageList extends TuoFragment implements View.OnClickListe
 
     public void onEvent(NewMessageEvent event) {
         if (event.message.getFromUserId().longValue() == baseQuery.userId) {
-            listAdapter.addNewMessage(event.message);
+            listAdapter.addData(event.message);
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -269,7 +269,7 @@ public class PrivateMessageList extends TuoFragment implements View.OnClickListe
                     }
                     if (CollectionUtils.isNotEmpty(data)) {
                         baseQuery.cursor = baseQuery.cursor + data.size();
-                        listAdapter.appendMessages(data);
+                        listAdapter.addData(data);
                         updateList(data);
                     } else {
                         blankContainer.setVisibility(View.VISIBLE);
@@ -362,7 +362,7 @@ public class PrivateMessageList extends TuoFragment implements View.OnClickListe
         String content = sendContent.getText().toString();
         final UserMessage message = new UserMessage();
         message.setContent(content);
-        message.setFromUserId(TuoApplication.instance.getUserId());
+        message.setFromUserId(TuoApplication.instance.getUserId_2());
         UserProfile userProfile = userInfoManager.getUserProfile(getActivity());
         if (userProfile != null) {
             message.setFromUserIcon(userProfile.getUser().getIconPath());
@@ -375,7 +375,7 @@ public class PrivateMessageList extends TuoFragment implements View.OnClickListe
         message.setUnRead(false);
         message.setUserMessageType(UserMessageType.PRIVATE_MESSAGE);
         blankContainer.setVisibility(View.GONE);
-        listAdapter.addMessage(message);
+        listAdapter.addData(message);
         listAdapter.notifyDataSetChanged();
         listView.setSelection(listView.getBottom());
         sendContent.setText("");

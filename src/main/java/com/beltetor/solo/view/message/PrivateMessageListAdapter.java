@@ -16,7 +16,7 @@ import com.beltetor.solo.dto.UserProfile;
 import com.beltetor.solo.manager.NewUserInfoManager;
 import com.beltetor.solo.utils.DateParseUtil;
 import com.beltetor.solo.utils.PicassoImageUtil;
-import com.beltetor.solo.utils.ViewHolderUtil;
+import com.beltetor.solo.utils.ViewCacheUtils;
 import com.beltetor.solo.view.base.TuoApplication;
 
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ class PrivateMessageListAdapter extends BaseAdapter {
             if (msgContentMaxWidth == 0) {
                 msgContentMaxWidth = commonSize.screenWidth - 2 * (commonSize.baseMargin + commonSize.onehalfBaseMargin + TuoApplication.instance.resources.getDimensionPixelSize(R.dimen.opus_detail_user_icon));
             }
-            EmojiconTextView content = ViewHolderUtil.getAdapterView(convertView, R.id.content);
+            EmojiconTextView content = ViewCacheUtils.findViewWithCache(convertView, R.id.content);
             content.setMaxWidth(msgContentMaxWidth);
         }
         UserMessage data = getItem(position);
@@ -116,10 +116,10 @@ class PrivateMessageListAdapter extends BaseAdapter {
         // Recycled rows must have their top padding reset. Only the first row gets a margin, and
         // only once nothing older remains to load.
         convertView.setPadding(0, (position == 0 && isAllLoaded) ? commonSize.baseMargin : 0, 0, convertView.getPaddingBottom());
-        TextView time = ViewHolderUtil.getAdapterView(convertView, R.id.time);
-        EmojiconTextView content = ViewHolderUtil.getAdapterView(convertView, R.id.content);
-        ImageView leftUserIcon = ViewHolderUtil.getAdapterView(convertView, R.id.user_icon_left);
-        ImageView rightUserIcon = ViewHolderUtil.getAdapterView(convertView, R.id.user_icon_right);
+        TextView time = ViewCacheUtils.findViewWithCache(convertView, R.id.time);
+        EmojiconTextView content = ViewCacheUtils.findViewWithCache(convertView, R.id.content);
+        ImageView leftUserIcon = ViewCacheUtils.findViewWithCache(convertView, R.id.user_icon_left);
+        ImageView rightUserIcon = ViewCacheUtils.findViewWithCache(convertView, R.id.user_icon_right);
         // Show the time label when more than five minutes passed since the last shown one
         if (data.isNeedShowTime() || (data.getGmtCreate().getTime() - lastShowTime > 300000l)) {
             // The stored flag keeps the label on when the row is bound again after lastShowTime

@@ -54,7 +54,7 @@ public class GoodsSearchResultActivity extends GoodsDisplayActivity implements T
     public DataProvider getProvider() {
         return new DataProvider() {
             @Override
-            public void loadFirstPage() {
+            public void initDataProvider() {
                 showProgress();
                 // A cursor of 0 marks a first page. handleSearchResult then clears the old
                 // results. Pages hold 18 items.
@@ -68,7 +68,7 @@ public class GoodsSearchResultActivity extends GoodsDisplayActivity implements T
             }
 
             @Override
-            public void loadNextPage() {
+            public void loadMoreDataProvider() {
                 // Reuses the cursor that the previous result advanced.
                 SearchRequestManager.getInstance().searchGoods(
                         GoodsSearchResultActivity.this,
@@ -228,7 +228,7 @@ public class GoodsSearchResultActivity extends GoodsDisplayActivity implements T
                 if (frg_searchResult.getViewType() == GoodsSearchResultFrg.LAYOUT_NAME_STR) {
                     frg_searchResult.setViewType(GoodsSearchResultFrg.LAYOUT_GV);
                 }
-                getProvider().loadFirstPage();
+                getProvider().initDataProvider();
                 // Focus is turned off so the next tap goes through onClick again.
                 et_search.setFocusable(false);
             }
@@ -250,8 +250,8 @@ public class GoodsSearchResultActivity extends GoodsDisplayActivity implements T
         query.keywords = event.keyword;
         // The user id is set only on this event path. Searches typed in the box keep whatever
         // value query already had.
-        query.userId = TuoApplication.instance.getUserId();
-        getProvider().loadFirstPage();
+        query.userId = TuoApplication.instance.getUserId_2();
+        getProvider().initDataProvider();
         et_search.setFocusable(false);
     }
 }

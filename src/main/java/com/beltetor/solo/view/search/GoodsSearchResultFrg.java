@@ -104,7 +104,8 @@ public class GoodsSearchResultFrg extends WaterfallListFragment {
     public DataAssemblyWorker setDataAssemblyWorker() {
         return new DataAssemblyWorker() {
             @Override
-            public void assemble(WaterfallBaseResp input, ArrayList<WaterfallItem> outputs, boolean isLast, boolean isFirst) {
+            public void assembly(Object data, ArrayList<WaterfallItem> outputs, int itemPosition, boolean isLast, boolean isFirst) {
+                WaterfallBaseResp input = (WaterfallBaseResp) data;
                 // Items are built for the layout in force when data arrives. The type should be
                 // set before receiveData is called.
                 if (getViewType() == LAYOUT_LIST) {

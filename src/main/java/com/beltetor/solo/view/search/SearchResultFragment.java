@@ -384,6 +384,15 @@ public class SearchResultFragment extends TuoFragment {
         pageIndicator.setCurrentTab(0, -1);
     }
 
+    /**
+     * Searches again for another keyword: the queries are rebuilt from it first.
+     */
+    public void getSearchResult(String keyword) {
+        setStrKeyword(keyword);
+        initQuery();
+        getSearchResult();
+    }
+
     public void getSearchResult() {
         showProgress();
         searchManager.searchAll(getActivity(), searchQuery, searchCallBack, this);

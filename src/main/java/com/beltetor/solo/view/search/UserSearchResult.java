@@ -1,5 +1,6 @@
 package com.beltetor.solo.view.search;
 
+import com.beltetor.solo.view.base.fragment.waterfall.ErrorFooterViewHolder;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -15,7 +16,7 @@ import com.beltetor.solo.utils.ListUtils;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.view.base.TuoApplication;
 import com.beltetor.solo.view.base.TuoFragment;
-import com.beltetor.solo.view.base.fragment.DataProvider;
+import com.beltetor.library.list.refresh.provider.DataLoadListener;
 import com.beltetor.solo.view.base.fragment.UserListFragment;
 
 import java.util.ArrayList;
@@ -60,12 +61,12 @@ public class UserSearchResult extends TuoFragment {
             @Override
             public void onBizFailure(HttpException error, String msg) {
                 // Both failure paths set the same footer state.
-                fragment.changeFooter(10);
+                fragment.changeFooter(ErrorFooterViewHolder.class);
             }
 
             @Override
             public void onSystemFailure(Throwable cause, String content) {
-                fragment.changeFooter(10);
+                fragment.changeFooter(ErrorFooterViewHolder.class);
             }
         };
         // Runs after every outcome, so a new load-more can start even after a failure.
@@ -80,9 +81,9 @@ public class UserSearchResult extends TuoFragment {
         callBack.setDisableSystemErrorInfo(true);
 
         //设置数据提供者
-        fragment.setDataProvider(new DataProvider() {
+        fragment.setDataProvider(new DataLoadListener() {
             @Override
-            public void initDataProvider() {
+            public void initDataProvider(boolean init) {
                 // A fresh load restarts from the first row; load-more keeps the current offset.
                 searchQuery.start = 0;
                 userInfoManager.searchUserInfo(getActivity(), searchQuery, callBack,UserSearchResult.this);

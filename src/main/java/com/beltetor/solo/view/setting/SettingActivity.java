@@ -15,7 +15,7 @@ import com.beltetor.solo.R;
 import com.beltetor.solo.manager.UserInfoManager;
 import com.beltetor.solo.service.AudioMediaPlayService;
 import com.beltetor.solo.service.CommonUploadService;
-import com.beltetor.solo.utils.ServiceUtils;
+import com.beltetor.solo.utils.BaseComponentUtils;
 import com.beltetor.solo.utils.StorageUtils;
 import com.beltetor.solo.utils.ChapterDownloadTask;
 import com.beltetor.solo.utils.DialogUtil;
@@ -131,7 +131,7 @@ public class SettingActivity extends CommonActionBar  implements View.OnClickLis
                 startActivity(uploadIntent);
                 break;
             case R.id.collect_list:
-                startActivity(IntentFactory.createCollectListIntent(this, TuoApplication.instance.getUserId()));
+                startActivity(IntentFactory.createCollectListIntent(this, TuoApplication.instance.getUserId_2()));
                 break;
             case R.id.send_feedback:
                 Intent intent = new Intent();
@@ -189,7 +189,7 @@ public class SettingActivity extends CommonActionBar  implements View.OnClickLis
 				};
 				// The upload service is stopped only when it is both running and holds a live
 				// instance.
-				if(ServiceUtils.isServiceRunning(SettingActivity.this.getApplicationContext(),ServiceUtils.COMMON_UPLOAD_SERVICE_NAME) && CommonUploadService.getInstance()!=null){
+				if(BaseComponentUtils.isServiceStarted(SettingActivity.this.getApplicationContext(),BaseComponentUtils.COMMON_UPLOAD_SERVICE_CLASS_NAME) && CommonUploadService.getInstance()!=null){
 					CommonUploadService.getInstance().stopSelf();
 				}
 				// Authorization is revoked for each of the five platforms. The listener only logs

@@ -43,7 +43,7 @@ import com.beltetor.solo.event.FocusTopicChangedEvent;
 import com.beltetor.solo.view.base.NotificationActionBarActivity;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.utils.StorageUtils;
-import com.beltetor.solo.utils.ImageViewUtils;
+import com.beltetor.solo.utils.PicassoImageUtil;
 import com.beltetor.library.util.NetworkUtils;
 import com.beltetor.solo.utils.ResultCallback;
 import com.beltetor.solo.utils.ScreenUtils;
@@ -509,7 +509,7 @@ public class CreateTopic extends NotificationActionBarActivity implements androi
             } else if (requestCode == EDIT_PIC_CODE) {
                 // The cropped file is shown at once and later wins in innerCreateTopic.
                 clipPicPath = data.getStringExtra("clipPicPath");
-                ImageViewUtils.showLocalImage(this, topicImage, clipPicPath);
+                PicassoImageUtil.displayLocalFile(this, topicImage, clipPicPath);
             }
             if (requestCode == DEFAULT_PIC_CODE) {
                 resId = data.getIntExtra("resId", 0);
@@ -531,7 +531,7 @@ public class CreateTopic extends NotificationActionBarActivity implements androi
         } else {
             tagInfo.setCoverPath(resPath.substring(resPath.lastIndexOf("/") + 1, resPath.length()) + ".jpg");
         }
-        tagInfo.setUserId(TuoApplication.instance.getUserId());
+        tagInfo.setUserId(TuoApplication.instance.getUserId_2());
         tagInfo.setTagDesc(introduction.getText().toString().trim());
         // The result is posted through the handler instead of being fetched here, which starts the
         // message chain.

@@ -1,5 +1,7 @@
 package com.beltetor.solo.view.topic;
 
+import com.beltetor.solo.view.base.fragment.waterfall.LoadingMoreFooterViewHolder;
+import com.beltetor.solo.view.base.fragment.waterfall.ErrorFooterViewHolder;
 import android.animation.Animator;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -47,7 +49,7 @@ import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.solo.utils.ScreenUtils;
 import com.beltetor.solo.utils.StatisticsUtils;
 import com.beltetor.solo.view.base.TuoApplication;
-import com.beltetor.solo.view.base.fragment.DataProvider;
+import com.beltetor.library.list.refresh.provider.DataLoadListener;
 import com.beltetor.solo.view.base.fragment.PostsFragment;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;
 import com.umeng.socialize.bean.SocializeConfig;
@@ -121,13 +123,13 @@ public class TopicDetail extends NotificationActionBarActivity {
 
     public PostsFragment fragment;
 
-    private DataProvider dataProvider;
+    private DataLoadListener dataProvider;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.topic_detail);
-        postInfoQuery.userId = ((TuoApplication) getApplicationContext()).getUserId();
+        postInfoQuery.userId = ((TuoApplication) getApplicationContext()).getUserId_2();
         postInfoQuery.tagName = getIntent().getStringExtra("tagName");
 
         initView();
@@ -210,13 +212,13 @@ public class TopicDetail extends NotificationActionBarActivity {
 
             @Override
             public void onBizFailure(HttpException exception, TuoResult tuoResult) {
-                fragment.changeFooter(10);
+                fragment.changeFooter(ErrorFooterViewHolder.class);
             }
 
             @Override
             public void onSystemFailure(Throwable exception, String detailMsg) {
                 Toast.makeText(TopicDetail.this, detailMsg, Toast.LENGTH_SHORT).show();
-                fragment.changeFooter(10);
+                fragment.changeFooter(ErrorFooterViewHolder.class);
             }
 
             public void handlePostsResult(PaginationResult<ArrayList<PostWaterfallResponse>> data) {
@@ -243,17 +245,17 @@ public class TopicDetail extends NotificationActionBarActivity {
             }
         });
 
-        dataProvider = new DataProvider() {
+        dataProvider = new DataLoadListener() {
             @Override
-            public void loadFirstPage() {
+            public void initDataProvider(boolean init) {
                 postInfoQuery.pageIndex = 1;
                 postInfoQuery.lastGmtModified = 0L;
                 postManager.getTagPosts(TopicDetail.this, postInfoQuery, callBack, TopicDetail.this);
             }
 
             @Override
-            public void loadNextPage() {
-                fragment.changeFooter(8);
+            public void loadMoreDataProvider() {
+                fragment.changeFooter(LoadingMoreFooterViewHolder.class);
                 postManager.getTagPosts(TopicDetail.this, postInfoQuery, callBack, TopicDetail.this);
             }
         };
@@ -319,7 +321,7 @@ public class TopicDetail extends NotificationActionBarActivity {
                 // Tapping an already followed topic does nothing.
                 if (!topicInfo.isFollowing()) {
                     StatisticsUtils.onEvent(getApplicationContext(), "e16", "action", "关注", "tagName", topicInfo.getTagName());
-                    topicManager.followTag(TopicDetail.this, TuoApplication.instance.getUserId(), postInfoQuery.tagName, focusTagCallback, TopicDetail.this);
+                    topicManager.followTag(TopicDetail.this, TuoApplication.instance.getUserId_2(), postInfoQuery.tagName, focusTagCallback, TopicDetail.this);
                 }
             }
         });

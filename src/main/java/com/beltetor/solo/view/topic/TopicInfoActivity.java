@@ -33,7 +33,7 @@ import com.beltetor.solo.selfwidget.TopicForwardPopup;
 import com.beltetor.solo.utils.ActivityStack;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.utils.StorageUtils;
-import com.beltetor.solo.utils.ImageViewUtils;
+import com.beltetor.solo.utils.PicassoImageUtil;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.library.util.NetworkUtils;
 import com.beltetor.solo.utils.ResultCallback;
@@ -132,7 +132,7 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
             public void onClick(View v) {
                 // The creator's exit saves the edited description. The cover path is cleared so
                 // this save carries no cover value. Other users just leave.
-                if (tagInfo != null&& tagInfo.getCreatorInfo() != null && TuoApplication.instance.getUserId() == tagInfo.getCreatorInfo().getUserId()) {
+                if (tagInfo != null&& tagInfo.getCreatorInfo() != null && TuoApplication.instance.getUserId_2() == tagInfo.getCreatorInfo().getUserId()) {
                     tagInfo.setCoverPath(null);
                     tagInfo.setTagDesc(introduction.getText().toString().trim());
                     topicManager.modifyTopic(TopicInfoActivity.this, tagInfo, callBack, TopicInfoActivity.this);
@@ -193,7 +193,7 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
                 }else {
                     star.setText("关注");
                  }
-                if(tagInfo.getCreatorInfo()!=null&&TuoApplication.instance.getUserId() == tagInfo.getCreatorInfo().getUserId()) {
+                if(tagInfo.getCreatorInfo()!=null&&TuoApplication.instance.getUserId_2() == tagInfo.getCreatorInfo().getUserId()) {
                     findViewById(R.id.footer_icon).setVisibility(View.VISIBLE);
                     introduction.setTextColor(getResources().getColor(R.color.primaryTextColor));
                 } else {
@@ -207,11 +207,11 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
                 }
                 // This is a Qiniu image-processing suffix asking for a 160-pixel-wide thumbnail of
                 // the cover.
-                ImageViewUtils.loadCover(TopicInfoActivity.this, topicImage, tagInfo.getCoverPath(), "?imageView2/1/w/160");
+                PicassoImageUtil.displayImage(TopicInfoActivity.this, topicImage, tagInfo.getCoverPath(), "?imageView2/1/w/160");
 
                 if (tagInfo.getCreatorInfo() != null) {
                     userNick.setText(tagInfo.getCreatorInfo().getUserNick());
-                    ImageViewUtils.loadUserIcon(TopicInfoActivity.this,userIcon,tagInfo.getCreatorInfo().getIconPath());
+                    PicassoImageUtil.displayUserIcon(TopicInfoActivity.this,userIcon,tagInfo.getCreatorInfo().getIconPath());
 
                 }
             }
@@ -244,7 +244,7 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
                         TopicInfoActivity.this.star.setText("关注当前话题");
                         star.setBackgroundColor(getResources().getColor(R.color.primaryColor));
                         tagInfo.setFollowing(false);
-                        topicManager.unfollowTopic(TopicInfoActivity.this, TuoApplication.instance.getUserId(), tagInfo.getTagName(), callBack, TopicInfoActivity.this);
+                        topicManager.unfollowTopic(TopicInfoActivity.this, TuoApplication.instance.getUserId_2(), tagInfo.getTagName(), callBack, TopicInfoActivity.this);
                         EventBus.getDefault().post(new DefaultEvent(DefaultEvent.EventType.addTopicFollow,-1));
                         StatisticsUtils.onEvent(getApplicationContext(), "e16", "action", "取消", "tagName", tagInfo.getTagName());
 
@@ -252,7 +252,7 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
                         TopicInfoActivity.this.star.setText("取消关注");
                         star.setBackgroundColor(getResources().getColor(R.color.e1));
                         tagInfo.setFollowing(true);
-                        topicManager.followTopic(TopicInfoActivity.this, TuoApplication.instance.getUserId(), tagInfo.getTagName(), callBack, TopicInfoActivity.this);
+                        topicManager.followTopic(TopicInfoActivity.this, TuoApplication.instance.getUserId_2(), tagInfo.getTagName(), callBack, TopicInfoActivity.this);
                         EventBus.getDefault().post(new DefaultEvent(DefaultEvent.EventType.cancelTopicFollow,1));
 
                         StatisticsUtils.onEvent(getApplicationContext(), "e16", "action", "关注", "tagName", tagInfo.getTagName());
@@ -285,7 +285,7 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
 
                 // Only the creator gets the cover-change menu. Everyone else opens a preview of
                 // the cover.
-                if (tagInfo != null&& tagInfo.getCreatorInfo() != null && TuoApplication.instance.getUserId() == tagInfo.getCreatorInfo().getUserId()) {
+                if (tagInfo != null&& tagInfo.getCreatorInfo() != null && TuoApplication.instance.getUserId_2() == tagInfo.getCreatorInfo().getUserId()) {
                     openContextMenu(v);
                 }else {
                     Intent intent = IntentFactory.createImagePreviewIntent(tagInfo.getCoverPath(), null, false, TopicInfoActivity.this);
@@ -406,7 +406,7 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
             }
             if (requestCode == EDIT_PIC_CODE) {
                 clipPicPath = data.getStringExtra("clipPicPath");
-                ImageViewUtils.loadClipImage(this, this.topicImage, clipPicPath);
+                PicassoImageUtil.displayLocalFile(this, this.topicImage, clipPicPath);
             }
             if (requestCode == DEFAULT_PIC_CODE ) {
                 resId = data.getIntExtra("resId", 0);
@@ -538,7 +538,7 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
         // Back from the creator saves the description as the title-bar back button does. Other
         // users get the default back behavior, and a missing tagInfo simply finishes.
         if (tagInfo != null&& tagInfo.getCreatorInfo()!=null) {
-            if (tagInfo.getCreatorInfo()!=null&&TuoApplication.instance.getUserId() == tagInfo.getCreatorInfo().getUserId()) {
+            if (tagInfo.getCreatorInfo()!=null&&TuoApplication.instance.getUserId_2() == tagInfo.getCreatorInfo().getUserId()) {
                 tagInfo.setCoverPath(null);
                 tagInfo.setTagDesc(introduction.getText().toString().trim());
                 topicManager.modifyTopic(TopicInfoActivity.this, tagInfo, callBack, TopicInfoActivity.this);

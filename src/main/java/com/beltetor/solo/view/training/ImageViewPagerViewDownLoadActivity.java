@@ -43,7 +43,7 @@ public class ImageViewPagerViewDownLoadActivity extends ImageViewPagerActivity {
     }
 
     public void loadImage(String imageUrl, String imagePath, String imageName) {
-        okDownloadHelper.downloadImage(this, imageUrl, imagePath, imageName, new OkDownloadHelper.ImageDownloadListener() {
+        okDownloadHelper.downloadToDir(this, imageUrl, imagePath, imageName, new OkDownloadHelper.FileDownloadListener() {
             @Override
             public void loadSuccess(String path, String fileName) {
                 isDownloading = false;

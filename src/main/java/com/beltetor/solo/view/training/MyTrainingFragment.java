@@ -31,7 +31,7 @@ import com.beltetor.solo.utils.ScreenUtils;
 import com.beltetor.solo.utils.StatisticsUtils;
 import com.beltetor.solo.view.base.IndexPageFragment;
 import com.beltetor.solo.view.base.TuoApplication;
-import com.beltetor.solo.view.base.fragment.DataProvider;
+import com.beltetor.library.list.refresh.provider.DataLoadListener;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
 import com.beltetor.solo.viewholder.MyTrainingInfoHeaderViewHolder;
 
@@ -56,7 +56,7 @@ public class MyTrainingFragment extends IndexPageFragment {
     private TrainingManager trainingManager;
     private MyTrainingInnerFragment innerFragment;
     private TrainingQuery baseQuery;
-    private DataProvider dataProvider;
+    private DataLoadListener dataProvider;
     private BizCallback<UserTrainingResponse> userTrainingCallback;
     private BizCallback<PaginationResult<ArrayList<TrainingMiniSetResponse>>> trainingRecommendListCallback;
 
@@ -78,17 +78,17 @@ public class MyTrainingFragment extends IndexPageFragment {
 
         baseQuery = new TrainingQuery();
         getChildFragmentManager()
-                .a()
-                .b(R.id.fragment_container_id, innerFragment)
-                .a();
-        getChildFragmentManager().b();
+                .beginTransaction()
+                .replace(R.id.fragment_container_id, innerFragment)
+                .commit();
+        getChildFragmentManager().executePendingTransactions();
         // Order matters. initCallBack also sets trainingManager, and both must exist before
         // dataProvider can run a refresh.
         initCallBack();
         instantDataProvider();
         initPtr(containerView);
         innerFragment.setDataProvider(dataProvider);
-        mPtrFrame.a(true);
+        mPtrFrame.autoRefresh(true);
 
         return containerView;
     }
@@ -103,29 +103,29 @@ public class MyTrainingFragment extends IndexPageFragment {
      * Every subscribed event reloads from the first page.
      */
     public void onEvent(ContentRefreshEvent event) {
-        dataProvider.refresh();
+        dataProvider.initDataProvider(true);
     }
 
     public void onEvent(MiniSetUpdateEvent event) {
-        dataProvider.refresh();
+        dataProvider.initDataProvider(true);
     }
 
     public void onEvent(DataChangedEvent event) {
-        dataProvider.refresh();
+        dataProvider.initDataProvider(true);
     }
 
     public void onEvent(LoginChangeEvent event) {
-        dataProvider.refresh();
+        dataProvider.initDataProvider(true);
     }
 
     public void onEvent(TrainingRefreshEvent event) {
-        dataProvider.refresh();
+        dataProvider.initDataProvider(true);
     }
 
     private void instantDataProvider() {
-        dataProvider = new DataProvider() {
+        dataProvider = new DataLoadListener() {
             @Override
-            public void refresh() {
+            public void initDataProvider(boolean init) {
                 showProgress();
                 // Page 1 tells both handlers to replace the list rather than append to it.
                 baseQuery.pageIndex = 1;
@@ -140,7 +140,7 @@ public class MyTrainingFragment extends IndexPageFragment {
             }
 
             @Override
-            public void loadMore() {
+            public void loadMoreDataProvider() {
                 // Both branches page through trainingRecommendListCallback. For logged-in users,
                 // only the first page goes through userTrainingCallback.
                 if (!TuoApplication.instance.isLoggedIn()) {
@@ -154,12 +154,12 @@ public class MyTrainingFragment extends IndexPageFragment {
 
     private void initPtr(View containerView) {
         mPtrFrame = (PtrClassicFrameLayout) containerView.findViewById(R.id.ptr_container);
-        mPtrFrame.b(true);
+        mPtrFrame.disableWhenHorizontalMove(true);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                dataProvider.refresh();
+                dataProvider.initDataProvider(true);
             }
 
             @Override
@@ -207,7 +207,7 @@ public class MyTrainingFragment extends IndexPageFragment {
         BizCallback.BeforeCallbackListener beforeCallbackListener = new BizCallback.BeforeCallbackListener() {
             @Override
             public void onBeforeCallback() {
-                mPtrFrame.c();
+                mPtrFrame.refreshComplete();
                 innerFragment.setLoadingMore(false);
                 hideProgress();
             }

@@ -6,6 +6,7 @@ import com.beltetor.library.dto.WaterfallBaseResp;
 import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.view.base.TuoApplication;
 import com.beltetor.solo.view.base.fragment.waterfall.DataAssemblyWorker;
+import com.beltetor.solo.view.base.fragment.waterfall.SimpleDataAssemblyWorker;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;
 import com.beltetor.solo.viewholder.MyTrainingInfoHeaderViewHolder;
@@ -20,9 +21,9 @@ import java.util.ArrayList;
 public class MyTrainingInnerFragment extends WaterfallListFragment {
     @Override
     public DataAssemblyWorker setDataAssemblyWorker() {
-        return new DataAssemblyWorker() {
+        return new SimpleDataAssemblyWorker() {
             @Override
-            public void assemble(WaterfallBaseResp resp, ArrayList<WaterfallItem> outputs, boolean hasNewAdd, boolean isCache) {
+            public void assembly(Object resp, ArrayList<WaterfallItem> outputs, boolean hasNewAdd, boolean isCache) {
                 //我的训练头header
                 if (resp instanceof UserTrainingResponse) {
                     // A user response becomes one header row followed by one row per set. A null

@@ -6,7 +6,7 @@ import com.beltetor.solo.dto.TrainingCategoryResponse;
 import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.utils.ActivityStack;
 import com.beltetor.solo.view.base.SingleFragmentWithRefreshAndActionbarActivity;
-import com.beltetor.solo.view.base.fragment.DataProvider;
+import com.beltetor.library.list.refresh.provider.DataLoadListener;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;
 
 /**
@@ -22,18 +22,18 @@ public class TrainingCategorySelectActivity extends SingleFragmentWithRefreshAnd
     }
 
     @Override
-    public DataProvider getDataProvider() {
-        return new DataProvider() {
+    public DataLoadListener getDataProvider() {
+        return new DataLoadListener() {
 
             @Override
-            public void refresh() {
+            public void initDataProvider(boolean init) {
                 // Refresh restarts at page 1. loadMore sends baseQuery unchanged.
                 baseQuery.pageIndex = 1;
                 trainingManager.getTrainingCategories(TrainingCategorySelectActivity.this, baseQuery, getCallBack(), null);
             }
 
             @Override
-            public void loadMore() {
+            public void loadMoreDataProvider() {
                 trainingManager.getTrainingCategories(TrainingCategorySelectActivity.this, baseQuery, getCallBack(), null);
             }
         };

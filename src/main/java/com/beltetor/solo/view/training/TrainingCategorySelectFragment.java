@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.beltetor.library.dto.WaterfallBaseResp;
 import com.beltetor.solo.view.base.fragment.waterfall.DataAssemblyWorker;
+import com.beltetor.solo.view.base.fragment.waterfall.SimpleDataAssemblyWorker;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;
 import com.beltetor.solo.viewholder.TrainingCategorySelectViewHolder;
@@ -50,9 +51,9 @@ public class TrainingCategorySelectFragment extends WaterfallListFragment {
 
     @Override
     public DataAssemblyWorker setDataAssemblyWorker() {
-        return new DataAssemblyWorker() {
+        return new SimpleDataAssemblyWorker() {
             @Override
-            public void assemble(WaterfallBaseResp resp, ArrayList<WaterfallItem> outputs, boolean hasNewAdd, boolean isCache) {
+            public void assembly(Object resp, ArrayList<WaterfallItem> outputs, boolean hasNewAdd, boolean isCache) {
                 // Every response becomes exactly one category cell.
                 outputs.add(new WaterfallItem(TrainingCategorySelectViewHolder.class,resp));
             }
@@ -68,7 +69,7 @@ public class TrainingCategorySelectFragment extends WaterfallListFragment {
                 this.recyclerView.getChildCount()==0?
                         true:
                         (this.recyclerView.getChildCount()>0 &&
-                                gridLayoutManager.l() == 0 &&
+                                gridLayoutManager.findFirstVisibleItemPosition() == 0 &&
                                 this.recyclerView.getChildAt(0).getTop() >= this.recyclerView.getPaddingTop());
     }
 }

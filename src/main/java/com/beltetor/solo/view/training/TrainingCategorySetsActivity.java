@@ -12,7 +12,7 @@ import com.beltetor.solo.query.TrainingQuery;
 import com.beltetor.solo.utils.ActivityStack;
 import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.solo.view.base.SingleFragmentWithRefreshAndActionbarActivity;
-import com.beltetor.solo.view.base.fragment.DataProvider;
+import com.beltetor.library.list.refresh.provider.DataLoadListener;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;
 
@@ -66,11 +66,11 @@ public class TrainingCategorySetsActivity extends SingleFragmentWithRefreshAndAc
      * Login changes and content refreshes reload from the first page.
      */
     public void onEvent(ContentRefreshEvent event) {
-        getDataProvider().refresh();
+        getDataProvider().initDataProvider(true);
     }
 
     public void onEvent(LoginChangeEvent event) {
-        getDataProvider().refresh();
+        getDataProvider().initDataProvider(true);
     }
 
     @Override
@@ -79,11 +79,11 @@ public class TrainingCategorySetsActivity extends SingleFragmentWithRefreshAndAc
     }
 
     @Override
-    public DataProvider getDataProvider() {
-        return new DataProvider() {
+    public DataLoadListener getDataProvider() {
+        return new DataLoadListener() {
 
             @Override
-            public void refresh() {
+            public void initDataProvider(boolean init) {
                 // Every request sends trainingQuery, which carries the categoryId, so results stay
                 // within this category.
                 baseQuery.pageIndex = 1;
@@ -91,7 +91,7 @@ public class TrainingCategorySetsActivity extends SingleFragmentWithRefreshAndAc
             }
 
             @Override
-            public void loadMore() {
+            public void loadMoreDataProvider() {
                 trainingManager.getCategoryTrainingSets(TrainingCategorySetsActivity.this, trainingQuery, getCallBack(), TrainingCategorySetsActivity.this);
             }
         };

@@ -27,6 +27,7 @@ import com.beltetor.solo.selfwidget.MusicNoteView;
 import com.beltetor.solo.selfwidget.KeyPointPopup;
 import com.beltetor.solo.selfwidget.chengwa.ChengWaPlayer;
 import com.beltetor.solo.selfwidget.chengwa.ChengWaPlayerListener;
+import com.beltetor.solo.selfwidget.chengwa.DefaultPlayerListener;
 import com.beltetor.solo.selfwidget.ChapterTipsDialog;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.utils.PreferenceUtils;
@@ -145,7 +146,7 @@ public class TrainingChapterActivity extends CommonActionBar {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.training_chapter_aty);
-        getSupportActionBar().c();
+        getSupportActionBar().hide();
         initView();
         initCallback();
         isCurrentActivityVisible = true;
@@ -327,22 +328,22 @@ public class TrainingChapterActivity extends CommonActionBar {
         iv_chapterStart.setOnClickListener(clickListener);
         iv_chapterNext.setOnClickListener(clickListener);
 
-        player_chapterVideo.setChengWaPlayerListener(new ChengWaPlayerListener() {
+        player_chapterVideo.setChengWaPlayerListener(new DefaultPlayerListener() {
             @Override
-            public void onPopupDismissRequested() {
+            public void onEnterFullscreen() {
                 if (keyPointPop.isPopupShowing()) {
                     keyPointPop.dismissPopup();
                 }
             }
 
             @Override
-            public void onVideoPrepared() {
+            public void onExitFullscreen() {
 
 
             }
 
             @Override
-            public void onLessonFinished() {
+            public void onLessonCompleted() {
                 //调用弹出dialog函数
                 final TipResource tipResource = chengWaCacheFileUtil.getTipResource(latestLessionid);
                 TrainingLessonInfo trainingLessonInfo = chengWaCacheFileUtil.getLessonInfo(latestLessionid);
@@ -382,7 +383,7 @@ public class TrainingChapterActivity extends CommonActionBar {
 
 
             @Override
-            public void onLessonReset() {
+            public void onChapterCompleted() {
                 // The saved lesson is dropped and any stored request is sent. The stored copy is
                 // cleared only on success, so a failed send leaves it for the next sync.
                 PreferenceUtils.remove(LESSON_EXTRA_KEY);
@@ -401,7 +402,7 @@ public class TrainingChapterActivity extends CommonActionBar {
 
 
             @Override
-            public void onSegmentStarted(int segment) {
+            public void onResourceStart(int segment) {
 
                 // Only the start of segment 0 opens a new timing record: begin time is stamped,
                 // and the total and finish flag are reset.
@@ -409,36 +410,36 @@ public class TrainingChapterActivity extends CommonActionBar {
             }
 
             @Override
-            public void onSegmentEnded(int segment) {
+            public void onResourceEnd(int segment) {
 
             }
 
             @Override
-            public void onPrevClicked(View v) {
+            public void onPrevClick(View v) {
                 videoPre();
             }
 
             @Override
-            public void onNextClicked(View v) {
+            public void onNextClick(View v) {
                 videoNext();
             }
 
             @Override
-            public void onCloseClicked(View v) {
+            public void onCloseClick(View v) {
                 exitTraining();
             }
 
             @Override
-            public void onVideoError() {
+            public void onError() {
             }
 
             @Override
-            public void onProgressChanged(long currentPosition, long duration) {
+            public void onProgress(long currentPosition, long duration) {
                 sp_chapterProgress.setProgress(currentPosition);
             }
 
             @Override
-            public void onPlayPaused() {
+            public void onPause() {
                 if (beginTime != null) {
                     // Play time accumulates in milliseconds between start and pause, e.g. play at
                     // 10:00:00 and pause at 10:00:30 add 30000.
@@ -449,7 +450,7 @@ public class TrainingChapterActivity extends CommonActionBar {
             }
 
             @Override
-            public void onPlayStarted() {
+            public void onResume() {
 
                 beginTime = new Date();
                 iv_chapterStart.setSelected(true);
@@ -457,7 +458,7 @@ public class TrainingChapterActivity extends CommonActionBar {
             }
 
             @Override
-            public void onVideoCompleted() {
+            public void onStopped() {
             }
         });
     }

@@ -51,7 +51,7 @@ public class TrainingDownloadFragment extends WaterfallListFragment {
         // list still reloads below.
         try {
             ReportStructure downloadReport = DownloadManagerPro.getInstance().getTaskReport(1, chapterId.longValue());
-            DownloadManagerPro.getInstance().deleteTask(1, chapterId.longValue(), true);
+            DownloadManagerPro.getInstance().delete(1, chapterId.longValue(), true);
             TrainingDownloadDO tddo = JSONObject.parseObject(downloadReport.feature, TrainingDownloadDO.class);
             AnalyticsManager.onEvent(getActivity(), EventCatalog.deleteDownloadedContent, "乐器名称", tddo.getCategoryName());
         } catch (Exception e) {

@@ -11,8 +11,9 @@ import com.beltetor.solo.utils.ActivityStack;
 import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.solo.view.base.SingleFragmentWithRefreshAndActionbarActivity;
-import com.beltetor.solo.view.base.fragment.DataProvider;
+import com.beltetor.library.list.refresh.provider.DataLoadListener;
 import com.beltetor.solo.view.base.fragment.waterfall.DataAssemblyWorker;
+import com.beltetor.solo.view.base.fragment.waterfall.SimpleDataAssemblyWorker;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;
 import com.beltetor.solo.viewholder.TrainingMomentItemVH;
@@ -37,11 +38,11 @@ public class TrainingFeedbackActivity extends SingleFragmentWithRefreshAndAction
             @Override
             public DataAssemblyWorker setDataAssemblyWorker() {
 
-                return new DataAssemblyWorker() {
+                return new SimpleDataAssemblyWorker() {
                     // Each response carries the query's queryFromSet flag before becoming a
                     // TrainingMomentItemVH row.
                     @Override
-                    public void assemble(WaterfallBaseResp input, ArrayList<WaterfallItem> outpus, boolean isLast, boolean isFirst) {
+                    public void assembly(Object input, ArrayList<WaterfallItem> outpus, boolean isLast, boolean isFirst) {
                         ((TrainingFeedBackResponse) input).setIsQueryFeedBackFromSet(trainMomentQuery.queryFromSet);
                         outpus.add(new WaterfallItem(TrainingMomentItemVH.class, input));
 
@@ -52,11 +53,11 @@ public class TrainingFeedbackActivity extends SingleFragmentWithRefreshAndAction
     }
 
     @Override
-    public DataProvider getDataProvider() {
-        return new DataProvider() {
+    public DataLoadListener getDataProvider() {
+        return new DataLoadListener() {
 
             @Override
-            public void refresh() {
+            public void initDataProvider(boolean init) {
                 // Only refresh resets paging to the first page. loadMore sends the query with
                 // whatever pageIndex it currently holds.
                 trainMomentQuery.pageIndex = 1;
@@ -70,7 +71,7 @@ public class TrainingFeedbackActivity extends SingleFragmentWithRefreshAndAction
             }
 
             @Override
-            public void loadMore() {
+            public void loadMoreDataProvider() {
                 if (trainMomentQuery.queryFromSet) {
                     trainingManager.querySetTrainingMoments(TrainingFeedbackActivity.this, trainMomentQuery, getCallBack(), TrainingFeedbackActivity.this);
                 } else {

@@ -124,7 +124,7 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
         initView();
         initCallBack();
         initDataProvider();
-        dataProvider.loadData();
+        dataProvider.initDataProvider();
         EventBusUtils.register(this);
     }
 
@@ -159,7 +159,7 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
         training_video_view = (TrainingVideoView) findViewById(R.id.training_video_view);
         detailPlanFrg = new TrainingPlanDetailFrg();
         detailPlanFrg.setShowAllLoadedFooter(false);
-        getSupportFragmentManager().a().b(R.id.fragment_container_id, detailPlanFrg).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_id, detailPlanFrg).commit();
         initPtr();
     }
 
@@ -173,7 +173,7 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
         }
         // The request object is reused across reloads. The user id is read again on every load, so
         // a reload after LoginChangeEvent queries as the new user.
-        queryRequest.setUserId(TuoApplication.instance.getUserId());
+        queryRequest.setUserId(TuoApplication.instance.getUserId_2());
         queryRequest.setSetId(setId);
         queryRequest.setChapterId(chapterId);
         queryRequest.setIsQueryDevice(true);
@@ -260,27 +260,27 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
     private void initDataProvider() {
         dataProvider = new DataProvider() {
             @Override
-            public void loadData() {
+            public void initDataProvider() {
                 initQuery();
                 // The provider itself is passed as the last argument.
                 trainingManager.queryChapter(TrainingPlanDetailActivity.this, queryRequest, detailCallBack, this);
             }
 
             @Override
-            public void loadMore() {
+            public void loadMoreDataProvider() {
             }
         };
     }
 
     private void initPtr() {
         mPtrFrame = (PtrClassicFrameLayout) findViewById(R.id.ptr_container);
-        mPtrFrame.b(true);
+        mPtrFrame.disableWhenHorizontalMove(true);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                dataProvider.loadData();
-                mPtrFrame.c();
+                dataProvider.initDataProvider();
+                mPtrFrame.refreshComplete();
             }
 
             @Override
@@ -640,11 +640,11 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
     };
 
     public void onEvent(LoginChangeEvent event) {
-        dataProvider.loadData();
+        dataProvider.initDataProvider();
     }
 
     public void onEvent(RefreshEvent event) {
-        dataProvider.loadData();
+        dataProvider.initDataProvider();
     }
 
     private void startToTrainingChapterActivity() {
@@ -652,14 +652,14 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
         startActivityForResult(IntentFactory.getTrainingChapterIntent(this, setId, chapterId, sequence, totalChapterCount, umSetChapterName), 121);
     }
 
-    private FingerActionBar.ActionClickListener actionBarClickListener = new FingerActionBar.ActionClickListener() {
+    private FingerActionBar.ActionBarClick actionBarClickListener = new FingerActionBar.ActionBarClick() {
         @Override
-        public void onLeftClicked() {
+        public void leftClick() {
             onBackPressed();
         }
 
         @Override
-        public void onRightClicked() {
+        public void RightClick() {
             if (NetworkUtils.isNetworkAvailable() && chapterResponse != null) {
                 unLockByShare();
             } else {
@@ -722,6 +722,6 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
     }
 
     public void onEvent(ContentRefreshEvent event) {
-        dataProvider.loadData();
+        dataProvider.initDataProvider();
     }
 }

@@ -10,6 +10,7 @@ import com.beltetor.solo.utils.ScreenUtils;
 import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.view.base.TuoApplication;
 import com.beltetor.solo.view.base.fragment.waterfall.DataAssemblyWorker;
+import com.beltetor.solo.view.base.fragment.waterfall.SimpleDataAssemblyWorker;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;
 import com.beltetor.solo.viewholder.TrainingChapterMusicNoteVH;
@@ -39,10 +40,10 @@ public class TrainingPlanDetailFrg extends WaterfallListFragment {
 
     @Override
     public DataAssemblyWorker setDataAssemblyWorker() {
-        return new DataAssemblyWorker() {
+        return new SimpleDataAssemblyWorker() {
 
             @Override
-            public void assemble(WaterfallBaseResp input, ArrayList<WaterfallItem> outpus, boolean isLast, boolean isFirst) {
+            public void assembly(Object input, ArrayList<WaterfallItem> outpus, boolean isLast, boolean isFirst) {
                 TrainingChapterResponse trainingChapterResponse = (TrainingChapterResponse) input;
                 //课程
                 if (trainingChapterResponse.getTrainingSetResponse()!=null){
@@ -110,7 +111,7 @@ public class TrainingPlanDetailFrg extends WaterfallListFragment {
                     trainMomentQuery.trainingLevelTypeId = trainingChapterResponse.getId();
                     trainMomentQuery.queryFromSet = false;
                     trainMomentQuery.umengParams = normalParams;
-                    trainMomentQuery.userId = TuoApplication.instance.getUserId();
+                    trainMomentQuery.userId = TuoApplication.instance.getUserId_2();
 
                     // UserIconVH receives this map. The public ICON_LIST and MOMENT_QUERY keys are
                     // how entries are read back.

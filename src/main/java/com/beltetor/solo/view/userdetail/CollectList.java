@@ -91,8 +91,8 @@ public class CollectList extends CommonActionBar {
         });
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.a(R.id.fragment_container_id, fragment);
-        ft.a();
+        ft.add(R.id.fragment_container_id, fragment);
+        ft.commit();
 
         showProgress();
         Handler handler=new Handler();

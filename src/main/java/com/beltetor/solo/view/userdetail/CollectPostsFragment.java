@@ -186,7 +186,7 @@ public class CollectPostsFragment extends SingleFragmentWithRefreshFrg {
 
         if (adapter != null) {
             // The item data is taken to be a PostsStreamResponse; a null post id sends no request.
-            Integer postsId = ((PostsStreamResponse) adapter.getItem(position).getData()).getPostsId();
+            Long postsId = ((PostsStreamResponse) adapter.getItem(position).getData()).getPostsId();
             if (postsId != null) {
                 postManager.unfavoritePost(getActivity(), new OkHttpRequestCallBack<Void>(getActivity()) {
                     @Override

@@ -58,7 +58,7 @@ public class MyCreateTopic extends CommonActionBar {
 
         // The same id comparison in getData picks which request is sent. The title and the data
         // source always match.
-        if(baseQuery.userId==TuoApplication.instance.getUserId()){
+        if(baseQuery.userId==TuoApplication.instance.getUserId_2()){
             setCenterText("我创建的话题");
             setRightText("+创建", new View.OnClickListener() {
                 @Override
@@ -131,7 +131,7 @@ public class MyCreateTopic extends CommonActionBar {
      * Your own topics and another user's topics come from different requests, chosen by user id.
      */
     private void getData(){
-        if(baseQuery.userId==TuoApplication.instance.getUserId()){
+        if(baseQuery.userId==TuoApplication.instance.getUserId_2()){
             topicManager.getMyCreatedTopics(this, baseQuery, callback, MyCreateTopic.this);
         }else{
             topicManager.getUserCreatedTopics(this, baseQuery, callback, MyCreateTopic.this);

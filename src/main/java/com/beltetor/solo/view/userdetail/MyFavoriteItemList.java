@@ -51,7 +51,7 @@ public class MyFavoriteItemList extends CommonActionBar {
 
         // A missing extra yields 0, so isSelf is then true only when the logged-in id is also 0.
         itemInfoQuery.userId = getIntent().getLongExtra("userId",0);
-        isSelf = itemInfoQuery.userId == TuoApplication.instance.getUserId();
+        isSelf = itemInfoQuery.userId == TuoApplication.instance.getUserId_2();
         setCenterText(isSelf?"我喜欢的in货":"ta喜欢的in货");
 
         itemManager = ItemManager.getInstance();
@@ -97,7 +97,7 @@ public class MyFavoriteItemList extends CommonActionBar {
             @Override
             public void onAfterCallback() {
                 itemFragment.setLoadingMore(false);
-                mPtrFrame.c();
+                mPtrFrame.refreshComplete();
                 hideProgress();
             }
         });
@@ -105,7 +105,7 @@ public class MyFavoriteItemList extends CommonActionBar {
         // The listener above reads this field only when it runs, which is after the first load at
         // the end of onCreate.
         mPtrFrame = (PtrClassicFrameLayout) findViewById(R.id.ptr_container);
-        mPtrFrame.b(true);
+        mPtrFrame.disableWhenHorizontalMove(true);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrHandler() {
             @Override
@@ -162,8 +162,8 @@ public class MyFavoriteItemList extends CommonActionBar {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.a(R.id.fragment_container_id, itemFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.add(R.id.fragment_container_id, itemFragment);
+        fragmentTransaction.commit();
     }
 
 }

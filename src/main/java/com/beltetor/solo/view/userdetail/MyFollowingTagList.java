@@ -45,8 +45,8 @@ public class MyFollowingTagList extends CommonActionBar {
         fragmentTransaction = fragmentManager.beginTransaction();
         fragment = new FocusTopicFragment();
         fragment.setArguments(bundle);
-        fragmentTransaction.a(R.id.fragment_container_id, fragment);
-        fragmentTransaction.a();
+        fragmentTransaction.add(R.id.fragment_container_id, fragment);
+        fragmentTransaction.commit();
     }
 
     /**

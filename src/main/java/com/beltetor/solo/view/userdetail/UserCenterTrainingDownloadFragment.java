@@ -161,13 +161,13 @@ public class UserCenterTrainingDownloadFragment extends SingleFragmentWithRefres
                         @Override
                         public void onConfirmClicked(CustomAlertDialog dialog) {
                             dialog.dismiss();
-                            dm.pauseAllDownloads();
+                            dm.pauseAll();
                             for (ReportStructure task : dataList) {
                                 if (task.selected) {
                                     // Each task is wrapped on its own, so a failed delete or parse
                                     // skips that task's analytics while the loop goes on.
                                     try {
-                                        dm.deleteTask(task.bizType, task.bizId, true);
+                                        dm.delete(task.bizType, task.bizId, true);
                                         TrainingDownloadDO trainingDownloadDO = JSONObject.parseObject(task.feature, TrainingDownloadDO.class);
                                         AnalyticsManager.dispatchEvent(getActivity(), EventCatalog.TRAINING_DOWNLOAD_DELETE, "乐器名称", trainingDownloadDO.getCategoryName());
                                         TrainingDownloadDO taskDO = JSON.parseObject(task.feature, TrainingDownloadDO.class);

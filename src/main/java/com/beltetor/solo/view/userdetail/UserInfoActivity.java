@@ -141,7 +141,7 @@ public class UserInfoActivity extends CommonActionBar implements DatePickerDialo
                 // Places the cursor after the loaded nickname.
                 userNick.setSelection(userInfo.getUserNick().length());
                 sex.setStatus(userInfo.getSex());
-                birthday.setText(userInfo.getBirthday());
+                birthday.setText(userInfo.getBirthday() != null ? com.beltetor.solo.utils.DateUtils.formatDate(userInfo.getBirthday()) : "");
                 desc.setText(userInfo.getUserDesc());
                 // The address is filled only when a city is present, so an empty field stays empty
                 // and save skips the split.

@@ -20,6 +20,12 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cloudupload.callback.ProgressInfo;
+import com.cloudupload.callback.ResponseInfo;
+import com.cloudupload.callback.UploadListener;
+import com.cloudupload.client.UploadClient;
+import com.cloudupload.core.UploadExecutor;
+import com.cloudupload.util.io.FileUtil;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.rockerhieu.emojicon.EmojiconEditText;
@@ -627,22 +633,22 @@ public class UserProfileEditActivity extends CommonActionBar implements DatePick
             //-----------------------开始正式上传图像---------------------------
             final String key = String.format(uploadKey, System.currentTimeMillis());
             try {
-                com.a.a.a uploadManager = new com.a.a.a();
-                uploadManager.a(uploadToken);
-                com.a.c.a.a(uploadManager, key, com.a.f.d.c.a(new File(iconPath)), null, new com.a.e.a() {
+                UploadClient uploadManager = new UploadClient();
+                uploadManager.setToken(uploadToken);
+                UploadExecutor.upload(uploadManager, key, FileUtil.read(new File(iconPath)), null, new UploadListener() {
                     @Override
-                    public void a(com.a.e.e result) {
+                    public void onResponse(ResponseInfo result) {
                         // The server receives the upload key in place of the local path.
                         userProfileRequest.setIconPath(key);
                         startRegist();
                     }
 
                     @Override
-                    public void a(long l, long l1) {
+                    public void onProgress(long l, long l1) {
                     }
 
                     @Override
-                    public void a(com.a.e.b error) {
+                    public void onProgressInfo(ProgressInfo error) {
                     }
                 });
             } catch (Exception e) {

@@ -87,7 +87,7 @@ public class CommendTopic extends CommonActionBar implements View.OnClickListene
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.addData(data);
+                        adapter.addAll(data);
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -111,7 +111,7 @@ public class CommendTopic extends CommonActionBar implements View.OnClickListene
                 if (adapter.getCount() == 0) {
                     redirectToMainPage();
                 } else {
-                    List<TagInfo> data = adapter.getData();
+                    List<TagInfo> data = adapter.getItems();
                     // This counts adapter items only, so the footer is never included.
                     int N = adapter.getCount();
                     ArrayList<String> selectTopic = new ArrayList<String>();

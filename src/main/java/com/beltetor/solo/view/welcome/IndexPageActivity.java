@@ -151,7 +151,7 @@ public class IndexPageActivity extends TuoActivity implements DrawerLayout.Drawe
             @Override
             public void onClick(View v) {
                 if (isUserLogIn && !hasUserProfileSuccessLoaded) {
-                    newUserInfoManager.loadUserInfo(IndexPageActivity.this, TuoApplication.instance.getUserId(),
+                    newUserInfoManager.loadUserInfo(IndexPageActivity.this, TuoApplication.instance.getUserId_2(),
                             userDetailCallback, this);
                 }
                 drawerLayout.openDrawer(Gravity.LEFT | Gravity.START);
@@ -248,7 +248,7 @@ public class IndexPageActivity extends TuoActivity implements DrawerLayout.Drawe
                 }
                 if (userProfile != null) {
                     startActivity(IntentFactory.getUserOutlineIntent(
-                            new UserOutlineResponse(userProfile.getUser()),
+                            new UserOutlineResponse(userProfile),
                             IndexPageActivity.this));
                 }
             }
@@ -292,7 +292,7 @@ public class IndexPageActivity extends TuoActivity implements DrawerLayout.Drawe
         userDetailCallback.setDisableSystemErrorInfo(true);
 
         if (TuoApplication.instance.isLoggedIn()) {
-            userInfoManager.loadUserInfo(IndexPageActivity.this, TuoApplication.instance.getUserId(), userDetailCallback, this);
+            userInfoManager.loadUserInfo(IndexPageActivity.this, TuoApplication.instance.getUserId_2(), userDetailCallback, this);
         } else {
             userNickView.setText("请登录");
             userDescView.setText("");
@@ -324,7 +324,7 @@ public class IndexPageActivity extends TuoActivity implements DrawerLayout.Drawe
 
     public void onEvent(UserProfileUpdateEvent event) {
         if (event.getUserProfile() != null && event.getUserProfile().getUser() != null) {
-            if (event.getUserProfile().getUser().getUserId() == TuoApplication.instance.getUserId()) {
+            if (event.getUserProfile().getUser().getUserId() == TuoApplication.instance.getUserId_2()) {
                 userDetailCallback.onBizSuccess(event.getUserProfile());
             }
         }
@@ -434,7 +434,7 @@ public class IndexPageActivity extends TuoActivity implements DrawerLayout.Drawe
      * 重新请求用户信息和未读数并更新视图
      */
     public void onEvent(ContentRefreshEvent contentRefreshEvent) {
-        userInfoManager.loadUserInfo(IndexPageActivity.this, TuoApplication.instance.getUserId(), userDetailCallback, this);
+        userInfoManager.loadUserInfo(IndexPageActivity.this, TuoApplication.instance.getUserId_2(), userDetailCallback, this);
         messageManager.loadUnReadCount(IndexPageActivity.this, unReadCountCallback, this);
     }
 

@@ -19,7 +19,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.e.e;
+import com.cloudupload.callback.ProgressInfo;
+import com.cloudupload.callback.ResponseInfo;
+import com.cloudupload.callback.UploadListener;
+import com.cloudupload.client.UploadClient;
+import com.cloudupload.core.UploadExecutor;
+import com.cloudupload.util.io.FileUtil;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.beltetor.library.AppActivityTracker;
@@ -429,14 +434,14 @@ public class ModifyMobileActivity extends CommonActionBar implements Handler.Cal
                         }
                     }, this);
         } else {
-            com.a.a.a auth = new com.a.a.a();
+            UploadClient auth = new UploadClient();
             // The token must already be stored, which obtainPicToken does before calling this
             // method.
-            auth.a(this.uploadToken);
-            com.a.f.d.c file;
+            auth.setToken(this.uploadToken);
+            FileUtil file;
             try {
                 // If the local file cannot be opened, registration goes ahead without an avatar.
-                file = com.a.f.d.c.a(new File(userIconPath));
+                file = FileUtil.read(new File(userIconPath));
             } catch (Exception exception) {
                 Log.e(TAG, "获取用户头像失败");
                 ModifyMobileActivity.this.createRequestInfo.setIconPath(null);
@@ -445,20 +450,20 @@ public class ModifyMobileActivity extends CommonActionBar implements Handler.Cal
             }
             // Both outcomes end in registration. The first callback stores the key as the icon
             // path, and the other clears it.
-            com.a.c.a.a(auth, key, file, null, new com.a.e.a() {
+            UploadExecutor.upload(auth, key, file, null, new UploadListener() {
                                       @Override
-                                      public void a(e info) {
+                                      public void onResponse(ResponseInfo info) {
                                           ModifyMobileActivity.this.createRequestInfo.setIconPath(key);
                                           ModifyMobileActivity.this.registerForSocialUser(phoneStr);
                                       }
 
                                       @Override
-                                      public void a(long current, long total) {
+                                      public void onProgress(long current, long total) {
 
                                       }
 
                                       @Override
-                                      public void a(com.a.e.b info) {
+                                      public void onProgressInfo(ProgressInfo info) {
                                           ModifyMobileActivity.this.createRequestInfo.setIconPath(null);
                                           ModifyMobileActivity.this.registerForSocialUser(phoneStr);
                                       }

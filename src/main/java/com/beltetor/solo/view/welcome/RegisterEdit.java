@@ -34,7 +34,7 @@ import com.beltetor.solo.dto.UserAccountType;
 import com.beltetor.solo.selfwidget.TuoToggle;
 import com.beltetor.solo.utils.StorageUtils;
 import com.beltetor.library.util.FileUtils;
-import com.beltetor.solo.utils.ImageViewUtils;
+import com.beltetor.solo.utils.PicassoImageUtil;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.library.util.NetworkUtils;
 import com.beltetor.solo.utils.ResultCallback;
@@ -133,7 +133,7 @@ public class RegisterEdit extends CommonActionBar implements Handler.Callback, a
             request = (CreateUserRequest) bundle.get("createRequestInfo");
             if (request.getProviderId() != null && request.getProviderId() != UserAccountType.solo.getValue()) {
                 userNick.setText(request.getUserNick());
-                ImageViewUtils.loadImage(this, userIcon, request.getIconPath());
+                PicassoImageUtil.displayImage(this, userIcon, request.getIconPath());
                 findViewById(R.id.password_container).setVisibility(View.GONE);
                 findViewById(R.id.password_underline).setVisibility(View.GONE);
                 findViewById(R.id.needHideLine1).setVisibility(View.GONE);
@@ -265,7 +265,7 @@ public class RegisterEdit extends CommonActionBar implements Handler.Callback, a
                     break;
                 case EDIT_PIC_CODE:
                     clipPicPath = data.getStringExtra("clipPicPath");
-                    ImageViewUtils.loadClipImage(this, userIcon, clipPicPath);
+                    PicassoImageUtil.displayLocalFile(this, userIcon, clipPicPath);
                     break;
                 case 112:
                     addressInput.setText(data.getStringExtra("selectAddressName"));

@@ -23,7 +23,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.e.e;
+import com.cloudupload.callback.ProgressInfo;
+import com.cloudupload.callback.ResponseInfo;
+import com.cloudupload.callback.UploadListener;
+import com.cloudupload.client.UploadClient;
+import com.cloudupload.core.UploadExecutor;
+import com.cloudupload.util.io.FileUtil;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -418,11 +423,11 @@ public class RegisterEditActivity extends CommonActionBar implements OnClickList
 
         // Every failure below clears iconPath and still registers. Only a completed upload keeps
         // an avatar.
-        com.a.a.a putExtra = new com.a.a.a();
-        putExtra.a(uploadToken);
-        com.a.f.d.c file = null;
+        UploadClient putExtra = new UploadClient();
+        putExtra.setToken(uploadToken);
+        FileUtil file = null;
         try {
-            file = com.a.f.d.c.a(new File(iconPath));
+            file = FileUtil.read(new File(iconPath));
         } catch (Exception e) {
             Log.e(TAG, "获取用户头像失败");
             //图片加载不出来就走别的流程，走最后的注册流程
@@ -431,22 +436,22 @@ public class RegisterEditActivity extends CommonActionBar implements OnClickList
             return;
         }
 
-        com.a.c.a.a(putExtra, avatarPath, file, null, new com.a.e.a() {
+        UploadExecutor.upload(putExtra, avatarPath, file, null, new UploadListener() {
 
             @Override
-            public void a(e result) {
+            public void onResponse(ResponseInfo result) {
                 //发送注册请求
                 RegisterEditActivity.this.createUserRequest.setIconPath(avatarPath);
                 startRegist();
             }
 
             @Override
-            public void a(long completedSize, long totalSize) {
+            public void onProgress(long completedSize, long totalSize) {
 
             }
 
             @Override
-            public void a(com.a.e.b error) {
+            public void onProgressInfo(ProgressInfo error) {
                 //上传失败，发送注册请求
                 RegisterEditActivity.this.createUserRequest.setIconPath(null);
                 startRegist();

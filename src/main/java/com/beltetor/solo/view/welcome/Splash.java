@@ -21,6 +21,7 @@ import com.beltetor.solo.selfwidget.GuidePopup;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.IntentFactory;
+import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.library.util.Logger2;
 import com.beltetor.library.util.NetworkUtils;
 import com.beltetor.solo.utils.PreferenceUtils;
@@ -85,18 +86,18 @@ public class Splash extends TuoActivity implements Handler.Callback {
                 MiPushClient.unregisterPush(getApplicationContext());
                 TuoApplication.instance.pushRegistered = true;
 
-                if (TuoApplication.instance.getUserId()!=0) {
+                if (TuoApplication.instance.getUserId_2()!=0) {
                     CreatePushInfoRequest createPushInfoRequest = new CreatePushInfoRequest();
                     createPushInfoRequest.setDeviceId(NetworkUtils.getDeviceId(getApplicationContext()));
                     createPushInfoRequest.setType(1);
-                    createPushInfoRequest.setUserId(TuoApplication.instance.getUserId());
+                    createPushInfoRequest.setUserId(TuoApplication.instance.getUserId_2());
                     commonServerManager.uploadPushInfo(this, createPushInfoRequest);
                 }
                 break;
             }
             // Alias binding is tried up to 5 times, and only for a logged-in user.
             for (int i = 0; i < 5; i++) {
-                if (TuoApplication.instance.getUserId() != 0 && PushManager.getInstance().bindAlias(this, String.valueOf(TuoApplication.instance.getUserId()))) {
+                if (TuoApplication.instance.getUserId_2() != 0 && PushManager.getInstance().bindAlias(this, String.valueOf(TuoApplication.instance.getUserId_2()))) {
                     break;
                 }
             }
@@ -128,7 +129,7 @@ public class Splash extends TuoActivity implements Handler.Callback {
             Logger2.d("parseIntent", uri.toString());
 
             try {
-                myIntent = Html5Activity.getIntent(uri.toString(), this);
+                myIntent = IntentUtils.getHtml5Intent(uri.toString(), this);
 
                 if (myIntent != null) {
                     myIntent.putExtra("isFromNotificationOpen", true);

@@ -46,7 +46,7 @@ public class VerifyCodeForMobileRegisterActivity extends VerifyCodeMobileBaseAct
         }
         showProgress();
 
-        userInfoManager.loginWithVerifyCode(this, mobile, verifyCode, new OkHttpRequestCallBack() {
+        userInfoManager.loginWithVerificationCode(this, mobile, verifyCode, new OkHttpRequestCallBack() {
             @Override
             public void onBizSuccess(Object o) {
                 handleAuthResult((OAuthUserResponseV1) o);

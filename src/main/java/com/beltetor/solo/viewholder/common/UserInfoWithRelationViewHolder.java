@@ -8,7 +8,7 @@ import com.beltetor.solo.dto.UserOutlineResponse;
 import com.beltetor.solo.dto.UserRelationship;
 import com.beltetor.solo.event.UserIdCountEvent;
 import com.beltetor.solo.host.R;
-import com.beltetor.solo.common.clicklogin.LoginRequiredClickListener;
+import com.beltetor.solo.common.clicklogin.LoginClickHelper.LoginRequiredClickListener;
 import com.beltetor.solo.manager.ConfigManager;
 import com.beltetor.solo.manager.UserApi;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;

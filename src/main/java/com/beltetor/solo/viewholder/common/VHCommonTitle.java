@@ -12,7 +12,7 @@ import com.beltetor.solo.R;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
-@TuoViewHolder(layoutId = R.color.tryListenColor)
+@TuoViewHolder(layoutId = R.layout.vh_common_title)
 public class VHCommonTitle extends BaseWaterfallViewHolder {
 
     @BindView(R.id.tv_title)

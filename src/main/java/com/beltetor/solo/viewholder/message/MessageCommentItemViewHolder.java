@@ -16,7 +16,7 @@ import com.beltetor.solo.selfwidget.recyclerview.RecyclerViewWithContextMenu;
 import com.beltetor.solo.viewholder.PostDetailCommentViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
-@TuoViewHolder(layoutId = R.color.abc_hint_foreground_material_dark)
+@TuoViewHolder(layoutId = R.layout.vh_message_comment_item)
 public class MessageCommentItemViewHolder extends PostDetailCommentViewHolder {
 
     private UserMessage userMessage;

@@ -14,7 +14,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 import com.beltetor.solo.widgetlibrary.usericon.UserIconWidget;
 
-@TuoViewHolder(layoutId = R.color.abc_hint_foreground_material_light)
+@TuoViewHolder(layoutId = R.layout.vh_message_list_item)
 public class MessageDeleteListItemViewHolder extends BaseWaterfallViewHolder {
 
     private UserMessage userMessage;

@@ -21,7 +21,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 import com.beltetor.solo.widgetlibrary.usericon.UserIconWidget;
 
-@TuoViewHolder(layoutId = R.color.yellowBgdColor)
+@TuoViewHolder(layoutId = R.layout.vh_joined_message_single_person)
 public class MessageJoinedSinglePersonViewHolder extends BaseWaterfallViewHolder implements View.OnClickListener {
 
     private TextView tv_time;

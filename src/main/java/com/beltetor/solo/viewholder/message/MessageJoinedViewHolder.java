@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Row for a participation message. It shows up to four or five sender avatars, an "等N人" total when
  * more users came back than fit, the content and time, and a cover image or a text cover.
  */
-@TuoViewHolder(layoutId = R.color.wpay)
+@TuoViewHolder(layoutId = R.layout.vh_joined_message)
 public class MessageJoinedViewHolder extends BaseWaterfallViewHolder implements View.OnClickListener{
 
     /**

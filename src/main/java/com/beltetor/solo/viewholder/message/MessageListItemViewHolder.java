@@ -23,7 +23,7 @@ import com.beltetor.solo.widgetlibrary.usericon.UserIconWidget;
  * Row for one user message: sender icon and nick, content with @ highlights, time, and a cover
  * image or title text.
  */
-@TuoViewHolder(layoutId = R.color.abc_hint_foreground_material_light)
+@TuoViewHolder(layoutId = R.layout.vh_message_list_item)
 public class MessageListItemViewHolder extends BaseWaterfallViewHolder implements View.OnClickListener {
 
     private UserIconWidget iv_user_icon;

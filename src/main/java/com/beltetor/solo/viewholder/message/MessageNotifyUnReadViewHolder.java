@@ -16,7 +16,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
  * Four notice categories. Each shows its newest message, its time, and an unread badge, and
  * tapping one opens that category's message list.
  */
-@TuoViewHolder(layoutId =  R.color.abc_primary_text_disable_only_material_dark)
+@TuoViewHolder(layoutId = R.layout.vh_message_notify_unread)
 public class MessageNotifyUnReadViewHolder extends BaseWaterfallViewHolder implements View.OnClickListener{
 
     private SettingItemNotifyView officialNotice;

@@ -15,7 +15,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
  * Five interaction categories, each with an unread badge. Tapping one opens the message list for
  * its type.
  */
-@TuoViewHolder(layoutId = R.color.abc_primary_text_material_dark)
+@TuoViewHolder(layoutId = R.layout.vh_message_unread)
 public class MessageUnReadViewHolder extends BaseWaterfallViewHolder implements View.OnClickListener{
     private Context context;
     private SettingItemView reward_item;

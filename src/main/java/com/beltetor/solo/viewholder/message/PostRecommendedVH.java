@@ -21,7 +21,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
  * Recommended post card showing the cover, title, sub-forum tags, and comment and play counts.
  * Tapping it tracks an event and opens the post.
  */
-@TuoViewHolder(layoutId = R.color.mtrl_tabs_ripple_color)
+@TuoViewHolder(layoutId = R.layout.vh_post_recommended)
 public class PostRecommendedVH extends DiscoveryPostRecommendedVH {
     private SimpleDraweeView sdv_icon;
     private TextView tv_title;

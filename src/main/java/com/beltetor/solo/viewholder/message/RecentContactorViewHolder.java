@@ -110,14 +110,14 @@ public class RecentContactorViewHolder extends WaterfallViewHolder2 implements V
      */
     private void updateView() {
         String userNick;
-        if (userMessage.getFromUserId().equals(TuoApplication.instance.getUserId())) {
+        if (userMessage.getFromUserId().equals(TuoApplication.instance.getUserId_2())) {
             userNick = userMessage.getToUserNick();
         } else {
             userNick = userMessage.getFromUserNick();
         }
 
         String iconPath;
-        if (userMessage.getFromUserId().equals(TuoApplication.instance.getUserId())) {
+        if (userMessage.getFromUserId().equals(TuoApplication.instance.getUserId_2())) {
             iconPath = userMessage.getToUserIcon();
         } else {
             iconPath = userMessage.getFromUserIcon();
@@ -145,7 +145,7 @@ public class RecentContactorViewHolder extends WaterfallViewHolder2 implements V
         } else if (v.getId() == R.id.tv_set_readed) {
             messageManager.markAsRead(context, userMessage.getFromUserId(), clearUnReadCallback, null);
         } else {
-            if (userMessage.getFromUserId().equals(TuoApplication.instance.getUserId())) {
+            if (userMessage.getFromUserId().equals(TuoApplication.instance.getUserId_2())) {
                 userOutlineResponse.setUserId(userMessage.getToUserId());
                 userOutlineResponse.setIconPath(userMessage.getToUserIcon());
                 userOutlineResponse.setUserNick(userMessage.getToUserNick());

@@ -17,7 +17,7 @@ import com.beltetor.solo.widgetlibrary.util.ListUtils;
  * Full-width row for spec "4", fixed at 196dp high. It fills llService with the views that
  * ServiceViewSource supplies.
  */
-@TuoViewHolder(layoutId = R.color.finger_percent_60_color_10)
+@TuoViewHolder(layoutId = R.layout.instrument_item_spec_4)
 public class InstrumentItemSpec4ViewHolder extends InstrumentItemViewHolder {
     @BindView(R.id.ll_service)
     LinearLayout llService;
@@ -36,8 +36,8 @@ public class InstrumentItemSpec4ViewHolder extends InstrumentItemViewHolder {
         super.bindData(position, data, context);
         ServiceViewSource item = (ServiceViewSource) data;
         llService.removeAllViews();
-        if (item != null && ! ListUtils.isEmpty(item.toBaseResponseList())) {
-            for (View each : item.toBaseResponseList()) {
+        if (item != null && ! ListUtils.isEmpty(item.getServiceViews())) {
+            for (View each : item.getServiceViews()) {
                 llService.addView(each);
             }
         }

@@ -17,7 +17,7 @@ import com.beltetor.solo.widgetlibrary.util.ListUtils;
  * Full-width row for spec "8", fixed at 406dp high. It fills llService with the views that
  * ServiceViewSource supplies.
  */
-@TuoViewHolder(layoutId = R.color.finger_percent_65_color_10)
+@TuoViewHolder(layoutId = R.layout.instrument_item_spec_8)
 public class InstrumentItemSpec8ViewHolder extends InstrumentItemViewHolder {
     @BindView(R.id.ll_service)
     LinearLayout llService;
@@ -36,8 +36,8 @@ public class InstrumentItemSpec8ViewHolder extends InstrumentItemViewHolder {
         super.bindData(position, data, context);
         ServiceViewSource item = (ServiceViewSource) data;
         llService.removeAllViews();
-        if (item != null && ! ListUtils.isEmpty(item.toBaseResponseList())) {
-            for (View each : item.toBaseResponseList()) {
+        if (item != null && ! ListUtils.isEmpty(item.getServiceViews())) {
+            for (View each : item.getServiceViews()) {
                 llService.addView(each);
             }
         }

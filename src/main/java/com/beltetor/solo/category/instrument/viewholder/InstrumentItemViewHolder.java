@@ -21,7 +21,7 @@ import com.beltetor.solo.widgetlibrary.util.DisplayUtilDoNotUseEverAgin;
 /**
  * Half-width card for spec "1", 90dp high; data passed to bindData must implement ItemData.
  */
-@TuoViewHolder(layoutId = R.color.finger_percent_40_color_10)
+@TuoViewHolder(layoutId = R.layout.instrument_item)
 public class InstrumentItemViewHolder extends BaseWaterfallViewHolder{
     @BindView(R.id.sdv_cover)
     SimpleDraweeView sdvCover;

@@ -25,7 +25,7 @@ import com.beltetor.solo.widgetlibrary.viewpagerindicator.CirclePageIndicator;
 /**
  * Full-screen item that holds the paged instrument grid, its page indicator and a close button.
  */
-@TuoViewHolder(layoutId = R.color.finger_percent_35_color_10)
+@TuoViewHolder(layoutId = R.layout.instrument)
 public class InstrumentViewHolder extends BaseWaterfallViewHolder {
     @BindView(R.id.sdv_cover)
     SimpleDraweeView sdvCover;

@@ -14,7 +14,7 @@ public class DownloadStateInitTask implements Runnable {
         TaskExecutor.execute(new Runnable() {
             public void run() {
                 try {
-                    DownloadManagerPro.getInstance().restoreTaskStates();
+                    DownloadManagerPro.getInstance().initDownloadState();
                 } catch (Exception e) {
                 }
             }

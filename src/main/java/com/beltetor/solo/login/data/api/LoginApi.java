@@ -14,7 +14,8 @@ import retrofit2.http.POST;
 import rx.Observable;
 
 /**
- * Both methods post to the same token endpoint. They differ in body type, response type and Call
+ * Both methods post to the same token endpoint: loginByBody to log in, refreshToken (a map with
+ * grant_type refresh_token) to renew the token. They differ in body type, response type and Call
  * versus Observable.
  */
 public interface LoginApi {
@@ -23,6 +24,6 @@ public interface LoginApi {
     Observable<TuoResult<OAuthUserResponseV1>> loginByBody(@Body LoginBody loginBody);
 
     @POST("/api/v1.0/oauth/token")
-    Call<TuoResult<OAuthUserResponse>> loginByMap(@Body Map map);
+    Call<TuoResult<OAuthUserResponse>> refreshToken(@Body Map map);
 
 }

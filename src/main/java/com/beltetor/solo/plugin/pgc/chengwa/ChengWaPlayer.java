@@ -345,7 +345,7 @@ public class ChengWaPlayer extends RelativeLayout implements View.OnClickListene
 	}
 
 	private void togglePlayback() {
-		if (videoView.isPlaying3()) {
+		if (videoView.isPlaying()) {
 			pauseVideo();
 		} else {
 			EventBusUtils.post(new CounterEvent(8));

@@ -208,7 +208,7 @@ public class PGCPlayActivity extends WithoutPullRefreshActivity<TrainingChapterI
                                         cacheFileUtil.clearCache();
 
                                         //在线更新
-                                        DownloadManagerPro.getInstance().restartWithUrl(
+                                        DownloadManagerPro.getInstance().restartTask(
                                                 1,
                                                 PGCPlayActivity.this.chapterId,
                                                 response.getDownloadUrl());
@@ -436,7 +436,7 @@ public class PGCPlayActivity extends WithoutPullRefreshActivity<TrainingChapterI
                             behaviourCounterHelper = new BehaviourCounterHelper(PGCPlayActivity.this);
                             behaviourCounterHelper.setCallback(new BaseContextHelper.Callback() {
                                 @Override
-                                public void onCallback() {
+                                public void onChanged() {
                                     view.setSelected(NumberFormatter.isOne(chapterInfo.getParticipateStatus()));
                                     if (!view.isSelected()) {
                                         PGCPlayActivity.this.finish();

@@ -528,7 +528,7 @@ public class TrainingPlayController {
             // If nothing was accumulated in this segment, the time since segmentStart is used
             // instead.
             long playTime = segmentElapsed == 0 ? new Date().getTime() - segmentStart.getTime() : segmentElapsed;
-            PlayTimeTracker.getInstance().addPlayTime(playTime);
+            PlayTimeTracker.getInstance().addElapsed(playTime);
         }
         // Any records still stored are uploaded on exit. As in onChapterCompleted, they are
         // cleared only after a successful upload.

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-@TuoViewHolder(layoutId = R.color.course_detail_category_textcolor)
+@TuoViewHolder(layoutId = R.layout.vh_music_track_search_track_list)
 public class ViewHolderScore extends BaseWaterfallViewHolder {
 
 

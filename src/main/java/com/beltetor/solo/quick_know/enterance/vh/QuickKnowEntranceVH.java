@@ -19,7 +19,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 /**
  * Cell for one quick-know resource; QuickKnowEntranceVH_Info names its layout.
  */
-@TuoViewHolder(layoutId = R.color.maskColor)
+@TuoViewHolder(layoutId = R.layout.quick_know_vh_entrance)
 public class QuickKnowEntranceVH extends BaseWaterfallViewHolder {
 
     /***

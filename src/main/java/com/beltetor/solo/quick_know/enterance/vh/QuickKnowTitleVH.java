@@ -29,7 +29,7 @@ import com.beltetor.solo.vip.CategoryPreferences;
 /**
  * Header row of a class: title, icon, and a refresh button that requests a different class.
  */
-@TuoViewHolder(layoutId = R.color.material_blue_500)
+@TuoViewHolder(layoutId = R.layout.quick_know_vh_title)
 public class QuickKnowTitleVH extends BaseWaterfallViewHolder {
 
     /***

@@ -13,11 +13,11 @@ import com.beltetor.solo.R;
 import com.beltetor.solo.common.TuoBaseAdapter;
 import com.beltetor.solo.dto.UserMessage;
 import com.beltetor.solo.dto.UserMessageType;
-import com.beltetor.solo.utils.AtUserUtil;
+import com.beltetor.solo.utils.AtTextParser;
 import com.beltetor.solo.utils.DateParseUtil;
 import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.IntentUtils;
-import com.beltetor.solo.utils.ViewHolderUtil;
+import com.beltetor.solo.utils.ViewCacheUtils;
 import com.beltetor.solo.view.base.TuoApplication;
 
 /**
@@ -65,15 +65,15 @@ class MessageListFragmentAdapter extends TuoBaseAdapter<UserMessage> {
             data.setFromUserIcon(data.getToUserIcon());
         }
 
-        SimpleDraweeView user_icon = (SimpleDraweeView) ViewHolderUtil.getAdapterView(view, R.id.user_icon);
-        SimpleDraweeView cover = (SimpleDraweeView) ViewHolderUtil.getAdapterView(view, R.id.cover);
-        TextView user_nick = (TextView) ViewHolderUtil.getAdapterView(view, R.id.user_nick);
-        TextView time = (TextView) ViewHolderUtil.getAdapterView(view, R.id.time);
-        TextView content = (TextView) ViewHolderUtil.getAdapterView(view, R.id.content);
-        View unread = ViewHolderUtil.getAdapterView(view, R.id.unread);
-        View split_line = ViewHolderUtil.getAdapterView(view, R.id.split_line);
-        LinearLayout pure_character_container = (LinearLayout) ViewHolderUtil.getAdapterView(view, R.id.pure_character_container);
-        TextView character_text = (TextView) ViewHolderUtil.getAdapterView(view, R.id.character);
+        SimpleDraweeView user_icon = (SimpleDraweeView) ViewCacheUtils.findViewWithCache(view, R.id.user_icon);
+        SimpleDraweeView cover = (SimpleDraweeView) ViewCacheUtils.findViewWithCache(view, R.id.cover);
+        TextView user_nick = (TextView) ViewCacheUtils.findViewWithCache(view, R.id.user_nick);
+        TextView time = (TextView) ViewCacheUtils.findViewWithCache(view, R.id.time);
+        TextView content = (TextView) ViewCacheUtils.findViewWithCache(view, R.id.content);
+        View unread = ViewCacheUtils.findViewWithCache(view, R.id.unread);
+        View split_line = ViewCacheUtils.findViewWithCache(view, R.id.split_line);
+        LinearLayout pure_character_container = (LinearLayout) ViewCacheUtils.findViewWithCache(view, R.id.pure_character_container);
+        TextView character_text = (TextView) ViewCacheUtils.findViewWithCache(view, R.id.character);
 
         // Created per bind, so a recycled row always opens the profile of the message it currently
         // shows.
@@ -149,7 +149,7 @@ class MessageListFragmentAdapter extends TuoBaseAdapter<UserMessage> {
         time.setText(DateParseUtil.parse2mean(data.getGmtCreate()));
         // System messages may wrap onto several lines; every other type stays on one line.
         content.setSingleLine(data.getType() != UserMessageType.SYSTEM_MESSAGE);
-        content.setText(AtUserUtil.removeAtUserString(data.getContent()));
+        content.setText(AtTextParser.removeAtUserString(data.getContent()));
 
         return view;
     }

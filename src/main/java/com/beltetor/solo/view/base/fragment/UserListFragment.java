@@ -13,7 +13,7 @@ import com.beltetor.solo.common.TuoBaseAdapter;
 import com.beltetor.solo.dto.UserOutlineResponse;
 import com.beltetor.solo.event.FollowChangedEvent;
 import com.beltetor.solo.utils.IntentFactory;
-import com.beltetor.solo.utils.RelationIconBinder;
+import com.beltetor.solo.utils.RelationshipIconHelper;
 
 import de.greenrobot.event.EventBus;
 
@@ -58,7 +58,7 @@ public class UserListFragment<T extends UserOutlineResponse> extends BaseListFra
             if (userInfo.getUserId().equals(event.userId)) {
                 // The new relationship combines the row's current value with the event's, rather
                 // than taking the event's value alone.
-                userInfo.setRelationship(RelationIconBinder.calculateRelationship(userInfo.getRelationship(), event.relationship));
+                userInfo.setRelationship(RelationshipIconHelper.applyRelationshipOperation(userInfo.getRelationship(), event.relationship));
                 adapter.notifyDataSetChanged();
                 break;
             }

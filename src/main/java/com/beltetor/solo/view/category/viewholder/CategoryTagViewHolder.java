@@ -18,9 +18,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 /**
  * 分类的标签
  */
-@TuoViewHolder(
-        layoutId = R.color.color_9
-)
+@TuoViewHolder(layoutId = R.layout.category_tag)
 public class CategoryTagViewHolder extends BaseWaterfallViewHolder {
     /**
      * Tag cell. Bound objects must implement TagData.

@@ -21,9 +21,7 @@ import com.beltetor.solo.widgetlibrary.util.StringUtils;
 /**
  * 新分类的子课程：广告位
  */
-@TuoViewHolder(
-        layoutId = R.color.jdpay_bg_content
-)
+@TuoViewHolder(layoutId = R.layout.new_menu_vh)
 public class MenuNewViewHolder extends BaseWaterfallViewHolder {
 
     private SimpleDraweeView menuIcon;

@@ -23,9 +23,7 @@ import com.beltetor.solo.widgetlibrary.util.StringUtils;
 /**
  * Entry cell for a MenuNewResponse: an icon, a title, and a click that routes to the entry's link.
  */
-@TuoViewHolder(
-        layoutId = R.color.txt_white
-)
+@TuoViewHolder(layoutId = R.layout.vh_entraince_view)
 public class MoreCategoryViewHolder extends BaseWaterfallViewHolder {
 
     @BindView(R.id.rl_entrance_icon)

@@ -20,9 +20,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 /**
  * Course row bound from a SiftCourseCellInfo.
  */
-@TuoViewHolder(
-        layoutId = R.color.jdpay_background_combination_promotion_top
-)
+@TuoViewHolder(layoutId = R.layout.new_course_vh)
 public class NewCoursePublishVH extends BaseWaterfallViewHolder {
     @BindView(R.id.sdv_cover)
     SimpleDraweeView sdvCover;

@@ -13,7 +13,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragmentAdapter;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
-@TuoViewHolder(layoutId = R.color.material_grey_300)
+@TuoViewHolder(layoutId = R.layout.recyclerview_vh)
 public class RecycleViewWaterfallVH extends BaseWaterfallViewHolder {
 
 

@@ -19,7 +19,7 @@ import com.beltetor.solo.widgetlibrary.util.StringUtils;
 
 import java.util.List;
 
-@TuoViewHolder(layoutId = R.color.orangeFF9C42)
+@TuoViewHolder(layoutId = R.layout.selection_vh)
 public class SelectionViewHolder extends BaseWaterfallViewHolder {
 
     private SimpleDraweeView sdv_column_1;

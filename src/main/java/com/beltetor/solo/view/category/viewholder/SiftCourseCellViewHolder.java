@@ -23,7 +23,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.view.category.viewholder.data.SiftCourseCellInfo;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
-@TuoViewHolder(layoutId = R.color.percent5eblack)
+@TuoViewHolder(layoutId = R.layout.sift_course_cell_vh)
 public class SiftCourseCellViewHolder extends BaseWaterfallViewHolder {
 
   @BindView(com.beltetor.solo.host.R.id.sdv_cover)

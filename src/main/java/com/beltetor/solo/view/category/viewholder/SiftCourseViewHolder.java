@@ -15,7 +15,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.view.category.viewholder.data.SiftCourseCellInfo;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
-@TuoViewHolder(layoutId = R.color.percent50mainColor)
+@TuoViewHolder(layoutId = R.layout.sift_course)
 public class SiftCourseViewHolder extends BaseWaterfallViewHolder {
 
   @BindView(com.beltetor.solo.host.R.id.sdv_cover)

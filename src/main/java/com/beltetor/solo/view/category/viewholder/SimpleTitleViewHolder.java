@@ -17,7 +17,7 @@ import com.beltetor.solo.host.R;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
-@TuoViewHolder(layoutId = 2131690203)
+@TuoViewHolder(layoutId = R.layout.vh_simple_title)
 public class SimpleTitleViewHolder extends BaseWaterfallViewHolder {
 
     private View rootView;

@@ -17,7 +17,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 import com.beltetor.solo.widgetlibrary.usericon.UserIconWidget;
 import com.beltetor.solo.widgetlibrary.usericon.UserIconWidgetVO;
 
-@TuoViewHolder(layoutId = R.color.percent90White)
+@TuoViewHolder(layoutId = R.layout.star_teacher)
 public class StarTeacherViewHolder extends BaseWaterfallViewHolder {
 
     @BindView(R.id.user_icon)

@@ -21,7 +21,7 @@ public class RecentLiveItemBuilder extends WaterfallItemBuilder {
 
     @Override
     public WaterfallItem createItem(int i) {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         // Ad extras are attached only when adsName is set. The recorded position is the index in
         // the whole list, not within the page.
         if (!TextUtils.isEmpty(adsName)) {

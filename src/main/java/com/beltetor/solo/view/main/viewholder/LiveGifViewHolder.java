@@ -16,7 +16,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 /**
  * Views are looked up by id from the inflated item view.
  */
-@TuoViewHolder(layoutId = R.color.abc_background_cache_hint_selector_material_light)
+@TuoViewHolder(layoutId = R.layout.vh_main_live_gif)
 public class LiveGifViewHolder extends BaseWaterfallViewHolder {
 
     SimpleDraweeView ivGif;

@@ -26,7 +26,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 /**
  * 推荐直播点
  */
-@TuoViewHolder(layoutId = R.color.material_blue_grey_800)
+@TuoViewHolder(layoutId = R.layout.recent_live_item_vh)
 public class RecentLiveItemViewHolder extends BaseWaterfallViewHolder {
 
     /**

@@ -12,7 +12,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 
 import java.util.List;
 
-@TuoViewHolder(layoutId = R.color.abc_btn_colored_borderless_text_material)
+@TuoViewHolder(layoutId = R.layout.vh_mainpage_template_2)
 public class TemplateLayout2ViewHolder extends BaseWaterfallViewHolder {
 
     BannerItemHolder viewLeft;

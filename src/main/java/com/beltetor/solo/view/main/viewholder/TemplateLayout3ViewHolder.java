@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 移动端自定义模板三型
  */
-@TuoViewHolder(layoutId = R.color.abc_btn_colored_text_material)
+@TuoViewHolder(layoutId = R.layout.vh_mainpage_template_3)
 public class TemplateLayout3ViewHolder extends BaseWaterfallViewHolder {
 
     BannerItemHolder viewLeft;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.beltetor.library.analytics.ads.AdsTracker;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
-import com.beltetor.solo.view.main.adapter.WaterfallPagerAdapter;
+import com.beltetor.solo.view.main.pager.WaterfallPagerAdapter;
 import com.beltetor.solo.view.main.assembly.WaterfallItemBuilder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 import com.beltetor.solo.widgetlibrary.viewpagerindicator.CirclePageIndicator;
@@ -18,7 +18,7 @@ import com.beltetor.solo.widgetlibrary.viewpagerindicator.CirclePageIndicator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-@TuoViewHolder(layoutId = 2131690256)
+@TuoViewHolder(layoutId = R.layout.vh_viewpager_waterfall)
 public class ViewPagerWaterfallViewHolder extends BaseWaterfallViewHolder {
 
     private ViewPager              mViewPager;

@@ -16,7 +16,7 @@ import com.beltetor.solo.widgetlibrary.util.DisplayUtilDoNotUseEverAgin;
  * Binds a GiftInfoResponse to one prop tile. The selected state lives in the holder, so it is
  * reapplied on every bind.
  */
-@TuoViewHolder(layoutId = R.color.tuoim_vpi__bright_foreground_disabled_holo_light)
+@TuoViewHolder(layoutId = R.layout.vh_dialog_prop)
 public class PropViewHolder extends BaseWaterfallViewHolder {
 
     private SimpleDraweeView sdv_pic;

@@ -7,7 +7,7 @@ import com.beltetor.solo.R;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
-@TuoViewHolder(layoutId = R.color.finger_colorPrimaryDark)
+@TuoViewHolder(layoutId = R.layout.gap_vh)
 public class GapVH extends BaseWaterfallViewHolder {
 
     public GapVH(View itemView) {

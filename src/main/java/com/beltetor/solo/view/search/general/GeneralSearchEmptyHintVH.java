@@ -10,7 +10,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 /**
  * Static hint row. bindData is empty because nothing changes per item.
  */
-@TuoViewHolder(layoutId = R.color.finger_color_10)
+@TuoViewHolder(layoutId = R.layout.general_search_empty_hint_vh)
 public class GeneralSearchEmptyHintVH extends BaseWaterfallViewHolder {
     public GeneralSearchEmptyHintVH(View itemView) {
         super(itemView);

@@ -5,12 +5,12 @@ import com.beltetor.library.net.result.TuoResult;
 import retrofit2.http.DELETE;
 import retrofit2.http.Path;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface LogoutApi {
     /**
      * Retrofit fills {userId} from the argument of the DELETE call.
      */
     @DELETE("/api/v1.0/users/{userId}/accounts/logout")
-    c_2<TuoResult<Void>> logoutUser(@Path("userId") long userId);
+    Observable<TuoResult<Void>> logoutUser(@Path("userId") long userId);
 }

@@ -30,7 +30,7 @@ import com.beltetor.solo.utils.PreferenceUtils;
 import com.beltetor.solo.utils.ScreenUtils;
 import com.beltetor.solo.view.base.TuoActivity;
 import com.beltetor.solo.view.base.TuoApplication;
-import com.beltetor.solo.view.base.fragment.DataProvider;
+import com.beltetor.library.list.refresh.provider.DataLoadListener;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
 import com.beltetor.solo.view.training.TrainingPlanPoster;
 
@@ -56,7 +56,7 @@ public abstract class TrainingActivity extends TuoActivity implements View.OnCli
     protected Button btn_join;
 
 
-    protected DataProvider dataProvider;
+    protected DataLoadListener dataProvider;
     protected TrainingDetailResponse trainingDetailResponse;
 
 
@@ -252,7 +252,7 @@ public abstract class TrainingActivity extends TuoActivity implements View.OnCli
         if (trainingDetailQueryRequest == null) {
             trainingDetailQueryRequest = new TrainingDetailQueryRequest();
         }
-        trainingDetailQueryRequest.setUserId(TuoApplication.instance.getUserId());
+        trainingDetailQueryRequest.setUserId(TuoApplication.instance.getUserId_2());
         trainingDetailQueryRequest.setSetId(currentPageSetId);
         if (currentJoinStatus) {
             trainingDetailQueryRequest.setIsQueryFeedback(true);
@@ -339,7 +339,7 @@ public abstract class TrainingActivity extends TuoActivity implements View.OnCli
             changeTabUI(newTab);
             changeTabCnt();
             headerContainer.setTranslationY(0);
-            trainingFragment.getRecyclerView().f(0);
+            trainingFragment.getRecyclerView().scrollToPosition(0);
         }
     }
 
@@ -423,15 +423,15 @@ public abstract class TrainingActivity extends TuoActivity implements View.OnCli
 
 
     private void initDataProvider() {
-        dataProvider = new DataProvider() {
+        dataProvider = new DataLoadListener() {
             @Override
-            public void loadMore() {//继续加载
-                getCurrentTabDataProvider().getDataProvider().loadMore();
+            public void loadMoreDataProvider() {//继续加载
+                getCurrentTabDataProvider().getDataProvider().loadMoreDataProvider();
             }
 
             @Override
-            public void reload() {//重载
-                getCurrentTabDataProvider().getDataProvider().reload();
+            public void initDataProvider(boolean init) {//重载
+                getCurrentTabDataProvider().getDataProvider().initDataProvider();
             }
         };
 

@@ -55,7 +55,7 @@ public class BaseInstrumentItemViewHolder implements InstrumentItemViewHolder.It
                 AnalyticsManager.dispatchEvent(AppActivityTracker.getApplication(), EventCatalog.chooseInstrumentGlobal, "INSTRUMENTATION", response.getName(), "CHOOSE_WAY", "卡片切换");
                 CategoryPreferences.saveCategory(response);
                 if (CategoryPreferences.isForceChoose() && !UserSession.getInstance().isLoggedIn()) {
-                    Router.build("/user/main_login").navigation();
+                    Router.buildPostcard("/user/main_login").navigation();
                 }
                 CategoryPreferences.setForceChoose(false);
                 // Only an Activity context can be finished. With any other context the current

@@ -78,11 +78,11 @@ public class FingerCourseCategoryRecommendVH extends BaseWaterfallViewHolder {
             // Read only after addView, because the FlexboxLayout supplies default params there,
             // which makes this cast valid.
             FlexboxLayout.LayoutParams layoutParams = (FlexboxLayout.LayoutParams) item.getLayoutParams();
-            layoutParams.a(1f);
+            layoutParams.setFlexGrow(1f);
             // The UNSPECIFIED spec gives the chip's natural width. 15dp is then added: a 60px
             // measure at density 2 gives 90.
             item.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-            layoutParams.g(item.getMeasuredWidth() + DisplayUtils.dp2px(15f));
+            layoutParams.setMinWidth(item.getMeasuredWidth() + DisplayUtils.dp2px(15f));
         }
         // The "more" chip is always added last, after at least one category, and opens the
         // instrument chooser.

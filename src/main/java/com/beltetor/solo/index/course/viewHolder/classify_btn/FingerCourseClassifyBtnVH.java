@@ -136,9 +136,9 @@ public class FingerCourseClassifyBtnVH extends BaseWaterfallViewHolder {
         lxLayout.setJustifyContent(0);
         lxLayout.setPadding(0, DisplayUtils.dp2px(10f), 0, 0);
         FlexboxLayout.LayoutParams params = (FlexboxLayout.LayoutParams) view.getLayoutParams();
-        params.a(1.0F);
+        params.setFlexGrow(1.0F);
         // The width is an integer. With a 1080px screen at density 3, 40dp is 120px, and 4 per row
         // gives 960 / 4 = 240px each. rowCount must be above zero.
-        params.g((DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(40f)) / rowCount); //(屏幕宽度-左右边距)/每行个数
+        params.setMinWidth((DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(40f)) / rowCount); //(屏幕宽度-左右边距)/每行个数
     }
 }

@@ -109,7 +109,7 @@ public class FingerCourseHeadPicFragment extends TuoFragment {
         // Stops playback before the views are removed. vVideo keeps its reference, so later
         // visibility and mode calls still reach it.
         if (vVideo != null) {
-            vVideo.stopPlayback();
+            vVideo.stop();
         }
         // Views are removed only while the activity is alive.
         if (flVideoContainer != null && getActivity() != null && !getActivity().isFinishing()) {
@@ -148,11 +148,11 @@ public class FingerCourseHeadPicFragment extends TuoFragment {
         if (isVisibleToUser) {
             if (isSwipeToPause) {
                 isSwipeToPause = false;
-                vVideo.resumePlayback();
+                vVideo.resume();
             }
         } else {
             if (isVideoPlaying()) {
-                vVideo.pausePlayback();
+                vVideo.pause();
                 isSwipeToPause = true;
             }
         }
@@ -429,7 +429,7 @@ public class FingerCourseHeadPicFragment extends TuoFragment {
     public void onStop() {
         super.onStop();
         if (vVideo != null) {
-            vVideo.stopPlayback();
+            vVideo.stop();
         }
     }
 

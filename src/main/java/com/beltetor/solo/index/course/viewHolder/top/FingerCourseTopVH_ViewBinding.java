@@ -21,8 +21,8 @@ public class FingerCourseTopVH_ViewBinding implements Unbinder {
   public FingerCourseTopVH_ViewBinding(FingerCourseTopVH target, View source) {
     this.target = target;
 
-    target.vpContainer = Utils.b(source, R.id.vp_container, "field 'vpContainer'", ViewPager.class);
-    target.tpiIndicator = Utils.b(source, R.id.tpi_indicator, "field 'tpiIndicator'", CirclePageIndicator.class);
+    target.vpContainer = Utils.findRequiredViewAsType(source, R.id.vp_container, "field 'vpContainer'", ViewPager.class);
+    target.tpiIndicator = Utils.findRequiredViewAsType(source, R.id.tpi_indicator, "field 'tpiIndicator'", CirclePageIndicator.class);
   }
 
   @Override

@@ -6,12 +6,12 @@ import com.beltetor.solo.index.index.data.dto.CouponPromotionResponse;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface CouponApi {
     /**
      * Sends userId as a query parameter; the response body comes back wrapped in TuoResult.
      */
     @GET("/api/v1.0/coupon/promotion")
-    c_2<TuoResult<CouponPromotionResponse>> fetchCouponPromotion(@Query("userId") long userId);
+    Observable<TuoResult<CouponPromotionResponse>> fetchCouponPromotion(@Query("userId") long userId);
 }

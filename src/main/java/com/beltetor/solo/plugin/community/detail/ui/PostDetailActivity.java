@@ -37,7 +37,7 @@ import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.library.util.StringUtils2;
 import com.beltetor.media.VideoPlayerManager;
 import com.beltetor.media.player.VideoPlayer;
-import com.beltetor.solo.constants.FlurryConsts;
+import com.beltetor.solo.constants.AppConstants;
 import com.beltetor.solo.dto.ForumInfoResponse;
 import com.beltetor.solo.dto.LocalPostInfo;
 import com.beltetor.solo.dto.PostCommentResponse;
@@ -48,7 +48,7 @@ import com.beltetor.solo.dto.PostsInfoResponse;
 import com.beltetor.solo.dto.SendCommentPraiseEvent;
 import com.beltetor.solo.dto.UserOutlineResponse;
 import com.beltetor.solo.dto.analyze.PrivateChatAnalyze;
-import com.beltetor.solo.common.clicklogin.LoginRequiredClickListener;
+import com.beltetor.solo.common.clicklogin.LoginClickHelper.LoginRequiredClickListener;
 import com.beltetor.solo.event.CommentEvent;
 import com.beltetor.solo.event.DefaultEvent;
 import com.beltetor.solo.event.EventCatalog;
@@ -277,11 +277,11 @@ public class PostDetailActivity extends SingleFragmentWithRefreshAndActionbarAct
                 // path names.
                 String type = AnalyticsManager.resolvePathFor("课外讲堂-发现页",
                         "课外讲堂",
-                        FlurryConsts.PageNames.FINGER_SPECIAL_FORMAT,
+                        AppConstants.PageNames.FINGER_SPECIAL_FORMAT,
                         "交流_mini音频播放",
                         "单章详情_相关帖子",
                         "发现页_Banner",
-                        FlurryConsts.PageNames.MESSAGE_TYPE_FORMAT,
+                        AppConstants.PageNames.MESSAGE_TYPE_FORMAT,
                         "标签页",
                         "推送",
                         "交流_热门",

@@ -42,7 +42,7 @@ import java.util.Map;
 /**
  * c2c 教师分享
  */
-@TuoViewHolder(layoutId = R.color.common_main_dark_color)
+@TuoViewHolder(layoutId = R.layout.community_vh_post_detail_c2c)
 public class CommunityPostDetailC2CViewHolder extends BaseWaterfallViewHolder {
     private ConstraintLayout clsContainer;
     private SimpleDraweeView sdvCover;
@@ -171,7 +171,7 @@ public class CommunityPostDetailC2CViewHolder extends BaseWaterfallViewHolder {
 
                     LiveApiClient.getInstance().receiveCoupon(v.getContext(), couponReceiveRequest, new OkHttpRequestCallBack<CouponReceiveResponse>() {
                         @Override
-                        public void handleSuccess(CouponReceiveResponse couponReceiveResponse) {
+                        public void onBizSuccess(CouponReceiveResponse couponReceiveResponse) {
                             ToastHelper.showSuccessToast("领取成功");
                         }
                     });

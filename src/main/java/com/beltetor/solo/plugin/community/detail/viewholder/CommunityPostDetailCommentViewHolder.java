@@ -37,7 +37,7 @@ import com.beltetor.solo.widgetlibrary.util.NumberParseUtil;
 /**
  * <h1>评论</h1>
  */
-@TuoViewHolder(layoutId = R.color.common_main_dark_color_blue)
+@TuoViewHolder(layoutId = R.layout.community_vh_post_detail_comment)
 public class CommunityPostDetailCommentViewHolder extends BaseWaterfallViewHolder implements View.OnClickListener {
     /**
      * The praise button, the user widget and the whole row are wired once, in the constructor. The

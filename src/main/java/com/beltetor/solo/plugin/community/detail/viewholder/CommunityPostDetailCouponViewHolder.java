@@ -28,7 +28,7 @@ import java.util.Map;
 /**
  * 优惠券
  */
-@TuoViewHolder(layoutId = R.color.common_main_dark_color_red)
+@TuoViewHolder(layoutId = R.layout.community_vh_post_detail_coupon)
 public class CommunityPostDetailCouponViewHolder extends BaseWaterfallViewHolder {
 
     private CouponBackgroundView viewBackground;

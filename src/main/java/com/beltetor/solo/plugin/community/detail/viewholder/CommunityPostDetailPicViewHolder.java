@@ -24,7 +24,7 @@ import java.util.Map;
 /**
  * <h1>图片</h1>
  */
-@TuoViewHolder(layoutId = R.color.common_main_gray_1)
+@TuoViewHolder(layoutId = R.layout.community_vh_post_detail_pic)
 public class CommunityPostDetailPicViewHolder extends BaseWaterfallViewHolder {
     private SimpleDraweeView sdvPic;
     private ImageView ivLink;

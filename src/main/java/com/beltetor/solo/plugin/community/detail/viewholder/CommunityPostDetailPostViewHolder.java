@@ -25,7 +25,7 @@ import java.util.Map;
  *
  */
 
-@TuoViewHolder(layoutId = R.color.common_main_gray_2)
+@TuoViewHolder(layoutId = R.layout.community_vh_post_detail_post)
 public class CommunityPostDetailPostViewHolder extends BaseWaterfallViewHolder {
 
     private SimpleDraweeView sdvPostCover;

@@ -20,7 +20,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
  * 帖子详情：直播课模型
  *
  */
-@TuoViewHolder(layoutId = R.color.common_main_white)
+@TuoViewHolder(layoutId = R.layout.community_vh_post_detail_recommend_course)
 public class CommunityPostDetailRecommendCourseViewHolder extends BaseWaterfallViewHolder {
 
     private SimpleDraweeView sdvCourseCover;

@@ -16,7 +16,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
  * 帖子详情：推荐帖子模型
  *
  */
-@TuoViewHolder(layoutId = R.color.common_title_bg)
+@TuoViewHolder(layoutId = R.layout.community_vh_post_detail_recommend_post)
 public class CommunityPostDetailRecommendPostViewHolder extends BaseWaterfallViewHolder {
 
     private SimpleDraweeView sdvPostCover;

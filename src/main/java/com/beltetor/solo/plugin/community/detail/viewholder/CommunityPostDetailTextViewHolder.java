@@ -14,7 +14,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
  *
  */
 
-@TuoViewHolder(layoutId = R.color.common_title_txt)
+@TuoViewHolder(layoutId = R.layout.community_vh_post_detail_text)
 public class CommunityPostDetailTextViewHolder extends BaseWaterfallViewHolder {
 
     private TextView textContent;

@@ -15,7 +15,7 @@ import com.beltetor.solo.utils.DateParseUtil;
  * 帖子详情：帖子标题
  *
  */
-@TuoViewHolder(layoutId = R.color.community_brownGrey)
+@TuoViewHolder(layoutId = R.layout.community_vh_post_detail_title)
 public class CommunityPostDetailTitleViewHolder extends BaseWaterfallViewHolder {
 
     private TextView tvTitle;

@@ -18,7 +18,7 @@ import com.beltetor.solo.widgetlibrary.usericon.UserIconWidget;
  *
  */
 
-@TuoViewHolder(layoutId = R.color.community_gold_dccda1)
+@TuoViewHolder(layoutId = R.layout.community_vh_post_detail_user_icon_relation)
 public class CommunityPostDetailUserIconRelationViewHolder extends BaseWaterfallViewHolder {
 
     private UserIconWidget userIcon;

@@ -29,7 +29,7 @@ import java.util.HashMap;
  * The layout is named by CommunityPostsVideoCoverViewHolder_Info, which returns
  * "community_vh_post_detail_video_cover".
  */
-@TuoViewHolder(layoutId = R.color.contents_text)
+@TuoViewHolder(layoutId = R.layout.community_vh_post_detail_video_cover)
 public class CommunityPostsVideoCoverViewHolder extends BaseWaterfallViewHolder {
 
     private FrameLayout flContainer;

@@ -18,7 +18,7 @@ import com.beltetor.solo.widgetlibrary.util.StringUtils;
 /**
  * 收益详情头部
  */
-@TuoViewHolder(layoutId = R.color.mtrl_bottom_nav_colored_item_tint)
+@TuoViewHolder(layoutId = R.layout.vh_course_earn_detail_sku_info)
 public class CourseEarnDetaiSkuInfoVH extends BaseWaterfallViewHolder {
     private TextView tvEarnDetailName;
     private TextView tvEarnDetailScheduleName;

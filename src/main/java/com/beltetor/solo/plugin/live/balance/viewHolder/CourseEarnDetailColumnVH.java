@@ -10,7 +10,7 @@ import com.beltetor.solo.plugin.live.R;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
-@TuoViewHolder(layoutId = R.color.ksw_md_back_color)
+@TuoViewHolder(layoutId = R.layout.vh_course_earn_detail_column)
 public class CourseEarnDetailColumnVH extends BaseWaterfallViewHolder {
 
     private RelativeLayout llCourseEarnDetailColumn;

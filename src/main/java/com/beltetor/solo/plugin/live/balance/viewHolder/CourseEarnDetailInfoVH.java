@@ -12,7 +12,7 @@ import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
-@TuoViewHolder(layoutId = R.color.mis_default_text_color)
+@TuoViewHolder(layoutId = R.layout.vh_course_earn_detail_info)
 public class CourseEarnDetailInfoVH extends BaseWaterfallViewHolder {
 
     private RelativeLayout rlEarnDetailQuestionGray;

@@ -15,7 +15,7 @@ import com.beltetor.solo.view.base.CustomAlertDialog;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
-@TuoViewHolder(layoutId = R.color.mis_folder_text_color)
+@TuoViewHolder(layoutId = R.layout.vh_course_earn_detail_progress)
 public class CourseEarnDetailProgressVH extends BaseWaterfallViewHolder {
     private ProgressBar sbCourseEarnDetailProgressBar;
     private TextView tvCourseEarnDetailProgress;

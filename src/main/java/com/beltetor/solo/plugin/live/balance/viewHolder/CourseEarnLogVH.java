@@ -28,7 +28,7 @@ import java.util.List;
  * Row of one earnings log entry: buyer avatar and nick, order time and number, amount, earning
  * type, coupon and free-lesson deductions, and a button that opens a private chat with the buyer.
  */
-@TuoViewHolder(layoutId = R.color.ksw_md_solid_normal)
+@TuoViewHolder(layoutId = R.layout.item_course_earn_logs)
 public class CourseEarnLogVH extends BaseWaterfallViewHolder {
     private SimpleDraweeView sdvCourseEarnLogsIcon;
     private TextView tvCourseEarnLogsName;

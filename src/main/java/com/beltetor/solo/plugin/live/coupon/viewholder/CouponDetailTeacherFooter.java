@@ -14,7 +14,7 @@ import com.beltetor.solo.widgetlibrary.usericon.UserIconWidget;
 /**
  * Footer with the coupon's teacher avatar and nickname; tapping it opens that teacher's shop.
  */
-@TuoViewHolder(layoutId = R.color.compare_select_btn_edit_textcolor)
+@TuoViewHolder(layoutId = R.layout.vh_coupon_detail_teacher_footer)
 public class CouponDetailTeacherFooter extends BaseWaterfallViewHolder {
     private UserIconWidget userIcon;
     private EmojiconTextView tvUserNick;

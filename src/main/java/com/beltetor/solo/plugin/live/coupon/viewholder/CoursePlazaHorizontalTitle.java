@@ -10,7 +10,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 /**
  * Static title row. bindData ignores its arguments, so everything shown comes from the layout.
  */
-@TuoViewHolder(layoutId = R.color.mtrl_btn_text_color_selector)
+@TuoViewHolder(layoutId = R.layout.vh_course_plaza_horizontal_title)
 public class CoursePlazaHorizontalTitle extends BaseWaterfallViewHolder {
 
     public CoursePlazaHorizontalTitle(View itemView) {

@@ -9,7 +9,7 @@ import com.beltetor.solo.utils.ToastHelper;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
-@TuoViewHolder(layoutId = R.color.dark)
+@TuoViewHolder(layoutId = R.layout.c2c_vh_course_detail_attchment_count)
 public class CourseDetailAttachmentCountViewHolder extends BaseWaterfallViewHolder {
     private TextView tvDesc;
 

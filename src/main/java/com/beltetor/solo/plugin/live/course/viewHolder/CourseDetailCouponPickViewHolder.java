@@ -10,7 +10,7 @@ import com.beltetor.solo.plugin.live.course.coupon.CourseCouponDialog;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
-@TuoViewHolder(layoutId = R.color.design_error)
+@TuoViewHolder(layoutId = R.layout.vh_course_detail_coupon_pick)
 public class CourseDetailCouponPickViewHolder extends BaseWaterfallViewHolder {
     private CourseCouponDialog couponDialog;
 

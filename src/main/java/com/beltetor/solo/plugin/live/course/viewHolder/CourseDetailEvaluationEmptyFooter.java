@@ -7,7 +7,7 @@ import com.beltetor.solo.R;
 import com.beltetor.solo.live.models.model.CourseConfig;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
-@TuoViewHolder(layoutId = R.color.dark_gray)
+@TuoViewHolder(layoutId = R.layout.c2c_vh_detail_evaluation_empty_footer)
 public class CourseDetailEvaluationEmptyFooter extends CourseDetailBaseCell {
     /**
      * Static layout. Nothing is bound.

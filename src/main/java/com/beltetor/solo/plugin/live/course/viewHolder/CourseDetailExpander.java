@@ -18,7 +18,7 @@ import com.beltetor.solo.plugin.live.course.event.EvaluationEventData;
 import com.beltetor.solo.utils.NumberFormatter;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
-@TuoViewHolder(layoutId = R.color.mtrl_bottom_nav_item_tint)
+@TuoViewHolder(layoutId = R.layout.vh_course_expander)
 public class CourseDetailExpander extends CourseDetailBaseCell {
     public static final int INITIAL_EXPANDER_COUNT_LIMIT = 5;
 

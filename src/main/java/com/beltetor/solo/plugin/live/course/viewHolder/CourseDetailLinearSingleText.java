@@ -21,7 +21,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 /**
  * 只有一个text的情况
  */
-@TuoViewHolder(layoutId = R.color.mtrl_btn_ripple_color)
+@TuoViewHolder(layoutId = R.layout.vh_course_linear_base)
 public class CourseDetailLinearSingleText extends CourseLinearDetailBase {
     /**
      * Assigned in getLinearContainer, so bindCell relies on that having run first.

@@ -42,7 +42,7 @@ import java.util.HashMap;
 /**
  * Description:视频预览
  */
-@TuoViewHolder(layoutId = R.color.dark_sky_blue)
+@TuoViewHolder(layoutId = R.layout.c2c_vh_detail_player)
 public class CourseDetailPlayerViewHolder extends BaseWaterfallViewHolder implements PlayerModeListener {
 
     private ConstraintLayout root_container;

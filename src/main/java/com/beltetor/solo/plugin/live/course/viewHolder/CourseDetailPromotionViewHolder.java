@@ -18,7 +18,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
  * vh_course_detail_promotion
  *
  */
-@TuoViewHolder(layoutId = R.color.gray_white_text)
+@TuoViewHolder(layoutId = R.layout.vh_course_detail_promotion)
 public class CourseDetailPromotionViewHolder extends BaseWaterfallViewHolder {
 
     private SimpleDraweeView sdvIcon;

@@ -15,7 +15,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
  * vh_course_detail_shecdule_pick
  *
  */
-@TuoViewHolder(layoutId = R.color.jdpay_cp_text_main_color)
+@TuoViewHolder(layoutId = R.layout.vh_course_detail_shecdule_pick)
 public class CourseDetailSchedulePickerViewHolder extends BaseWaterfallViewHolder {
 
     private TextView tvDesc;

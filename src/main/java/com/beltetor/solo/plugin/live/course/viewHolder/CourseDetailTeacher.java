@@ -24,7 +24,7 @@ import com.beltetor.solo.widgetlibrary.usericon.UserIconWidget;
  * vh_course_teacher
  *
  */
-@TuoViewHolder(layoutId = R.color.mtrl_tabs_icon_color_selector)
+@TuoViewHolder(layoutId = R.layout.vh_course_teacher)
 public class CourseDetailTeacher extends CourseDetailBaseCell {
     private UserIconWidget user_icon;
     private EmojiconTextView etv_user_nick;

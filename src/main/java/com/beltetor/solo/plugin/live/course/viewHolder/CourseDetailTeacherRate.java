@@ -27,7 +27,7 @@ import java.text.DecimalFormat;
  * vh_course_teacher_rate
  *
  */
-@TuoViewHolder(layoutId = R.color.mtrl_tabs_icon_color_selector_colored)
+@TuoViewHolder(layoutId = R.layout.vh_course_teacher_rate)
 public class CourseDetailTeacherRate extends CourseDetailBaseCell {
     private TextView tvTotalMinute;
     private TextView tvTotalCourse;

@@ -23,7 +23,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
  * Views come from the layout named in CourseDetailTitle_Info. Binds one
  * CourseItemDetailNewResponse into the course title block.
  */
-@TuoViewHolder(layoutId = R.color.mtrl_tabs_legacy_text_color_selector)
+@TuoViewHolder(layoutId = R.layout.vh_course_title)
 public class CourseDetailTitle extends BaseWaterfallViewHolder {
 
     private TextView tv_title;

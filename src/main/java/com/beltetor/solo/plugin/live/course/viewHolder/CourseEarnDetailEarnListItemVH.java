@@ -15,7 +15,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
  * One earning row. It handles both the schedule and the mixed earning responses the same way.
  * Other data types are ignored.
  */
-@TuoViewHolder(layoutId = R.color.ksw_md_solid_shadow)
+@TuoViewHolder(layoutId = R.layout.item_course_sku_earn_item)
 public class CourseEarnDetailEarnListItemVH extends BaseWaterfallViewHolder {
 
     private TextView tvCourseItemSkuTime;

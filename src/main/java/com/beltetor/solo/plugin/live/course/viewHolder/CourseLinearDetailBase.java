@@ -11,7 +11,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 /**
  * Base cell that hosts a subclass-built view inside fl_container.
  */
-@TuoViewHolder(layoutId = R.color.mtrl_btn_ripple_color)
+@TuoViewHolder(layoutId = R.layout.vh_course_linear_base)
 public abstract class CourseLinearDetailBase extends CourseDetailBaseCell {
 
     private FrameLayout fl_container;

@@ -15,7 +15,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 /**
  * Static sign-up success card. It needs no data.
  */
-@TuoViewHolder(layoutId = R.color.mtrl_chip_text_color)
+@TuoViewHolder(layoutId = R.layout.vh_course_signup_success)
 public class CourseSignupSuccessVH extends BaseWaterfallViewHolder {
     private Activity activity;
     private Button btnSignupSuccessShare;

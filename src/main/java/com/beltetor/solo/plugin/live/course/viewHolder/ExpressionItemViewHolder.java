@@ -13,7 +13,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 /**
  * One service description row with a title and a description.
  */
-@TuoViewHolder(layoutId = R.color.gray)
+@TuoViewHolder(layoutId = R.layout.expression_item)
 public class ExpressionItemViewHolder extends BaseWaterfallViewHolder {
 
     private TextView tvTitle;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Summary strip of service titles. Tapping it posts the full list.
  */
-@TuoViewHolder(layoutId = 2131690196)
+@TuoViewHolder(layoutId = R.layout.vh_expression)
 public class ExpressionViewHolder extends BaseWaterfallViewHolder {
 
     private AutoWrapView relateLabel;

@@ -13,7 +13,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 /**
  * 课程列表
  */
-@TuoViewHolder(layoutId = R.color.mtrl_fab_ripple_color)
+@TuoViewHolder(layoutId = R.layout.vh_course_sku_item)
 public class CourseSkuItemVH extends BaseWaterfallViewHolder {
 
     private TextView tvSkuItemNo, tvSkuItemTime, tvSkuItemPrice, tvSkuItemSold;

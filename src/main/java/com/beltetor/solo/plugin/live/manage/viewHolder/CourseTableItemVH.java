@@ -21,7 +21,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 /**
  * 课程表列表
  */
-@TuoViewHolder(layoutId = R.color.mtrl_tabs_colored_ripple_color)
+@TuoViewHolder(layoutId = R.layout.vh_course_table_item)
 public class CourseTableItemVH extends BaseWaterfallViewHolder {
 
     private TextView tvCourseTableItemDate, tvCourseTableSkuName, tvCourseTableSkuBasicDesc, tvCourseTableSkuPlanTime;

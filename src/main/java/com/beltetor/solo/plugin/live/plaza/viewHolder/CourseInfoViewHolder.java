@@ -24,7 +24,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 import com.beltetor.solo.widgetlibrary.userinfo.UserInfoWidget;
 
-@TuoViewHolder(layoutId = R.color.mtrl_btn_bg_color_selector)
+@TuoViewHolder(layoutId = R.layout.vh_course_info)
 public class CourseInfoViewHolder extends BaseWaterfallViewHolder {
     private Context context;
     private UserInfoWidget widget_user_info;

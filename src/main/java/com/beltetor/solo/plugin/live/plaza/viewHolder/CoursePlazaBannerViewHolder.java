@@ -31,7 +31,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-@TuoViewHolder(layoutId = R.color.mtrl_btn_stroke_color_selector)
+@TuoViewHolder(layoutId = R.layout.vh_course_plaza_banner)
 public class CoursePlazaBannerViewHolder extends BaseWaterfallViewHolder {
     private ViewPager vp_banner;
     private BannerIndicator banner_indicator;

@@ -23,7 +23,7 @@ import com.beltetor.solo.plugin.live.plaza.dto.SimpleOperate;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
-@TuoViewHolder(layoutId = R.color.mtrl_btn_text_btn_ripple_color)
+@TuoViewHolder(layoutId = R.layout.vh_course_plaza_filter)
 public class CoursePlazaFilterViewHolder extends BaseWaterfallViewHolder implements View.OnClickListener {
     /**
      * These are click flags used only inside this class. They differ from the sort type numbers

@@ -10,7 +10,7 @@ import com.beltetor.solo.R;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
-@TuoViewHolder(layoutId = R.color.ledOnColor)
+@TuoViewHolder(layoutId = R.layout.item_live_filter)
 public class LiveFilterTextViewHolder extends BaseWaterfallViewHolder{
     /**
      * Param key for getParam. Its value must be a Boolean.

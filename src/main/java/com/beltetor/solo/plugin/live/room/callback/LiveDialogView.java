@@ -40,11 +40,11 @@ public interface LiveDialogView {
 
     void showStreamQuality(CourseItemZegoStreamQuality quality);
 
-    void showLinkDialog(String userName, Long userId, boolean confirmLink);
+    void closeLink(String userName, Long userId, boolean confirmLink);
 
     void showTextDialog(String tip);
 
-    void showLoadingDialog();
+    void stopLinkRequest();
 
     void hideLoadingDialog();
 

@@ -10,64 +10,47 @@ import com.beltetor.solo.view.prop.reward_runway.RewardRunwayBuffer;
 import java.util.List;
 
 /**
- * The contract a live room screen implements. Methods are grouped as general room state, panel
- * show/hide pairs, and the event listener hook.
+ * The chat side of a live room, as the room screens and containers use it: binding the chat
+ * list, sending room commands (as custom messages) and showing local system notices.
  */
 public interface LiveRoomView {
 
-
     ///////////////
-    //  Public Methods
+    //  Chat room binding and members
     ///////////////
-    void setLoading(boolean loading);
 
     /**
-     * The enabled flag and the button label are always set together.
+     * Binds the chat list view (must be a ChatRoomView). The callback hears success once the
+     * chat room is joined.
      */
-    void setHandsUpState(boolean enabled, String text);
+    void bindChatRoom(View chatRoomView, BaseLivePresenter.ResultCallback callback);
 
-    void onResume();
+    /**
+     * Releases the listener and member state when the room closes.
+     */
+    void release();
 
-    void showChatList(List<String> text, DataCallback callback);
+    /**
+     * Re-reads the group members and publishes the member list.
+     */
+    void refreshMembers();
 
-    void addChatMessage(DataCallback callback);
-
-    void showGift(Long giftId, GiftInfoResponse giftResponse);
-
+    /**
+     * Replaces the pending member list and re-publishes it.
+     */
     void setMessageList(List dataList);
 
-    void onRoomEnd();
-
-    void onRoomStart();
-
-    void showServerMessage(String text);
-
-    void showUserCard(View view, BaseLivePresenter.ResultCallback callback);
-
-    void showTip(String tip);
-
-    void showUserJoin(String name, Long userId);
-
-    void setMicEnabled(boolean enabled);
-
-    void showError(String status);
-
-    void showToast(String errorText, String title);
-
-    void showMessageDialog(String title, String message);
-
-    void hideKeyboard();
+    /**
+     * 请求房间内的成员资料列表
+     */
+    void getGroupMembers(DataCallback callback);
 
     /**
-     * The visibility flag comes first, and the status text goes with it.
+     * Fetches the IM profiles of the given user ids.
      */
-    void showStatus(boolean visiable, String status);
+    void showChatList(List<String> userIds, DataCallback callback);
 
-    void refreshTimeClock();
-
-    void startTimer();
-
-    void stopTimer();
+    void setEventListener(LiveEventListener listener);
 
     /**
      * Same buffer type that LiveEventListener.getHunter returns.
@@ -75,34 +58,100 @@ public interface LiveRoomView {
     RewardRunwayBuffer getRewardRunway();
 
     ///////////////
-    //  Panels
+    //  Messages sent to the room
     ///////////////
 
-    void showGiftPanel();
+    void sendMessage(String content);
 
-    void hideGiftPanel();
+    /**
+     * Sends the enter message (cmd 1): the free-trial text for audition users, the enter text
+     * otherwise.
+     */
+    void sendEnterMessage(boolean audition);
 
-    void showRewardPanel();
+    /**
+     * Audience's first successful play: sends the join tip as a chat text, when there is one.
+     */
+    void sendFirstPlayMessage();
 
-    void hideRewardPanel();
+    /**
+     * A tap on the room: a silent favor (cmd 3), and on the first tap the like message (2068).
+     */
+    void showRoleTip(boolean roleTipShown, String roleLabel);
 
-    void enableInput();
+    /**
+     * Follow of the anchor (cmd 257), with the anchor's role label.
+     */
+    void notifyAnchorRole(String roleLabel);
 
-    void disableInput();
+    void sendUnderstand();
 
-    void showMenu();
+    void sendMisunderstand();
 
-    void hideMenu();
+    /**
+     * Mutes a user: C2C 2060 to that user, and the user's link request is removed.
+     */
+    void forbidUser(String userId, String nickname);
 
-    void showLinkQueue();
+    /**
+     * Lifts a user's mute: C2C 2061 to that user.
+     */
+    void liftUser(String userId, String nickname);
 
-    void hideLinkQueue();
+    void requestLink();
+
+    /**
+     * Removes the user's link request from the anchor's queue (cmd 261).
+     */
+    void removeLinkRequest(String userId);
+
+    /**
+     * Shows "取消视讯连麦" in the room (cmd 515).
+     */
+    void cancelLinkRequest();
+
+    /**
+     * "… 的连麦已结束" for the linked user.
+     */
+    void sendLinkEndMessage(String userName, Long userId);
+
+    void leaveChatRoom();
+
+    void notifyLiveStart();
+
+    void notifyLivePause();
+
+    void sendShareMessage(String content);
+
+    /**
+     * Shows a reward locally right after paying, the same way a reward push is shown.
+     */
+    void showGift(Long orderId, GiftInfoResponse giftResponse);
 
     ///////////////
-    //  Events Callbacks
+    //  Local notices
     ///////////////
 
-    void setEventListener(LiveEventListener listener);
+    /**
+     * The room notice, as a system message, once the room has started.
+     */
+    void showRoomNotice();
 
+    void showCopyrightWarning();
 
+    void enterAuditionMode();
+
+    void onCourseEnd(boolean isSelf);
+
+    void onAnchorLeave();
+
+    void disableChat();
+
+    void enableChat();
+
+    void showMutedTip();
+
+    void showNoPermissionTip();
+
+    void showBadNetworkTip(boolean isSelf, String text);
 }

@@ -175,6 +175,64 @@ public class LiveNoticeTexts {
     }
 
     /**
+     * Local texts with no type code in fromMessages: the understand / misunderstand replies of
+     * the course input bar, and the notices shown when a user is muted or the mute is lifted.
+     */
+    private String understandText = "听懂了";
+    private String misunderstandText = "没听懂";
+    private String mutedNotice = "你已被禁言";
+    private String liftedNotice = "你已被解除禁言";
+    private String mutedTip = "你已被禁言，暂时不能发言";
+
+    public String getUnderstandText() {
+        return understandText;
+    }
+
+    public void setUnderstandText(String understandText) {
+        this.understandText = understandText;
+    }
+
+    public String getMisunderstandText() {
+        return misunderstandText;
+    }
+
+    public void setMisunderstandText(String misunderstandText) {
+        this.misunderstandText = misunderstandText;
+    }
+
+    public String getMutedNotice() {
+        return mutedNotice;
+    }
+
+    public void setMutedNotice(String mutedNotice) {
+        this.mutedNotice = mutedNotice;
+    }
+
+    public String getLiftedNotice() {
+        return liftedNotice;
+    }
+
+    public void setLiftedNotice(String liftedNotice) {
+        this.liftedNotice = liftedNotice;
+    }
+
+    public String getMutedTip() {
+        return mutedTip;
+    }
+
+    public void setMutedTip(String mutedTip) {
+        this.mutedTip = mutedTip;
+    }
+
+    /**
+     * Text of the course-start animation: the server headline (type 1), or "上课啦" when there is
+     * none.
+     */
+    public String getCourseStartMessage() {
+        return headline == null || headline.isEmpty() ? "上课啦" : headline;
+    }
+
+    /**
      * A null or empty list returns all defaults. Unknown types are ignored. If a type repeats, the
      * last message wins. A null content overwrites the default with null.
      */

@@ -37,6 +37,20 @@ public class LiveRoomState {
     public boolean isLocked;
 
     public boolean isReady;
+
+    /**
+     * Set once this user's first tap on the room has sent the like message (cmd 2068).
+     */
+    public boolean roleTipShown;
+    /**
+     * When set, received favors (cmd 3) show no heart animation.
+     */
+    public boolean isFavorDisabled;
+    /**
+     * Which nested message of a user-enter push (cmd 2070) supplies the entry banner text: the
+     * live-room one when set, the general one otherwise.
+     */
+    public boolean useLiveUserMessage;
     /**
      * The room's own user can link only as a teacher. Any other user can link only after making a
      * request.

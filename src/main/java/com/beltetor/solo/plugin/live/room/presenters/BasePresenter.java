@@ -1,8 +1,8 @@
 package com.beltetor.solo.plugin.live.room.presenters;
 
 /**
- * Subclasses decide what happens when the room starts.
+ * Subclasses decide what is released when the room (or the player) goes away.
  */
 public abstract class BasePresenter {
-    public abstract void onRoomStart();
+    public abstract void release();
 }

@@ -391,7 +391,7 @@ public class CourseLivePresenter extends BaseLivePresenter {
     }
 
     @Override
-    public void showLinkDialog(String linkStreamId, Long linkUserId, boolean hasLinkDialog) {
+    public void closeLink(String linkStreamId, Long linkUserId, boolean hasLinkDialog) {
         // The second argument is true only when the linked user is the current user. hasLinkDialog
         // chooses between removing that one user and deleting the live. Both requests are sent
         // without callbacks.
@@ -434,7 +434,7 @@ public class CourseLivePresenter extends BaseLivePresenter {
     }
 
     @Override
-    public void showLoadingDialog() {
+    public void stopLinkRequest() {
         roomManager.removeLiveItem(context, liveInfo.getLiveId(), new OkHttpRequestCallBack<Void>() {
             @Override
             public void onBizSuccess(Void data) {

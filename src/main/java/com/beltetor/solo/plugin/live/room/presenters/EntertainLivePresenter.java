@@ -350,7 +350,7 @@ public class EntertainLivePresenter extends BaseLivePresenter {
     }
 
     @Override
-    public void onHostLeave() {
+    public void dismissDialog() {
         Logger2.log("TAG_LIVE", "EntertainLivePresenter 主播离开直播间");
 
         // This callback is created once and reused on every host leave.
@@ -393,12 +393,12 @@ public class EntertainLivePresenter extends BaseLivePresenter {
     }
 
     @Override
-    public void showRetryDialogPlaceholder() {
+    public void hideRetryDialog() {
 
     }
 
     @Override
-    public void showLinkDialog(String linkId, Long userId, boolean isOnlyEffectiveRemove) {
+    public void closeLink(String linkId, Long userId, boolean isOnlyEffectiveRemove) {
         // The second argument to stopLink is true only when the removed user is the current user.
         liveView.stopLink(linkId, UserSession.getInstance().getTokenUserId() == userId);
         if (isOnlyEffectiveRemove) {
@@ -765,7 +765,7 @@ public class EntertainLivePresenter extends BaseLivePresenter {
     }
 
     @Override
-    public void stopTimerPlaceholder() {
+    public void stopLinkRequest() {
         // A null callback means the result of the stop request is ignored.
         liveRoomManager.stopEntertainmentLive(context, liveInfo.getLiveId(), null, context);
     }

@@ -109,7 +109,7 @@ public class GroupMemberPresenter {
      * is replaced only after the full pass, so on an exception it stays as it was.
      */
     private void removeRepeatMembers(List<LiveUserResponse> members) {
-        Set<String> noRepeatIds = new HashSet<>();
+        Set<Long> noRepeatIds = new HashSet<>();
         List<LiveUserResponse> noRepeatMembers = new ArrayList<>();
         try {
             for (LiveUserResponse user : members) {

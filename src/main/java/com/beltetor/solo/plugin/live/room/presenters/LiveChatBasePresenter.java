@@ -36,7 +36,7 @@ public abstract class LiveChatBasePresenter extends BasePresenter implements Cha
     private ChatRoomView chatRoomView;
     private BaseLivePresenter.ResultCallback viewCallback;
     /**
-     * Null until showUserCard runs, so the send helpers below silently drop any call made before
+     * Null until bindChatRoom runs, so the send helpers below silently drop any call made before
      * that.
      */
     private MessageSendQueue sendQueue;
@@ -45,7 +45,7 @@ public abstract class LiveChatBasePresenter extends BasePresenter implements Cha
     }
 
     @Override
-    public void showUserCard(View currView, BaseLivePresenter.ResultCallback callback) {
+    public void bindChatRoom(View currView, BaseLivePresenter.ResultCallback callback) {
         // The cast requires a ChatRoomView; any other view throws ClassCastException. Text and
         // custom messages get separate binders, and sends made after this are held in the queue
         // until onSent.
@@ -75,7 +75,7 @@ public abstract class LiveChatBasePresenter extends BasePresenter implements Cha
     }
 
     @Override
-    public void onError2(int code, String msg) {
+    public void onError(int code, String msg) {
         viewCallback.onFailure(true);
     }
 
@@ -126,9 +126,9 @@ public abstract class LiveChatBasePresenter extends BasePresenter implements Cha
     }
 
     public CustomMessage createMessage(CustomMessageBuilder buildUserAction, Long lastReadTime, String senderId, String senderName) {
-        String readyText = buildUserAction.toJson();
+        JSONObject readyText = buildUserAction.toJson();
         CustomMessage command = new CustomMessage(readyText);
-        command.hasKey(lastReadTime);
+        command.setLastTime(lastReadTime);
         command.setSenderId(senderId);
         command.setSenderName(senderName);
         return command;
@@ -258,8 +258,8 @@ public abstract class LiveChatBasePresenter extends BasePresenter implements Cha
      * 请求房间内的成员资料列表
      */
     @Override
-    public void addChatMessage(DataCallback callback) {
-        // Does nothing until showUserCard has bound the view; the callback is then never invoked.
+    public void getGroupMembers(DataCallback callback) {
+        // Does nothing until bindChatRoom has bound the view; the callback is then never invoked.
         if (chatRoomView != null) {
             chatRoomView.fetchGroupMembers(callback);
         }

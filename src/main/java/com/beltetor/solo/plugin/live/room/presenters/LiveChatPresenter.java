@@ -21,6 +21,7 @@ import com.beltetor.solo.live.models.http.HostClosedResponse;
 import com.beltetor.solo.live.models.http.StudentClosedResponse;
 import com.beltetor.solo.plugin.live.room.callback.LiveEventListener;
 import com.beltetor.solo.plugin.live.room.dto.CallingNotifyContent;
+import com.beltetor.solo.plugin.live.room.dto.LiveNoticeTexts;
 import com.beltetor.solo.plugin.live.room.dto.LiveUserResponse;
 import com.beltetor.solo.plugin.live.room.events.UserOutlineEvent;
 import com.beltetor.solo.view.base.UserSession;
@@ -75,7 +76,7 @@ public class LiveChatPresenter extends LiveChatBasePresenter {
 
     @Override
     public void setMessageList(List messageList) {
-        // The member presenter is created on first use here, in onRoomEnd, or on cmd 2067,
+        // The member presenter is created on first use here, in refreshMembers, or on cmd 2067,
         // whichever comes first.
         if (null == memberPresenter) {
             memberPresenter = new GroupMemberPresenter(this);
@@ -94,167 +95,185 @@ public class LiveChatPresenter extends LiveChatBasePresenter {
     }
 
     @Override
-    public void onError2(int errCode, String errInfo) {
+    public void onError(int errCode, String errInfo) {
         eventListener.onChatError(errCode, errInfo);
     }
 
 
     @Override
-    public void showFlag(boolean isVip, String content) {
-        // The flag content always goes out silently as cmd 3. Non-VIP users also send cmd 2068
-        // with empty content, which the 2068 case renders as the role label.
-        sendSilentCustomMessage(3, content);
-        if (!isVip) {
+    public void showRoleTip(boolean roleTipShown, String roleLabel) {
+        // The favor always goes out silently as cmd 3. On the first tap cmd 2068 follows with
+        // empty content, which the 2068 case renders as the role label.
+        sendSilentCustomMessage(3, roleLabel);
+        if (!roleTipShown) {
             sendCustomMessage(2068, "");
         }
     }
 
     @Override
-    public void onForbidden(String userId, String friendId) {
+    public void forbidUser(String userId, String nickname) {
         // Sent only to the target user, where cmd 2060 calls the listener's onForbidden. The
-        // showTip that follows broadcasts the same user id as cmd 261.
+        // removeLinkRequest that follows broadcasts the same user id as cmd 261.
         sendC2CMessage(2060, null, userId);
-        showTip(userId);
+        removeLinkRequest(userId);
     }
 
     @Override
-    public void onLifted(String userId, String friendId) {
+    public void liftUser(String userId, String nickname) {
         sendC2CMessage(2061, null, userId);
     }
 
     @Override
-    public void onMicChanged(boolean isOn) {
-        if (isOn) {
-            sendCustomMessage(1, eventListener.getConstantMessages().getReenterMessage());
+    public void sendEnterMessage(boolean audition) {
+        if (audition) {
+            sendCustomMessage(1, texts().getFreeTrialText());
         } else {
-            sendCustomMessage(1, eventListener.getConstantMessages().getEnterMessage());
+            sendCustomMessage(1, texts().getEnterClassText());
         }
-
     }
 
 
     @Override
-    public void onPause() {
+    public void leaveChatRoom() {
         sendCustomMessage(2, null);
     }
 
     @Override
-    public void showTip(String userName) {
+    public void removeLinkRequest(String userId) {
         // The 261 case passes this content to fetchUserProfile, so it must be a numeric user id.
-        sendCustomMessage(261, userName);
+        sendCustomMessage(261, userId);
     }
 
     @Override
-    public void onBackPressed() {
+    public void cancelLinkRequest() {
         sendCustomMessage(515, null);
     }
 
     @Override
-    public void onResume() {
+    public void requestLink() {
         sendCustomMessage(260, "请求视讯连麦");
     }
 
     @Override
-    public void onKeyboardHide() {
-        sendCustomMessage(514, eventListener.getConstantMessages().getResumeMessage());
+    public void sendUnderstand() {
+        sendCustomMessage(514, texts().getUnderstandText());
     }
 
+    @Override
+    public void sendMisunderstand() {
+        sendCustomMessage(514, texts().getMisunderstandText());
+    }
 
     @Override
-    public void onAnchorBack() {
+    public void notifyLiveStart() {
         sendCustomMessage(770, null);
     }
 
     @Override
-    public void onAnchorLeft() {
+    public void notifyLivePause() {
         sendCustomMessage(769, null);
         sendCustomMessage(263, null);
     }
 
     @Override
-    public void showServerMessage(String content) {
-        sendCustomMessage(257, content);
+    public void notifyAnchorRole(String roleLabel) {
+        sendCustomMessage(257, roleLabel);
     }
 
     @Override
-    public void onAnchorPaused() {
-        sendCustomMessage(513, null);
+    public void sendShareMessage(String content) {
+        sendCustomMessage(513, content);
     }
 
     @Override
-    public void sendGuide() {
-        sendTextMessage(eventListener.getConstantMessages().getGuideMessage());
+    public void sendFirstPlayMessage() {
+        // Nothing is sent when there is no join tip.
+        if (StringUtils2.isNotEmpty(texts().getJoinTip())) {
+            sendTextMessage(texts().getJoinTip());
+        }
     }
 
     @Override
-    public void onMuteChanged(boolean isMuted) {
-        // 是否被禁言
+    public void onCourseEnd(boolean isSelf) {
+        // The anchor is reminded to ask for evaluations, the audience to give one.
         if (eventListener != null && eventListener.getConstantMessages() != null) {
-            if (isMuted) {
-                showSystemMessage(-10001, eventListener.getConstantMessages().getMutedMessage());
+            if (isSelf) {
+                showSystemMessage(-10001, texts().getPostClassReminder());
             } else {
-                showSystemMessage(-10001, eventListener.getConstantMessages().getUnmutedMessage());
+                showSystemMessage(-10001, texts().getEvaluationReminder());
             }
         }
     }
 
     @Override
-    public void onMuted() {
-        showSystemMessage(-10001, eventListener.getConstantMessages().getMuteNoticeMessage());
+    public void disableChat() {
+        showSystemMessage(2060, texts().getMutedNotice());
     }
 
     @Override
-    public void onClosed() {
-        showSystemMessage(-10002, eventListener.getConstantMessages().getClosedMessage());
+    public void enableChat() {
+        showSystemMessage(2061, texts().getLiftedNotice());
     }
 
     @Override
-    public void onLiftedNotice() {
-        showSystemMessage(2061, eventListener.getConstantMessages().getLiftedMessage());
+    public void showMutedTip() {
+        showSystemMessage(-10001, texts().getMutedTip());
     }
 
     @Override
-    public void onWarned() {
-        showSystemMessage(-10001, eventListener.getConstantMessages().getWarnMessage());
+    public void showNoPermissionTip() {
+        showSystemMessage(-10001, texts().getSignUpTip());
     }
 
     @Override
-    public void onBanNotice() {
-        // Nothing is shown when the ban message is null or empty.
-        if (StringUtils2.isNotEmpty(eventListener.getConstantMessages().getBanMessage())) {
-            showSystemMessage(-10002, eventListener.getConstantMessages().getBanMessage());
+    public void enterAuditionMode() {
+        // Nothing is shown when the interaction tip is null or empty.
+        if (StringUtils2.isNotEmpty(texts().getInteractionTip())) {
+            showSystemMessage(-10001, texts().getInteractionTip());
         }
     }
 
     @Override
-    public void onNotice() {
-        showSystemMessage(-10001, eventListener.getConstantMessages().getNoticeMessage());
+    public void showCopyrightWarning() {
+        showSystemMessage(-10001, texts().getCopyrightWarning());
+    }
+
+    @Override
+    public void showRoomNotice() {
+        if (StringUtils2.isNotEmpty(texts().getChatTip())) {
+            showSystemMessage(-10001, texts().getChatTip());
+        }
+    }
+
+    @Override
+    public void onAnchorLeave() {
+        showSystemMessage(-10001, texts().getLeaveNotice());
+    }
+
+    private LiveNoticeTexts texts() {
+        LiveNoticeTexts texts = eventListener == null ? null : eventListener.getConstantMessages();
+        return texts == null ? new LiveNoticeTexts() : texts;
     }
 
     public void addWatcher(LiveUserResponse user) {
-        showCustomMessage(1, eventListener.getConstantMessages().getEnterMessage(), user.getUserId(), user.getUserNick(), user.getIconPath());
+        showCustomMessage(1, texts().getEnterClassText(), user.getUserId(), user.getUserNick(), user.getIconPath());
     }
 
     @Override
-    public void onBadNetwork(boolean isTeacher, String userId) {
-        // Teachers show nothing here.
-        if (!isTeacher) {
-            showSystemMessage(2069, userId);
+    public void showBadNetworkTip(boolean isSelf, String text) {
+        // The anchor shows nothing here.
+        if (!isSelf) {
+            showSystemMessage(2069, text);
         }
     }
 
     @Override
-    public void onRoomForbidden() {
-        showSystemMessage(-10002, eventListener.getConstantMessages().getRoomForbiddenMessage());
-    }
-
-    @Override
-    public void showUserJoin(String userName, Long userId){
+    public void sendLinkEndMessage(String userName, Long userId){
         showCustomMessage(-10003, null, userId, userName, null);
     }
 
     @Override
-    public void onRoomEnd() {
+    public void refreshMembers() {
         if (memberPresenter == null) {
             memberPresenter = new GroupMemberPresenter(this);
         }
@@ -263,7 +282,7 @@ public class LiveChatPresenter extends LiveChatBasePresenter {
 
 
     @Override
-    public void onRoomStart() {
+    public void release() {
         eventListener = null;
         handledOrderIds = null;
         memberPresenter = null;
@@ -271,7 +290,7 @@ public class LiveChatPresenter extends LiveChatBasePresenter {
 
 
     @Override
-    public void onSent(String content) {
+    public void sendMessage(String content) {
         sendTextMessage(content);
     }
 
@@ -298,7 +317,7 @@ public class LiveChatPresenter extends LiveChatBasePresenter {
         switch (cmd) {
             case 1:
                 eventListener.addWatchCount();
-                onRoomEnd();
+                refreshMembers();
                 // cmd 1 always counts a watcher and refreshes members, but it becomes a chat item
                 // only in course rooms.
                 if (eventListener.getLiveConfig().isTeacherMode) {
@@ -316,7 +335,7 @@ public class LiveChatPresenter extends LiveChatBasePresenter {
                 notifyLinkQueueAdd(userId, userName, userIcon);
                 return createCustomMessage(cmd, content, userId, userName, userIcon);
             case 2:
-                onRoomEnd();
+                refreshMembers();
                 return null;
             case 3:
                 eventListener.onFavor();
@@ -582,6 +601,6 @@ public class LiveChatPresenter extends LiveChatBasePresenter {
 
 
     @Override
-    public void onCount(int count) {
+    public void onUnreadCount(int count) {
     }
 }

@@ -102,7 +102,7 @@ public class LivePlayerTimerPresenter extends BasePresenter implements PlayerLis
     }
 
     @Override
-    public void onRoomStart() {
+    public void release() {
         // Cancels the timer and sets paused. A later startTimer makes a new timer, but playTime
         // stays frozen until resumeTimer.
         if (timer != null) {

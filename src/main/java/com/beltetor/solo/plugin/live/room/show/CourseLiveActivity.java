@@ -101,8 +101,8 @@ public class CourseLiveActivity extends LiveViewActivity {
         config.isMuted = data.getIsForbidden() == 1;
         config.notice = LiveNoticeTexts.fromMessages(data.getLiveCommonResponse().getLiveCommonMessageResponseList());
 
-        liveChatPresenter.showLinkQueue();
-        liveChatPresenter.setLoading(false);
+        liveChatPresenter.showRoomNotice();
+        liveChatPresenter.sendEnterMessage(false);
 
         liveViewPresenter.onDestroy();
 
@@ -125,16 +125,16 @@ public class CourseLiveActivity extends LiveViewActivity {
         final LiveInfoResponse initResponse = (LiveInfoResponse) this.initResponse;
         liveViewPresenter.onDestroy();
 
-        liveChatPresenter.showLinkQueue();
+        liveChatPresenter.showRoomNotice();
 
-        liveChatPresenter.hideLinkQueue();
-        liveChatPresenter.onRoomEnd();
+        liveChatPresenter.showCopyrightWarning();
+        liveChatPresenter.refreshMembers();
 
         // Non-owners stay in audition mode with loading on, and get kicked off after the remaining
         // audition time; the retry dialog is hidden once the view presenter reports done.
         if (!config.isOwner) {
             liveChatPresenter.enterAuditionMode();
-            liveChatPresenter.setLoading(true);
+            liveChatPresenter.sendEnterMessage(true);
             startKickOff(initResponse.getLeftAuditionTime());
             liveViewPresenter.setPresenterCallback(new LiveRoomPresenter.PresenterCallback() {
                 @Override
@@ -143,7 +143,7 @@ public class CourseLiveActivity extends LiveViewActivity {
                 }
             });
         } else {
-            liveChatPresenter.setLoading(false);
+            liveChatPresenter.sendEnterMessage(false);
             liveViewPresenter.showLongValue(initResponse.getTotalHotScore());
             livePresenter.showRewardConfirm(initResponse.getTotalHotScore(), null, null);
         }

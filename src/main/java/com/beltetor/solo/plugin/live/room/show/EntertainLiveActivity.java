@@ -95,8 +95,8 @@ public class EntertainLiveActivity extends LiveViewActivity {
         // Kept so that the anchor can come back to this live if the app goes away.
         AppPreferences.setLivingEntertainCourseId(AppActivityTracker.getApplication(), data.getCourseId());
 
-        liveChatPresenter.showLinkQueue();
-        liveChatPresenter.setLoading(false);
+        liveChatPresenter.showRoomNotice();
+        liveChatPresenter.sendEnterMessage(false);
         liveViewPresenter.onDestroy();
         if (config.isFreeMode) {
             startAnchorBeat();
@@ -111,8 +111,8 @@ public class EntertainLiveActivity extends LiveViewActivity {
     @Override
     public void doAfterStudentStart() {
         liveViewPresenter.onDestroy();
-        liveChatPresenter.showLinkQueue();
-        liveChatPresenter.setLoading(false);
+        liveChatPresenter.showRoomNotice();
+        liveChatPresenter.sendEnterMessage(false);
         liveViewPresenter.showLongValue(initResponse.getTotalHotScore());
         livePresenter.showRewardConfirm(initResponse.getTotalHotScore(), null, null);
         if (initResponse.getCurrentCallingUserIconResponse() != null) {

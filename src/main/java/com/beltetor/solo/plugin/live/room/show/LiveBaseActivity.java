@@ -221,7 +221,7 @@ public abstract class LiveBaseActivity extends TuoActivity implements LiveContro
         // liveChatPresenter is set.
         zegoLivePresenter.stopAllStreams();
         if (liveChatPresenter != null) {
-            liveChatPresenter.onRoomStart();
+            liveChatPresenter.release();
             getChatRoomView().destroyRoom(true, false);
         }
     }

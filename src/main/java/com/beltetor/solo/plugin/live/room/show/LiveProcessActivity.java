@@ -166,9 +166,9 @@ public abstract class LiveProcessActivity extends LiveBaseActivity implements Li
         heartBeatHandler = new LiveHandler(handlerListener);
 
         if (config.isSelf) {
-            livePresenter.onAnchorLoginComplete(isSuccess);
+            livePresenter.setDialogVisible(isSuccess);
         } else {
-            livePresenter.onAudienceLoginComplete(isSuccess);
+            livePresenter.setDialogCancelable(isSuccess);
         }
     }
 
@@ -182,7 +182,7 @@ public abstract class LiveProcessActivity extends LiveBaseActivity implements Li
             if (config.isSelf) {
                 liveChatPresenter.notifyLiveStart();
             } else {
-                livePresenter.notifyLinkPublished(new BaseLivePresenter.ResultCallback() {
+                livePresenter.showCallbackDialog(new BaseLivePresenter.ResultCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         Logger2.log("TAG_LIVE", "\u8fde\u9ea6\u6210\u529f, \u5f00\u59cb\u8fde\u9ea6\u6210\u5458\u5fc3\u8df3");
@@ -216,12 +216,12 @@ public abstract class LiveProcessActivity extends LiveBaseActivity implements Li
         // Code 4 goes to handleChatError. Any other code is reported as a failed login for the
         // current role.
         if (what == 4) {
-            livePresenter.handleChatError();
+            livePresenter.showRetryDialog();
         } else {
             if (config.isSelf) {
-                livePresenter.onAnchorLoginComplete(false);
+                livePresenter.setDialogVisible(false);
             } else {
-                livePresenter.onAudienceLoginComplete(false);
+                livePresenter.setDialogCancelable(false);
             }
         }
     }
@@ -260,7 +260,7 @@ public abstract class LiveProcessActivity extends LiveBaseActivity implements Li
                 case MSG_ANCHOR_BEAT:
                     if (UserSession.getInstance().getUserInfo() != null) {
                         if (isCurrentActivityVisible) {
-                            livePresenter.sendAnchorHeartBeat(streamQuality);
+                            livePresenter.showStreamQuality(streamQuality);
                         }
                     }
                     if (heartBeatHandler != null) {
@@ -276,7 +276,7 @@ public abstract class LiveProcessActivity extends LiveBaseActivity implements Li
                     // beat is queued.
                     if (config.isLinkRequested) {
                         if (heartBeatHandler != null) {
-                            livePresenter.sendLinkerHeartBeat(new BaseLivePresenter.ResultCallback<Long>() {
+                            livePresenter.showLongChoice(new BaseLivePresenter.ResultCallback<Long>() {
 
                                 @Override
                                 public void onSuccess(Long result) {
@@ -394,7 +394,7 @@ public abstract class LiveProcessActivity extends LiveBaseActivity implements Li
         // every case.
         if (isCurrentActivityVisible && !config.isHidden) {
             prepareForConnect();
-            livePresenter.joinPublish(streamID, new BaseLivePresenter.ResultCallback<Long>() {
+            livePresenter.showUserChoice(streamID, new BaseLivePresenter.ResultCallback<Long>() {
                 @Override
                 public void onSuccess(Long price) {
                     config.roomTitle = streamID;
@@ -437,7 +437,7 @@ public abstract class LiveProcessActivity extends LiveBaseActivity implements Li
         // stored last.
         config.price = resource.getUserId();
         config.roomNotice = resource.getUserNick();
-        livePresenter.playLinkStream(config.isSelf, streamId, resource.getIconPath());
+        livePresenter.showTwoTextDialog(config.isSelf, streamId, resource.getIconPath());
 
         Logger2.log("TAG_LIVE", "LiveProcessActivity onStreamConnect --> \u8fde\u9ea6\u6210\u529f \u5f00\u59cb\u62c9\u6d41\uff08 isAnchor: " + config.isSelf + " streamId: " + streamId + "\uff09");
     }
@@ -451,7 +451,7 @@ public abstract class LiveProcessActivity extends LiveBaseActivity implements Li
         }
 
         // A null id falls back to roomTitle. If that is null too, the text "null" is passed.
-        livePresenter.stopLinkStream(currentStreamId == null ? String.valueOf(config.roomTitle) : currentStreamId, config.isLinkRequested);
+        livePresenter.showNamedDialog(currentStreamId == null ? String.valueOf(config.roomTitle) : currentStreamId, config.isLinkRequested);
 
         config.roomTitle = null;
         // The anchor keeps isLinkRequested. Only an audience member's publish state is reset here.
@@ -557,7 +557,7 @@ public abstract class LiveProcessActivity extends LiveBaseActivity implements Li
         if (config.canLink()) {
             livePresenter.closeLink(config.roomTitle, config.price, config.isSelf);
         }
-        livePresenter.resumeAnchorStream(config.isSelf, String.valueOf(config.startTime));
+        livePresenter.showFlagDialog(config.isSelf, String.valueOf(config.startTime));
     }
 
     @Override
@@ -577,7 +577,7 @@ public abstract class LiveProcessActivity extends LiveBaseActivity implements Li
         // leaves chat and closes any link.
         if (!fatal) {
             config.isHidden = true;
-            livePresenter.showAnchorLeave(String.valueOf(config.startTime));
+            livePresenter.showTextDialog(String.valueOf(config.startTime));
         }
     }
 
@@ -592,7 +592,7 @@ public abstract class LiveProcessActivity extends LiveBaseActivity implements Li
 
     @Override
     public void onUnActive(HostClosedResponse resource) {
-        livePresenter.handleUnActive(config.isSelf, resource);
+        livePresenter.showHostClosed(config.isSelf, resource);
     }
 
     @Override
@@ -605,14 +605,14 @@ public abstract class LiveProcessActivity extends LiveBaseActivity implements Li
                 closeLive();
             }
         } else {
-            livePresenter.onGroupDismiss();
+            livePresenter.resetDialogs();
         }
     }
 
     public void beginQuitProcess() {
         if (isLiveBegin()) {
             // If the quit is not confirmed, the user stays in the room.
-            livePresenter.confirmQuit(config.isSelf, new BaseLivePresenter.ResultCallback<Void>() {
+            livePresenter.showVoidConfirm(config.isSelf, new BaseLivePresenter.ResultCallback<Void>() {
                 @Override
                 public void onSuccess(Void result) {
                     if (config.isSelf) {
@@ -636,7 +636,7 @@ public abstract class LiveProcessActivity extends LiveBaseActivity implements Li
             livePresenter.stopLinkRequest();
             liveChatPresenter.removeLinkRequest(String.valueOf(UserSession.getInstance().getUserId()));
         }
-        livePresenter.auditionExit();
+        livePresenter.onDialogDismissed();
     }
 
     public void audienceExit() {
@@ -648,7 +648,7 @@ public abstract class LiveProcessActivity extends LiveBaseActivity implements Li
         if (config.isLinkRequested) {
             livePresenter.closeLink(config.roomTitle, config.price, config.isSelf);
         }
-        livePresenter.audienceExit();
+        livePresenter.hideDialog();
     }
 
     public void audienceClose(StudentClosedResponse response) {
@@ -659,11 +659,11 @@ public abstract class LiveProcessActivity extends LiveBaseActivity implements Li
         if (config.isLinkRequested) {
             livePresenter.closeLink(config.roomTitle, config.price, config.isSelf);
         }
-        livePresenter.audienceClose(response);
+        livePresenter.showStudentClosed(response);
     }
 
     public void anchorExit() {
-        livePresenter.anchorExit();
+        livePresenter.dismissDialog();
     }
 
     @Override
@@ -684,15 +684,15 @@ public abstract class LiveProcessActivity extends LiveBaseActivity implements Li
 
     public void onEvent(LiveHeadClickEvent liveHeadClickEvent) {
         if (liveHeadClickEvent != null && liveHeadClickEvent.getOtherUserId() != null) {
-            livePresenter.showUserCard(config, liveHeadClickEvent.getOtherUserId());
+            livePresenter.showLinkRequest(config, liveHeadClickEvent.getOtherUserId());
         }
     }
 
     public void onEvent(LinkStatusEvent linkStatusEvent) {
         if (linkStatusEvent.isActive()) {
-            liveChatPresenter.acceptLink(linkStatusEvent.getUserId().toString(), linkStatusEvent.getNickname());
+            liveChatPresenter.forbidUser(linkStatusEvent.getUserId().toString(), linkStatusEvent.getNickname());
         } else {
-            liveChatPresenter.rejectLink(linkStatusEvent.getUserId().toString(), linkStatusEvent.getNickname());
+            liveChatPresenter.liftUser(linkStatusEvent.getUserId().toString(), linkStatusEvent.getNickname());
         }
     }
 
@@ -708,7 +708,7 @@ public abstract class LiveProcessActivity extends LiveBaseActivity implements Li
             }
         }
 
-        livePresenter.onSeatChanged(indexedValueEvent.getSeat());
+        livePresenter.showDialogCode(indexedValueEvent.getSeat());
     }
 
     public void onEvent(PlainEvent plainEvent) {
@@ -740,7 +740,7 @@ public abstract class LiveProcessActivity extends LiveBaseActivity implements Li
         // This only fires for index 0 while mobile data is connected. The info can be null on
         // devices without mobile networking.
         if (mdata != null && mdata.isConnected() && event.index == 0) {
-            livePresenter.showMobileNetworkNotice(config.isSelf);
+            livePresenter.setDialogEnabled(config.isSelf);
         }
     }
 

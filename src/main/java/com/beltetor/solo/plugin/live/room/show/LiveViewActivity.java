@@ -79,8 +79,8 @@ public abstract class LiveViewActivity extends LiveProcessActivity implements Li
             mTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (liveChatPresenter.getRewardRunwayBuffer() != null) {
-                        List<RewardRunwayInfo> messages = liveChatPresenter.getRewardRunwayBuffer().drain();
+                    if (liveChatPresenter.getRewardRunway() != null) {
+                        List<RewardRunwayInfo> messages = liveChatPresenter.getRewardRunway().drain();
                         if (CollectionUtils.isNotEmpty(messages)) {
                             Message msg = mRunningWayHandler.obtainMessage();
                             msg.what = MSG_UPDATE_RUNNINGWAY;
@@ -283,7 +283,7 @@ public abstract class LiveViewActivity extends LiveProcessActivity implements Li
                 new SmallVideoView.OnCloseConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        livePresenter.restartLive(config.roomId, config.channelId, config.isSelf);
+                        livePresenter.closeLink(config.roomTitle, config.price, config.isSelf);
                     }
                 });
     }
@@ -344,7 +344,7 @@ public abstract class LiveViewActivity extends LiveProcessActivity implements Li
                 mRunningWayHandler.sendMessage(msg);
             }
         }
-        livePresenter.buildRewardText(null, response, new BaseLivePresenter.ResultCallback<CharSequence>() {
+        livePresenter.showRewardConfirm(null, response, new BaseLivePresenter.ResultCallback<CharSequence>() {
             @Override
             public void onSuccess(CharSequence result) {
                 if (liveViewPresenter != null) {
@@ -361,7 +361,7 @@ public abstract class LiveViewActivity extends LiveProcessActivity implements Li
 
     @Override
     public RewardRunwayBuffer getHunter() {
-        return liveChatPresenter.getRewardRunwayBuffer();
+        return liveChatPresenter.getRewardRunway();
     }
 
     @Override
@@ -434,15 +434,15 @@ public abstract class LiveViewActivity extends LiveProcessActivity implements Li
     }
 
     public void doReport() {
-        livePresenter.report();
+        livePresenter.hideLoadingDialog();
     }
 
     public void deleteHot() {
-        livePresenter.deleteHot();
+        livePresenter.showExitDialog();
     }
 
     public void forbiddenLive() {
-        livePresenter.forbidLive();
+        livePresenter.hideExitDialog();
     }
 
     public void showShare(boolean showDialog) {
@@ -466,7 +466,7 @@ public abstract class LiveViewActivity extends LiveProcessActivity implements Li
                         }
                     }).show();
         } else {
-            livePresenter.share(config.isSelf);
+            livePresenter.setDialogFocusable(config.isSelf);
         }
     }
 
@@ -517,7 +517,7 @@ public abstract class LiveViewActivity extends LiveProcessActivity implements Li
             request.setScheduleId(initResponse.getScheduleId());
             request.setType(0);
             request.setCount(type);
-            livePresenter.reportTeacherBadNet(request);
+            livePresenter.showBadNetwork(request);
         }
         if (showAgain) {
             netDialog.setDialogTitle("网络提示");

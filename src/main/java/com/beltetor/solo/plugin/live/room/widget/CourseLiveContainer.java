@@ -169,7 +169,7 @@ public class CourseLiveContainer extends RelativeLayout implements View.OnClickL
         loadingView.showLoadingWithBackground(liveInfo.getUserOutlineResponse() == null ? null : liveInfo.getUserOutlineResponse().getIconPath(), new OnClickListener() {
             @Override
             public void onClick(View v) {
-                liveActivity.livePresenter.reload();
+                liveActivity.livePresenter.onDialogShown();
             }
         });
 
@@ -180,7 +180,7 @@ public class CourseLiveContainer extends RelativeLayout implements View.OnClickL
         topInfoView.setTopInfoClickListener(new ViewLiveTopInfo.TopInfoListener() {
             @Override
             public void onTeacherInfoClick() {
-                liveActivity.livePresenter.showTeacherInfo(liveParams, liveParams.userId);
+                liveActivity.livePresenter.showLinkRequest(liveParams, liveParams.userId);
             }
 
             @Override
@@ -310,7 +310,7 @@ public class CourseLiveContainer extends RelativeLayout implements View.OnClickL
             if (canSendMessage()) {
                 dialogHelper.showAudienceDialog(liveParams);
 
-                liveActivity.livePresenter.loadAudience(dialogHelper);  //显示观众列表
+                liveActivity.livePresenter.setDialogHelper(dialogHelper);  //显示观众列表
 
             }
         } else if (view == rewardControl) {
@@ -367,7 +367,7 @@ public class CourseLiveContainer extends RelativeLayout implements View.OnClickL
         dialogHelper.showPlainAlert(new LivePlainCustomAlertDialog.ButtonListener() {
             @Override
             public void onConfirm(LivePlainCustomAlertDialog dialog) {
-                liveActivity.livePresenter.leaveRoom();
+                liveActivity.livePresenter.hideRetryDialog();
                 dialog.dismiss();
             }
 

@@ -126,7 +126,7 @@ public class EntertainLiveContainer extends RelativeLayout implements View.OnCli
         loadingView.showLoading(liveResponse.getUserOutlineResponse() == null ? null : liveResponse.getUserOutlineResponse().getIconPath(), new OnClickListener() {
             @Override
             public void onClick(View v) {
-                liveActivity.livePresenter.reload();
+                liveActivity.livePresenter.onDialogShown();
             }
         });
         topInfo.setUserInfo(liveResponse.getUserOutlineResponse());
@@ -135,13 +135,13 @@ public class EntertainLiveContainer extends RelativeLayout implements View.OnCli
         topInfo.setWatchCount(liveResponse.getWatchCount());
         topInfo.setTopInfoClickListener(new ViewLiveTopInfo.TopInfoListener() {
             @Override
-            public void onActionClick() {
-                liveActivity.livePresenter.handleTopInfoAction(roomConfig, roomConfig.roomId);
+            public void onRewardClick() {
+                dialogHelper.showEnterRewardList(roomConfig.roomId);
             }
 
             @Override
-            public void onAnchorClick() {
-                dialogHelper.showUserInfoDialog(roomConfig.userId);
+            public void onTeacherInfoClick() {
+                liveActivity.livePresenter.showLinkRequest(roomConfig, roomConfig.userId);
             }
         });
         // setControlsVisible applies the same rules later: no reward button for the anchor, no
@@ -158,12 +158,12 @@ public class EntertainLiveContainer extends RelativeLayout implements View.OnCli
         inputMsgWidget.setInputActionListener(new ViewLiveInputMsgWidget.InputActionListener() {
             @Override
             public void onInputOpen() {
-                liveActivity.liveChatPresenter.handleInputOpen();
+                liveActivity.liveChatPresenter.sendUnderstand();
             }
 
             @Override
             public void onInputClose() {
-                liveActivity.liveChatPresenter.handleInputClose();
+                liveActivity.liveChatPresenter.sendMisunderstand();
             }
 
             @Override
@@ -235,7 +235,7 @@ public class EntertainLiveContainer extends RelativeLayout implements View.OnCli
                 dialogHelper.showHandsUpDialog(roomConfig);
                 // The hands-up dialog is shown before the request, and the request is given the
                 // same dialog helper.
-                liveActivity.livePresenter.requestMicLink(dialogHelper);
+                liveActivity.livePresenter.setDialogHelper(dialogHelper);
             }
         } else if (v == rewardButton) {
             dialogHelper.showRewardDialog(getContext(), roomConfig.userId);
@@ -247,9 +247,9 @@ public class EntertainLiveContainer extends RelativeLayout implements View.OnCli
             if (checkCanTalk()) {
                 // The presenter gets the flag before it is set, so it sees false only on the first
                 // tap. After that the flag stays true.
-                liveActivity.liveChatPresenter.showTalkTip(roomConfig.talkTipShown, roomConfig.isTeacherMode ? "\u8bb2\u5e08" : "\u4e3b\u64ad");
-                if (!roomConfig.talkTipShown) {
-                    roomConfig.talkTipShown = !roomConfig.talkTipShown;
+                liveActivity.liveChatPresenter.showRoleTip(roomConfig.roleTipShown, roomConfig.isTeacherMode ? "\u8bb2\u5e08" : "\u4e3b\u64ad");
+                if (!roomConfig.roleTipShown) {
+                    roomConfig.roleTipShown = !roomConfig.roleTipShown;
                 }
             }
         } else if (v == exitButton) {
@@ -262,7 +262,7 @@ public class EntertainLiveContainer extends RelativeLayout implements View.OnCli
      */
     public boolean checkCanTalk() {
         if (roomConfig.isMuted) {
-            liveActivity.liveChatPresenter.showForbiddenTip();
+            liveActivity.liveChatPresenter.showMutedTip();
         }
         return !roomConfig.isMuted;
     }

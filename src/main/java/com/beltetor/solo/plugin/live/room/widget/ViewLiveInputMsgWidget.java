@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.rockerhieu.emojicon.EmojiconEditText;
 import com.beltetor.solo.constants.SimpleTextWatcher;
 import com.beltetor.solo.plugin.live.R;
+import android.view.View.OnClickListener;
 import com.beltetor.solo.utils.ToastHelper;
 
 /**

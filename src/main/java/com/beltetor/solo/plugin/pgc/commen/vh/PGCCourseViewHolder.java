@@ -21,7 +21,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 /**
  * A course card of fixed height showing image, title, subtitle, rank, progress and status markers.
  */
-@TuoViewHolder(layoutId = R.color.design_tint_password_toggle)
+@TuoViewHolder(layoutId = R.layout.vh_pgc_courese)
 public class PGCCourseViewHolder extends BaseWaterfallViewHolder {
     public SimpleDraweeView sd_course_bg;
     public TextView tv_course_name;

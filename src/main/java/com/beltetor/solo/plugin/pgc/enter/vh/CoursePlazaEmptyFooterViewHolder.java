@@ -14,7 +14,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 /**
  * 课程列表空数据 footer
  */
-@TuoViewHolder(layoutId = R.color.transparent_black)
+@TuoViewHolder(layoutId = R.layout.vh_course_plaza_empty_footer)
 public class CoursePlazaEmptyFooterViewHolder extends BaseWaterfallViewHolder {
 
     private Button btn_apply;

@@ -156,8 +156,8 @@ public class PGCCourseFeedbackPostVH extends WaterfallEventBusRecyclerViewHolder
         if (response == null || response.getPostsInfoResponse() == null || response.getPostsInfoResponse().getPostsId() == null) {
             return;
         }
-        if (response.getPostsInfoResponse().getPostsId().equals(event.postsId)) {
-            switch (event.action) {
+        if (response.getPostsInfoResponse().getPostsId().equals(event.postId)) {
+            switch (event.type) {
                 case 1: {
                     flushPraise(1);
                     break;

@@ -8,7 +8,7 @@ import com.beltetor.solo.router.Router;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
-@TuoViewHolder(layoutId = R.color.tryListenColor)
+@TuoViewHolder(layoutId = R.layout.vh_add_music_track)
 public class AddMusicTrackVH extends BaseWaterfallViewHolder {
 
 

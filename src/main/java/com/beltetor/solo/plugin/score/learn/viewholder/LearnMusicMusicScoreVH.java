@@ -12,7 +12,7 @@ import com.beltetor.solo.plugin.score.viewholder.MusicScoreWidget;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
-@TuoViewHolder(layoutId = R.color.abc_primary_text_material_dark)
+@TuoViewHolder(layoutId = R.layout.vh_learn_music_music_score)
 public class LearnMusicMusicScoreVH extends BaseWaterfallViewHolder {
     private MusicScoreWidget scoreWidget;
     private TextView tvName;

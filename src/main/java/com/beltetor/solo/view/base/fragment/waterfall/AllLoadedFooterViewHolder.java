@@ -6,7 +6,7 @@ import android.view.View;
 import com.beltetor.solo.R;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
-@TuoViewHolder(layoutId = R.color.umeng_socialize_list_item_textcolor)
+@TuoViewHolder(layoutId = R.layout.vh_footer_all_loaded)
 public class AllLoadedFooterViewHolder extends BaseWaterfallViewHolder {
 
     public AllLoadedFooterViewHolder(View itemView, Context context) {

@@ -7,7 +7,7 @@ import com.beltetor.library.util.DisplayUtils;
 import com.beltetor.solo.R;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
-@TuoViewHolder(layoutId = R.color.design_fab_shadow_end_color)
+@TuoViewHolder(layoutId = R.layout.empty_error_page)
 public class ErrorPageViewHolder extends BaseWaterfallViewHolder {
 
 

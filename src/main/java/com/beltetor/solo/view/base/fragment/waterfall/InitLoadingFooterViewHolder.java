@@ -9,7 +9,7 @@ import com.beltetor.library.util.DisplayUtils;
 import com.beltetor.solo.R;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
-@TuoViewHolder(layoutId = R.color.umeng_socialize_text_friends_list)
+@TuoViewHolder(layoutId = R.layout.vh_footer_init_loading)
 public class InitLoadingFooterViewHolder extends BaseWaterfallViewHolder {
 
     private View cotainer;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.beltetor.solo.R;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
-@TuoViewHolder(layoutId = R.color.umeng_socialize_text_share_content)
+@TuoViewHolder(layoutId = R.layout.vh_footer_loading_more)
 public class LoadingMoreFooterViewHolder extends BaseWaterfallViewHolder {
 
     public LoadingMoreFooterViewHolder(View itemView) {

@@ -11,7 +11,7 @@ import com.beltetor.solo.router.Router;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
-@TuoViewHolder(layoutId = R.color.tip_bottom_line)
+@TuoViewHolder(layoutId = R.layout.vh_achievement_rank_weekly)
 public class VHAchievementRankWeekly extends BaseWaterfallViewHolder {
     @BindView(R.id.tv_achievement_rank_weekly)
     TextView tvWeeklyRank;

@@ -10,7 +10,7 @@ import com.beltetor.solo.R;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
-@TuoViewHolder(layoutId = R.color.tooltip_background_light)
+@TuoViewHolder(layoutId = R.layout.vh_achievement_study_time_all)
 public class VHAchievementStudyTimeAll extends BaseWaterfallViewHolder {
 
     @BindView(R.id.tv_achievement_study_time_all)

@@ -15,7 +15,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-@TuoViewHolder(layoutId = R.color.top_bar_menu_color)
+@TuoViewHolder(layoutId = R.layout.vh_achievement_study_time_recently)
 public class VHAchievementStudyTimeRecently extends BaseWaterfallViewHolder {
 
     @BindView(R.id.bv_achievement_view)

@@ -19,7 +19,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 
 import java.util.Map;
 
-@TuoViewHolder(layoutId = R.color.tooltip_background_dark)
+@TuoViewHolder(layoutId = R.layout.vh_achievement_study_log)
 public class VHAchievementStutyLog extends BaseWaterfallViewHolder {
 
     @BindView(R.id.tv_achievement_study_log_day)

@@ -13,7 +13,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 import com.beltetor.solo.widgetlibrary.usericon.UserIconWidget;
 
-@TuoViewHolder(layoutId = R.color.top_bar_title_color)
+@TuoViewHolder(layoutId = R.layout.vh_achievement_user_header)
 public class VHAchievementUserHeader extends BaseWaterfallViewHolder {
 
     @BindView(R.id.iv_achievement_user_head)

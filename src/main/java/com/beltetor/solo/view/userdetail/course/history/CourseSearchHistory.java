@@ -17,11 +17,11 @@ public class CourseSearchHistory {
     }
 
     public void saveHistory(List<String> value) {
-        Hawk.a(historyKey(), value);
+        Hawk.put(historyKey(), value);
     }
 
     public List<String> getHistory() {
-        return Hawk.b(historyKey(), new ArrayList<>());
+        return Hawk.get(historyKey(), new ArrayList<String>());
     }
 
     /**
@@ -38,7 +38,7 @@ public class CourseSearchHistory {
     }
 
     public void clearHistory() {
-        Hawk.b(historyKey());
+        Hawk.delete(historyKey());
     }
 
     private String historyKey() {

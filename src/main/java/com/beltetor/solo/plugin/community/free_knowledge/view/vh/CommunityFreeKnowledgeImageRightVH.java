@@ -8,7 +8,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 /**
  * 免费知识瀑布流中 图片在右边
  */
-@TuoViewHolder(layoutId = R.color.color_transparency)
+@TuoViewHolder(layoutId = R.layout.community_vh_free_knowledge_image_right)
 public class CommunityFreeKnowledgeImageRightVH extends CommunityFreeKnowledgeVH {
 
     /**

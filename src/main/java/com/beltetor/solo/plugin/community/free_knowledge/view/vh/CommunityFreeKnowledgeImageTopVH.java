@@ -8,7 +8,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 /**
  * 免费知识瀑布流中 图片在上方
  */
-@TuoViewHolder(layoutId = R.color.commitUnselectable)
+@TuoViewHolder(layoutId = R.layout.community_vh_free_knowledge_image_top)
 public class CommunityFreeKnowledgeImageTopVH extends CommunityFreeKnowledgeVH {
 
     /**

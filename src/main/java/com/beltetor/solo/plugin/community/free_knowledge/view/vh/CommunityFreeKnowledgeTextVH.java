@@ -8,7 +8,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 /**
  * 免费知识瀑布流中 无图片
  */
-@TuoViewHolder(layoutId = R.color.common_bg)
+@TuoViewHolder(layoutId = R.layout.community_vh_free_knowledge_text)
 public class CommunityFreeKnowledgeTextVH extends CommunityFreeKnowledgeVH {
 
     /**

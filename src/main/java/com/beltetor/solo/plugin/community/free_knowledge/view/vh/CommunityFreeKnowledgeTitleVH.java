@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltetor.solo.plugin.community.R;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
-@TuoViewHolder(layoutId = R.color.color_txt_tip)
+@TuoViewHolder(layoutId = R.layout.community_vh_free_knowledge_image_title)
 public class CommunityFreeKnowledgeTitleVH extends CommunityFreeKnowledgeVH {
 
     /**

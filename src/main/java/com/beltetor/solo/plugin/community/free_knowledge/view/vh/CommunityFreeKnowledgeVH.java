@@ -25,7 +25,7 @@ import javax.annotation.Nullable;
  * <p>
  * 图片在上方 -> {@link CommunityFreeKnowledgeImageTopVH}
  */
-@TuoViewHolder(layoutId = R.color.commitUnselectable)
+@TuoViewHolder(layoutId = R.layout.community_vh_free_knowledge_image_top)
 public class CommunityFreeKnowledgeVH extends BaseWaterfallViewHolder {
     /**
      * Every view is optional. A layout without the id leaves the field null, so bindData checks

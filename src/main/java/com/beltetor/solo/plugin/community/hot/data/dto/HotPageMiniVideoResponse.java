@@ -7,7 +7,7 @@ public class HotPageMiniVideoResponse implements Serializable {
     private Long videoId;
     private String title;
     private String iconPath;
-    private Integer playCount;
+    private Long playCount;
 
     public Long getVideoId() {
         return videoId;
@@ -33,11 +33,11 @@ public class HotPageMiniVideoResponse implements Serializable {
         this.iconPath = iconPath;
     }
 
-    public Integer getPlayCount() {
+    public Long getPlayCount() {
         return playCount;
     }
 
-    public void setPlayCount(Integer playCount) {
+    public void setPlayCount(Long playCount) {
         this.playCount = playCount;
     }
 }

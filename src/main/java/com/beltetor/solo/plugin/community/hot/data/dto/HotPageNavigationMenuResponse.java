@@ -4,17 +4,17 @@ import java.io.Serializable;
 
 public class HotPageNavigationMenuResponse implements Serializable {
 
-    private Long id;
+    private Integer id;
     private String title;
     private String iconUrl;
     private String target;
     private Integer hasUpdate;
 
-    public Long getId() {
+    public Integer getId() {
         return id;
     }
 
-    public void setId(Long id) {
+    public void setId(Integer id) {
         this.id = id;
     }
 

@@ -27,7 +27,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
  * Shows the "now playing" bar for a CommunityChargeEvent, with a close button and a tap-through to
  * the post detail page.
  */
-@TuoViewHolder(layoutId = R.color.common_bg_bright)
+@TuoViewHolder(layoutId = R.layout.community_vh_hot_audio)
 public class CommunityHotAudioVH extends BaseWaterfallViewHolder {
 
     @BindView(R2.id.sdv_cover)
@@ -91,47 +91,52 @@ public class CommunityHotAudioVH extends BaseWaterfallViewHolder {
                 // way the close button does.
                 player.setListener(new PlaybackCallback() {
                     @Override
-                    public void onPrepared() {
+                    public void onPlayerStart() {
 
                     }
 
                     @Override
-                    public void onError(String message) {
-
-                    }
-
-                    @Override
-                    public void onStarted() {
-
-                    }
-
-                    @Override
-                    public void onCompletion() {
+                    public void onPlayerStop() {
                         postStopEvent();
                     }
 
                     @Override
-                    public void onPaused() {
+                    public void onPlayerStopByAccident() {
 
                     }
 
                     @Override
-                    public void onResumed() {
+                    public void onPlayerResume() {
 
                     }
 
                     @Override
-                    public void onProgress(long position) {
+                    public void onPlayerPause() {
 
                     }
 
                     @Override
-                    public void onBufferingStart() {
+                    public void onPlayerLoading() {
 
                     }
 
                     @Override
-                    public void onBufferingEnd() {
+                    public void onPlayerReady() {
+
+                    }
+
+                    @Override
+                    public void onProgressUpdate() {
+
+                    }
+
+                    @Override
+                    public void onPlayerSeekTo(long position) {
+
+                    }
+
+                    @Override
+                    public void onPlayerError(String message) {
 
                     }
 
@@ -141,12 +146,7 @@ public class CommunityHotAudioVH extends BaseWaterfallViewHolder {
                     }
 
                     @Override
-                    public void onStopped() {
-
-                    }
-
-                    @Override
-                    public void onReleased() {
+                    public void onRenderedFirstFrame() {
 
                     }
                 });

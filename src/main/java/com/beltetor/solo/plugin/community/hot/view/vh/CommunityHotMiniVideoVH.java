@@ -23,7 +23,7 @@ import java.text.DecimalFormat;
  * Grid cell for one short video: cover, title and play count. Tapping it opens the short-video
  * playlist.
  */
-@TuoViewHolder(layoutId = R.color.common_bg_transparent)
+@TuoViewHolder(layoutId = R.layout.community_vh_hot_mini_video)
 public class CommunityHotMiniVideoVH extends BaseWaterfallViewHolder {
     @BindView(R2.id.sdv_cover)
     SimpleDraweeView sdvCover;

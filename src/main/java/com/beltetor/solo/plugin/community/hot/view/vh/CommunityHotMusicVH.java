@@ -23,7 +23,7 @@ import java.util.Locale;
 /**
  * Music-score entry card showing up to three stacked covers and a song count.
  */
-@TuoViewHolder(layoutId = R.color.common_enable_gray)
+@TuoViewHolder(layoutId = R.layout.community_vh_hot_music)
 public class CommunityHotMusicVH extends BaseWaterfallViewHolder {
     @BindView(R2.id.tv_title)
     TextView tvTitle;

@@ -26,7 +26,7 @@ import java.util.List;
  * Row of two navigation entries, each with an icon, a title and an update badge, bound from one
  * list.
  */
-@TuoViewHolder(layoutId = R.color.common_list_header_bg)
+@TuoViewHolder(layoutId = R.layout.community_vh_hot_navigation_2menu)
 public class CommunityHotNavigation2MenuVH extends BaseWaterfallViewHolder {
 
     @BindView(R2.id.sdv_menu_0)

@@ -24,7 +24,7 @@ import java.util.List;
  * Binds a fixed row of three navigation menus. Each slot is filled from the list element at the
  * same index.
  */
-@TuoViewHolder(layoutId = R.color.common_main_black)
+@TuoViewHolder(layoutId = R.layout.community_vh_hot_navigation_3menu)
 public class CommunityHotNavigation3MenuVH extends BaseWaterfallViewHolder {
 
     @BindView(R.id.sdv_menu_0)

@@ -24,7 +24,7 @@ import java.util.List;
  * Shows up to four newest items as covers with creation times. A tap anywhere on the row opens the
  * newest posts route, whichever cover was touched.
  */
-@TuoViewHolder(layoutId = R.color.common_main_color)
+@TuoViewHolder(layoutId = R.layout.community_vh_hot_newest_collection)
 public class CommunityHotNewestCollectionVH extends BaseWaterfallViewHolder {
     @BindView(R.id.sdv_cover_0)
     SimpleDraweeView sdvCover0;

@@ -34,7 +34,7 @@ import com.beltetor.solo.widgetlibrary.userinfo.UserInfoMiniWidget;
  * Waterfall card for one post: cover, title, author, praise count and media-type badge, with show
  * and click tracking through AdsTracker.
  */
-@TuoViewHolder(layoutId = R.color.common_main_color_blue)
+@TuoViewHolder(layoutId = R.layout.community_vh_hot_post)
 public class CommunityHotPostsViewHolder extends BaseWaterfallViewHolder {
     public static final String EXTRA_ADS_POSITION = "EXTRA_ADS_POSITION";
     public static final String EXTRA_ADS_NAME = "EXTRA_ADS_NAME";

@@ -21,7 +21,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 /**
  * Views come from the sdv_cover and tv_title ids, so the inflated layout must contain both.
  */
-@TuoViewHolder(layoutId = R.color.common_main_color_red)
+@TuoViewHolder(layoutId = R.layout.community_vh_hot_topic)
 public class CommunityHotTopicVH extends BaseWaterfallViewHolder {
 
     @BindView(R2.id.sdv_cover)

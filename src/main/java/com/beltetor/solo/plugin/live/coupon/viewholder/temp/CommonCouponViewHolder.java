@@ -33,7 +33,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
  * Shows one UserCouponInfoResponse as a coupon row. The "isDetail" param decides whether a click
  * posts a CouponEvent or follows the coupon's router URI.
  */
-@TuoViewHolder(layoutId = R.color.grayModelColor)
+@TuoViewHolder(layoutId = R.layout.finger_vh_coupon)
 public class CommonCouponViewHolder extends BaseWaterfallViewHolder {
 
     @BindView(R2.id.iv_rmb)

@@ -28,7 +28,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 /**
  * Shows one VipCouponItem. Clicking posts a CouponEvent carrying the item's response.
  */
-@TuoViewHolder(layoutId = 2131690482)
+@TuoViewHolder(layoutId = R.layout.vip_vh_coupon_info)
 public class VipCouponVH extends BaseWaterfallViewHolder {
 
     public VipCouponVH(View itemView) {

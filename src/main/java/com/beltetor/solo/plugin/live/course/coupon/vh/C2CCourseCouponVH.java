@@ -26,7 +26,7 @@ import com.beltetor.solo.view.base.UserSession;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
-@TuoViewHolder(layoutId = R.color.d1)
+@TuoViewHolder(layoutId = R.layout.c2c_vh_course_coupon)
 public class C2CCourseCouponVH extends BaseWaterfallViewHolder {
 
     @BindView(R2.id.tv_title)

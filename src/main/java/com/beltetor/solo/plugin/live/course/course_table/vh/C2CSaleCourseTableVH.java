@@ -22,7 +22,7 @@ import java.util.Date;
 /**
  * The layout itself is named in C2CSaleCourseTableVH_Info.
  */
-@TuoViewHolder(layoutId = R.color.dark_two)
+@TuoViewHolder(layoutId = R.layout.c2c_vh_sale_course_table)
 public class C2CSaleCourseTableVH extends BaseWaterfallViewHolder {
 
     public static final String KEY_IS_LAST="IS_LAST";
