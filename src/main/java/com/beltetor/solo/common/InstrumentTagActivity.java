@@ -48,7 +48,7 @@ public class InstrumentTagActivity extends CommonActionBar {
 
         this.contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.contentView.setLayoutManager(layoutManager);
-        contentView.setBackgroundColor(DisplayUtils.getColor(R.color.primaryBgdColor));
+        contentView.setBackgroundColor(DisplayUtils.getColorValue(R.color.primaryBgdColor));
         setContentView(this.contentView);
         supportReturn();
         setCenterText("乐器偏好");
@@ -65,7 +65,7 @@ public class InstrumentTagActivity extends CommonActionBar {
     protected void onDestroy() {
         super.onDestroy();
         // Cancels the request started in onCreate, which was tagged with this Activity.
-        OkHttpUtils.cancel(this);
+        OkHttpUtils.getInstance().cancel(this);
     }
 
     private OkHttpRequestCallBack<ChooseInstrumentResp> instrumentTagCallBack = new OkHttpRequestCallBack(this) {
@@ -105,7 +105,7 @@ public class InstrumentTagActivity extends CommonActionBar {
             textView.setPadding(dp16, dp16, dp16, dp16);
             textView.setText("选择你最感兴趣的一个乐器");
             textView.setTextSize(12.0f);
-            textView.setTextColor(DisplayUtils.getColor(R.color.secondaryTextColor));
+            textView.setTextColor(DisplayUtils.getColorValue(R.color.secondaryTextColor));
         }
     }
 

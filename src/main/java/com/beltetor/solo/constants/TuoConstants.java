@@ -1,6 +1,6 @@
 package com.beltetor.solo.constants;
 
-import com.beltetor.solo.view.base.TuoApplication;
+import com.beltetor.library.util.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -632,7 +632,7 @@ public class TuoConstants {
         /**
          * 是否阅读过引导页
          */
-        String IS_GUIDE_SEEN = "isGuideSeen" + TuoApplication.instance.getVersionName();
+        String IS_GUIDE_SEEN = "isGuideSeen" + DeviceUtils.getVersionName();
         /**
          * 是否引导用户登录
          */

@@ -2,7 +2,7 @@ package com.beltetor.solo.dto;
 
 import java.io.Serializable;
 
-public class KeyPointResource implements Serializable {
+public class KeyPointResource extends TrainingResource implements Serializable {
 
     private Integer type;
     private String content;

@@ -15,7 +15,7 @@ import java.util.Map;
 public class LocalPostInfo implements Serializable {
 
     private Long postsId;
-    private long localUniquePostId;
+    private Long localUniquePostId;
     private long userId;
     private String postsTitle;
     private int postsType;
@@ -51,11 +51,11 @@ public class LocalPostInfo implements Serializable {
         this.postsId = postsId;
     }
 
-    public long getLocalUniquePostId() {
+    public Long getLocalUniquePostId() {
         return localUniquePostId;
     }
 
-    public void setLocalUniquePostId(long localUniquePostId) {
+    public void setLocalUniquePostId(Long localUniquePostId) {
         this.localUniquePostId = localUniquePostId;
     }
 

@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class TradeOrderPaySuccessResponse implements Serializable {
     private String tradeOrderCode;
     private Boolean isServerSuccess;
+    private Money actualAmount;
 
     public String getTradeOrderCode() {
         return tradeOrderCode;
@@ -23,5 +24,13 @@ public class TradeOrderPaySuccessResponse implements Serializable {
 
     public void setIsServerSuccess(Boolean isServerSuccess) {
         this.isServerSuccess = isServerSuccess;
+    }
+
+    public Money getActualAmount() {
+        return actualAmount;
+    }
+
+    public void setActualAmount(Money actualAmount) {
+        this.actualAmount = actualAmount;
     }
 }

@@ -2,7 +2,7 @@ package com.beltetor.solo.dto;
 
 import java.io.Serializable;
 
-public class TrainingMusicNoteResponse implements Serializable {
+public class TrainingMusicNoteResponse extends TrainingResource implements Serializable {
 
     private String remoteLocation;
     private String umengParams;

@@ -3,6 +3,7 @@ package com.beltetor.solo.manager;
 import android.content.Context;
 
 import com.alibaba.fastjson.TypeReference;
+import com.amap.api.location.AMapLocation;
 import com.beltetor.library.AppActivityTracker;
 import com.beltetor.library.net.OkHttpUtils;
 import com.beltetor.library.net.result.TuoResult;
@@ -63,5 +64,13 @@ public class CommonServerManager {
     	// A GET with no body; the TypeReference is created here because no shared constant for a
     	// tab list is used.
     	httpClient.request("GET", url, null, objectCallBack, tag, new TypeReference<TuoResult<List<TabInfo>>>() {});
+    }
+
+    /**
+     * 上传当前位置; the coordinates travel in the URL, so the body is empty.
+     */
+    public void uploadLocation(AMapLocation aMapLocation) {
+        String url = ApiUrlBuilder.getSubmitLocationUrl(aMapLocation);
+        httpClient.request("POST", url, null, null, null, ResponseTypeReferences.VoidResult);
     }
 }

@@ -74,23 +74,23 @@ public class NewUserInfoManager {
         String server = ResStringUtil.getLoginStr(ctx.getApplicationContext());
 
         HashMap<String, String> params = new HashMap<String, String>();
-        if (TuoApplication.instance.getOauth() == null) {
+        if (TuoApplication.instance.getAuthUser() == null) {
             IntentUtils.refreshTokenError();
             return;
         }
         // The refresh token must be read here, before removeOauth below clears the stored oauth it
         // comes from.
-        String refreshToken = TuoApplication.instance.getOauth().getOAuth2AccessToken().getRefresh_token();
+        String refreshToken = TuoApplication.instance.getAuthUser().getOAuth2AccessToken().getRefresh_token();
         params.put("grant_type", "refresh_token");
         params.put("refresh_token", refreshToken);
         // From here on only onBizSuccess installs a new oauth. Both failure paths go to
         // refreshTokenError, and the null cancel tag leaves no caller tag on this request.
-        TuoApplication.instance.removeOauth();
+        TuoApplication.instance.logout();
 
         OkHttpRequestCallBack<OAuthUserResponse> callback = new OkHttpRequestCallBack<OAuthUserResponse>(ctx) {
             @Override
             public void onBizSuccess(OAuthUserResponse data) {
-                TuoApplication.instance.initOauth(data);
+                TuoApplication.instance.setAuthUser(data);
             }
 
             @Override

@@ -69,24 +69,24 @@ public class UserInfoManager {
 
         // With no stored oauth there is no refresh token to send, so the error path runs at once
         // and an empty result comes back without any request.
-        if(TuoApplication.instance.getOauth() == null){
+        if(TuoApplication.instance.getAuthUser() == null){
             IntentUtils.refreshTokenError();
             TuoResult<Void> result = new TuoResult<>();
             return result;
         }else{
             // The refresh token has to be read here, before removeOauth below drops the stored
             // oauth.
-            String account = TuoApplication.instance.getOauth().getOAuth2AccessToken().getRefresh_token();
+            String account = TuoApplication.instance.getAuthUser().getOAuth2AccessToken().getRefresh_token();
             map.put("grant_type", "refresh_token");
             map.put("refresh_token", account);
             // The old oauth is dropped before the request. Only onBizSuccess stores new oauth
             // through initOauth, and both failure paths end in refreshTokenError.
-            TuoApplication.instance.removeOauth();
+            TuoApplication.instance.logout();
             TuoRequestCallBack<OAuthUserResponse> response2 = new TuoRequestCallBack<OAuthUserResponse>(true, true) {
 
                 @Override
                 public void onBizSuccess(OAuthUserResponse oAuthUserResponse) {
-                    TuoApplication.instance.initOauth(oAuthUserResponse);
+                    TuoApplication.instance.setAuthUser(oAuthUserResponse);
                 }
 
                 @Override

@@ -8,7 +8,7 @@ import com.beltetor.solo.net.ApiException;
 import com.beltetor.solo.net.ServerException;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c_2;
+import rx.Observable;
 import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -17,29 +17,29 @@ import rx.schedulers.Schedulers;
 /**
  * Description Rx通用resultTransformer
  *
- * @see c_2.d
+ * @see Observable.Transformer
  */
 public class ResultTransformer <T> {
 
     /**
      * 处理TuoResult的api结果, 失败抛ServerException异常, 成功直接返回T Res
      */
-    public c_2.d<TuoResult<T>, T> createTransformer() {
+    public Observable.Transformer<TuoResult<T>, T> createTransformer() {
         return createTransformer(null);
     }
 
     /**
      * 处理TuoResult的api结果, 失败抛ServerException异常, 成功直接返回T Res
      */
-    public c_2.d<TuoResult<T>, T> createTransformer(final LoadingView loadingView) {
+    public Observable.Transformer<TuoResult<T>, T> createTransformer(final LoadingView loadingView) {
         // Unwraps TuoResult in three ways. A failed result becomes a ServerException. A successful
         // result with null res emits nothing. Otherwise res is emitted.
-        return new c_2.d<TuoResult<T>, T>() {
+        return new Observable.Transformer<TuoResult<T>, T>() {
             @Override
-            public c_2<T> a(c_2<TuoResult<T>> observable) {
+            public Observable<T> call(Observable<TuoResult<T>> observable) {
                 return observable
-                        .d(Schedulers.e())
-                        .c(new Action1<TuoResult<T>>() {
+                        .subscribeOn(Schedulers.io())
+                        .doOnNext(new Action1<TuoResult<T>>() {
 
                             public void checkResult(TuoResult<T> result) {
                                 if (result.isFailure()) {
@@ -54,7 +54,7 @@ public class ResultTransformer <T> {
                                 checkResult(res);
                             }
                         })
-                        .l(new Func1<TuoResult<T>, Boolean>() {
+                        .filter(new Func1<TuoResult<T>, Boolean>() {
                             @Override
                             public Boolean call(TuoResult<T> result) {
                                 // Successful calls without a payload complete without emitting
@@ -62,13 +62,13 @@ public class ResultTransformer <T> {
                                 return result.getRes() != null;
                             }
                         })
-                        .r(new Func1<TuoResult<T>, T>() {
+                        .map(new Func1<TuoResult<T>, T>() {
                             @Override
                             public T call(TuoResult<T> result) {
                                 return result.getRes();
                             }
                         })
-                        .b(new Action0() {
+                        .doOnSubscribe(new Action0() {
                             @Override
                             public void call() {
                                 // Throws ApiException 1002 when offline, before the loading view
@@ -83,8 +83,8 @@ public class ResultTransformer <T> {
                                 }
                             }
                         })
-                        .d(AndroidSchedulers.mainThread())
-                        .a(AndroidSchedulers.mainThread());
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

@@ -195,7 +195,7 @@ public class PreDownloadWidget extends DownloadProgressWidget {
         if (chapterResponse != null) {
             new CollectHelper(context, analyzeSource).collect(chapterResponse);
         } else if (chapterInfo != null) {
-            new BehaviourCounterHelper(context).count(chapterInfo);
+            new BehaviourCounterHelper(context).joinCourse(chapterInfo);
         }
 
         final TrainingChapterCache chapterCache = new TrainingChapterCache(context, chapterId);

@@ -16,7 +16,7 @@ import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.library.util.NetworkUtils;
 import com.beltetor.solo.utils.okplugin.DownloadOverEvent;
 import com.beltetor.solo.utils.okplugin.OkDownloadHelper;
-import com.beltetor.solo.utils.okplugin.ProgressListener;
+import com.beltetor.solo.utils.okplugin.RangeProgressResponseBody.RangeProgressListener;
 import com.beltetor.solo.utils.okplugin.ProgressModel;
 import com.beltetor.solo.view.base.TuoApplication;
 
@@ -150,7 +150,7 @@ public class CommonDownloadService extends Service {
             build.addHeader("Accept-Encoding", "gzip");
         }
 
-        OkDownloadHelper.addProgressListener(httpClient, new ProgressListener() {
+        OkDownloadHelper.addProgressListener(httpClient, new RangeProgressListener() {
             @Override
             public void onProgress(long bytesRead, long contentLength, boolean done, String url) {
                 ProgressModel progressModel = new ProgressModel(bytesRead, contentLength, done, url);

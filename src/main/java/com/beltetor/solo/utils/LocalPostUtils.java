@@ -17,7 +17,7 @@ public class LocalPostUtils {
 		if(PostLocalStorage.removePostDraft(mContext, postInfo)){
 			LocalPostEvent localPostEvent = new LocalPostEvent(postInfo);
 			localPostEvent.setPostLocalStatus(12);
-			de.greenrobot.event.c.a().e(localPostEvent);
+			de.greenrobot.event.EventBus.getDefault().post(localPostEvent);
 		}
 	}
 
@@ -29,7 +29,7 @@ public class LocalPostUtils {
 		PostLocalStorage.savePostDraft(postInfo);
 		LocalPostEvent event = new LocalPostEvent(postInfo);
 		event.setPostLocalStatus(11);
-		de.greenrobot.event.c.a().e(event);
+		de.greenrobot.event.EventBus.getDefault().post(event);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.beltetor.solo.viewholder;
 
+import com.beltetor.solo.R;
 import android.content.Context;
 import android.view.View;
 

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.utils.TextUtils;
 
 public class DefaultRouterService implements RouterService {
     @Override
-    public Postcard build2(String path) {
+    public Postcard build(String path) {
         return ARouter.getInstance().build(path);
     }
 

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.Postcard;
  * Routing seam. DefaultRouterService backs it with ARouter until another is set.
  */
 public interface RouterService {
-    Postcard build2(String path);
+    Postcard build(String path);
 
     void navigate(String path, Context context);
 

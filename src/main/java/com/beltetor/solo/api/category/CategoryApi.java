@@ -6,12 +6,12 @@ import com.beltetor.solo.dto.MusicalPreferencesBaseResponse;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface CategoryApi {
     /**
      * Retrofit leaves out the query parameter when selectCategoryId is null.
      */
     @GET("/api/v1.0/common/defaultCategory")
-    c_2<TuoResult<MusicalPreferencesBaseResponse>> getDefaultCategory(@Query("selectCategoryId") Long selectCategoryId);
+    Observable<TuoResult<MusicalPreferencesBaseResponse>> getDefaultCategory(@Query("selectCategoryId") Long selectCategoryId);
 }

@@ -404,7 +404,7 @@ public class LearnMusicFragment extends SimpleFragment implements RefreshCallbac
                         items.add(new WaterfallItem(CourseEmptyViewHolder.class, null));
                     }
                     items.add(new WaterfallItem(SplitLineViewHolder.class,
-                            new SplitLineViewHolder.Config(DisplayUtils.dpToPx(10.0F), R.color.splitColor)));
+                            new SplitLineViewHolder.Config(DisplayUtils.dp2px(10.0F), R.color.splitColor)));
                 }
             }
             // The quick-know title must be followed directly by its entrance row. The
@@ -439,14 +439,14 @@ public class LearnMusicFragment extends SimpleFragment implements RefreshCallbac
                     // Split lines go between tag sections, never after the last one.
                     if (i != ((UserLearningHomeCourseGoodsResponse) data).getTagList().size() - 1) {
                         items.add(new WaterfallItem(SplitLineViewHolder.class,
-                                new SplitLineViewHolder.Config(DisplayUtils.dpToPx(0.5F), R.color.splitColor)));
+                                new SplitLineViewHolder.Config(DisplayUtils.dp2px(0.5F), R.color.splitColor)));
                     }
                 }
             }
             List<GoodsInfoDetailResponse> recommendCourseList = ((UserLearningHomeCourseGoodsResponse) data).getRecommendCourseList();
             if (CollectionUtils.isNotEmpty(recommendCourseList)) {
                 items.add(new WaterfallItem(SplitLineViewHolder.class,
-                        new SplitLineViewHolder.Config(DisplayUtils.dpToPx(0.5F), R.color.splitColor)));
+                        new SplitLineViewHolder.Config(DisplayUtils.dp2px(0.5F), R.color.splitColor)));
                 // The same title string is passed to the provider as well as the header.
                 String title = UserSession.getInstance().isLoggedIn() ? "推荐课程" : "为你推荐";
                 items.add(new WaterfallItem(SimpleTitleViewHolder.class, SimpleTitleViewHolder.Build().setTitle(title)));

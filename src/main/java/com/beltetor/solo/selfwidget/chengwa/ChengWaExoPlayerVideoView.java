@@ -77,7 +77,7 @@ public class ChengWaExoPlayerVideoView extends ChengWaAbstractVideoView implemen
         // This empties the list passed to setPlaylist, because that list is held by reference.
         playlist.clear();
         if (player != null) {
-            player.b();
+            player.stop();
             playbackState = ExoPlayer.STATE_IDLE;
         }
     }
@@ -114,7 +114,7 @@ public class ChengWaExoPlayerVideoView extends ChengWaAbstractVideoView implemen
 
     @Override
     public long getCurrentPosition() {
-        return playbackState != ExoPlayer.STATE_IDLE ? player.d() : -1l;
+        return playbackState != ExoPlayer.STATE_IDLE ? player.getCurrentPosition() : -1l;
     }
 
     public void seekTo(long msec) {
@@ -144,7 +144,7 @@ public class ChengWaExoPlayerVideoView extends ChengWaAbstractVideoView implemen
         // nextIndex is 3 after index 2.
         if (CollectionUtils.isEmpty(playlist) || nextIndex == playlist.size()) {
             finish = true;
-            player.b();
+            player.stop();
             playerListener.onPlaylistComplete();
         }
         return finish;
@@ -152,10 +152,10 @@ public class ChengWaExoPlayerVideoView extends ChengWaAbstractVideoView implemen
 
     private void startPlayback(TrainingResource resource) {
         try {
-            // b() is called before new sources are built only when an item is in progress, meaning
+            // stop() is called before new sources are built only when an item is in progress, meaning
             // neither idle nor ended.
             if (playbackState != ExoPlayer.STATE_IDLE && playbackState != ExoPlayer.STATE_ENDED) {
-                player.b();
+                player.stop();
             }
             prepareSources(resource);
 
@@ -195,7 +195,7 @@ public class ChengWaExoPlayerVideoView extends ChengWaAbstractVideoView implemen
         } catch (NoClassDefFoundError | VerifyError exception) {
             showVersionError();
         }
-        player.a(videoRenderer, 1, surfaceHolder.getSurface());
+        player.sendMessage(videoRenderer, 1, surfaceHolder.getSurface());
     }
 
     private void showVersionError() {
@@ -219,7 +219,7 @@ public class ChengWaExoPlayerVideoView extends ChengWaAbstractVideoView implemen
             playerControl = new PlayerControl(player);
             allocator = new DefaultAllocator(65536);
             dataSource = new DefaultUriDataSource(getContext(), "this is agent");
-            player.a(this);
+            player.addListener(this);
         }
         // If the surface is recreated mid-item, the sources for currentIndex are rebuilt against
         // the new surface and prepared again.
@@ -237,9 +237,9 @@ public class ChengWaExoPlayerVideoView extends ChengWaAbstractVideoView implemen
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         Log.e("chengWa-surfaceView", "surfaceDestroyed");
-        lastPosition = player.d();
+        lastPosition = player.getCurrentPosition();
         // Detach the surface from the video renderer.
-        player.b(videoRenderer, 1, null);
+        player.blockingSendMessage(videoRenderer, 1, null);
         pause();
     }
 

@@ -7,15 +7,16 @@ import android.view.Surface;
 import com.google.android.exoplayer.ExoPlaybackException;
 import com.google.android.exoplayer.MediaCodecTrackRenderer;
 import com.google.android.exoplayer.audio.AudioTrack;
-import com.google.android.exoplayer.b.j;
-import com.google.android.exoplayer.c_2;
-import com.google.android.exoplayer.g;
-import com.google.android.exoplayer.h;
-import com.google.android.exoplayer.o;
-import com.google.android.exoplayer.q;
-import com.google.android.exoplayer.upstream.c;
-import com.google.android.exoplayer.upstream.k;
-import com.google.android.exoplayer.z;
+import com.google.android.exoplayer.CodecCounters;
+import com.google.android.exoplayer.DummyTrackRenderer;
+import com.google.android.exoplayer.ExoPlayer;
+import com.google.android.exoplayer.MediaCodecAudioTrackRenderer;
+import com.google.android.exoplayer.MediaCodecVideoTrackRenderer;
+import com.google.android.exoplayer.TrackRenderer;
+import com.google.android.exoplayer.chunk.Format;
+import com.google.android.exoplayer.hls.HlsSampleSource;
+import com.google.android.exoplayer.upstream.BandwidthMeter;
+import com.google.android.exoplayer.util.PlayerControl;
 import com.beltetor.solo.selfwidget.media.render.SingleRenderErrorException;
 
 import java.io.IOException;
@@ -24,9 +25,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Exo媒体播放器核心部分
  */
-public class ExoMediaPlayer implements h.c, j.a, o.a, q.a{
+public class ExoMediaPlayer implements ExoPlayer.Listener, HlsSampleSource.EventListener, MediaCodecAudioTrackRenderer.EventListener, MediaCodecVideoTrackRenderer.EventListener{
     /**
-     * The STATE_* values below are compared directly with what exoPlayer.b() returns in
+     * The STATE_* values below are compared directly with what exoPlayer.getPlaybackState() returns in
      * getPlayerState, so they must match the values that call reports.
      */
     public static final int RENDERER_COUNT = 2;
@@ -55,18 +56,18 @@ public class ExoMediaPlayer implements h.c, j.a, o.a, q.a{
     // 收集准备构造source和renderers的信息
     private RendererBuilder rendererBuilder;
     // exoplayer实例 播放核心对象
-    protected h exoPlayer = h.b.a(RENDER_COUNT, MINBUFFER_MIS, MINREBUFFER_MIS);
+    protected ExoPlayer exoPlayer = ExoPlayer.Factory.newInstance(RENDER_COUNT, MINBUFFER_MIS, MINREBUFFER_MIS);
     private int renderBuildState;//解码器状态记录
     // renders
-    private z videoTrackRenderer;
-    private z audioTrackRenderer;
+    private TrackRenderer videoTrackRenderer;
+    private TrackRenderer audioTrackRenderer;
     // 监听器
     private CopyOnWriteArrayList<Listener> listeners;
     // 状态记录
     private int lastPlayerState;
     private boolean lastPlayWhenReady;
 
-    private com.google.android.exoplayer.util.q playerControl;
+    private PlayerControl playerControl;
 
     private Handler handler;
 
@@ -76,19 +77,19 @@ public class ExoMediaPlayer implements h.c, j.a, o.a, q.a{
      * every pushSurface.
      */
     private int videoTrackToRestore;
-    private c bandwidthMeter;
+    private BandwidthMeter bandwidthMeter;
     private boolean backgrounded;
 
-    private c_2 codecCounters;
+    private CodecCounters codecCounters;
 
     /**
      * 构造一个新的流媒体播放器。
      */
     public ExoMediaPlayer() {
-        exoPlayer.a(this);// 加入本类实现的监听事件
+        exoPlayer.addListener(this);// 加入本类实现的监听事件
         renderBuildState = RENDER_BUILD_STATE_IDLE;// 解码器状态置于空闲状态
         listeners = new CopyOnWriteArrayList<>();
-        playerControl = new com.google.android.exoplayer.util.q(exoPlayer);
+        playerControl = new PlayerControl(exoPlayer);
         // new Handler() binds to the looper of the constructing thread, so getMainHandler is only
         // the main handler if this is built on the main thread.
         handler = new Handler();
@@ -128,7 +129,7 @@ public class ExoMediaPlayer implements h.c, j.a, o.a, q.a{
         rendererBuilder.buildRenderers(this);
         renderBuildState = RENDER_BUILD_STATE_BUILDING;// 改变状态
         // Same call as setPlayWhenReady(true).
-        exoPlayer.a(true);
+        exoPlayer.setPlayWhenReady(true);
     }
 
     /**
@@ -147,15 +148,15 @@ public class ExoMediaPlayer implements h.c, j.a, o.a, q.a{
     public void startPlay() {
         rendererBuilder.buildRenderers(this);
         renderBuildState = RENDER_BUILD_STATE_BUILDING;// 改变状态
-        exoPlayer.a(true);
+        exoPlayer.setPlayWhenReady(true);
     }
 
     // 将renders传入播放器内部
-    public void onRenderers(final z[] renderers, k bandwidthMeter) {
+    public void onRenderers(final TrackRenderer[] renderers, BandwidthMeter bandwidthMeter) {
         // Normalize the results.当创建render为空时，采用空的render代替
         for (int i = 0; i < RENDER_COUNT; i++) {
             if (renderers[i] == null) {
-                renderers[i] = new g();
+                renderers[i] = new DummyTrackRenderer();
             }
         }
         // Set the new state
@@ -165,12 +166,12 @@ public class ExoMediaPlayer implements h.c, j.a, o.a, q.a{
         // Video counters are preferred, then audio. If neither renderer is a
         // MediaCodecTrackRenderer, getCodecCounters returns null.
         codecCounters = videoTrackRenderer instanceof MediaCodecTrackRenderer
-                ? ((MediaCodecTrackRenderer) videoTrackRenderer).f
+                ? ((MediaCodecTrackRenderer) videoTrackRenderer).codecCounters
                 : renderers[TYPE_AUDIO] instanceof MediaCodecTrackRenderer
-                ? ((MediaCodecTrackRenderer) renderers[TYPE_AUDIO]).f : null;
+                ? ((MediaCodecTrackRenderer) renderers[TYPE_AUDIO]).codecCounters : null;
         // Complete preparation
         pushSurface(true);// 传入surface内容
-        exoPlayer.a(renderers);
+        exoPlayer.prepare(renderers);
         renderBuildState = RENDER_BUILD_STATE_BUILT;
     }
 
@@ -190,11 +191,11 @@ public class ExoMediaPlayer implements h.c, j.a, o.a, q.a{
 
     // 跳转到指定时间位置
     public void seekTo(long positionMs) {
-        exoPlayer.a(positionMs);
+        exoPlayer.seekTo(positionMs);
     }
 
     // 获取播放器控制器
-    public com.google.android.exoplayer.util.q getPlayerControl() {
+    public PlayerControl getPlayerControl() {
         return playerControl;
     }
 
@@ -206,7 +207,7 @@ public class ExoMediaPlayer implements h.c, j.a, o.a, q.a{
         if (rendererBuilder != null) {
             rendererBuilder.cancel();
         }
-        exoPlayer.f();
+        exoPlayer.release();
         // Every other method dereferences exoPlayer, so the instance must not be used after
         // release.
         exoPlayer = null;
@@ -220,16 +221,16 @@ public class ExoMediaPlayer implements h.c, j.a, o.a, q.a{
         if (rendererBuilder != null) {
             rendererBuilder.cancel();
         }
-        exoPlayer.e();
+        exoPlayer.stop();
         // Same call as seekTo(0), so a later prepare starts from the beginning.
-        exoPlayer.a(0L);
+        exoPlayer.seekTo(0L);
         renderBuildState = RENDER_BUILD_STATE_IDLE;
     }
 
     // 状态改变时，通知所有监听器
     public void refreshPlayerState() {
-        boolean playWhenReady = exoPlayer.c();
-        int playbackState = exoPlayer.b();
+        boolean playWhenReady = exoPlayer.getPlayWhenReady();
+        int playbackState = exoPlayer.getPlaybackState();
         // Listeners hear only real changes. The first comparison is against false and 0.
         if (playWhenReady != lastPlayWhenReady || playbackState != lastPlayerState) {
             int size = listeners.size();
@@ -249,7 +250,7 @@ public class ExoMediaPlayer implements h.c, j.a, o.a, q.a{
         if (renderBuildState == RENDER_BUILD_STATE_BUILDING) {
             return STATE_PREPARING;
         }
-        int playbackState = exoPlayer.b();
+        int playbackState = exoPlayer.getPlaybackState();
         return (renderBuildState == RENDER_BUILD_STATE_BUILT && playbackState == STATE_IDLE)
                 ? STATE_PREPARING : playbackState;
     }
@@ -264,9 +265,9 @@ public class ExoMediaPlayer implements h.c, j.a, o.a, q.a{
         setSelectedTrack(TYPE_VIDEO, videoTrackToRestore);// 选择指定的track
         // 消息类型1：设置surface
         if (blockForSurfacePush) {
-            exoPlayer.b(videoTrackRenderer, 1, surface);
+            exoPlayer.blockingSendMessage(videoTrackRenderer, 1, surface);
         } else {
-            exoPlayer.a(videoTrackRenderer, 1, surface);
+            exoPlayer.sendMessage(videoTrackRenderer, 1, surface);
         }
     }
 
@@ -283,18 +284,18 @@ public class ExoMediaPlayer implements h.c, j.a, o.a, q.a{
     }
 
     public long getCurrentPosition() {
-        return exoPlayer.h();
+        return exoPlayer.getCurrentPosition();
     }
 
     public long getDuration() {
-        return exoPlayer.g();
+        return exoPlayer.getDuration();
     }
 
-    public c getBandwidthMeter() {
+    public BandwidthMeter getBandwidthMeter() {
         return bandwidthMeter;
     }
 
-    public void setBandwidthMeter(c bandwidthMeter) {
+    public void setBandwidthMeter(BandwidthMeter bandwidthMeter) {
         this.bandwidthMeter = bandwidthMeter;
     }
 
@@ -309,12 +310,12 @@ public class ExoMediaPlayer implements h.c, j.a, o.a, q.a{
     }
 
     public int getSelectedTrack(int rendererIndex) {
-        return exoPlayer.b(rendererIndex);
+        return exoPlayer.getSelectedTrack(rendererIndex);
     }
 
     // 选择指定的track,当trackIndex=-1时，关掉track
     public void setSelectedTrack(int rendererIndex, int trackIndex) {
-        exoPlayer.b(rendererIndex, trackIndex);
+        exoPlayer.setSelectedTrack(rendererIndex, trackIndex);
     }
 
     public boolean getBackgrounded() {
@@ -341,10 +342,10 @@ public class ExoMediaPlayer implements h.c, j.a, o.a, q.a{
     }
 
     public void setPlayWhenReady(boolean playWhenReady) {
-        exoPlayer.a(playWhenReady);
+        exoPlayer.setPlayWhenReady(playWhenReady);
     }
 
-    public c_2 getCodecCounters() {
+    public CodecCounters getCodecCounters() {
         return codecCounters;
     }
 
@@ -361,12 +362,12 @@ public class ExoMediaPlayer implements h.c, j.a, o.a, q.a{
     }
 
     @Override
-    public void onLoadStarted(int sourceId, long length, int type, int trigger, com.google.android.exoplayer.a.j format, long mediaStartTimeMs, long mediaEndTimeMs) {
+    public void onLoadStarted(int sourceId, long length, int type, int trigger, Format format, long mediaStartTimeMs, long mediaEndTimeMs) {
         // Do nothing.
     }
 
     @Override
-    public void onLoadCompleted(int sourceId, long bytesLoaded, int type, int trigger, com.google.android.exoplayer.a.j format, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs) {
+    public void onLoadCompleted(int sourceId, long bytesLoaded, int type, int trigger, Format format, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs) {
         // Do nothing.
     }
 
@@ -386,7 +387,7 @@ public class ExoMediaPlayer implements h.c, j.a, o.a, q.a{
     }
 
     @Override
-    public void onDownstreamFormatChanged(int sourceId, com.google.android.exoplayer.a.j format, int trigger, long positionMs) {
+    public void onDownstreamFormatChanged(int sourceId, Format format, int trigger, long positionMs) {
         // Do nothing.
     }
 

@@ -18,10 +18,17 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
 
-import okhttp3.ab;
-import okhttp3.ad;
-import okhttp3.f;
-import okhttp3.z;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Runs file downloads over the shared client and reports results to a FileDownloadListener on the
@@ -32,7 +39,7 @@ public class OkDownloadHelper {
     private static final String KEY_NAME = "NAME";
     private static final String KEY_MSG_TAG = "MSGTAG";
     private static final String KEY_LISTENER = "LIENTER";
-    private z httpClient;
+    private OkHttpClient httpClient;
 
     /**
      * Bound to the main looper, so listener callbacks run on the main thread even though the
@@ -86,21 +93,21 @@ public class OkDownloadHelper {
      * A null client falls back to the shared client. The tag set on the request is the value
      * cancel() takes.
      */
-    public void downloadWithClient(final Context context, String url, final String fileDirPath, final String fileName, z client, final FileDownloadListener fileDownloadListener, Object httpRequestTag) {
+    public void downloadWithClient(final Context context, String url, final String fileDirPath, final String fileName, OkHttpClient client, final FileDownloadListener fileDownloadListener, Object httpRequestTag) {
         // Example: dir "/sdcard/DCIM" and name "x.jpg" give "/sdcard/DCIM/x.jpg".
         final String filePath = fileDirPath + File.separator + fileName;
         if (client == null) {
             client = httpClient;
         }
-        ab.a builder = new ab.a().a(url).a().a(httpRequestTag);
+        Request.Builder builder = new Request.Builder().url(url).get().tag(httpRequestTag);
         // Every download carries the server host as its referer.
-        builder.b("referer", EnvironmentUtils.getServerHost());
-        final z finalClient = client;
-        finalClient.a(builder.d()).a(new f() {
+        builder.header("referer", EnvironmentUtils.getServerHost());
+        final OkHttpClient finalClient = client;
+        finalClient.newCall(builder.build()).enqueue(new Callback() {
             @Override
-            public void onResponse(okhttp3.e call, ad adResponse) throws IOException {
-                // Anything but 200 from c() is reported as a failure and no file is written.
-                if (adResponse == null || adResponse.c() != 200) {
+            public void onResponse(Call call, Response adResponse) throws IOException {
+                // Anything but 200 from code() is reported as a failure and no file is written.
+                if (adResponse == null || adResponse.code() != 200) {
                     sendFailure(fileDirPath, "下载失败", fileDownloadListener);
                 } else {
                     byte[] fileReader = new byte[1024];
@@ -111,7 +118,7 @@ public class OkDownloadHelper {
                     }
                     try {
                         OutputStream os = new FileOutputStream(file);
-                        InputStream is = new BufferedInputStream(adResponse.h().f());
+                        InputStream is = new BufferedInputStream(adResponse.body().byteStream());
                         int len;
                         while ((len = is.read(fileReader)) != -1) {
                             os.write(fileReader, 0, len);
@@ -128,7 +135,7 @@ public class OkDownloadHelper {
             }
 
             @Override
-            public void onFailure(okhttp3.e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 sendFailure(fileDirPath, "okHttp下载异常:\t\t" + e.getMessage(), fileDownloadListener);
             }
 
@@ -136,6 +143,94 @@ public class OkDownloadHelper {
 
     }
 
+
+    /**
+     * Adds a network interceptor to the given (OkHttp 2) client that wraps each body so the
+     * listener hears the progress of a range download, tagged with the request url. Returns the
+     * same client, so a call can be chained.
+     */
+    public static com.squareup.okhttp.OkHttpClient addProgressListener(com.squareup.okhttp.OkHttpClient client, final RangeProgressResponseBody.RangeProgressListener progressListener) {
+        client.networkInterceptors().add(new com.squareup.okhttp.Interceptor() {
+            @Override
+            public com.squareup.okhttp.Response intercept(Chain chain) throws IOException {
+                com.squareup.okhttp.Request request = chain.request();
+                com.squareup.okhttp.Response originalResponse = chain.proceed(request);
+                return originalResponse.newBuilder()
+                        .body(new RangeProgressBody(originalResponse.body(), request.header("Range"),
+                                originalResponse.header("Content-Range"), request.urlString(), progressListener))
+                        .build();
+            }
+        });
+        return client;
+    }
+
+    /**
+     * The OkHttp 2 form of RangeProgressResponseBody: counts from the range start and reports
+     * the total from Content-Range.
+     */
+    private static class RangeProgressBody extends com.squareup.okhttp.ResponseBody {
+        private final com.squareup.okhttp.ResponseBody responseBody;
+        private final String rangeHeader;
+        private final String contentRangeHeader;
+        private final String tag;
+        private final RangeProgressResponseBody.RangeProgressListener progressListener;
+        private BufferedSource bufferedSource;
+
+        RangeProgressBody(com.squareup.okhttp.ResponseBody responseBody, String rangeHeader, String contentRangeHeader,
+                          String tag, RangeProgressResponseBody.RangeProgressListener progressListener) {
+            this.responseBody = responseBody;
+            this.rangeHeader = rangeHeader;
+            this.contentRangeHeader = contentRangeHeader;
+            this.tag = tag;
+            this.progressListener = progressListener;
+        }
+
+        @Override
+        public com.squareup.okhttp.MediaType contentType() {
+            return responseBody.contentType();
+        }
+
+        @Override
+        public long contentLength() throws IOException {
+            return responseBody.contentLength();
+        }
+
+        private long parseTotalLength() {
+            if (contentRangeHeader != null && contentRangeHeader.length() > 0) {
+                return Long.parseLong(contentRangeHeader.substring(contentRangeHeader.indexOf("/") + 1));
+            }
+            return 0L;
+        }
+
+        private long parseStartOffset() {
+            if (rangeHeader != null && rangeHeader.length() > 0) {
+                return Long.parseLong(rangeHeader.substring(rangeHeader.indexOf("=") + 1, rangeHeader.length() - 1));
+            }
+            return 0L;
+        }
+
+        @Override
+        public BufferedSource source() throws IOException {
+            if (bufferedSource == null) {
+                bufferedSource = Okio.buffer(wrapSource(responseBody.source()));
+            }
+            return bufferedSource;
+        }
+
+        private Source wrapSource(Source source) {
+            return new ForwardingSource(source) {
+                long totalBytesRead = parseStartOffset();
+
+                @Override
+                public long read(Buffer sink, long byteCount) throws IOException {
+                    long bytesRead = super.read(sink, byteCount);
+                    totalBytesRead += bytesRead == -1 ? 0 : bytesRead;
+                    progressListener.onProgress(totalBytesRead, parseTotalLength(), bytesRead == -1, tag);
+                    return bytesRead;
+                }
+            };
+        }
+    }
 
     /**
      * Cancels every request that carries this tag.

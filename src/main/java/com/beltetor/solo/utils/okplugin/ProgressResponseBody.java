@@ -4,51 +4,54 @@ import com.beltetor.library.util.TaskExecutor;
 
 import java.io.IOException;
 
-import okhttp3.ae;
-import okhttp3.x;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import okio.h;
-import okio.o;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Wraps a body and reports the cumulative bytes read to the listener on the UI thread.
  */
-public class ProgressResponseBody extends ae {
-    final ae responseBody;
+public class ProgressResponseBody extends ResponseBody {
+    final ResponseBody responseBody;
     final ProgressListener progressListener;
-    private okio.e bufferedSource;
+    private BufferedSource bufferedSource;
 
-    public ProgressResponseBody(ae responseBody, ProgressListener progressListener) {
+    public ProgressResponseBody(ResponseBody responseBody, ProgressListener progressListener) {
         this.responseBody = responseBody;
         this.progressListener = progressListener;
     }
 
     @Override
-    public x a() {
-        return responseBody.a();
+    public MediaType contentType() {
+        return responseBody.contentType();
     }
 
     @Override
-    public long b() {
-        return responseBody.b();
+    public long contentLength() {
+        return responseBody.contentLength();
     }
 
     @Override
-    public okio.e c() {
+    public BufferedSource source() {
         // Wrapped only once, so repeated calls share one source and one running count.
         if (bufferedSource == null) {
-            bufferedSource = o.a(wrapSource(responseBody.c()));
+            bufferedSource = Okio.buffer(wrapSource(responseBody.source()));
         }
         return bufferedSource;
     }
 
-    private okio.x wrapSource(okio.x source) {
-        return new h(source) {
+    private Source wrapSource(Source source) {
+        return new ForwardingSource(source) {
             long totalBytesRead = 0L;
 
             @Override
-            public long a(okio.c sink, long byteCount) throws IOException {
-                final long bytesRead = super.a(sink, byteCount);
+            public long read(Buffer sink, long byteCount) throws IOException {
+                final long bytesRead = super.read(sink, byteCount);
                 // read() returns the number of bytes read, or -1 if this source is exhausted.
                 totalBytesRead += bytesRead != -1 ? bytesRead : 0;
                 // Posted to the UI thread. The callback reads totalBytesRead when it runs, not
@@ -56,9 +59,9 @@ public class ProgressResponseBody extends ae {
                 TaskExecutor.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // done is true only on the read that returns -1. b() of the wrapped body
-                        // is passed as the length.
-                        progressListener.onProgress(totalBytesRead, responseBody.b(), bytesRead == -1);
+                        // done is true only on the read that returns -1. The wrapped body's
+                        // contentLength() is passed as the length.
+                        progressListener.onProgress(totalBytesRead, responseBody.contentLength(), bytesRead == -1);
                     }
                 });
                 return bytesRead;

@@ -4,29 +4,32 @@ import com.beltetor.library.util.StringUtils2;
 
 import java.io.IOException;
 
-import okhttp3.ae;
-import okhttp3.x;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import okio.h;
-import okio.o;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Range断点请求的Body
  */
-public class RangeProgressResponseBody extends ae {
+public class RangeProgressResponseBody extends ResponseBody {
 
-    private ae responseBody;
+    private ResponseBody responseBody;
     private String rangeHeader;
     private String contentRangeHeader;
     private RangeProgressListener progressListener;
-    private okio.e bufferedSource;
+    private BufferedSource bufferedSource;
     private String tag;
 
     /**
      * rangeHeader and contentRangeHeader may be null or empty. Progress then starts at 0 and the
      * total is 0.
      */
-    public RangeProgressResponseBody(ae responseBody, String rangeHeader, String contentRangeHeader,
+    public RangeProgressResponseBody(ResponseBody responseBody, String rangeHeader, String contentRangeHeader,
                                      RangeProgressListener progressListener) {
         this.responseBody = responseBody;
         this.rangeHeader = rangeHeader;
@@ -35,13 +38,13 @@ public class RangeProgressResponseBody extends ae {
     }
 
     @Override
-    public x a() {
-        return responseBody.a();
+    public MediaType contentType() {
+        return responseBody.contentType();
     }
 
     @Override
-    public long b() {
-        return responseBody.b();
+    public long contentLength() {
+        return responseBody.contentLength();
     }
 
     /**
@@ -68,22 +71,22 @@ public class RangeProgressResponseBody extends ae {
     }
 
     @Override
-    public okio.e c() {
+    public BufferedSource source() {
         if (bufferedSource == null) {
-            bufferedSource = o.a(wrapSource(responseBody.c()));
+            bufferedSource = Okio.buffer(wrapSource(responseBody.source()));
         }
         return bufferedSource;
     }
 
-    private okio.x wrapSource(okio.x source) {
-        return new h(source) {
+    private Source wrapSource(Source source) {
+        return new ForwardingSource(source) {
             // Starts at the range offset, so progress covers the whole file and not just this
             // response.
             long totalBytesRead = parseStartOffset();
 
             @Override
-            public long a(okio.c sink, long byteCount) throws IOException {
-                long bytesRead = super.a(sink, byteCount);
+            public long read(Buffer sink, long byteCount) throws IOException {
+                long bytesRead = super.read(sink, byteCount);
                 // read() returns the number of bytes read, or -1 if this source is exhausted.
                 totalBytesRead += bytesRead == -1 ? 0 : bytesRead;
                 // Called on the reading thread. A -1 read adds nothing and sets done.

@@ -1,22 +1,22 @@
 package com.beltetor.solo.utils.okplugin;
 
-import okhttp3.ad;
+import okhttp3.Response;
 
 /**
  * Mutable box for one response. setResponse replaces it, and null is accepted.
  */
 public class ResponseHolder {
-    private ad response;
+    private Response response;
 
-    public ResponseHolder(ad response) {
+    public ResponseHolder(Response response) {
         this.response = response;
     }
 
-    public ad getResponse() {
+    public Response getResponse() {
         return response;
     }
 
-    public void setResponse(ad response) {
+    public void setResponse(Response response) {
         this.response = response;
     }
 }

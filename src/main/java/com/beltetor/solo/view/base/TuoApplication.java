@@ -21,7 +21,8 @@ import com.alibaba.sdk.android.callback.InitResultCallback;
 import com.alipay.euler.andfix.patch.PatchManager;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
-import com.amap.api.location.LocationManagerProxy;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.igexin.sdk.PushManager;
 import com.qiniu.android.dns.DnsManager;
@@ -44,7 +45,7 @@ import com.beltetor.purchase.homework.bo.OpusInfo;
 import com.beltetor.solo.dto.User;
 import com.beltetor.solo.dto.UserProfile;
 import com.beltetor.solo.event.LocationEvent;
-import com.beltetor.solo.utils.AppInitializer;
+import com.beltetor.solo.launcher.init.AppInitializer;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.utils.ActivityStack;
 import com.beltetor.solo.utils.PreferenceUtils;
@@ -79,7 +80,7 @@ public class TuoApplication extends MultiDexApplication{
     private User user;
     private DnsManager dnsManager;
 
-    private LocationManagerProxy locationManager;
+    private AMapLocationClient locationManager;
     public AMapLocationListener locationListener;
     private long lastLocationTime = 0;
 
@@ -183,7 +184,7 @@ public class TuoApplication extends MultiDexApplication{
         MobclickAgent.setDebugMode(debugMode);
         // 禁止默认的页面统计方式，这样将不会再自动统计Activity
         MobclickAgent.openActivityDurationTrack(false);
-        AnalyticsConfig.setChannel(NetworkUtils.getChannel());
+        MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(this, AnalyticsConfig.getAppkey(this), NetworkUtils.getChannel()));
         Log.e("AnalyticsConfig.channel",AnalyticsConfig.getChannel(this));  // 是否获取到了channel信息;
 
         authUser = PreferenceUtils.getAuthUser(this);
@@ -217,7 +218,7 @@ public class TuoApplication extends MultiDexApplication{
         params.put("osVersion", Build.VERSION.RELEASE);
         params.put("model",Build.MODEL + "-cpu-" + NetworkUtils.getCpuAbi());
         params.put("imei",NetworkUtils.getImei(this));
-        params.put("userId",String.valueOf(getUserId()));
+        params.put("userId",String.valueOf(getUserId_2()));
         params.put("clientVersion", String.valueOf(NetworkUtils.getVersionCode()));
         CommonServerManager2.getInstance().report(this, params);
 
@@ -267,41 +268,27 @@ public class TuoApplication extends MultiDexApplication{
         locationListener = new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
-                if (amapLocation != null && amapLocation.getAMapException().getErrorCode() == 0) {
-                    EventBus.getDefault().e(new LocationEvent(amapLocation, true));
+                if (amapLocation != null && amapLocation.getErrorCode() == 0) {
+                    EventBus.getDefault().post(new LocationEvent(amapLocation, true));
                     if((System.currentTimeMillis() - lastLocationTime) > (1000 * 60 * 60)){
                         lastLocationTime = System.currentTimeMillis();
                         CommonServerManager.getInstance().uploadLocation(amapLocation);
                     }
                 } else {
-                    EventBus.getDefault().e(new LocationEvent(amapLocation, false));
+                    EventBus.getDefault().post(new LocationEvent(amapLocation, false));
                 }
             }
-
-            @Override
-            public void onLocationChanged(Location location) {
-            }
-
-            @Override
-            public void onStatusChanged(String provider, int status, Bundle extras) {
-
-            }
-
-            @Override
-            public void onProviderEnabled(String provider) {
-
-            }
-
-            @Override
-            public void onProviderDisabled(String provider) {
-
-            }
         };
-        locationManager = LocationManagerProxy.getInstance(this);
-        locationManager.setGpsEnable(false);
-        locationManager.removeUpdates(locationListener);
-        locationManager.requestLocationData(
-                "lbs", -1L, 15, locationListener);
+        if (locationManager == null) {
+            locationManager = new AMapLocationClient(this);
+        }
+        AMapLocationClientOption option = new AMapLocationClientOption();
+        option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
+        option.setOnceLocation(true);
+        locationManager.unRegisterLocationListener(locationListener);
+        locationManager.setLocationOption(option);
+        locationManager.setLocationListener(locationListener);
+        locationManager.startLocation();
     }
 
     private SoundPool soundPool;
@@ -330,7 +317,7 @@ public class TuoApplication extends MultiDexApplication{
     }
 
     public boolean isLoggedIn(){
-        return getUserId()!=0;
+        return getUserId_2()!=0;
     }
 
     private void initAlibabaSdk() {
@@ -345,7 +332,7 @@ public class TuoApplication extends MultiDexApplication{
                 Log.e("InitAlibabaSdkFailure","code="+code+",message="+message);
             }
         });
-        AppInitializer.init(this);
+        AppInitializer.initLibrary(this);
     }
 
     @Override

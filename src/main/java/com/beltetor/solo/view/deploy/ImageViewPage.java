@@ -45,8 +45,8 @@ public class ImageViewPage extends TuoActivity {
                 } else {
                     // With a draft, the cover is also stored in it and the tag name goes back with
                     // the result; without one, only the path is returned.
-                    if (TuoApplication.instance.draft != null) {
-                        TuoApplication.instance.draft.setCoverPath(coverPath);
+                    if (TuoApplication.instance.opusInfo != null) {
+                        TuoApplication.instance.opusInfo.setCoverPath(coverPath);
                         Intent intent = new Intent();
                         intent.putExtra("tagName", tagName);
                         intent.putExtra("picturePath", coverPath);

@@ -48,7 +48,7 @@ public class PostAddEditTextAreaActivity extends CommonActionBar {
                         draft.setOpusDesc(areaDescEditText.getText().toString());
                         draft.setOpusType(3);
                         OpusInfoEvent event = new OpusInfoEvent(draft);
-                        EventBus.getDefault().e(event);
+                        EventBus.getDefault().post(event);
                     }
                 } else {
                     // Existing text: the area's description is overwritten. The event type is 1
@@ -61,7 +61,7 @@ public class PostAddEditTextAreaActivity extends CommonActionBar {
                     } else {
                         event.setEventType(0);
                     }
-                    EventBus.getDefault().e(event);
+                    EventBus.getDefault().post(event);
                 }
                 finish();
             }

@@ -294,7 +294,7 @@ public class PostPreviewActivity extends CommonActionBar {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -1318,7 +1318,7 @@ public class PostPublishActivity extends CommonActionBar implements View.OnFocus
                 removePostGuideImage();
                 // Gallery access goes through the permission dispatcher, which calls
                 // selectLocalPic once WRITE_EXTERNAL_STORAGE is granted.
-                PostPublishActivityPermissionsDispatcher.selectLocalPicWithCheck(PostPublishActivity.this);
+                PostPublishPermissions.selectLocalPicWithCheck(PostPublishActivity.this);
             } else if (item.getItemId() == 2) {
                 takePhoto();
             } else if (item.getItemId() == 3) {//图片曲谱
@@ -1520,7 +1520,7 @@ public class PostPublishActivity extends CommonActionBar implements View.OnFocus
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         LocationHelper.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PostPublishActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        PostPublishPermissions.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @NeedsPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -1539,11 +1539,11 @@ public class PostPublishActivity extends CommonActionBar implements View.OnFocus
     }
 
     private void takePhoto() {
-        PostPublishActivityPermissionsDispatcher.onCameraGrantedWithCheck(this);
+        PostPublishPermissions.requestCameraWithCheck(this);
     }
 
     private void takeVideo() {
-        PostPublishActivityPermissionsDispatcher.onVideoGrantedWithCheck(this);
+        PostPublishPermissions.requestVideoWithCheck(this);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.beltetor.solo.view.deploy;
 
+import com.beltetor.finger_lib_pickmedia.activity.Publish;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;

@@ -43,7 +43,7 @@ public class PreviewImage extends TuoActivity{
 			@Override
 			public void onClick(View v) {
 				// The right button also clears the draft's cover path before closing.
-				TuoApplication.instance.draft.setCoverPath(null);
+				TuoApplication.instance.opusInfo.setCoverPath(null);
 				finish();
 			}
 		});

@@ -26,20 +26,21 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.beltetor.library.b.d;
-import com.beltetor.library.b.f;
-import com.beltetor.library.b.n;
+import com.beltetor.finger_lib_pickmedia.activity.Preview;
+import com.beltetor.finger_lib_pickmedia.utils.TimeFormatter;
+import com.beltetor.library.util.DisplayUtils;
+import com.beltetor.library.util.FileUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.library.common.Description;
-import com.beltetor.purchase.homework.bo.OpusInfo;
+import com.beltetor.media.globle.Draft;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.selfwidget.EffectPopop;
 import com.beltetor.solo.service.AudioMediaPlayService;
 import com.beltetor.solo.utils.AudioConverterUtil;
-import com.beltetor.solo.utils.an;
-import com.beltetor.solo.utils.ar;
-import com.beltetor.solo.utils.az;
-import com.beltetor.solo.utils.k;
-import com.beltetor.solo.utils.l;
+import com.beltetor.solo.utils.CountdownSoundPlayer;
+import com.beltetor.solo.utils.DialogHelper2;
+import com.beltetor.solo.utils.FfmpegUtils;
+import com.beltetor.solo.utils.ToastHelper;
 import com.beltetor.solo.view.base.CustomAlertDialog;
 import com.beltetor.solo.view.base.TuoActivity;
 import com.beltetor.solo.view.deploy.utils.UtilsCheckDeploy;
@@ -105,9 +106,9 @@ public class PublishAudio extends TuoActivity implements Handler.Callback {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AudioConverterUtil.a(this, null);
-        if (AudioMediaPlayService.a() != null) {
-            AudioMediaPlayService.a().h();
+        AudioConverterUtil.load(this, null);
+        if (AudioMediaPlayService.getInstance() != null) {
+            AudioMediaPlayService.getInstance().release();
         }
         tagName = getIntent().getStringExtra("tagName");
         setContentView(R.layout.publish_audio);
@@ -116,16 +117,16 @@ public class PublishAudio extends TuoActivity implements Handler.Callback {
         isAllowAudio = getIntent().getBooleanExtra("isAllowAudio", false);
         if (!isAllowVideo) {
         }
-        c.a(this);
+        PublishAudioPermissionsDispatcher.onAudioGrantedWithPermissionCheck(this);
     }
 
     private void loadViews() {
-        int screenWidth = d.a();
+        int screenWidth = DisplayUtils.getScreenWidth();
 
         smartBarSucks = (ImageView) findViewById(R.id.smartbar_sucks);
         top = (RelativeLayout) findViewById(R.id.publish_operate_area);
         publishOperate = (RelativeLayout) findViewById(R.id.publish_operate);
-        if (d.m()) {
+        if (DisplayUtils.hasSmartBar()) {
             top.setVisibility(View.GONE);
             smartBarSucks.setVisibility(View.VISIBLE);
             smartBarSucks.setOnClickListener(new View.OnClickListener() {
@@ -135,9 +136,9 @@ public class PublishAudio extends TuoActivity implements Handler.Callback {
                 }
             });
             //如果有虚拟键，按钮位置下移同等高度
-            publishOperate.getLayoutParams().height = d.d() - screenWidth + getResources().getDimensionPixelSize(R.dimen.publish_processbar_height);
+            publishOperate.getLayoutParams().height = DisplayUtils.getScreenHeight() - screenWidth + getResources().getDimensionPixelSize(R.dimen.publish_processbar_height);
         } else {
-            publishOperate.getLayoutParams().height = d.d() - getResources().getDimensionPixelSize(R.dimen.publish_banner_height) - screenWidth + getResources().getDimensionPixelSize(R.dimen.publish_processbar_height);
+            publishOperate.getLayoutParams().height = DisplayUtils.getScreenHeight() - getResources().getDimensionPixelSize(R.dimen.publish_banner_height) - screenWidth + getResources().getDimensionPixelSize(R.dimen.publish_processbar_height);
         }
         micImage = (ImageView) findViewById(R.id.publish_audio_mic_pic);
         ViewGroup.LayoutParams micImageParam = micImage.getLayoutParams();
@@ -165,11 +166,11 @@ public class PublishAudio extends TuoActivity implements Handler.Callback {
         // since the recording paths are built under this folder.
         File file = getExternalFilesDir(Environment.DIRECTORY_MUSIC);
         if (file == null) {
-            ar.a("获取存储空间失败，请授予存储权限和充足的存储空间");
+            ToastHelper.showErrorToast("获取存储空间失败，请授予存储权限和充足的存储空间");
             finish();
         } else {
             String uri = new StringBuilder(file.getAbsolutePath()).append(File.separator).append(System.currentTimeMillis()).toString();
-            Boolean isSuccess = UtilsCheckDeploy.a(uri);
+            Boolean isSuccess = UtilsCheckDeploy.checkSdCardUseable(uri);
             // If the check on the timestamped path fails, the activity closes before any recording
             // can start.
             if (!isSuccess) {
@@ -177,7 +178,7 @@ public class PublishAudio extends TuoActivity implements Handler.Callback {
                 deleteBtn.setSelected(false);
                 finish();
             } else {
-                f.a(uri);
+                FileUtils.deleteFolder(uri);
             }
         }
     }
@@ -253,10 +254,10 @@ public class PublishAudio extends TuoActivity implements Handler.Callback {
     }
 
     private void startRecord() {
-        // When the countdown toggle is set, an.a() runs once and the toggle is cleared, so it
+        // When the countdown toggle is set, CountdownSoundPlayer.playCountdown() runs once and the toggle is cleared, so it
         // applies to a single recording only.
         if (countDownBtn.isSelected()) {
-            an.a();
+            CountdownSoundPlayer.playCountdown();
             countDownBtn.setSelected(false);
         }
         // The toggle stays locked during recording. reset enables it again.
@@ -342,14 +343,14 @@ public class PublishAudio extends TuoActivity implements Handler.Callback {
                     canStop = true;
                     recordBtn.setImageResource(R.drawable.publish_record_btn_recording);
                 }
-                timeCount.setText(k.a(progress) + " | " + "5:00");
+                timeCount.setText(TimeFormatter.formatSeconds(progress) + " | " + "5:00");
                 // The tick count travels in arg1. Each message carries the next second.
                 message = handler.obtainMessage(1, progress + 1, 0);
                 //延时1000毫秒
                 handler.sendMessageDelayed(message, 1000);
                 break;
             case 4:
-                OpusInfo opusInfo = new OpusInfo();
+                Draft opusInfo = new Draft();
                 //设置时间搓
                 opusInfo.setOpusId(liveRecordOpusId);
                 opusInfo.setOpusPath(mp3Path);
@@ -357,9 +358,9 @@ public class PublishAudio extends TuoActivity implements Handler.Callback {
                 opusInfo.setOpusType(1);
                 opusInfo.setGmtCreate(new Date());
                 opusInfo.setIsLiveRecording(true);
-                opusInfo.setTime(az.e(mp3Path));
-                // The tag from the launching intent is attached only when n.b accepts it.
-                if (n.b(tagName)) {
+                opusInfo.setTime(FfmpegUtils.getDurationMillis(mp3Path));
+                // The tag from the launching intent is attached only when it is not empty.
+                if (StringUtils2.isNotEmpty(tagName)) {
                     opusInfo.getHashtags().add(tagName);
                 }
                 Intent intent = new Intent();
@@ -372,7 +373,7 @@ public class PublishAudio extends TuoActivity implements Handler.Callback {
                 break;
             case 5:
                 //录音失败
-                ar.a(this, "录音失败,请重试");
+                ToastHelper.showToast(this, "录音失败,请重试");
                 hideProgress();
                 break;
             case 6:
@@ -443,7 +444,7 @@ public class PublishAudio extends TuoActivity implements Handler.Callback {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         if (resultCode == RESULT_OK) {
-            String ex = f.a(this, data.getData());
+            String ex = FileUtils.getPathFromUri(this, data.getData());
             // The extension check is case-sensitive, so a name ending in "MP3" falls through to
             // the error toast.
             if (ex.endsWith("mp3")) {
@@ -454,62 +455,62 @@ public class PublishAudio extends TuoActivity implements Handler.Callback {
                 File wav = new File(ex);
                 // WAV and M4A files are converted to MP3 first. returnLastActivity runs only from
                 // the success callback, with mp3Path set to the converted file.
-                AudioConverterUtil.a(this).a(wav)
-                        .a(AudioConverterUtil.AudioFormat.MP3)
-                        .a(new AudioConverterUtil.a() {
+                AudioConverterUtil.with(this).setFile(wav)
+                        .setFormat(AudioConverterUtil.AudioFormat.MP3)
+                        .setCallback(new AudioConverterUtil.ConvertCallback() {
                             @Override
-                            public void a(File file) {
+                            public void onSuccess(File file) {
                                 mp3Path = file.getAbsolutePath();
                                 returnLastActivity();
                             }
 
                             @Override
-                            public void a(Exception e) {
+                            public void onFailure(Exception e) {
                                 // Oops! Something went wrong
                                 Toast.makeText(PublishAudio.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
-                            public void a() {
+                            public void onFinish() {
                                 hideProgress();
                             }
 
                             @Override
-                            public void a(String duration) {
+                            public void onStart(String duration) {
                                 // Conversion started
                                 showProgress("", "正在转码...", false);
                             }
                         })
-                        .b();
+                        .convert();
             } else if (ex.endsWith("m4a")) {
                 File m4a = new File(ex);
-                AudioConverterUtil.a(this).a(m4a)
-                        .a(AudioConverterUtil.AudioFormat.MP3)
-                        .a(new AudioConverterUtil.a() {
+                AudioConverterUtil.with(this).setFile(m4a)
+                        .setFormat(AudioConverterUtil.AudioFormat.MP3)
+                        .setCallback(new AudioConverterUtil.ConvertCallback() {
                             @Override
-                            public void a(File file) {
+                            public void onSuccess(File file) {
                                 mp3Path = file.getAbsolutePath();
                                 returnLastActivity();
                             }
 
                             @Override
-                            public void a(Exception e) {
+                            public void onFailure(Exception e) {
                                 // Oops! Something went wrong
                                 Toast.makeText(PublishAudio.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
-                            public void a() {
+                            public void onFinish() {
                                 hideProgress();
                             }
 
                             @Override
-                            public void a(String duration) {
+                            public void onStart(String duration) {
                                 // Conversion started
                                 showProgress("", "正在转码...", false);
                             }
                         })
-                        .b();
+                        .convert();
             }else{
                 Toast.makeText(this, "请选择mp3或者wav格式文件", Toast.LENGTH_SHORT).show();
             }
@@ -519,7 +520,7 @@ public class PublishAudio extends TuoActivity implements Handler.Callback {
     }
 
     private void returnLastActivity() {
-        OpusInfo opusInfo = new OpusInfo();
+        Draft opusInfo = new Draft();
         //设置时间搓
         opusInfo.setOpusId(System.currentTimeMillis());
         opusInfo.setOpusPath(mp3Path);
@@ -527,10 +528,10 @@ public class PublishAudio extends TuoActivity implements Handler.Callback {
         opusInfo.setIsLiveRecording(false);
         opusInfo.setOpusType(1);
         opusInfo.setGmtCreate(new Date());
-        if (n.b(tagName)) {
+        if (StringUtils2.isNotEmpty(tagName)) {
             opusInfo.getHashtags().add(tagName);
         }
-        opusInfo.setTime(az.e(mp3Path));
+        opusInfo.setTime(FfmpegUtils.getDurationMillis(mp3Path));
         Intent intent = new Intent();
         intent.setClass(this, Preview.class);
         intent.putExtra("opusInfo", opusInfo);
@@ -601,7 +602,7 @@ public class PublishAudio extends TuoActivity implements Handler.Callback {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // NOTE: delegate the permission handling to generated method
-        c.a(this, requestCode, grantResults);
+        PublishAudioPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @NeedsPermission(Manifest.permission.RECORD_AUDIO)
@@ -612,8 +613,8 @@ public class PublishAudio extends TuoActivity implements Handler.Callback {
     @OnPermissionDenied(Manifest.permission.RECORD_AUDIO)
     void onAudioDenied() {
         // The only action in this dialog closes the screen.
-        l.a(this, "权限警告", "获取权限失败，请授予应用权限后重试",
-                null, "退出", new CustomAlertDialog.a() {
+        DialogHelper2.showNonCancelableAlertDialog(this, "权限警告", "获取权限失败，请授予应用权限后重试",
+                null, "退出", new CustomAlertDialog.CustomDialogClickListener() {
                     @Override
                     public void onConfirmClicked(CustomAlertDialog customAlertDialog) {
                         PublishAudio.this.finish();

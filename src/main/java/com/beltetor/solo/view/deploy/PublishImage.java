@@ -299,7 +299,7 @@ public class PublishImage extends TuoActivity{
 			}
 			// This branch and assemblyDraftAndRedirect build the same draft, so keep them in step.
 			opusInfo.setProportion(ImageUtils.getLocalPicProportion(data.getStringExtra("picturePath")));
-			TuoApplication.instance.draft = opusInfo;
+			TuoApplication.instance.opusInfo = opusInfo;
 			Intent intent = new Intent();
 			EventBus.getDefault().post(new OpusInfoEvent(opusInfo));
 			finish();
@@ -338,7 +338,7 @@ public class PublishImage extends TuoActivity{
 			opusInfo.setOpusDesc(publishDesc);
 		}
 		opusInfo.setProportion(ImageUtils.getLocalPicProportion(filePath));
-		TuoApplication.instance.draft = opusInfo;
+		TuoApplication.instance.opusInfo = opusInfo;
 		Intent intent = new Intent();
 		EventBus.getDefault().post(new OpusInfoEvent(opusInfo));
 		finish();

@@ -1,7 +1,7 @@
 package com.beltetor.solo.view.mall;
 
 import android.os.Bundle;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.beltetor.solo.R;
@@ -15,7 +15,7 @@ import com.beltetor.solo.view.base.TuoActivity;
 import com.beltetor.solo.view.base.fragment.DataProvider;
 import com.beltetor.solo.view.search.GoodsSearchResultFrg;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public abstract class GoodsDisplayActivity extends TuoActivity implements View.O
     protected View action_bar_container;
     protected OrderAndChangeLayoutBar orderAndChangeLayoutBar;
 
-    protected r fTransaction;
+    protected FragmentTransaction fTransaction;
     protected GoodsSearchResultFrg frg_searchResult;
 
     protected SearchQuery query;
@@ -46,16 +46,16 @@ public abstract class GoodsDisplayActivity extends TuoActivity implements View.O
 
         initView();
 
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     protected void initView() {
         action_bar_container = findViewById(R.id.rl_action_bar);
         orderAndChangeLayoutBar = (OrderAndChangeLayoutBar) findViewById(R.id.rl_goods_order_bar);
 
-        fTransaction = getSupportFragmentManager().a();
+        fTransaction = getSupportFragmentManager().beginTransaction();
         frg_searchResult = new GoodsSearchResultFrg();
-        fTransaction.a(R.id.frg_search,frg_searchResult).a();
+        fTransaction.add(R.id.frg_search,frg_searchResult).commit();
 
         frg_searchResult.setDataProvider(provider);
         frg_searchResult.customEmptyFooter(R.drawable.empty_footer, "还没有数据哎", "你进来的太早了");

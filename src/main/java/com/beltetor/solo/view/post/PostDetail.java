@@ -432,8 +432,8 @@ public class PostDetail extends NotificationActionBarActivity implements View.On
 
         // This condition holds only when the user is logged in and is the poster. In that case
         // edit and delete are shown, and report and private message are hidden.
-        if (TuoApplication.instance.isUserAuthLogined() &&
-                (!TuoApplication.instance.isUserAuthLogined()
+        if (TuoApplication.instance.isLoggedIn() &&
+                (!TuoApplication.instance.isLoggedIn()
                         || (postWaterfallResponse.getUser().getUserId() == TuoApplication.instance.getUserId_2()))) {
             //登录用户即发帖人时可以删除修改，不能举报和私信，否则可以举报，私信
             popup.getMenu().getItem(MENU_PM).setVisible(false);

@@ -43,7 +43,7 @@ public class About extends CommonActionBar{
 		version.setText("版本" + NetworkUtils.getVersionName());
 		
 		//布局调整
-		int screenWidth = TuoApplication.instance.dimens.screenWidth;
+		int screenWidth = TuoApplication.instance.commonSize.screenWidth;
 		int widthRatio = 4;
 		int logoWidth = logo.getDrawable().getIntrinsicWidth();
 		int logoHeight = logo.getDrawable().getIntrinsicHeight();
@@ -55,7 +55,7 @@ public class About extends CommonActionBar{
 		logoLayoutParams.topMargin = logoMargin;
 		logo.setLayoutParams(logoLayoutParams);
 		//Logo下方到版本号上方的空白与Logo本身等高
-		version.setMinimumHeight(logoHeight- TuoApplication.instance.dimens.halfBaseMargin);
+		version.setMinimumHeight(logoHeight- TuoApplication.instance.commonSize.halfBaseMargin);
 	}
 
 	@OnClick(R.id.description)

@@ -179,8 +179,8 @@ public class Setting extends CommonActionBar implements OnClickListener {
                         // result.
                         newUserInfoManager.logout(getBaseContext(), logoutRequestCallBack, null);
 
-                        TuoApplication.instance.removeOauth();
-                        TuoApplication.instance.setUserInfo(null);
+                        TuoApplication.instance.logout();
+                        TuoApplication.instance.setUser(null);
 
                         //清除友盟SNS的授权
                         UMSocialService mController = UMServiceFactory.getUMSocialService("com.umeng.mobileLogin");

@@ -174,8 +174,8 @@ public class SettingActivity extends CommonActionBar  implements View.OnClickLis
 				newUserInfoManager.logout(SettingActivity.this.getBaseContext(), logoutRequestCallBack, null);
 		        
 				//清除登录信息
-				TuoApplication.instance.clearLoginInfo();
-		        TuoApplication.instance.setCurrentUser(null);
+				TuoApplication.instance.logout();
+		        TuoApplication.instance.setUser(null);
 		        final UMSocialService mController = UMServiceFactory.getUMSocialService ("com.umeng.mobileLogin");
 				SocializeListeners.SocializeClientListener listener = new SocializeListeners.SocializeClientListener() {
 				    @Override

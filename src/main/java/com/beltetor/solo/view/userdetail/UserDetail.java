@@ -307,7 +307,7 @@ public class UserDetail extends CommonActionBar {
         message.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TuoApplication.instance.isUserAuthLogined()) {
+                if (TuoApplication.instance.isLoggedIn()) {
                     Intent intent = IntentUtils.redirectToPrivateMessage(userInfo, UserDetail.this);
                     startActivity(intent);
                 } else {

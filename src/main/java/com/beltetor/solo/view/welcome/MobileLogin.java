@@ -128,7 +128,7 @@ public class MobileLogin extends CommonActionBar implements View.OnClickListener
             public void onBizSuccess(OAuthUserResponse data) {
                 // A missing response or a userId of 0 counts as a failed login.
                 if (data != null && data.getUserId() != 0) {
-                    TuoApplication.instance.initOauth(data);
+                    TuoApplication.instance.setAuthUser(data);
                     Intent intent;
                     intent = IntentUtils.redirectToMainPage(MobileLogin.this);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

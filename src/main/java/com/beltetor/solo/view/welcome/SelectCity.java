@@ -62,7 +62,7 @@ public class SelectCity extends CommonActionBar implements AdapterView.OnItemCli
                 locationResult.setHint("正在获取...");
                 // Starts the location lookup. The result comes back as a LocationInfoEvent handled
                 // in onEvent.
-                TuoApplication.instance.loadLocation();
+                TuoApplication.instance.startLocation();
 
                 // The header takes list position 0 in province mode, which onItemClick skips.
                 listView.addHeaderView(header);

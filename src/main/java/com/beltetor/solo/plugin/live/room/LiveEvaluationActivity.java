@@ -98,11 +98,11 @@ public class LiveEvaluationActivity extends CommonLiveEvaluationActivity<CourseE
 
         // These labels are set on every successful load, even when data is null.
         getTvDescTitle().setText("给讲师评价");
-        getItemPrimary().setTitleAndDesc("课程评价", null);
+        getItemPrimary().setPrimaryAndDesc("课程评价", null);
         getTvTagTitle().setText("给老师贴几个标签吧");
-        getItemOne().setTitleAndDesc("描述相符", "教学内容与描述相符");
-        getItemTwo().setTitleAndDesc("教学态度", "认真授课，用心负责");
-        getItemThree().setTitleAndDesc("时间观念", "不迟到，不早退");
+        getItemOne().setPrimaryAndDesc("描述相符", "教学内容与描述相符");
+        getItemTwo().setPrimaryAndDesc("教学态度", "认真授课，用心负责");
+        getItemThree().setPrimaryAndDesc("时间观念", "不迟到，不早退");
         if (data != null) {
             // Grade lists replace the defaults only when non-empty, and the same list feeds all
             // four rating rows.

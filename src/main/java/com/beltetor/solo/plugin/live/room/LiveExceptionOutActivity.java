@@ -90,7 +90,7 @@ public class LiveExceptionOutActivity extends CommonActionBar {
             // icon path carries no query string of its own. It is decoded at half the screen width
             // and half the visible height.
             String imgUrl = liveInfoResponse.getUserOutlineResponse().getIconPath() + "?imageMogr2/blur/40x8";
-            FrescoImageUtil.loadResized(sdv_back_img, imgUrl, DisplayUtils.getScreenWidth() / 2, DisplayUtils.getVisibleHeight() / 2);
+            FrescoImageUtil.loadThumbnailDefault(sdv_back_img, imgUrl, DisplayUtils.getScreenWidth() / 2, DisplayUtils.getVisibleHeight() / 2);
 
         }
         tv_use_coupon.setOnClickListener(new View.OnClickListener() {
@@ -176,7 +176,7 @@ public class LiveExceptionOutActivity extends CommonActionBar {
                                 .setDialogTitle("试听券提醒")
                                 .setDialogMessage(data.getAuditionDesc())
                                 .setConfirmText("好的，我知道了")
-                                .setShowConfirm(false)
+                                .setShowCancel(false)
                                 .setCanceledOnTouchOutside(false)
                                 .setButtonListener(new LivePlainCustomAlertDialog.DismissingListener())
                                 .build()

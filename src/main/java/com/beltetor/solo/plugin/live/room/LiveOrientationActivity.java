@@ -131,7 +131,7 @@ public class LiveOrientationActivity extends TuoActivity {
                             .setDialogTitle("提示")
                             .setDialogMessage("当前进入直播间为准备阶段，并不算入正式课程时间，具体时间情况请在直播间内的右上角查看")
                             .setConfirmText("我知道了")
-                            .setShowConfirm(false)
+                            .setShowCancel(false)
                             .setCanceledOnTouchOutside(false)
                             .setButtonListener(new LivePlainCustomAlertDialog.ButtonListener() {
                                 @Override

@@ -181,9 +181,9 @@ public class ReplayLiveActivity extends CommonActionBar {
                 @Override
                 public void onClick(View v) {
                     if (mVideoPth != null) {
-                        Router.build("/user/mine_setting_faq").withString("urlExtra", "?isFeedbackCommit=1#/live?scheduleId=" + courseDetail.getScheduleId()).withString("urlTarget", mVideoPth).navigation();
+                        Router.buildPostcard("/user/mine_setting_faq").withString("urlExtra", "?isFeedbackCommit=1#/live?scheduleId=" + courseDetail.getScheduleId()).withString("urlTarget", mVideoPth).navigation();
                     } else {
-                        Router.build("/user/mine_setting_faq").withString("urlExtra", "?isFeedbackCommit=1#/live?scheduleId=" + courseDetail.getScheduleId()).navigation();
+                        Router.buildPostcard("/user/mine_setting_faq").withString("urlExtra", "?isFeedbackCommit=1#/live?scheduleId=" + courseDetail.getScheduleId()).navigation();
                     }
                 }
             });
@@ -261,7 +261,7 @@ public class ReplayLiveActivity extends CommonActionBar {
         showProgress();
         if (courseDetail != null) {
             if (isCourseLive) {
-                LiveRoomHttpApi.getInstance().getCourseLiveRecord(this, courseDetail.getScheduleId(), courseDetail.getCourseItemId(),
+                LiveRoomHttpApi.getInstance().getLiveRecord(this, courseDetail.getScheduleId(), courseDetail.getCourseItemId(),
                         new OkHttpRequestCallBack<LiveRecordResponse>() {
                             @Override
                             public void onBizSuccess(LiveRecordResponse response) {
@@ -273,7 +273,7 @@ public class ReplayLiveActivity extends CommonActionBar {
                             }
                         }, this);
             } else {
-                EntertainmentLiveHttpApi.getInstance().getLiveRecord(ReplayLiveActivity.this, courseDetail.getScheduleId(), new OkHttpRequestCallBack<LiveRecordResponse>() {
+                EntertainmentLiveHttpApi.getInstance().getEntertainmentRecord(ReplayLiveActivity.this, courseDetail.getScheduleId(), new OkHttpRequestCallBack<LiveRecordResponse>() {
                     @Override
                     public void onBizSuccess(LiveRecordResponse response) {
                         handleRecord(response);
@@ -378,8 +378,8 @@ public class ReplayLiveActivity extends CommonActionBar {
                 @Override
                 public void onClick(View v) {
                     DialogHelper dialogHelper = new DialogHelper(ReplayLiveActivity.this);
-                    dialogHelper.bindFragmentManager(getSupportFragmentManager());
-                    dialogHelper.showRewardRanking(ReplayLiveActivity.this.liveRecordResponse.getLiveId());
+                    dialogHelper.setFragmentManager(getSupportFragmentManager());
+                    dialogHelper.showRewardList(ReplayLiveActivity.this.liveRecordResponse.getLiveId());
                 }
             });
         }
@@ -438,11 +438,11 @@ public class ReplayLiveActivity extends CommonActionBar {
                 if ("TIMTextElem".equals(customMsgBodyList.get(0).getMsgType())) {
                     ReplayMsgBody.MsgContent msgContent = customMsgBodyList.get(0).getMsgContentList().get(0);
                     rewardNotice.setContent(msgContent.getText());
-                    rewardNotice.setUserNick(chatMsgResponse.getFromUserNick());//用户化名
-                    rewardNotice.setUserId(Long.parseLong(chatMsgResponse.getFromUserId()));//用户id
+                    rewardNotice.setTitle(chatMsgResponse.getFromUserNick());//用户化名
+                    rewardNotice.setTimestamp(Long.parseLong(chatMsgResponse.getFromUserId()));//用户id
                     // -1 marks a plain text chat line. Custom messages carry their action code
                     // from the data JSON instead.
-                    rewardNotice.setUserAction(-1);
+                    rewardNotice.setCount(-1);
                     adapter.addMessage(rewardNotice);
                 } else if ("TIMCustomElem".equals(customMsgBodyList.get(0).getMsgType())) {
                     ReplayMsgBody.MsgContent msgContent = customMsgBodyList.get(0).getMsgContentList().get(0);
@@ -451,11 +451,11 @@ public class ReplayLiveActivity extends CommonActionBar {
                     // here, and the message is dropped by the catch.
                     int action = object.getInteger("userAction");
                     String actionParam = object.getString("actionParam");
-                    rewardNotice.setUserAction(action);
+                    rewardNotice.setCount(action);
                     // The sender defaults to the message's author. The like, calling, reward and
                     // robot cases overwrite it with the user carried in actionParam.
-                    rewardNotice.setUserId(Long.valueOf(chatMsgResponse.getFromUserId()));
-                    rewardNotice.setUserNick(chatMsgResponse.getFromUserNick());
+                    rewardNotice.setTimestamp(Long.valueOf(chatMsgResponse.getFromUserId()));
+                    rewardNotice.setTitle(chatMsgResponse.getFromUserNick());
                     switch (action) {
                         case 1://进入直播间
                             rewardNotice.setContent(isCourseLive ? "进入直播间上课" : "进入直播间");
@@ -468,8 +468,8 @@ public class ReplayLiveActivity extends CommonActionBar {
                             }
 
                             UserOutlineResponse userInfo = JSON.parseObject(actionParam, UserOutlineResponse.class);
-                            rewardNotice.setUserId(userInfo.getUserId());
-                            rewardNotice.setUserNick(userInfo.getUserNick());
+                            rewardNotice.setTimestamp(userInfo.getUserId());
+                            rewardNotice.setTitle(userInfo.getUserNick());
                             rewardNotice.setContent((isCourseLive ? "点赞了讲师" : "点赞了主播"));
                             break;
                         case 270://离开直播间
@@ -497,8 +497,8 @@ public class ReplayLiveActivity extends CommonActionBar {
                             }
                             //连麦中的消息提醒
                             CallingNotifyContent callingNotifyContent = JSON.parseObject(actionParam, CallingNotifyContent.class);
-                            rewardNotice.setUserNick(callingNotifyContent.getUser().getUserNick());//用户化名
-                            rewardNotice.setUserId(callingNotifyContent.getUser().getUserId());//用户id
+                            rewardNotice.setTitle(callingNotifyContent.getUser().getUserNick());//用户化名
+                            rewardNotice.setTimestamp(callingNotifyContent.getUser().getUserId());//用户id
                             rewardNotice.setContent(isCourseLive ? "正在与讲师进行视讯连麦" : "正在与主播进行视讯连麦");
                             break;
                         case 2065://连麦结束
@@ -507,8 +507,8 @@ public class ReplayLiveActivity extends CommonActionBar {
                             }
                             //连麦结束
                             CallingNotifyContent callCompleteNotifyContent = JSON.parseObject(actionParam, CallingNotifyContent.class);
-                            rewardNotice.setUserNick(callCompleteNotifyContent.getUser().getUserNick());//用户化名
-                            rewardNotice.setUserId(callCompleteNotifyContent.getUser().getUserId());//用户id
+                            rewardNotice.setTitle(callCompleteNotifyContent.getUser().getUserNick());//用户化名
+                            rewardNotice.setTimestamp(callCompleteNotifyContent.getUser().getUserId());//用户id
                             rewardNotice.setContent(isCourseLive ? "结束了与讲师的视讯连麦" : "结束了与主播的视讯连麦");
                             break;
                         case 259:
@@ -522,8 +522,8 @@ public class ReplayLiveActivity extends CommonActionBar {
                             UserOutlineResponse sendUser = JSON.parseObject(sendUserString, UserOutlineResponse.class);
                             CommonConfirmedAmountRewardResponse reward = JSON.parseObject(rewardString, CommonConfirmedAmountRewardResponse.class);
 
-                            rewardNotice.setUserId(sendUser.getUserId());
-                            rewardNotice.setUserNick(sendUser.getUserNick());//用户化名
+                            rewardNotice.setTimestamp(sendUser.getUserId());
+                            rewardNotice.setTitle(sendUser.getUserNick());//用户化名
                             rewardNotice.setContent(reward.getText());
                             break;
                         case 2067:
@@ -532,8 +532,8 @@ public class ReplayLiveActivity extends CommonActionBar {
                             }
                             //机器人用户进入直播间
                             RebotUserOutlineResponse userOutlineResponse = JSON.parseObject(actionParam, RebotUserOutlineResponse.class);
-                            rewardNotice.setUserId(userOutlineResponse.getUserId());
-                            rewardNotice.setUserNick(userOutlineResponse.getUserNick());//用户化名
+                            rewardNotice.setTimestamp(userOutlineResponse.getUserId());
+                            rewardNotice.setTitle(userOutlineResponse.getUserNick());//用户化名
                             rewardNotice.setContent("进入直播间");
                             break;
                         // Unknown action codes are not shown and skip the scroll and log below.
@@ -692,7 +692,7 @@ public class ReplayLiveActivity extends CommonActionBar {
         if (isCourseLive) {
             LiveRoomHttpApi.getInstance().getLiveUserInfo(this, liveRecordResponse.getLiveId(), targetUid, liveUserInfoCallBack, this);
         } else {
-            EntertainmentLiveHttpApi.getInstance().getLiveUserInfo(this, liveRecordResponse.getLiveId(), targetUid, liveUserInfoCallBack, this);
+            EntertainmentLiveHttpApi.getInstance().getLiveUserDetail(this, liveRecordResponse.getLiveId(), targetUid, liveUserInfoCallBack, this);
         }
     }
 
@@ -719,7 +719,7 @@ public class ReplayLiveActivity extends CommonActionBar {
     protected void onPause() {
         super.onPause();
         if (playerView!=null)
-            playerView.pausePlayback();
+            playerView.pause();
 
     }
 
@@ -736,8 +736,8 @@ public class ReplayLiveActivity extends CommonActionBar {
             request.setCourseItemId(liveRecordResponse.getCourseId());
             request.setScheduleId(liveRecordResponse.getScheduleId());
             request.setUserId(UserSession.getInstance().getUserId());
-            request.setEndTime(playerView.getPlayer().getCurrentPosition() / 1000);
-            LiveRoomHttpApi.getInstance().uploadVideoEndTime(request, new OkHttpRequestCallBack<Integer>() {
+            request.setEndTime(playerView.getPlayer().getPosition() / 1000);
+            LiveRoomHttpApi.getInstance().saveVideoBeginTime(request, new OkHttpRequestCallBack<Integer>() {
                 @Override
                 public void onBizSuccess(Integer response) {
                     handleSaved(response);
@@ -762,7 +762,7 @@ public class ReplayLiveActivity extends CommonActionBar {
             timeLineHelper.release();
         }
         if (playerView != null)
-            playerView.stopPlayback();
+            playerView.stop();
 
         if (courseDetail != null) {
             // The analytics payload is a flat list of alternating key and value entries, so every

@@ -41,11 +41,11 @@ public class SingleReplayEvaluationActivity extends CommonEvaluationActivity<Cou
         AnalyticsManager.dispatchEvent(this, EventCatalog.rateLiveCourse);
 
         getTvDescTitle().setText("给讲师评价");
-        getItemPrimary().setTitleAndDesc("课程评价", null);
+        getItemPrimary().setPrimaryAndDesc("课程评价", null);
         getTvTagTitle().setText("给老师贴几个标签吧");
-        getItemOne().setTitleAndDesc("描述相符", "教学内容与描述相符");
-        getItemTwo().setTitleAndDesc("教学态度", "认真授课，用心负责");
-        getItemThree().setTitleAndDesc("时间观念", "不迟到，不早退");
+        getItemOne().setPrimaryAndDesc("描述相符", "教学内容与描述相符");
+        getItemTwo().setPrimaryAndDesc("教学态度", "认真授课，用心负责");
+        getItemThree().setPrimaryAndDesc("时间观念", "不迟到，不早退");
         if (response != null) {
             // The same grade list is given to all four rating rows. An empty or null list leaves
             // the rows without grades.

@@ -141,7 +141,7 @@ public class TrainingPlayController {
         }
         // ask before playing over mobile data unless the lesson is already cached
         if (mobileConfirmPending && confirmMobileData && DeviceUtils.isMobileNetwork()
-                && !WatchedRecord.getInstance().isCached(String.valueOf(lesson.getId()))) {
+                && !WatchedRecord.getInstance().isPlayed(String.valueOf(lesson.getId()))) {
             // Confirming clears mobileConfirmPending, so once accepted the prompt is not shown
             // again by this controller. Cancelling leaves it pending, so the next selection asks
             // again.
@@ -150,7 +150,7 @@ public class TrainingPlayController {
                     new CustomAlertDialog.CustomDialogClickListener() {
                         @Override
                         public void onConfirmClicked(CustomAlertDialog dialog) {
-                            WatchedRecord.getInstance().setMobilePlayAllowed(true);
+                            WatchedRecord.getInstance().setAllPlayed(true);
                             mobileConfirmPending = false;
                             startLesson(lesson);
                             dialog.dismiss();
@@ -193,7 +193,7 @@ public class TrainingPlayController {
     private void onLessonChanged() {
         refreshMusicNotes();
         DefaultEvent event = new DefaultEvent(DefaultEvent.EventType.lessonScroll);
-        event.id = currentLessonId;
+        event.targetId = currentLessonId;
         EventBusUtils.post(event);
     }
 

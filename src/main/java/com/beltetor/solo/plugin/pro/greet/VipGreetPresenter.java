@@ -35,7 +35,7 @@ public class VipGreetPresenter extends BasePresenter<VipGreetContract.View2> imp
             return;
         }
         Subscription subscription = StudyPlanRepository.getStudyPlanConsole(planId)
-                .compose(new ResultTransformer<TuoResult<VipUserStudyPlanConsoleResponse>>().createTransformer(view))
+                .compose(new ResultTransformer<VipUserStudyPlanConsoleResponse>().createTransformer(view))
                 .subscribe(new LoadingSubscriber<VipUserStudyPlanConsoleResponse>(view) {
                     @Override
                     public void onNext(VipUserStudyPlanConsoleResponse result) {
@@ -74,7 +74,7 @@ public class VipGreetPresenter extends BasePresenter<VipGreetContract.View2> imp
             return;
         }
         Subscription subscription = StudyPlanRepository.getStudyPlanLock(planId)
-                .compose(new ResultTransformer<TuoResult<ProUserStudyPlanLockVO>>().createTransformer(view))
+                .compose(new ResultTransformer<ProUserStudyPlanLockVO>().createTransformer(view))
                 .subscribe(new LoadingSubscriber<ProUserStudyPlanLockVO>(view) {
                     @Override
                     public void onNext(ProUserStudyPlanLockVO result) {

@@ -69,7 +69,7 @@ class UserListFragmentAdapter<T extends UserOutlineResponse> extends TuoBaseAdap
             @Override
             public void onClick(View view) {
                 // Returns before reading any tags, so nothing is requested while logged out.
-                if (!TuoApplication.instance.isUserAuthLogined()) {
+                if (!TuoApplication.instance.isLoggedIn()) {
                     //没有登录调出登录界面
                     EventBus.getDefault().post(new NeedLoginFragmentPopupRequestEvent(3));
                     return;

@@ -21,8 +21,8 @@ import com.beltetor.solo.live.widget.LiveActionBar;
 import com.beltetor.solo.utils.ar;
 import com.beltetor.solo.utils.az;
 import com.beltetor.solo.utils.q;
-import com.beltetor.solo.view.deploy.Preview;
-import com.beltetor.solo.view.deploy.Publish;
+import com.beltetor.finger_lib_pickmedia.activity.Preview;
+import com.beltetor.finger_lib_pickmedia.activity.Publish;
 
 import java.io.File;
 import java.io.IOException;

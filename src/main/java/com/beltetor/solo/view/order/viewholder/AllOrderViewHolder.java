@@ -402,7 +402,7 @@ public class AllOrderViewHolder extends BaseWaterfallViewHolder {
                             }
 
                             @Override
-                            public void onFeedbackClick() {
+                            public void onContactFingerClick() {
                                 //意见反馈
                                 if (order.getTradeOrderItemResponseList()!=null&&CollectionUtils.isNotEmpty(order.getTradeOrderItemResponseList()) && order.getTradeOrderItemResponseList().get(0) != null) {
                                     TradeOrderItemResponse orderItem = order.getTradeOrderItemResponseList().get(0);

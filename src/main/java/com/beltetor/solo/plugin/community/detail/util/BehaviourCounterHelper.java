@@ -133,7 +133,7 @@ public class BehaviourCounterHelper extends BaseContextHelper {
      * so a different postId passed later is not applied. show() is skipped while the dialog is
      * already showing.
      */
-    public void showLoadingDialog(long postId) {
+    public void startCounting(long postId) {
         if(loadingDialog == null) {
             loadingDialog = DialogHelper2.createPropDialog(context, postId, 2);
         }
@@ -143,7 +143,7 @@ public class BehaviourCounterHelper extends BaseContextHelper {
         }
     }
 
-    public PropDialog getLoadingDialog() {
+    public PropDialog getDialog() {
         return loadingDialog;
     }
 

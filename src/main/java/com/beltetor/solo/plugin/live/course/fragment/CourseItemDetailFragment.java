@@ -439,7 +439,7 @@ public class CourseItemDetailFragment extends SingleFragmentWithRefreshFrg {
         public void onDestroyView() {
             // Playback is stopped before super.onDestroyView runs.
             if (getPlayerViewFromContentView() != null)
-                getPlayerViewFromContentView().stopPlayback();
+                getPlayerViewFromContentView().stop();
             EventBusUtils.unregister(this);
             super.onDestroyView();
         }

@@ -305,13 +305,13 @@ public class CourseDetailPlayerViewHolder extends BaseWaterfallViewHolder implem
 
     public void pausePlayer() {
         if (isPlaying()) {
-            tuoVideoView.pausePlayback();
+            tuoVideoView.pause();
         }
     }
 
     private boolean isPlaying() {
         if (tuoVideoView != null && tuoVideoView.getPlayer() != null) {
-            int state = tuoVideoView.getPlayer().getPlaybackState();
+            int state = tuoVideoView.getPlayer().getPlayerState();
             // Any playback state other than -1, 4 or 5 counts as playing.
             return state != -1 && state != 5 && state != 4;
         }
@@ -320,7 +320,7 @@ public class CourseDetailPlayerViewHolder extends BaseWaterfallViewHolder implem
 
     public void releasePlayer() {
         if (tuoVideoView != null) {
-            tuoVideoView.stopPlayback();
+            tuoVideoView.stop();
         }
     }
 

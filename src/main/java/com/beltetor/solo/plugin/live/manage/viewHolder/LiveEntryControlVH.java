@@ -156,8 +156,8 @@ public class LiveEntryControlVH extends BaseWaterfallViewHolder {
                                 // The dialog is not cancelable, so it closes only through one of
                                 // its two buttons. Confirm routes to the shop detail page with
                                 // courseStatus 1, then dismisses.
-                                new LivePlainCustomAlertDialog.Builder(context).setMessage(tipsDesc).setConfirmText("去购买").setCancelText("取消")
-                                        .setCancelable(false).setButtonListener(new LivePlainCustomAlertDialog.ButtonListener() {
+                                new LivePlainCustomAlertDialog.Builder(context).setDialogMessage(tipsDesc).setConfirmText("去购买").setCancelText("取消")
+                                        .setCanceledOnTouchOutside(false).setButtonListener(new LivePlainCustomAlertDialog.ButtonListener() {
                                     @Override public void onConfirm(LivePlainCustomAlertDialog sweetAlertDialog) {
                                         Router.buildPostcard("/live/teach_shop_detail")
                                                 .withLong("courseId",student.getCourseItemId())
@@ -170,7 +170,7 @@ public class LiveEntryControlVH extends BaseWaterfallViewHolder {
                                             LivePlainCustomAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismiss();
                                     }
-                                }).create().show();
+                                }).build().show();
                             }else {
                                 // Student playback takes the user outline carried in the response
                                 // itself.

@@ -22,7 +22,10 @@ public interface LiveRoomPresenter {
 
     void showContextText(Context context, String message);
 
-    void setGiftManager(GiftDisplayManager giftManager);
+    /**
+     * Hands the room's reward push area to the gift display manager.
+     */
+    void showRewardView(GiftDisplayManager giftManager);
 
     ///////////////
     //  Life Cycle

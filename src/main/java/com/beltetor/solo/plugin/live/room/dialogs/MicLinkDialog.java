@@ -28,6 +28,7 @@ import com.beltetor.solo.utils.ToastHelper;
 import com.beltetor.solo.widgetlibrary.horizontalRecyclerView.HorizontalRecyclerViewWidget;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Bottom sheet listing users who asked to link mic. Which buttons show depends on roomState: the
@@ -38,7 +39,7 @@ public class MicLinkDialog extends Dialog implements View.OnClickListener {
 
     private RelativeLayout nobodyLayout;
     private TextView titleText, linkButton, unlinkButton, nobodyText;
-    private ArrayList<UserOutlineResponse> requestList;
+    private List<UserOutlineResponse> requestList;
     private final LiveRoomState roomState;
     private OkHttpRequestCallBack<Void> linkCallback, unlinkCallback;
     private Context context;

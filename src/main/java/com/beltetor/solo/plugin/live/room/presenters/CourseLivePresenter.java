@@ -80,7 +80,7 @@ public class CourseLivePresenter extends BaseLivePresenter {
             @Override
             public void onBizSuccess(TencentTlsUser data) {
                 //等腾讯签名好了以后，再初始化聊天信息页面
-                liveView.initChat(liveInfo.getChatRoomId(), data.getSig(), new ResultCallback() {
+                liveView.initChat(liveInfo.getChatRoomId(), data.getSig(), new BaseLivePresenter.ResultCallback() {
                     @Override
                     public void onSuccess(Object any) {
                         Logger2.log("TAG_LIVE", "CourseLivePresenter --> 聊天室初始化成功");
@@ -199,7 +199,7 @@ public class CourseLivePresenter extends BaseLivePresenter {
         // The server close request is sent only when the host closes and the live clock has
         // started. A host whose clock has not started closes locally. A non-host gets callback
         // success at once, with no request.
-        if (closeAsHost && liveUi.getLiveClock().isStarted()) {
+        if (closeAsHost && liveUi.getLiveClock().isClockVisible()) {
             roomManager.closeLiveByHost(context, createCloseRequest(0), new OkHttpRequestCallBack<HostClosedResponse>() {
                 @Override
                 public void onBizSuccess(HostClosedResponse response) {
@@ -408,7 +408,7 @@ public class CourseLivePresenter extends BaseLivePresenter {
         // The evaluation screen is shown only when the user has signed, has not evaluated (0), and
         // the live clock has started. In every other case the live simply closes.
         if (((LiveInfoResponse)liveInfo).hasSigned() && ((LiveInfoResponse) liveInfo).getIsEvaluated() == 0
-                && liveUi.getLiveClock().isStarted()) {
+                && liveUi.getLiveClock().isClockVisible()) {
             liveView.closingLive(IntentUtils.getScheduleEvaluationIntent(context, liveInfo.getScheduleId()));
         } else {
             liveView.closeLive();
@@ -679,7 +679,7 @@ public class CourseLivePresenter extends BaseLivePresenter {
     @Override
     public void showDialogCode(int code) {
         // The animation is shown for any code other than IndexedValueEvent.defaultSeat.
-        liveUi.getLiveAnimate().showAnimation(code != IndexedValueEvent.defaultSeat);
+        liveUi.getLiveAnimate().onAnimateChanged(code != IndexedValueEvent.defaultSeat);
     }
 
     @Override

@@ -136,7 +136,7 @@ public class EntertainLivePresenter extends BaseLivePresenter {
             public void handleTlsUser(TencentTlsUser tencentTlsUser) {
                 // If the chat login fails, the user gets the reload view instead of a closed room,
                 // so they can try again.
-                liveView.initChat(liveInfo.getChatRoomId(), tencentTlsUser.getSig(), new ResultCallback() {
+                liveView.initChat(liveInfo.getChatRoomId(), tencentTlsUser.getSig(), new BaseLivePresenter.ResultCallback() {
                     @Override
                     public void onSuccess(Object response) {
                         Logger2.log("TAG_LIVE", "EntertainLivePresenter --> 聊天室初始化成功");
@@ -202,9 +202,9 @@ public class EntertainLivePresenter extends BaseLivePresenter {
         // Without the confirm dialog, success is reported at once. Cancel only dismisses the
         // dialog and never calls resultCallback.
         if (withConfirm) {
-            new LivePlainCustomAlertDialog.Builder(context).setTitle("注意")
-                    .setMessage("确认是否关闭直播间？").setConfirmText("确定").setCancelText("取消")
-                    .setListener(new LivePlainCustomAlertDialog.ButtonListener() {
+            new LivePlainCustomAlertDialog.Builder(context).setDialogTitle("注意")
+                    .setDialogMessage("确认是否关闭直播间？").setConfirmText("确定").setCancelText("取消")
+                    .setButtonListener(new LivePlainCustomAlertDialog.ButtonListener() {
                         @Override
                         public void onConfirm(LivePlainCustomAlertDialog alertDialog) {
                             alertDialog.dismiss();
@@ -630,7 +630,7 @@ public class EntertainLivePresenter extends BaseLivePresenter {
     @Override
     public void showDialogCode(int operationCode) {
         // Animation is off only when the code equals defaultSeat. Every other code turns it on.
-        liveUi.getLiveAnimate().setAnimateEnabled(operationCode != IndexedValueEvent.defaultSeat);
+        liveUi.getLiveAnimate().onAnimateChanged(operationCode != IndexedValueEvent.defaultSeat);
     }
 
     @Override

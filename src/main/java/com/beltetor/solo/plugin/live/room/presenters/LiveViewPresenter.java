@@ -36,18 +36,18 @@ public class LiveViewPresenter implements LiveRoomPresenter {
         // The effect user view is made visible before binding, then shown for the given number of
         // seconds.
         viewPresenter.getEffectUserInfo().setVisibility(View.VISIBLE);
-        viewPresenter.getEffectUserInfo().bind(reward.getUser(), reward
-            .getReward().getText()).showFor(seconds);
+        viewPresenter.getEffectUserInfo().setUserInfo(reward.getUser(), reward
+            .getReward().getText()).playEffectAnimation(seconds);
     }
 
     @Override
     public void showRewardView(GiftDisplayManager manager) {
-        manager.showGift(viewPresenter.getLiveRewardPush());
+        manager.attach(viewPresenter.getLiveRewardPush());
     }
 
     @Override
     public void onStart() {
-        viewPresenter.getLiveTopInfo().start();
+        viewPresenter.getLiveTopInfo().increaseNumInRoom();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class LiveViewPresenter implements LiveRoomPresenter {
 
     @Override
     public void showCharText(CharSequence nickName) {
-        viewPresenter.getLiveTopInfo().setNickName(nickName);
+        viewPresenter.getLiveTopInfo().setRewardText(nickName);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class LiveViewPresenter implements LiveRoomPresenter {
 
     @Override
     public void showLongValue(Long value) {
-        viewPresenter.getLiveTopInfo().setCount(value);
+        viewPresenter.getLiveTopInfo().showSharePoints(value);
     }
 
     @Override
@@ -100,10 +100,10 @@ public class LiveViewPresenter implements LiveRoomPresenter {
             /**
              * 关闭按钮的二次确认
              */
-            viewPresenter.getLiveTopInfo().setOnCloseClickListener((new View.OnClickListener() {
+            viewPresenter.getLiveTopInfo().setSignHintListener((new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    viewPresenter.getDialogHelper().showCloseConfirm(new LivePlainCustomAlertDialog.OnButtonClickListener() {
+                    viewPresenter.getDialogHelper().showPlainAlert(new LivePlainCustomAlertDialog.ButtonListener() {
                         @Override
                         public void onConfirm(LivePlainCustomAlertDialog dialog) {
                             // onDone runs before the dialog is dismissed.
@@ -133,7 +133,7 @@ public class LiveViewPresenter implements LiveRoomPresenter {
 
     @Override
     public void onBackPressed() {
-        viewPresenter.getDialogHelper().dismissDialogs();
+        viewPresenter.getDialogHelper().dismissAll();
     }
 
     /**
@@ -145,12 +145,12 @@ public class LiveViewPresenter implements LiveRoomPresenter {
     @Override
     public void showLinkEvent(LiveRoomState liveRoomState, UserOutlineEvent outlineEvent) {
         // The dialog is shown before isLinkOpen is read below.
-        viewPresenter.getDialogHelper().showLinkDialog(liveRoomState, outlineEvent);
+        viewPresenter.getDialogHelper().updateOutline(liveRoomState, outlineEvent);
         // For the current user, hands-up mirrors whether the link dialog is open. For others, it
         // is selected while someone is linking.
         if (liveRoomState.isSelf) {
             // 是自己
-            if (viewPresenter.getDialogHelper().isLinkOpen()) {
+            if (viewPresenter.getDialogHelper().hasPendingAmount()) {
                 // 开
                 viewPresenter.setHandsUpSelected(true);
             } else {
@@ -177,17 +177,17 @@ public class LiveViewPresenter implements LiveRoomPresenter {
 
     @Override
     public void clearGiftQueue() {
-        viewPresenter.getLiveLoading().showReconnecting();
+        viewPresenter.getLiveLoading().showNetworkError();
     }
 
     @Override
     public void clearRewardQueue() {
-        viewPresenter.getLiveLoading().showFinished();
+        viewPresenter.getLiveLoading().showBackground();
     }
 
     @Override
     public void clearMessages() {
-        viewPresenter.getLiveLoading().showPaused();
+        viewPresenter.getLiveLoading().hideBackground();
     }
 
     @Override
@@ -202,12 +202,12 @@ public class LiveViewPresenter implements LiveRoomPresenter {
 
 
     @Override
-    public LiveStateView.ClockListener getDialogListener() {
+    public LiveStateView.ClockListener getClockListener() {
         return viewPresenter.getLiveTimeClock();
     }
 
     @Override
-    public LiveStateView.DialogListener getClockListener() {
+    public LiveStateView.DialogListener getDialogListener() {
         return viewPresenter.getDialogHelper();
     }
 

@@ -418,7 +418,7 @@ public abstract class LiveBaseActivity extends TuoActivity implements LiveContro
     private boolean isShowDeviceError = false;
 
     public void onEvent(StringEvent event) {
-        Dialog dialog = AlertDialogFactory.createDialogWithTitleMessage(this,
+        Dialog dialog = AlertDialogFactory.createLivePlainDialog(this,
                 "\n直播需要摄像头、麦克风权限\n",
                 "去系统中设置",
                 "取消",

@@ -238,7 +238,7 @@ public abstract class LiveViewActivity extends LiveProcessActivity implements Li
         if (liveViewPresenter == null) {
             return null;
         } else {
-            return liveViewPresenter.getClockListener();
+            return liveViewPresenter.getDialogListener();
         }
     }
 
@@ -263,7 +263,7 @@ public abstract class LiveViewActivity extends LiveProcessActivity implements Li
         if (liveViewPresenter == null) {
             return null;
         } else {
-            return liveViewPresenter.getDialogListener();
+            return liveViewPresenter.getClockListener();
         }
     }
 

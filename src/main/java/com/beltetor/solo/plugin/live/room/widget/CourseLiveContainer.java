@@ -150,7 +150,7 @@ public class CourseLiveContainer extends RelativeLayout implements View.OnClickL
         // is removed from layout.
         if (!liveParams.isSelf) {
             waterMark.setVisibility(VISIBLE);
-            waterMark.bind(liveInfo.getScreenDirection(), String.valueOf(UserSession.getInstance().getTokenUserId()), true);
+            waterMark.showWatermark(liveInfo.getScreenDirection(), String.valueOf(UserSession.getInstance().getTokenUserId()), true);
         } else {
             waterMark.setVisibility(View.GONE);
         }
@@ -175,7 +175,7 @@ public class CourseLiveContainer extends RelativeLayout implements View.OnClickL
 
         //top
         topInfoView.bindTeacher(liveInfo.getUserOutlineResponse());
-        topInfoView.showRewardTotal(liveInfo.getTotalHotScore());
+        topInfoView.showSharePoints(liveInfo.getTotalHotScore());
         topInfoView.setNumInRoom(liveInfo.getWatchCount());
         topInfoView.setTopInfoClickListener(new ViewLiveTopInfo.TopInfoListener() {
             @Override

@@ -97,15 +97,15 @@ public class EntertainLiveContainer extends RelativeLayout implements View.OnCli
         this.roomConfig = roomConfig;
         this.liveResponse = liveResponse;
         liveActivity = (LiveViewActivity) context;
-        initViews();
+        findViews();
     }
 
-    private void initViews() {
+    private void findViews() {
         topInfo = (ViewLiveTopInfo) findViewById(R.id.view_live_top_info);
         countDownText = (TextView) findViewById(R.id.tv_entertain_live_count_down);
         rewardPushLayout = (LinearLayout) findViewById(R.id.view_live_reward_push);
         inputMsgWidget = (ViewLiveInputMsgWidget) findViewById(R.id.view_input_msg_widget);
-        inputMsgWidget.init();
+        inputMsgWidget.hideButtons();
         effectUserInfoView = (EffectUserInfoView) findViewById(R.id.effect_userInfo_view);
         animateView = (TuoAnimateView) findViewById(R.id.animate_view);
         animateView.setOnEffectFinishListener(liveActivity.onEffectFinishListener);
@@ -123,16 +123,16 @@ public class EntertainLiveContainer extends RelativeLayout implements View.OnCli
         setClickListeners(moreButton, msgButton, handsButton, rewardButton, exitButton, rootLayout);
         // A null user outline gives the loading view a null icon path. Tapping the loading view
         // asks the presenter to reload.
-        loadingView.showLoading(liveResponse.getUserOutlineResponse() == null ? null : liveResponse.getUserOutlineResponse().getIconPath(), new OnClickListener() {
+        loadingView.showLoadingWithBackground(liveResponse.getUserOutlineResponse() == null ? null : liveResponse.getUserOutlineResponse().getIconPath(), new OnClickListener() {
             @Override
             public void onClick(View v) {
                 liveActivity.livePresenter.onDialogShown();
             }
         });
-        topInfo.setUserInfo(liveResponse.getUserOutlineResponse());
+        topInfo.bindTeacher(liveResponse.getUserOutlineResponse());
 
-        topInfo.setHotScore(liveResponse.getTotalHotScore());
-        topInfo.setWatchCount(liveResponse.getWatchCount());
+        topInfo.showSharePoints(liveResponse.getTotalHotScore());
+        topInfo.setNumInRoom(liveResponse.getWatchCount());
         topInfo.setTopInfoClickListener(new ViewLiveTopInfo.TopInfoListener() {
             @Override
             public void onRewardClick() {
@@ -155,19 +155,19 @@ public class EntertainLiveContainer extends RelativeLayout implements View.OnCli
         }
         rootLayout.setInputMethodListener(this);
         inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMsgWidget.setInputActionListener(new ViewLiveInputMsgWidget.InputActionListener() {
+        inputMsgWidget.setListener(new ViewLiveInputMsgWidget.InputActionListener() {
             @Override
-            public void onInputOpen() {
+            public void onUnderstand() {
                 liveActivity.liveChatPresenter.sendUnderstand();
             }
 
             @Override
-            public void onInputClose() {
+            public void onMisunderstand() {
                 liveActivity.liveChatPresenter.sendMisunderstand();
             }
 
             @Override
-            public void onSendMessage(String msg) {
+            public void onSend(String msg) {
                 liveActivity.liveChatPresenter.sendMessage(msg);
             }
         });
@@ -176,7 +176,7 @@ public class EntertainLiveContainer extends RelativeLayout implements View.OnCli
         dialogHelper.setDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                showAllViews();
+                initViews();
             }
         });
         dialogHelper.setShowListener(new DialogInterface.OnShowListener() {
@@ -211,7 +211,7 @@ public class EntertainLiveContainer extends RelativeLayout implements View.OnCli
     public void onClick(View v) {
         // Clicks are matched by identity against the views registered in setClickListeners.
         if (v == moreButton) {
-            dialogHelper.showMoreDialog(roomConfig);
+            dialogHelper.showProgressDialog(roomConfig);
         } else if (v == msgButton) {
             // loading 中不可以发送弹幕
             if (loadingView.isLoading()) {
@@ -221,7 +221,7 @@ public class EntertainLiveContainer extends RelativeLayout implements View.OnCli
             // fails.
             if (checkCanTalk()) {
                 inputMsgWidget.setVisibility(VISIBLE);
-                inputMsgWidget.showInput();
+                inputMsgWidget.focusInput();
                 // The keyboard is forced open, then showInputMode keeps only the chat visible.
                 inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 showInputMode();
@@ -232,13 +232,13 @@ public class EntertainLiveContainer extends RelativeLayout implements View.OnCli
                 return;
             }
             if (checkCanTalk()) {
-                dialogHelper.showHandsUpDialog(roomConfig);
+                dialogHelper.showAudienceDialog(roomConfig);
                 // The hands-up dialog is shown before the request, and the request is given the
                 // same dialog helper.
                 liveActivity.livePresenter.setDialogHelper(dialogHelper);
             }
         } else if (v == rewardButton) {
-            dialogHelper.showRewardDialog(getContext(), roomConfig.userId);
+            dialogHelper.showPropDialog(getContext(), roomConfig.roomId);
         } else if (v == rootLayout) {
             // A tap on the background closes the input and hides the keyboard before the talk tip
             // is handled.
@@ -277,7 +277,7 @@ public class EntertainLiveContainer extends RelativeLayout implements View.OnCli
         handler.post(new Runnable() {
             @Override
             public void run() {
-                loadingView.onCountDownTick();
+                loadingView.showLoading();
                 countDown--;
                 // Values above 1 show countDown - 1, for example 6 shows "5". Value 1 shows the
                 // start text and 0 hides the view and stops posting.
@@ -307,7 +307,7 @@ public class EntertainLiveContainer extends RelativeLayout implements View.OnCli
                 inputMsgWidget.setVisibility(View.GONE);
             }
             // 显示主页面组件
-            showAllViews();
+            initViews();
         }
     }
 
@@ -323,7 +323,7 @@ public class EntertainLiveContainer extends RelativeLayout implements View.OnCli
     }
 
     @Override
-    public void showAllViews() {
+    public void initViews() {
         setMainViewsVisible(true);
         setChatVisible(true);
         setControlsVisible(true);
@@ -344,7 +344,7 @@ public class EntertainLiveContainer extends RelativeLayout implements View.OnCli
     }
 
     @Override
-    public void hideAllViews() {
+    public void bindViews() {
         setMainViewsVisible(false);
         setChatVisible(false);
         setControlsVisible(false);
@@ -420,10 +420,10 @@ public class EntertainLiveContainer extends RelativeLayout implements View.OnCli
     }
 
     @Override
-    public void release() {
+    public void resetViews() {
         // Stops the loading view and closes the keyboard if it is open.
         if (loadingView != null) {
-            loadingView.stopLoading();
+            loadingView.hideLoading();
         }
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(inputMsgWidget.getWindowToken(), 0);
@@ -436,7 +436,7 @@ public class EntertainLiveContainer extends RelativeLayout implements View.OnCli
     }
 
     @Override
-    public void hideInputMsg() {
+    public void releaseViews() {
         // Does nothing when the input is already hidden, so repeated calls do not re-show the
         // views.
         if (inputMsgWidget.getVisibility() == View.VISIBLE) {
@@ -444,7 +444,7 @@ public class EntertainLiveContainer extends RelativeLayout implements View.OnCli
                 inputMethodManager.hideSoftInputFromWindow(inputMsgWidget.getWindowToken(), 0);
             }
             inputMsgWidget.setVisibility(View.GONE);
-            showAllViews();
+            initViews();
         }
     }
 
@@ -470,7 +470,7 @@ public class EntertainLiveContainer extends RelativeLayout implements View.OnCli
         userListView.setDataList(event.getUsers());
         userListView.notifyDataSetChanged();
         if (roomConfig.isTeacherMode) {
-            topInfo.setWatchCount((long) event.getUsers().size());
+            topInfo.setNumInRoom((long) event.getUsers().size());
         }
     }
 
@@ -478,7 +478,7 @@ public class EntertainLiveContainer extends RelativeLayout implements View.OnCli
      * Accepting a mic link restores the full layout and closes every dialog.
      */
     public void onEvent(AcceptMicLinkEvent event) {
-        showAllViews();
+        initViews();
         dismissDialogs();
     }
 }

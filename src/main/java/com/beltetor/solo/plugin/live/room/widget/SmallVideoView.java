@@ -298,21 +298,21 @@ public class SmallVideoView extends BaseVideoView implements View.OnClickListene
 
         if (isModeHundred(bigMode)) {
             if (bigView.getViewLiveCallback() != null) {
-                bigView.getViewLiveCallback().onPreviewViewChanged(selfView);
+                bigView.getViewLiveCallback().onTextureViewReady(selfView);
             }
         } else if (isModeZero(bigMode)) {
             if (bigView.getViewLiveCallback() != null) {
-                bigView.getViewLiveCallback().onPlayViewChanged(parseStreamId(bigTag), selfView);
+                bigView.getViewLiveCallback().onStreamTextureReady(parseStreamId(bigTag), selfView);
             }
         }
 
         if (isModeHundred(smallMode)) {
             if (getViewLiveCallback() != null) {
-                getViewLiveCallback().onPreviewViewChanged(friendView);
+                getViewLiveCallback().onTextureViewReady(friendView);
             }
         } else if (isModeZero(smallMode)) {
             if (getViewLiveCallback() != null) {
-                getViewLiveCallback().onPlayViewChanged(parseStreamId(smallTag), friendView);
+                getViewLiveCallback().onStreamTextureReady(parseStreamId(smallTag), friendView);
             }
         }
 

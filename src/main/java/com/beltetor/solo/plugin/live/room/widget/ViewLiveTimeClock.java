@@ -13,7 +13,7 @@ import com.beltetor.solo.utils.DateUtils;
  * advances the clock by one second from the server time, so tick must be called once per second.
  * bind must run first; before that the boxed fields are null.
  */
-public class ViewLiveTimeClock extends AppCompatTextView implements LiveStateView.ClockView {
+public class ViewLiveTimeClock extends AppCompatTextView implements LiveStateView.ClockListener {
     private Long startTime;
     private Long planningStartTime;
     private Long planningEndTime;

@@ -95,7 +95,7 @@ public class ViewLiveTopInfo extends RelativeLayout implements View.OnClickListe
             followCallback = new OkHttpRequestCallBack<Void>() {
                 @Override
                 public void onBizSuccess(Void aVoid) {
-                    EventBusUtils.post(new IndexedValueEvent(IndexedValueEvent.TYPE_FOLLOW, teacher.getUserId()));
+                    EventBusUtils.post(new IndexedValueEvent(IndexedValueEvent.defaultSeat, teacher.getUserId()));
                 }
             };
         }

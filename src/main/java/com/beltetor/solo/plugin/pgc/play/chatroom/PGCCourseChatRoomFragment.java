@@ -260,14 +260,14 @@ public class PGCCourseChatRoomFragment extends TuoFragment {
                 }
 
                 @Override
-                public void onBizFailure(TuoResult<TencentTlsUser> tuoResult) {
+                public void onBizFailure(TuoResult tuoResult) {
                     ToastHelper.showErrorToast("进入聊天室失败");
                 }
             });
         }
         chatRoomView.setOnMessageListener(new ChatRoomView.MessageListener() {
             @Override
-            public void onError2(int code, String desc) {
+            public void onError(int code, String desc) {
                 // On a room error the shield is shown with its "open" controls hidden, leaving the
                 // error text and the close controls.
                 mShiledView.setVisibility(View.VISIBLE);
@@ -350,7 +350,7 @@ public class PGCCourseChatRoomFragment extends TuoFragment {
     }
 
     public void deleteMessage(MessageContextMenuInfo info) {
-        chatRoomView.removeItem(info.getTarget().message);
+        chatRoomView.removeItem(info.getTarget().position);
     }
 
     /**

@@ -64,7 +64,7 @@ public abstract class WaterfallRecyclerViewHolder extends RecyclerView.ViewHolde
     }
 
     protected boolean isAuthLogined() {
-        return TuoApplication.instance.isUserAuthLogined();
+        return TuoApplication.instance.isLoggedIn();
     }
 
     public abstract void bindData(int position, Object data, Context context);
