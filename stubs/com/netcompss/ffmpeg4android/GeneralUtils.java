@@ -19,9 +19,9 @@ public class GeneralUtils {
     }
 
     /**
-     * Splits a command line on blanks into its arguments.
+     * Normalises a command line for run(): arguments separated by single blanks.
      */
-    public static String[] utilConvertToComplex(String command) {
+    public static String utilConvertToComplex(String command) {
         List<String> args = new ArrayList<>();
         if (command != null) {
             for (String part : command.trim().split("\\s+")) {
@@ -30,6 +30,13 @@ public class GeneralUtils {
                 }
             }
         }
-        return args.toArray(new String[0]);
+        StringBuilder sb = new StringBuilder();
+        for (String arg : args) {
+            if (sb.length() > 0) {
+                sb.append(' ');
+            }
+            sb.append(arg);
+        }
+        return sb.toString();
     }
 }

@@ -17,7 +17,8 @@ public class LoadJNI {
      * Runs the command in the work folder and returns "OK" when it succeeded. Only the probe form
      * "ffmpeg -i <file>" is understood; anything else fails.
      */
-    public String run(String[] complexCommand, String workFolder, Context context) {
+    public String run(String command, String workFolder, Context context) {
+        String[] complexCommand = command == null ? null : command.trim().split(" ");
         if (complexCommand == null || complexCommand.length != 3 || !"-i".equals(complexCommand[1])) {
             return "FAILED";
         }

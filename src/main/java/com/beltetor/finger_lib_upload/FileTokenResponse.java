@@ -9,6 +9,7 @@ public class FileTokenResponse implements Serializable {
     private String filePath;
     private String fileToken;
     private Integer isExist;
+    private String fileHash;
 
     public String getFilePath() {
         return filePath;
@@ -32,5 +33,13 @@ public class FileTokenResponse implements Serializable {
 
     public void setIsExist(Integer isExist) {
         this.isExist = isExist;
+    }
+
+    public String getFileHash() {
+        return fileHash;
+    }
+
+    public void setFileHash(String fileHash) {
+        this.fileHash = fileHash;
     }
 }

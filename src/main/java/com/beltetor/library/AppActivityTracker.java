@@ -15,6 +15,7 @@ public class AppActivityTracker {
     private static int activeCount;//活动计数
     private static Class lastActivityClass;
     private static boolean resumed;
+    private static int aliveCount;//未销毁的activity数
 
     /**
      * Each call registers another callback, so calling it twice would double the counting.
@@ -23,9 +24,11 @@ public class AppActivityTracker {
         AppActivityTracker.application = application;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                ++aliveCount;
             }
 
             public void onActivityDestroyed(Activity activity) {
+                --aliveCount;
             }
 
             public void onActivityPaused(Activity activity) {
@@ -64,6 +67,13 @@ public class AppActivityTracker {
 
     public static int getActiveCount() {
         return activeCount;
+    }
+
+    /**
+     * Activities created and not yet destroyed, in the foreground or not.
+     */
+    public static int getAliveCount() {
+        return aliveCount;
     }
 
     public static Class getLastActivityClass() {

@@ -14,6 +14,8 @@ public class WaterfallBaseResp implements Serializable {
     private String desc;
     private String iconPath;
     private ArrayList dataList;
+    private Long id;
+    private Integer sequence;
 
     public String getDataType() {
         return dataType;
@@ -53,5 +55,21 @@ public class WaterfallBaseResp implements Serializable {
 
     public void setDataList(ArrayList dataList) {
         this.dataList = dataList;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Integer getSequence() {
+        return sequence;
+    }
+
+    public void setSequence(Integer sequence) {
+        this.sequence = sequence;
     }
 }

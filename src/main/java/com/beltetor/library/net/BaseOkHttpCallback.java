@@ -275,8 +275,8 @@ public abstract class BaseOkHttpCallback<T> implements Callback {
 
     protected abstract void handleSystemFailure(String url, Exception exception);
 
-    public interface AfterCallbackListener {
-        void execute(TuoResult tuoResult);
+    public interface AfterCallbackListener<T> {
+        void execute(TuoResult<T> tuoResult);
     }
 
     public interface BeforeCallbackListener {

@@ -13,7 +13,7 @@ import com.beltetor.solo.dto.CourseEvaluationPreAppendResponse;
 import com.beltetor.solo.dto.CourseMarketTabResponse;
 import com.beltetor.solo.dto.DefaultAtUserListResponse;
 import com.beltetor.solo.dto.DiscoveryResponse;
-import com.beltetor.solo.dto.FileTokenResponse;
+import com.beltetor.finger_lib_upload.FileTokenResponse;
 import com.beltetor.solo.dto.FinishSetResponse;
 import com.beltetor.solo.dto.FocusWaterfallResponse;
 import com.beltetor.solo.dto.ForumDetailResponse;

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.beltetor.library.net.result.PaginationResult;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.dto.AccountInfoDO;
-import com.beltetor.solo.dto.FileTokenResponse;
+import com.beltetor.finger_lib_upload.FileTokenResponse;
 import com.beltetor.solo.dto.ForumInfoResponse;
 import com.beltetor.solo.dto.GroupOpusResponse;
 import com.beltetor.solo.dto.IncPointMissionDesResponse;

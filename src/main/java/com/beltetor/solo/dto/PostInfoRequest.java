@@ -22,6 +22,7 @@ public class PostInfoRequest implements Serializable {
     private ArrayList<Long> subForums;
     private List<String> subNewForumNames;
     private ArrayList<Long> atUserIds;
+    private List<PostsContentRequest> postsContents;
 
     public Integer getStatus() {
         return status;
@@ -125,5 +126,13 @@ public class PostInfoRequest implements Serializable {
 
     public void setAtUserIds(ArrayList<Long> atUserIds) {
         this.atUserIds = atUserIds;
+    }
+
+    public List<PostsContentRequest> getPostsContents() {
+        return postsContents;
+    }
+
+    public void setPostsContents(List<PostsContentRequest> postsContents) {
+        this.postsContents = postsContents;
     }
 }

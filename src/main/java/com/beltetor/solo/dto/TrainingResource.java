@@ -14,7 +14,8 @@ public class TrainingResource implements Serializable {
     private Integer bizType;
     private VideoDataSource videoDataSource;
     private String location;
-    private Integer isMultimediaResource;
+    private Boolean isMultimediaResource;
+    private Integer type;
     private Map<String,Object> extendInfo;
 
     public String getResourceId() {
@@ -49,11 +50,11 @@ public class TrainingResource implements Serializable {
         this.location = location;
     }
 
-    public Integer getIsMultimediaResource() {
+    public Boolean getIsMultimediaResource() {
         return isMultimediaResource;
     }
 
-    public void setIsMultimediaResource(Integer isMultimediaResource) {
+    public void setIsMultimediaResource(Boolean isMultimediaResource) {
         this.isMultimediaResource = isMultimediaResource;
     }
 
@@ -63,5 +64,13 @@ public class TrainingResource implements Serializable {
 
     public void setExtendInfo(Map<String,Object> extendInfo) {
         this.extendInfo = extendInfo;
+    }
+
+    public Integer getType() {
+        return type;
+    }
+
+    public void setType(Integer type) {
+        this.type = type;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.beltetor.solo.constants.TypeReferenceList;
 import com.beltetor.solo.dto.FileTokenRequest;
-import com.beltetor.solo.dto.FileTokenResponse;
+import com.beltetor.finger_lib_upload.FileTokenResponse;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.library.net.OkHttpUtils;
 import com.beltetor.solo.utils.ResStringUtil;

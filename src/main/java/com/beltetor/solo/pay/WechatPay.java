@@ -6,7 +6,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.solo.event.ResultEvent;
 import com.beltetor.solo.live.models.http.PayOrderConfirmResponse;
-import com.beltetor.solo.manager.WechatInstallChecker;
+import com.beltetor.social.util.SocialAppUtils;
 import com.beltetor.solo.utils.ToastHelper;
 import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.view.base.TuoActivity;
@@ -36,7 +36,7 @@ public class WechatPay extends PayOrderBase {
     @Override
     public void startPay() {
         // If WeChat is not installed, failure is reported at once and no ResultEvent follows.
-        if (WechatInstallChecker.getInstance().isWechatInstalled(activity2)) {
+        if (SocialAppUtils.isWechatInstalled(activity2)) {
             // Every PayReq field comes from the confirm response, so setConfirmResponse must be
             // called before startPay.
             PayOrderConfirmResponse payConfirmBean = getConfirmResponse();

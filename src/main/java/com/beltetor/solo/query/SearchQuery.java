@@ -20,6 +20,8 @@ public class SearchQuery extends BaseQuery {
 
     public Double lastScore;
 
+    public Long lastGmtModified;
+
     public void setCursor(int cursor) {
         this.cursor = cursor;
     }

@@ -5,6 +5,6 @@ package com.beltetor.solo.query;
  */
 public class UserSearchQuery extends SearchQuery {
 
-    public int filterRecommend;
+    public Integer filterRecommend;
 
 }

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import com.facebook.drawee.drawable.p;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.beltetor.library.image.FrescoImageUtil;
 import com.beltetor.solo.host.R;
@@ -106,7 +106,7 @@ public class GuidePopop {
                 SimpleDraweeView img = new SimpleDraweeView(parent);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 img.setLayoutParams(layoutParams);
-                img.getHierarchy().a(p.c.g_3);
+                img.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
                 FrescoImageUtil.loadResId(img, guidePicIds[position]);
                 // Only the last page reacts to a click.
                 if (position == guidePicIds.length - 1) {

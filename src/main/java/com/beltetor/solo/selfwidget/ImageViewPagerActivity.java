@@ -37,7 +37,7 @@ public class ImageViewPagerActivity extends CommonActionBar {
     @Autowired
     public ImageViewPagerData imageData;
 
-    public SliderLayout sliderLayout;
+    public SliderSelfLayout sliderLayout;
 
     public ArrayList<String> picPathList;
     public ArrayList<String> titleList;
@@ -83,19 +83,19 @@ public class ImageViewPagerActivity extends CommonActionBar {
             tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(titleList.get(curIndex));
         }
-        sliderLayout = (SliderLayout) findViewById(R.id.viewPager);
-        sliderLayout.b();
+        sliderLayout = (SliderSelfLayout) findViewById(R.id.viewPager);
+        sliderLayout.stopAutoCycle();
         sliderLayout.setDisableSwipeRecycle(true);
         int picSize = picPathList.size();
 
         for (int i = 0; i < picSize; i++) {
             ImagePagerSlider tmpImg = new ImagePagerSlider(this, picPathList.get(i));
-            sliderLayout.a(tmpImg);
+            sliderLayout.addSlider(tmpImg);
         }
 
         sliderLayout.setCurrentPosition(curIndex);
 
-        sliderLayout.a(new ViewPagerEx.OnPageChangeListener() {
+        sliderLayout.addOnPageChangeListener(new ViewPagerEx.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
@@ -144,12 +144,12 @@ public class ImageViewPagerActivity extends CommonActionBar {
                     picPath = picPath + "?imageView2/0/w/1200/h/1200/q/100";
                 }
                 Uri uri = Uri.parse(picPath);
-                DraweeController controller = Fresco.newDraweeControllerBuilder().setUri(uri).c(true).r();
+                DraweeController controller = Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true).build();
                 draweeView.setController(controller);
 
                 GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(context.getResources())
-                        .e(ScalingUtils.ScaleType.c)
-                        .t();
+                        .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
+                        .build();
                 draweeView.setHierarchy(hierarchy);
                 return draweeView;
             } else {

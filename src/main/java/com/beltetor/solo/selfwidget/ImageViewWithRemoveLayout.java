@@ -47,7 +47,7 @@ public class ImageViewWithRemoveLayout extends LinearLayout {
             delView.setVisibility(GONE);
             FrescoImageUtil.loadResId(sdv, R.drawable.comment_pic);
         } else {
-            sdv.getHierarchy().a(ctx.getResources().getDrawable(R.drawable.icon_default_cover_4_3), ScalingUtils.ScaleType.g_3);
+            sdv.getHierarchy().setPlaceholderImage(ctx.getResources().getDrawable(R.drawable.icon_default_cover_4_3), ScalingUtils.ScaleType.CENTER_CROP);
             sdv.setTag(picPath);
             delView.setVisibility(VISIBLE);
             FrescoImageUtil.loadLocalResized(sdv, StringUtils2.toLocalImageUri(picPath), 240, 180);

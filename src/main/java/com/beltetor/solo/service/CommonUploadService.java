@@ -19,7 +19,7 @@ import com.cloudupload.util.io.FileUtil;
 import com.beltetor.solo.R;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.dto.FileTokenRequest;
-import com.beltetor.solo.dto.FileTokenResponse;
+import com.beltetor.finger_lib_upload.FileTokenResponse;
 import com.beltetor.solo.dto.LocalPostInfo;
 import com.beltetor.solo.dto.LocalPostsContent;
 import com.beltetor.solo.dto.UploadData;

@@ -1997,6 +1997,33 @@ public class ApiUrlBuilder {
         return urlBuilder.toString();
     }
 
+    /**
+     * Share/H5 root with a fixed resource: the guide to earning points.
+     */
+    public static String getPointGuideUrl() {
+        StringBuilder urlBuilder = newDataUrlBuilder();
+        urlBuilder.append(AppActivityTracker.getApplication().getString(R.string.pointGuidePath));
+        return urlBuilder.toString();
+    }
+
+    /**
+     * Share/H5 root with a fixed resource: the point rules for members.
+     */
+    public static String getMemberPointRuleUrl() {
+        StringBuilder urlBuilder = newDataUrlBuilder();
+        urlBuilder.append(AppActivityTracker.getApplication().getString(R.string.memberPointRulePath));
+        return urlBuilder.toString();
+    }
+
+    /**
+     * Share/H5 root with a fixed resource: the point rules of live classes.
+     */
+    public static String getLivePointRuleUrl() {
+        StringBuilder urlBuilder = newDataUrlBuilder();
+        urlBuilder.append(AppActivityTracker.getApplication().getString(R.string.livePointRulePath));
+        return urlBuilder.toString();
+    }
+
     public static String getUserLevelUrl(long userId) {
         StringBuilder urlBuilder = newBaseUrlBuilder();
         urlBuilder.append(AppActivityTracker.getApplication().getString(R.string.userLevel, userId));

@@ -87,7 +87,7 @@ public class DeepLinkUtils {
         } else if (url.startsWith("kedouinc://signedCourse")) {
             intent = Router.buildPostcard("/live/signed_course").getIntent(mContext);
         } else if (url.startsWith("kedouinc://live/lecturercertification")) {
-            intent = IntentUtils.getLecturerCertificationIntent(mContext);
+            intent = IntentUtils.getCertificationLecturerIntent(mContext);
         } else if (url.startsWith("kedouinc://live/courseItemPlaza")) {
             intent = IntentUtils.getIndexPageIntent(mContext, 1);
         } else if (url.startsWith("kedouinc://live/liveTeacherStore")) {

@@ -896,9 +896,9 @@ public class DialogHelper2 {
             , final PlainCustomAlertDialog.PlainDialogClickListener listener) {
         // rightText is used as the confirm text and leftText as the cancel text; outside touches
         // do not close the dialog.
-        PlainCustomAlertDialog.Builder builder = new PlainCustomAlertDialog.Builder(context).withMessage((CharSequence) message)
-                .withConfirmText(rightText).withCancelText(leftText).withCanceledOnTouchOutside(false).withListener(listener);
-        Dialog dialog = builder.build();
+        PlainCustomAlertDialog.Builder builder = new PlainCustomAlertDialog.Builder(context).setMessage((CharSequence) message)
+                .setConfirmText(rightText).setCancelText(leftText).setCanceledOnTouchOutside(false).setClickListener(listener);
+        Dialog dialog = builder.create();
         return dialog;
     }
 }

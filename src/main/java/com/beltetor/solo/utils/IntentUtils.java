@@ -62,7 +62,7 @@ import com.beltetor.solo.manager.TrainingApiManager;
 import com.beltetor.solo.query.TrainingQuery;
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.selfwidget.BigPictureActivity;
-import com.beltetor.solo.service.DownloadService;
+import com.beltetor.solo.service.CommonDownloadService;
 import com.beltetor.solo.service.PostUploadService;
 import com.beltetor.solo.service.PostsCommentService;
 import com.beltetor.solo.view.address.ShippingAddressDetailActivity;
@@ -629,7 +629,7 @@ public class IntentUtils {
     }
 
     public static Intent getLogisticsIntent(Context context, LogisticsOrderResponse logisticsOrderResponse) {
-        String endUrl = ApiUrlBuilder.getLogisticsInfoUrl(logisticsOrderResponse);
+        String endUrl = ApiUrlBuilder.getLogisticeInfoUrl(logisticsOrderResponse);
         return getHtml5Intent(endUrl, context);
     }
 
@@ -725,7 +725,7 @@ public class IntentUtils {
      * 下载service
      */
     public static Intent getDownloadServiceIntent(Context context, long downloadRange, String downloadUrl, String localPath) {
-        Intent intent = new Intent(context, DownloadService.class);
+        Intent intent = new Intent(context, CommonDownloadService.class);
         intent.putExtra("downloadUrl", downloadUrl);
         intent.putExtra("localPath", localPath);
         intent.putExtra("downloadRange", downloadRange);
@@ -1609,7 +1609,7 @@ public class IntentUtils {
                     intent = getCategoryPostListDefaultIntent(context, Long.parseLong(protocolValue.split("_")[0]));
                 } else {
                     // An empty value for type 7 shows an error toast and returns null.
-                    CustomToast.showErrorToast("帖子id为空");
+                    ToastHelper.showErrorToast("帖子id为空");
                 }
                 break;
             case 16:

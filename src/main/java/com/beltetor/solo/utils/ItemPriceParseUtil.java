@@ -1,6 +1,6 @@
 package com.beltetor.solo.utils;
 
-import com.beltetor.solo.dto.ItemPrice;
+import com.beltetor.solo.dto.Money;
 import com.beltetor.solo.dto.ItemPriceMeasure;
 
 import java.math.BigDecimal;
@@ -11,7 +11,7 @@ public class ItemPriceParseUtil {
      * Returns "" when the price or its measure is missing, or when the measure type is not 1.
      * Otherwise it returns the type name followed by value × rateToMax.
      */
-    public static String parseItemPrice2YuanStyle(ItemPrice itemPrice){
+    public static String parseItemPrice2YuanStyle(Money itemPrice){
         String result = "";
 
         if (itemPrice == null || itemPrice.getMeasure() == null) {

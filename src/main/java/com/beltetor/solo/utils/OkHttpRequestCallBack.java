@@ -172,7 +172,7 @@ public abstract class OkHttpRequestCallBack<T> extends BaseOkHttpCallback {
      * A message from getErrorInfo takes priority over the result's own msg; nothing is shown when
      * error info is disabled.
      */
-    public void onBizFailure(TuoResult result) {
+    public void onBizFailure(TuoResult<T> result) {
         if (!isDisableErrorInfo()) {
             if (getErrorInfo() != null) {
                 ToastHelper.showErrorToast(getErrorInfo().getValue());

@@ -85,7 +85,7 @@ public abstract class CommentViewHolder extends WaterfallViewHolder2 implements 
 
         ArrayList<String> getPicList();
 
-        ArrayList<PostMiniInfoResponse> getPostInfo();
+        PostMiniInfoResponse getPostInfo();
 
         Date getCommentTime();
 

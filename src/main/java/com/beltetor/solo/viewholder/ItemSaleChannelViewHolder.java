@@ -139,7 +139,7 @@ public class ItemSaleChannelViewHolder extends WaterfallViewHolder {
                 // A null maxNum skips this check. A maxNum of 0 or less asks for confirmation, and
                 // confirming opens the buy popup with no promotion passed.
                 if (itemPromotion.getMaxNum() != null && itemPromotion.getMaxNum() <= 0) {
-                    DialogUtil.showConfirmDialog(context, R.string.itemSaleUperLimitPrompt, new CustomAlertDialog.ConfirmDialogListener() {
+                    DialogUtil.showConfirmDialog(context, R.string.itemSaleUperLimitPrompt, new CustomAlertDialog.CustomDialogClickListener() {
                         @Override
                         public void onConfirmClicked(CustomAlertDialog customAlertDialog) {
                             new BuyPopup(context, itemSale.getItemInfo(), null);

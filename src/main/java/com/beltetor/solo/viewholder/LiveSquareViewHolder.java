@@ -101,7 +101,7 @@ public class LiveSquareViewHolder extends BaseWaterfallViewHolder {
                     return;
                 }
 
-                LiveApiClient.getInstance().enterLive(mContext, response.getCourseId(), new OkHttpRequestCallBack<LiveBaseResponse>() {
+                LiveApiClient.getInstance().getLiveBase(mContext, response.getCourseId(), new OkHttpRequestCallBack<LiveBaseResponse>() {
                     @Override
                     public void onBizSuccess(LiveBaseResponse liveBaseResponse) {
                         Router.buildPostcard("/live/entertainment").withSerializable("liveBaseResponse", liveBaseResponse).navigation();
@@ -155,7 +155,7 @@ public class LiveSquareViewHolder extends BaseWaterfallViewHolder {
                         public void onConfirmClicked(CustomAlertDialog customAlertDialog) {
                             // Reads the callBack field when the dialog is confirmed, so the latest
                             // bind's callback is used.
-                            LiveApiClient.getInstance().deleteLive(context, response.getCourseId(), callBack, context);
+                            LiveApiClient.getInstance().deleteLiveRecord(context, response.getCourseId(), callBack, context);
                             customAlertDialog.dismiss();
                         }
 

@@ -487,7 +487,7 @@ public class UserHomeHeaderVH extends WaterfallEventBusRecyclerViewHolder implem
         tav_living.setVisibility(livingEntertainmentCourseId == null ? View.GONE : View.VISIBLE);
         tav_living.setAnimation("animate_living.json");
         tav_living.setImageAssetsFolder("images/");
-        tav_living.setLooping(true);
+        tav_living.loop(true);
         tav_living.playAnimation();
 
         iv_sex.setBackgroundResource(isMale ? R.drawable.sex_man : R.drawable.sex_women);

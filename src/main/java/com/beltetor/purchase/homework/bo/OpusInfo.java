@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 作品结构
  */
-public class OpusInfo implements Serializable, Cloneable {
+public class OpusInfo extends com.beltetor.media.globle.Draft implements Serializable, Cloneable {
     private Long opusId;
     private Long userId;
     private Long postId;
@@ -373,7 +373,7 @@ public class OpusInfo implements Serializable, Cloneable {
         // Because this class implements Cloneable, null is never returned.
         try {
             object = super.clone();
-        } catch (CloneNotSupportedException e) {
+        } catch (Exception e) {
         }
         return object;
     }

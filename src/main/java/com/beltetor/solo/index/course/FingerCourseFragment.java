@@ -229,7 +229,7 @@ public class FingerCourseFragment extends SimpleFragment implements RefreshCallb
             }
         }
 
-        CourseModuleHelper.assembleModules(responseData, dataList, nextPageParam, getContext());
+        ViewHolderAssembler.buildViewHolders(responseData, dataList, nextPageParam, getContext());
 
     }
 

@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.facebook.drawee.drawable.p;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.beltetor.library.image.FrescoImageUtil;
 import com.beltetor.library.util.DeviceUtils;
@@ -527,9 +527,9 @@ public class TuoVideoMediaPlayer extends FrameLayout implements SurfaceHolder.Ca
             }
             // Same image in both branches. Only the scale type depends on orientation.
             if (parent.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                FrescoImageUtil.loadWithScaleType(preview, !videoDataSource.isFromLocal() ? videoDataSource.getCoverPath() : "file://" + videoDataSource.getCoverPath(), !videoDataSource.isFromLocal() ? "?imageView2/2/w/640/q/100" : null, p.c.c);
+                FrescoImageUtil.loadWithScaleType(preview, !videoDataSource.isFromLocal() ? videoDataSource.getCoverPath() : "file://" + videoDataSource.getCoverPath(), !videoDataSource.isFromLocal() ? "?imageView2/2/w/640/q/100" : null, ScalingUtils.ScaleType.FIT_CENTER);
             } else {
-                FrescoImageUtil.loadWithScaleType(preview, !videoDataSource.isFromLocal() ? videoDataSource.getCoverPath() : "file://" + videoDataSource.getCoverPath(), !videoDataSource.isFromLocal() ? "?imageView2/2/w/640/q/100" : null, p.c.g_3);
+                FrescoImageUtil.loadWithScaleType(preview, !videoDataSource.isFromLocal() ? videoDataSource.getCoverPath() : "file://" + videoDataSource.getCoverPath(), !videoDataSource.isFromLocal() ? "?imageView2/2/w/640/q/100" : null, ScalingUtils.ScaleType.CENTER_CROP);
             }
         } else {
             preview.setImageResource(R.color.b1);

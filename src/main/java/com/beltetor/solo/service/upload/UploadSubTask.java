@@ -1,6 +1,6 @@
 package com.beltetor.solo.service.upload;
 
-import com.beltetor.solo.dto.FileTokenResponse;
+import com.beltetor.finger_lib_upload.FileTokenResponse;
 
 import java.io.Serializable;
 import java.util.Map;

@@ -147,7 +147,7 @@ public class PlainCustomAlertDialog extends Dialog implements View.OnClickListen
             imageView.setVisibility(View.VISIBLE);
 
             GenericDraweeHierarchy hierachy = new GenericDraweeHierarchyBuilder(getContext().getResources())
-                    .a(DisplayUtils.getDrawableValue(imgRes))
+                    .setPlaceholderImage(DisplayUtils.getDrawableValue(imgRes))
                     .build();
             imageView.setHierarchy(hierachy);
         }
@@ -197,7 +197,7 @@ public class PlainCustomAlertDialog extends Dialog implements View.OnClickListen
         // The image view is shown only when a drawable resource was set; 0 means none.
         if (imageRes != 0) {
             imageView.setVisibility(View.VISIBLE);
-            builder.a(DisplayUtils.getDrawableValue(imageRes))
+            builder.setPlaceholderImage(DisplayUtils.getDrawableValue(imageRes))
                     .build();
         }
 

@@ -88,7 +88,7 @@ public class TuoActivity extends AppCompatActivity implements View.OnClickListen
         Logger2.log("TAG_ACTIVITY", "TuoActivity->onCreate " + TAG);
         AppStatusManager.getInstance().addActivity(this);
         super.onCreate(savedInstanceState);
-        Router.inject3(this);
+        Router.inject(this);
         if (requestOrientation) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

@@ -170,7 +170,7 @@ public class TuoFragment extends Fragment {
         // savedInstanceState is null on first creation and holds the state written in
         // onSaveInstanceState after recreation.
         AnalyticsManager.restoreInstanceState(savedInstanceState);
-        Router.inject3(this);
+        Router.inject(this);
     }
 
     @Override

@@ -1101,7 +1101,7 @@ public class PostPublishActivity extends CommonActionBar implements View.OnFocus
                 List<UserOutlineResponse> userList = (ArrayList<UserOutlineResponse>) data
                         .getExtras().get("selectUser");
                 atUserMap = CollectionUtils
-                        .toMap(userList, new CollectionUtils.Mapper<Long, UserOutlineResponse>() {
+                        .toMap(userList, new CollectionUtils.Mapper<UserOutlineResponse, Long>() {
                             @Override
                             public Long apply(UserOutlineResponse userOutlineResponse) {
                                 return userOutlineResponse.getUserId();

@@ -287,7 +287,7 @@ public class PublishForumSelectActivity extends ForumSelectBaseActivity implemen
 
     public void onEvent(StringValueEvent event) {
         //将名称匹配的标签分组的ContentRows改成10000
-        ArrayList<ContentTypeForumSetResponse> dataList = fragment.getAdapter().getDataList();
+        ArrayList<ContentTypeForumSetResponse> dataList = fragment.getAdapter().getDataItems();
         for (int i = 0; i < dataList.size(); i++) {
             if (dataList.get(i).getContentName().equals(event.getText())) {
                 dataList.get(i).setContentRows(10000);
@@ -363,7 +363,7 @@ public class PublishForumSelectActivity extends ForumSelectBaseActivity implemen
      */
     private void changeSeletedStatus(ContentTypeForumResponse item, boolean selected, boolean isInit) {
         // item may be null; then only the init rule for score posts can change anything.
-        ArrayList<ContentTypeForumSetResponse> dataList = fragment.getAdapter().getDataList();
+        ArrayList<ContentTypeForumSetResponse> dataList = fragment.getAdapter().getDataItems();
         for (int i = 0; i < dataList.size(); i++) {
             ArrayList<ContentTypeForumResponse> jsonlist = dataList.get(i).getContentTypeForumResponseList();
             for (int j = 0; j < jsonlist.size(); j++) {
@@ -430,7 +430,7 @@ public class PublishForumSelectActivity extends ForumSelectBaseActivity implemen
             }
         }
 
-        ArrayList<ContentTypeForumSetResponse> dataList = fragment.getAdapter().getDataList();
+        ArrayList<ContentTypeForumSetResponse> dataList = fragment.getAdapter().getDataItems();
         for (int i = 0; i < dataList.size(); i++) {
             ArrayList<ContentTypeForumResponse> jsonlist = dataList.get(i).getContentTypeForumResponseList();
             for (int j = 0; j < jsonlist.size(); j++) {

@@ -84,13 +84,13 @@ public class RecommendTopTagsListFragment extends TuoFragment {
             }
 
             @Override
-            public void onBizFailure(HttpException exception, TuoResult result) {
+            public void onBizFailure(TuoResult result) {
                 fragment.changeFooter(ErrorFooterViewHolder.class);
 
             }
 
             @Override
-            public void onSystemFailure(Throwable exception, String errMsg) {
+            public void onSystemFailure(String url, String errMsg) {
                 fragment.changeFooter(ErrorFooterViewHolder.class);
             }
         };

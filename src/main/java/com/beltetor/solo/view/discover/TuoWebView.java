@@ -31,7 +31,7 @@ import com.beltetor.solo.dto.DeviceInfo;
 import com.beltetor.solo.dto.H5AnalyzeKeyValuePair;
 import com.beltetor.solo.dto.ShareForward;
 import com.beltetor.solo.net.UserAgent;
-import com.beltetor.solo.router.ActivityRouter;
+import com.beltetor.solo.router.Router;
 import com.beltetor.solo.selfwidget.Html5ForwardPopup;
 import com.beltetor.solo.utils.DeepLinkUtils;
 import com.beltetor.solo.view.base.UserSession;
@@ -181,7 +181,7 @@ public class TuoWebView extends WebView {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (DeepLinkUtils.isRouteUrl(url)) {
-                    ActivityRouter.route(url,getContext());
+                    Router.route(url,getContext());
                     if (DeepLinkUtils.isPopViewUrl(url)) {
                         ((Activity) getContext()).finish();
                     }
@@ -214,7 +214,7 @@ public class TuoWebView extends WebView {
     }
 
     public final static void openH5Page(String url) {
-        ActivityRouter.build("/app/h5").withString("url", url).navigation();
+        Router.buildPostcard("/app/h5").withString("url", url).navigation();
     }
 
     private Html5ForwardPopup forwardPopup;

@@ -1,6 +1,7 @@
 package com.beltetor.solo.view.forum;
 
 import android.content.Context;
+import com.beltetor.library.net.result.TuoResult;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -104,12 +105,12 @@ public class ForumSelectPopup {
 				}
 
 				@Override
-				public void onBizFailure(HttpException e, String msg) {
+				public void onBizFailure(TuoResult result) {
 					showMockData();
 				}
 
 				@Override
-				public void onSystemFailure(Throwable e, String errorMsg) {
+				public void onSystemFailure(String url, String errorMsg) {
 					showMockData();
 				}
 			};
@@ -117,7 +118,7 @@ public class ForumSelectPopup {
 			// Hides the spinner after the callback has run, whichever way the request ended.
 			forumCallBack.addAfterCallbackListener(new OkHttpRequestCallBack.AfterCallbackListener() {
 				@Override
-				public void execute() {
+				public void execute(TuoResult tuoResult) {
 					progressBar.setVisibility(View.GONE);
 				}
 			});

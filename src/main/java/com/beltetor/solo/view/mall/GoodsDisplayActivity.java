@@ -12,7 +12,9 @@ import com.beltetor.solo.query.SearchQuery;
 import com.beltetor.solo.selfwidget.OrderAndChangeLayoutBar;
 import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.view.base.TuoActivity;
+import com.beltetor.solo.view.base.fragment.CommonNeedLoginDialogFrament;
 import com.beltetor.solo.view.base.fragment.DataProvider;
+import com.beltetor.library.list.refresh.provider.DataLoadListener;
 import com.beltetor.solo.view.search.GoodsSearchResultFrg;
 
 import de.greenrobot.event.EventBus;
@@ -57,15 +59,25 @@ public abstract class GoodsDisplayActivity extends TuoActivity implements View.O
         frg_searchResult = new GoodsSearchResultFrg();
         fTransaction.add(R.id.frg_search,frg_searchResult).commit();
 
-        frg_searchResult.setDataProvider(provider);
+        frg_searchResult.setDataProvider(new DataLoadListener() {
+            @Override
+            public void initDataProvider(boolean init) {
+                provider.initDataProvider();
+            }
+
+            @Override
+            public void loadMoreDataProvider() {
+                provider.loadMoreDataProvider();
+            }
+        });
         frg_searchResult.customEmptyFooter(R.drawable.empty_footer, "还没有数据哎", "你进来的太早了");
 
         orderAndChangeLayoutBar.setLayoutListener(changeLayoutListener);
     }
 
-    private OrderAndChangeLayoutBar.LayoutListener changeLayoutListener=new OrderAndChangeLayoutBar.LayoutListener() {
+    private OrderAndChangeLayoutBar.ChangeLayoutListener changeLayoutListener=new OrderAndChangeLayoutBar.ChangeLayoutListener() {
         @Override
-        public void onLayoutToggle() {
+        public void changeCurrentLayout() {
             // The toggle only switches between view types 2 and 3.
             if(frg_searchResult.getViewType()== 2){
                 changeDisplayModel(3);
@@ -75,7 +87,7 @@ public abstract class GoodsDisplayActivity extends TuoActivity implements View.O
         }
 
         @Override
-        public void onOrderChanged(int index) {
+        public void changeOrderType(int index) {
             query.orderType=index;
             // With nothing loaded yet, lastId and lastScore keep their previous values.
             if(CollectionUtils.isNotEmpty(shareDataList)){
@@ -85,33 +97,34 @@ public abstract class GoodsDisplayActivity extends TuoActivity implements View.O
 
                 // The anchor score must match the sort key. Order 0 uses the favorites count, 1
                 // uses sales volume, and any other index uses price.
-                switch (query.orderType){
+                switch ((int) query.orderType){
                     case 0:
-                        query.lastScore=lastItem.getItemCounter().getFavoritesNum();
+                        query.lastScore=lastItem.getItemCounter().getFavoritesNum().doubleValue();
                         break;
                     case 1:
-                        query.lastScore=lastItem.getSalesVolume();
+                        query.lastScore=lastItem.getSalesVolume().doubleValue();
                         break;
                     default:
                         // The promotional price wins whenever it is present. Otherwise the regular
                         // price is used, cut to whole units.
                         long price = (lastItem.getUmpPrice() == null)?lastItem.getPrice().getValue().longValue():lastItem.getUmpPrice().getValue().longValue();
-                        query.lastScore=price;
+                        query.lastScore=(double) price;
                         break;
                 }
             }
-            getProvider().refresh();
+            getProvider().initDataProvider();
         }
 
         @Override
-        public String getCountText() {
+        public String infoOnBar() {
             // For example, searchSize 42 gives "共有42条".
             return String.format("共有%s条", searchSize);
         }
 
         @Override
-        public ArrayList<String> getOrderNames() {
-            return OrderAndChangeLayoutBar.getOrderNames();
+        public ArrayList<String> getNameList() {
+            // null makes the bar use its default sort names.
+            return null;
         }
     };
 
@@ -121,7 +134,7 @@ public abstract class GoodsDisplayActivity extends TuoActivity implements View.O
      */
     protected void searchCount(long length){
         searchSize=length;
-        orderAndChangeLayoutBar.updateCount();
+        orderAndChangeLayoutBar.notifyNeedRefreshData();
     }
 
     /**
@@ -141,7 +154,7 @@ public abstract class GoodsDisplayActivity extends TuoActivity implements View.O
     public void onEvent(LoginRequiredEvent event) {
         // Only login events of type 2 open the dialog.
         if (event.getType() == 2) {
-            showNeedLoginDialogFragment();
+            CommonNeedLoginDialogFrament.showLoginDialog(getSupportFragmentManager());
         }
     }
 }

@@ -36,14 +36,14 @@ public class GoodsRecommendActivity extends GoodsDisplayActivity {
 
         // The callback must exist before the first refresh, since doRequest() passes it along.
         initCallback();
-        getProvider().refresh();
+        getProvider().initDataProvider();
     }
 
     @Override
     public DataProvider getProvider() {
         return new DataProvider() {
             @Override
-            public void refresh() {
+            public void initDataProvider() {
                 showProgress();
                 // A refresh restarts at page 1 with 18 items per page. loadMore() keeps pageIndex,
                 // which each response advances.
@@ -53,7 +53,7 @@ public class GoodsRecommendActivity extends GoodsDisplayActivity {
             }
 
             @Override
-            public void loadMore() {
+            public void loadMoreDataProvider() {
                 doRequest();
             }
         };

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.lidroid.xutils.exception.HttpException;
+import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.ItemInfo;
 import com.beltetor.solo.dto.ItemWaterfallResponse;
@@ -160,20 +160,20 @@ public class InItemChannel extends CommonActionBar {
             }
 
             @Override
-            public void onBizFailure(HttpException biE, String errorMsg) {
-                super.onBizFailure(biE, errorMsg);
+            public void onBizFailure(TuoResult<ArrayList<ItemWaterfallResponse>> result) {
+                super.onBizFailure(result);
                 loadError();
             }
 
             @Override
-            public void onSystemFailure(Throwable error, String errorMsg) {
-                super.onSystemFailure(error, errorMsg);
+            public void onSystemFailure(String url, String errorMsg) {
+                super.onSystemFailure(url, errorMsg);
                 loadError();
             }
         };
         itemCallback.addAfterCallbackListener(new OkHttpRequestCallBack.AfterCallbackListener() {
             @Override
-            public void execute() {
+            public void execute(TuoResult tuoResult) {
                 // Clears the in-flight flag once the callback has run, on success or failure, so
                 // the next loading page or a retry can request again.
                 isLoading = false;

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.lidroid.xutils.exception.HttpException;
 import com.beltetor.solo.R;
 import com.beltetor.solo.manager.ItemManager;
 import com.beltetor.solo.manager.WaterfallManager;
@@ -28,10 +27,9 @@ import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.utils.DateUtils;
 import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.IntentFactory;
-import com.beltetor.solo.utils.PreferenceUtils;
+import com.beltetor.solo.utils.PrefUtils;
 import com.beltetor.solo.utils.ScreenUtils;
 import com.beltetor.solo.utils.StatisticsUtils;
-import com.beltetor.solo.utils.ViewUtils;
 import com.beltetor.solo.view.base.NotificationActionBarActivity;
 import com.beltetor.solo.view.base.TuoApplication;
 
@@ -158,15 +156,15 @@ public class InItemChannelActivity extends NotificationActionBarActivity {
             }
 
             @Override
-            public void onBizFailure(HttpException e, TuoResult tuoResult) {
-                super.onBizFailure(e, tuoResult);
+            public void onBizFailure(TuoResult<ArrayList<ItemWaterfallResponse>> tuoResult) {
+                super.onBizFailure(tuoResult);
                 // Turns the visible loading card into a tap-to-retry card.
                 loadError();
             }
 
             @Override
-            public void onSystemFailure(Throwable e, String errorMsg) {
-                super.onSystemFailure(e, errorMsg);
+            public void onSystemFailure(String url, String errorMsg) {
+                super.onSystemFailure(url, errorMsg);
                 loadError();
             }
         };
@@ -348,9 +346,9 @@ public class InItemChannelActivity extends NotificationActionBarActivity {
                             // favorite state picks cancel or send.
                             final ItemWaterfallResponse itemInfo = (ItemWaterfallResponse) v.getTag();
                             if (itemInfo.isFavorite()) {
-                                ItemManager.getInstance().cancelFavorite(InItemChannelActivity.this, cancelFavoritesCallback, itemInfo.getItemInfo().getItemId());
+                                ItemManager.getInstance().cancelFavoriteItem(InItemChannelActivity.this, cancelFavoritesCallback, itemInfo.getItemInfo().getItemId());
                             } else {
-                                ItemManager.getInstance().sendFavorite(InItemChannelActivity.this, sendFavoritesCallback, itemInfo.getItemInfo().getItemId());
+                                ItemManager.getInstance().favoriteItem(InItemChannelActivity.this, sendFavoritesCallback, itemInfo.getItemInfo().getItemId());
                             }
                         }
                     });
@@ -384,7 +382,7 @@ public class InItemChannelActivity extends NotificationActionBarActivity {
                 // the description at two lines.
                 if (isStrangeScreen && ScreenUtils.getScreenWidth() <= 1080) {
                     favouriteContainer.setVisibility(View.GONE);
-                    TextView itemDesc = ViewUtils.findView(cardView, R.id.item_desc);
+                    TextView itemDesc = (TextView) cardView.findViewById(R.id.item_desc);
                     itemDesc.setMaxLines(2);
                 }
                 // The picture is a square of screen width minus 24dp on each side, e.g. 1080px at
@@ -431,14 +429,14 @@ public class InItemChannelActivity extends NotificationActionBarActivity {
         cardView.setTag(R.id.tag, USING_VIEW_TAG);
         cardView.setTag(R.id.position, position);
 
-        SimpleDraweeView pic = ViewUtils.findView(cardView, R.id.pic);
-        TextView loading = ViewUtils.findView(cardView, R.id.loading);
-        TextView itemName = ViewUtils.findView(cardView, R.id.item_name);
-        TextView itemDesc = ViewUtils.findView(cardView, R.id.item_desc);
-        TextView itemPrice = ViewUtils.findView(cardView, R.id.price);
-        ImageView favourite = ViewUtils.findView(cardView, R.id.favourite);
-        TextView favouriteCount = ViewUtils.findView(cardView, R.id.favourite_count);
-        View favouriteContainer = ViewUtils.findView(cardView, R.id.favourite_container);
+        SimpleDraweeView pic = (SimpleDraweeView) cardView.findViewById(R.id.pic);
+        TextView loading = (TextView) cardView.findViewById(R.id.loading);
+        TextView itemName = (TextView) cardView.findViewById(R.id.item_name);
+        TextView itemDesc = (TextView) cardView.findViewById(R.id.item_desc);
+        TextView itemPrice = (TextView) cardView.findViewById(R.id.price);
+        ImageView favourite = (ImageView) cardView.findViewById(R.id.favourite);
+        TextView favouriteCount = (TextView) cardView.findViewById(R.id.favourite_count);
+        View favouriteContainer = (View) cardView.findViewById(R.id.favourite_container);
 
         if (position < itemList.size()) {
             ItemInfo itemInfo = itemList.get(position).getItemInfo();
@@ -490,7 +488,7 @@ public class InItemChannelActivity extends NotificationActionBarActivity {
         super.onResume();
         StatisticsUtils.onEvent(this, "e32");
         // The swipe guide is shown once, then the preference is cleared.
-        if (PreferenceUtils.getBoolean(this, "inItemSwipe", true)) {
+        if (PrefUtils.getFromPrefs(this, "inItemSwipe", true)) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -504,7 +502,7 @@ public class InItemChannelActivity extends NotificationActionBarActivity {
                     params.topMargin = ScreenUtils.getScreenHeight() / 2 - ScreenUtils.dpToPx(60.0F) - ScreenUtils.getStatusBarHeight();
                     sectionGuide.imageLayoutParams = params;
                     GuideHelper.show(InItemChannelActivity.this, true, sectionGuide);
-                    PreferenceUtils.putBoolean(InItemChannelActivity.this, "inItemSwipe", false);
+                    PrefUtils.saveToPrefs(InItemChannelActivity.this, "inItemSwipe", false);
                 }
             }, 100);
         }

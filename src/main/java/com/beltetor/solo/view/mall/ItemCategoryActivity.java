@@ -6,7 +6,7 @@ import com.beltetor.solo.dto.ItemCategoryResponse;
 import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.utils.ActivityStack;
 import com.beltetor.solo.view.base.SingleFragmentWithRefreshAndActionbarActivity;
-import com.beltetor.solo.view.base.fragment.DataProvider;
+import com.beltetor.library.list.refresh.provider.DataLoadListener;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;
 
 public class ItemCategoryActivity extends SingleFragmentWithRefreshAndActionbarActivity<ItemCategoryResponse> {
@@ -19,10 +19,10 @@ public class ItemCategoryActivity extends SingleFragmentWithRefreshAndActionbarA
     }
 
     @Override
-    public DataProvider getDataProvider() {
-        return new DataProvider() {
+    public DataLoadListener getDataProvider() {
+        return new DataLoadListener() {
             @Override
-            public void refresh() {
+            public void initDataProvider(boolean init) {
                 // Refresh restarts from the first page. `loadCategories` is given no query, so
                 // refresh and `loadMore` send the same request.
                 baseQuery.pageIndex = 1;
@@ -30,7 +30,7 @@ public class ItemCategoryActivity extends SingleFragmentWithRefreshAndActionbarA
             }
 
             @Override
-            public void loadMore() {
+            public void loadMoreDataProvider() {
                 itemManager.loadCategories(ItemCategoryActivity.this, getSimpleCallBack());
             }
         };

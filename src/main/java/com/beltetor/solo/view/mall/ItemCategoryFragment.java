@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.beltetor.library.dto.WaterfallBaseResp;
 import com.beltetor.solo.utils.ScreenUtils;
 import com.beltetor.solo.view.base.fragment.waterfall.DataAssemblyWorker;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
@@ -65,7 +64,7 @@ public class ItemCategoryFragment extends WaterfallListFragment {
     public DataAssemblyWorker setDataAssemblyWorker() {
         return new DataAssemblyWorker() {
             @Override
-            public void assemble(WaterfallBaseResp input, ArrayList<WaterfallItem> outputs, boolean isLastPage, boolean isFirstPage) {
+            public void assembly(Object input, ArrayList<WaterfallItem> outputs, int itemPosition, boolean isLastPage, boolean isFirstPage) {
                 // Each response becomes one category cell, whatever the page flags say.
                 outputs.add(new WaterfallItem(ItemCategorySelectViewHolder.class, input));
             }

@@ -10,13 +10,13 @@ import com.daimajia.slider.library.Animations.DescriptionAnimation;
 import com.daimajia.slider.library.SliderLayout;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
-import com.lidroid.xutils.exception.HttpException;
 import com.beltetor.solo.R;
 import com.beltetor.solo.manager.ItemManager;
 import com.beltetor.solo.manager.WaterfallManager;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.constants.ErrorInfo;
 import com.beltetor.solo.dto.ItemChannelInfo;
+import com.beltetor.solo.dto.ItemChannelResponse;
 import com.beltetor.solo.dto.ItemWaterfallResponse;
 import com.beltetor.solo.query.ItemInfoQuery;
 import com.beltetor.solo.selfwidget.ChannelForwardPopup;
@@ -27,7 +27,9 @@ import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.utils.ScreenUtils;
 import com.beltetor.solo.view.base.NotificationActionBarActivity;
 import com.beltetor.solo.view.base.TuoApplication;
-import com.beltetor.solo.view.base.fragment.DataProvider;
+import com.beltetor.library.list.refresh.provider.DataLoadListener;
+import com.beltetor.solo.view.base.fragment.BaseListFragment;
+import com.beltetor.solo.view.base.fragment.waterfall.EmptyHeaderViewHolder;
 import com.beltetor.solo.viewholder.ItemSaleChannelBannerHeader;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -57,7 +59,7 @@ public class ItemSaleChannelActivity extends NotificationActionBarActivity {
     private ItemInfoQuery itemInfoQuery = new ItemInfoQuery();
     private ItemManager itemManager;
     private WaterfallManager waterfallManager;
-    private DataProvider dataProvider;
+    private DataLoadListener dataProvider;
 
     private BizCallback<ArrayList<ItemWaterfallResponse>> saleChannelCallback;
     private BizCallback<ArrayList<ItemWaterfallResponse>> itemWaterfallResponseCallBack;
@@ -86,7 +88,7 @@ public class ItemSaleChannelActivity extends NotificationActionBarActivity {
         initCallBack();
         initItemFragment();
 
-        mPtrFrame.b(true);
+        mPtrFrame.disableWhenHorizontalMove(true);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrHandler() {
             @Override
@@ -134,7 +136,7 @@ public class ItemSaleChannelActivity extends NotificationActionBarActivity {
                             // The popup is built once, on first tap, with the channel info current
                             // at that moment.
                             if (channelForwardPopup == null) {
-                                channelForwardPopup = new ChannelForwardPopup(ItemSaleChannelActivity.this, currentItemChannelInfo);
+                                channelForwardPopup = new ChannelForwardPopup(ItemSaleChannelActivity.this, toChannelResponse(currentItemChannelInfo));
                             }
                             channelForwardPopup.show();
                         }
@@ -143,14 +145,14 @@ public class ItemSaleChannelActivity extends NotificationActionBarActivity {
             }
 
             @Override
-            public void onBizFailure(HttpException error, TuoResult data) {
-                itemFragment.changeFooter(10);
+            public void onBizFailure(TuoResult data) {
+                itemFragment.changeFooter(BaseListFragment.ERROR_FOOTER);
             }
 
             @Override
-            public void onSystemFailure(Throwable error, String msg) {
+            public void onSystemFailure(String url, String msg) {
                 Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
-                itemFragment.changeFooter(10);
+                itemFragment.changeFooter(BaseListFragment.ERROR_FOOTER);
             }
         };
         saleChannelCallback = new BizCallback<ArrayList<ItemWaterfallResponse>>(this, ErrorInfo.NET_WORK_EXCEPTION) {
@@ -176,14 +178,14 @@ public class ItemSaleChannelActivity extends NotificationActionBarActivity {
             }
 
             @Override
-            public void onBizFailure(HttpException error, TuoResult data) {
-                itemFragment.changeFooter(10);
+            public void onBizFailure(TuoResult data) {
+                itemFragment.changeFooter(BaseListFragment.ERROR_FOOTER);
             }
 
             @Override
-            public void onSystemFailure(Throwable error, String msg) {
+            public void onSystemFailure(String url, String msg) {
                 Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
-                itemFragment.changeFooter(10);
+                itemFragment.changeFooter(BaseListFragment.ERROR_FOOTER);
             }
         };
 
@@ -215,14 +217,14 @@ public class ItemSaleChannelActivity extends NotificationActionBarActivity {
             }
 
             @Override
-            public void onBizFailure(HttpException error, TuoResult data) {
-                itemFragment.changeFooter(10);
+            public void onBizFailure(TuoResult data) {
+                itemFragment.changeFooter(BaseListFragment.ERROR_FOOTER);
             }
 
             @Override
-            public void onSystemFailure(Throwable error, String msg) {
+            public void onSystemFailure(String url, String msg) {
                 Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
-                itemFragment.changeFooter(10);
+                itemFragment.changeFooter(BaseListFragment.ERROR_FOOTER);
             }
         };
         // Only the waterfall request has this teardown, so banner and channel-info responses never
@@ -231,7 +233,7 @@ public class ItemSaleChannelActivity extends NotificationActionBarActivity {
             @Override
             public void onAfterCallback() {
                 itemFragment.setLoadingMore(false);
-                mPtrFrame.c();
+                mPtrFrame.refreshComplete();
                 hideProgress();
             }
         });
@@ -241,10 +243,10 @@ public class ItemSaleChannelActivity extends NotificationActionBarActivity {
         itemFragment = (ItemSaleChannelFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
         // The strings are the placeholder shown when the list is empty.
         itemFragment.customEmptyFooter(R.drawable.empty_footer, "还没有数据哎", "你进来的太早了");
-        dataProvider = new DataProvider() {
+        dataProvider = new DataLoadListener() {
 
             @Override
-            public void loadData() {
+            public void initDataProvider(boolean init) {
                 // Banner items are refetched on every refresh. Channel info is fetched only until
                 // it first arrives.
                 itemManager.loadSaleChannelItems(ItemSaleChannelActivity.this, saleChannelCallback, channelId, TuoApplication.instance.getUserId_2());
@@ -261,10 +263,10 @@ public class ItemSaleChannelActivity extends NotificationActionBarActivity {
             }
 
             @Override
-            public void loadMore() {
+            public void loadMoreDataProvider() {
                 // Marks the footer as loading. The after-callback listener clears setLoadingMore
                 // once the response is handled.
-                itemFragment.changeFooter(8);
+                itemFragment.changeFooter(BaseListFragment.LOADING_FOOTER);
                 waterfallManager.loadWaterfall(getApplicationContext(), itemInfoQuery, channelId, itemWaterfallResponseCallBack, ItemSaleChannelActivity.this);
             }
 
@@ -281,8 +283,9 @@ public class ItemSaleChannelActivity extends NotificationActionBarActivity {
             params.height = 0;
             sl_header.setLayoutParams(params);
             // Removes the first adapter header only when its type is 19, so other headers stay.
-            if (itemFragment.getAdapter().getHeaderView(0) != null && itemFragment.getAdapter().getHeaderView(0).type == 19) {
-                itemFragment.getAdapter().removeHeaderView(0);
+            if (itemFragment.getAdapter().getHeaderCount() > 0 && itemFragment.getAdapter().getItem(0) != null
+                    && itemFragment.getAdapter().getItem(0).viewHolderClass == EmptyHeaderViewHolder.class) {
+                itemFragment.removeHeader(0);
             }
         } else {
             HashMap<String, Object> timeParams = new HashMap<String, Object>();
@@ -358,11 +361,25 @@ public class ItemSaleChannelActivity extends NotificationActionBarActivity {
         }
     }
 
+    /**
+     * The share popup takes the channel as an ItemChannelResponse; only the fields it shares are
+     * copied.
+     */
+    private static ItemChannelResponse toChannelResponse(ItemChannelInfo info) {
+        ItemChannelResponse channel = new ItemChannelResponse();
+        channel.setChannelId(info.getChannelId());
+        channel.setChannelName(info.getChannelName());
+        channel.setChannelDesc(info.getChannelDesc());
+        channel.setCoverPath(info.getCoverPath());
+        channel.setIsNew(info.getIsNew());
+        return channel;
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards results to the share popup, but only after it has been opened once.
         if (channelForwardPopup != null)
-            channelForwardPopup.handleActivityResult(requestCode, resultCode, data);
+            channelForwardPopup.shareCallback(requestCode, resultCode, data);
     }
 }

@@ -1,8 +1,8 @@
 package com.beltetor.solo.view.mall;
 
-import com.beltetor.library.dto.WaterfallBaseResp;
 import com.beltetor.solo.event.LoginRequiredEvent;
 import com.beltetor.solo.view.base.TuoActivity;
+import com.beltetor.solo.view.base.fragment.CommonNeedLoginDialogFrament;
 import com.beltetor.solo.view.base.fragment.waterfall.DataAssemblyWorker;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;
@@ -23,11 +23,11 @@ public class ItemSaleChannelFragment extends WaterfallListFragment {
         return new DataAssemblyWorker() {
 
             @Override
-            public void assemble(WaterfallBaseResp itemInfo, ArrayList<WaterfallItem> assembledData, boolean isSingleWaterfallResponse, boolean isFirstPage) {
+            public void assembly(Object itemInfo, ArrayList<WaterfallItem> assembledData, int itemPosition, boolean isSingleWaterfallResponse, boolean isFirstPage) {
                 // Every response item becomes one entry of view type 78, regardless of the
                 // first-page or single-response flags.
                 WaterfallItem readyForHandleItem = new WaterfallItem(78, itemInfo);
-                readyForHandleItem.params = params;
+                readyForHandleItem.extras = params;
                 assembledData.add(readyForHandleItem);
             }
         };
@@ -48,7 +48,7 @@ public class ItemSaleChannelFragment extends WaterfallListFragment {
         // Shows the login prompt only for event type 1, and only while the host activity is
         // visible. The host must be a TuoActivity or the cast fails.
         if (((TuoActivity) this.getActivity()).isCurrentActivityVisible && needLoginFragmentPopupRequestEvent.getType() == 1) {
-            showNeedLoginDialogFragment();
+            CommonNeedLoginDialogFrament.showLoginDialog(getActivity().getSupportFragmentManager());
         }
     }
 }

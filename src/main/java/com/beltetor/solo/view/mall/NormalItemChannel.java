@@ -11,6 +11,7 @@ import com.beltetor.solo.R;
 import com.beltetor.solo.manager.ItemManager;
 import com.beltetor.solo.manager.WaterfallManager;
 import com.beltetor.solo.dto.ItemChannelInfo;
+import com.beltetor.solo.dto.ItemChannelResponse;
 import com.beltetor.solo.dto.ItemWaterfallResponse;
 import com.beltetor.solo.query.ItemInfoQuery;
 import com.beltetor.solo.selfwidget.ChannelForwardPopup;
@@ -20,7 +21,8 @@ import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.utils.StatisticsUtils;
 import com.beltetor.solo.view.base.NotificationActionBarActivity;
 import com.beltetor.solo.view.base.TuoApplication;
-import com.beltetor.solo.view.base.fragment.DataProvider;
+import com.beltetor.library.list.refresh.provider.DataLoadListener;
+import com.beltetor.solo.view.base.fragment.BaseListFragment;
 import com.beltetor.solo.view.base.fragment.ItemFragment;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;
@@ -50,7 +52,7 @@ public class NormalItemChannel extends NotificationActionBarActivity {
 
     private ItemChannelInfo currentItemChannelInfo;
 
-    private DataProvider dataProvider;
+    private DataLoadListener dataProvider;
 
     private BizCallback<ArrayList<ItemWaterfallResponse>> itemWaterfallResponseCallBack;
     private BizCallback<ItemChannelInfo> channelInfoCallBack;
@@ -95,7 +97,7 @@ public class NormalItemChannel extends NotificationActionBarActivity {
                             if (channelFowardPopup == null) {
                                 // Captures the first channel info received, and the popup is
                                 // reused on every later tap.
-                                channelFowardPopup = new ChannelForwardPopup(NormalItemChannel.this, data);
+                                channelFowardPopup = new ChannelForwardPopup(NormalItemChannel.this, toChannelResponse(data));
                             }
                             channelFowardPopup.showAtLocation(getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
                         }
@@ -126,12 +128,12 @@ public class NormalItemChannel extends NotificationActionBarActivity {
             @Override
             public void onAfterCallback() {
                 itemFragment.setLoadingMore(false);
-                mPtrFrame.c();
+                mPtrFrame.refreshComplete();
                 hideProgress();
             }
         });
         mPtrFrame = (PtrClassicFrameLayout) findViewById(R.id.ptr_container);
-        mPtrFrame.b(true);
+        mPtrFrame.disableWhenHorizontalMove(true);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrHandler() {
             @Override
@@ -161,10 +163,10 @@ public class NormalItemChannel extends NotificationActionBarActivity {
     private void initItemFragment() {
         itemFragment = new ItemFragment();
         itemFragment.customEmptyFooter(R.drawable.empty_footer, "还没有数据哎", "你进来的太早了");
-        dataProvider = new DataProvider() {
+        dataProvider = new DataLoadListener() {
 
             @Override
-            public void loadData() {
+            public void initDataProvider(boolean init) {
                 // Restarting at offset 0 makes refresh reload from the top.
                 itemInfoQuery.cursor = 0;
                 itemInfoQuery.userId = TuoApplication.instance.getUserId_2();
@@ -177,8 +179,8 @@ public class NormalItemChannel extends NotificationActionBarActivity {
             }
 
             @Override
-            public void loadMore() {
-                itemFragment.changeFooter(8);
+            public void loadMoreDataProvider() {
+                itemFragment.changeFooter(BaseListFragment.LOADING_FOOTER);
                 // Continues from the accumulated cursor without resetting it.
                 waterfallManager.loadWaterfall(getApplicationContext(), itemInfoQuery, channelId, itemWaterfallResponseCallBack, NormalItemChannel.this);
             }
@@ -189,15 +191,29 @@ public class NormalItemChannel extends NotificationActionBarActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        fragmentTransaction.a(R.id.fragment_container_id, itemFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.add(R.id.fragment_container_id, itemFragment);
+        fragmentTransaction.commit();
 
+    }
+
+    /**
+     * The share popup takes the channel as an ItemChannelResponse; only the fields it shares are
+     * copied.
+     */
+    private static ItemChannelResponse toChannelResponse(ItemChannelInfo info) {
+        ItemChannelResponse channel = new ItemChannelResponse();
+        channel.setChannelId(info.getChannelId());
+        channel.setChannelName(info.getChannelName());
+        channel.setChannelDesc(info.getChannelDesc());
+        channel.setCoverPath(info.getCoverPath());
+        channel.setIsNew(info.getIsNew());
+        return channel;
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (channelFowardPopup != null)
-            channelFowardPopup.handleActivityResult(requestCode, resultCode, data);
+            channelFowardPopup.shareCallback(requestCode, resultCode, data);
     }
 }

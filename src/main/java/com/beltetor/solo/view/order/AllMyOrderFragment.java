@@ -119,7 +119,7 @@ public class AllMyOrderFragment extends SimpleFragment {
             getInnerFragment().getView().setBackgroundColor(DisplayUtils.getColorValue(R.color.color_6));
         }
         if (getContext() != null) {
-            getInnerFragment().getAdapter().setEmptyView(new OrderEmptyView(getContext()));
+            getInnerFragment().getAdapter().setEmptyFooterView(new OrderEmptyView(getContext()));
         }
 
     }

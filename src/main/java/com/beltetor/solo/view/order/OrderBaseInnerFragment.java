@@ -30,7 +30,7 @@ public class OrderBaseInnerFragment extends WaterfallListFragment {
 
     private void initEmptyView() {
         getView().setBackgroundColor(DisplayUtils.getColorValue(R.color.color_6));
-        getAdapter().setEmptyView(new OrderEmptyView(getContext()));
+        getAdapter().setEmptyFooterView(new OrderEmptyView(getContext()));
     }
 
     @Override

@@ -215,7 +215,7 @@ public class OrderConfirmActivity extends CommonActionBar {
                 // the value from the last successful response.
                 Boolean isRefreshUsePoint = (Boolean) getUserTag();
                 if (isRefreshUsePoint != null && isRefreshUsePoint) {
-                    int index = innerFragment.getAdapter().indexOfViewHolder(OrderConfirmUsePointViewHolder.class);
+                    int index = innerFragment.getAdapter().indexOfItemClass(OrderConfirmUsePointViewHolder.class);
                     if (index > -1) {
                         innerFragment.getAdapter().notifyItemChanged(index);// 这里为了刷新UI
                     }
@@ -248,7 +248,7 @@ public class OrderConfirmActivity extends CommonActionBar {
      * changes.
      */
     public void updateSingleViewHolder(Class viewHolderClass, Object data) {
-        ArrayList<WaterfallItem> pics = innerFragment.getAdapter().getDataList();
+        ArrayList<WaterfallItem> pics = innerFragment.getAdapter().getItems();
 
         for (int i = 0; i < pics.size(); i++) {
             if (pics.get(i).viewHolderClass == viewHolderClass) {
@@ -378,7 +378,7 @@ public class OrderConfirmActivity extends CommonActionBar {
      * Returns the item row's data, or null when no such row exists.
      */
     private ItemSkuResponse getVO() {
-        List<WaterfallItem> pics = innerFragment.getAdapter().getDataList();
+        List<WaterfallItem> pics = innerFragment.getAdapter().getItems();
         if (CollectionUtils.isNotEmpty(pics)) {
             for (int i = 0; i < pics.size(); i++) {
                 if (pics.get(i).viewHolderClass == OrderConfirmItemDetailViewHolder.class) {
@@ -455,7 +455,7 @@ public class OrderConfirmActivity extends CommonActionBar {
         if (resultCode == RESULT_OK) {
             // Only this request code carries the chosen address in the "addressInfo" extra.
             if (requestCode == 115) {
-                List<WaterfallItem> pics = innerFragment.getAdapter().getDataList();
+                List<WaterfallItem> pics = innerFragment.getAdapter().getItems();
                 // Relies on the address row being at index 0, as the fragment builds it.
                 UserShippingAddressInfoResponse oldAddressInfo = (UserShippingAddressInfoResponse) pics.get(0).data;
 

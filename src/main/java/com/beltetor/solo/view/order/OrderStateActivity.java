@@ -32,7 +32,7 @@ public class OrderStateActivity extends CommonActionBar {
     }
 
     private void initTitle() {
-        setLeftImage();
+        supportReturn();
         setCenterText("订单");
         setRightText("淘宝订单", new View.OnClickListener() {
             @Override

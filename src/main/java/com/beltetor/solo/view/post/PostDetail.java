@@ -1,6 +1,7 @@
 package com.beltetor.solo.view.post;
 
 import android.content.Intent;
+import com.beltetor.library.net.result.TuoResult;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -261,13 +262,13 @@ public class PostDetail extends NotificationActionBarActivity implements View.On
             }
 
             @Override
-            public void onBizFailure(HttpException error, String msg) {
+            public void onBizFailure(TuoResult result) {
                 hideProgress();
             }
         };
         postDetailCallback.addAfterCallbackListener(new OkHttpRequestCallBack.AfterCallbackListener() {
             @Override
-            public void execute() {
+            public void execute(TuoResult tuoResult) {
                 // The progress dialog closes 500 ms after the detail request completes, on success
                 // or failure alike.
                 handler.postDelayed(new Runnable() {
@@ -339,7 +340,7 @@ public class PostDetail extends NotificationActionBarActivity implements View.On
         // This runs after the comment request completes, so another page can be requested.
         postCommentCallback.addAfterCallbackListener(new OkHttpRequestCallBack.AfterCallbackListener() {
             @Override
-            public void execute() {
+            public void execute(TuoResult tuoResult) {
                 isLoadingMore = false;
             }
         });
@@ -356,7 +357,7 @@ public class PostDetail extends NotificationActionBarActivity implements View.On
             }
 
             @Override
-            public void onBizFailure(HttpException error, String msg) {
+            public void onBizFailure(TuoResult result) {
                 Toast.makeText(PostDetail.this, "收藏失败", Toast.LENGTH_SHORT).show();
             }
         };

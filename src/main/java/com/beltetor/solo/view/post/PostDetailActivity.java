@@ -297,7 +297,7 @@ public class PostDetailActivity extends TuoActivity implements View.OnClickListe
             }
 
             @Override
-            public void onBizFailure(HttpException error, TuoResult tuoResult) {
+            public void onBizFailure(TuoResult tuoResult) {
                 hideProgress();
             }
         };
@@ -329,7 +329,7 @@ public class PostDetailActivity extends TuoActivity implements View.OnClickListe
             }
 
             @Override
-            public void onBizFailure(HttpException error, TuoResult tuoResult) {
+            public void onBizFailure(TuoResult tuoResult) {
                 ToastHelper.showError(PostDetailActivity.this, "收藏失败");
             }
         };
@@ -809,7 +809,7 @@ public class PostDetailActivity extends TuoActivity implements View.OnClickListe
             // removes that row once the server confirms.
             delViewPosition = event.viewPosition;
             DialogUtil.createConfirmDialog(this, "确认要删除评论?",
-                    new CustomAlertDialog.ConfirmDialogListener() {
+                    new CustomAlertDialog.CustomDialogClickListener() {
                         @Override
                         public void onConfirmClicked(CustomAlertDialog dialog) {
                             postManager.deleteComment(PostDetailActivity.this, event.commentId, deleteCommentCallBack, this);

@@ -567,10 +567,10 @@ public class PropDialog extends Dialog implements View.OnClickListener {
      */
     private void initConfirmDialog() {
         confirmDialog = new PlainCustomAlertDialog.Builder(context)
-                .withConfirmText("赏了")
-                .withCancelText("我再考虑下")
-                .withMessage("大爷，你要赏一个\"" + rewardResponse.getGiftInfoResponseList().get(selectedIndex).getName() + "\"吗？")
-                .withListener(new PlainCustomAlertDialog.SimpleDialogListener() {
+                .setConfirmText("赏了")
+                .setCancelText("我再考虑下")
+                .setMessage("大爷，你要赏一个\"" + rewardResponse.getGiftInfoResponseList().get(selectedIndex).getName() + "\"吗？")
+                .setClickListener(new PlainCustomAlertDialog.SimpleDialogListener() {
 
                     @Override
                     public void onCancelClick(PlainCustomAlertDialog dialog) {
@@ -583,7 +583,7 @@ public class PropDialog extends Dialog implements View.OnClickListener {
                         super.onConfirmClick(dialog);
                         submitReward();
                     }
-                }).build();
+                }).create();
     }
 
     private boolean isBalanceEnough() {

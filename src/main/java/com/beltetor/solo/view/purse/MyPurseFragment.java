@@ -160,7 +160,7 @@ public class MyPurseFragment extends TuoFragment implements View.OnClickListener
                 tv_my_purse_amount.withNumber((float) d);
                 tv_my_purse_amount.start();
                 siv_earn.setIsShowNotificationString(true, String.format("%s可提现", object.getCanWithdrawIncome().getPriceDescD2()));
-                AnalyticsManager.dispatchEvent(MyPurseFragment.this.getActivity(), EventCatalog.PURSE_BALANCE, "余额", d);
+                AnalyticsManager.dispatchEvent(MyPurseFragment.this.getActivity(), EventCatalog.visitWallet, "余额", d);
             }
         };
     }

@@ -146,7 +146,7 @@ public class PayOrderLogListFragment extends SingleFragmentWithRefreshFrg {
                         boolean clear) {
                     // Every record becomes one PayOrderLogViewHolder row, with no filtering or
                     // grouping.
-                    result.add(new WaterfallItem<PayOrderLogViewHolder>(PayOrderLogViewHolder.class, singleData));
+                    result.add(new WaterfallItem(PayOrderLogViewHolder.class, singleData));
                 }
             };
         }

@@ -96,10 +96,10 @@ public class PurchaseLogListActivity extends SingleFragmentWithRefreshAndActionb
                     // UserFreezeLogResponse, so items of a third type would throw
                     // ClassCastException here.
                     if (singleData instanceof PurseLogResponse) {
-                        result.add(new WaterfallItem<PurchaseLogListViewHolder>(PurchaseLogListViewHolder.class,
+                        result.add(new WaterfallItem(PurchaseLogListViewHolder.class,
                                 (PurseLogResponse) singleData));
                     } else {
-                        result.add(new WaterfallItem<FreezeLogListViewHolder>(FreezeLogListViewHolder.class,
+                        result.add(new WaterfallItem(FreezeLogListViewHolder.class,
                                 (UserFreezeLogResponse) singleData));
                     }
                 }

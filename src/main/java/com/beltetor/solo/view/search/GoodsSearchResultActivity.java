@@ -7,7 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.beltetor.solo.R;
-import com.beltetor.solo.manager.SearchRequestManager;
+import com.beltetor.solo.manager.SearchManager;
 import com.beltetor.solo.dto.ItemWaterfallResponse;
 import com.beltetor.solo.dto.SearchDetailsResponse;
 import com.beltetor.library.dto.WaterfallBaseResp;
@@ -47,7 +47,7 @@ public class GoodsSearchResultActivity extends GoodsDisplayActivity implements T
         frg_searchResult.setLoadingMore(true);
         // callBackName is created in initCallback. Until that has run, a null callback is passed
         // here.
-        SearchRequestManager.getInstance().loadNameSuggestions(this, callBackName);
+        SearchManager.getInstance().loadSearchHints(this, callBackName);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class GoodsSearchResultActivity extends GoodsDisplayActivity implements T
                 // results. Pages hold 18 items.
                 query.cursor = 0;
                 query.offset = 18;
-                SearchRequestManager.getInstance().searchGoods(
+                SearchManager.getInstance().searchDetails(
                         GoodsSearchResultActivity.this,
                         query,
                         callBackGoods,
@@ -70,7 +70,7 @@ public class GoodsSearchResultActivity extends GoodsDisplayActivity implements T
             @Override
             public void loadMoreDataProvider() {
                 // Reuses the cursor that the previous result advanced.
-                SearchRequestManager.getInstance().searchGoods(
+                SearchManager.getInstance().searchDetails(
                         GoodsSearchResultActivity.this,
                         query,
                         callBackGoods,

@@ -326,7 +326,7 @@ public class SearchActivity extends TuoActivity implements View.OnClickListener,
     }
 
     private void refreshRecommendList(ArrayList<String> allWordsList) {
-        searchRecommendFrg.receiveData(CollectionUtils.toMap(allWordsList, new CollectionUtils.Mapper<ArrayList<String>, WaterfallBaseResp>() {
+        searchRecommendFrg.receiveData(new CollectionUtils.Mapper<ArrayList<String>, WaterfallBaseResp>() {
 
             @Override
             public WaterfallBaseResp apply(ArrayList<String> allWordsList) {
@@ -336,7 +336,7 @@ public class SearchActivity extends TuoActivity implements View.OnClickListener,
                 transformObjectToWaterfall.setDesc(searchHistoryList.size() + "");
                 return transformObjectToWaterfall;
             }
-        }), true, true);
+        }.apply(allWordsList), true, true);
     }
 
     /**
@@ -375,7 +375,7 @@ public class SearchActivity extends TuoActivity implements View.OnClickListener,
         if (event.getState() == CommonStateEvent.CommonState.ClearWordHistory) {
             searchHistoryList.clear();
             ToastHelper.showToast(this, "历史记录已删除");
-            searchRecommendFrg.receiveData(CollectionUtils.toMap(keyWordsList, new CollectionUtils.Mapper<ArrayList<String>, WaterfallBaseResp>() {
+            searchRecommendFrg.receiveData(new CollectionUtils.Mapper<ArrayList<String>, WaterfallBaseResp>() {
                 @Override
                 public WaterfallBaseResp apply(ArrayList<String> allWordsList) {
                     TransformObjectToWaterfall transformObjectToWaterfall = new TransformObjectToWaterfall();
@@ -383,7 +383,7 @@ public class SearchActivity extends TuoActivity implements View.OnClickListener,
                     transformObjectToWaterfall.setDesc("0");
                     return transformObjectToWaterfall;
                 }
-            }), true, true);
+            }.apply(keyWordsList), true, true);
         }
     }
 

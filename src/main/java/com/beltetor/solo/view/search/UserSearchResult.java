@@ -1,6 +1,7 @@
 package com.beltetor.solo.view.search;
 
 import com.beltetor.solo.view.base.fragment.waterfall.ErrorFooterViewHolder;
+import com.beltetor.library.net.result.TuoResult;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -59,20 +60,20 @@ public class UserSearchResult extends TuoFragment {
             }
 
             @Override
-            public void onBizFailure(HttpException error, String msg) {
+            public void onBizFailure(TuoResult result) {
                 // Both failure paths set the same footer state.
                 fragment.changeFooter(ErrorFooterViewHolder.class);
             }
 
             @Override
-            public void onSystemFailure(Throwable cause, String content) {
+            public void onSystemFailure(String url, String content) {
                 fragment.changeFooter(ErrorFooterViewHolder.class);
             }
         };
         // Runs after every outcome, so a new load-more can start even after a failure.
         callBack.addAfterCallbackListener(new OkHttpRequestCallBack.AfterCallbackListener() {
             @Override
-            public void execute() {
+            public void execute(TuoResult tuoResult) {
                 fragment.setLoadingMore(false);
             }
         });

@@ -209,7 +209,7 @@ public class CreateTopic extends NotificationActionBarActivity implements androi
             }
 
             @Override
-            public void onBizFailure(HttpException exce, TuoResult result) {
+            public void onBizFailure(TuoResult result) {
                 Toast.makeText(CreateTopic.this, result.getMsg(), Toast.LENGTH_SHORT).show();
                 handler.sendEmptyMessage(WHAT_REGISTER_FAILED);
             }

@@ -211,12 +211,12 @@ public class TopicDetail extends NotificationActionBarActivity {
             }
 
             @Override
-            public void onBizFailure(HttpException exception, TuoResult tuoResult) {
+            public void onBizFailure(TuoResult tuoResult) {
                 fragment.changeFooter(ErrorFooterViewHolder.class);
             }
 
             @Override
-            public void onSystemFailure(Throwable exception, String detailMsg) {
+            public void onSystemFailure(String url, String detailMsg) {
                 Toast.makeText(TopicDetail.this, detailMsg, Toast.LENGTH_SHORT).show();
                 fragment.changeFooter(ErrorFooterViewHolder.class);
             }

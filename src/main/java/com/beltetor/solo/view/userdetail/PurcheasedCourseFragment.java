@@ -72,13 +72,13 @@ public class PurcheasedCourseFragment extends SingleFragmentWithRefreshFrg {
                 // A refresh resets paging to page 1 with 20 items per page.
                 query.pageIndex = 1;
                 query.pageSize = 20;
-                liveManager.listCourseItemsByBase(getActivity(), query, callBack);
+                liveManager.listGoodsInfo(getActivity(), query, callBack);
             }
 
             @Override
             public void loadMoreDataProvider() {
                 // Relies on the callback having already moved pageIndex past the last loaded page.
-                liveManager.listCourseItemsByBase(getActivity(), query, callBack);
+                liveManager.listGoodsInfo(getActivity(), query, callBack);
             }
         };
     }

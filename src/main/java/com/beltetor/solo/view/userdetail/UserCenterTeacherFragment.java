@@ -66,7 +66,7 @@ public class UserCenterTeacherFragment extends SingleFragmentWithRefreshFrg {
             @Override
             public void initDataProvider(boolean requestDataIfViewCreated) {
                 // Uses teacherCenterCallback, which stays null until initCallBack has run.
-                LiveApiClient.getInstance().getTeacherCenter(getActivity(), UserSession.getInstance().getTokenUserId(), teacherCenterCallback, this);
+                LiveApiClient.getInstance().getLiveTeacherCenter(getActivity(), UserSession.getInstance().getTokenUserId(), teacherCenterCallback, this);
             }
 
             @Override

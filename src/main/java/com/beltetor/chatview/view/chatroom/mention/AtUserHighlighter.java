@@ -20,6 +20,10 @@ import java.util.ArrayList;
 public class AtUserHighlighter {
     public static final String AT_FORMAT = "@{uid:%d,nick:%s}";
     public static final String TAG   = "i";
+    /**
+     * Color of highlighted @user names in chat items (Color.parseColor form).
+     */
+    public static final String AT_COLOR = "#4A90E2";
 
     /**
      * 设置@用户文本的高亮

@@ -1,18 +1,12 @@
 package com.beltetor.solo.live.models.http;
 
-public class NewRewardRequest {
-    private Long userId;
+import com.beltetor.solo.dto.Money;
+import com.beltetor.solo.dto.RewardRequest;
 
-    /**
-     * 打赏对象（直播课次）
-     */
-    private Long bizId;
-
-    /**
-     * 礼物类型
-     */
-    private int type;
-
+/**
+ * A gift reward request; bizId, type, userId and orderId come from RewardRequest.
+ */
+public class NewRewardRequest extends RewardRequest {
     private String comment;
 
     private int payWay;
@@ -26,28 +20,27 @@ public class NewRewardRequest {
      */
     private int count = 1;
 
-    public Long getUserId() {
-        return userId;
+    /**
+     * 礼物（道具）id
+     */
+    private Long giftId;
+
+    private Money rewardAmount;
+
+    public Long getGiftId() {
+        return giftId;
     }
 
-    public void setUserId(Long userId) {
-        this.userId = userId;
+    public void setGiftId(Long giftId) {
+        this.giftId = giftId;
     }
 
-    public Long getBizId() {
-        return bizId;
+    public Money getRewardAmount() {
+        return rewardAmount;
     }
 
-    public void setBizId(Long bizId) {
-        this.bizId = bizId;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
+    public void setRewardAmount(Money rewardAmount) {
+        this.rewardAmount = rewardAmount;
     }
 
     public String getComment() {

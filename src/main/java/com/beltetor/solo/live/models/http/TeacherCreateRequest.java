@@ -19,6 +19,32 @@ public class TeacherCreateRequest {
      */
     private String proportion;
 
+    /**
+     * 展示视频的封面（上传后的服务端路径）
+     */
+    private String cover;
+
+    /**
+     * 展示视频（上传后的服务端路径）
+     */
+    private String videoShow;
+
+    public String getCover() {
+        return cover;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public String getVideoShow() {
+        return videoShow;
+    }
+
+    public void setVideoShow(String videoShow) {
+        this.videoShow = videoShow;
+    }
+
     public Long getUserId() {
         return userId;
     }

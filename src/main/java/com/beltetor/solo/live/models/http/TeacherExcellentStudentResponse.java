@@ -1,6 +1,7 @@
 package com.beltetor.solo.live.models.http;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class TeacherExcellentStudentResponse implements Serializable {
@@ -12,7 +13,7 @@ public class TeacherExcellentStudentResponse implements Serializable {
 
     private String introduce;
 
-    private List<String> picsPath;
+    private ArrayList<String> picsPath;
 
     private List<PicWithRate> picWithRateList;
 
@@ -40,11 +41,11 @@ public class TeacherExcellentStudentResponse implements Serializable {
         this.introduce = introduce;
     }
 
-    public List<String> getPicsPath() {
+    public ArrayList<String> getPicsPath() {
         return picsPath;
     }
 
-    public void setPicsPath(List<String> picsPath) {
+    public void setPicsPath(ArrayList<String> picsPath) {
         this.picsPath = picsPath;
     }
 

@@ -2,6 +2,7 @@ package com.beltetor.solo.live.models.http;
 
 import java.io.Serializable;
 import java.util.Date;
+import java.util.ArrayList;
 import java.util.List;
 
 public class TeacherExperienceResponse implements Serializable {
@@ -15,7 +16,7 @@ public class TeacherExperienceResponse implements Serializable {
 
     private String content;
 
-    private List<String> pics;
+    private ArrayList<String> pics;
 
     private List<PicWithRate> picWithRateList;
 
@@ -51,11 +52,11 @@ public class TeacherExperienceResponse implements Serializable {
         this.content = content;
     }
 
-    public List<String> getPics() {
+    public ArrayList<String> getPics() {
         return pics;
     }
 
-    public void setPics(List<String> pics) {
+    public void setPics(ArrayList<String> pics) {
         this.pics = pics;
     }
 

@@ -18,13 +18,13 @@ public class ConfirmDialogHelper {
         // are the ones every later dialog shows.
         if (dialogBuilder == null) {
             dialogBuilder = new PlainCustomAlertDialog.Builder(context);
-            dialogBuilder.setShowTitle(false)
-                    .setContent(content)
-                    .setShowCancel(false)
-                    .setConfirmTextColor(R.color.color_13)
+            // No title is set, so the dialog shows none. The content keeps the layout's text
+            // color.
+            dialogBuilder.setMessage(content)
+                    .setCancelVisible(false)
+                    .setConfirmColor(R.color.color_13)
                     .setConfirmText("知道了")
-                    .setContentTextColor(R.color.color_1)
-                    .setOnClickListener(new PlainCustomAlertDialog.PlainDialogClickListener() {
+                    .setClickListener(new PlainCustomAlertDialog.PlainDialogClickListener() {
 
                         @Override
                         public void onConfirmClick(PlainCustomAlertDialog dialog) {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
@@ -103,10 +104,10 @@ public abstract class ApplyIdentifyActivity extends BasePickActivity {
         verifyItem.enableCenterEtv();
         // A code has at most 6 digits and a phone number at most 11. The request and next-step
         // checks rely on these lengths.
-        verifyItem.getEditText().setMaxLength(6);
+        verifyItem.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
         verifyItem.setInputType(InputType.TYPE_CLASS_NUMBER);
         phoneItem.setInputType(InputType.TYPE_CLASS_NUMBER);
-        phoneItem.getEditText().setMaxLength(11);
+        phoneItem.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
 
         frontBlock.setOnClickListener(this);
         backBlock.setOnClickListener(this);

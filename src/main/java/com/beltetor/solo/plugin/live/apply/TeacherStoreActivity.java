@@ -420,14 +420,14 @@ public class TeacherStoreActivity extends SingleFragmentWithRefreshAndActionbarA
     }
 
     private void clearListData() {
-        ArrayList<WaterfallItem> dataList = fragment.getAdapter().getDataList();
+        ArrayList<WaterfallItem> dataList = fragment.getAdapter().getItems();
         // With no more than the three header rows there is nothing to remove.
         if (dataList.size() <= 2) {
             return;
         }
         // keep the header, split line and tab switch rows
         for (int i = dataList.size() - 1; i > 2; i--) {
-            fragment.getAdapter().removeItem(i);
+            fragment.getAdapter().removeItemAt(i);
         }
     }
 
@@ -507,7 +507,7 @@ public class TeacherStoreActivity extends SingleFragmentWithRefreshAndActionbarA
                                     majorList.add(verifyMiniResponse.getCourseCategoryName());
                                 }
 
-                                TeacherStoreTextLinearViewHolder.TextInfo temp2 = new TeacherStoreTextLinearViewHolder.TextInfo();
+                                TeacherStoreTextLinearViewHolder.TextData temp2 = new TeacherStoreTextLinearViewHolder.TextData();
                                 temp2.title = "教学乐器";
                                 // Category names joined with "/", e.g. ["a", "b"] gives "a/b".
                                 temp2.desc = CollectionUtils.join(majorList, 0, majorList.size(), "/");
@@ -515,14 +515,14 @@ public class TeacherStoreActivity extends SingleFragmentWithRefreshAndActionbarA
                             }
 
                             if (StringUtils2.isNotEmpty(introduceResponse.getMajorField())) {
-                                TeacherStoreTextLinearViewHolder.TextInfo temp2 = new TeacherStoreTextLinearViewHolder.TextInfo();
+                                TeacherStoreTextLinearViewHolder.TextData temp2 = new TeacherStoreTextLinearViewHolder.TextData();
                                 temp2.title = "擅长领域";
                                 temp2.desc = introduceResponse.getMajorField();
                                 dataList.add(new WaterfallItem(TeacherStoreTextLinearViewHolder.class, temp2));
                             }
 
                             if (CollectionUtils.isNotEmpty(introduceResponse.getTeacherExcellentStudentList())) {
-                                TeacherStoreTextLinearViewHolder.TextInfo temp2 = new TeacherStoreTextLinearViewHolder.TextInfo();
+                                TeacherStoreTextLinearViewHolder.TextData temp2 = new TeacherStoreTextLinearViewHolder.TextData();
                                 temp2.title = "优秀学员";
                                 // This title row has no desc; the student rows follow it.
                                 dataList.add(new WaterfallItem(TeacherStoreTextLinearViewHolder.class, temp2));
@@ -542,7 +542,7 @@ public class TeacherStoreActivity extends SingleFragmentWithRefreshAndActionbarA
 
 
                             if (CollectionUtils.isNotEmpty(introduceResponse.getTeacherExperienceList())) {
-                                TeacherStoreTextLinearViewHolder.TextInfo temp2 = new TeacherStoreTextLinearViewHolder.TextInfo();
+                                TeacherStoreTextLinearViewHolder.TextData temp2 = new TeacherStoreTextLinearViewHolder.TextData();
                                 temp2.title = "个人经历";
                                 dataList.add(new WaterfallItem(TeacherStoreTextLinearViewHolder.class, temp2));
 

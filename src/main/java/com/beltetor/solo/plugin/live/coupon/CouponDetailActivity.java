@@ -123,7 +123,7 @@ public class CouponDetailActivity extends SingleFragmentWithRefreshAndActionbarA
                 public int getSpanSize(int position) {
                     // A course card takes one of the two spans, so two cards share a row. Every
                     // other row spans the full width.
-                    if (getAdapter().getViewHolderClass(position) == CoursePlazaCourseCardViewHolder.class) {
+                    if (getAdapter().getItemClass(position) == CoursePlazaCourseCardViewHolder.class) {
                         return 1;
                     } else {
                         return spanCount;
@@ -140,7 +140,7 @@ public class CouponDetailActivity extends SingleFragmentWithRefreshAndActionbarA
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     // Only course cards get offsets. The coupon, title and footer rows keep zero
                     // offsets.
-                    if (adapter.getViewHolderClass(parent.getChildAdapterPosition(view)) == CoursePlazaCourseCardViewHolder.class) {
+                    if (adapter.getItemClass(parent.getChildAdapterPosition(view)) == CoursePlazaCourseCardViewHolder.class) {
                         int adapterPosition = parent.getChildAdapterPosition(view);
                         TuoSpanSizeLoopup spanSizeLookup = (TuoSpanSizeLoopup) gridLayoutManager.getSpanSizeLookup();
                         // Take getPrevTotalSpanSize as the spans before this position. A card

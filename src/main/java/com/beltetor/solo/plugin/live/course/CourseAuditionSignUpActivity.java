@@ -46,7 +46,7 @@ public class CourseAuditionSignUpActivity extends CourseItemSignUpActivity {
                     public void onBizSuccess(LiveInfoResponse liveInfoResponse) {
                         startActivity(IntentUtils.getLiveCourseIntent(CourseAuditionSignUpActivity.this, liveInfoResponse));
                     }
-                }.addAfterCallbackListener(new BaseOkHttpCallback.TuoAfterOkHttpCallback() {
+                }.addAfterCallbackListener(new BaseOkHttpCallback.AfterCallbackListener() {
                     @Override
                     public void execute(final TuoResult response) {
                         // Runs as the after-callback, so the page closes once the live-info

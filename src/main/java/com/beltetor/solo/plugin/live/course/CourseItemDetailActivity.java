@@ -117,7 +117,7 @@ public class CourseItemDetailActivity extends TuoActivity {
             public void onBizSuccess(Long response) {
                 ToastHelper.showSuccessToast("已成功加入购物车");
                 ShoppingCartCounter.increaseShoppingCartCount();
-                CourseItemDetailActivity.this.course_detail_actionbar.refreshCartCount();
+                CourseItemDetailActivity.this.course_detail_actionbar.refreshShoppingCartNumber();
             }
         };
     }
@@ -245,7 +245,7 @@ public class CourseItemDetailActivity extends TuoActivity {
                 openContextMenu(fl_course_container);
             }
         });
-        course_detail_actionbar.refreshCartCount();
+        course_detail_actionbar.refreshShoppingCartNumber();
     }
 
     protected void hidRightImage() {
@@ -257,7 +257,7 @@ public class CourseItemDetailActivity extends TuoActivity {
         super.onResume();
         // The cart count can change on other screens, so it is refreshed on every return to this
         // page.
-        course_detail_actionbar.refreshCartCount();
+        course_detail_actionbar.refreshShoppingCartNumber();
     }
 
     @Override
@@ -389,7 +389,7 @@ public class CourseItemDetailActivity extends TuoActivity {
     }
 
     public void refreshShoppingCartNum() {
-        course_detail_actionbar.refreshCartCount();
+        course_detail_actionbar.refreshShoppingCartNumber();
     }
 
     /**

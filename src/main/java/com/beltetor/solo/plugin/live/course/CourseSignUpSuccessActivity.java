@@ -195,17 +195,17 @@ public class CourseSignUpSuccessActivity extends LiveActionBar {
                 @Override
                 public void assembly(Object data, ArrayList<WaterfallItem> waterfallItems, boolean reset, boolean hasMore) {
                     if (data instanceof String) {
-                        waterfallItems.add(new WaterfallItem<>(CourseSignupSuccessVH.class, data));
+                        waterfallItems.add(new WaterfallItem(CourseSignupSuccessVH.class, data));
                     } else {
                         PurchaseSuccessInfoResponse purchaseSuccessInfoResponse = (PurchaseSuccessInfoResponse) data;
                         List courseModelList = purchaseSuccessInfoResponse.getRecommendCourseItemList();
                         // A null or empty recommendation list adds nothing after the header, not
                         // even the split line and title.
                         if (courseModelList != null && courseModelList.size() > 0) {
-                            waterfallItems.add(new WaterfallItem<>(
+                            waterfallItems.add(new WaterfallItem(
                                     SplitLineViewHolder.class,
                                     new SplitLineViewHolder.Config(DisplayUtils.getDimensionPx(com.beltetor.solo.host.R.dimen.dp_10), R.color.color_6)));
-                            waterfallItems.add(new WaterfallItem<>
+                            waterfallItems.add(new WaterfallItem
                                     (CommonListHeaderVH.class,
                                             CommonListHeaderVH.createBuilder()
                                                     .setTitle("相关课程")
@@ -217,13 +217,13 @@ public class CourseSignUpSuccessActivity extends LiveActionBar {
                             for (int i = 0; i < courseModelList.size(); i++) {
                                 if (i + 1 == courseModelList.size()) {
                                     teacherStoreCourseModelList.add(courseModelList.get(i));
-                                    waterfallItems.add(new WaterfallItem<>
+                                    waterfallItems.add(new WaterfallItem
                                             (TeacherStoreCourseLinear.class, teacherStoreCourseModelList));
                                 } else if (i % 2 == 0) {
                                     teacherStoreCourseModelList.add(courseModelList.get(i));
                                 } else {
                                     teacherStoreCourseModelList.add(courseModelList.get(i));
-                                    waterfallItems.add(new WaterfallItem<>
+                                    waterfallItems.add(new WaterfallItem
                                             (TeacherStoreCourseLinear.class, teacherStoreCourseModelList));
                                     teacherStoreCourseModelList = new ArrayList<>();
                                 }

@@ -386,7 +386,7 @@ public class DeployCourseMainActivity extends DeployBaseActivity implements View
                 instrumentPicker = new DeployInstrumentPicker(this);
                 instrumentPicker.setOnDismissListener(dismissListener);
             }
-            instrumentPicker.bindData(courseItemFormInitResponse, model.getCourseCategoryId(), model.getEquipment());
+            instrumentPicker.fillInstruments(courseItemFormInitResponse, model.getCourseCategoryId(), model.getEquipment());
             instrumentPicker.show();
         } else if (view == attributeItem) {
             // Attributes and tags depend on the chosen instrument. Both null and 0 count as unset

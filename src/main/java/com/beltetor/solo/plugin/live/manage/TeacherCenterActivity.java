@@ -359,14 +359,14 @@ public class TeacherCenterActivity extends SingleFragmentWithRefreshAndActionbar
 
     // keeps the teacher header items and removes the tab content below them
     private void clearListData(){
-        ArrayList<WaterfallItem> itemList = fragment.getAdapter().getDataList();
+        ArrayList<WaterfallItem> itemList = fragment.getAdapter().getItems();
         // Removal only happens when header rows exist (teacherInfo set) and there is something
         // past them.
         boolean needRemove = itemList.size()>5 & teacherInfo != null;
         if(needRemove){
             // Removes from the end down to index 6, keeping the six header rows at indices 0–5.
             for (int i = itemList.size()-1; i > 5 ; i--) {
-                fragment.getAdapter().removeData(i);
+                fragment.getAdapter().removeItemAt(i);
             }
         }
         fragment.getAdapter().notifyDataSetChanged();

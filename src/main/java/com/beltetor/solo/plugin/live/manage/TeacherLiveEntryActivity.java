@@ -392,7 +392,7 @@ public class TeacherLiveEntryActivity extends LiveActionBar {
         btnTeacherLiveComputerEntry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CustomAlertDialog dialog = AlertDialogFactory.createTipDialog(TeacherLiveEntryActivity.this,
+                CustomAlertDialog dialog = AlertDialogFactory.createDialogWithTitleOnly(TeacherLiveEntryActivity.this,
                         "请访问Lumen网页版", "http://www.lumen.example/static/web", new CustomAlertDialog.CustomDialogClickListener() {
                             @Override
                             public void onConfirmClicked(CustomAlertDialog dialog) {
@@ -406,7 +406,7 @@ public class TeacherLiveEntryActivity extends LiveActionBar {
                             }
                         });
                 dialog.setConfirmText("扫一扫");
-                dialog.setCancelButtonVisible(false);
+                dialog.setCancelVisible(false);
                 dialog.show();
             }
         });

@@ -111,7 +111,7 @@ public class TeacherProfileEditActivity extends CommonActionBar {
         showProgress();
         // Loading is chained. The category request runs first, and only its after-callback starts
         // update(), so the introduce request never runs ahead of it.
-        LiveApiClient.getInstance().getTeacherCategoryInfo(new OkHttpRequestCallBack<TeacherIntroduceResponse>() {
+        LiveApiClient.getInstance().getTeacherIntroduceV1(new OkHttpRequestCallBack<TeacherIntroduceResponse>() {
             @Override
             public void onBizSuccess(TeacherIntroduceResponse response) {
                 // Returning early keeps the empty default lists, and the after-callback still
@@ -146,7 +146,7 @@ public class TeacherProfileEditActivity extends CommonActionBar {
      * returns OK.
      */
     private void update() {
-        LiveApiClient.getInstance().getTeacherIntroduce(this, new OkHttpRequestCallBack<TeacherIntroduceResponse>() {
+        LiveApiClient.getInstance().getTeacherIntroduceInfo(this, new OkHttpRequestCallBack<TeacherIntroduceResponse>() {
             @Override
             public void onBizSuccess(TeacherIntroduceResponse response) {
                 teacherIntroduceResponse = response;
@@ -290,13 +290,13 @@ public class TeacherProfileEditActivity extends CommonActionBar {
             EditTeacherInfoRequest editTeacherInfoRequest = new EditTeacherInfoRequest();
             editTeacherInfoRequest.setMajorField(majorField);
             // The shared modifyCallback shows a toast and calls update() on success.
-            LiveApiClient.getInstance().editTeacherMajorField(this, editTeacherInfoRequest, modifyCallback);
+            LiveApiClient.getInstance().submitTeacherInfo(this, editTeacherInfoRequest, modifyCallback);
         }
         if (resultCode == RESULT_OK && requestCode == MODIFY_LABEL) {
             ArrayList<String> labelList = (ArrayList<String>) data.getSerializableExtra("labelArray");
             EditTeacherInfoRequest editTeacherInfoRequest = new EditTeacherInfoRequest();
             editTeacherInfoRequest.setTeacherTag(labelList);
-            LiveApiClient.getInstance().editTeacherTag(this, editTeacherInfoRequest, modifyCallback);
+            LiveApiClient.getInstance().editTeacherInfo(this, editTeacherInfoRequest, modifyCallback);
         }
         if (resultCode == RESULT_OK && requestCode == 20) {
             initUserProfile();
@@ -315,7 +315,7 @@ public class TeacherProfileEditActivity extends CommonActionBar {
                 }
             }
             // The success body is empty because the row already shows the new selection.
-            LiveApiClient.getInstance().updateTeacherCategories(requestList, new OkHttpRequestCallBack<Void>() {
+            LiveApiClient.getInstance().submitTeacherVerify(requestList, new OkHttpRequestCallBack<Void>() {
                 @Override
                 public void onBizSuccess(Void response) {
 

@@ -61,7 +61,7 @@ public class TeacherScanSuccessActivity extends CommonActionBar implements View.
         } else if (v == tvTeacherScanSuccessStart) {
             // The live info is fetched only after the device update succeeds. The screen finishes
             // only once the live info arrives, so if either call fails the screen stays open.
-            LiveApiClient.getInstance().updateLiveDevice(this,
+            LiveApiClient.getInstance().updateStatus(this,
                     scheduleId,
                     2,
                     new OkHttpRequestCallBack<Void>() {
@@ -69,7 +69,7 @@ public class TeacherScanSuccessActivity extends CommonActionBar implements View.
                         public void onBizSuccess(Void o) {
                             //进入直播间
                             LiveApiClient.getInstance()
-                                    .getLiveInfo(
+                                    .getLiveInfoById(
                                             TeacherScanSuccessActivity.this,
                                             scheduleId,
                                             new OkHttpRequestCallBack<LiveInfoResponse>() {

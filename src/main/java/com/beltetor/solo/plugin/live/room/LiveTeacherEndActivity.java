@@ -283,7 +283,7 @@ public class LiveTeacherEndActivity extends CommonActionBar {
                         forwardRequest.setBizType(6);
                         forwardRequest.setBizId(liveInfoResponse.getScheduleId());
                         forwardRequest.setForwardTypeValue(BaseForwardPopup.getForwardTypeByShareMedia(platform).getValue());
-                        forwardRequest.setUserId(UserSession.getInstance().getUserId());
+                        forwardRequest.setUserId(UserSession.getInstance().getTokenUserId());
                         NewCommonServerManager.getInstance().forward(LiveTeacherEndActivity.this, forwardRequest);
                     } catch (Exception e) {
                         Logger.error(LiveTeacherEndActivity.class.getName(), e);
@@ -326,7 +326,7 @@ public class LiveTeacherEndActivity extends CommonActionBar {
             userIcon_head.showIcon(outlineResponse.parseToUserIconWidgetVO());
             tv_user_nick.setText(outlineResponse.getUserNick());
         } else {
-            String url = UserSession.getInstance().getUserInfo().getUser().getIconPath() + "?imageMogr2/blur/40x8";
+            String url = UserSession.getInstance().getProfile().getUser().getIconPath() + "?imageMogr2/blur/40x8";
             FrescoImageUtil.loadWatermarkedAlpha50(sdv_back_img, url, DisplayUtils.getScreenWidth() / 2, DisplayUtils.getVisibleHeight() / 2);
         }
     }

@@ -174,7 +174,7 @@ public class ReplayLiveActivity extends CommonActionBar {
 
         if (isCourseLive) {
             userInfoWaterMark.setVisibility(View.VISIBLE);
-            userInfoWaterMark.showWaterMark(screenDirection, String.valueOf(UserSession.getInstance().getUserId()), false);
+            userInfoWaterMark.showWatermark(screenDirection, String.valueOf(UserSession.getInstance().getTokenUserId()), false);
             num_in_room.setText("课程回放");
             llReplayLiveHelp.setVisibility(View.VISIBLE);
             llReplayLiveHelp.setOnClickListener(new View.OnClickListener() {
@@ -230,12 +230,12 @@ public class ReplayLiveActivity extends CommonActionBar {
                 @Override
                 public void onClick(View v) {
                     String pageName = isCourseLive ? "课程直播间" : "娱乐直播间";
-                    UserApi.getInstance().followUserFromPage(ReplayLiveActivity.this, UserSession.getInstance().getUserId(), userOutlineResponse.getUserId(), pageName, focusCallback, ReplayLiveActivity.this);
+                    UserApi.getInstance().followUserFromPage(ReplayLiveActivity.this, UserSession.getInstance().getTokenUserId(), userOutlineResponse.getUserId(), pageName, focusCallback, ReplayLiveActivity.this);
                 }
             });
 
             // The button logic is skipped when the viewer is the host.
-            if (userOutlineResponse.getUserId() != UserSession.getInstance().getUserId()) {
+            if (userOutlineResponse.getUserId() != UserSession.getInstance().getTokenUserId()) {
                 if (userOutlineResponse.getRelationship() != null && userOutlineResponse.getUserId() != null) {
                     // The follow button shows only when the viewer does not yet follow the host
                     // (NONE or FOLLOWER). It hides for FOLLOWING and BOTH. Any other value leaves
@@ -735,7 +735,7 @@ public class ReplayLiveActivity extends CommonActionBar {
             request.setBizType(isCourseLive ? 0 : 1);
             request.setCourseItemId(liveRecordResponse.getCourseId());
             request.setScheduleId(liveRecordResponse.getScheduleId());
-            request.setUserId(UserSession.getInstance().getUserId());
+            request.setUserId(UserSession.getInstance().getTokenUserId());
             request.setEndTime(playerView.getPlayer().getPosition() / 1000);
             LiveRoomHttpApi.getInstance().saveVideoBeginTime(request, new OkHttpRequestCallBack<Integer>() {
                 @Override

@@ -66,7 +66,7 @@ public class SingleReplayEvaluationActivity extends CommonEvaluationActivity<Cou
     protected void onSubmit() {
         // A new request is built on each submit from the current ratings, comment and tags.
         commitRequest = new CourseItemEvaluationCreateRequest();
-        commitRequest.setUserId(UserSession.getInstance().getUserId());
+        commitRequest.setUserId(UserSession.getInstance().getTokenUserId());
         commitRequest.setContent(getTvComment().getText().toString());
         commitRequest.setCourseItemId(courseItemId);
         commitRequest.setWholeLevel(getItemPrimary().getRate());

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.TypeReference;
 import com.beltetor.library.net.OkHttpUtils;
 import com.beltetor.library.net.result.TuoResult;
-import com.beltetor.solo.manager.FollowManager;
+import com.beltetor.solo.manager.UserApi;
 import com.beltetor.solo.minivideo.dto.MiniVideoDto;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
@@ -48,7 +48,7 @@ public class MiniVideoPlayModel {
      * label. The holder's follow button calls this.
      */
     public void shareVideo(Context context, long ownerId, OkHttpRequestCallBack<Void> callBack) {
-        FollowManager.getInstance().followUserFromPage(context, UserSession.getInstance().getTokenUserId(), ownerId, "小视频", callBack, this);
+        UserApi.getInstance().followUserFromPage(context, UserSession.getInstance().getTokenUserId(), ownerId, "小视频", callBack, this);
     }
 
     public void recordPlay(Context context, long videoId,OkHttpRequestCallBack<Void> callBack) {

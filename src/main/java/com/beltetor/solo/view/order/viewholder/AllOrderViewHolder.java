@@ -148,11 +148,11 @@ public class AllOrderViewHolder extends BaseWaterfallViewHolder {
                 // The dialog's cancel side carries the "确定" wording, so the delete runs from
                 // onCancelClick and onConfirmClick only closes the dialog.
                 new PlainCustomAlertDialog.Builder(mContext)
-                        .withCanceledOnTouchOutside(false)
-                        .withMessage("确定删除订单？\n删除订单后，将无法恢复订单")
-                        .withCancelText("确定").withCancelColor(R.color.color_13)
-                        .withConfirmText("取消").withConfirmColor(R.color.color_1)
-                        .withListener(new PlainCustomAlertDialog.PlainDialogClickListener() {
+                        .setCanceledOnTouchOutside(false)
+                        .setMessage("确定删除订单？\n删除订单后，将无法恢复订单")
+                        .setCancelText("确定").setCancelColor(R.color.color_13)
+                        .setConfirmText("取消").setConfirmColor(R.color.color_1)
+                        .setClickListener(new PlainCustomAlertDialog.PlainDialogClickListener() {
                             @Override
                             public void onConfirmClick(PlainCustomAlertDialog dialog) {
                                 dialog.dismiss();
@@ -174,7 +174,7 @@ public class AllOrderViewHolder extends BaseWaterfallViewHolder {
                                     }
                                 });
                             }
-                        }).build().show();
+                        }).create().show();
             }
         };
         // The order is not cancelled here. The cancel side ("选择取消原因") posts the order code in a
@@ -183,11 +183,11 @@ public class AllOrderViewHolder extends BaseWaterfallViewHolder {
             @Override
             public void onClick(View v) {
                 new PlainCustomAlertDialog.Builder(mContext)
-                        .withCanceledOnTouchOutside(false)
-                        .withMessage("\n订单取消后将无法恢复，\n确定取消？")
-                        .withCancelText("选择取消原因").withCancelColor(R.color.color_13)
-                        .withConfirmText("不取消").withConfirmColor(R.color.color_1)
-                        .withListener(new PlainCustomAlertDialog.PlainDialogClickListener() {
+                        .setCanceledOnTouchOutside(false)
+                        .setMessage("\n订单取消后将无法恢复，\n确定取消？")
+                        .setCancelText("选择取消原因").setCancelColor(R.color.color_13)
+                        .setConfirmText("不取消").setConfirmColor(R.color.color_1)
+                        .setClickListener(new PlainCustomAlertDialog.PlainDialogClickListener() {
                             @Override
                             public void onConfirmClick(PlainCustomAlertDialog dialog) {
                                 dialog.dismiss();
@@ -198,7 +198,7 @@ public class AllOrderViewHolder extends BaseWaterfallViewHolder {
                                 dialog.dismiss();
                                 EventBusUtils.post(new SubtitleEvent(order.getOrderCode()));
                             }
-                        }).build().show();
+                        }).create().show();
             }
         };
         //各种状态的显示方式

@@ -170,8 +170,8 @@ public class ShoppingCartCourseNormalVH extends BaseWaterfallViewHolder implemen
     private void deleteCouse() {
         if (mDeleteConfirmDialog == null) {
             PlainCustomAlertDialog.Builder builder = new PlainCustomAlertDialog.Builder(context);
-            builder.withMessage("确认要删除该课程吗？");
-            builder.withListener(new PlainCustomAlertDialog.PlainDialogClickListener() {
+            builder.setMessage("确认要删除该课程吗？");
+            builder.setClickListener(new PlainCustomAlertDialog.PlainDialogClickListener() {
                 @Override
                 public void onConfirmClick(PlainCustomAlertDialog dialog) {
                     mDeleteConfirmDialog.dismiss();
@@ -192,7 +192,7 @@ public class ShoppingCartCourseNormalVH extends BaseWaterfallViewHolder implemen
                     mDeleteConfirmDialog.dismiss();
                 }
             });
-            mDeleteConfirmDialog = builder.build();
+            mDeleteConfirmDialog = builder.create();
         }
 
         mDeleteConfirmDialog.show();

@@ -35,7 +35,7 @@ public class SimpleSystemMessageBinder extends ItemViewBinder {
 
     protected void bindSimpleSystemMessage(@NonNull SimpleSystemMessageHolder holder, @NonNull GroupSystemMessage message) {
         if (message.hasKey((Object) "actionParam")) {
-            AtUserHighlighter.highlightAtUsers(holder.messageView, message.getString("actionParam"), Color.parseColor(EMPTY_TEXT), EMPTY_TEXT, EMPTY_TEXT);
+            AtUserHighlighter.highlightAtUsers(holder.messageView, message.getString("actionParam"), Color.parseColor(AtUserHighlighter.AT_COLOR), EMPTY_TEXT, EMPTY_TEXT);
         }
     }
 

@@ -40,7 +40,7 @@ public class SimpleTextMessageBinder extends ItemViewBinder {
     protected void bindSimpleTextMessage(@NonNull SimpleTextMessageHolder holder, @NonNull TextMessage message) {
         String atTag = AtUserHighlighter.formatAtTag(message.getLastTime(), isSelf(message) ? "" : message.getSenderId());
         String content = atTag + message.getText();
-        AtUserHighlighter.highlightAtUsersPlain(holder.textView, content, Color.parseColor(""), "", ": ");
+        AtUserHighlighter.highlightAtUsersPlain(holder.textView, content, Color.parseColor(AtUserHighlighter.AT_COLOR), "", ": ");
     }
 
     static class SimpleTextMessageHolder extends RecyclerView.ViewHolder {

@@ -36,7 +36,7 @@ public class SystemMessageBinder extends ItemViewBinder {
 
     protected void bindSystemMessage(@NonNull SystemMessageHolder holder, @NonNull GroupSystemMessage message) {
         if (message.hasKey((Object) "actionParam")) {
-            AtUserHighlighter.highlightAtUsers(holder.messageView, message.getString("actionParam"), Color.parseColor(EMPTY_TEXT), EMPTY_TEXT, EMPTY_TEXT);
+            AtUserHighlighter.highlightAtUsers(holder.messageView, message.getString("actionParam"), Color.parseColor(AtUserHighlighter.AT_COLOR), EMPTY_TEXT, EMPTY_TEXT);
         }
     }
 

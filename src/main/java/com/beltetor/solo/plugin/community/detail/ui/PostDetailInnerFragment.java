@@ -195,7 +195,7 @@ public class PostDetailInnerFragment extends WaterfallListFragment {
         SplitLineViewHolder.Config splitLineConfig = new SplitLineViewHolder.Config();
         splitLineConfig.borderWidth = DisplayUtils.getDimensionPx(R.dimen.dp_30);
         splitLineConfig.colorResId = com.beltetor.solo.plugin.community.R.color.white;
-        list.add(new WaterfallItem<>(SplitLineViewHolder.class, splitLineConfig));
+        list.add(new WaterfallItem(SplitLineViewHolder.class, splitLineConfig));
     }
 
 
@@ -221,45 +221,45 @@ public class PostDetailInnerFragment extends WaterfallListFragment {
                             return ((PostsContentResponse) item).getContentPath();
                         }
                     }));
-                    list.add(new WaterfallItem<>(CommunityPostDetailPicViewHolder.class, postsContentResponse, connectVideoMap));
+                    list.add(new WaterfallItem(CommunityPostDetailPicViewHolder.class, postsContentResponse, connectVideoMap));
                     break;
                 //文字类型
                 case 3:
                     if (!StringUtils2.isEmpty(postsContentResponse.getContent())) {  // 无文本内容不显示
-                        list.add(new WaterfallItem<>(CommunityPostDetailTextViewHolder.class, postsContentResponse));
+                        list.add(new WaterfallItem(CommunityPostDetailTextViewHolder.class, postsContentResponse));
                     }
                     break;
                 //视频类型
                 case 0:
-                    list.add(new WaterfallItem<>(CommunityPostsVideoCoverViewHolder.class, postsContentResponse, connectVideoMap));
+                    list.add(new WaterfallItem(CommunityPostsVideoCoverViewHolder.class, postsContentResponse, connectVideoMap));
                     break;
                 //老的评价
                 case 5:
-                    list.add(new WaterfallItem<>(PostFeedbackViewHolder.class, postsContentResponse, connectVideoMap));
+                    list.add(new WaterfallItem(PostFeedbackViewHolder.class, postsContentResponse, connectVideoMap));
                     break;
                 //语音类型
                 case 1:
-                    list.add(new WaterfallItem<>(CommunityPostDetailAudioViewHolder.class, postsContentResponse, connectVideoMap));
+                    list.add(new WaterfallItem(CommunityPostDetailAudioViewHolder.class, postsContentResponse, connectVideoMap));
                     break;
                 case 8:
-                    list.add(new WaterfallItem<>(CommunityPostDetailPostViewHolder.class, postsContentResponse, connectVideoMap));
+                    list.add(new WaterfallItem(CommunityPostDetailPostViewHolder.class, postsContentResponse, connectVideoMap));
                     break;
                 case 6:
-                    list.add(new WaterfallItem<>(RichTextViewHolder.class, postsContentResponse.getContent(), connectVideoMap));
+                    list.add(new WaterfallItem(RichTextViewHolder.class, postsContentResponse.getContent(), connectVideoMap));
                     break;
                 //优惠券
                 case 13:
-                    list.add(new WaterfallItem<>(CommunityPostDetailCouponViewHolder.class, postsContentResponse));
+                    list.add(new WaterfallItem(CommunityPostDetailCouponViewHolder.class, postsContentResponse));
                     break;
                 // Uses the picture holder without the shared map, so these rows get no "pics"
                 // list.
                 case 14:
-                    list.add(new WaterfallItem<>(CommunityPostDetailPicViewHolder.class, postsContentResponse));
+                    list.add(new WaterfallItem(CommunityPostDetailPicViewHolder.class, postsContentResponse));
                     break;
                 //C2C商品类型
                 case 7:
                 case 12:
-                    list.add(new WaterfallItem<>(CommunityPostDetailC2CViewHolder.class, postsContentResponse));
+                    list.add(new WaterfallItem(CommunityPostDetailC2CViewHolder.class, postsContentResponse));
                     break;
                 //打分控件
                 case 9:
@@ -281,7 +281,7 @@ public class PostDetailInnerFragment extends WaterfallListFragment {
                     break;
                 //未知类型
                 default:
-                    list.add(new WaterfallItem<>(UnSupportTypeViewHolder.class, null));
+                    list.add(new WaterfallItem(UnSupportTypeViewHolder.class, null));
 
             }
         }

@@ -32,7 +32,7 @@ public class CouponDetailActiveFooter extends BaseWaterfallViewHolder {
                 DisplayUtilDoNotUseEverAgin.getDimensionPixelSize(context, R.dimen.dp_80));
         itemView.setLayoutParams(layoutParams);
         RoundingParams round = new RoundingParams();
-        round.a(DisplayUtilDoNotUseEverAgin.getDimensionPixelSize(context, R.dimen.dp_3));
+        round.setCornersRadius(DisplayUtilDoNotUseEverAgin.getDimensionPixelSize(context, R.dimen.dp_3));
         ((SimpleDraweeView) itemView).getHierarchy().setRoundingParams(round);
     }
 

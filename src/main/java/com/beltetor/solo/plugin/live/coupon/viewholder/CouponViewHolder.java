@@ -23,7 +23,6 @@ import com.beltetor.solo.plugin.live.R;
 import com.beltetor.solo.utils.DateUtils;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.NumberFormatter;
-import com.beltetor.solo.utils.helper.UpdateDialogHelper;
 import com.beltetor.solo.view.base.TuoActivity;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
@@ -172,13 +171,13 @@ public class CouponViewHolder extends BaseWaterfallViewHolder {
                 case 1:
                     tvCouponType.setText("活动券");
                     break;
-                // This replaces the constructor's event-posting listener. The cast requires the
-                // bind context to be a TuoActivity.
+                // This replaces the constructor's event-posting listener: coupons this version
+                // cannot use open the version-update dialog.
                 default:
                     itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            UpdateDialogHelper.showVersionUpdateDialog((TuoActivity) context, com.beltetor.solo.host.R.string.lowVersionCouponPrompt);
+                            IntentUtils.showVersionUpdateDialog(context);
                         }
                     });
                     break;

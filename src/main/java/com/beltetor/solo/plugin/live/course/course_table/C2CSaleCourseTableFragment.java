@@ -254,7 +254,7 @@ public class C2CSaleCourseTableFragment extends SimpleFragment implements View.O
                     }
 
                     public void onAddToCartSuccess(Long id) {
-                        ToastHelper.showBigToast("已成功加入购物车");
+                        ToastHelper.showTitleToast("已成功加入购物车");
                         // The local cart count goes up by one without fetching the cart again.
                         ShoppingCartCounter.increaseShoppingCartCount();
                         if (getActivity() instanceof CourseItemDetailActivity) {

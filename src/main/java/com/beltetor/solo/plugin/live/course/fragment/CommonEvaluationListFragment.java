@@ -173,14 +173,14 @@ public class CommonEvaluationListFragment extends SingleFragmentWithRefreshFrg {
                         if(evaluationResponse.getEvaluationId()!=null&&evaluationResponse.getEvaluationId().equals(getEvaluationId())){
                             evaluationResponse.setIsHighLight(1);
                         }
-                        waterfallItems.add(new WaterfallItem<Object>(CommonEvaluationViewHolder.class, o));
+                        waterfallItems.add(new WaterfallItem(CommonEvaluationViewHolder.class, o));
                     }
                     if (o instanceof CommonEvaluationDefaultResponse) {
                         CommonEvaluationDefaultResponse commonEvaluationDefaultResponse = (CommonEvaluationDefaultResponse) o;
                         // The tag row is added first, and only when tags exist, so it sits above
                         // the evaluations.
                         if (CollectionUtils.isNotEmpty(commonEvaluationDefaultResponse.getCommonEvaluationTagResponseList())) {
-                            waterfallItems.add(new WaterfallItem<Object>(CommonEvaluationTagViewHolder.class, commonEvaluationDefaultResponse.getCommonEvaluationTagResponseList()));
+                            waterfallItems.add(new WaterfallItem(CommonEvaluationTagViewHolder.class, commonEvaluationDefaultResponse.getCommonEvaluationTagResponseList()));
                         }
                         if (CollectionUtils.isNotEmpty(commonEvaluationDefaultResponse.getCommonEvaluationResponseList())) {
                             for (EvaluationResponse evalution : commonEvaluationDefaultResponse.getCommonEvaluationResponseList()) {

@@ -88,7 +88,7 @@ public class CourseItemManageInnerFragment extends WaterfallListFragment {
                                     }
 
                                     public void removeItem(Long id) {
-                                        getAdapter().removeItemById(entity.getCourseItemId());
+                                        getAdapter().removeItemsById(entity.getCourseItemId());
                                         getAdapter().notifyDataSetChanged();
                                     }
                                 }, null);

@@ -67,7 +67,7 @@ public class CourseTableItemVH extends BaseWaterfallViewHolder {
             tvCourseTableSkuBasicDesc = skuItem.findViewById(com.beltetor.solo.plugin.live.R.id.tv_course_table_sku_basic_desc);
             tvCourseTableSkuPlanTime = skuItem.findViewById(com.beltetor.solo.plugin.live.R.id.tv_course_table_sku_plan_time);
 
-            FrescoImageUtil.displayImage(sdvCourseTableSkuCover, courseTableItemModel.getCover());
+            FrescoImageUtil.load(sdvCourseTableSkuCover, courseTableItemModel.getCover());
             tvCourseTableSkuName.setText(
                     courseTableItemModel.getName() + " （共" + courseTableItemModel.getCourseItemContentCount() + "节）");
             // The model is stored under the row's own id, and the click handler reads it back with

@@ -106,7 +106,7 @@ public class LiveEntryControlVH extends BaseWaterfallViewHolder {
                             // Teacher playback builds the user outline from the current session's
                             // profile, not from the response.
                             context.startActivity(IntentUtils
-                                    .getLivePlaybackIntent(context, teacher, new UserOutlineResponse(UserSession.getInstance().getProfile()), teacher.getScreenDirection(),
+                                    .getPlaybackIntent(context, teacher, new UserOutlineResponse(UserSession.getInstance().getProfile()), teacher.getScreenDirection(),
                                             true));
                         }
                     });
@@ -175,7 +175,7 @@ public class LiveEntryControlVH extends BaseWaterfallViewHolder {
                                 // Student playback takes the user outline carried in the response
                                 // itself.
                                 context.startActivity(IntentUtils
-                                        .getLivePlaybackIntent(context, student, student.getUserOutlineResponse(), student.getScreenDirection(),
+                                        .getPlaybackIntent(context, student, student.getUserOutlineResponse(), student.getScreenDirection(),
                                                 true));
                             }
 

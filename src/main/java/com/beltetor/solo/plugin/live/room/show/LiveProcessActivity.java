@@ -258,7 +258,7 @@ public abstract class LiveProcessActivity extends LiveBaseActivity implements Li
                     }
                     break;
                 case MSG_ANCHOR_BEAT:
-                    if (UserSession.getInstance().getUserInfo() != null) {
+                    if (UserSession.getInstance().getProfile() != null) {
                         if (isCurrentActivityVisible) {
                             livePresenter.showStreamQuality(streamQuality);
                         }
@@ -399,7 +399,7 @@ public abstract class LiveProcessActivity extends LiveBaseActivity implements Li
                 public void onSuccess(Long price) {
                     config.roomTitle = streamID;
                     config.price = price;
-                    config.roomNotice = UserSession.getInstance().getUserNick();
+                    config.roomNotice = UserSession.getInstance().getUserNick2();
                     config.isLinkRequested = true;
                 }
 
@@ -410,7 +410,7 @@ public abstract class LiveProcessActivity extends LiveBaseActivity implements Li
             });
             Logger2.log("TAG_LIVE", "LiveProcessActivity onJoinPublish --> \u8fde\u9ea6\u6210\u529f \u5f00\u59cb\u63a8\u6d41\uff08 streamId: " + streamID + "\uff09");
         }
-        liveChatPresenter.removeLinkRequest(String.valueOf(UserSession.getInstance().getUserId()));
+        liveChatPresenter.removeLinkRequest(String.valueOf(UserSession.getInstance().getTokenUserId()));
         config.isLinking = false;
     }
 
@@ -634,14 +634,14 @@ public abstract class LiveProcessActivity extends LiveBaseActivity implements Li
     public void auditionExit() {
         if (config.isLinking) {
             livePresenter.stopLinkRequest();
-            liveChatPresenter.removeLinkRequest(String.valueOf(UserSession.getInstance().getUserId()));
+            liveChatPresenter.removeLinkRequest(String.valueOf(UserSession.getInstance().getTokenUserId()));
         }
         livePresenter.onDialogDismissed();
     }
 
     public void audienceExit() {
         if (config.isLinking) {
-            liveChatPresenter.removeLinkRequest(String.valueOf(UserSession.getInstance().getUserId()));
+            liveChatPresenter.removeLinkRequest(String.valueOf(UserSession.getInstance().getTokenUserId()));
             livePresenter.stopLinkRequest();
         }
         // closeLink is called only when this user actually published a link.
@@ -653,7 +653,7 @@ public abstract class LiveProcessActivity extends LiveBaseActivity implements Li
 
     public void audienceClose(StudentClosedResponse response) {
         if (config.isLinking) {
-            liveChatPresenter.removeLinkRequest(String.valueOf(UserSession.getInstance().getUserId()));
+            liveChatPresenter.removeLinkRequest(String.valueOf(UserSession.getInstance().getTokenUserId()));
             livePresenter.stopLinkRequest();
         }
         if (config.isLinkRequested) {
@@ -728,7 +728,7 @@ public abstract class LiveProcessActivity extends LiveBaseActivity implements Li
         } else {
             ToastHelper.showTitleToast("\u4f60\u5df2\u53d6\u6d88\u89c6\u8baf\u8fde\u9ea6");
             config.isLinking = false;
-            liveChatPresenter.removeLinkRequest("" + UserSession.getInstance().getUserId());
+            liveChatPresenter.removeLinkRequest("" + UserSession.getInstance().getTokenUserId());
             liveChatPresenter.cancelLinkRequest();
         }
     }

@@ -41,7 +41,7 @@ public abstract class BaseWaterfallViewHolder extends RecyclerView.ViewHolder {
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             itemView.setLayoutParams(layoutParams);
         }
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     public abstract void bindData(int position, Object data, Context context);

@@ -1,0 +1,9 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+
+/**
+ * Users found by a search; only named by a response type reference, nothing reads its fields.
+ */
+public class UserSearchResult implements Serializable {
+}
