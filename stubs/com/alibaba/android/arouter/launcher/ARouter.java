@@ -46,7 +46,8 @@ public final class ARouter {
     private static volatile boolean initialized;
     private static Context context;
 
-    private final Map<String, Class<? extends IRouteGroup>> groupsIndex = new HashMap<>();
+    /** Group name to the group tables of every module that has routes in it. */
+    private final Map<String, List<Class<? extends IRouteGroup>>> groupsIndex = new HashMap<>();
     private final Map<String, RouteMeta> routes = new HashMap<>();
     private final Map<String, RouteMeta> providersIndex = new HashMap<>();
     private final Map<Class<?>, IProvider> providers = new HashMap<>();
@@ -96,7 +97,16 @@ public final class ARouter {
             try {
                 Object table = Class.forName(ROUTES + "." + name).newInstance();
                 if (table instanceof IRouteRoot) {
-                    ((IRouteRoot) table).loadInto(groupsIndex);
+                    Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+                    ((IRouteRoot) table).loadInto(groups);
+                    for (Map.Entry<String, Class<? extends IRouteGroup>> group : groups.entrySet()) {
+                        List<Class<? extends IRouteGroup>> list = groupsIndex.get(group.getKey());
+                        if (list == null) {
+                            list = new ArrayList<>();
+                            groupsIndex.put(group.getKey(), list);
+                        }
+                        list.add(group.getValue());
+                    }
                 } else if (table instanceof IProviderGroup) {
                     ((IProviderGroup) table).loadInto(providersIndex);
                 } else if (table instanceof IInterceptorGroup) {
@@ -223,15 +233,16 @@ public final class ARouter {
     private synchronized boolean complete(Postcard postcard) {
         RouteMeta meta = routes.get(postcard.getPath());
         if (meta == null) {
-            Class<? extends IRouteGroup> group = groupsIndex.remove(postcard.getGroup());
-            if (group == null) {
+            List<Class<? extends IRouteGroup>> groups = groupsIndex.remove(postcard.getGroup());
+            if (groups == null) {
                 return false;
             }
-            try {
-                group.newInstance().loadInto(routes);
-            } catch (Exception e) {
-                Log.e(TAG, "Group " + postcard.getGroup() + " could not be loaded", e);
-                return false;
+            for (Class<? extends IRouteGroup> group : groups) {
+                try {
+                    group.newInstance().loadInto(routes);
+                } catch (Exception e) {
+                    Log.e(TAG, "Group " + group.getName() + " could not be loaded", e);
+                }
             }
             meta = routes.get(postcard.getPath());
             if (meta == null) {

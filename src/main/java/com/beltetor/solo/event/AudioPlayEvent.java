@@ -9,8 +9,8 @@ import com.beltetor.solo.service.AudioMediaPlayService;
  */
 public class AudioPlayEvent {
     private int position;
-    private AudioMediaPlayService.PLAYER_STATUS lastStatus = AudioMediaPlayService.PLAYER_STATUS.PLAYER_IDLE;
-    private AudioMediaPlayService.PLAYER_STATUS currentStatus = AudioMediaPlayService.PLAYER_STATUS.PLAYER_IDLE;
+    private com.beltetor.media.globle.GlobleAudioPlayer.PLAYER_STATUS lastStatus = com.beltetor.media.globle.GlobleAudioPlayer.PLAYER_STATUS.PLAYER_IDLE;
+    private com.beltetor.media.globle.GlobleAudioPlayer.PLAYER_STATUS currentStatus = com.beltetor.media.globle.GlobleAudioPlayer.PLAYER_STATUS.PLAYER_IDLE;
 
     private int playerAction;
 
@@ -31,11 +31,11 @@ public class AudioPlayEvent {
         this.opusInfo = opusInfo;
     }
 
-    public AudioMediaPlayService.PLAYER_STATUS getCurrentStatus() {
+    public com.beltetor.media.globle.GlobleAudioPlayer.PLAYER_STATUS getCurrentStatus() {
         return currentStatus;
     }
 
-    public void setCurrentStatus(AudioMediaPlayService.PLAYER_STATUS currentStatus) {
+    public void setCurrentStatus(com.beltetor.media.globle.GlobleAudioPlayer.PLAYER_STATUS currentStatus) {
         this.currentStatus = currentStatus;
     }
 
@@ -63,11 +63,11 @@ public class AudioPlayEvent {
         this.position = position;
     }
 
-    public AudioMediaPlayService.PLAYER_STATUS getLastStatus() {
+    public com.beltetor.media.globle.GlobleAudioPlayer.PLAYER_STATUS getLastStatus() {
         return lastStatus;
     }
 
-    public void setLastStatus(AudioMediaPlayService.PLAYER_STATUS lastStatus) {
+    public void setLastStatus(com.beltetor.media.globle.GlobleAudioPlayer.PLAYER_STATUS lastStatus) {
         this.lastStatus = lastStatus;
     }
 }

@@ -168,4 +168,35 @@ public class FilterEvent {
 		}
 	}
 
+	/**
+	 * The course-search page (view.search.general) sets these under their own names; they are the
+	 * same flags the live plaza pages set: hasOptions is flagTwo (the drawer holds filter options,
+	 * the filter icon shows selected), emptyResult is flagFour (the filter row hides), listStyle
+	 * is flagFive, filtered is flagThree (a drawer filter was applied, so a result count row
+	 * follows).
+	 */
+	public void setHasOptions(boolean hasOptions) {
+		this.flagTwo = hasOptions;
+	}
+
+	public boolean isEmptyResult() {
+		return flagFour;
+	}
+
+	public void setEmptyResult(boolean emptyResult) {
+		this.flagFour = emptyResult;
+	}
+
+	public void setListStyle(boolean listStyle) {
+		this.flagFive = listStyle;
+	}
+
+	public boolean isFiltered() {
+		return flagThree;
+	}
+
+	public void setFiltered(boolean filtered) {
+		this.flagThree = filtered;
+	}
+
 }

@@ -90,8 +90,8 @@ public class MiniAudioPlayer extends CommonAudioMediaPlayer {
                 if (MiniAudioPlayer.this.data != null) {
                     // The service is driven directly only when it is running and already holds
                     // this opus. Otherwise playback starts fresh through playAudio.
-                    if (BaseComponentUtils.isServiceStarted(context, BaseComponentUtils.AUDIO_PALYER_SERVICE_CLASS_NAME) && MiniAudioPlayer.this.data.getOpusId().equals(AudioMediaPlayService.getInstance().getCurrentId())) {
-                        if (AudioMediaPlayService.currentStatus == AudioMediaPlayService.PLAYER_STATUS.PLAYER_IDLE) {
+                    if (BaseComponentUtils.isServiceStarted(context, BaseComponentUtils.AUDIO_PALYER_SERVICE_CLASS_NAME) && MiniAudioPlayer.this.data.getOpusId().equals(AudioMediaPlayService.getInstance().getCurrentOpusId())) {
+                        if (com.beltetor.media.globle.GlobleAudioPlayer.currentStatus == com.beltetor.media.globle.GlobleAudioPlayer.PLAYER_STATUS.PLAYER_IDLE) {
                             // Wi-Fi plays at once. On mobile data a confirm dialog is shown,
                             // created on first need and reused afterwards.
                             if (DeviceUtils.isWifiConnected()) {
@@ -111,12 +111,12 @@ public class MiniAudioPlayer extends CommonAudioMediaPlayer {
                                 }
                                 alertVideoDialog.show();
                             }
-                        } else if (AudioMediaPlayService.currentStatus == AudioMediaPlayService.PLAYER_STATUS.PLAYER_PLAYING) {
+                        } else if (com.beltetor.media.globle.GlobleAudioPlayer.currentStatus == com.beltetor.media.globle.GlobleAudioPlayer.PLAYER_STATUS.PLAYER_PLAYING) {
                             AudioMediaPlayService.getInstance().pause();
-                        } else if (AudioMediaPlayService.currentStatus == AudioMediaPlayService.PLAYER_STATUS.PLAYER_PAUSE) {
+                        } else if (com.beltetor.media.globle.GlobleAudioPlayer.currentStatus == com.beltetor.media.globle.GlobleAudioPlayer.PLAYER_STATUS.PLAYER_PAUSE) {
                             // Any global video is stopped before the audio resumes, so both never
                             // play together.
-                            GlobleVideoPlayer.stop();
+                            GlobleVideoPlayer.getInstance().stop();
                             AudioMediaPlayService.getInstance().start();
                         }
                     } else {
@@ -178,8 +178,8 @@ public class MiniAudioPlayer extends CommonAudioMediaPlayer {
         });
         // If the service is still preparing this opus when the widget is built, the spinner
         // replaces the play button.
-        if (BaseComponentUtils.isServiceStarted(context, BaseComponentUtils.AUDIO_PALYER_SERVICE_CLASS_NAME) && data != null && data.getOpusId().equals(AudioMediaPlayService.getInstance().getCurrentId())
-                && AudioMediaPlayService.currentStatus.equals(AudioMediaPlayService.PLAYER_STATUS.PLAYER_PREPARING)) {
+        if (BaseComponentUtils.isServiceStarted(context, BaseComponentUtils.AUDIO_PALYER_SERVICE_CLASS_NAME) && data != null && data.getOpusId().equals(AudioMediaPlayService.getInstance().getCurrentOpusId())
+                && com.beltetor.media.globle.GlobleAudioPlayer.currentStatus.equals(com.beltetor.media.globle.GlobleAudioPlayer.PLAYER_STATUS.PLAYER_PREPARING)) {
             playBtn.setVisibility(View.INVISIBLE);
             loading.setVisibility(View.VISIBLE);
         }
@@ -206,12 +206,12 @@ public class MiniAudioPlayer extends CommonAudioMediaPlayer {
 
             // UI state is restored only when the running service holds this same opus. Other
             // opuses keep the idle look.
-            if (BaseComponentUtils.isServiceStarted(context, BaseComponentUtils.AUDIO_PALYER_SERVICE_CLASS_NAME) && data.getOpusId().equals(AudioMediaPlayService.getInstance().getCurrentId())) {
-                if (AudioMediaPlayService.currentStatus == AudioMediaPlayService.PLAYER_STATUS.PLAYER_PLAYING) {
+            if (BaseComponentUtils.isServiceStarted(context, BaseComponentUtils.AUDIO_PALYER_SERVICE_CLASS_NAME) && data.getOpusId().equals(AudioMediaPlayService.getInstance().getCurrentOpusId())) {
+                if (com.beltetor.media.globle.GlobleAudioPlayer.currentStatus == com.beltetor.media.globle.GlobleAudioPlayer.PLAYER_STATUS.PLAYER_PLAYING) {
                     playBtn.setSelected(false);
                     progressBar.setEnabled(true);
                     getProgressAndPassedTime();
-                } else if (AudioMediaPlayService.currentStatus == AudioMediaPlayService.PLAYER_STATUS.PLAYER_PAUSE) {
+                } else if (com.beltetor.media.globle.GlobleAudioPlayer.currentStatus == com.beltetor.media.globle.GlobleAudioPlayer.PLAYER_STATUS.PLAYER_PAUSE) {
                     playBtn.setSelected(true);
                     getTotalTime();
                     // The position is rounded up to whole units: 1500 gives 2 and 1000 gives 1.

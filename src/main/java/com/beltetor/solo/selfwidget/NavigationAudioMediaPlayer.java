@@ -21,7 +21,7 @@ import com.beltetor.solo.dto.PostsContentResponse;
 import com.beltetor.solo.event.AudioPlayEvent;
 import com.beltetor.solo.event.NavigationToggleNeedCloseEvent;
 import com.beltetor.solo.service.AudioMediaPlayService;
-import com.beltetor.solo.service.AudioMediaPlayService.PLAYER_STATUS;
+import com.beltetor.solo.service.com.beltetor.media.globle.GlobleAudioPlayer.PLAYER_STATUS;
 import com.beltetor.solo.utils.AtTextParser;
 import com.beltetor.solo.utils.BaseComponentUtils;
 import com.beltetor.library.util.DeviceUtils;
@@ -86,10 +86,10 @@ public class NavigationAudioMediaPlayer extends CommonAudioMediaPlayer {
                     // This branch applies only when the service is already on this same opus.
                     // Otherwise playback starts fresh.
                     if (BaseComponentUtils.isServiceStarted(context, BaseComponentUtils.AUDIO_PALYER_SERVICE_CLASS_NAME) && data != null &&
-                            AudioMediaPlayService.getInstance() != null && data.getOpusId().equals(AudioMediaPlayService.getInstance().getCurrentId())) {
+                            AudioMediaPlayService.getInstance() != null && data.getOpusId().equals(AudioMediaPlayService.getInstance().getCurrentOpusId())) {
                         // Starting from idle streams data, so it happens at once only on wifi. On
                         // any other network it waits for the user to confirm in the dialog.
-                        if (AudioMediaPlayService.currentStatus == PLAYER_STATUS.PLAYER_IDLE) {
+                        if (com.beltetor.media.globle.GlobleAudioPlayer.currentStatus == PLAYER_STATUS.PLAYER_IDLE) {
                             if (DeviceUtils.isWifiConnected()) {
                                 playBtn.setSelected(false);
                                 // playAudio is posted to the view's message queue rather than
@@ -110,12 +110,12 @@ public class NavigationAudioMediaPlayer extends CommonAudioMediaPlayer {
                                 alertAudioDialog.show();
                             }
 
-                        } else if (AudioMediaPlayService.currentStatus == PLAYER_STATUS.PLAYER_PLAYING) {
+                        } else if (com.beltetor.media.globle.GlobleAudioPlayer.currentStatus == PLAYER_STATUS.PLAYER_PLAYING) {
                             AudioMediaPlayService.getInstance().pause();
-                        } else if (AudioMediaPlayService.currentStatus == PLAYER_STATUS.PLAYER_PAUSE) {
+                        } else if (com.beltetor.media.globle.GlobleAudioPlayer.currentStatus == PLAYER_STATUS.PLAYER_PAUSE) {
                             // Resuming from pause stops the global video player before the audio
                             // service starts again.
-                            GlobleVideoPlayer.stop();
+                            GlobleVideoPlayer.getInstance().stop();
                             AudioMediaPlayService.getInstance().start();
                         }
                     } else {
@@ -181,8 +181,8 @@ public class NavigationAudioMediaPlayer extends CommonAudioMediaPlayer {
         // If the service is still preparing this opus when the view is built, show the spinner in
         // place of the play button.
         if (BaseComponentUtils.isServiceStarted(context, BaseComponentUtils.AUDIO_PALYER_SERVICE_CLASS_NAME) && data != null &&
-                AudioMediaPlayService.getInstance() != null && data.getOpusId().equals(AudioMediaPlayService.getInstance().getCurrentId())
-                && AudioMediaPlayService.currentStatus.equals(PLAYER_STATUS.PLAYER_PREPARING)) {
+                AudioMediaPlayService.getInstance() != null && data.getOpusId().equals(AudioMediaPlayService.getInstance().getCurrentOpusId())
+                && com.beltetor.media.globle.GlobleAudioPlayer.currentStatus.equals(PLAYER_STATUS.PLAYER_PREPARING)) {
             playBtn.setVisibility(View.INVISIBLE);
             loading.setVisibility(View.VISIBLE);
         }
@@ -235,12 +235,12 @@ public class NavigationAudioMediaPlayer extends CommonAudioMediaPlayer {
                 desc.setText("暂无描述~");
             }
             if (BaseComponentUtils.isServiceStarted(context, BaseComponentUtils.AUDIO_PALYER_SERVICE_CLASS_NAME) && data != null &&
-                    AudioMediaPlayService.getInstance() != null && data.getOpusId().equals(AudioMediaPlayService.getInstance().getCurrentId())) {
-                if (AudioMediaPlayService.currentStatus == PLAYER_STATUS.PLAYER_PLAYING) {
+                    AudioMediaPlayService.getInstance() != null && data.getOpusId().equals(AudioMediaPlayService.getInstance().getCurrentOpusId())) {
+                if (com.beltetor.media.globle.GlobleAudioPlayer.currentStatus == PLAYER_STATUS.PLAYER_PLAYING) {
                     playBtn.setSelected(false);
                     progressBar.setEnabled(true);
                     getProgressAndPassedTime();
-                } else if (AudioMediaPlayService.currentStatus == PLAYER_STATUS.PLAYER_PAUSE) {
+                } else if (com.beltetor.media.globle.GlobleAudioPlayer.currentStatus == PLAYER_STATUS.PLAYER_PAUSE) {
                     playBtn.setSelected(true);
                     getTotalTime();
                     // Rounds milliseconds up to whole seconds: 1000 gives 1, 1001 gives 2, 0 gives

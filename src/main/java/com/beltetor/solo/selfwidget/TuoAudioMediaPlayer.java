@@ -93,8 +93,8 @@ public class TuoAudioMediaPlayer extends CommonAudioMediaPlayer {
 				// playback starts fresh for this opus.
 				if ((BaseComponentUtils.isServiceStarted(context, BaseComponentUtils.AUDIO_PALYER_SERVICE_CLASS_NAME))
 						&& data != null && AudioMediaPlayService.getInstance() != null
-						&& data.getOpusId().equals(AudioMediaPlayService.getInstance().getCurrentId())) {
-					if (AudioMediaPlayService.currentStatus == AudioMediaPlayService.PLAYER_STATUS.PLAYER_IDLE) {
+						&& data.getOpusId().equals(AudioMediaPlayService.getInstance().getCurrentOpusId())) {
+					if (com.beltetor.media.globle.GlobleAudioPlayer.currentStatus == com.beltetor.media.globle.GlobleAudioPlayer.PLAYER_STATUS.PLAYER_IDLE) {
 						if (DeviceUtils.isWifiConnected()) {
 							playBtn.setSelected(false);
 							post(new Runnable() {
@@ -110,12 +110,12 @@ public class TuoAudioMediaPlayer extends CommonAudioMediaPlayer {
 								alertVideoDialog = createVideoDialog();
 							alertVideoDialog.show();
 						}
-					} else if (AudioMediaPlayService.currentStatus == AudioMediaPlayService.PLAYER_STATUS.PLAYER_PLAYING) {
+					} else if (com.beltetor.media.globle.GlobleAudioPlayer.currentStatus == com.beltetor.media.globle.GlobleAudioPlayer.PLAYER_STATUS.PLAYER_PLAYING) {
 						AudioMediaPlayService.getInstance().pause();
-					} else if (AudioMediaPlayService.currentStatus == AudioMediaPlayService.PLAYER_STATUS.PLAYER_PAUSE) {
+					} else if (com.beltetor.media.globle.GlobleAudioPlayer.currentStatus == com.beltetor.media.globle.GlobleAudioPlayer.PLAYER_STATUS.PLAYER_PAUSE) {
 						// The global video player is stopped before audio resumes, so the two do
 						// not play at once.
-						GlobleVideoPlayer.stop();
+						GlobleVideoPlayer.getInstance().stop();
 						AudioMediaPlayService.getInstance().start();
 					}
 				} else {
@@ -209,12 +209,12 @@ public class TuoAudioMediaPlayer extends CommonAudioMediaPlayer {
 		// when it holds this opus.
 		if ((BaseComponentUtils.isServiceStarted(context, BaseComponentUtils.AUDIO_PALYER_SERVICE_CLASS_NAME))
 				&& data != null && AudioMediaPlayService.getInstance() != null
-				&& data.getOpusId().equals(AudioMediaPlayService.getInstance().getCurrentId())) {
-			if (AudioMediaPlayService.currentStatus == AudioMediaPlayService.PLAYER_STATUS.PLAYER_PLAYING) {
+				&& data.getOpusId().equals(AudioMediaPlayService.getInstance().getCurrentOpusId())) {
+			if (com.beltetor.media.globle.GlobleAudioPlayer.currentStatus == com.beltetor.media.globle.GlobleAudioPlayer.PLAYER_STATUS.PLAYER_PLAYING) {
 				playBtn.setSelected(false);
 				progressBar.setEnabled(true);
 				getProgressAndPassedTime();
-			} else if (AudioMediaPlayService.currentStatus == AudioMediaPlayService.PLAYER_STATUS.PLAYER_PAUSE) {
+			} else if (com.beltetor.media.globle.GlobleAudioPlayer.currentStatus == com.beltetor.media.globle.GlobleAudioPlayer.PLAYER_STATUS.PLAYER_PAUSE) {
 				playBtn.setSelected(true);
 				getTotalTime();
 				// Milliseconds are rounded up to whole seconds: 1001 ms gives 2 s, and 0 gives 0.

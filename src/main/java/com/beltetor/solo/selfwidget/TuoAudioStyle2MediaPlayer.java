@@ -95,8 +95,8 @@ public class TuoAudioStyle2MediaPlayer extends CommonAudioMediaPlayer {
                 if (data != null) {
                     // The service's play state only applies when the service is running and
                     // already holds this opus; otherwise playback starts fresh.
-                    if (BaseComponentUtils.isServiceStarted(context, BaseComponentUtils.AUDIO_PALYER_SERVICE_CLASS_NAME) && data != null && AudioMediaPlayService.getInstance() != null && data.getOpusId().equals(AudioMediaPlayService.getInstance().getCurrentId())) {
-                        if (AudioMediaPlayService.currentStatus == AudioMediaPlayService.PLAYER_STATUS.PLAYER_IDLE) {
+                    if (BaseComponentUtils.isServiceStarted(context, BaseComponentUtils.AUDIO_PALYER_SERVICE_CLASS_NAME) && data != null && AudioMediaPlayService.getInstance() != null && data.getOpusId().equals(AudioMediaPlayService.getInstance().getCurrentOpusId())) {
+                        if (com.beltetor.media.globle.GlobleAudioPlayer.currentStatus == com.beltetor.media.globle.GlobleAudioPlayer.PLAYER_STATUS.PLAYER_IDLE) {
                             // Local files skip the network check and are handed to the service
                             // directly.
                             if (isLocal) {
@@ -106,8 +106,8 @@ public class TuoAudioStyle2MediaPlayer extends CommonAudioMediaPlayer {
                                 TuoAudioStyle2MediaPlayer.this.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        GlobleVideoPlayer.stop();
-                                        AudioMediaPlayService.getInstance().setDataSource(data);
+                                        GlobleVideoPlayer.getInstance().stop();
+                                        playAudio(context);
                                     }
                                 });
                             } else {
@@ -125,10 +125,10 @@ public class TuoAudioStyle2MediaPlayer extends CommonAudioMediaPlayer {
                                     alertAudioDialog.show();
                                 }
                             }
-                        } else if (AudioMediaPlayService.currentStatus == AudioMediaPlayService.PLAYER_STATUS.PLAYER_PLAYING) {
+                        } else if (com.beltetor.media.globle.GlobleAudioPlayer.currentStatus == com.beltetor.media.globle.GlobleAudioPlayer.PLAYER_STATUS.PLAYER_PLAYING) {
                             AudioMediaPlayService.getInstance().pause();
-                        } else if (AudioMediaPlayService.currentStatus == AudioMediaPlayService.PLAYER_STATUS.PLAYER_PAUSE) {
-                            GlobleVideoPlayer.stop();
+                        } else if (com.beltetor.media.globle.GlobleAudioPlayer.currentStatus == com.beltetor.media.globle.GlobleAudioPlayer.PLAYER_STATUS.PLAYER_PAUSE) {
+                            GlobleVideoPlayer.getInstance().stop();
                             AudioMediaPlayService.getInstance().start();
                         }
                     } else {
@@ -218,8 +218,8 @@ public class TuoAudioStyle2MediaPlayer extends CommonAudioMediaPlayer {
      */
     public void setData(OpusInfo info, Context context) {
         this.data = info;
-        if (BaseComponentUtils.isServiceStarted(context, BaseComponentUtils.AUDIO_PALYER_SERVICE_CLASS_NAME) && data != null && AudioMediaPlayService.getInstance() != null && data.getOpusId().equals(AudioMediaPlayService.getInstance().getCurrentId())) {
-            if (AudioMediaPlayService.currentStatus == AudioMediaPlayService.PLAYER_STATUS.PLAYER_PLAYING) {
+        if (BaseComponentUtils.isServiceStarted(context, BaseComponentUtils.AUDIO_PALYER_SERVICE_CLASS_NAME) && data != null && AudioMediaPlayService.getInstance() != null && data.getOpusId().equals(AudioMediaPlayService.getInstance().getCurrentOpusId())) {
+            if (com.beltetor.media.globle.GlobleAudioPlayer.currentStatus == com.beltetor.media.globle.GlobleAudioPlayer.PLAYER_STATUS.PLAYER_PLAYING) {
                 playBtn.setSelected(false);
                 progressBar.setEnabled(true);
                 getProgressAndPassedTime();
@@ -233,7 +233,7 @@ public class TuoAudioStyle2MediaPlayer extends CommonAudioMediaPlayer {
                 }
                 preview.clearAnimation();
                 preview.startAnimation(rotateAnimation);
-            } else if (AudioMediaPlayService.currentStatus == AudioMediaPlayService.PLAYER_STATUS.PLAYER_PAUSE) {
+            } else if (com.beltetor.media.globle.GlobleAudioPlayer.currentStatus == com.beltetor.media.globle.GlobleAudioPlayer.PLAYER_STATUS.PLAYER_PAUSE) {
                 playBtn.setSelected(true);
                 getTotalTime();
                 // Milliseconds are rounded up to whole seconds: 1500 gives 2, 1000 gives 1, and 0

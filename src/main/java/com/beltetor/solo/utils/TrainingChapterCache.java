@@ -89,6 +89,14 @@ public class TrainingChapterCache {
     }
 
     public void asyncPrepare(final ChapterLoadCallback callback) {
+        asyncPrepare(null, callback);
+    }
+
+    /**
+     * Like asyncPrepare(callback), for a chapter zip at a known path; a null path looks the zip up
+     * in the download manager as asyncPrepare(callback) does.
+     */
+    public void asyncPrepare(final String zipPath, final ChapterLoadCallback callback) {
         final Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -96,7 +104,7 @@ public class TrainingChapterCache {
                     // findDownloadPath also fills downloadDO, which parseChapterInfo reads for the
                     // category, so the path lookup must come first. Parsing must precede
                     // unpackChapter, which needs chapterInfo to rewrite locations.
-                    ZipFile zipFile = new ZipFile(findDownloadPath(downloadId));
+                    ZipFile zipFile = new ZipFile(zipPath != null ? zipPath : findDownloadPath(downloadId));
                     parseChapterInfo(zipFile, downloadId);
                     unpackChapter(zipFile);
                     prepared = true;

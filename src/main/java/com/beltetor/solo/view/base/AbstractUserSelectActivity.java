@@ -134,7 +134,7 @@ public abstract class AbstractUserSelectActivity extends SearchWithRefreshAndAct
             }
         }
         //遍历listview 上对应的item 修改状态
-        ArrayList list = fragment.getAdapter().getDataList();
+        ArrayList list = fragment.getAdapter().getDataItems();
         //修改选择的状态
         UserOutlineResponse temp;
         for (int i = 0; i < list.size(); i++) {

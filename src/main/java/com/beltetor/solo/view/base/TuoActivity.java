@@ -86,7 +86,7 @@ public class TuoActivity extends AppCompatActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         Logger2.log("TAG_ACTIVITY", "TuoActivity->onCreate " + TAG);
-        AppStatusManager.getInstance().addActivity(this);
+        AppStatusManager.getInstance().restartIfRecycled(this);
         super.onCreate(savedInstanceState);
         Router.inject(this);
         if (requestOrientation) {

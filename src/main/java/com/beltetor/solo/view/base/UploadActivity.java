@@ -4,15 +4,18 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 
-import com.beltetor.library.a.b_2;
-import com.beltetor.library.b.f;
-import com.beltetor.library.b.j;
-import com.beltetor.solo.event.s;
+import com.beltetor.library.analytics.AnalyticsManager;
+import com.beltetor.library.util.ClickUtil;
+import com.beltetor.library.util.CollectionUtils;
+import com.beltetor.library.util.DeviceUtils;
+import com.beltetor.library.util.FileHashUtils;
+import com.beltetor.library.util.FileUtils;
+import com.beltetor.solo.event.EventCatalog;
 import com.beltetor.solo.live.models.common.SimpleOpus;
 import com.beltetor.solo.service.upload.UploadParentTask;
 import com.beltetor.solo.service.upload.UploadSubTask;
-import com.beltetor.solo.service.upload.a;
-import com.beltetor.solo.utils.l;
+import com.beltetor.solo.service.upload.UploadWorker;
+import com.beltetor.solo.utils.DialogHelper2;
 import com.beltetor.solo.view.base.pick.BasePickActivity;
 import com.beltetor.solo.widgetlibrary.dialog.ErrorDialog;
 
@@ -28,9 +31,9 @@ public abstract class UploadActivity extends BasePickActivity {
     /**
      * 公共上传器
      */
-    private a commonUploader;
+    private UploadWorker commonUploader;
     private ErrorDialog errorDialog;
-    private d progressDialog;
+    private UploadProgressDialog progressDialog;
     private String tempFilePath;
     /**
      * Sentinel meaning no business type. Passing this exact value as bizType has the same effect
@@ -95,7 +98,7 @@ public abstract class UploadActivity extends BasePickActivity {
      * @param analyzer 埋点统计参数
      */
     public void startUpload(String title, int bizType, Object analyzer) {
-        if (com.beltetor.library.b.b.a()) {//限制连点
+        if (ClickUtil.isFastClick()) {//限制连点
             return;
         }
         // Must be set before assemblyUploadTask, because the default resolveOpus overload reads
@@ -110,21 +113,21 @@ public abstract class UploadActivity extends BasePickActivity {
         // A null task ends here with no callback. An empty subtask list skips the network and goes
         // straight to doAfterUpload.
         if (parentTask != null) {
-            if (j.b(parentTask.getSubTaskList())) {
+            if (CollectionUtils.isNotEmpty(parentTask.getSubTaskList())) {
                 //上传任务组装完毕,将任务放入上传器，准备进行上传
-                commonUploader.a(parentTask);
-                if (com.beltetor.library.b.c.j()) {//处于wifi，默认不再弹出用户确认上传当前任务的对话窗
-                    commonUploader.a();
+                commonUploader.setParentTask(parentTask);
+                if (DeviceUtils.isWifiConnected()) {//处于wifi，默认不再弹出用户确认上传当前任务的对话窗
+                    commonUploader.start();
                     progressDialog.show();
                 } else {//非wifi，弹出用户确认上传当前任务的对话窗
                     //待上传任务的文件大小
                     String sizeStr = String.format("%.2f", parentTask.getTotalFileByteSize() * 1.0f / (1024 * 1024));
                     String msg = "您当前未使用wifi网络,继续上传将消耗约" + sizeStr + "M流量";
                     //定义提示弹出框按钮操作回调
-                    CustomAlertDialog mAlertDialog = l.a(UploadActivity.this, msg, new CustomAlertDialog.a() {
+                    CustomAlertDialog mAlertDialog = DialogHelper2.showAlertDialogDefaultTitle(UploadActivity.this, msg, new CustomAlertDialog.CustomDialogClickListener() {
                         @Override
                         public void onConfirmClicked(CustomAlertDialog builder) {
-                            commonUploader.a();
+                            commonUploader.start();
                             progressDialog.show();
                             builder.dismiss();
                         }
@@ -147,23 +150,23 @@ public abstract class UploadActivity extends BasePickActivity {
      */
     private void initCommonUploader(final String title, final Object analyzer) {
         if (progressDialog == null) {//初始化上传进度对话窗
-            progressDialog = new d(this, title, new d.a() {
+            progressDialog = new UploadProgressDialog(this, title, new UploadProgressDialog.UploadCancelListener() {
                 @Override
-                public void a() {//用户点击上传取消按钮
+                public void onConfirm() {//用户点击上传取消按钮
                     // Cancelling stops the uploader but does not call doAfterUpload.
-                    commonUploader.b();//取消上传
+                    commonUploader.cancel();//取消上传
                     progressDialog.dismiss();//隐藏上传进度对话窗
                 }
             });
             progressDialog.setCancelable(false);
         }
         if (commonUploader == null) {//通用文件上传器
-            commonUploader = new a(this, new a.a_2() {
+            commonUploader = new UploadWorker(this, new UploadWorker.UploadStateListener() {
                 @Override
-                public void a(UploadParentTask task) {
+                public void onParentTaskFinished(UploadParentTask task) {
                     if (analyzer != null)
                         try {
-                            b_2.a(UploadActivity.this, s.bC, "INSTRUMENT_CATEGORY",analyzer, "IS_SUCCESS", "1", "FAILURES_MSG", "成功");
+                            AnalyticsManager.dispatchEvent(UploadActivity.this, EventCatalog.submitVerify, "INSTRUMENT_CATEGORY",analyzer, "IS_SUCCESS", "1", "FAILURES_MSG", "成功");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -174,17 +177,17 @@ public abstract class UploadActivity extends BasePickActivity {
                 }
 
                 @Override
-                public void a(UploadSubTask task) {
+                public void onSubTaskUpdated(UploadSubTask task) {
                     if (progressDialog != null) {
-                        progressDialog.a(task);//动态更新进度对也窗
+                        progressDialog.updateProgress(task);//动态更新进度对也窗
                     }
                 }
 
                 @Override
-                public void a(String errMsg) {//上传出错
+                public void onError(String errMsg) {//上传出错
                     if (analyzer != null)
                         try {
-                            b_2.a(UploadActivity.this, s.bC, "INSTRUMENT_CATEGORY",analyzer, "IS_SUCCESS", "1", "FAILURES_MSG", errMsg);
+                            AnalyticsManager.dispatchEvent(UploadActivity.this, EventCatalog.submitVerify, "INSTRUMENT_CATEGORY",analyzer, "IS_SUCCESS", "1", "FAILURES_MSG", errMsg);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -197,7 +200,7 @@ public abstract class UploadActivity extends BasePickActivity {
                         errorDialog = new ErrorDialog(UploadActivity.this, commit_btn_text, dialog_title_text, dialog_content_text, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                commonUploader.a();
+                                commonUploader.start();
                                 progressDialog.show();
                                 errorDialog.dismiss();
                             }
@@ -321,9 +324,9 @@ public abstract class UploadActivity extends BasePickActivity {
     protected void generateSubTaskByPath(UploadSubTask subTask, String localFilePath, Integer fileType) {
         subTask.setLocalFilePath(localFilePath);
         // Size, hash and name are all derived from the file at localFilePath.
-        subTask.setFileByteSize(f.d(localFilePath));
-        subTask.setFileHash(com.beltetor.library.b.l.a(localFilePath));
+        subTask.setFileByteSize(FileUtils.getFileSize(localFilePath));
+        subTask.setFileHash(FileHashUtils.getFileHash(localFilePath));
         subTask.setFileType(fileType);
-        subTask.setFileName(f.f(localFilePath));
+        subTask.setFileName(FileUtils.getFileName(localFilePath));
     }
 }

@@ -37,7 +37,7 @@ public abstract class UserSelectActivity extends SearchWithRefreshAndActionbarAc
     @Override
     public void beforeInitView() {
         super.beforeInitView();
-        getSupportActionBar().c();
+        getSupportActionBar().hide();
          tv_confirm = (TextView) findViewById(R.id.tv_confirm);
          tv_cancel = (TextView) findViewById(R.id.tv_cancel);
          selected_counter = (NotificationNumView) findViewById(R.id.selected_counter);
@@ -68,7 +68,7 @@ public abstract class UserSelectActivity extends SearchWithRefreshAndActionbarAc
             isSelect = true;
             selectedList.add(userOutlineResponse);
         }
-        ArrayList<WaterfallBaseResp> dataList = fragment.getAdapter().getDataList();
+        ArrayList<WaterfallBaseResp> dataList = fragment.getAdapter().getDataItems();
         for (int i = 0;i<dataList.size();i++){
             if (dataList.get(i) instanceof UserOutlineResponse){
                 UserOutlineResponse data = (UserOutlineResponse) dataList.get(i);

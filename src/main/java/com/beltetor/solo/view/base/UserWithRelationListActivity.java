@@ -25,7 +25,7 @@ public abstract class UserWithRelationListActivity extends SingleFragmentWithRef
      * end-of-list state. A null or empty list is ignored.
      */
     public void onEvent(UserIdCountEvent event) {
-        ArrayList<UserOutlineResponse> dtoList = fragment.getAdapter().getDataList();
+        ArrayList<UserOutlineResponse> dtoList = fragment.getAdapter().getDataItems();
         if (CollectionUtils.isNotEmpty(dtoList)) {
             for (int i = 0; i < dtoList.size(); i++) {
                 UserOutlineResponse userOutlineResponse = dtoList.get(i);

@@ -81,15 +81,14 @@ public class RecommendTags extends CommonActionBar {
         focusTopicFragment.setArguments(bundle);
         pageIndicator = (TuoPagerTabStrip) findViewById(R.id.titles);
         pageIndicator.setShowIndicator(false);
-        pageIndicator.selectedTabIndex = 1;
         pageIndicator.addTab("精品", recommendBestTagsFragment);
         pageIndicator.addTab("热门", hotTags);
         if (isLogIn) {
             pageIndicator.addTab("我的", focusTopicFragment);
         }
-        pageIndicator.setupWithViewPager(viewPager, getSupportFragmentManager());
-        // Called after setupWithViewPager, so tab 0, the best tab, is the first one selected.
-        pageIndicator.selectTab(0, -1);
+        pageIndicator.setViewPager(viewPager, getSupportFragmentManager());
+        // Called after setViewPager, so tab 0, the best tab, is the first one selected.
+        pageIndicator.setCurrentTab(0, -1);
         // Registered here and unregistered in onDestroy.
         EventBus.getDefault().register(this);
     }

@@ -10,6 +10,7 @@ import com.beltetor.library.util.DisplayUtils;
 import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.solo.dto.FeedWaterfallResponse;
 import com.beltetor.solo.dto.FocusWaterfallResponse;
+import com.beltetor.solo.dto.ForumInfoResponse;
 import com.beltetor.solo.dto.ForumInfoSearchLabel;
 import com.beltetor.solo.dto.ForumInfoSearchResponse;
 import com.beltetor.solo.dto.PostCommentResponse;
@@ -48,6 +49,20 @@ public class ForumPostsFragment extends PostsFragment {
     int dp15 = DisplayUtils.dp2px(15);
     int dp12 = DisplayUtils.dp2px(12);
     private UserOutlineResponse passResponse;
+    /**
+     * The sort order of the forum tab (0 动态, 1 精华, 2 关注) and its parent forum, as the
+     * containing ForumChildFragment passes them in.
+     */
+    private long orderType;
+    private ForumInfoResponse fatherForumInfo;
+
+    public void setOrderType(long orderType) {
+        this.orderType = orderType;
+    }
+
+    public void setFatherForumInfo(ForumInfoResponse fatherForumInfo) {
+        this.fatherForumInfo = fatherForumInfo;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

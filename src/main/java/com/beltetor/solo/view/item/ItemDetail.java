@@ -556,7 +556,7 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("timeDiff", timeDiff);
                         WaterfallItem dataObject = new WaterfallItem(ItemDetailLimitTimeViewHolder.class, itemPromotion);
-                        dataObject.params = params;
+                        dataObject.extras = params;
                         adapter.addItem(dataObject);
                         // Only the first promotion of type 1 gets a row.
                         break;
@@ -759,7 +759,7 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
      */
     public void showForwardPopup(ItemInfo itemInfo) {
         popup = new ItemForwardPopup(this, itemInfo);
-        popup.show(this.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        popup.showAtLocation(this.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
     }
 
     @Override
@@ -833,7 +833,7 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
         super.onActivityResult(requestCode, resultCode, data);
         if (popup != null) {
             // Results are passed to the share popup, the only one created here.
-            popup.handleActivityResult(requestCode, resultCode, data);
+            popup.shareCallback(requestCode, resultCode, data);
         }
     }
 }

@@ -885,7 +885,6 @@ public class PostDetail extends NotificationActionBarActivity implements View.On
 
     public void showForwardPopup(PostWaterfallResponse postWaterfallResponse) {
         postForwardPopup = new PostForwardPopup(this, postWaterfallResponse);
-        postForwardPopup.setPostInfo(postWaterfallResponse);
         postForwardPopup.showAtLocation(getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
     }
 

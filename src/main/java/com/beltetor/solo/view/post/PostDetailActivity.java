@@ -194,7 +194,7 @@ public class PostDetailActivity extends TuoActivity implements View.OnClickListe
     protected void onPause() {
         super.onPause();
         GlobleAudioPlayer.stop();
-        GlobleVideoPlayer.stop();
+        GlobleVideoPlayer.getInstance().stop();
         StatisticsUtils.recordPageState(description, this, false);
     }
 
@@ -639,7 +639,7 @@ public class PostDetailActivity extends TuoActivity implements View.OnClickListe
      */
     public void showForwardPopup(PostWaterfallResponse postWaterfallResponse) {
         postForwardPopup = new PostForwardPopup(this, postWaterfallResponse);
-        postForwardPopup.show(getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        postForwardPopup.showAtLocation(getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
     }
 
     @Override
@@ -729,7 +729,7 @@ public class PostDetailActivity extends TuoActivity implements View.OnClickListe
         // The forward popup receives every result, whatever the request code, before this activity
         // checks its own.
         if (postForwardPopup != null) {
-            postForwardPopup.onActivityResult(requestCode, resultCode, data);
+            postForwardPopup.shareCallback(requestCode, resultCode, data);
         }
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {

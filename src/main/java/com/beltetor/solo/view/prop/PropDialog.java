@@ -298,7 +298,6 @@ public class PropDialog extends Dialog implements View.OnClickListener {
                     enableRewardButton();
                 }
 
-                @Override
                 public void onItemLongClick(RecyclerView.ViewHolder vh, int position) {
 
                 }

@@ -74,7 +74,7 @@ public class CommunityForumDetailFragment extends WaterfallListFragment {
         return new TuoSpanSizeLoopup() {
             @Override
             public int getSpanSize(int position) {
-                Class holderType = getAdapter().getViewHolderClass(position);
+                Class holderType = getAdapter().getItemClass(position);
                 Class dataType = getAdapter().getDataClass(position);
                 if (holderType == CommunityHotPostsViewHolder.class ||
                         holderType == TopPagePicVH.class ||
@@ -98,7 +98,7 @@ public class CommunityForumDetailFragment extends WaterfallListFragment {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int position = parent.getChildAdapterPosition(view);
-                Class holderType = adapter.getViewHolderClass(position);
+                Class holderType = adapter.getItemClass(position);
                 if (holderType == EmptyFooterViewHolder.class || holderType == ErrorPageViewHolder.class) {
                     return;
                 }

@@ -80,7 +80,7 @@ public class CourseMarketInnerFragment extends WaterfallListFragment {
 
     public void onEvent(TrainingSelectionEvent event) {
         //从课程市场进入了课程详情页，再刷新之前点击的ViewHolder
-        if (adapter.getDataList().size() == 0) {
+        if (adapter.getItems().size() == 0) {
             return;
         }
         if (event == null || event.position != COURSE_MARKET_VIEWHOLDER) {
@@ -95,7 +95,7 @@ public class CourseMarketInnerFragment extends WaterfallListFragment {
                 if (event.id != ((TrainingMiniSetResponse) obj).getId()) {//确认该位置的数据与事件的 id 一致
                     return;
                 }
-                ArrayList<WaterfallItem> waterfallItems = adapter.getDataList();
+                ArrayList<WaterfallItem> waterfallItems = adapter.getItems();
                 ((TrainingMiniSetResponse) obj).setParticipateStatus(1);
                 waterfallItem.data = obj;
                 waterfallItems.set(event.lastIndex, waterfallItem);

@@ -54,7 +54,7 @@ public class ShippingAddressInfoFragment extends WaterfallListFragment {
                 this.modifyDefault();
             }
 
-            data = this.getAdapter().getDataList();
+            data = this.getAdapter().getDataItems();
             // New addresses go to the top; receiveData with isRefresh true rebuilds the whole list
             // from data.
             data.add(0, shippingAddressInfoResponse);
@@ -64,7 +64,7 @@ public class ShippingAddressInfoFragment extends WaterfallListFragment {
             return;
         }
 
-        data = this.getAdapter().getDataList();
+        data = this.getAdapter().getDataItems();
 
         for (int i = 0; i < data.size(); ++i) {
             UserShippingAddressInfoResponse itemData = (UserShippingAddressInfoResponse) data.get(i);
@@ -98,7 +98,7 @@ public class ShippingAddressInfoFragment extends WaterfallListFragment {
      * other rows may hold other data.
      */
     private void modifyDefault() {
-        ArrayList remoteItems = this.getAdapter().getWaterfallItems();
+        ArrayList remoteItems = this.getAdapter().getItems();
 
         for (int i = 0; i < remoteItems.size(); ++i) {
             if (((WaterfallItem) remoteItems.get(i)).viewHolderClass == ShippingAddressInfoManageViewHolder.class || ((WaterfallItem) remoteItems.get(i)).viewHolderClass == ShippingAddressInfoSelectViewHolder.class) {
@@ -114,7 +114,7 @@ public class ShippingAddressInfoFragment extends WaterfallListFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -8,19 +8,20 @@ import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.beltetor.library.a_2;
-import com.beltetor.library.b.c;
-import com.beltetor.library.b.e;
-import com.beltetor.library.b.f;
-import com.beltetor.library.b.j;
-import com.beltetor.library.b.n;
+import com.beltetor.finger_lib_upload.PickListener;
+import com.beltetor.library.AppActivityTracker;
+import com.beltetor.library.util.CollectionUtils;
+import com.beltetor.library.util.DeviceUtils;
+import com.beltetor.library.util.EventBusUtils;
+import com.beltetor.library.util.FileUtils;
+import com.beltetor.library.util.StringUtils2;
 import com.beltetor.purchase.homework.bo.OpusInfo;
 import com.beltetor.solo.dto.OpusInfoEvent;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.live.widget.LiveActionBar;
-import com.beltetor.solo.utils.ar;
-import com.beltetor.solo.utils.az;
-import com.beltetor.solo.utils.q;
+import com.beltetor.solo.utils.IntentUtils;
+import com.beltetor.solo.utils.ToastHelper;
+import com.beltetor.solo.utils.VideoUtils;
 import com.beltetor.finger_lib_pickmedia.activity.Preview;
 import com.beltetor.finger_lib_pickmedia.activity.Publish;
 
@@ -30,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class BasePickActivity extends LiveActionBar implements a{
+public class BasePickActivity extends LiveActionBar implements PickListener{
 	
 	protected final int PICK_TYPE_PIC =0;
 	protected final int PICK_TYPE_VIDEO =1;
@@ -44,7 +45,7 @@ public class BasePickActivity extends LiveActionBar implements a{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		e.a(this);//订阅事件 onEvent
+		EventBusUtils.register(this);//订阅事件 onEvent
 	}
 	@Override
 	public void pickVideo(View v, int pickCode) {
@@ -88,7 +89,7 @@ public class BasePickActivity extends LiveActionBar implements a{
 		if (resultCode == RESULT_OK && requestCode ==105){
 			// A RESULT_OK for request 105 is assumed to come with a non-null Intent.
 			ArrayList<String> temps = data.getStringArrayListExtra("select_result");
-			if(j.b(temps)){
+			if(CollectionUtils.isNotEmpty(temps)){
 				//如果是1张图，使用原受理返回pic的方式
 				if(temps.size()==1){
 					receivePhoto(temps.get(0),pickCode);
@@ -99,7 +100,7 @@ public class BasePickActivity extends LiveActionBar implements a{
 		}
 		//131: 本地视频选择返回
 		if(resultCode==RESULT_OK && requestCode==131){
-			String opusPath = f.a(this, data.getData());
+			String opusPath = FileUtils.getPathFromUri(this, data.getData());
 			if(checkVideo(opusPath)){
 				OpusInfo opusInfo = new OpusInfo();
 				opusInfo.setIsLiveRecording(false);
@@ -108,8 +109,8 @@ public class BasePickActivity extends LiveActionBar implements a{
 				// The current time in milliseconds serves as the id for a locally selected video.
 				opusInfo.setOpusId(System.currentTimeMillis());
 				opusInfo.setGmtCreate(new Date());
-				opusInfo.setTime(az.e(opusPath));
-				opusInfo.setProportion(az.f(opusPath));
+				opusInfo.setTime(VideoUtils.getMillSecondTotalTime(opusPath));
+				opusInfo.setProportion(VideoUtils.getVideoProportion(opusPath));
 				Intent intent = new Intent();
 				intent.setClass(this, Preview.class);// 本地选取，跳转到预览界面
 				intent.putExtra("opusInfo", opusInfo);
@@ -148,7 +149,7 @@ public class BasePickActivity extends LiveActionBar implements a{
 		boolean handled = true;
 		if(item.getGroupId()==0){
 			if (item.getItemId()==1){
-				startActivityForResult(q.a(this, null,pickCount, false), 105);
+				startActivityForResult(IntentUtils.getImageSelectFullIntent(this, null,pickCount, false), 105);
 			} else if (item.getItemId()==2){
 				takePhoto();
 			} else if(item.getItemId()==3){
@@ -162,7 +163,7 @@ public class BasePickActivity extends LiveActionBar implements a{
 				handled = super.onContextItemSelected(item);
 			}
 		}else{
-			if (item.getGroupId()==1 && j.b(operates)){
+			if (item.getGroupId()==1 && CollectionUtils.isNotEmpty(operates)){
 				// Item ids are the list indexes assigned in onCreateContextMenu; the bounds check
 				// guards against operates having shrunk since the menu was built.
 				if(item.getItemId()<operates.size()){
@@ -207,8 +208,8 @@ public class BasePickActivity extends LiveActionBar implements a{
 	
 	private void takePhoto(){
 		
-		if(c.a()){
-			ar.a(this, getString(R.string.hdrOpenModelNotificatioInfo));
+		if(DeviceUtils.isHmNote()){
+			ToastHelper.showToast(this, getString(R.string.hdrOpenModelNotificatioInfo));
 		}
 		
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -238,7 +239,7 @@ public class BasePickActivity extends LiveActionBar implements a{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		e.c(this);
+		EventBusUtils.unregister(this);
 		
 	}
 
@@ -246,11 +247,11 @@ public class BasePickActivity extends LiveActionBar implements a{
 	protected boolean checkVideo(String opusPath){
 		//视频格式的检测
 		boolean passed = true;
-		if(n.b(opusPath)){
+		if(StringUtils2.isNotEmpty(opusPath)){
 			// The suffix match is case-sensitive and ignores the dot, so "clip.MP4" is rejected
 			// while any name ending in "mp4" passes.
 			if(!opusPath.endsWith("mp4") &&!opusPath.endsWith("mpg4") && !opusPath.endsWith("3gp") && !opusPath.endsWith("avi")){
-				ar.a(this,"只支持mp4文件格式");
+				ToastHelper.showToast(this,"只支持mp4文件格式");
 				passed= false;
 			}
 		}
@@ -274,7 +275,7 @@ public class BasePickActivity extends LiveActionBar implements a{
 				}
 			}else if(1==opusInfo.getOpusType().intValue()){
 				//无封面或封面为应用内置的drawable资源时视为本地默认封面
-				receiveAudio(opusInfo.getCoverPath()==null || opusInfo.getCoverPath().contains("android.resource://" + a_2.a().getPackageName() + "/drawable/"),opusInfo.getCoverPath(),opusInfo.getOpusPath(),opusInfo.getTime());
+				receiveAudio(opusInfo.getCoverPath()==null || opusInfo.getCoverPath().contains("android.resource://" + AppActivityTracker.getApplication().getPackageName() + "/drawable/"),opusInfo.getCoverPath(),opusInfo.getOpusPath(),opusInfo.getTime());
 			}
 		}
 	}

@@ -36,18 +36,18 @@ public class ShoppingCartNetManager {
     public void addToCart(Context context, GetShoppingCartRequest getShoppingCartRequest, OkHttpRequestCallBack<Long> okHttpRequestCallBack, Object requestTag) {
         String url = ShoppingCartUrls.getAddShoppingCartUrl();
         // The request object is sent as the POST body, and the reply is parsed as a Long.
-        requestClient.request("POST", url, getShoppingCartRequest, okHttpRequestCallBack, requestTag, ResponseTypeReferences.LONG_RESULT);
+        requestClient.request("POST", url, getShoppingCartRequest, okHttpRequestCallBack, requestTag, ResponseTypeReferences.LongResult);
     }
 
     public void getShoppingCart(Context context, OkHttpRequestCallBack<CourseShoppingCartResponse> okHttpRequestCallBack, Object requestTag) {
         String url = ShoppingCartUrls.getShoppingCartUrl();
         // There is no body; the whole cart comes back as one CourseShoppingCartResponse.
-        requestClient.request("GET", url, null, okHttpRequestCallBack, requestTag, ResponseTypeReferences.COURSE_SHOPPING_CART_RESULT);
+        requestClient.request("GET", url, null, okHttpRequestCallBack, requestTag, ResponseTypeReferences.CourseShoppingCartResult);
     }
 
     public void deleteShoppingCart(Context context, long courseItemId, OkHttpRequestCallBack<Void> okHttpRequestCallBack, Object requestTag) {
         // courseItemId goes into the URL path, and the reply carries no data, hence Void.
         String url = ShoppingCartUrls.getDeleteShoppingCartUrl(courseItemId);
-        requestClient.request("DELETE", url, null, okHttpRequestCallBack, requestTag, ResponseTypeReferences.VOID_RESULT);
+        requestClient.request("DELETE", url, null, okHttpRequestCallBack, requestTag, ResponseTypeReferences.VoidResult);
     }
 }

@@ -301,7 +301,7 @@ public class PostDetailInnerFragment extends WaterfallListFragment {
         // The first comment row whose id matches wins, and hot comments come before regular ones
         // in the list. The match is only flagged for highlighting and the adapter is not notified
         // here, so the colour shows when the row is next bound.
-        ArrayList<WaterfallItem> data = getAdapter().getDataList();
+        ArrayList<WaterfallItem> data = getAdapter().getItems();
         if (null != data && data.size() > 0) {
             WaterfallItem waterfallItem;
             for (int position = 0; position < data.size(); position++) {
@@ -322,7 +322,7 @@ public class PostDetailInnerFragment extends WaterfallListFragment {
         // clearStartIndex must hold the expand row's index. That row and every row after it are
         // removed, then the provider loads comments again in their place. The load runs even when
         // the list is empty.
-        ArrayList<WaterfallItem> data = getAdapter().getDataList();
+        ArrayList<WaterfallItem> data = getAdapter().getItems();
         ArrayList<WaterfallItem> removeList = new ArrayList<WaterfallItem>();
         if (null != data && data.size() > 0) {
             int size = data.size();
@@ -337,7 +337,7 @@ public class PostDetailInnerFragment extends WaterfallListFragment {
 
     public void scrollToFirstComment() {
         // Scrolls to the first comment row, which is a hot comment whenever any exist.
-        ArrayList<WaterfallItem> data = getAdapter().getDataList();
+        ArrayList<WaterfallItem> data = getAdapter().getItems();
         if (null != data && data.size() > 0) {
             WaterfallItem waterfallItem;
             for (int position = 0; position < data.size(); position++) {

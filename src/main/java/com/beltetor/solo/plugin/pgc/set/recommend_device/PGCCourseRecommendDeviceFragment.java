@@ -66,7 +66,7 @@ public class PGCCourseRecommendDeviceFragment extends WaterfallListFragment {
         layoutManager.setSpanSizeLookup(new TuoSpanSizeLoopup() {
             @Override
             public int getSpanSize(int position) {
-                if (getAdapter().getViewHolderClass(position) == PGCCourseRecommendDeviceViewHolder.class) {
+                if (getAdapter().getItemClass(position) == PGCCourseRecommendDeviceViewHolder.class) {
                     return 1;
                 }
                 return 2;

@@ -66,7 +66,7 @@ public class SimpleInnerFragment extends WaterfallListFragment {
                 if (mInnerFragmentWaterfallViewDataProvider == null) {
                     return SPAN_COUNT;
                 }else{
-                    Class viewHolderClass = getAdapter().getViewHolderClass(position);
+                    Class viewHolderClass = getAdapter().getItemClass(position);
                     return mInnerFragmentWaterfallViewDataProvider.getSpanSizeByItemViewType(viewHolderClass) != null ?
                             mInnerFragmentWaterfallViewDataProvider.getSpanSizeByItemViewType(viewHolderClass) : SPAN_COUNT;
                 }
@@ -84,7 +84,7 @@ public class SimpleInnerFragment extends WaterfallListFragment {
                         return;
                     }
                     // Each view type may bring its own decoration; only its offsets are used here.
-                    Class viewHolderClass = adapter.getViewHolderClass(parent.getChildAdapterPosition(view));
+                    Class viewHolderClass = adapter.getItemClass(parent.getChildAdapterPosition(view));
                     RecyclerView.ItemDecoration itemDecoration = mInnerFragmentWaterfallViewDataProvider.getItemOffsetsByItemViewType(viewHolderClass);
                     if (itemDecoration != null) {
                         itemDecoration.getItemOffsets(outRect, view, parent, state);
