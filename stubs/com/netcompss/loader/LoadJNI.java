@@ -36,7 +36,10 @@ public class LoadJNI {
         } catch (Exception e) {
             return "FAILED";
         } finally {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
             if (writer != null) {
                 try {
                     writer.close();

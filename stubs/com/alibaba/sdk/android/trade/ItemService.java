@@ -25,6 +25,13 @@ public class ItemService {
         fail(callback);
     }
 
+    /**
+     * The user's Taobao order list.
+     */
+    public void showMyOrders(Activity activity, TradeProcessCallback callback, TaeWebViewUiSettings settings) {
+        fail(callback);
+    }
+
     private static void fail(TradeProcessCallback callback) {
         if (callback != null) {
             callback.onFailure(AlibabaSDK.CODE_UNAVAILABLE, "Taobao item service is not available");

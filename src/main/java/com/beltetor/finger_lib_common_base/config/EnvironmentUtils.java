@@ -189,7 +189,7 @@ public class EnvironmentUtils {
      * Third-party ids and keys come from the application's manifest meta-data (the build puts
      * them there); a missing entry gives def.
      */
-    private static String getMetaData(String name, String def) {
+    public static String getMetaData(String name, String def) {
         Context ctx = AppActivityTracker.getApplication();
         if (ctx == null) {
             return def;

@@ -193,4 +193,49 @@ public class AnalyticsManager {
         }
     }
 
+
+    /**
+     * 页面（如 Fragment）可见性变化：可见时进入页面，不可见时离开，同 recordPage。
+     */
+    public static void trackPageVisibility(String pageName, Context context, boolean visible) {
+        recordPage(pageName, context, visible);
+    }
+
+    public static void saveInstanceState(Bundle outState) {
+        saveState(outState);
+    }
+
+    public static void restoreInstanceState(Bundle savedInstanceState) {
+        restoreState(savedInstanceState);
+    }
+
+    public static void onPageResume(Context context) {
+        dispatchStart(context);
+    }
+
+    public static void onPageDestroy(Context context) {
+        dispatchStop(context);
+    }
+
+    /**
+     * 同 dispatchEvent：params 为参数名与参数值交替
+     */
+    public static void trackEvent(Context context, TrackEvent type, Object... params) {
+        dispatchEvent(context, type, params);
+    }
+
+    public static void onEvent(Context context, TrackEvent type, Object... params) {
+        dispatchEvent(context, type, params);
+    }
+
+    /**
+     * 记下来源路径，同 addPath
+     */
+    public static void trackEvent(String path) {
+        addPath(path);
+    }
+
+    public static void onEvent(String path) {
+        addPath(path);
+    }
 }

@@ -857,4 +857,55 @@ public class FrescoImageUtil {
         void onError();
     }
 
+
+    /**
+     * 按方形边长取缩略图，同 loadWithSizeType
+     */
+    public static void loadWithSize(SimpleDraweeView imageView, String url, int squareSize) {
+        loadWithSizeType(imageView, url, squareSize);
+    }
+
+    public static void loadResizedImage(SimpleDraweeView imageView, String url, int squareSize) {
+        loadWithSizeType(imageView, url, squareSize);
+    }
+
+    public static void showImage(SimpleDraweeView imageView, String url) {
+        load(imageView, url);
+    }
+
+    /**
+     * 本地文件按给定大小解码显示，同 loadLocalResized
+     */
+    public static void showResizedImage(SimpleDraweeView imageView, String filePath, int width, int height) {
+        loadLocalResized(imageView, filePath, width, height);
+    }
+
+    /**
+     * 同 loadWatermarkedAlpha20，盖的是 10% 透明度的黑色图
+     */
+    public static void loadWatermarkedAlpha10(SimpleDraweeView imageView, String url, int width, int height) {
+        String originDefaultImageUrl = String.format(
+                "http://images.example/default_black_alpha_10.png?imageMogr2"
+                        + "/thumbnail/!%dx%dr/gravity/Center/crop/%dx%d",
+                width,
+                height,
+                width,
+                height);
+        String defaultImageUrl = new String(Base64.encode(originDefaultImageUrl.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP));
+        String separator;
+        if (url.contains("?")) {
+            separator = url.contains("?imageView2") || url.contains("?imageMogr2") ? "|" : "&";
+        } else {
+            separator = "?";
+        }
+        String suffix = String.format(
+                separator + "imageMogr2/thumbnail/!%dx%dr/gravity/Center/crop/%dx%d|watermark/1/image/%s/gravity/Center/dx/0"
+                        + "/dy/0",
+                width,
+                height,
+                width,
+                height,
+                defaultImageUrl);
+        loadImage(imageView, url, joinParams(url, suffix));
+    }
 }

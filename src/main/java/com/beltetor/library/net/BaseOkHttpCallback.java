@@ -25,6 +25,8 @@ import okhttp3.Response;
  * on the UI thread, wrapped by the before and after listeners.
  */
 public abstract class BaseOkHttpCallback<T> implements Callback {
+    private boolean executedInUiThread = true;
+
 
     /**
      * When true, onFailure may retry the request once from the cache (CacheControl.FORCE_CACHE) before reporting a system
@@ -233,14 +235,26 @@ public abstract class BaseOkHttpCallback<T> implements Callback {
      * task.
      */
     private void postToUiThread(final Runnable runnable) {
-        TaskExecutor.runOnUiThread(new Runnable() {
+        Runnable task = new Runnable() {
             @Override
             public void run() {
                 executeBeforeCallbackListener(getResponseResult());
                 runnable.run();
                 executeAfterCallbackListener(getResponseResult());
             }
-        });
+        };
+        if (executedInUiThread) {
+            TaskExecutor.runOnUiThread(task);
+        } else {
+            task.run();
+        }
+    }
+
+    /**
+     * false: the result is handled on the network thread instead of the main thread.
+     */
+    public void setExecutedInUiThread(boolean executedInUiThread) {
+        this.executedInUiThread = executedInUiThread;
     }
 
     private void executeBeforeCallbackListener(TuoResult responseResult) {

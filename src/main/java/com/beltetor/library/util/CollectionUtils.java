@@ -241,4 +241,11 @@ public class CollectionUtils {
         }
         return list;
     }
+
+    /**
+     * 复制为新的 ArrayList；null 时返回 null
+     */
+    public static <T> ArrayList<T> copyToList(Collection<T> items) {
+        return items == null ? null : new ArrayList<T>(items);
+    }
 }

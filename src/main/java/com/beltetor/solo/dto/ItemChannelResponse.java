@@ -1,8 +1,10 @@
 package com.beltetor.solo.dto;
 
+import com.beltetor.library.dto.WaterfallBaseResp;
+
 import java.io.Serializable;
 
-public class ItemChannelResponse implements Serializable {
+public class ItemChannelResponse extends WaterfallBaseResp implements Serializable {
 
     private Long id;
     private Long channelId;

@@ -10,7 +10,7 @@ public class PursePreRechargeRequest implements Serializable {
     private Integer payWay;
     private String token;
 
-    public Long getAmount() {
+    public Integer getAmount() {
         return amount;
     }
 

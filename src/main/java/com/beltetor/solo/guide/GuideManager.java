@@ -65,7 +65,7 @@ public class GuideManager {
                 @Override
                 public void onLastPicClick() {
                     activity.startActivity(
-                            IntentUtils.getHtml5IntentByUrl(ApiUrlBuilder.getBaseUrlBuilder().append(activity.getString(R.string.deploy_course_web_help)).toString(), activity));
+                            IntentUtils.getHtml5IntentByUrl(ApiUrlBuilder.newDataUrlBuilder().append(activity.getString(R.string.deploy_course_web_help)).toString(), activity));
                 }
             }).show(activity.getSupportFragmentManager(), "");
             GuideStorage.markReleaseCourseGuideShown();

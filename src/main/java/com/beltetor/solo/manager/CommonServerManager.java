@@ -11,6 +11,8 @@ import com.beltetor.solo.constants.ResponseTypeReferences;
 import com.beltetor.solo.dto.RetrievePwdRequest;
 import com.beltetor.solo.utils.ApiUrlBuilder;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
+import com.beltetor.solo.utils.ResultCallback;
+import com.beltetor.solo.utils.TuoRequestCallBack;
 import com.beltetor.solo.view.dto.TabInfo;
 
 import java.util.List;
@@ -72,5 +74,36 @@ public class CommonServerManager {
     public void uploadLocation(AMapLocation aMapLocation) {
         String url = ApiUrlBuilder.getSubmitLocationUrl(aMapLocation);
         httpClient.request("POST", url, null, null, null, ResponseTypeReferences.VoidResult);
+    }
+
+    /**
+     * 意见反馈 / 举报；type "0" feedback, "1" report.
+     */
+    public void sendFeedback(String content, String type, TuoRequestCallBack<Void> callBack) {
+        NewCommonServerManager.getInstance().sendFeedback(context, content, Integer.parseInt(type), ResultCallbackAdapter.wrapTuo(callBack));
+    }
+
+    /**
+     * 图片上传用的 token
+     */
+    public void getUploadToken(ResultCallback<String> callBack) {
+        requestUploadToken(ResultCallbackAdapter.wrap(callBack));
+    }
+
+    public void requestUploadToken(ResultCallback<String> callBack) {
+        requestUploadToken(ResultCallbackAdapter.wrap(callBack));
+    }
+
+    public void fetchUploadToken(ResultCallback<String> callBack) {
+        requestUploadToken(ResultCallbackAdapter.wrap(callBack));
+    }
+
+    public void getUploadTokenSync(TuoRequestCallBack<String> callBack) {
+        requestUploadToken(ResultCallbackAdapter.wrapTuo(callBack));
+    }
+
+    private void requestUploadToken(OkHttpRequestCallBack<String> callBack) {
+        String url = ApiUrlBuilder.getCommentPictureTokenUrl();
+        httpClient.request("GET", url, null, callBack, null, ResponseTypeReferences.StringResult);
     }
 }

@@ -2,6 +2,12 @@ package com.beltetor.solo.manager;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.TypeReference;
+import com.beltetor.library.net.result.TuoResult;
+import com.beltetor.solo.dto.ItemCategoryResponse;
+import com.beltetor.solo.dto.ItemSpecResponse;
+import com.beltetor.solo.utils.ApiUrlBuilder;
+
 import com.beltetor.library.net.result.PaginationResult;
 import com.beltetor.solo.constants.TypeReferenceList;
 import com.beltetor.solo.dto.CommentRequest;
@@ -112,5 +118,42 @@ public class ItemManager {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("fowardRequest", FowardRequestStr);
         okHttpUtils.request("POST", url, map, callBack, null, TypeReferenceList.voidTypeReference);
+    }
+
+    private static final TypeReference<TuoResult<ArrayList<ItemCategoryResponse>>> itemCategoryListType = new TypeReference<TuoResult<ArrayList<ItemCategoryResponse>>>() {
+    };
+    private static final TypeReference<TuoResult<ItemSpecResponse>> itemSpecType = new TypeReference<TuoResult<ItemSpecResponse>>() {
+    };
+
+    /**
+     * 特卖频道头部的商品（banner）
+     */
+    public void loadSaleChannelItems(Context context, OkHttpRequestCallBack<ArrayList<ItemWaterfallResponse>> callBack, long channelId, long savePlacePrice) {
+        String url = ApiUrlBuilder.getItemSaleWaterfallHeaderUrl(context, channelId, savePlacePrice);
+        okHttpUtils.request("GET", url, null, callBack, null, TypeReferenceList.itemWaterfallListRespTypeRef);
+    }
+
+    /**
+     * 分享频道后告诉服务端（送积分）
+     */
+    public void sendPointInc(Context context, Long channelId, OkHttpRequestCallBack<Void> callBack) {
+        String url = ApiUrlBuilder.getItemChannelForwardUrl(channelId);
+        okHttpUtils.request("POST", url, null, callBack, null, TypeReferenceList.voidTypeReference);
+    }
+
+    /**
+     * 商品分类
+     */
+    public void loadCategories(Context context, OkHttpRequestCallBack<ArrayList<ItemCategoryResponse>> callBack) {
+        String url = ApiUrlBuilder.getGoodCategoriesUrl();
+        okHttpUtils.request("GET", url, null, callBack, null, itemCategoryListType);
+    }
+
+    /**
+     * 商品规格（SKU）
+     */
+    public void getItemSpecs(Context context, Long itemId, long savePlacePrice, OkHttpRequestCallBack<ItemSpecResponse> callBack) {
+        String url = ApiUrlBuilder.getItemSpecUrl(context, itemId, savePlacePrice);
+        okHttpUtils.request("GET", url, null, callBack, context, itemSpecType);
     }
 }

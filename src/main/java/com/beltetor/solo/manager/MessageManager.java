@@ -5,7 +5,15 @@ import android.content.Context;
 import com.alibaba.fastjson.TypeReference;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.beltetor.library.net.result.TuoResult;
+import com.beltetor.library.net.OkHttpUtils;
+import com.beltetor.library.net.result.PaginationResult;
+import com.beltetor.library.util.EventBusUtils;
+import com.beltetor.solo.constants.ResponseTypeReferences;
 import com.beltetor.solo.dto.PrivateMessageRequest;
+import com.beltetor.solo.dto.UnReadResponse;
+import com.beltetor.solo.event.UnReadEvent;
+import com.beltetor.solo.utils.ApiUrlBuilder;
+import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.dto.UserMessage;
 import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.utils.ResStringUtil;
@@ -104,4 +112,44 @@ public class MessageManager {
         return serverHttpUtils.sendAsyn(HttpRequest.HttpMethod.GET, url, messageRef, callback);
     }
 
+
+    /*************************** OkHttpUtils 请求 ***************************/
+
+    /**
+     * 未读消息数
+     */
+    public void loadUnReadCount(Context context, OkHttpRequestCallBack<UnReadResponse> callBack, Object tag) {
+        String url = ApiUrlBuilder.getUnReadCountUrl();
+        OkHttpUtils.getInstance().request("GET", url, null, callBack, tag, ResponseTypeReferences.UnReadResult);
+    }
+
+    /**
+     * Fetches the unread counts silently and posts them as an UnReadEvent.
+     */
+    public void fetchUnReadCount(Context context) {
+        OkHttpRequestCallBack<UnReadResponse> callBack = new OkHttpRequestCallBack<UnReadResponse>(context) {
+            @Override
+            public void onBizSuccess(UnReadResponse result) {
+                EventBusUtils.post(new UnReadEvent(result));
+            }
+        };
+        callBack.setDisableErrorInfo(true).setDisableSystemErrorInfo(true);
+        loadUnReadCount(context, callBack, null);
+    }
+
+    /**
+     * 某一类消息全部标为已读
+     */
+    public void markMessageTypeRead(Context context, int type, OkHttpRequestCallBack<Boolean> callBack, Object tag) {
+        String url = ApiUrlBuilder.getClearByTypeUrl(type);
+        OkHttpUtils.getInstance().request("PUT", url, null, callBack, tag, ResponseTypeReferences.BooleanResult);
+    }
+
+    /**
+     * 我参与的消息
+     */
+    public void loadParticipatedMessages(Context context, BaseQuery query, OkHttpRequestCallBack<PaginationResult<ArrayList<UserMessage>>> callBack, Object tag) {
+        String url = ApiUrlBuilder.getJoinedMessageUrl(query);
+        OkHttpUtils.getInstance().request("GET", url, null, callBack, tag, ResponseTypeReferences.UserMessagePageResult);
+    }
 }

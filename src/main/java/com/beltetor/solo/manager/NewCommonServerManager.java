@@ -33,6 +33,7 @@ import com.beltetor.solo.dto.ServiceConfigRequest;
 import com.beltetor.solo.dto.UserOnOff;
 import com.beltetor.solo.dto.UserProfileRequest;
 import com.beltetor.solo.service.AudioMediaPlayService;
+import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.utils.ApiUrlBuilder;
 import com.beltetor.solo.utils.AppPreferences;
 import com.beltetor.solo.utils.DateUtils;
@@ -540,4 +541,12 @@ public class NewCommonServerManager {
 
 		httpClient.request("GET", url, null, callback, null, ResponseTypeReferences.StringListResult);
 	}
+
+    /**
+     * 热门搜索词
+     */
+    public void getTopKeyWordInfo(Context context, BaseQuery query, OkHttpRequestCallBack<ArrayList<String>> callBack, Object tag) {
+        String url = ApiUrlBuilder.getTopKeywordUrl(context, query);
+        httpClient.request("GET", url, null, callBack, tag, ResponseTypeReferences.StringListResult);
+    }
 }

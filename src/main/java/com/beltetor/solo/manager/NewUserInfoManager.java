@@ -21,6 +21,7 @@ import com.beltetor.solo.query.LocationQuery;
 import com.beltetor.solo.query.SearchQuery;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
+import com.beltetor.library.net.BaseOkHttpCallback;
 import com.beltetor.library.net.OkHttpUtils;
 import com.beltetor.solo.utils.PrefUtils;
 import com.beltetor.solo.utils.ResStringUtil;
@@ -75,7 +76,7 @@ public class NewUserInfoManager {
 
         HashMap<String, String> params = new HashMap<String, String>();
         if (TuoApplication.instance.getAuthUser() == null) {
-            IntentUtils.refreshTokenError();
+            IntentUtils.requireLoginNavigate();
             return;
         }
         // The refresh token must be read here, before removeOauth below clears the stored oauth it
@@ -94,13 +95,13 @@ public class NewUserInfoManager {
             }
 
             @Override
-            public void onBizFailure(HttpException error, String msg) {
-                IntentUtils.refreshTokenError();
+            public void onBizFailure(TuoResult result) {
+                IntentUtils.requireLoginNavigate();
             }
 
             @Override
-            public void onSystemFailure(Throwable error, String msg) {
-                IntentUtils.refreshTokenError();
+            public void onSystemFailure(String url, String msg) {
+                IntentUtils.requireLoginNavigate();
             }
         };
         okHttpUtils.request("POST", server, params, callback, null, oauthTypeReference);
@@ -199,9 +200,9 @@ public class NewUserInfoManager {
     public void getUserDetail(final Context ctx, final long id, OkHttpRequestCallBack<UserProfile> callBack, Object cancelTag) {
 
         String url = ResStringUtil.getUserDetailInfo(ctx, id);
-        callBack.setAfterSuccessListener(new OkHttpRequestCallBack.AfterSuccessListener<UserProfile>() {
+        callBack.addAfterSuccessListener(new BaseOkHttpCallback.ResultCallback<UserProfile>() {
             @Override
-            public void execute(UserProfile data) {
+            public void onResult(UserProfile data) {
                 // Only a response for the current user updates the cached profile, so viewing
                 // another user's detail never overwrites it.
                 if (id == TuoApplication.instance.getUserId_2()) {

@@ -4,6 +4,18 @@ import android.content.Context;
 
 import com.beltetor.library.net.result.PaginationResult;
 import com.beltetor.solo.constants.TypeReferenceList;
+import com.beltetor.solo.constants.ResponseTypeReferences;
+import com.beltetor.solo.dto.BannerDO;
+import com.beltetor.solo.dto.ForumDetailResponse;
+import com.beltetor.solo.dto.PostCommentRequest;
+import com.beltetor.solo.dto.PostRecommendedResponse;
+import com.beltetor.solo.dto.PostRecommendedTypeDetailResponse;
+import com.beltetor.solo.dto.PostsExtendCategoryResponse;
+import com.beltetor.solo.dto.PostsNavTabsResponse;
+import com.beltetor.solo.dto.PostsStreamResponse;
+import com.beltetor.solo.query.ExpendQuery;
+import com.beltetor.solo.query.PostsExtendQuery;
+import com.beltetor.solo.utils.ApiUrlBuilder;
 import com.beltetor.solo.dto.CommentRequest;
 import com.beltetor.solo.dto.ForwardType;
 import com.beltetor.solo.dto.PostCommentResponse;
@@ -164,5 +176,177 @@ public class PostManager {
     public void getCollectPostsOfMine(Context context, BaseQuery postInfoQuery, OkHttpRequestCallBack<PaginationResult<ArrayList<PostWaterfallResponse>>> okhttpCallBack) {
         String url = ResStringUtil.getCollectPostOfMine(context, postInfoQuery);
         okHttpUtils.request("GET", url, null, okhttpCallBack, null, TypeReferenceList.paginationResultPostWaterfallResponse);
+    }
+
+    /*********************** 社区（新版帖子详情、论坛、推荐） ***********************/
+
+    /**
+     * 给帖子点赞。gmtModified and the reward source (fromPostsId) are not part of the request.
+     */
+    public void likePost(Context context, OkHttpRequestCallBack<Void> okhttpCallBack, long postId, String gmtModified, String fromPostsId) {
+        sendPraiseToPost(context, okhttpCallBack, postId);
+    }
+
+    public void unlikePost(Context context, OkHttpRequestCallBack<Void> okhttpCallBack, long postId, String gmtModified, String fromPostsId) {
+        cancelPraiseToPost(context, okhttpCallBack, postId);
+    }
+
+    /**
+     * 评论点赞 / 取消点赞
+     */
+    public void togglePostLike(Context context, Long commentId, OkHttpRequestCallBack<Void> okhttpCallBack, Object tag, boolean isPraise) {
+        String url = isPraise ? ApiUrlBuilder.getSendPraiseToPostUrl(context, commentId, "") : ApiUrlBuilder.getCancelPraiseToPostUrl(context, commentId, "");
+        okHttpUtils.request(isPraise ? "POST" : "DELETE", url, null, okhttpCallBack, tag, ResponseTypeReferences.VoidResult);
+    }
+
+    public void praiseComment(Context context, Long commentId, OkHttpRequestCallBack<Long> okhttpCallBack, Object tag, boolean isPraise) {
+        String url = isPraise ? ApiUrlBuilder.getSendPraiseToPostUrl(context, commentId, "") : ApiUrlBuilder.getCancelPraiseToPostUrl(context, commentId, "");
+        okHttpUtils.request(isPraise ? "POST" : "DELETE", url, null, okhttpCallBack, tag, ResponseTypeReferences.LongResult);
+    }
+
+    /**
+     * 帖子详情。traceId and commentId (the comment the detail was opened from) stay on the client.
+     */
+    public void fetchPostWaterfallFromComment(Context context, long postId, String traceId, long commentId, OkHttpRequestCallBack<PostWaterfallResponse> okhttpCallBack, boolean fromPublic) {
+        String url = ApiUrlBuilder.getPostDetailUrl(context, postId, "", fromPublic);
+        okHttpUtils.request("GET", url, null, okhttpCallBack, context, ResponseTypeReferences.PostWaterfallResult);
+    }
+
+    /**
+     * 帖子详情（从推荐位打开，带推荐来源）
+     */
+    public void fetchPostWaterfallFromCommentType(Context context, long postId, String traceId, long commentId, OkHttpRequestCallBack<PostWaterfallResponse> okhttpCallBack, boolean fromPublic, int fromRecommendSource) {
+        String url = ApiUrlBuilder.getPostDetailFromRecUrl(context, postId, "", fromPublic, fromRecommendSource);
+        okHttpUtils.request("GET", url, null, okhttpCallBack, context, ResponseTypeReferences.PostWaterfallResult);
+    }
+
+    public void fetchPostWaterfall(Context context, Long postId, String gmtModified, OkHttpRequestCallBack<PostWaterfallResponse> okhttpCallBack, boolean fromPublic) {
+        String url = ApiUrlBuilder.getPostDetailUrl(context, postId, gmtModified, fromPublic);
+        okHttpUtils.request("GET", url, null, okhttpCallBack, context, ResponseTypeReferences.PostWaterfallResult);
+    }
+
+    /**
+     * 帖子评论分页；lastGmtCreated 0 means the first page.
+     */
+    public void fetchPostComments(Context context, PostInfoQuery query, long lastGmtCreated, OkHttpRequestCallBack<PaginationResult<ArrayList<PostCommentResponse>>> okhttpCallBack) {
+        String url = ApiUrlBuilder.getPostDetailCommentUrl(context, query);
+        if (lastGmtCreated != 0) {
+            url = url + "&lastGmtCreated=" + lastGmtCreated;
+        }
+        okHttpUtils.request("GET", url, null, okhttpCallBack, context, ResponseTypeReferences.PostCommentPageResult);
+    }
+
+    /**
+     * 发表评论
+     */
+    public void submitComment(Context context, PostCommentRequest request, OkHttpRequestCallBack<PostCommentResponse> okhttpCallBack, long postId, Object tag, String traceId) {
+        String url = ApiUrlBuilder.getPostDetailSendCommentUrl(context, postId, "");
+        okHttpUtils.request("POST", url, request, okhttpCallBack, tag, ResponseTypeReferences.PostCommentResult);
+    }
+
+    /**
+     * 删除（下架）帖子，结果为服务端返回的状态值
+     */
+    public void removeFeaturedPost(Context context, OkHttpRequestCallBack<Integer> okhttpCallBack, long postId) {
+        String url = ApiUrlBuilder.getDeletePostUrl(context, postId);
+        okHttpUtils.request("DELETE", url, null, okhttpCallBack, context, ResponseTypeReferences.IntegerResult);
+    }
+
+    /**
+     * 修改帖子（同 addPost 带 id）
+     */
+    public void updatePost(Context context, OkHttpRequestCallBack<Long> okhttpCallBack, long postId, PostInfoRequest postInfoRequest) {
+        addPost(context, okhttpCallBack, postInfoRequest, postId);
+    }
+
+    /**
+     * 转发帖子；traceId stays on the client.
+     */
+    public void forwardPost(Context context, String forwardContent, ForwardType forwardType, OkHttpRequestCallBack<Void> okhttpCallBack, Long postId, String traceId) {
+        fowardPost(context, forwardContent, forwardType, okhttpCallBack, postId);
+    }
+
+    public void fetchForumDetail(Context context, long forumId, OkHttpRequestCallBack<ForumDetailResponse> okhttpCallBack) {
+        String url = ApiUrlBuilder.getForumDetailUrl(forumId);
+        okHttpUtils.request("GET", url, null, okhttpCallBack, context, ResponseTypeReferences.ForumDetailResult);
+    }
+
+    /**
+     * 论坛最新帖子（query 为 ExpendQuery，bizId 是论坛 id）
+     */
+    public void fetchExpendPosts(Context context, BaseQuery query, OkHttpRequestCallBack<PaginationResult<ArrayList<PostWaterfallResponse>>> okhttpCallBack) {
+        String url = ApiUrlBuilder.getForumLatestPostListUrl((ExpendQuery) query);
+        okHttpUtils.request("GET", url, null, okhttpCallBack, context, ResponseTypeReferences.PostWaterfallPageResult);
+    }
+
+    /**
+     * 论坛推荐帖子
+     */
+    public void fetchExpendQueryPosts(Context context, ExpendQuery query, OkHttpRequestCallBack<PaginationResult<ArrayList<PostWaterfallResponse>>> okhttpCallBack) {
+        String url = ApiUrlBuilder.getForumRecommendListUrl(query);
+        okHttpUtils.request("GET", url, null, okhttpCallBack, context, ResponseTypeReferences.PostWaterfallPageResult);
+    }
+
+    /**
+     * 论坛推荐页的 banner
+     */
+    public void fetchForumInfo(Context context, Long forumId, OkHttpRequestCallBack<ArrayList<BannerDO>> okhttpCallBack) {
+        okhttpCallBack.setDisableErrorInfo(true).setDisableSystemErrorInfo(true);
+        String url = ApiUrlBuilder.getForumRecommendBannerUrl(forumId);
+        okHttpUtils.request("GET", url, null, okhttpCallBack, context, ResponseTypeReferences.BannerListResult);
+    }
+
+    /**
+     * 按类型的帖子（query.type、query.userId）
+     */
+    public void fetchPostsByType(Context context, BaseQuery query, OkHttpRequestCallBack<PaginationResult<ArrayList<PostWaterfallResponse>>> okhttpCallBack) {
+        String url = ApiUrlBuilder.getRectPostUrl(query);
+        okHttpUtils.request("GET", url, null, okhttpCallBack, context, ResponseTypeReferences.PostWaterfallPageResult);
+    }
+
+    public void fetchPostsExtendTypeDetail(Context context, PostsExtendQuery query, OkHttpRequestCallBack<PostRecommendedTypeDetailResponse> okhttpCallBack) {
+        String url = ApiUrlBuilder.getPostRecommendedByTypeTopPageUrl(query);
+        okHttpUtils.request("GET", url, null, okhttpCallBack, context, ResponseTypeReferences.PostRecommendedTypeDetailResult);
+    }
+
+    public void fetchMorePostsExtendType(Context context, PostsExtendQuery query, OkHttpRequestCallBack<PaginationResult<ArrayList<PostWaterfallResponse>>> okhttpCallBack) {
+        String url = ApiUrlBuilder.getPostRecommendedByTypeUrl(query);
+        okHttpUtils.request("GET", url, null, okhttpCallBack, context, ResponseTypeReferences.PostWaterfallPageResult);
+    }
+
+    public void fetchNavTabs(Context context, BaseQuery query, OkHttpRequestCallBack<PaginationResult<ArrayList<PostsNavTabsResponse>>> okhttpCallBack) {
+        String url = ApiUrlBuilder.getPostNavTabUrl();
+        okHttpUtils.request("GET", url, null, okhttpCallBack, context, ResponseTypeReferences.PostsNavTabsPageResult);
+    }
+
+    /**
+     * 课程更新（帖子）
+     */
+    public void fetchPostsWithParser(Context context, BaseQuery query, OkHttpRequestCallBack<PaginationResult<ArrayList<PostWaterfallResponse>>> okhttpCallBack) {
+        String url = ApiUrlBuilder.getCourseUpdatePostUrl(query);
+        okHttpUtils.request("GET", url, null, okhttpCallBack, context, ResponseTypeReferences.PostWaterfallPageResult);
+    }
+
+    public void fetchRecommendedPosts(Context context, PostsExtendQuery query, OkHttpRequestCallBack<PostRecommendedResponse> okhttpCallBack) {
+        String url = ApiUrlBuilder.getPostRecommendedTopPageUrl(query);
+        okHttpUtils.request("GET", url, null, okhttpCallBack, context, ResponseTypeReferences.PostRecommendedResult);
+    }
+
+    public void fetchExtendPosts(Context context, PostsExtendQuery query, OkHttpRequestCallBack<PaginationResult<ArrayList<PostWaterfallResponse>>> okhttpCallBack) {
+        String url = ApiUrlBuilder.getPostRecommendedByPostsCategoryIdUrl(query);
+        okHttpUtils.request("GET", url, null, okhttpCallBack, context, ResponseTypeReferences.PostWaterfallPageResult);
+    }
+
+    public void fetchExtendCategories(Context context, OkHttpRequestCallBack<ArrayList<PostsExtendCategoryResponse>> okhttpCallBack) {
+        String url = ApiUrlBuilder.getPostRecommendedCategoryTabUrl();
+        okHttpUtils.request("GET", url, null, okhttpCallBack, context, ResponseTypeReferences.PostsExtendCategoryListResult);
+    }
+
+    /**
+     * 我的收藏（新版，帖子流）
+     */
+    public void fetchPostStream(Context context, BaseQuery query, OkHttpRequestCallBack<PaginationResult<ArrayList<PostsStreamResponse>>> okhttpCallBack) {
+        String url = ApiUrlBuilder.getCollectPostNewUrl(context, query);
+        okHttpUtils.request("GET", url, null, okhttpCallBack, context, ResponseTypeReferences.PostsStreamPageResult);
     }
 }

@@ -174,7 +174,7 @@ public class TagManager {
     }
 
     public void setTagFeatured(Context context, long tagId, OkHttpRequestCallBack<Void> callBack, Object tag) {
-        String url = ApiUrlBuilder.getCommentTagUrl(context, tagId);
+        String url = ApiUrlBuilder.getForwardTopicTellServerUrl(context, tagId);
         httpClient.request("POST", url, null, callBack, tag, ResponseTypeReferences.VoidResult);
     }
 

@@ -632,13 +632,13 @@ public class TrainingApiManager {
     public void saveWatchRecord(Context context, long categoryId, int productType, long productId, final OkHttpRequestCallBack<Long> callback) {
         // The category, product type and product id are all encoded into the URL, and the POST
         // carries no body.
-        String url = ApiUrlBuilder.getAddUserTrainingParticipateUrl(categoryId, productType, productId);
+        String url = ApiUrlBuilder.getAddUserTrainingParticipateUrl(productId, productType, categoryId);
         httpClient.request("POST", url, null, callback, context, ResponseTypeReferences.LongResult);
     }
 
     public void saveLearnRecord(Context context, long categoryId, int productType, long productId, final OkHttpRequestCallBack<Long> callback) {
         // Same parameters and layout as saveWatchRecord, aimed at a different endpoint.
-        String url = ApiUrlBuilder.getCancelUserTrainingParticipateUrl(categoryId, productType, productId);
+        String url = ApiUrlBuilder.getCancelUserTrainingParticipateUrl(productId, productType, categoryId);
         httpClient.request("POST", url, null, callback, context, ResponseTypeReferences.LongResult);
     }
 

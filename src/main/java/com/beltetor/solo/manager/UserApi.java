@@ -464,7 +464,7 @@ public class UserApi {
         // createUserRequest, which must be non-null.
         params.put("grant_type", "social");
         params.put("providerUserId", createUserRequest.getAccountNo());
-        params.put("providerId", createUserRequest.getProviderId());
+        params.put("providerId", String.valueOf(createUserRequest.getProviderId()));
         params.put("access_token", " ");
         params.put("wechatUnionId", createUserRequest.getWechatUnionId());
         HashMap<String, String> header = new HashMap<>();

@@ -70,7 +70,7 @@ public class UserInfoManager {
         // With no stored oauth there is no refresh token to send, so the error path runs at once
         // and an empty result comes back without any request.
         if(TuoApplication.instance.getAuthUser() == null){
-            IntentUtils.refreshTokenError();
+            IntentUtils.requireLoginNavigate();
             TuoResult<Void> result = new TuoResult<>();
             return result;
         }else{
@@ -91,12 +91,12 @@ public class UserInfoManager {
 
                 @Override
                 public void onBizFailure(HttpException e, String s) {
-                    IntentUtils.refreshTokenError();
+                    IntentUtils.requireLoginNavigate();
                 }
 
                 @Override
                 public void onSystemFailure(Throwable throwable, String s) {
-                    IntentUtils.refreshTokenError();
+                    IntentUtils.requireLoginNavigate();
                 }
 
 

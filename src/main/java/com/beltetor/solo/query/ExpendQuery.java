@@ -9,4 +9,9 @@ public class ExpendQuery extends BaseQuery {
 
     public Long bizId;
 
+    /**
+     * Kind of business object bizId names (used by the training relative items).
+     */
+    public Integer bizType;
+
 }

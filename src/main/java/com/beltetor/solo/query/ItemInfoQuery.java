@@ -10,7 +10,7 @@ public class ItemInfoQuery extends BaseQuery {
 
     private Long itemId;
 
-    private int channelType;
+    private Integer channelType;
 
     private long clientTime;
 
@@ -22,11 +22,11 @@ public class ItemInfoQuery extends BaseQuery {
         this.itemId = itemId;
     }
 
-    public int getChannelType() {
+    public Integer getChannelType() {
         return channelType;
     }
 
-    public void setChannelType(int channelType) {
+    public void setChannelType(Integer channelType) {
         this.channelType = channelType;
     }
 

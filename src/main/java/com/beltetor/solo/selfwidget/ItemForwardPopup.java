@@ -22,7 +22,7 @@ public class ItemForwardPopup extends BaseForwardPopup {
 
     @Override
     public void onForwardComplete(Platform platform) {
-        ItemManager.getInstance().reportItemForward(parent, itemInfo.getItemId(), pointIncCallback);
+        ItemManager.getInstance().fowardToItem(parent, itemInfo.getItemId(), pointIncCallback);
     }
 
     @Override
@@ -45,17 +45,17 @@ public class ItemForwardPopup extends BaseForwardPopup {
             return itemInfo.getItemDesc();
         }
 
-        return ApiUrlBuilder.getDefaultShareDesc();
+        return ApiUrlBuilder.getShareTitle();
     }
 
     @Override
     public String getWeiboDesc(ForwardType forwardType) {
-        return "【in货分享】" + itemInfo.getItemTitle() + getTargetUrl(forwardType) + ApiUrlBuilder.getWeiboShareTail();
+        return "【in货分享】" + itemInfo.getItemTitle() + getTargetUrl(forwardType) + ApiUrlBuilder.getShareWeiboTail();
     }
 
     @Override
     public String getTargetUrl(ForwardType forwardType) {
-        return ApiUrlBuilder.getItemShareUrl(parent, itemInfo.getItemId(), forwardType.getChannel());
+        return ApiUrlBuilder.getItemForwardUrl(parent, itemInfo.getItemId(), forwardType.getChannel());
     }
 
     @Override

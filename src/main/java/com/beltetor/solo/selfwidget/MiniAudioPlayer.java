@@ -82,7 +82,7 @@ public class MiniAudioPlayer extends CommonAudioMediaPlayer {
         });
 
         handler = new Handler(this);
-        setData(data, context);
+        setData((OpusInfo) data, context);
         playBtn.setOnClickListener(new OnClickListener() {
 
             @Override

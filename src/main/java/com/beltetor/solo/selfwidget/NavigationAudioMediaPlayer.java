@@ -21,7 +21,7 @@ import com.beltetor.solo.dto.PostsContentResponse;
 import com.beltetor.solo.event.AudioPlayEvent;
 import com.beltetor.solo.event.NavigationToggleNeedCloseEvent;
 import com.beltetor.solo.service.AudioMediaPlayService;
-import com.beltetor.solo.service.com.beltetor.media.globle.GlobleAudioPlayer.PLAYER_STATUS;
+import com.beltetor.media.globle.GlobleAudioPlayer.PLAYER_STATUS;
 import com.beltetor.solo.utils.AtTextParser;
 import com.beltetor.solo.utils.BaseComponentUtils;
 import com.beltetor.library.util.DeviceUtils;
@@ -77,7 +77,7 @@ public class NavigationAudioMediaPlayer extends CommonAudioMediaPlayer {
         opusInfoLayout = (RelativeLayout) layout.findViewById(R.id.opusInfo);
 
         handler = new Handler(this);
-        setData(data, context);
+        setData((OpusInfo) data, context);
         playBtn.setOnClickListener(new OnClickListener() {
 
             @Override

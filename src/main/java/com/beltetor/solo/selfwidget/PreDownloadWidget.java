@@ -292,7 +292,7 @@ public class PreDownloadWidget extends DownloadProgressWidget {
             }
 
             if (StringUtils2.isEmpty(feature)) {
-                ToastHelper.show(AppActivityTracker.getAppContext().getString(R.string.trainingDownloadCacheInfoException));
+                ToastHelper.show(AppActivityTracker.getApplication().getString(R.string.trainingDownloadCacheInfoException));
                 return;
             }
 

@@ -113,7 +113,7 @@ public class CommonDownloadService extends Service {
                     try {
                         url = new URL(downloadUrl);
                         // 将域名替换为解析得到的 IP
-                        String[] ips = TuoApplication.instance.getDnsResolver().getIpsByHost(url.getHost());
+                        String[] ips = TuoApplication.instance.getDnsManager().query(url.getHost());
                         if (ips != null && ips.length > 0) {
                             newDownloadUrl = downloadUrl.replaceFirst(url.getHost(), ips[0]);
                         }

@@ -31,8 +31,8 @@ import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.library.util.FileHashUtils;
 import com.beltetor.library.util.FileUtils;
-import com.beltetor.solo.utils.NotificationFactory;
-import com.beltetor.solo.utils.PostJsonBuilder;
+import com.beltetor.solo.utils.PostNotificationHelper;
+import com.beltetor.solo.utils.PostConvertUtil;
 import com.beltetor.solo.utils.PreferenceUtils;
 import com.beltetor.library.util.StringUtils2;
 
@@ -109,14 +109,14 @@ public class CommonUploadService extends Service implements Handler.Callback {
                 }
 
                 @Override
-                public void onBizFailure(HttpException e, TuoResult data) {
+                public void onBizFailure(TuoResult data) {
                     // A publish failure uses status -2, while a failure during the file stage uses
                     // -1.
                     handleError(-2);
                 }
 
                 @Override
-                public void onSystemFailure(Throwable t, String strMsg) {
+                public void onSystemFailure(String url, String strMsg) {
                     handleError(-2);
                 }
             };
@@ -183,13 +183,13 @@ public class CommonUploadService extends Service implements Handler.Callback {
             }
 
             @Override
-            public void onBizFailure(HttpException e, TuoResult data) {
+            public void onBizFailure(TuoResult data) {
                 handleError(-1);
 
             }
 
             @Override
-            public void onSystemFailure(Throwable t, String strMsg) {
+            public void onSystemFailure(String url, String strMsg) {
                 handleError(-1);
             }
         };
@@ -338,7 +338,7 @@ public class CommonUploadService extends Service implements Handler.Callback {
         handler.sendEmptyMessage(3);
         localPostInfo.setPostLocalStatus(3);
         de.greenrobot.event.EventBus.getDefault().post(new PostStatusEvent(localPostInfo));
-        PostManager.getInstance().publishPost(getApplicationContext(), postCallback, PostJsonBuilder.build(localPostInfo), localPostInfo.getPostsId());
+        PostManager.getInstance().publishPost(getApplicationContext(), postCallback, PostConvertUtil.convertLocalPost2PostRequest(localPostInfo), localPostInfo.getPostsId());
 
     }
 
@@ -410,13 +410,13 @@ public class CommonUploadService extends Service implements Handler.Callback {
                     notificationManager.notify(0, notificationBuilder.build());
                     break;
                 case 4:
-                    notificationManager.notify(0, NotificationFactory.createResultNotification(notificationBuilder, CommonUploadService.this.getBaseContext(), localPostInfo, 4, postId));
+                    notificationManager.notify(0, PostNotificationHelper.buildUploadNotification(notificationBuilder, CommonUploadService.this.getBaseContext(), localPostInfo, 4, postId));
                     break;
                 case -1:
-                    notificationManager.notify(0, NotificationFactory.createResultNotification(notificationBuilder, CommonUploadService.this.getBaseContext(), localPostInfo, -1, postId));
+                    notificationManager.notify(0, PostNotificationHelper.buildUploadNotification(notificationBuilder, CommonUploadService.this.getBaseContext(), localPostInfo, -1, postId));
                     break;
                 case -2:
-                    notificationManager.notify(0, NotificationFactory.createResultNotification(notificationBuilder, CommonUploadService.this.getBaseContext(), localPostInfo, -2, postId));
+                    notificationManager.notify(0, PostNotificationHelper.buildUploadNotification(notificationBuilder, CommonUploadService.this.getBaseContext(), localPostInfo, -2, postId));
                     break;
             }
         }

@@ -2,7 +2,8 @@ package com.beltetor.solo.utils;
 
 import android.content.Context;
 
-import com.alibaba.fastjson.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.beltetor.library.analytics.AnalyticsManager;
 import com.beltetor.solo.dto.AccountInfoDO;
 import com.beltetor.solo.dto.CreateUserRequest;
@@ -25,9 +26,13 @@ public class AccountBindHelper {
             return;
         }
         JSONObject params = new JSONObject();
-        if (createUserRequest != null) {
-            params.put("accountType", createUserRequest.getProviderId());
-            params.put("accountProvider", createUserRequest.getProviderStr());
+        try {
+            if (createUserRequest != null) {
+                params.put("accountType", createUserRequest.getProviderId());
+                params.put("accountProvider", createUserRequest.getProviderStr());
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         AnalyticsManager.dispatchJsonEvent(context, String.valueOf(response.getUserId()), params);
         if (UserSession.getInstance().isLoggedIn()) {
@@ -43,10 +48,14 @@ public class AccountBindHelper {
             return;
         }
         JSONObject params = new JSONObject();
-        if (accountInfo.getAccountType() != null) {
-            params.put("accountType", accountInfo.getAccountType().getValue());
+        try {
+            if (accountInfo.getAccountType() != null) {
+                params.put("accountType", accountInfo.getAccountType().getValue());
+            }
+            params.put("accountNick", accountInfo.getUserNick());
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
-        params.put("accountNick", accountInfo.getUserNick());
         AnalyticsManager.dispatchJsonEvent(context, String.valueOf(UserSession.getInstance().getTokenUserId()), params);
         UserApi.getInstance().refreshCurrentUserProfile(true);
     }
@@ -63,11 +72,15 @@ public class AccountBindHelper {
             return;
         }
         JSONObject params = new JSONObject();
-        params.put("userNick", request.getUserNick());
-        params.put("sex", request.getSex());
-        params.put("birthday", request.getBirthday());
-        params.put("province", request.getProvince());
-        params.put("city", request.getCity());
+        try {
+            params.put("userNick", request.getUserNick());
+            params.put("sex", request.getSex());
+            params.put("birthday", request.getBirthday());
+            params.put("province", request.getProvince());
+            params.put("city", request.getCity());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         AnalyticsManager.dispatchJsonEvent(context, String.valueOf(UserSession.getInstance().getTokenUserId()), params);
     }
 }

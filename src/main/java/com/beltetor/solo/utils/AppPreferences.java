@@ -913,4 +913,36 @@ public class AppPreferences {
     public static int placeholderGetInt() {
         return 0;
     }
+
+    // 默认偏好的简单值（同 getDefaultInt / getDefaultLong / putDefaultLong / removeDefault）
+
+    public static int getInt(String key, int defValue) {
+        return getDefaultInt(key, defValue);
+    }
+
+    public static long getLong(String key, long defValue) {
+        return getDefaultLong(key, defValue);
+    }
+
+    public static void putLong(String key, long value) {
+        putDefaultLong(key, value);
+    }
+
+    public static void remove(String key) {
+        removeDefault(key);
+    }
+
+    // 待上传的训练记录（同 addTrainingProgress / getTrainingProgress / clearTrainingProgress）
+
+    public static void saveSyncRequest(Context context, TrainingInfoSyncRequest syncRequest) {
+        addTrainingProgress(context, syncRequest);
+    }
+
+    public static ArrayList<TrainingInfoSyncRequest> getPendingSyncRequests(Context context) {
+        return getTrainingProgress(context);
+    }
+
+    public static void clearPendingSyncRequests(Context context) {
+        clearTrainingProgress(context);
+    }
 }

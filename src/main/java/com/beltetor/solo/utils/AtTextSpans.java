@@ -234,4 +234,18 @@ public class AtTextSpans {
         }
         return spannableStr;
     }
+
+    /**
+     * 只显示被回复的用户（"昵称:"），同 showNickPrefix
+     */
+    public static void setAtUser(Context context, TextView textView, AtUser replyUser) {
+        showNickPrefix(context, textView, replyUser);
+    }
+
+    /**
+     * 在已设置的文本上加上被回复的用户并高亮其中的 @用户，同 highlightComment
+     */
+    public static void appendAtUser(Context context, TextView textView, AtUser replyUser) {
+        highlightComment(context, textView, replyUser);
+    }
 }

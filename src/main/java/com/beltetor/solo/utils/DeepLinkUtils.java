@@ -110,6 +110,17 @@ public class DeepLinkUtils {
     }
 
     /**
+     * 应用内路由能处理的url，同 isInternalUrl
+     */
+    public static boolean isAppRouteUrl(String url) {
+        return isInternalUrl(url);
+    }
+
+    public static boolean isRouteUrl(String url) {
+        return isInternalUrl(url);
+    }
+
+    /**
      * 判断是不是finger协议自定义url
      */
     public static boolean isFingerUrl(String url) {

@@ -901,4 +901,40 @@ public class DialogHelper2 {
         Dialog dialog = builder.create();
         return dialog;
     }
+
+    /**
+     * 默认标题的确认框（未显示），同 showAlertDialogDefaultTitle
+     */
+    public static CustomAlertDialog createConfirmDialog(Context context, String message, CustomAlertDialog.CustomDialogClickListener customDialogClickListener) {
+        return showAlertDialogDefaultTitle(context, message, customDialogClickListener);
+    }
+
+    /**
+     * 默认标题、带说明和确认文字的对话框（未显示），同 showAlertDialogWithDefaultTitleText
+     */
+    public static CustomAlertDialog createCustomDialog(Context context, String message, String desc, String confirmText, CustomAlertDialog.CustomDialogClickListener customDialogClickListener) {
+        return showAlertDialogWithDefaultTitleText(context, null, message, desc, confirmText, customDialogClickListener, null);
+    }
+
+    /**
+     * 给定标题的对话框（未显示），同 showAlertDialog
+     */
+    public static CustomAlertDialog buildAlertDialog(Context context, String title, String message, String desc, String confirmText, CustomAlertDialog.CustomDialogClickListener customDialogClickListener) {
+        return showAlertDialog(context, null, title, message, desc, confirmText, customDialogClickListener, null);
+    }
+
+    /**
+     * 默认标题、带副标题和两个按钮的对话框（未显示），同 showAlertDialogWithDefaultTitleFull
+     */
+    public static CustomAlertDialog buildConfirmDialog(Context context, String message, String subtitle, String confirmText, String cancelText, CustomAlertDialog.CustomDialogClickListener customDialogClickListener) {
+        return showAlertDialogWithDefaultTitleFull(context, subtitle, message, confirmText, cancelText, customDialogClickListener);
+    }
+
+    public static CustomTrainingCompleteDialog createCompleteDialog(TuoActivity activity, TrainingChapterInfo chapter, ShareHelper shareHelper) {
+        return showTrainingCompleteDialog(activity, chapter, shareHelper);
+    }
+
+    public static CustomTrainingCompleteDialog createShareCompleteDialog(TuoActivity activity, TrainingChapterInfo chapter, ShareHelper shareHelper, ShareImgWidgetVO shareImgWidgetVO) {
+        return showTrainingCompleteDialogWithShare(activity, chapter, shareHelper, shareImgWidgetVO);
+    }
 }

@@ -2538,4 +2538,236 @@ public class IntentUtils {
         return Router.buildPostcard("/live/living_list").withLong("courseCategoryId", courseCategoryId).getIntent(context);
     }
 
+
+    // ---------------- 旧页面使用的入口（名称不同，生成同样的跳转） ----------------
+
+    public static Intent buildIndexPageIntent(Context context, int indexPageTabPosition) {
+        return getIndexPageIntent(context, indexPageTabPosition);
+    }
+
+    public static Intent redirectToMainPage(Context context) {
+        return getMainAppIntent(context);
+    }
+
+    /**
+     * 退出登录后回到欢迎（登录）页
+     */
+    public static Intent redirectToWelcomePage(Context context) {
+        Intent intent = new Intent(context, com.beltetor.solo.view.welcome.Welcome.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        return intent;
+    }
+
+    public static Intent redirectToAccount(Context context) {
+        return getAccountInfoIntent(context);
+    }
+
+    public static Intent redirectToIncPointSignHtml5(Context context) {
+        return getIncPointHtml5Intent(context);
+    }
+
+    // 用户
+
+    public static Intent redirectToUserDetail(long userId, Context context) {
+        return getUserDetailIntentById(userId, context);
+    }
+
+    public static Intent redirectToUserDetail(long userId, String nick, Context context) {
+        return getUserDetailWithNickIntent(userId, nick, context);
+    }
+
+    public static Intent getUserPageIntent(long userId, Context context) {
+        return getUserDetailIntentById(userId, context);
+    }
+
+    public static Intent redirectToPrivateMessage(UserOutlineResponse user, Context context) {
+        return getPrivateChatIntent(context, user.getUserId(), null);
+    }
+
+    public static Intent redirectToMyPostsList(Context context, long userId) {
+        return getMyPostsListIntent(context, userId);
+    }
+
+    public static Intent redirectToMyFavouriteItem(Context context, long userId) {
+        Intent intent = new Intent(context, com.beltetor.solo.view.userdetail.MyFavoriteItemList.class);
+        intent.putExtra("userId", userId);
+        return intent;
+    }
+
+    public static Intent redirectToMyFollowingTagList(Context context, long userId) {
+        return IntentFactory.getUserTopicsIntent(context, userId);
+    }
+
+    public static Intent redirectToCollectionPostsActivity(Context context, long userId) {
+        return IntentFactory.createCollectListIntent(context, userId);
+    }
+
+    public static Intent redirectToBigPicActivity(String picturePath, String previewPicturePath, boolean isLocal, Context context) {
+        return getBigPictureIntent(picturePath, previewPicturePath, isLocal, context);
+    }
+
+    // 帖子 / 作品 / 话题
+
+    public static Intent redirectToPostDetail(Context context, long postId) {
+        return getPostDetailIntent(context, postId);
+    }
+
+    public static Intent redirectToPostDetail(Context context, PostWaterfallResponse postWaterfallResponse) {
+        return getPostWaterfallDetailIntent(context, postWaterfallResponse);
+    }
+
+    public static Intent getPostDetailIntentWithIndex(Context context, PostWaterfallResponse postWaterfallResponse, int postServerIndex) {
+        return getPostWaterfallDetailWithIndexIntent(context, postWaterfallResponse, postServerIndex);
+    }
+
+    public static Intent redirectToPostPublishAty(Context context, LocalPostInfo localPostInfo) {
+        return getLocalPostPublishIntent(context, localPostInfo);
+    }
+
+    /**
+     * 举报帖子（反馈类型 1）
+     */
+    public static Intent redirectToReport(long postId, Context context) {
+        return getReportIntent(context, postId, 1);
+    }
+
+    public static Intent redirectToOpusDetail(long opusId, Context context) {
+        return getEmptyOpusIntent(opusId, context);
+    }
+
+    public static Intent redirectTopicDetail(String tagName, Context context) {
+        return IntentFactory.getTagIntent(tagName, context);
+    }
+
+    public static Intent redirectToRecommendTags(Context context) {
+        return new Intent(context, com.beltetor.solo.view.discover.RecommendTags.class);
+    }
+
+    /**
+     * 帖子列表（按分类、排序），标题为分类名，同 getClassRoomWithTitleIntent
+     */
+    public static Intent getPostNavTabIntent(Context context, Integer tabType, Integer orderType, String tabName) {
+        return getClassRoomWithTitleIntent(context, tabType == null ? 0 : tabType, orderType == null ? 0 : orderType, tabName);
+    }
+
+    public static Intent startCommonUploadService() {
+        return new Intent(AppActivityTracker.getApplication(), com.beltetor.solo.service.CommonUploadService.class);
+    }
+
+    // 商城
+
+    public static Intent redirectToItemDetail(long itemId, Context context) {
+        return IntentFactory.getItemDetailIntent(itemId, context);
+    }
+
+    // 消息
+
+    public static Intent getMessageJumpIntent(Context context, UserMessage userMessage) {
+        return getUserMessageIntent(context, userMessage);
+    }
+
+    public static Intent redirectToMessageDetail(UserMessage userMessage, Context context) {
+        return getUserMessageIntent(context, userMessage);
+    }
+
+    /**
+     * 评论类消息：进入消息中心
+     */
+    public static Intent redirectToMessageDetailFragmentContainer(Context context, Long messageId) {
+        return getMessageIntent(context);
+    }
+
+    // 按协议（类型 + 值）跳转：banner、菜单、文字链
+
+    public static Intent getBannerIntent(Context context, final com.beltetor.solo.dto.BannerDO banner) {
+        if (banner == null || banner.getType() == null) {
+            return null;
+        }
+        return getProtocolIntent(context, new ProtocolInfo() {
+            @Override
+            public String getProtocolTitle() {
+                return banner.getTitle();
+            }
+
+            @Override
+            public String getProtocolValue() {
+                return banner.getBannerBizNo();
+            }
+
+            @Override
+            public Integer getProtocolType() {
+                return banner.getType();
+            }
+
+            @Override
+            public Map<String, String> getExtendInfo() {
+                return banner.getExtendInfo();
+            }
+        });
+    }
+
+    public static Intent getBannerDetailIntent(Context context, com.beltetor.solo.dto.BannerDO banner) {
+        return getBannerIntent(context, banner);
+    }
+
+    public static Intent getMenuIntent(Context context, final com.beltetor.solo.dto.MenuDO menu) {
+        if (menu == null || menu.getType() == null) {
+            return null;
+        }
+        return getProtocolIntent(context, new ProtocolInfo() {
+            @Override
+            public String getProtocolTitle() {
+                return menu.getTitle();
+            }
+
+            @Override
+            public String getProtocolValue() {
+                return menu.getBizValue();
+            }
+
+            @Override
+            public Integer getProtocolType() {
+                return menu.getType();
+            }
+
+            @Override
+            public Map<String, String> getExtendInfo() {
+                return null;
+            }
+        });
+    }
+
+    public static Intent getTextLinkIntent(Context context, com.beltetor.solo.view.discover.dto.TextLinkResponse textLink) {
+        if (textLink == null || textLink.getProtocolType() == null) {
+            return null;
+        }
+        return getProtocolIntent(context, textLink);
+    }
+
+    // 课程
+
+    /**
+     * 申请成为讲师
+     */
+    public static Intent getApplyIntent(Context context) {
+        return getCertificationLecturerIntent(context);
+    }
+
+    /**
+     * 机构（B 端）合作入驻
+     */
+    public static Intent getRouteIntentBF(Context context) {
+        return getCooperationIntent(context);
+    }
+
+    public static Intent toColumnPage(Context context) {
+        return Router.buildPostcard(RoutePaths.COLUMN_LIST).getIntent(context);
+    }
+
+    /**
+     * 机构地图
+     */
+    public static Intent toOrganizationPage(Context context) {
+        return getEnterMapIntent(context);
+    }
 }

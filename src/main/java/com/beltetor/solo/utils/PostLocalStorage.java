@@ -9,6 +9,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.TypeReference;
 import com.beltetor.library.AppActivityTracker;
 import com.beltetor.library.util.CollectionUtils;
+import com.beltetor.library.util.FileUtils;
+import com.beltetor.library.util.ImageUtils;
 import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.dto.LocalPostInfo;
 import com.beltetor.solo.dto.OpusInfoUpload;
@@ -338,4 +340,35 @@ public class PostLocalStorage {
         }
     }
 
+
+    /**
+     * 待上传（本地）的帖子
+     */
+    public static ArrayList<LocalPostInfo> getUploadPosts() {
+        return loadPostInfoList();
+    }
+
+    /**
+     * 从待上传列表中移除该帖子（其待传文件由 deleteImageCache 处理）
+     */
+    public static int removeUploadPost(Context mContext, LocalPostInfo localPostInfo) {
+        return removePostInfo(mContext, localPostInfo);
+    }
+
+    /**
+     * 删除为上传该帖子压缩出的图片（在图片缓存目录中的那些），并移除它的待传文件记录。
+     */
+    public static void deleteImageCache(Context mContext, LocalPostInfo localPostInfo) {
+        ArrayList<UploadData> uploadDataList = loadBizRelationUploadData(localPostInfo.getLocalUniquePostId());
+        if (CollectionUtils.isNotEmpty(uploadDataList)) {
+            String imageCacheDir = ImageUtils.getImageCacheDir();
+            for (UploadData uploadData : uploadDataList) {
+                String localPath = uploadData.getLocalPath();
+                if (localPath != null && localPath.startsWith(imageCacheDir)) {
+                    FileUtils.deleteFile(localPath);
+                }
+            }
+        }
+        removeUploadDataForPost(mContext, localPostInfo);
+    }
 }

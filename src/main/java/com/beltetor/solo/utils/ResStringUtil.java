@@ -607,11 +607,11 @@ public class ResStringUtil {
 
     //------------------微信---------------------------------
     public static String getWeixinAppId(){
-        return TuoApplication.instance.getString(R.string.weixinAppID);
+        return SocialAppConfig.getWxAppId();
     }
 
     public static String getWeixinAppSecret(){
-        return TuoApplication.instance.getString(R.string.weixinAppSecret);
+        return SocialAppConfig.getWxAppSecret();
     }
 
     //-------------------------增量发布流程相关ID-----------------------------

@@ -19,6 +19,7 @@ public abstract class ResultCallback<T> {
     private boolean disableErrorInfo = false;
     private boolean disableSystemErrorInfo = false;
     private T result;
+    private ValueResponseListener listener;
 
     public ResultCallback(Context context) {
         this.context = context;
@@ -83,9 +84,19 @@ public abstract class ResultCallback<T> {
     }
 
     /**
-     * Runs after every result; does nothing unless overridden.
+     * Listener told when a result (of any kind) has been handled.
+     */
+    public void setListener(ValueResponseListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Runs after every result; tells the listener, if one is set.
      */
     public void onFinish() {
+        if (listener != null) {
+            listener.onFinish();
+        }
     }
 
     private void showToast(String msg) {
@@ -93,5 +104,9 @@ public abstract class ResultCallback<T> {
         if (target != null && msg != null) {
             Toast.makeText(target, msg, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    public interface ValueResponseListener {
+        void onFinish();
     }
 }

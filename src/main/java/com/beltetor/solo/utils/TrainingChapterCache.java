@@ -696,6 +696,28 @@ public class TrainingChapterCache {
         return null;
     }
 
+    /**
+     * 已下载文件的唯一标识（下载任务里记下的），没有下载任务时为 null
+     */
+    public String getUniqueId() {
+        com.golshadi.majid.report.ReportStructure downloadTask = DownloadManagerPro.getInstance().getTaskReport(1, downloadId);
+        return downloadTask != null ? downloadTask.fileUniqueId : null;
+    }
+
+    /**
+     * 同 isDownloadComplete
+     */
+    public boolean isCached() {
+        return isDownloadComplete();
+    }
+
+    /**
+     * 同 clearCache
+     */
+    public void clear() {
+        clearCache();
+    }
+
     public interface ChapterLoadCallback {
         void onChapterPrepared(boolean success, TrainingChapterInfo chapterInfo);
     }

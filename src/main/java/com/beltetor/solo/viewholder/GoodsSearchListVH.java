@@ -120,9 +120,9 @@ public class GoodsSearchListVH extends WaterfallViewHolder2 implements View.OnCl
         int praiseNum = Integer.parseInt(tv_praise_cnt.getText().toString());
         if (isSelected) {
             tv_praise_cnt.setText("" + (praiseNum - 1));
-            ItemManager.getInstance().cancelPraise(ctx, sendPraiseCallBack, itemId);
+            ItemManager.getInstance().cancelFavoriteItem(ctx, sendPraiseCallBack, itemId);
         } else {
-            ItemManager.getInstance().praise(ctx, sendPraiseCallBack, itemId);
+            ItemManager.getInstance().favoriteItem(ctx, sendPraiseCallBack, itemId);
             tv_praise_cnt.setText("" + (praiseNum + 1));
         }
     }

@@ -124,9 +124,9 @@ public class ItemCounterViewHolder extends WaterfallViewHolder2 implements View.
                 // The direction follows the bound isFavorite value, not the icon. Two taps before
                 // a rebind send the same request twice.
                 if (itemWaterfallResponse.isFavorite()) {
-                    ItemManager.getInstance().cancelFavorite(v.getContext(), cancelFavoritesCallback, itemWaterfallResponse.getItemInfo().getItemId().longValue());
+                    ItemManager.getInstance().cancelFavoriteItem(v.getContext(), cancelFavoritesCallback, itemWaterfallResponse.getItemInfo().getItemId().longValue());
                 } else {
-                    ItemManager.getInstance().sendFavorite(v.getContext(), sendFavoritesCallback, itemWaterfallResponse.getItemInfo().getItemId());
+                    ItemManager.getInstance().favoriteItem(v.getContext(), sendFavoritesCallback, itemWaterfallResponse.getItemInfo().getItemId());
                 }
             }
         } else if (v == commentIcon || v == commentNum || v == price) {

@@ -103,9 +103,9 @@ public class ItemSaleChannelViewHolder extends WaterfallViewHolder {
                 // Picks delete or send from the current favorite flag. The flag itself only
                 // changes in onEvent, after a success event arrives.
                 if (itemSale.isFavorite()) {
-                    ItemManager.getInstance().deletePraise(context, deletePraiseCallBack, itemSale.getItemInfo().getItemId());
+                    ItemManager.getInstance().cancelFavoriteItem(context, deletePraiseCallBack, itemSale.getItemInfo().getItemId());
                 } else {
-                    ItemManager.getInstance().sendPraise(context, sendPraiseCallBack, itemSale.getItemInfo().getItemId());
+                    ItemManager.getInstance().favoriteItem(context, sendPraiseCallBack, itemSale.getItemInfo().getItemId());
                 }
             }
         });
@@ -179,10 +179,10 @@ public class ItemSaleChannelViewHolder extends WaterfallViewHolder {
     }
 
     @Override
-    public void onChildViewAttachedToWindow() {
+    public void onAttachedToWindow() {
         // Recomputes button and countdown state from the current time each time the view is
         // reattached.
-        super.onChildViewAttachedToWindow();
+        super.onAttachedToWindow();
         initItemSaleButton();
     }
 
@@ -191,7 +191,7 @@ public class ItemSaleChannelViewHolder extends WaterfallViewHolder {
      */
     public void onEvent(ItemCounterEvent itemCounterEvent){
         if (itemSale.getItemInfo().getItemId().equals(itemCounterEvent.itemId)) {
-            if (itemCounterEvent.type == 1) {
+            if (itemCounterEvent.count == 1) {
                 // The count changes only when the flag actually flips, so a repeated event does
                 // not count twice.
                 if (!itemSale.isFavorite()) {
@@ -200,7 +200,7 @@ public class ItemSaleChannelViewHolder extends WaterfallViewHolder {
                 itemFavorite_cb.setSelected(true);
                 itemSale.setFavorite(true);
                 itemFavorite_cb.setText(String.valueOf(itemSale.getItemInfo().getItemCounter().getFavoritesNum()));
-            } else if (itemCounterEvent.type == 2) {
+            } else if (itemCounterEvent.count == 2) {
                 if (itemSale.isFavorite()) {
                     itemSale.getItemInfo().getItemCounter().addFavoriteNum(-1);
                 }

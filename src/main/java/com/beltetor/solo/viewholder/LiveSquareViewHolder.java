@@ -21,6 +21,7 @@ import com.beltetor.solo.live.models.http.LiveBaseResponse;
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.utils.DateUtils;
 import com.beltetor.solo.utils.DialogHelper2;
+import com.beltetor.solo.utils.DialogUtil;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.ToastHelper;
@@ -77,7 +78,7 @@ public class LiveSquareViewHolder extends BaseWaterfallViewHolder {
                 // Login is checked first, so logged-out users get the login dialog whatever the
                 // status.
                 if (!UserSession.getInstance().isLoggedIn()) {
-                    DialogHelper2.createLoginDialog(context).show();
+                    DialogUtil.createLoginDialog(context).show();
                     return;
                 }
                 // Status 2 opens playback with no network call; the course id is passed as the
@@ -146,11 +147,11 @@ public class LiveSquareViewHolder extends BaseWaterfallViewHolder {
 
         // getUserId() is unboxed, so a null id throws. Only the anchor's own room gets the delete
         // long press.
-        if (response.getAnchorInfo().getUserId().longValue() == UserSession.getInstance().getUserId()) {
+        if (response.getAnchorInfo().getUserId().longValue() == UserSession.getInstance().getTokenUserId()) {
             rl_enter_live_square.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    DialogHelper2.createConfirmDialog(context, "提示", "是否确认删除", new CustomAlertDialog.CustomDialogClickListener() {
+                    DialogUtil.createConfirmDialog(context, "提示", "是否确认删除", new CustomAlertDialog.CustomDialogClickListener() {
                         @Override
                         public void onConfirmClicked(CustomAlertDialog customAlertDialog) {
                             // Reads the callBack field when the dialog is confirmed, so the latest

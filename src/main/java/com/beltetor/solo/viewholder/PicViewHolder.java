@@ -72,9 +72,9 @@ public class PicViewHolder extends BaseWaterfallViewHolder {
             // Local content is decoded at the displayed size. Remote content is requested as a
             // 640x640 center-cropped thumbnail.
             if (response.getIsLocalCnt()) {
-                FrescoImageUtil.displayResized(pic, response.getContentPath(), DisplayUtils.getScreenWidth(), (int)(DisplayUtils.getScreenWidth() * rate));
+                FrescoImageUtil.loadThumbnailDefault(pic, response.getContentPath(), DisplayUtils.getScreenWidth(), (int)(DisplayUtils.getScreenWidth() * rate));
             } else {
-                FrescoImageUtil.displayWithSuffix(pic, response.getContentPath(), "?imageMogr2/thumbnail/!640x640r/gravity/Center/crop/640x640");
+                FrescoImageUtil.loadImage(pic, response.getContentPath(), "?imageMogr2/thumbnail/!640x640r/gravity/Center/crop/640x640");
             }
         }
     }

@@ -18,6 +18,7 @@ import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.ToastHelper;
 import com.beltetor.solo.plugin.community.detail.util.BehaviourCounterHelper;
 import com.beltetor.solo.utils.DialogHelper2;
+import com.beltetor.solo.utils.DialogUtil;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.view.base.CustomAlertDialog;
 import com.beltetor.solo.view.base.UserSession;
@@ -173,7 +174,7 @@ public class PostWaterfallBestCounterViewHolder extends PostWaterfallCounterView
             tvPostPrivate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogHelper2.createConfirmDialog(context, "将帖子设置为公开状态？", new CustomAlertDialog.CustomDialogClickListener() {
+                    DialogUtil.createConfirmDialog(context, "将帖子设置为公开状态？", new CustomAlertDialog.CustomDialogClickListener() {
                         @Override
                         public void onConfirmClicked(CustomAlertDialog dialog) {
                             // Reads postWaterfallResponse when the dialog is confirmed, not when

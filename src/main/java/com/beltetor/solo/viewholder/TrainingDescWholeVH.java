@@ -37,8 +37,8 @@ public class TrainingDescWholeVH extends WaterfallViewHolder2 {
         tv_training_desc.setText("  " + StringUtils2.nullToEmpty((Object) mData.getDescription()));
         // Two lines: the star count, then the difficulty description; either part is empty when
         // null.
-        dl_1.setItem("训练难度", String.format("难度:%s颗星\n%s", StringUtils2.nullToEmpty(mData.getDifficultLevel()), StringUtils2.nullToEmpty((Object) mData.getDifficultLevelDescription())));
-        dl_2.setItem("训练周期", StringUtils2.nullToEmpty((Object) mData.getCycleDescription()));
+        dl_1.assembledData("训练难度", String.format("难度:%s颗星\n%s", StringUtils2.nullToEmpty(mData.getDifficultLevel()), StringUtils2.nullToEmpty((Object) mData.getDifficultLevelDescription())));
+        dl_2.assembledData("训练周期", StringUtils2.nullToEmpty((Object) mData.getCycleDescription()));
 
         // When the target list is null or empty, the third row is left untouched.
         if (CollectionUtils.isNotEmpty(mData.getTargetDescriptions())) {
@@ -48,7 +48,7 @@ public class TrainingDescWholeVH extends WaterfallViewHolder2 {
             for (int i = 0; i < size; i++) {
                 targetStr += mData.getTargetDescriptions().get(i) + "\n";
             }
-            dl_3.setItem("训练目标", targetStr);
+            dl_3.assembledData("训练目标", targetStr);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.rockerhieu.emojicon.EmojiconTextView;
 import com.beltetor.solo.R;
-import com.beltetor.solo.manager.UserInfoManager;
+import com.beltetor.solo.manager.NewUserInfoManager;
 import com.beltetor.solo.dto.UserOutlineResponse;
 import com.beltetor.solo.dto.UserRelationship;
 import com.beltetor.solo.event.FollowChangedEvent;
@@ -29,7 +29,7 @@ public class UserInfoWithRelationViewHolder extends WaterfallViewHolder2 impleme
     private BizCallback<Void> focusCallback;
     private BizCallback<Void> cancelFocusCallback;
 
-    private UserInfoManager userInfoManager;
+    private NewUserInfoManager userInfoManager;
 
     private Context context;
     private ImageView relation;
@@ -42,7 +42,7 @@ public class UserInfoWithRelationViewHolder extends WaterfallViewHolder2 impleme
     public UserInfoWithRelationViewHolder(View itemView, Context context) {
         super(itemView);
         this.context = context;
-        userInfoManager = UserInfoManager.getInstance();
+        userInfoManager = NewUserInfoManager.getInstance();
         // Both callbacks are built once per holder and reused for every tap. The user id and user
         // come from the callback's own input param and tag, not from the currently bound row. The
         // event therefore names the user of that request even if the holder was rebound in
@@ -105,9 +105,9 @@ public class UserInfoWithRelationViewHolder extends WaterfallViewHolder2 impleme
                 // BOTH and FOLLOWING lead to cancelFocus, while NONE and FOLLOWER lead to focus.
                 // Any other value, including null, does nothing.
                 if (userRelationship == UserRelationship.BOTH || userRelationship == UserRelationship.FOLLOWING) {
-                    userInfoManager.cancelFocus(context, TuoApplication.instance.getUserId_2(), userOutlineResponse, cancelFocusCallback, context);
+                    userInfoManager.cancelFocusUser(context, TuoApplication.instance.getUserId_2(), userOutlineResponse, cancelFocusCallback, context);
                 } else if (userRelationship == UserRelationship.NONE || userRelationship == UserRelationship.FOLLOWER) {
-                    userInfoManager.focus(context, TuoApplication.instance.getUserId_2(), userOutlineResponse, focusCallback, context);
+                    userInfoManager.focusUser(context, TuoApplication.instance.getUserId_2(), userOutlineResponse, focusCallback, context);
                 }
             }
         }

@@ -107,8 +107,8 @@ public class UserLiveCourseListAdapter extends RecyclerView.Adapter<UserLiveCour
             }
             // The first character and the last two are drawn at 10dp. With the fallback text these
             // are the leading space and the two trailing spaces (indices 0..1 and 5..7 of 7).
-            spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils.dpToPx(10f)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils.dpToPx(10f)), spannableString.length() - 2, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils.dp2px(10f)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils.dp2px(10f)), spannableString.length() - 2, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.tvItemCourseListPrice.setVisibility(View.VISIBLE);
             holder.ivItemCourseListPriceBg.setVisibility(View.VISIBLE);
             holder.tvItemCourseListPrice.setText(spannableString, TextView.BufferType.SPANNABLE);

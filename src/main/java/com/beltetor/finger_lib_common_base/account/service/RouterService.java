@@ -13,4 +13,18 @@ public interface RouterService {
     void navigate(String path, Context context);
 
     void inject2(Object object);
+
+    /**
+     * Same as navigate: opens a route path or url.
+     */
+    default void openUrl(String url, Context context) {
+        navigate(url, context);
+    }
+
+    /**
+     * Same as inject2.
+     */
+    default void inject(Object object) {
+        inject2(object);
+    }
 }

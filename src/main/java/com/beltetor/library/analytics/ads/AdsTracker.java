@@ -333,4 +333,18 @@ public class AdsTracker {
         }
 
     }
+
+    /**
+     * 页面可见性变化，同 setResourceEnabled
+     */
+    public void onPageVisibilityChanged(String key, boolean visible) {
+        setResourceEnabled(key, visible);
+    }
+
+    /**
+     * 页面销毁，同 handleFragmentDestroy
+     */
+    public void onPageDestroy(String key) {
+        handleFragmentDestroy(key);
+    }
 }

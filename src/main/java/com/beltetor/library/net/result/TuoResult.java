@@ -20,6 +20,7 @@ public class TuoResult<T> implements Serializable {
     private T res;
     private HashMap<String, Object> extendInfo;
     private Long time;
+    private String error;
 
     public TuoResult() {
     }
@@ -97,5 +98,16 @@ public class TuoResult<T> implements Serializable {
     public String toString() {
         return "TuoResult{status=" + status + ", msg='" + msg + "', res=" + res
                 + ", extendInfo=" + extendInfo + ", time=" + time + "}";
+    }
+
+    /**
+     * 客户端记下的错误说明（如登录失败时的提示）
+     */
+    public String getError() {
+        return error;
+    }
+
+    public void setError(String error) {
+        this.error = error;
     }
 }

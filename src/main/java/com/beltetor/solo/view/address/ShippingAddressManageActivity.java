@@ -119,7 +119,7 @@ public class ShippingAddressManageActivity extends SingleFragmentWithRefreshAndA
             int operate = data.getIntExtra("operate", 0);
             // Checked before the event is posted, so the adapter still counts the deleted address.
             // A count of 1 means the list is about to become empty.
-            if (operate == 3 && shippingAddressInfoFragment.getAdapter().getItemDataCount() == 1) {
+            if (operate == 3 && shippingAddressInfoFragment.getAdapter().getDataItems().size() == 1) {
                 //删除地址,并且已经是最后一条数据
                 hasAddedAddress = false;
             }

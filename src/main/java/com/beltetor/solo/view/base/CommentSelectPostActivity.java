@@ -62,7 +62,7 @@ public class CommentSelectPostActivity extends SearchWithRefreshAndActionbarActi
 				if (StringUtils2.isNotEmpty(searchQuery.keywords)) {
 					searchManager.searchPosts(CommentSelectPostActivity.this, searchQuery, getSearchCallback(), null);
 				} else {
-					postManager.fetchPostsByCategory(CommentSelectPostActivity.this, searchQuery, collectCallback);
+					postManager.getCollectPostsOfMine(CommentSelectPostActivity.this, searchQuery, collectCallback);
 				}
 			}
 
@@ -73,7 +73,7 @@ public class CommentSelectPostActivity extends SearchWithRefreshAndActionbarActi
 				if (StringUtils2.isNotEmpty(searchQuery.keywords)) {
 					searchManager.searchPosts(CommentSelectPostActivity.this, searchQuery, getSearchCallback(), null);
 				} else {
-					postManager.fetchPostsByCategory(CommentSelectPostActivity.this, searchQuery, collectCallback);
+					postManager.getCollectPostsOfMine(CommentSelectPostActivity.this, searchQuery, collectCallback);
 				}
 			}
 		};

@@ -364,4 +364,11 @@ public class TuoActivity extends AppCompatActivity implements View.OnClickListen
     public boolean dispatchTouchEvent(MotionEvent ev) {
         return super.dispatchTouchEvent(ev);
     }
+
+    /**
+     * 未登录时弹出“需要登录”对话框
+     */
+    public void showNeedLoginDialogFragment() {
+        com.beltetor.solo.view.base.fragment.CommonNeedLoginDialogFrament.showLoginDialog(getSupportFragmentManager());
+    }
 }

@@ -415,12 +415,9 @@ public class TuoApplication extends MultiDexApplication{
 
     public DnsManager getDnsManager(){
         if(dnsManager == null){
-            IResolver[] resolvers = new IResolver[2];
+            // Only the system resolver: no DNS server at a fixed address is queried.
+            IResolver[] resolvers = new IResolver[1];
             resolvers[0] = AndroidDnsServer.defaultResolver();
-            try {
-                resolvers[1] = new Resolver(InetAddress.getByName("114.114.115.115"));
-            } catch (UnknownHostException e) {
-            }
             dnsManager = new DnsManager(NetworkInfo.normal, resolvers);
             NetworkReceiver.setDnsManager(dnsManager);
         }

@@ -234,4 +234,13 @@ public class TuoFragment extends Fragment {
         }
         return null;
     }
+
+    /**
+     * 未登录时弹出“需要登录”对话框
+     */
+    public void showNeedLoginDialogFragment() {
+        if (getActivity() != null) {
+            com.beltetor.solo.view.base.fragment.CommonNeedLoginDialogFrament.showLoginDialog(getActivity().getSupportFragmentManager());
+        }
+    }
 }

@@ -74,14 +74,14 @@ public class DiscoveryFragment extends IndexPageFragment {
                 // clear existing rows.
                 query.pageIndex = 1;
                 commonServerManager.loadHeader(getActivity(), headerCallback, DiscoveryFragment.this);
-                waterfallManager.loadWaterfall(getActivity(), contentCallBack, query);
+                waterfallManager.getWaterfallList(getActivity(), contentCallBack, query);
             }
 
             // Uses the current pageIndex, which contentCallBack advances after every non-empty
             // page.
             @Override
             public void loadMoreDataProvider() {
-                waterfallManager.loadWaterfall(getActivity(), contentCallBack, query);
+                waterfallManager.getWaterfallList(getActivity(), contentCallBack, query);
             }
         };
     }

@@ -91,7 +91,7 @@ public class RecommendBestTagsFragment extends TuoFragment {
                     return;
                 }
                 if (baseQuery.pageIndex <= totalPage && counter < totalCount) {
-                    topicManager.loadTags(getActivity(), baseQuery, callback);
+                    topicManager.getBestTags(getActivity(), baseQuery, callback);
                 }
             }
         });
@@ -104,7 +104,7 @@ public class RecommendBestTagsFragment extends TuoFragment {
         // them after it is safe; the first page is requested here.
         topicManager = TopicManager.getInstance();
         baseQuery = new BaseQuery();
-        topicManager.loadTags(getActivity(), baseQuery, callback);
+        topicManager.getBestTags(getActivity(), baseQuery, callback);
 
         StatisticsUtils.recordEvent(getActivity(), "e39", new String[]{"selectIndex", "0"});
         return containerView;

@@ -114,13 +114,13 @@ public class RecommendTopTagsListFragment extends TuoFragment {
                 //下拉刷新
                 baseQuery.cursor = 0;
                 fragment.changeFooter(LoadingMoreFooterViewHolder.class);
-                topicManager.loadTopics(getActivity(), baseQuery, callBack);
+                topicManager.getRecommendTopTags(getActivity(), baseQuery, callBack);
             }
 
             @Override
             public void loadMoreDataProvider() {
                 //加载更多
-                topicManager.loadTopics(getActivity(), baseQuery, callBack);
+                topicManager.getRecommendTopTags(getActivity(), baseQuery, callBack);
             }
         });
         fragment.setAfterItemClickListener(new TopicListFragment.ItemClickCallback() {

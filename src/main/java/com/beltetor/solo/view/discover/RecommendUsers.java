@@ -16,6 +16,7 @@ import com.beltetor.solo.utils.ListUtils;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.view.base.CommonActionBar;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragmentAdapter;
+import com.beltetor.solo.view.base.fragment.waterfall.WaterfallAdapter;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 
 import java.util.List;
@@ -27,7 +28,7 @@ public class RecommendUsers extends CommonActionBar {
 
     private OkHttpRequestCallBack<PaginationResult<List<UserOutlineResponse>>> callBack;
     private RecyclerViewWithContextMenu recyclerView;
-    private WaterfallListFragmentAdapter adapter;
+    private WaterfallAdapter adapter;
     private LinearLayoutManager layoutManager;
     private WaterfallManager manager;
     private BaseQuery query;
@@ -117,7 +118,7 @@ public class RecommendUsers extends CommonActionBar {
                 // Load the next page once the footer becomes visible
                 if (adapter.getItemViewType(layoutManager.findLastVisibleItemPosition()) == 8
                         && !isEnd && query.pageIndex <= totalPage && counter < totalCount) {
-                    manager.getRecomendUsers(RecommendUsers.this, callBack, query);
+                    manager.getUserOutlineList(RecommendUsers.this, callBack, query);
                 }
             }
         });
@@ -127,7 +128,7 @@ public class RecommendUsers extends CommonActionBar {
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new WaterfallListFragmentAdapter(this);
+        adapter = new WaterfallAdapter(this);
         adapter.setRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
 
@@ -135,7 +136,7 @@ public class RecommendUsers extends CommonActionBar {
         query = new BaseQuery();
         query.pageIndex = 1;
 
-        manager.getRecomendUsers(this, callBack, query);
+        manager.getUserOutlineList(this, callBack, query);
     }
 
     /**

@@ -143,13 +143,13 @@ public class ForumChildFragment extends TuoFragment {
                 baseQuery.pageIndex = 1;
                 baseQuery.userId = TuoApplication.instance.getUserId_2();
                 baseQuery.lastGmtModified = 0L;
-                waterfallManager.loadWaterfall(getActivity(), baseQuery, callBack, ForumChildFragment.this);
+                waterfallManager.getPostWaterfall(getActivity(), baseQuery, callBack, ForumChildFragment.this);
             }
 
             @Override
             public void loadMoreDataProvider() {
                 fragment.changeFooter(LoadingMoreFooterViewHolder.class);
-                waterfallManager.loadWaterfall(getActivity(), baseQuery, callBack, ForumChildFragment.this);
+                waterfallManager.getPostWaterfall(getActivity(), baseQuery, callBack, ForumChildFragment.this);
             }
         };
         fragment.setDataProvider(dataProvider);

@@ -123,7 +123,7 @@ public class ForumSelectPopup {
 				}
 			});
 
-			NewCommonServerManager.getInstance().loadForumInfo(ctx, forumCallBack);
+			NewCommonServerManager.getInstance().loadForums(ctx, forumCallBack);
 		}
 
 		window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
@@ -148,7 +148,7 @@ public class ForumSelectPopup {
 
 	private void setForumData(ArrayList<ForumInfoResponse> data) {
 		// addData appends, so each call adds to the items already in the adapter.
-		adapter.addData(data);
+		adapter.addAll(data);
 		gridView.setAdapter(adapter);
 	}
 

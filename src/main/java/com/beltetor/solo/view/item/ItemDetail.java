@@ -145,7 +145,7 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
     private void initData() {
         showProgress();
         // The item id comes from the "itemId" extra and is 0 when the extra is absent.
-        itemManager.loadItemInfo(this, itemInfoCallback, query.getItemId(),System.currentTimeMillis(),false,true);
+        itemManager.getItemInfoById(this, itemInfoCallback, query.getItemId(),false,true);
     }
 
     private void initTitle() {
@@ -175,9 +175,9 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
                     EventBus.getDefault().post(new LoginRequiredEvent(2));
                 } else if(itemWaterfallResponse != null) {
                     if (itemWaterfallResponse.isFavorite()) {
-                        ItemManager.getInstance().cancelFavorite(ItemDetail.this, cancelfavoriteCallback, itemId);
+                        ItemManager.getInstance().cancelFavoriteItem(ItemDetail.this, cancelfavoriteCallback, itemId);
                     } else {
-                        ItemManager.getInstance().addFavorite(ItemDetail.this, favoriteCallback, itemId);
+                        ItemManager.getInstance().favoriteItem(ItemDetail.this, favoriteCallback, itemId);
                     }
                 }
             }
@@ -252,7 +252,7 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
                             // Set before the request so further scroll events don't start a second
                             // load. The after-callback listener resets it.
                             isLoadingMore = true;
-                            itemManager.loadComments(ItemDetail.this, itemCommentsCallBack, query);
+                            itemManager.getItemComments(ItemDetail.this, itemCommentsCallBack, query);
                         }
                     }
                 }
@@ -318,7 +318,7 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
                     // Marks a load as running so the scroll listener doesn't request the same
                     // first page again.
                     isLoadingMore = true;
-                    itemManager.loadComments(ItemDetail.this, itemCommentsCallBack, query);
+                    itemManager.getItemComments(ItemDetail.this, itemCommentsCallBack, query);
                     //外部商品更换购买按钮文字
                     if (itemWaterfallResponse.getItemInfo().getItemType() == 0)
                         btn_buy.setText(R.string.itemDetailBtTk);
@@ -605,7 +605,7 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
                 // the field's tag.
                 commentRequest.setComment(TextUtils.concat(String.format("回复@{uid:%d,nick:%s}: ", prevComment.getUserId(), prevComment.getUserNick()), commentRequest.getComment()).toString());
             }
-            itemManager.sendComment(this, commentRequest, sendCommentToItemCallback, query);
+            itemManager.sendCommentToItem(this, commentRequest, sendCommentToItemCallback, query);
             // Text, hint and reply target are cleared so the next send is a plain comment.
             et_sendContent.setText("");
             et_sendContent.setHint("");
@@ -707,8 +707,8 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
     }
 
     public void onEvent(ItemCounterEvent itemCounterEvent) {
-        adapter.updateCounter(itemCounterEvent.itemId, itemCounterEvent.type);
-        switch (itemCounterEvent.type) {
+        adapter.updateCounter(itemCounterEvent.itemId, itemCounterEvent.count);
+        switch (itemCounterEvent.count) {
             case 1:
             case 2:
                 // Types 1 and 2 read the favorite count from the loaded response, while types 3
@@ -743,8 +743,8 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
         // Opens the input panel, then stores the target comment as the tag so sendCommend adds the
         // reply prefix.
         tv_commentIcon.performClick();
-        et_sendContent.setHint("回复@ " + sendItemCommentEvent.getItemComment().getUserNick() + ":");
-        et_sendContent.setTag(sendItemCommentEvent.getItemComment());
+        et_sendContent.setHint("回复@ " + sendItemCommentEvent.getItemCommentResponse().getUserNick() + ":");
+        et_sendContent.setTag(sendItemCommentEvent.getItemCommentResponse());
         et_sendContent.performClick();
     }
 
@@ -786,7 +786,7 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
             case 1:
                 // The comment id is read from the RecyclerView tag under R.id.commend_id.
                 commonId = (Long) recyclerView.getTag(R.id.commend_id);
-                itemManager.deleteComment(this, commonId, deleteCommentToItemCallBack, this);
+                itemManager.deleteCommentToItem(this, commonId, deleteCommentToItemCallBack, this);
                 break;
             case 2:
             default:

@@ -151,14 +151,14 @@ public class MallFragment extends IndexPageFragment {
                 baseQuery.pageIndex = 1;
                 baseQuery.userId = TuoApplication.instance.getUserId_2();
                 commonServerManager.loadBanners(getActivity(), headerCallback, MallFragment.this);
-                waterfallManager.loadWaterfall(getActivity(), baseQuery, callBack, MallFragment.this);
+                waterfallManager.getWaterfallPage(getActivity(), baseQuery, callBack, MallFragment.this);
             }
 
             @Override
             public void loadMoreDataProvider() {
                 fragment.changeFooter(LoadingMoreFooterViewHolder.class);
                 // Reuses baseQuery, whose pageIndex handlePage has already advanced.
-                waterfallManager.loadWaterfall(getActivity(), baseQuery, callBack, MallFragment.this);
+                waterfallManager.getWaterfallPage(getActivity(), baseQuery, callBack, MallFragment.this);
             }
         };
     }

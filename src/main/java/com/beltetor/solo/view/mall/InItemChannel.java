@@ -478,7 +478,7 @@ public class InItemChannel extends CommonActionBar {
             if (hasMore) {
                 if (!isLoading) {
                     isLoading = true;
-                    waterfallManager.getItemList(this, itemInfoQuery, channelId, itemCallback, this);
+                    waterfallManager.getItemWaterfall(this, itemInfoQuery, channelId, itemCallback, this);
                 }
             }
         }

@@ -478,7 +478,7 @@ public class InItemChannelActivity extends NotificationActionBarActivity {
         if (hasMore && !isLoading) {
             isLoading = true;
 
-            waterfallManager.loadItems(this, itemInfoQuery, channelId, itemCallback, InItemChannelActivity.this);
+            waterfallManager.getItemWaterfall(this, itemInfoQuery, channelId, itemCallback, InItemChannelActivity.this);
 
         }
     }

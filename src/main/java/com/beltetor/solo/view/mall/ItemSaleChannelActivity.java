@@ -251,7 +251,7 @@ public class ItemSaleChannelActivity extends NotificationActionBarActivity {
                 // it first arrives.
                 itemManager.loadSaleChannelItems(ItemSaleChannelActivity.this, saleChannelCallback, channelId, TuoApplication.instance.getUserId_2());
                 if (currentItemChannelInfo == null) {
-                    itemManager.loadChannelInfo(ItemSaleChannelActivity.this, channelInfoCallBack, channelId);
+                    itemManager.getInItemDailyChannelInfo(ItemSaleChannelActivity.this, channelInfoCallBack, channelId);
                 }
                 // Resetting the cursor makes each refresh request the first page. loadMore keeps
                 // the accumulated offset.
@@ -259,7 +259,7 @@ public class ItemSaleChannelActivity extends NotificationActionBarActivity {
                 itemInfoQuery.userId = TuoApplication.instance.getUserId_2();
                 itemInfoQuery.setClientTime(System.currentTimeMillis());
                 itemInfoQuery.setChannelType(2);
-                waterfallManager.loadWaterfall(ItemSaleChannelActivity.this, itemInfoQuery, channelId, itemWaterfallResponseCallBack, ItemSaleChannelActivity.this);
+                waterfallManager.getItemWaterfall(ItemSaleChannelActivity.this, itemInfoQuery, channelId, itemWaterfallResponseCallBack, ItemSaleChannelActivity.this);
             }
 
             @Override
@@ -267,7 +267,7 @@ public class ItemSaleChannelActivity extends NotificationActionBarActivity {
                 // Marks the footer as loading. The after-callback listener clears setLoadingMore
                 // once the response is handled.
                 itemFragment.changeFooter(BaseListFragment.LOADING_FOOTER);
-                waterfallManager.loadWaterfall(getApplicationContext(), itemInfoQuery, channelId, itemWaterfallResponseCallBack, ItemSaleChannelActivity.this);
+                waterfallManager.getItemWaterfall(getApplicationContext(), itemInfoQuery, channelId, itemWaterfallResponseCallBack, ItemSaleChannelActivity.this);
             }
 
         };

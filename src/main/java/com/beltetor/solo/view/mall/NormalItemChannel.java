@@ -171,18 +171,18 @@ public class NormalItemChannel extends NotificationActionBarActivity {
                 itemInfoQuery.cursor = 0;
                 itemInfoQuery.userId = TuoApplication.instance.getUserId_2();
                 if (currentItemChannelInfo == null) {
-                    itemManager.loadChannelInfo(NormalItemChannel.this, channelInfoCallBack, channelId);
+                    itemManager.getInItemDailyChannelInfo(NormalItemChannel.this, channelInfoCallBack, channelId);
                 }
                 itemInfoQuery.setClientTime(System.currentTimeMillis());
                 itemInfoQuery.setChannelType(0);
-                waterfallManager.loadWaterfall(NormalItemChannel.this, itemInfoQuery, channelId, itemWaterfallResponseCallBack, NormalItemChannel.this);
+                waterfallManager.getItemWaterfall(NormalItemChannel.this, itemInfoQuery, channelId, itemWaterfallResponseCallBack, NormalItemChannel.this);
             }
 
             @Override
             public void loadMoreDataProvider() {
                 itemFragment.changeFooter(BaseListFragment.LOADING_FOOTER);
                 // Continues from the accumulated cursor without resetting it.
-                waterfallManager.loadWaterfall(getApplicationContext(), itemInfoQuery, channelId, itemWaterfallResponseCallBack, NormalItemChannel.this);
+                waterfallManager.getItemWaterfall(getApplicationContext(), itemInfoQuery, channelId, itemWaterfallResponseCallBack, NormalItemChannel.this);
             }
 
         };

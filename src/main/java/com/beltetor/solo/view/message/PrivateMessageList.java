@@ -27,7 +27,7 @@ import com.rockerhieu.emojicon.emoji.Emojicon;
 import com.beltetor.solo.R;
 import com.beltetor.solo.manager.MessageManager;
 import com.beltetor.solo.manager.PrivateMessageManager;
-import com.beltetor.solo.manager.UserInfoManager;
+import com.beltetor.solo.manager.NewUserInfoManager;
 import com.beltetor.solo.dto.UserMessage;
 import com.beltetor.solo.dto.UserMessageType;
 import com.beltetor.solo.dto.UserOutlineResponse;
@@ -67,7 +67,7 @@ public class PrivateMessageList extends TuoFragment implements View.OnClickListe
     private LinearLayout sendContainer;
     private CheckBox faceSwitch;
     private CompoundButton.OnCheckedChangeListener checkedChangeListener;
-    private UserInfoManager userInfoManager;
+    private NewUserInfoManager userInfoManager;
     private BizCallback<Boolean> clearUnReadCallback;
     private ResultCallback<Boolean> sendMessageCallback;
     private boolean isAllLoaded = false;
@@ -77,7 +77,7 @@ public class PrivateMessageList extends TuoFragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.private_message_list, container, false);
-        userInfoManager = UserInfoManager.getInstance();
+        userInfoManager = NewUserInfoManager.getInstance();
         listView = (ListView) contentView.findViewById(R.id.message_list);
         listView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_NORMAL);
         listView.setBackgroundColor(this.getResources().getColor(R.color.b1));
@@ -265,7 +265,7 @@ public class PrivateMessageList extends TuoFragment implements View.OnClickListe
                 @Override
                 public void handleResult(final ArrayList<UserMessage> data) {
                     if (baseQuery.cursor == 0) {
-                        newMessageManager.markAsRead(TuoApplication.instance, userInfo.getUserId(), clearUnReadCallback, null);
+                        newMessageManager.clearUnRead(TuoApplication.instance, userInfo.getUserId(), clearUnReadCallback, null);
                     }
                     if (CollectionUtils.isNotEmpty(data)) {
                         baseQuery.cursor = baseQuery.cursor + data.size();
@@ -363,7 +363,7 @@ public class PrivateMessageList extends TuoFragment implements View.OnClickListe
         final UserMessage message = new UserMessage();
         message.setContent(content);
         message.setFromUserId(TuoApplication.instance.getUserId_2());
-        UserProfile userProfile = userInfoManager.getUserProfile(getActivity());
+        UserProfile userProfile = userInfoManager.getCurrentUserInfoFromLocal(getActivity());
         if (userProfile != null) {
             message.setFromUserIcon(userProfile.getUser().getIconPath());
             message.setFromUserNick(userProfile.getUser().getUserNick());

@@ -98,14 +98,14 @@ public class FingerProgramChildFragment extends WaterfallListFragment {
      * but change nothing. That row is then redrawn.
      */
     public void onEvent(final PostCounterEvent event) {
-        int changedItemPosition = getAdapter().findItemPosition(new CollectionUtils.Matcher2() {
+        int changedItemPosition = getAdapter().indexOfItem(new CollectionUtils.Matcher2() {
             @Override
             public boolean isMatch(Object item) {
                 // Only post rows are checked, so the cast below only ever sees FingerClassRoomVH
                 // items.
                 if (((WaterfallItem) item).viewHolderClass == FingerClassRoomVH.class) {
                     PostWaterfallResponse vo = (PostWaterfallResponse) ((WaterfallItem) item).data;
-                    if (vo.getPostsInfoResponse().getPostsId().equals(event.postsId)) {
+                    if (vo.getPostsInfoResponse().getPostsId().equals(event.postId)) {
                         if (event.type == 1) {
                             vo.getPostsInfoResponse().getPostsCounter().addPraiseNum(1);
                             vo.setPraise(true);

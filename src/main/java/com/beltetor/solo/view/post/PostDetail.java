@@ -77,6 +77,7 @@ import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.utils.UMengUtil;
 import com.beltetor.solo.view.base.TuoApplication;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragmentAdapter;
+import com.beltetor.solo.view.base.fragment.waterfall.WaterfallAdapter;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 
 import de.greenrobot.event.EventBus;
@@ -98,7 +99,7 @@ public class PostDetail extends NotificationActionBarActivity implements View.On
      */
     private int contentCounter;//发帖内容的数量,如果被删除了则需做处理，加载评论数据要用
     private RecyclerViewWithContextMenu recyclerView;
-    private WaterfallListFragmentAdapter adapter;
+    private WaterfallAdapter adapter;
     private EmojiconEditText sendContent;
     private LinearLayout sendContainer;
     private Button sendBtn;
@@ -207,7 +208,7 @@ public class PostDetail extends NotificationActionBarActivity implements View.On
         });
 
         registerForContextMenu(recyclerView);
-        adapter = new WaterfallListFragmentAdapter(this);
+        adapter = new WaterfallAdapter(this);
         adapter.setRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
 

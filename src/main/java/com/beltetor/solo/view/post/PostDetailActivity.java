@@ -235,7 +235,7 @@ public class PostDetailActivity extends TuoActivity implements View.OnClickListe
                 if (adapter.getItemViewType(layoutManager.findLastVisibleItemPosition()) == 8 &&
                         !isAllLoaded && !isLoadingMore) {
                     isLoadingMore = true;
-                    postManager.loadComments(PostDetailActivity.this, query, postCommentCallback);
+                    postManager.getPostDetailComments(PostDetailActivity.this, query, postCommentCallback);
                 }
             }
         });
@@ -383,7 +383,7 @@ public class PostDetailActivity extends TuoActivity implements View.OnClickListe
                 }
             }
         };
-        postManager.getPostDetail(this, postId, postDetailCallback, true);
+        postManager.getPostDetailById(this, postId, postDetailCallback, true);
     }
 
     private void showMenu(View v) {
@@ -420,9 +420,9 @@ public class PostDetailActivity extends TuoActivity implements View.OnClickListe
                     case R.id.collect:
                         if (isAuthLogined()) {
                             if (!postWaterfallResponse.isFavorite()) {
-                                postManager.addFavorite(PostDetailActivity.this, sendFavoriteCallBack, postId);
+                                postManager.collectPost(PostDetailActivity.this, sendFavoriteCallBack, postId);
                             } else {
-                                postManager.deleteFavorite(PostDetailActivity.this, deleteFavoriteCallBack, postId);
+                                postManager.cancelCollectPost(PostDetailActivity.this, deleteFavoriteCallBack, postId);
                             }
                         } else {
                             showNeedLoginDialogFragment();
@@ -610,10 +610,10 @@ public class PostDetailActivity extends TuoActivity implements View.OnClickListe
                 // callback posts a type 1 or 2 PostCounterEvent that comes back through onEvent.
                 if (postWaterfallResponse.isPraise()) {
                     postWaterfallResponse.setPraise(false);
-                    postManager.deletePraise(this, deletePraiseCallBack, postWaterfallResponse.getPostsInfoResponse().getPostsId());
+                    postManager.cancelPraiseToPost(this, deletePraiseCallBack, postWaterfallResponse.getPostsInfoResponse().getPostsId());
                 } else {
                     postWaterfallResponse.setPraise(true);
-                    postManager.praisePost(this, sendPostPraiseCallBack, postWaterfallResponse.getPostsInfoResponse().getPostsId());
+                    postManager.sendPraiseToPost(this, sendPostPraiseCallBack, postWaterfallResponse.getPostsInfoResponse().getPostsId());
                 }
             }
         } else if (v == view_send_content) {
@@ -812,7 +812,7 @@ public class PostDetailActivity extends TuoActivity implements View.OnClickListe
                     new CustomAlertDialog.CustomDialogClickListener() {
                         @Override
                         public void onConfirmClicked(CustomAlertDialog dialog) {
-                            postManager.deleteComment(PostDetailActivity.this, event.commentId, deleteCommentCallBack, this);
+                            postManager.cancelPostDetailComment(PostDetailActivity.this, event.commentId, deleteCommentCallBack, this);
                             dialog.dismiss();
                         }
 

@@ -159,7 +159,7 @@ public class RecommendUsersFragment extends SimpleFragment {
     public void onEvent(final UserIdCountEvent event) {
         // The matcher changes the matching row's relationship while it searches. Only that row is
         // refreshed, and nothing happens when no row matches (-1).
-        int index = getInnerFragment().getAdapter().findPosition(new CollectionUtils.Matcher2() {
+        int index = getInnerFragment().getAdapter().indexOfItem(new CollectionUtils.Matcher2() {
             @Override
             public boolean isMatch(Object source) {
                 return updateRelationshipIfMatch((WaterfallItem) source);

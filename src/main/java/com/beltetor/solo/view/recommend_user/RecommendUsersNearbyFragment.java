@@ -187,7 +187,7 @@ public class RecommendUsersNearbyFragment extends SimpleFragment {
         }
         // Skipped once the fragment is detached, because getContext returns null then.
         if (getContext() != null) {
-            getInnerFragment().getAdapter().setEmptyView(new RecommendUsersNearbyEmptyView(getContext()));
+            getInnerFragment().getAdapter().setEmptyFooterView(new RecommendUsersNearbyEmptyView(getContext()));
         }
     }
 

@@ -221,7 +221,7 @@ public class Setting extends CommonActionBar implements OnClickListener {
                         // The playback service may have no instance, so it is only cleared when
                         // one exists.
                         if (AudioMediaPlayService.getInstance() != null) {
-                            AudioMediaPlayService.getInstance().clear();
+                            AudioMediaPlayService.getInstance().reset();
                         }
 
                         Intent exitIntent = IntentUtils.redirectToWelcomePage(Setting.this);

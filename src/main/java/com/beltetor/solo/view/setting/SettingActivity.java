@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.beltetor.solo.R;
-import com.beltetor.solo.manager.UserInfoManager;
+import com.beltetor.solo.manager.NewUserInfoManager;
 import com.beltetor.solo.service.AudioMediaPlayService;
 import com.beltetor.solo.service.CommonUploadService;
 import com.beltetor.solo.utils.BaseComponentUtils;
@@ -49,7 +49,7 @@ public class SettingActivity extends CommonActionBar  implements View.OnClickLis
     private LinearLayout collectList;
     private SwitchButton autoAudioContinuePlaySwitchBtutton;
     private BizCallback<Void> logoutRequestCallBack;
-    private UserInfoManager newUserInfoManager;
+    private NewUserInfoManager newUserInfoManager;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -65,7 +65,7 @@ public class SettingActivity extends CommonActionBar  implements View.OnClickLis
         exitBtn = (TextView)findViewById(R.id.setting_exit);
         seedFeedback = (LinearLayout)findViewById(R.id.send_feedback);
         aboutKedou = (LinearLayout)findViewById(R.id.about_kedou);
-        newUserInfoManager = UserInfoManager.getInstance();
+        newUserInfoManager = NewUserInfoManager.getInstance();
         cacheSize = (TextView)findViewById(R.id.cache_size);
         uploadList = (LinearLayout)findViewById(R.id.upload_list);
         draftbox = (LinearLayout)findViewById(R.id.draft);

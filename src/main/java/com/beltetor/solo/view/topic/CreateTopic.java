@@ -589,7 +589,7 @@ public class CreateTopic extends NotificationActionBarActivity implements androi
                 }
                 break;
             case WHAT_REGISTER_BEGIN:  //上传话题数据
-                topicManager.createTopic(this, tagInfo, callBack, this);
+                topicManager.createNewTopic(this, tagInfo, callBack, this);
                 break;
             case WHAT_REGISTER_FAILED:
                 hideProgress();

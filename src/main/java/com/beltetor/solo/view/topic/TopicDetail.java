@@ -250,13 +250,13 @@ public class TopicDetail extends NotificationActionBarActivity {
             public void initDataProvider(boolean init) {
                 postInfoQuery.pageIndex = 1;
                 postInfoQuery.lastGmtModified = 0L;
-                postManager.getTagPosts(TopicDetail.this, postInfoQuery, callBack, TopicDetail.this);
+                postManager.getPostsWaterfallByTopic(TopicDetail.this, postInfoQuery, callBack, TopicDetail.this);
             }
 
             @Override
             public void loadMoreDataProvider() {
                 fragment.changeFooter(LoadingMoreFooterViewHolder.class);
-                postManager.getTagPosts(TopicDetail.this, postInfoQuery, callBack, TopicDetail.this);
+                postManager.getPostsWaterfallByTopic(TopicDetail.this, postInfoQuery, callBack, TopicDetail.this);
             }
         };
         fragment.setDataProvider(dataProvider);
@@ -264,7 +264,7 @@ public class TopicDetail extends NotificationActionBarActivity {
         // The list is not loaded here. fragment.initData runs only in handleTagInfo, because the
         // header, footer and query type all depend on the tag info. The data provider is therefore
         // set before this request.
-        topicManager.getTagInfo(TopicDetail.this, postInfoQuery.tagName, tagInfoCallback, TopicDetail.this);
+        topicManager.getTopicInfo(TopicDetail.this, postInfoQuery.tagName, tagInfoCallback, TopicDetail.this);
         de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
@@ -321,7 +321,7 @@ public class TopicDetail extends NotificationActionBarActivity {
                 // Tapping an already followed topic does nothing.
                 if (!topicInfo.isFollowing()) {
                     StatisticsUtils.onEvent(getApplicationContext(), "e16", "action", "关注", "tagName", topicInfo.getTagName());
-                    topicManager.followTag(TopicDetail.this, TuoApplication.instance.getUserId_2(), postInfoQuery.tagName, focusTagCallback, TopicDetail.this);
+                    topicManager.focusTopic(TopicDetail.this, TuoApplication.instance.getUserId_2(), postInfoQuery.tagName, focusTagCallback, TopicDetail.this);
                 }
             }
         });

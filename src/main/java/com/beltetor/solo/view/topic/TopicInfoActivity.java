@@ -109,7 +109,7 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
 
         // Without a "tagInfo" extra nothing is loaded and the screen stays empty.
         if (tagInfo!= null) {
-            topicManager.loadTagInfo(this, tagInfo.getTagName(), tagInfoCallBack, this);
+            topicManager.getTopicInfo(this, tagInfo.getTagName(), tagInfoCallBack, this);
         }
 
     }
@@ -135,7 +135,7 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
                 if (tagInfo != null&& tagInfo.getCreatorInfo() != null && TuoApplication.instance.getUserId_2() == tagInfo.getCreatorInfo().getUserId()) {
                     tagInfo.setCoverPath(null);
                     tagInfo.setTagDesc(introduction.getText().toString().trim());
-                    topicManager.modifyTopic(TopicInfoActivity.this, tagInfo, callBack, TopicInfoActivity.this);
+                    topicManager.modifyTagInfo(TopicInfoActivity.this, tagInfo, callBack, TopicInfoActivity.this);
                     TopicInfoActivity.this.finish();
                 }else {
                     TopicInfoActivity.this.finish();
@@ -244,7 +244,7 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
                         TopicInfoActivity.this.star.setText("关注当前话题");
                         star.setBackgroundColor(getResources().getColor(R.color.primaryColor));
                         tagInfo.setFollowing(false);
-                        topicManager.unfollowTopic(TopicInfoActivity.this, TuoApplication.instance.getUserId_2(), tagInfo.getTagName(), callBack, TopicInfoActivity.this);
+                        topicManager.cancelFocusTopic(TopicInfoActivity.this, TuoApplication.instance.getUserId_2(), tagInfo.getTagName(), callBack, TopicInfoActivity.this);
                         EventBus.getDefault().post(new DefaultEvent(DefaultEvent.EventType.addTopicFollow,-1));
                         StatisticsUtils.onEvent(getApplicationContext(), "e16", "action", "取消", "tagName", tagInfo.getTagName());
 
@@ -252,7 +252,7 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
                         TopicInfoActivity.this.star.setText("取消关注");
                         star.setBackgroundColor(getResources().getColor(R.color.e1));
                         tagInfo.setFollowing(true);
-                        topicManager.followTopic(TopicInfoActivity.this, TuoApplication.instance.getUserId_2(), tagInfo.getTagName(), callBack, TopicInfoActivity.this);
+                        topicManager.focusTopic(TopicInfoActivity.this, TuoApplication.instance.getUserId_2(), tagInfo.getTagName(), callBack, TopicInfoActivity.this);
                         EventBus.getDefault().post(new DefaultEvent(DefaultEvent.EventType.cancelTopicFollow,1));
 
                         StatisticsUtils.onEvent(getApplicationContext(), "e16", "action", "关注", "tagName", tagInfo.getTagName());
@@ -497,7 +497,7 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
                 Intent intent = new Intent(this, TopicDetail.class);
                 // Tells the calling screen that the topic was changed.
                 setResult(RESULT_OK);
-                topicManager.modifyTopic(TopicInfoActivity.this, tagInfo, callBack, TopicInfoActivity.this);
+                topicManager.modifyTagInfo(TopicInfoActivity.this, tagInfo, callBack, TopicInfoActivity.this);
                 break;
             case WHAT_MODIFY_FAILED:
                 hideProgress();
@@ -541,7 +541,7 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
             if (tagInfo.getCreatorInfo()!=null&&TuoApplication.instance.getUserId_2() == tagInfo.getCreatorInfo().getUserId()) {
                 tagInfo.setCoverPath(null);
                 tagInfo.setTagDesc(introduction.getText().toString().trim());
-                topicManager.modifyTopic(TopicInfoActivity.this, tagInfo, callBack, TopicInfoActivity.this);
+                topicManager.modifyTagInfo(TopicInfoActivity.this, tagInfo, callBack, TopicInfoActivity.this);
                 TopicInfoActivity.this.finish();
             } else {
                 super.onBackPressed();

@@ -47,7 +47,7 @@ public class TrainingCategorySetsActivity extends SingleFragmentWithRefreshAndAc
      * TrainingMiniSetResponse, and a null id on the event throws.
      */
     public void onEvent(MiniSetUpdateEvent operateEvent) {
-        ArrayList<WaterfallItem> dataObjects = fragment.getAdapter().getDataObjects();
+        ArrayList<WaterfallItem> dataObjects = fragment.getAdapter().getItems();
         TrainingMiniSetResponse miniSetResponse = operateEvent.getMiniSet();
 
         Long receiveSetId = miniSetResponse.getId();

@@ -144,7 +144,7 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
         DOWNLOAD_CACHE_EXT_KEY = setId + "downloadChapterUniqueTag" + chapterId;
         fileUniqueId = PreferenceUtils.getString(DOWNLOAD_CACHE_EXT_KEY, "");
         finger_actionbar = (FingerActionBar) findViewById(R.id.finger_actionbar);
-        finger_actionbar.init(contextTag, R.drawable.share_icon, actionBarClickListener);
+        finger_actionbar.setView(contextTag, R.drawable.share_icon, actionBarClickListener);
         showProgress();
         btn_download = (DownLoadLessonButton) findViewById(R.id.btn_download);
         btn_download.setOnClickListener(this);

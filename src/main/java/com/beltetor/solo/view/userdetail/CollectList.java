@@ -80,13 +80,13 @@ public class CollectList extends CommonActionBar {
             public void onRefresh() {//下拉刷新
                 // Refresh restarts at page 1, so its response counts as the first page.
                 baseQuery.pageIndex = 1;
-                postManager.getCollectedPosts(CollectList.this, baseQuery, callBack);
+                postManager.getCollectPostsOfMine(CollectList.this, baseQuery, callBack);
             }
 
             @Override
             public void onLoadMore() {//上拉加载
                 // Load more reuses baseQuery, whose pageIndex handleResult has already advanced.
-                postManager.getCollectedPosts(CollectList.this, baseQuery, callBack);
+                postManager.getCollectPostsOfMine(CollectList.this, baseQuery, callBack);
             }
         });
         FragmentManager fm = getSupportFragmentManager();

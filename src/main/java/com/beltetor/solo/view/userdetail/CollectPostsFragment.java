@@ -188,11 +188,11 @@ public class CollectPostsFragment extends SingleFragmentWithRefreshFrg {
             // The item data is taken to be a PostsStreamResponse; a null post id sends no request.
             Long postsId = ((PostsStreamResponse) adapter.getItem(position).getData()).getPostsId();
             if (postsId != null) {
-                postManager.unfavoritePost(getActivity(), new OkHttpRequestCallBack<Void>(getActivity()) {
+                postManager.cancelCollectPost(getActivity(), new OkHttpRequestCallBack<Void>(getActivity()) {
                     @Override
                     public void onBizSuccess(Void data) {
                         // The row is removed locally instead of reloading the list.
-                        adapter.removeItem(position);
+                        adapter.removeItemAt(position);
                         adapter.notifyItemRemoved(position);
                     }
 

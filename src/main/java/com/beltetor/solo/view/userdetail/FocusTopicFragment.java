@@ -99,12 +99,12 @@ public class FocusTopicFragment extends TuoFragment {
             @Override
             public void onRefresh() {
                 baseQuery.cursor = 0;
-                topicManager.getFocusedTopics(getActivity(), baseQuery, callback, FocusTopicFragment.this);
+                topicManager.getFocusTags(getActivity(), baseQuery, callback, FocusTopicFragment.this);
             }
 
             @Override
             public void onLoadMore() {
-                topicManager.getFocusedTopics(getActivity(), baseQuery, callback, FocusTopicFragment.this);
+                topicManager.getFocusTags(getActivity(), baseQuery, callback, FocusTopicFragment.this);
             }
         });
 

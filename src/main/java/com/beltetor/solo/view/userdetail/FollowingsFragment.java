@@ -12,7 +12,7 @@ import com.beltetor.solo.R;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.dto.EmptyFooterDO;
 import com.beltetor.solo.dto.UserOutlineResponse;
-import com.beltetor.solo.manager.UserInfoManager;
+import com.beltetor.solo.manager.NewUserInfoManager;
 import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.utils.ActivityStack;
 import com.beltetor.solo.utils.BizCallback;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 public class FollowingsFragment extends TuoFragment {
     private BaseQuery baseQuery;
     private UserListFragment userListFragment;
-    private UserInfoManager userInfoManager;
+    private NewUserInfoManager userInfoManager;
     private BizCallback<ArrayList<UserOutlineResponse>> callback;
     private int headerPlaceHolderHeight;
     private boolean isLoadedData;
@@ -44,7 +44,7 @@ public class FollowingsFragment extends TuoFragment {
         // A missing "headerHeight" argument gives 0, which makes the spacer header zero height.
         headerPlaceHolderHeight = getArguments().getInt("headerHeight");
 
-        userInfoManager = UserInfoManager.getInstance();
+        userInfoManager = NewUserInfoManager.getInstance();
         baseQuery = new BaseQuery();
         baseQuery.userId = getArguments().getLong("userId", 0);
 

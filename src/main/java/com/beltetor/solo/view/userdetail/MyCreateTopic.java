@@ -132,9 +132,9 @@ public class MyCreateTopic extends CommonActionBar {
      */
     private void getData(){
         if(baseQuery.userId==TuoApplication.instance.getUserId_2()){
-            topicManager.getMyCreatedTopics(this, baseQuery, callback, MyCreateTopic.this);
+            topicManager.getMyCreateTags(this, baseQuery, callback, MyCreateTopic.this);
         }else{
-            topicManager.getUserCreatedTopics(this, baseQuery, callback, MyCreateTopic.this);
+            topicManager.getOtherCreateTags(this, baseQuery, callback, MyCreateTopic.this);
         }
     }
 

@@ -140,9 +140,9 @@ public class MyFavoriteItemList extends CommonActionBar {
                 // Resetting to 1 makes receiveResult clear the old list.
                 itemInfoQuery.pageIndex = 1;
                 if(isSelf) {
-                    itemManager.loadMyFavoriteItems(getApplicationContext(), itemInfoQuery, itemWaterfallResponseCallBack, MyFavoriteItemList.this);
+                    itemManager.getFavoriteItemList(getApplicationContext(), itemInfoQuery, itemWaterfallResponseCallBack, MyFavoriteItemList.this);
                 }else{
-                    itemManager.loadOtherFavoriteItems(getApplicationContext(), itemInfoQuery, itemWaterfallResponseCallBack, MyFavoriteItemList.this);
+                    itemManager.getOtherFavoriteItemList(getApplicationContext(), itemInfoQuery, itemWaterfallResponseCallBack, MyFavoriteItemList.this);
                 }
             }
 
@@ -151,9 +151,9 @@ public class MyFavoriteItemList extends CommonActionBar {
                 // Keeps pageIndex as receiveResult left it, so this requests the following page.
                 itemFragment.changeFooter(8);
                 if(isSelf) {
-                    itemManager.loadMyFavoriteItems(getApplicationContext(), itemInfoQuery, itemWaterfallResponseCallBack, MyFavoriteItemList.this);
+                    itemManager.getFavoriteItemList(getApplicationContext(), itemInfoQuery, itemWaterfallResponseCallBack, MyFavoriteItemList.this);
                 }else{
-                    itemManager.loadOtherFavoriteItems(getApplicationContext(), itemInfoQuery, itemWaterfallResponseCallBack, MyFavoriteItemList.this);
+                    itemManager.getOtherFavoriteItemList(getApplicationContext(), itemInfoQuery, itemWaterfallResponseCallBack, MyFavoriteItemList.this);
                 }
             }
         };

@@ -54,9 +54,9 @@ public class MyPostsList extends SingleFragmentWithRefreshAndActionbarActivity<P
     private void doRequest(){
         // isMyself chooses between the own-posts and other-user endpoints.
         if(isMyself) {
-            postManager.loadMyPosts(this, baseQuery, callBack, this);
+            postManager.getReleasePosts(this, baseQuery, callBack, this);
         }else{
-            postManager.loadOtherPosts(this, baseQuery, callBack, this);
+            postManager.getOtherReleasePosts(this, baseQuery, callBack, this);
         }
     }
 

@@ -40,7 +40,7 @@ public class TeacherCenterFragment extends WaterfallListFragment {
             receiveData(response, true, true);
         }
         // The footer is hidden because the single response is the complete content.
-        adapter.setFooterVisible(false);
+        adapter.setShowAllLoadedFooter(false);
         return view;
     }
 

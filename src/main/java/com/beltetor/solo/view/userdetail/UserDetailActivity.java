@@ -545,9 +545,9 @@ public class UserDetailActivity extends SingleFragmentWithRefreshAndActionbarAct
 
     private void requestPost() {
         if (isMyself) {
-            postManager.fetchPostList(this, baseQuery, myPostListCallBack, this);
+            postManager.getReleasePosts(this, baseQuery, myPostListCallBack, this);
         } else {
-            postManager.fetchPostListByQuery(this, baseQuery, myPostListCallBack, this);
+            postManager.getOtherReleasePosts(this, baseQuery, myPostListCallBack, this);
         }
     }
 

@@ -307,17 +307,17 @@ public class UserDetailFragment extends WaterfallListFragment {
         if(data == null){
             return;
         }
-        int index = adapter.indexOfViewHolder(RecommendUsersContainerViewHolder.class);
+        int index = adapter.indexOfItemClass(RecommendUsersContainerViewHolder.class);
         // The existing row is dropped only if it really holds RecommendUserData. Otherwise it
         // stays, and a second container is inserted below.
-        if(-1 != index && adapter.getWaterfallItem(index).data instanceof RecommendUserData){
-            adapter.removeItem(index);
+        if(-1 != index && adapter.getItem(index).data instanceof RecommendUserData){
+            adapter.removeItemAt(index);
             adapter.notifyItemRemoved(index);
         }
 
-        int learningIndex = adapter.indexOfViewHolder(UserDetailLearningVH.class);
-        int teacherIndex = adapter.indexOfViewHolder(UserDetailTeacherVH.class);
-        int orgIndex = adapter.indexOfViewHolder(UserDetailOrgVH.class);
+        int learningIndex = adapter.indexOfItemClass(UserDetailLearningVH.class);
+        int teacherIndex = adapter.indexOfItemClass(UserDetailTeacherVH.class);
+        int orgIndex = adapter.indexOfItemClass(UserDetailOrgVH.class);
         // Insert below the learning row, else below the teacher row, else below the org row. If
         // none of these exist, use index 1, just under the header at 0. Example: header, line,
         // teacher at 2 gives pos 3.
@@ -341,13 +341,13 @@ public class UserDetailFragment extends WaterfallListFragment {
     }
 
     public void removeRecommendUsers() {
-        int index = adapter.indexOfViewHolder(RecommendUsersContainerViewHolder.class);
+        int index = adapter.indexOfItemClass(RecommendUsersContainerViewHolder.class);
         if(-1 == index){
             return;
         }
         // Removes only a container backed by RecommendUserData. Otherwise this does nothing.
-        if(adapter.getWaterfallItem(index).data instanceof RecommendUserData){
-            adapter.removeItem(index);
+        if(adapter.getItem(index).data instanceof RecommendUserData){
+            adapter.removeItemAt(index);
             adapter.notifyItemRemoved(index);
         }
     }

@@ -19,7 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.beltetor.solo.R;
 import com.beltetor.solo.manager.MessageManager;
 import com.beltetor.solo.manager.TrainingManager;
-import com.beltetor.solo.manager.UserInfoManager;
+import com.beltetor.solo.manager.NewUserInfoManager;
 import com.beltetor.solo.dto.TrainingInfoSyncRequest;
 import com.beltetor.solo.dto.UnReadResponse;
 import com.beltetor.solo.dto.UserOutlineResponse;
@@ -96,8 +96,8 @@ public class IndexPageActivity extends TuoActivity implements DrawerLayout.Drawe
 
     private UserProfile userProfile;//用户信息
 
-    UserInfoManager userInfoManager;
-    private UserInfoManager newUserInfoManager;
+    NewUserInfoManager userInfoManager;
+    private NewUserInfoManager newUserInfoManager;
     private MessageManager messageManager;
 
     private BizCallback<UnReadResponse> unReadCountCallback;
@@ -115,7 +115,7 @@ public class IndexPageActivity extends TuoActivity implements DrawerLayout.Drawe
         setContentView(R.layout.toolbar_activity_main);
         tabPosition = getIntent().getIntExtra("indexPageTabPosition", 0);
         messageManager = MessageManager.getInstance();
-        newUserInfoManager = UserInfoManager.getInstance();
+        newUserInfoManager = NewUserInfoManager.getInstance();
         initView();
         checkUpdate();
         EventBusUtils.register(this);
@@ -151,7 +151,7 @@ public class IndexPageActivity extends TuoActivity implements DrawerLayout.Drawe
             @Override
             public void onClick(View v) {
                 if (isUserLogIn && !hasUserProfileSuccessLoaded) {
-                    newUserInfoManager.loadUserInfo(IndexPageActivity.this, TuoApplication.instance.getUserId_2(),
+                    newUserInfoManager.getUserDetail(IndexPageActivity.this, TuoApplication.instance.getUserId_2(),
                             userDetailCallback, this);
                 }
                 drawerLayout.openDrawer(Gravity.LEFT | Gravity.START);
@@ -232,7 +232,7 @@ public class IndexPageActivity extends TuoActivity implements DrawerLayout.Drawe
     }
 
     private void initUserInfoView() {
-        userInfoManager = UserInfoManager.getInstance();
+        userInfoManager = NewUserInfoManager.getInstance();
 
         final View userInfoLayout = findViewById(R.id.user_info_layout);
         final SimpleDraweeView userPhotoView = (SimpleDraweeView) findViewById(R.id.user_photo);
@@ -292,7 +292,7 @@ public class IndexPageActivity extends TuoActivity implements DrawerLayout.Drawe
         userDetailCallback.setDisableSystemErrorInfo(true);
 
         if (TuoApplication.instance.isLoggedIn()) {
-            userInfoManager.loadUserInfo(IndexPageActivity.this, TuoApplication.instance.getUserId_2(), userDetailCallback, this);
+            userInfoManager.getUserDetail(IndexPageActivity.this, TuoApplication.instance.getUserId_2(), userDetailCallback, this);
         } else {
             userNickView.setText("请登录");
             userDescView.setText("");
@@ -434,7 +434,7 @@ public class IndexPageActivity extends TuoActivity implements DrawerLayout.Drawe
      * 重新请求用户信息和未读数并更新视图
      */
     public void onEvent(ContentRefreshEvent contentRefreshEvent) {
-        userInfoManager.loadUserInfo(IndexPageActivity.this, TuoApplication.instance.getUserId_2(), userDetailCallback, this);
+        userInfoManager.getUserDetail(IndexPageActivity.this, TuoApplication.instance.getUserId_2(), userDetailCallback, this);
         messageManager.loadUnReadCount(IndexPageActivity.this, unReadCountCallback, this);
     }
 

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.beltetor.solo.R;
-import com.beltetor.solo.manager.UserInfoManager;
+import com.beltetor.solo.manager.NewUserInfoManager;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.constants.ErrorInfo;
 import com.beltetor.solo.dto.OAuthUserResponse;
@@ -32,7 +32,7 @@ public class MobileLoginActivity extends CommonActionBar implements View.OnClick
 
     private EditText password;
 
-    private UserInfoManager newUserInfoManager;
+    private NewUserInfoManager newUserInfoManager;
 
     BizCallback<OAuthUserResponse> callback;
 
@@ -54,7 +54,7 @@ public class MobileLoginActivity extends CommonActionBar implements View.OnClick
                 startActivity(retrieveIntent);
             }
         });
-        newUserInfoManager = UserInfoManager.getInstance();
+        newUserInfoManager = NewUserInfoManager.getInstance();
         mobile = (EditText) findViewById(R.id.mobile);
         mobile.setText(mobileNumber);
         mobile.addTextChangedListener(new TextWatcher() {
@@ -125,7 +125,7 @@ public class MobileLoginActivity extends CommonActionBar implements View.OnClick
             }
         });
         showProgress("", "正在登录", false);
-        newUserInfoManager.login(this,mobileStr,passwordStr,callback,this);
+        newUserInfoManager.mobileLogin(this,mobileStr,passwordStr,callback,this);
     }
 
     @Override

@@ -475,7 +475,7 @@ public class RegisterEditActivity extends CommonActionBar implements OnClickList
                 registerAnalyze("成功", "", createUserRequest.getProviderStr());
 
                 AccountBindHelper.bindAccount(RegisterEditActivity.this.getBaseContext(), createUserRequest, response);
-                NewCommonServerManager.getInstance().syncCommonConfig(AppActivityTracker.getApplication(), DeviceUtils.buildDeviceConfig(UserSession.getInstance().getTokenUserId()));
+                NewCommonServerManager.getInstance().postParams(AppActivityTracker.getApplication(), DeviceUtils.buildDeviceConfig(UserSession.getInstance().getTokenUserId()));
                 EventBusUtils.post(new DefaultEvent(EventType.register));
                 RegisterEditActivity.this.finish();
             }

@@ -18,7 +18,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.beltetor.solo.R;
 import com.beltetor.solo.manager.CommonServerManager2;
-import com.beltetor.solo.manager.UserInfoManager;
+import com.beltetor.solo.manager.NewUserInfoManager;
+import com.beltetor.solo.manager.UserApi;
 import com.beltetor.solo.manager.UserInfoManager2;
 import com.beltetor.solo.constants.ErrorInfo;
 import com.beltetor.solo.dto.CreateUserRequest;
@@ -97,7 +98,7 @@ public class Welcome extends TuoActivity implements Handler.Callback, View.OnCli
 
     private ResultCallback<Boolean> socialCheckResponse;
 
-    private UserInfoManager newUserInfoManager;
+    private NewUserInfoManager newUserInfoManager;
 
     private int userAccountType = 0;
 
@@ -308,7 +309,7 @@ public class Welcome extends TuoActivity implements Handler.Callback, View.OnCli
                         userInfoManager = UserInfoManager2.getInstance();
                     }
                     if (newUserInfoManager == null) {
-                        newUserInfoManager = UserInfoManager.getInstance();
+                        newUserInfoManager = NewUserInfoManager.getInstance();
                     }
                     // Built once and reused on later logins; its listener hides the progress
                     // dialog when a check finishes.
@@ -341,7 +342,7 @@ public class Welcome extends TuoActivity implements Handler.Callback, View.OnCli
                                             toMainPage();
                                         }
                                     };
-                                    newUserInfoManager.login(Welcome.this, request, loginCallback, Welcome.this);
+                                    UserApi.getInstance().loginWithSocial(Welcome.this, request, loginCallback, Welcome.this);
                                 } else if (userAccountType == 2 && !socialCheckResponse.getResult()) {
                                     request.setAccountNo(String.valueOf(info.get("unionid")));
                                     userInfoManager.checkSocialAccount(request, socialCheckResponse, true);

@@ -47,9 +47,9 @@ public class PostDetailPicViewHolderHandler implements CommonViewHolderHandler {
         pic.setLayoutParams(new RecyclerView.LayoutParams(width, (int) (width * rate)));
         if (StringUtils2.isNotEmpty(response.getContentPath())) {
             if (response.getIsLocalCnt()) {
-                FrescoImageUtil.displayResized(pic, response.getContentPath(), width, (int) (width * rate));
+                FrescoImageUtil.loadThumbnailDefault(pic, response.getContentPath(), width, (int) (width * rate));
             } else {
-                FrescoImageUtil.displayWithSuffix(pic, response.getContentPath(), "?imageMogr2/thumbnail/!640x640r/gravity/Center/crop/640x640");
+                FrescoImageUtil.loadImage(pic, response.getContentPath(), "?imageMogr2/thumbnail/!640x640r/gravity/Center/crop/640x640");
             }
         }
     }

@@ -67,7 +67,7 @@ public class PostRecommendedVH extends DiscoveryPostRecommendedVH {
 
             // getPostsCounter is dereferenced directly, so the response must include it.
             tv_comment.setText(String.valueOf(response.getPostsCounter().getCommentNum()));
-            tv_browse_num.setText(NumberFormatter.formatNumber(response.getPostsCounter().getPlayScore()));
+            tv_browse_num.setText(NumberFormatter.formatCount(response.getPostsCounter().getPlayScore()));
 
             // A new listener is set on every bind and captures the current response, so a recycled
             // card opens the post it now shows.

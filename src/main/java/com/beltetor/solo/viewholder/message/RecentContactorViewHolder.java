@@ -12,6 +12,7 @@ import com.beltetor.solo.dto.UserOutlineResponse;
 import com.beltetor.solo.event.DeleteConversationEvent;
 import com.beltetor.solo.event.UnreadClearedEvent;
 import com.beltetor.solo.manager.MessageManager;
+import com.beltetor.solo.manager.NewMessageManager;
 import com.beltetor.solo.selfwidget.NotificationNumView;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.utils.DateUtils;
@@ -141,9 +142,9 @@ public class RecentContactorViewHolder extends WaterfallViewHolder2 implements V
         if (v.getId() == R.id.tv_delete) {
             // Delete and mark-as-read both pass fromUserId, whoever sent the message. Only the
             // profile tap switches to the other party.
-            messageManager.deleteConversation(context, userMessage.getFromUserId(), deleteCallback, null);
+            NewMessageManager.getInstance().deletePrivateMessage(context, userMessage.getFromUserId(), deleteCallback, null);
         } else if (v.getId() == R.id.tv_set_readed) {
-            messageManager.markAsRead(context, userMessage.getFromUserId(), clearUnReadCallback, null);
+            NewMessageManager.getInstance().clearUnRead(context, userMessage.getFromUserId(), clearUnReadCallback, null);
         } else {
             if (userMessage.getFromUserId().equals(TuoApplication.instance.getUserId_2())) {
                 userOutlineResponse.setUserId(userMessage.getToUserId());

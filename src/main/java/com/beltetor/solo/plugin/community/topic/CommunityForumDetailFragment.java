@@ -75,7 +75,7 @@ public class CommunityForumDetailFragment extends WaterfallListFragment {
             @Override
             public int getSpanSize(int position) {
                 Class holderType = getAdapter().getItemClass(position);
-                Class dataType = getAdapter().getDataClass(position);
+                Class dataType = getAdapter().getItemDataClass(position);
                 if (holderType == CommunityHotPostsViewHolder.class ||
                         holderType == TopPagePicVH.class ||
                         holderType == HotPostEntertainLiveVH.class ||

@@ -103,9 +103,9 @@ public class CourseMarketFragment extends SingleFragmentWithRefreshFrg {
                 // A fresh load resets to page 1; the login state picks the endpoint.
                 initQuery();
                 if (UserSession.getInstance().isLoggedIn()) {
-                    TrainingApiManager.getInstance().loadUserMiniSets(getActivity(), setQuery, miniSetCB);
+                    TrainingApiManager.getInstance().queryTrainingSetList(getActivity(), setQuery, miniSetCB);
                 } else {
-                    TrainingApiManager.getInstance().loadMiniSets(getActivity(), setQuery, miniSetCB);
+                    TrainingApiManager.getInstance().queryTrainingSetsByTag(getActivity(), setQuery, miniSetCB);
                 }
             }
 
@@ -113,9 +113,9 @@ public class CourseMarketFragment extends SingleFragmentWithRefreshFrg {
             public void loadMoreDataProvider() {
                 // No reset here, so the request uses the page index left by the last response.
                 if (UserSession.getInstance().isLoggedIn()) {
-                    TrainingApiManager.getInstance().loadUserMiniSets(getActivity(), setQuery, miniSetCB);
+                    TrainingApiManager.getInstance().queryTrainingSetList(getActivity(), setQuery, miniSetCB);
                 } else {
-                    TrainingApiManager.getInstance().loadMiniSets(getActivity(), setQuery, miniSetCB);
+                    TrainingApiManager.getInstance().queryTrainingSetsByTag(getActivity(), setQuery, miniSetCB);
                 }
             }
         };
@@ -176,7 +176,7 @@ public class CourseMarketFragment extends SingleFragmentWithRefreshFrg {
         }
 
         setQuery.pageIndex = 1;
-        setQuery.userId = UserSession.getInstance().getUserId();
+        setQuery.userId = UserSession.getInstance().getTokenUserId();
         setQuery.categoryId = getArguments().getLong("categoryId");
     }
 }

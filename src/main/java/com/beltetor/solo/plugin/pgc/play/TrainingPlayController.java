@@ -140,7 +140,7 @@ public class TrainingPlayController {
             lessonListener.onLessonChanged(lesson);
         }
         // ask before playing over mobile data unless the lesson is already cached
-        if (mobileConfirmPending && confirmMobileData && DeviceUtils.isMobileNetwork()
+        if (mobileConfirmPending && confirmMobileData && DeviceUtils.isMobileConnected()
                 && !WatchedRecord.getInstance().isPlayed(String.valueOf(lesson.getId()))) {
             // Confirming clears mobileConfirmPending, so once accepted the prompt is not shown
             // again by this controller. Cancelling leaves it pending, so the next selection asks
@@ -437,7 +437,7 @@ public class TrainingPlayController {
         RewardBaseRequest request = new RewardBaseRequest();
         request.setBizId(chapterInfo.getId());
         request.setType(2);
-        request.setUserId(UserSession.getInstance().getUserId());
+        request.setUserId(UserSession.getInstance().getTokenUserId());
         behaviourCounter.startCounting(request.getBizId().longValue());
     }
 
@@ -506,7 +506,7 @@ public class TrainingPlayController {
     public ShareHelper getShareHelper() {
         if (activityHelper == null) {
             activityHelper = new ShareHelper();
-            activityHelper.attach(activity);
+            activityHelper.attachActivity(activity);
         }
         return activityHelper;
     }
@@ -514,7 +514,7 @@ public class TrainingPlayController {
     private void finishTraining(TrainingFeedBackRequest request) {
         TrainingCompleteRequest completeRequest = new TrainingCompleteRequest(request.getLevelType().intValue(),
                 request.getLevelTypeId().longValue(), request.getCategoryId().longValue(),
-                UserSession.getInstance().getUserId(), TrainingSessionHolder.getInstance().getSetId());
+                UserSession.getInstance().getTokenUserId(), TrainingSessionHolder.getInstance().getSetId());
         // The feedback is stored in the process-wide holder before this activity finishes, so the
         // completion screen can read it. The training time goes as an extra.
         TrainingSessionHolder.getInstance().setFeedBackRequest(request);

@@ -80,7 +80,7 @@ public class TrainingSessionHolder {
         // helper.
         if (shareHelper == null) {
             shareHelper = new ShareHelper();
-            shareHelper.attach(activity);
+            shareHelper.attachActivity(activity);
         }
         return shareHelper;
     }

@@ -39,7 +39,7 @@ public class CouponInfoWrapper implements VipCouponVH.CouponDisplay {
     public String getAmountText() {
         // The ¥ prefix is the character the card enlarges. With the DecimalFormat-style pattern,
         // 20.0 gives ¥20 and 15.5 gives ¥15.5; no coupon info gives an empty string.
-        return response.getCouponInfo() != null ? "¥" + NumberFormatter.format(response.getCouponInfo().getAmount(), "###0.##")
+        return response.getCouponInfo() != null ? "¥" + NumberFormatter.formatDouble(response.getCouponInfo().getAmount(), "###0.##")
             : "";
     }
 

@@ -391,7 +391,7 @@ public class VipHomeWorkFragment extends SimpleFragment {
                     @Override
                     public void onCancelClicked(CustomAlertDialog alertDialog) {
                         alertDialog.dismiss();
-                        ToastHelper.showTip("请清理手机存储空间后再进行录制");
+                        ToastHelper.showTextToast("请清理手机存储空间后再进行录制");
                     }
                 }).show();
                 break;

@@ -32,6 +32,10 @@ public class MusicTrackItem implements DisplayItem {
     }
 
     @Override
+    public MusicTrackResponse getMusicTrack() {
+        return musicTrack;
+    }
+
     public boolean isInPost() {
         return false;
     }

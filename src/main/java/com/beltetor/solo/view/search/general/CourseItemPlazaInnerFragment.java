@@ -77,7 +77,7 @@ public class CourseItemPlazaInnerFragment extends WaterfallListFragment {
             // Setting the adapter again recreates the view holders, and the adapter picks the
             // holder type from the new flag.
             recyclerView.setAdapter(recyclerViewAdapter);
-            recyclerView.moveToPosition(firstVisiblePos);
+            recyclerView.scrollToPosition(firstVisiblePos);
         }
     }
 

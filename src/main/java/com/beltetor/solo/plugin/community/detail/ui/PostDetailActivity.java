@@ -763,7 +763,7 @@ public class PostDetailActivity extends SingleFragmentWithRefreshAndActionbarAct
                 if (isAuthLogined()) {
                     behaviourCounterHelper.togglePraise(postWaterfallResponse.isPraise(), postWaterfallResponse.getPostsInfoResponse().getPostsId(), traceId);
                 } else {
-                    CommonNeedLoginDialogFrament.showDialog(getSupportFragmentManager());
+                    CommonNeedLoginDialogFrament.showLoginDialog(getSupportFragmentManager());
                 }
 
             }
@@ -782,12 +782,12 @@ public class PostDetailActivity extends SingleFragmentWithRefreshAndActionbarAct
                     // The current favourite flag picks the request; the icon and text change only
                     // in the success callbacks.
                     if (!postWaterfallResponse.isFavorite()) {
-                        postManager.favoritePost(PostDetailActivity.this, sendFavoriteCallBack, postId);
+                        postManager.collectPost(PostDetailActivity.this, sendFavoriteCallBack, postId);
                     } else {
-                        postManager.unfavoritePost(PostDetailActivity.this, deleteFavoriteCallBack, postId);
+                        postManager.cancelCollectPost(PostDetailActivity.this, deleteFavoriteCallBack, postId);
                     }
                 } else {
-                    CommonNeedLoginDialogFrament.showDialog(getSupportFragmentManager());
+                    CommonNeedLoginDialogFrament.showLoginDialog(getSupportFragmentManager());
                 }
             }
         });
@@ -842,14 +842,14 @@ public class PostDetailActivity extends SingleFragmentWithRefreshAndActionbarAct
                     if (UserSession.getInstance().isLoggedIn()) {
                         startActivity(IntentUtils.getReportIntent(PostDetailActivity.this, postWaterfallResponse.getPostsInfoResponse().getPostsId(), 1));
                     } else {
-                        CommonNeedLoginDialogFrament.showDialog(getSupportFragmentManager());
+                        CommonNeedLoginDialogFrament.showLoginDialog(getSupportFragmentManager());
                     }
                 } else if (itemId == R.id.pm) {
                     if (UserSession.getInstance().isLoggedIn()) {
                         UserOutlineResponse sendUser = postWaterfallResponse.getUser();
                         IntentUtils.openPrivateChat(PostDetailActivity.this, sendUser.getUserId(), new PrivateChatAnalyze(sendUser.getPriorityIdentity(), sendUser.getUserNick()));
                     } else {
-                        CommonNeedLoginDialogFrament.showDialog(getSupportFragmentManager());
+                        CommonNeedLoginDialogFrament.showLoginDialog(getSupportFragmentManager());
                     }
                 } else if (itemId == R.id.menu_edit) {
                     editPost();
@@ -895,7 +895,7 @@ public class PostDetailActivity extends SingleFragmentWithRefreshAndActionbarAct
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         // Not logged in: a login dialog is shown and no items are added to the menu.
         if (!UserSession.getInstance().isLoggedIn()) {
-            CommonNeedLoginDialogFrament.showDialog(getSupportFragmentManager());
+            CommonNeedLoginDialogFrament.showLoginDialog(getSupportFragmentManager());
         } else {
 
             // The comment comes from the menu info, or else from the view tag. Both are cleared
@@ -942,7 +942,7 @@ public class PostDetailActivity extends SingleFragmentWithRefreshAndActionbarAct
             }
 
         } else {
-            CommonNeedLoginDialogFrament.showDialog(getSupportFragmentManager());
+            CommonNeedLoginDialogFrament.showLoginDialog(getSupportFragmentManager());
         }
 
     }
@@ -1115,7 +1115,7 @@ public class PostDetailActivity extends SingleFragmentWithRefreshAndActionbarAct
                 this, "确认要删除评论?", new CustomAlertDialog.CustomDialogClickListener() {
                     @Override
                     public void onConfirmClicked(CustomAlertDialog customAlertDialog) {
-                        postManager.deletePost(PostDetailActivity.this, delCommentId, deleteCommentCallBack, this, traceId);
+                        postManager.cancelPostDetailComment(PostDetailActivity.this, delCommentId, deleteCommentCallBack, this);
                         customAlertDialog.dismiss();
                     }
 

@@ -100,7 +100,7 @@ public class BehaviourCounterHelper extends BaseContextHelper {
         // path overrides the failure handlers to show a toast; the unfavorite path handles only
         // success.
         if (!isCollect) {
-            PostManager.getInstance().favoritePost(activityContext, new OkHttpRequestCallBack<Void>(activityContext) {
+            PostManager.getInstance().collectPost(activityContext, new OkHttpRequestCallBack<Void>(activityContext) {
                 @Override
                 public void onBizSuccess(Void result) {
                     EventBus.getDefault().post(new PostCounterEvent(postsId, 6));
@@ -118,7 +118,7 @@ public class BehaviourCounterHelper extends BaseContextHelper {
                 }
             }, postsId);
         } else {
-            PostManager.getInstance().unfavoritePost(activityContext, new OkHttpRequestCallBack<Void>(activityContext) {
+            PostManager.getInstance().cancelCollectPost(activityContext, new OkHttpRequestCallBack<Void>(activityContext) {
                 @Override
                 public void onBizSuccess(Void result) {
                     ToastHelper.show(activityContext, "已取消收藏");

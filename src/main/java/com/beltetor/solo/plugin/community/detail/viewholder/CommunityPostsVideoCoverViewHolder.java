@@ -107,7 +107,7 @@ public class CommunityPostsVideoCoverViewHolder extends BaseWaterfallViewHolder 
         vVideoView.setMediaSource(mediaSource);
 
         if (postsContentResponse.getContentCover() != null) {
-            vVideoView.setCover(Uri.parse(postsContentResponse.getContentCover()));
+            vVideoView.setCoverUri(Uri.parse(postsContentResponse.getContentCover()));
         }
     }
 

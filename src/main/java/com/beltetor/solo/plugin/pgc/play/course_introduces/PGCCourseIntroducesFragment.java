@@ -54,14 +54,14 @@ public class PGCCourseIntroducesFragment extends SingleFragmentWithRefreshFrg {
                 // A refresh always restarts at page 1, so handlePageResult treats the reply as a
                 // first page: it replaces the list and updates the feedback count.
                 feedbackQuery.pageIndex = 1;
-                TrainingApiManager.getInstance().getTrainingFeedbackList(getActivity(), feedbackQuery.trainingLevelTypeId, feedbackQuery, callBack, getActivity());
+                TrainingApiManager.getInstance().queryFeedbackByUser(getActivity(), feedbackQuery.trainingLevelTypeId, callBack, feedbackQuery);
             }
 
             @Override
             public void loadMoreDataProvider() {
                 // Load-more reuses pageIndex as handlePageResult left it. It only advances after a
                 // page arrives, so a failed request asks for the same page again.
-                TrainingApiManager.getInstance().getTrainingFeedbackList(getActivity(), feedbackQuery.trainingLevelTypeId, feedbackQuery, callBack, getActivity());
+                TrainingApiManager.getInstance().queryFeedbackByUser(getActivity(), feedbackQuery.trainingLevelTypeId, callBack, feedbackQuery);
             }
         };
     }

@@ -1,8 +1,13 @@
 package com.beltetor.solo.view.base.fragment.waterfall;
 
 import android.content.Context;
+import android.view.ViewGroup;
+import android.view.View;
+import android.view.LayoutInflater;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
+
+import com.beltetor.solo.R;
 
 import com.beltetor.solo.dto.ItemCounter;
 import com.beltetor.solo.dto.ItemInfo;
@@ -74,10 +79,8 @@ public class WaterfallAdapter extends WaterfallListFragmentAdapter {
         VIEW_TYPES.put(46, ShortCutViewHolder.class);
         VIEW_TYPE_HANDLERS.put(46, InItemChannelShortCutViewHolderHandler.class);
         VIEW_TYPES.put(47, InItemWaterfallHeaderViewHolder.class);
-        VIEW_TYPES.put(49, PostMallWaterfallCounterViewHolder.class);
         VIEW_TYPES.put(51, OnlyPicViewHolder.class);
         VIEW_TYPE_HANDLERS.put(51, PostDetailPicViewHolderHandler.class);
-        VIEW_TYPES.put(60, CommendTagHeaderViewHolder.class);
         VIEW_TYPES.put(62, CommendUserDetailViewHolder.class);
         VIEW_TYPES.put(65, CommendUserHeaderViewHolder.class);
         VIEW_TYPES.put(67, RecommendBestTagsViewHolder.class);
@@ -109,8 +112,97 @@ public class WaterfallAdapter extends WaterfallListFragmentAdapter {
         }
     }
 
+    /**
+     * Numbered types whose cells are still the older WaterfallRecyclerViewHolder kind; they are
+     * inflated and bound here, outside the holder factory. Their view types are moved up by
+     * LEGACY_VIEW_TYPE_BASE so they meet no factory view type.
+     */
+    private static final int LEGACY_VIEW_TYPE_BASE = 100000;
+    private static final int LEGACY_POST_MALL_WATERFALL_COUNTER = 49;
+    private static final int LEGACY_DISCOVERY_COMMEND_TAG_HEADER = 60;
+
+    private final Context adapterContext;
+
     public WaterfallAdapter(Context context) {
         super(context);
+        this.adapterContext = context;
+    }
+
+    private static boolean isLegacyType(int type) {
+        return type == LEGACY_POST_MALL_WATERFALL_COUNTER || type == LEGACY_DISCOVERY_COMMEND_TAG_HEADER;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        WaterfallItem item = getItem(position);
+        if (item != null && item.viewHolderClass == null && isLegacyType(item.type)) {
+            return LEGACY_VIEW_TYPE_BASE + item.type;
+        }
+        return super.getItemViewType(position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == LEGACY_VIEW_TYPE_BASE + LEGACY_POST_MALL_WATERFALL_COUNTER) {
+            View itemView = LayoutInflater.from(adapterContext).inflate(R.layout.vh_post_mall_waterfall_counter, null);
+            return new PostMallWaterfallCounterViewHolder(itemView, adapterContext);
+        }
+        if (viewType == LEGACY_VIEW_TYPE_BASE + LEGACY_DISCOVERY_COMMEND_TAG_HEADER) {
+            View itemView = LayoutInflater.from(adapterContext).inflate(R.layout.vh_discovery_tag_commend_header, null);
+            return new CommendTagHeaderViewHolder(itemView, adapterContext);
+        }
+        return super.onCreateViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof WaterfallRecyclerViewHolder) {
+            WaterfallItem item = getItem(position);
+            WaterfallRecyclerViewHolder legacyHolder = (WaterfallRecyclerViewHolder) holder;
+            if (item.extras != null) {
+                legacyHolder.setParams(item.extras);
+            }
+            legacyHolder.bindData(position, item.data, adapterContext);
+            return;
+        }
+        super.onBindViewHolder(holder, position);
+    }
+
+    /**
+     * Old-style entries: a numbered view type with its data.
+     */
+    public void addData(WaterfallViewDataObject object) {
+        appendItem(new WaterfallItem(object.viewType, object.data, object.params));
+    }
+
+    public void insertData(WaterfallViewDataObject object, int index) {
+        insertItem(index, new WaterfallItem(object.viewType, object.data, object.params));
+    }
+
+    public void removeFooterData() {
+        removeTrailingFooter();
+    }
+
+    public void refreshFooterData() {
+        refreshFooter();
+    }
+
+    /**
+     * Replaces the footer with the one of the given footer type (8, 9, 10 or 11).
+     */
+    public void changeFooterData(int footerType) {
+        removeTrailingFooter();
+        setFooterType(footerType);
+    }
+
+    public void removePostComment(Long commentId) {
+        if (commentId != null) {
+            removeCommentItem(commentId);
+        }
+    }
+
+    public void updatePostCounter(long postId, int type) {
+        updateCounter(postId, type);
     }
 
     /**

@@ -511,4 +511,26 @@ public class WaterfallListFragmentAdapter extends RecyclerView.Adapter {
 			attachListener.onViewDetached(holder);
 		}
 	}
+
+	/**
+	 * Removes the rows of the music track (score) with the given music id.
+	 */
+	public void removeByMusicId(Long musicId) {
+		if (musicId == null) {
+			return;
+		}
+		for (int i = items.size() - 1; i >= 0; i--) {
+			Object data = items.get(i) != null ? items.get(i).data : null;
+			com.beltetor.solo.dto.MusicTrackResponse track = null;
+			if (data instanceof com.beltetor.solo.view.deploy.viewholder.MusicTrackItem) {
+				track = ((com.beltetor.solo.view.deploy.viewholder.MusicTrackItem) data).getMusicTrack();
+			} else if (data instanceof com.beltetor.solo.dto.MusicTrackResponse) {
+				track = (com.beltetor.solo.dto.MusicTrackResponse) data;
+			}
+			if (track != null && track.getMusicInfoResponse() != null
+					&& musicId.equals(track.getMusicInfoResponse().getMusicId())) {
+				items.remove(i);
+			}
+		}
+	}
 }

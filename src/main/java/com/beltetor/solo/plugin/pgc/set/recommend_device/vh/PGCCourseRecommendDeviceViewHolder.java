@@ -189,9 +189,9 @@ public class PGCCourseRecommendDeviceViewHolder extends BaseWaterfallViewHolder 
         int number = Integer.parseInt(num);
         if (isSelected) {
             tv_praise_cnt.setText(number - 1 + "");
-            ItemManager.getInstance().cancelPraise(context, sendPraiseCallBack, Long.parseLong(itemDeviceResponse.getResourceId()));
+            ItemManager.getInstance().cancelFavoriteItem(context, sendPraiseCallBack, Long.parseLong(itemDeviceResponse.getResourceId()));
         } else {
-            ItemManager.getInstance().sendPraise(context, sendPraiseCallBack, Long.parseLong(itemDeviceResponse.getResourceId()));
+            ItemManager.getInstance().favoriteItem(context, sendPraiseCallBack, Long.parseLong(itemDeviceResponse.getResourceId()));
             tv_praise_cnt.setText(number + 1 + "");
         }
     }
