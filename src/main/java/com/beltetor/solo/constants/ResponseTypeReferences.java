@@ -198,6 +198,13 @@ public class ResponseTypeReferences {
 
     public static final TypeReference<TuoResult<List<Long>>> LongListResult = new TypeReference<TuoResult<List<Long>>>() {
     };
+    /**
+     * The PUT of the selected training category ids answers with the stored id list.
+     */
+    public static final TypeReference<TuoResult<List<Long>>> CategoryIdsUpdateResult = new TypeReference<TuoResult<List<Long>>>() {
+    };
+    public static final TypeReference<TuoResult<PaginationResult<ArrayList<TrainingItemDeviceResponse>>>> TrainRelativeItemResult = new TypeReference<TuoResult<PaginationResult<ArrayList<TrainingItemDeviceResponse>>>>() {
+    };
     public static final TypeReference<TuoResult<Void>> VoidResult = new TypeReference<TuoResult<Void>>() {
     };
     public static final TypeReference<TuoResult<String>> StringResult = new TypeReference<TuoResult<String>>() {

@@ -92,7 +92,7 @@ public class VideoPlayActivity extends CommonActionBar implements PlayerModeList
         super.onDestroy();
         if (playerView != null) {
             // Stops playback so the player does not keep running after the activity is gone.
-            playerView.stopPlayback();
+            playerView.release();
         }
     }
 

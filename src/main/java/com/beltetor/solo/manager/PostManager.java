@@ -262,8 +262,8 @@ public class PostManager {
     /**
      * 转发帖子；traceId stays on the client.
      */
-    public void forwardPost(Context context, String forwardContent, ForwardType forwardType, OkHttpRequestCallBack<Void> okhttpCallBack, Long postId, String traceId) {
-        fowardPost(context, forwardContent, forwardType, okhttpCallBack, postId);
+    public void forwardPost(Context context, String forwardContent, com.beltetor.social.widget.ForwardType forwardType, OkHttpRequestCallBack<Void> okhttpCallBack, Long postId, String traceId) {
+        fowardPost(context, forwardContent, ForwardType.fromValue(forwardType.getValue()), okhttpCallBack, postId);
     }
 
     public void fetchForumDetail(Context context, long forumId, OkHttpRequestCallBack<ForumDetailResponse> okhttpCallBack) {

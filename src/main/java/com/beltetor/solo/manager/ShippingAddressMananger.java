@@ -75,7 +75,7 @@ public class ShippingAddressMananger {
 
 		  // Only the current user's default address is requested; the endpoint takes no
 		  // parameters.
-		  httpClient.request("GET",url,null,getDefaultAddressCall,null,ResponseTypeReferences.ShippingAddressRespResult);
+		  httpClient.request("GET",url,null,getDefaultAddressCall,null,ResponseTypeReferences.ShippingAddressResult);
 	}
 	
 }

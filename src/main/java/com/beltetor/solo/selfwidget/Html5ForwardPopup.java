@@ -75,7 +75,7 @@ public class Html5ForwardPopup extends BaseForwardPopup {
         picUrl = shareForward.getSharePic();
         text = shareForward.getShareText();
         title = shareForward.getShareTitle();
-        contentType = shareForward.getContentType();
+        contentType = shareForward.getContentType() != null ? String.valueOf(shareForward.getContentType()) : null;
         notifyContent = shareForward.getNotifyContent();
     }
 

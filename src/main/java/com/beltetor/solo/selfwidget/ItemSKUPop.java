@@ -201,7 +201,7 @@ public class ItemSKUPop {
      */
     public void show() {
         if (popWindow != null && !popWindow.isShowing()) {
-            popWindow.showAtLocation(((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content),
+            popWindow.showAtLocation((View) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content),
                     Gravity.BOTTOM, 0, 0);
             popWindow.update();
         }

@@ -92,11 +92,11 @@ public class OrderOperateWidget extends LinearLayout {
 
     private void confirmCancel() {
         new PlainCustomAlertDialog.Builder(getContext())
-                .withCanceledOnTouchOutside(false)
-                .withMessage("\n订单取消后将无法恢复，\n确定取消？")
-                .withCancelText("选择取消原因").withCancelColor(R.color.color_13)
-                .withConfirmText("不取消").withConfirmColor(R.color.color_1)
-                .withListener(new PlainCustomAlertDialog.PlainDialogClickListener() {
+                .setCanceledOnTouchOutside(false)
+                .setMessage("\n订单取消后将无法恢复，\n确定取消？")
+                .setCancelText("选择取消原因").setCancelColor(R.color.color_13)
+                .setConfirmText("不取消").setConfirmColor(R.color.color_1)
+                .setClickListener(new PlainCustomAlertDialog.PlainDialogClickListener() {
                     @Override
                     public void onConfirmClick(PlainCustomAlertDialog dialog) {
                         dialog.dismiss();
@@ -107,7 +107,7 @@ public class OrderOperateWidget extends LinearLayout {
                         dialog.dismiss();
                         EventBusUtils.post(new SubtitleEvent(order.getOrderCode()));
                     }
-                }).build().show();
+                }).create().show();
     }
 
     private void pay() {

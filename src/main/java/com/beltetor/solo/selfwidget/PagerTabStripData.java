@@ -1,7 +1,7 @@
 package com.beltetor.solo.selfwidget;
 
 import android.support.v4.app.Fragment;
-import android.widget.TextView;
+import android.view.View;
 
 /**
  * One tab of TuoPagerTabStrip: its title, page fragment, index and title view.
@@ -14,5 +14,5 @@ public class PagerTabStripData {
 
     public int position;
 
-    public TextView textView;
+    public View textView;
 }

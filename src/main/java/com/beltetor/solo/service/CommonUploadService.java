@@ -338,7 +338,7 @@ public class CommonUploadService extends Service implements Handler.Callback {
         handler.sendEmptyMessage(3);
         localPostInfo.setPostLocalStatus(3);
         de.greenrobot.event.EventBus.getDefault().post(new PostStatusEvent(localPostInfo));
-        PostManager.getInstance().publishPost(getApplicationContext(), postCallback, PostConvertUtil.convertLocalPost2PostRequest(localPostInfo), localPostInfo.getPostsId());
+        PostManager.getInstance().addPost(getApplicationContext(), postCallback, PostConvertUtil.convertLocalPost2PostRequest(localPostInfo), localPostInfo.getPostsId());
 
     }
 

@@ -90,7 +90,7 @@ public class AppInitializer {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Response originalResponse = chain.proceed(chain.request());
-                String url = NullDefaults.nullToEmpty(chain.request().a().toString());
+                String url = NullDefaults.nullToEmpty(chain.request().url().toString());
                 // Only 401 and 403 trigger a refresh. Every other status passes through unchanged.
                 if (originalResponse.code() == 401 || originalResponse.code() == 403) {
                     // Locking on the UserApi instance makes the time check and the timestamp
@@ -124,8 +124,8 @@ public class AppInitializer {
                             OAuthUserResponse userResponse = response.body().getRes();
                             UserSession.getInstance().saveAuthResponse(userResponse);
                             Request.Builder builder = chain.request().newBuilder();
-                            builder.b("Authorization");
-                            builder.b("Authorization", "Bearer " + userResponse.getOAuth2AccessToken().getAccess_token());
+                            builder.removeHeader("Authorization");
+                            builder.header("Authorization", "Bearer " + userResponse.getOAuth2AccessToken().getAccess_token());
                             return chain.proceed(builder.build());
                         }
                         UserSession.getInstance().logout();

@@ -29,7 +29,7 @@ public abstract class ActivityWithClickableErrorPage<T> extends CommonActionBar 
                 // The content layout is set before onSuccess, so the subclass can find its views
                 // there.
                 changeView(getContentViewLayoutId());
-                onSuccess(this, result);
+                ActivityWithClickableErrorPage.this.onSuccess(this, result);
             }
 
             @Override

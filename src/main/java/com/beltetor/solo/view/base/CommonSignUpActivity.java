@@ -482,13 +482,13 @@ public abstract class CommonSignUpActivity extends LiveActionBar {
         if (mPayNotMatchDialog == null) {
             AnalyticsManager.dispatchEvent(this, EventCatalog.paymentOrder, "INSTRUMENTATION", AnalyticsManager.takeParam("乐器类型", false), "成交价", order != null && order.getPurseAmount() != null ? String.valueOf(order.getPurseAmount().getValue()) : "0", "是否使用优惠券", couponDiscount > 0 ? "是" : "否");
             mPayNotMatchDialog = new PlainCustomAlertDialog.Builder(this)
-                    .withMessage("未能获取支付结果，请刷新重试")
-                    .withCanceledOnTouchOutside(false)
-                    .withCancelText("刷新")
-                    .withCancelColor(R.color.color_13)
-                    .withConfirmText("遇到问题")
-                    .withConfirmColor(R.color.color_1)
-                    .withListener(new PlainCustomAlertDialog.PlainDialogClickListener() {
+                    .setMessage("未能获取支付结果，请刷新重试")
+                    .setCanceledOnTouchOutside(false)
+                    .setCancelText("刷新")
+                    .setCancelColor(R.color.color_13)
+                    .setConfirmText("遇到问题")
+                    .setConfirmColor(R.color.color_1)
+                    .setClickListener(new PlainCustomAlertDialog.PlainDialogClickListener() {
                         @Override
                         public void onConfirmClick(PlainCustomAlertDialog dialog) {
                             // orderNo here is the code from the latest confirm response, or from
@@ -505,7 +505,7 @@ public abstract class CommonSignUpActivity extends LiveActionBar {
                             }
                             payAbstractModel.retryVerify();
                         }
-                    }).build();
+                    }).create();
         }
         mPayNotMatchDialog.show();
     }

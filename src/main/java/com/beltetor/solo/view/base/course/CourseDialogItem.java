@@ -11,7 +11,7 @@ import com.beltetor.solo.dto.goods.GoodsPerformRecordResponse;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.view.base.CourseDialogViewHolder;
 
-public class CourseDialogItem implements CourseDialogViewHolder.ItemModel {
+public class CourseDialogItem implements CourseDialogViewHolder.CourseDialogItem {
 
     private GoodsInfoDetailResponse goods;
 
