@@ -207,6 +207,11 @@ public final class Postcard {
         return ARouter.getInstance().buildIntent(context, this);
     }
 
+    /** The app's addition: looks the route up without opening it, see ARouter.find. */
+    public void find(Context context, NavigationCallback callback) {
+        ARouter.getInstance().find(context, this, callback);
+    }
+
     public Object navigation() {
         return navigation(null);
     }

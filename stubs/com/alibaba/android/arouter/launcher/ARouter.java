@@ -286,6 +286,28 @@ public final class ARouter {
         }
     }
 
+    /**
+     * The app's addition: resolves the postcard as navigation does but opens nothing. An unknown
+     * route gives onLost, a required parameter the uri does not carry gives onLostParams (with its
+     * name), anything else onFound.
+     */
+    public void find(Context context, Postcard postcard, NavigationCallback callback) {
+        if (!complete(postcard)) {
+            callback.onLost(postcard);
+            return;
+        }
+        Map<String, ParamInfo> params = postcard.getParamsType();
+        if (params != null) {
+            for (Map.Entry<String, ParamInfo> param : params.entrySet()) {
+                if (param.getValue().isRequired() && !postcard.getExtras().containsKey(param.getKey())) {
+                    callback.onLostParams(postcard, param.getKey());
+                    return;
+                }
+            }
+        }
+        callback.onFound(postcard);
+    }
+
     /** The app's addition: the Intent that navigation would start, or null for an unknown route. */
     public Intent buildIntent(Context context, Postcard postcard) {
         if (!complete(postcard) || postcard.getType() != RouteType.ACTIVITY) {

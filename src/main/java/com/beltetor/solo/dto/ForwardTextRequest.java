@@ -1,5 +1,6 @@
 package com.beltetor.solo.dto;
 
+import java.util.HashMap;
 import java.io.Serializable;
 
 /**
@@ -12,7 +13,7 @@ public class ForwardTextRequest implements Serializable {
     private Integer levelType;
     private Long levelTypeId;
     private Long categoryId;
-    private String extendInfo;
+    private HashMap<String, Object> extendInfo;
 
     public Long getUserId() {
         return userId;
@@ -54,11 +55,11 @@ public class ForwardTextRequest implements Serializable {
         this.categoryId = categoryId;
     }
 
-    public String getExtendInfo() {
+    public HashMap<String, Object> getExtendInfo() {
         return extendInfo;
     }
 
-    public void setExtendInfo(String extendInfo) {
+    public void setExtendInfo(HashMap<String, Object> extendInfo) {
         this.extendInfo = extendInfo;
     }
 

@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class ServiceConfigRequest implements Serializable {
 
-    private String os;
+    private Integer os;
     private String osVersion;
     private String device;
     private String cpuArch;
@@ -15,11 +15,11 @@ public class ServiceConfigRequest implements Serializable {
     private String clientVersion;
     private String version;
 
-    public String getOs() {
+    public Integer getOs() {
         return os;
     }
 
-    public void setOs(String os) {
+    public void setOs(Integer os) {
         this.os = os;
     }
 

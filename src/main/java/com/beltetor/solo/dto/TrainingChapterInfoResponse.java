@@ -9,7 +9,7 @@ public class TrainingChapterInfoResponse implements Serializable {
 
     private Long chapterId;
     private String chapterName;
-    private Boolean completed;
+    private Integer completed;
     private String coursePic;
 
     public Long getChapterId() {
@@ -28,11 +28,11 @@ public class TrainingChapterInfoResponse implements Serializable {
         this.chapterName = chapterName;
     }
 
-    public Boolean getCompleted() {
+    public Integer getCompleted() {
         return completed;
     }
 
-    public void setCompleted(Boolean completed) {
+    public void setCompleted(Integer completed) {
         this.completed = completed;
     }
 

@@ -1,6 +1,6 @@
 package com.beltetor.solo.event;
 
-import com.beltetor.solo.dto.OpusCounter;
+import com.beltetor.purchase.homework.bo.OpusCounter;
 import com.beltetor.purchase.homework.bo.OpusInfo;
 
 /**

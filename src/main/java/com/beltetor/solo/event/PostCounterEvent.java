@@ -1,6 +1,6 @@
 package com.beltetor.solo.event;
 
-import com.beltetor.solo.dto.PostCounter;
+import com.beltetor.solo.dto.PostsCounter;
 import com.beltetor.solo.dto.PostsInfoResponse;
 
 /**
@@ -12,7 +12,7 @@ public class PostCounterEvent {
 
     public long postId;
 
-    public PostCounter postCounter;
+    public PostsCounter postCounter;
 
     public int type;
 
@@ -24,7 +24,7 @@ public class PostCounterEvent {
     public static final int TYPE_ADD_FAVORITE = 6;
     public static final int TYPE_DES_FAVORITE = 7;
 
-    public PostCounterEvent(long postId, PostCounter postCounter) {
+    public PostCounterEvent(long postId, PostsCounter postCounter) {
         this.postId = postId;
         this.postCounter = postCounter;
     }

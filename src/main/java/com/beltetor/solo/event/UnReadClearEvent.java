@@ -1,7 +1,16 @@
 package com.beltetor.solo.event;
 
 /**
- * Posted when all unread marks were cleared.
+ * Posted when the unread marks were cleared (cleared false: the clearing failed).
  */
 public class UnReadClearEvent {
+
+    public boolean cleared = true;
+
+    public UnReadClearEvent() {
+    }
+
+    public UnReadClearEvent(boolean cleared) {
+        this.cleared = cleared;
+    }
 }

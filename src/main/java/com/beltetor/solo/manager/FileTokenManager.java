@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.beltetor.library.net.OkHttpUtils;
 import com.beltetor.solo.constants.ResponseTypeReferences;
-import com.beltetor.solo.dto.FileTokenRequest;
+import com.beltetor.finger_lib_upload.FileTokenRequest;
 import com.beltetor.finger_lib_upload.FileTokenResponse;
 import com.beltetor.solo.utils.ApiUrlBuilder;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;

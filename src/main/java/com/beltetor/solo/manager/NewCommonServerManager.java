@@ -23,7 +23,6 @@ import com.beltetor.library.util.Logger;
 import com.beltetor.solo.constants.ResponseTypeReferences;
 import com.beltetor.solo.dto.CommonClientUpdateResponse;
 import com.beltetor.solo.dto.ContentTypeForumSetResponse;
-import com.beltetor.solo.dto.CreateClientLogRequest;
 import com.beltetor.solo.dto.CreatePushInfoRequest;
 import com.beltetor.solo.dto.ForumInfoResponse;
 import com.beltetor.solo.dto.ForwardRequest;
@@ -505,7 +504,7 @@ public class NewCommonServerManager {
         httpClient.request("POST", url, cityRequest, callBack, context, ResponseTypeReferences.StringMapResult);
 	}
 	
-	public void createClientLog(Context context, CreateClientLogRequest createPushInfoRequest) {
+	public void createClientLog(Context context, HashMap<String, Object> createPushInfoRequest) {
 		String url = ApiUrlBuilder.getSaveDownloadLogUrl();
         
         // Fire-and-forget POST; the returned Long is parsed but there is no callback to receive

@@ -3,7 +3,7 @@ package com.beltetor.solo.manager;
 import android.content.Context;
 
 import com.beltetor.solo.constants.TypeReferenceList;
-import com.beltetor.solo.dto.FileTokenRequest;
+import com.beltetor.finger_lib_upload.FileTokenRequest;
 import com.beltetor.finger_lib_upload.FileTokenResponse;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.library.net.OkHttpUtils;

@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.beltetor.library.image.FrescoImageUtil;
 import com.beltetor.library.util.StringUtils2;
-import com.beltetor.solo.dto.MusicNoteResource;
+import com.beltetor.solo.dto.TrainingMusicNoteResponse;
 import com.beltetor.solo.host.R;
 
 import java.util.ArrayList;
 
 public class ScorePicAdapter extends RecyclerView.Adapter<ScorePicAdapter.ViewHolder> {
 
-    private ArrayList<MusicNoteResource> musicNoteResourceList;
+    private ArrayList<TrainingMusicNoteResponse> musicNoteResourceList;
 
     private Context mContext;
 
@@ -29,7 +29,7 @@ public class ScorePicAdapter extends RecyclerView.Adapter<ScorePicAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        MusicNoteResource musicNoteResource = musicNoteResourceList.get(position);
+        TrainingMusicNoteResponse musicNoteResource = musicNoteResourceList.get(position);
         if (StringUtils2.isEmpty(musicNoteResource.getRemoteLocation())) {
             FrescoImageUtil.load(holder.iv_score, musicNoteResource.getLocation());
         } else {
@@ -42,7 +42,7 @@ public class ScorePicAdapter extends RecyclerView.Adapter<ScorePicAdapter.ViewHo
         return musicNoteResourceList.size();
     }
 
-    public ScorePicAdapter(ArrayList<MusicNoteResource> musicNoteResourceList) {
+    public ScorePicAdapter(ArrayList<TrainingMusicNoteResponse> musicNoteResourceList) {
         this.musicNoteResourceList = musicNoteResourceList;
     }
 

@@ -14,6 +14,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -42,6 +43,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     private int tabViewLayoutId;
     private int tabViewTextViewId;
+    private int tabViewIconId;
     private int msgResId;
 
     private boolean distributeEvenly;
@@ -76,6 +78,14 @@ public class SlidingTabLayout extends HorizontalScrollView {
     public void setCustomTabView(int layoutResId, int textViewId) {
         tabViewLayoutId = layoutResId;
         tabViewTextViewId = textViewId;
+    }
+
+    /**
+     * The tab layout also has an ImageView (iconViewId) that shows the tab's icon of setmInconList.
+     */
+    public void setCustomTabView(int layoutResId, int textViewId, int iconViewId) {
+        setCustomTabView(layoutResId, textViewId);
+        tabViewIconId = iconViewId;
     }
 
     public void setDistributeEvenly(boolean distributeEvenly) {
@@ -215,8 +225,13 @@ public class SlidingTabLayout extends HorizontalScrollView {
                     tabTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, tabTextSizeSp);
                 }
                 if (iconList != null && i < iconList.size() && iconList.get(i) != null && iconList.get(i) != 0) {
-                    Drawable icon = ContextCompat.getDrawable(getContext(), iconList.get(i));
-                    tabTitleView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+                    View iconView = tabViewIconId != 0 ? tabView.findViewById(tabViewIconId) : null;
+                    if (iconView instanceof ImageView) {
+                        ((ImageView) iconView).setImageResource(iconList.get(i));
+                    } else {
+                        Drawable icon = ContextCompat.getDrawable(getContext(), iconList.get(i));
+                        tabTitleView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+                    }
                 }
             }
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabView.getLayoutParams();

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.beltetor.solo.dto.MusicNoteResource;
 import com.beltetor.solo.dto.TrainingMusicNoteResponse;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.selfwidget.recyclerview.divider.DividerItemDecoration;
@@ -24,7 +23,7 @@ public class TrainingChapterMusicNoteView {
     private RelativeLayout rl_trainingChapterMusicNoteView;
     private RecyclerView recyclerView;
     private ScorePicAdapter mAdapter;
-    private ArrayList<MusicNoteResource> musicNoteResources;
+    private ArrayList<TrainingMusicNoteResponse> musicNoteResources;
     private ImageView viewToggle;//控制菜单是否全屏显示
 
     public TrainingChapterMusicNoteView(Activity context) {

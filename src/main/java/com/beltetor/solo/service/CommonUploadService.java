@@ -18,7 +18,7 @@ import com.cloudupload.core.UploadExecutor;
 import com.cloudupload.util.io.FileUtil;
 import com.beltetor.solo.R;
 import com.beltetor.library.net.result.TuoResult;
-import com.beltetor.solo.dto.FileTokenRequest;
+import com.beltetor.finger_lib_upload.FileTokenRequest;
 import com.beltetor.finger_lib_upload.FileTokenResponse;
 import com.beltetor.solo.dto.LocalPostInfo;
 import com.beltetor.solo.dto.LocalPostsContent;
@@ -196,7 +196,7 @@ public class CommonUploadService extends Service implements Handler.Callback {
         // A post without files skips the token request and is published directly.
         if (CollectionUtils.isNotEmpty(uploadDataList)) {
             UploadFileManager uploadFileManager = UploadFileManager.getInstance();
-            uploadFileManager.requestFileTokens(getApplicationContext(), fileTokenRequestList, fileTokenCallback);
+            uploadFileManager.getUploadFileTokens(getApplicationContext(), fileTokenRequestList, fileTokenCallback);
         } else {
             initNotification(localPostInfo);
             createPost(localPostInfo);

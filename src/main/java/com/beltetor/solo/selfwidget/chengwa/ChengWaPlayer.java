@@ -404,7 +404,7 @@ public class ChengWaPlayer extends RelativeLayout implements View.OnClickListene
     }
 
     private void initListener() {
-        this.internalListener = new ChengWaPlayerListener() {
+        this.internalListener = new DefaultPlayerListener() {
             @Override
             public void onEnterFullscreen() {
                 customListener.onEnterFullscreen();

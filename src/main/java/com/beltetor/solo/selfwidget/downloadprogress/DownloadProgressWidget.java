@@ -25,6 +25,7 @@ public class DownloadProgressWidget extends FrameLayout {
     private final CycleProgressWidget progressWidget;
 
     private final TextView stateView;
+    private int initDownloadIconResId;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -85,7 +86,7 @@ public class DownloadProgressWidget extends FrameLayout {
         super(context, attrs);
         progressWidget = new CycleProgressWidget(context);
         addView(progressWidget, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        stateView = new TextView(context);
+        stateView = new com.beltetor.solo.widgetlibrary.iconfonttextview.IconFontTextView(context);
         stateView.setGravity(Gravity.CENTER);
         stateView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         addView(stateView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -95,6 +96,15 @@ public class DownloadProgressWidget extends FrameLayout {
                 onWidgetClicked();
             }
         });
+    }
+
+    /**
+     * Icon-font glyph (a string resource) shown instead of the text "缓存" while nothing is
+     * downloaded; 0 keeps the text.
+     */
+    public void setInitDownloadIconResId(int initDownloadIconResId) {
+        this.initDownloadIconResId = initDownloadIconResId;
+        show();
     }
 
     public void setWidgetClickListener(WidgetClickListener widgetClickListener) {
@@ -170,7 +180,11 @@ public class DownloadProgressWidget extends FrameLayout {
         switch (data.getStatus()) {
             case DownloadProgressVO.STATUS_NOT_DOWNLOADED:
             case DownloadProgressVO.STATUS_REQUEST_FAILED:
-                stateView.setText("缓存");
+                if (initDownloadIconResId != 0) {
+                    stateView.setText(initDownloadIconResId);
+                } else {
+                    stateView.setText("缓存");
+                }
                 progressWidget.setVisibility(INVISIBLE);
                 break;
             case DownloadManagerPro.STATE_DOWNLOADING:

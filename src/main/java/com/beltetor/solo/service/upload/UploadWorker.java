@@ -16,7 +16,7 @@ import com.beltetor.library.net.OkHttpUtils;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.library.util.Logger2;
-import com.beltetor.solo.dto.FileTokenRequest;
+import com.beltetor.finger_lib_upload.FileTokenRequest;
 import com.beltetor.finger_lib_upload.FileTokenResponse;
 import com.beltetor.solo.manager.FileTokenManager;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;

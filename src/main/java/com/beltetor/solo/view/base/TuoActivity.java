@@ -371,4 +371,22 @@ public class TuoActivity extends AppCompatActivity implements View.OnClickListen
     public void showNeedLoginDialogFragment() {
         com.beltetor.solo.view.base.fragment.CommonNeedLoginDialogFrament.showLoginDialog(getSupportFragmentManager());
     }
+
+    /**
+     * Whether a user is signed in.
+     */
+    protected boolean isAuthLogined() {
+        return UserSession.getInstance().isLoggedIn();
+    }
+
+    /**
+     * Shows the login dialog when nobody is signed in; true when it did (the action must wait).
+     */
+    public boolean needLoginDialogFragment() {
+        if (!isAuthLogined()) {
+            showNeedLoginDialogFragment();
+            return true;
+        }
+        return false;
+    }
 }

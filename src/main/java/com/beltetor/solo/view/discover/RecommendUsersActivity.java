@@ -68,13 +68,13 @@ public class RecommendUsersActivity extends SingleFragmentWithRefreshAndActionba
                 // A refresh resets to page 1. This class never changes pageIndex in any other way,
                 // and load-more sends the same shared query.
                 baseQuery.pageIndex=1;
-                manager.loadUsers(RecommendUsersActivity.this,callBack,getBaseQuery());
+                manager.getUserOutlineListPaged(RecommendUsersActivity.this,callBack,getBaseQuery());
             }
 
             @Override
             public void loadMoreDataProvider() {
                 // Uses the inherited callBack, with the same query object as the refresh.
-                manager.loadUsers(RecommendUsersActivity.this,callBack,getBaseQuery());
+                manager.getUserOutlineListPaged(RecommendUsersActivity.this,callBack,getBaseQuery());
             }
         };
     }

@@ -236,7 +236,7 @@ public class InItemChannel extends CommonActionBar {
         for (int i = 0; i < itemList.size(); i++) {
             if (!itemList.get(i).getItemInfo().getItemId().equals(event.getItemId()))
                 continue;
-            switch (event.type) {
+            switch (event.count) {
                 case 1:
                     itemList.get(i).getItemInfo().getItemCounter().addFavoriteNum(1);
                     itemList.get(i).setFavorite(true);

@@ -242,7 +242,7 @@ public class InItemChannelActivity extends NotificationActionBarActivity {
     public void onEvent(ItemCounterEvent itemCounterEvent) {
         for (int i = 0; i < itemList.size(); i++) {
             if (itemList.get(i).getItemInfo().getItemId().equals(itemCounterEvent.getItemId())) {
-                switch (itemCounterEvent.type) {
+                switch (itemCounterEvent.count) {
                     case 1:
                         itemList.get(i).getItemInfo().getItemCounter().addFavoriteNum(1);
                         itemList.get(i).setFavorite(true);

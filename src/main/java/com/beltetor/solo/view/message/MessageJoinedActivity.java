@@ -1,6 +1,7 @@
 package com.beltetor.solo.view.message;
 
 import com.beltetor.solo.manager.MessageManager;
+import com.beltetor.library.list.refresh.provider.DataLoadListener;
 import com.beltetor.solo.dto.ParticipateMessageResponse;
 import com.beltetor.library.dto.WaterfallBaseResp;
 import com.beltetor.library.net.query.BaseQuery;
@@ -29,7 +30,7 @@ public class MessageJoinedActivity extends SingleFragmentWithRefreshAndActionbar
             public DataAssemblyWorker setDataAssemblyWorker() {
                 return new DataAssemblyWorker() {
                     @Override
-                    public void assemble(WaterfallBaseResp input, ArrayList<WaterfallItem> outpus, boolean allLoaded, boolean isFirstPage) {
+                    public void assembly(Object input, ArrayList<WaterfallItem> outpus, int itemPosition, boolean allLoaded, boolean isFirstPage) {
                         ParticipateMessageResponse item = (ParticipateMessageResponse) input;
                         if (item.getTotalUserCount() == 1) {
                             outpus.add(new WaterfallItem(MessageJoinedSinglePersonViewHolder.class, input));
@@ -45,16 +46,16 @@ public class MessageJoinedActivity extends SingleFragmentWithRefreshAndActionbar
     }
 
     @Override
-    public DataProvider getDataProvider() {
-        return new DataProvider() {
+    public DataLoadListener getDataProvider() {
+        return new DataLoadListener() {
             @Override
-            public void refresh() {
+            public void initDataProvider(boolean init) {
                 baseQuery.pageIndex = 1;
                 messageManager.loadParticipatedMessages(MessageJoinedActivity.this, baseQuery, getCallBack(), MessageJoinedActivity.this);
             }
 
             @Override
-            public void loadMore() {
+            public void loadMoreDataProvider() {
                 messageManager.loadParticipatedMessages(MessageJoinedActivity.this, baseQuery, getCallBack(), MessageJoinedActivity.this);
             }
         };

@@ -25,7 +25,7 @@ import com.rockerhieu.emojicon.EmojiconEditText;
 import com.rockerhieu.emojicon.EmojiconsFragment;
 import com.rockerhieu.emojicon.emoji.Emojicon;
 import com.beltetor.solo.R;
-import com.beltetor.solo.manager.MessageManager;
+import com.beltetor.solo.manager.NewMessageManager;
 import com.beltetor.solo.manager.PrivateMessageManager;
 import com.beltetor.solo.manager.NewUserInfoManager;
 import com.beltetor.solo.dto.UserMessage;
@@ -56,7 +56,7 @@ public class PrivateMessageList extends TuoFragment implements View.OnClickListe
     private PrivateMessageListAdapter listAdapter;
     private ListView listView;
     private PrivateMessageManager messageManager;
-    private MessageManager newMessageManager;
+    private NewMessageManager newMessageManager;
     private TextView blankContainer;
     private UserOutlineResponse userInfo;
     private boolean isLoadingMore = false;
@@ -117,7 +117,7 @@ public class PrivateMessageList extends TuoFragment implements View.OnClickListe
         sendBtn.setOnClickListener(this);
         listAdapter = new PrivateMessageListAdapter(getActivity());
         messageManager = PrivateMessageManager.getInstance();
-        newMessageManager = MessageManager.getInstance();
+        newMessageManager = NewMessageManager.getInstance();
         userInfo = new UserOutlineResponse();
         if (getArguments() != null && getArguments().getSerializable("userMessage") != null) {
             UserMessage userMessage = (UserMessage) getArguments().getSerializable("userMessage");
@@ -380,7 +380,7 @@ public class PrivateMessageList extends TuoFragment implements View.OnClickListe
         listView.setSelection(listView.getBottom());
         sendContent.setText("");
         PrivateMessageSendEvent privateMessageSendEvent = new PrivateMessageSendEvent();
-        privateMessageSendEvent.setMessage(message);
+        privateMessageSendEvent.setUserMessage(message);
         de.greenrobot.event.EventBus.getDefault().post(privateMessageSendEvent);
         if (sendMessageCallback == null) {
             sendMessageCallback = new ResultCallback<Boolean>(false, false) {

@@ -67,7 +67,7 @@ import com.beltetor.solo.selfwidget.IncPointToast;
 import com.beltetor.solo.selfwidget.PostForwardPopup;
 import com.beltetor.solo.selfwidget.recyclerview.RecyclerContextMenuInfo;
 import com.beltetor.solo.selfwidget.recyclerview.RecyclerViewWithContextMenu;
-import com.beltetor.solo.selfwidget.TuoVideoMediaPlayer;
+import com.beltetor.solo.selfwidget.media.TuoVideoMediaPlayer;
 import com.beltetor.solo.utils.DisplayUtil;
 import com.beltetor.solo.utils.EventUtil;
 import com.beltetor.solo.utils.IntentUtils;
@@ -856,7 +856,8 @@ public class PostDetail extends NotificationActionBarActivity implements View.On
         super.onPause();
         // Shared audio and video players are reset when the screen leaves the foreground.
         GlobleAudioPlayer.reset();
-        GlobleVideoPlayer.stopAndRelease();
+        GlobleVideoPlayer.getInstance().stop();
+        GlobleVideoPlayer.getInstance().release();
     }
 
     private void scrollToBottom() {

@@ -153,7 +153,7 @@ public class SettingActivity extends CommonActionBar  implements View.OnClickLis
 
     private void createExitDialog() {
         String msg = "退出登录将清空\"草稿箱\"和\"上传列表\",是否确定退出?";
-        exitDialog = DialogUtil.createConfirmDialog(this, msg,new CustomAlertDialog.ConfirmDialogListener(){
+        exitDialog = DialogUtil.createConfirmDialog(this, msg,new CustomAlertDialog.CustomDialogClickListener(){
 
 			@Override
 			public void onConfirmClicked(final CustomAlertDialog customAlertDialog) {

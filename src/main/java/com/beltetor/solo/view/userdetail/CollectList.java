@@ -77,14 +77,14 @@ public class CollectList extends CommonActionBar {
         fragment = new PostsFragment();
         fragment.setDataProvider(new DataProvider() {
             @Override
-            public void onRefresh() {//下拉刷新
+            public void initDataProvider() {//下拉刷新
                 // Refresh restarts at page 1, so its response counts as the first page.
                 baseQuery.pageIndex = 1;
                 postManager.getCollectPostsOfMine(CollectList.this, baseQuery, callBack);
             }
 
             @Override
-            public void onLoadMore() {//上拉加载
+            public void loadMoreDataProvider() {//上拉加载
                 // Load more reuses baseQuery, whose pageIndex handleResult has already advanced.
                 postManager.getCollectPostsOfMine(CollectList.this, baseQuery, callBack);
             }

@@ -97,13 +97,13 @@ public class FocusTopicFragment extends TuoFragment {
 
         topicListFragment.setDataProvider(new DataProvider() {
             @Override
-            public void onRefresh() {
+            public void initDataProvider() {
                 baseQuery.cursor = 0;
                 topicManager.getFocusTags(getActivity(), baseQuery, callback, FocusTopicFragment.this);
             }
 
             @Override
-            public void onLoadMore() {
+            public void loadMoreDataProvider() {
                 topicManager.getFocusTags(getActivity(), baseQuery, callback, FocusTopicFragment.this);
             }
         });

@@ -90,13 +90,13 @@ public class FollowingsFragment extends TuoFragment {
 
         userListFragment.setDataProvider(new DataProvider() {
             @Override
-            public void onRefresh() {
+            public void initDataProvider() {
                 baseQuery.cursor = 0;
                 userInfoManager.getFollowings(getActivity(), baseQuery, callback, FollowingsFragment.this);
             }
 
             @Override
-            public void onLoadMore() {
+            public void loadMoreDataProvider() {
                 userInfoManager.getFollowings(getActivity(), baseQuery, callback, FollowingsFragment.this);
             }
         });

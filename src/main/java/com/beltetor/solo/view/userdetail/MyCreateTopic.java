@@ -108,7 +108,7 @@ public class MyCreateTopic extends CommonActionBar {
 
         topicListFragment.setDataProvider(new DataProvider() {
             @Override
-            public void onRefresh() {
+            public void initDataProvider() {
                 baseQuery.cursor = 0;
                 // Refresh puts the footer back to the state set in onCreate. This replaces the
                 // footer a failed request left behind.
@@ -117,7 +117,7 @@ public class MyCreateTopic extends CommonActionBar {
             }
 
             @Override
-            public void onLoadMore() {
+            public void loadMoreDataProvider() {
                 getData();
             }
         });

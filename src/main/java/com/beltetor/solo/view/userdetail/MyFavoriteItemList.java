@@ -136,7 +136,7 @@ public class MyFavoriteItemList extends CommonActionBar {
         itemFragment.customEmptyFooter(R.drawable.empty_footer, "还没有数据哎", "你进来的太早了");
         dataProvider = new DataProvider() {
             @Override
-            public void onRefresh() {
+            public void initDataProvider() {
                 // Resetting to 1 makes receiveResult clear the old list.
                 itemInfoQuery.pageIndex = 1;
                 if(isSelf) {
@@ -147,7 +147,7 @@ public class MyFavoriteItemList extends CommonActionBar {
             }
 
             @Override
-            public void onLoadMore() {
+            public void loadMoreDataProvider() {
                 // Keeps pageIndex as receiveResult left it, so this requests the following page.
                 itemFragment.changeFooter(8);
                 if(isSelf) {

@@ -1,6 +1,7 @@
 package com.beltetor.solo.view.userdetail;
 
 import com.beltetor.solo.R;
+import com.beltetor.library.list.refresh.provider.DataLoadListener;
 import com.beltetor.solo.manager.PostManager;
 import com.beltetor.solo.dto.PostWaterfallResponse;
 import com.beltetor.solo.event.DefaultEvent;
@@ -33,10 +34,10 @@ public class MyPostsList extends SingleFragmentWithRefreshAndActionbarActivity<P
     }
 
     @Override
-    public DataProvider getDataProvider(){
-        DataProvider dataProvider = new DataProvider() {
+    public DataLoadListener getDataProvider(){
+        DataLoadListener dataProvider = new DataLoadListener() {
             @Override
-            public void onRefresh() {
+            public void initDataProvider(boolean init) {
                 // Refresh restarts at page 1, while load-more reuses whatever pageIndex the query
                 // holds.
                 baseQuery.pageIndex = 1;
@@ -44,7 +45,7 @@ public class MyPostsList extends SingleFragmentWithRefreshAndActionbarActivity<P
             }
 
             @Override
-            public void onLoadMore() {
+            public void loadMoreDataProvider() {
                 doRequest();
             }
         };

@@ -35,10 +35,10 @@ public class TopRankingListFrg extends WaterfallListFragment {
                 hashMap.put("rankType", rankingType);
 
                 // The top block always comes first, for every ranking type.
-                inputList.add(new WaterfallItem<TopUserListResp>(RankingTopVH.class, (TopUserListResp) resp));
+                inputList.add(new WaterfallItem(RankingTopVH.class, (TopUserListResp) resp));
                 //类型4以外的榜单有此Header
                 if (((TopUserListResp) resp).getType() != 4) {
-                    inputList.add(new WaterfallItem<TopUserListResp>(RankingHeaderVH.class, (TopUserListResp) resp));
+                    inputList.add(new WaterfallItem(RankingHeaderVH.class, (TopUserListResp) resp));
                 }
                 // All list items share this one map. Each row's extras therefore carry the
                 // response's type, not the fragment argument.

@@ -160,12 +160,12 @@ public class UserCenterMyTrainingFragment extends SingleFragmentWithRefreshFrg {
 				public void assembly(Object ob, ArrayList<WaterfallItem> inputList, boolean hasHead, boolean hasFoot) {
 					// Anything that is not a UserCounter is cast to TrainingFeedBackResponse.
 					if(ob instanceof UserCounter){
-						inputList.add(new WaterfallItem<UserCounter>(UserTrainingCountViewHolder.class,(UserCounter) ob));
+						inputList.add(new WaterfallItem(UserTrainingCountViewHolder.class,(UserCounter) ob));
 					}else{
                         // Each feedback entry produces two rows: the feedback view, then the
                         // training-feedback view.
-                        inputList.add(new WaterfallItem<TrainingFeedBackResponse>(UserDetailTrainingFeedbackVH.class, (TrainingFeedBackResponse) ob));
-						inputList.add(new WaterfallItem<TrainingFeedBackResponse>(MyTrainingFeedbackViewHolder.class, (TrainingFeedBackResponse) ob));
+                        inputList.add(new WaterfallItem(UserDetailTrainingFeedbackVH.class, (TrainingFeedBackResponse) ob));
+						inputList.add(new WaterfallItem(MyTrainingFeedbackViewHolder.class, (TrainingFeedBackResponse) ob));
 					}
 				}
 			};

@@ -169,9 +169,9 @@ public class UserCenterTrainingDownloadFragment extends SingleFragmentWithRefres
                                     try {
                                         dm.delete(task.bizType, task.bizId, true);
                                         TrainingDownloadDO trainingDownloadDO = JSONObject.parseObject(task.feature, TrainingDownloadDO.class);
-                                        AnalyticsManager.dispatchEvent(getActivity(), EventCatalog.TRAINING_DOWNLOAD_DELETE, "乐器名称", trainingDownloadDO.getCategoryName());
+                                        AnalyticsManager.dispatchEvent(getActivity(), EventCatalog.deleteDownloadedContent, "乐器名称", trainingDownloadDO.getCategoryName());
                                         TrainingDownloadDO taskDO = JSON.parseObject(task.feature, TrainingDownloadDO.class);
-                                        AnalyticsManager.dispatchEvent(getActivity(), EventCatalog.TRAINING_CHAPTER_DOWNLOAD_DELETE, "CHAPTER_NAME", taskDO.getChapterName(), "INSTRUMENT_CATEGORY", taskDO.getCategoryName(), "CHAPTER_VIDEO_SIZE",String.valueOf(task.fileSize));
+                                        AnalyticsManager.dispatchEvent(getActivity(), EventCatalog.pgcClearCache, "CHAPTER_NAME", taskDO.getChapterName(), "INSTRUMENT_CATEGORY", taskDO.getCategoryName(), "CHAPTER_VIDEO_SIZE",String.valueOf(task.fileSize));
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }

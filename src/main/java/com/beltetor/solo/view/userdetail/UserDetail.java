@@ -477,21 +477,21 @@ public class UserDetail extends CommonActionBar {
 
     public void onEvent(DefaultEvent defaultEvent) {
         if (userId == TuoApplication.instance.getUserId_2()) {
-            switch (defaultEvent.getEventType()) {
+            switch (defaultEvent.getType()) {
                 case deletePost:
                     // The event count is added as given, so any sign comes from the event.
-                    userCounter.setOpusCount(userCounter.getOpusCount() + defaultEvent.getCount());
+                    userCounter.setOpusCount(userCounter.getOpusCount() + defaultEvent.getAmount());
                     publishCounter.setText(String.valueOf(userCounter.getOpusCount()));
                     break;
                 case addInPraise:
                 case cancelInPraise:
-                    userCounter.setFavoriteItemCount(userCounter.getFavoriteItemCount() + defaultEvent.getCount());
+                    userCounter.setFavoriteItemCount(userCounter.getFavoriteItemCount() + defaultEvent.getAmount());
                     inItemCounter.setText(String.valueOf(userCounter.getFavoriteItemCount()));
                     break;
                 // No break here, so this falls into the empty default.
                 case addTopicFollow:
                 case cancelTopicFollow:
-                    userCounter.setFollowingTagCount(userCounter.getFollowingTagCount() + defaultEvent.getCount());
+                    userCounter.setFollowingTagCount(userCounter.getFollowingTagCount() + defaultEvent.getAmount());
                     topicCounter.setText(String.valueOf(userCounter.getFollowingTagCount()));
                 default:
 

@@ -139,20 +139,20 @@ public class UserDetailFragment extends WaterfallListFragment {
                     if (userExtendProfile != null) {
                         //是老师 是机构老师显示老师Tab 否则不显示
                         if (userExtendProfile.getOrganizationTabResponse() != null && userExtendProfile.getTeacherTabResponse() != null) {
-                            resultList.add(new WaterfallItem<SplitLineViewHolder, SplitLineViewHolder.Config>(
+                            resultList.add(new WaterfallItem(
                                     SplitLineViewHolder.class,
                                     new SplitLineViewHolder.Config(DisplayUtils.getDimensionPx(R.dimen.dp_15), 0, DisplayUtils.getDimensionPx(R.dimen.dp_0_5))
                             )
                             );
                             resultList.add(new WaterfallItem(UserDetailTeacherVH.class, new TeacherTabViewData(userExtendProfile.getTeacherTabResponse())));
-                            resultList.add(new WaterfallItem<SplitLineViewHolder, SplitLineViewHolder.Config>(
+                            resultList.add(new WaterfallItem(
                                     SplitLineViewHolder.class,
                                     new SplitLineViewHolder.Config(DisplayUtils.getDimensionPx(R.dimen.dp_10))
                             )
                             );
                         } else if (userExtendProfile.getTeacherTabResponse() != null) {
                             resultList.add(new WaterfallItem(UserDetailTeacherVH.class, new TeacherTabViewData(userExtendProfile.getTeacherTabResponse())));
-                            resultList.add(new WaterfallItem<SplitLineViewHolder, SplitLineViewHolder.Config>(
+                            resultList.add(new WaterfallItem(
                                     SplitLineViewHolder.class,
                                     new SplitLineViewHolder.Config(DisplayUtils.getDimensionPx(R.dimen.dp_10))
                             )
@@ -180,7 +180,7 @@ public class UserDetailFragment extends WaterfallListFragment {
                                             }))
                             );
                             resultList.add(new WaterfallItem(CourseItemListStyleVH.class, courseItemInfo));
-                            resultList.add(new WaterfallItem<SplitLineViewHolder, SplitLineViewHolder.Config>(
+                            resultList.add(new WaterfallItem(
                                     SplitLineViewHolder.class,
                                     new SplitLineViewHolder.Config(DisplayUtils.getDimensionPx(R.dimen.dp_10))
                             )
@@ -193,7 +193,7 @@ public class UserDetailFragment extends WaterfallListFragment {
                             resultList.add(new WaterfallItem(UserDetailLearningVH.class, new LearningStatsViewData(userExtendProfile
                                     .getUserLearningHomeStatisticsResponse(), userExtendProfile.getUserLevelResponse())
                             ));
-                            resultList.add(new WaterfallItem<SplitLineViewHolder, SplitLineViewHolder.Config>(
+                            resultList.add(new WaterfallItem(
                                     SplitLineViewHolder.class,
                                     new SplitLineViewHolder.Config(DisplayUtils.getDimensionPx(R.dimen.dp_10))
                                     )
@@ -212,7 +212,7 @@ public class UserDetailFragment extends WaterfallListFragment {
 
                     // Added even when the extended profile or the tab bar is absent, so a profile
                     // always ends with this thin line.
-                    resultList.add(new WaterfallItem<SplitLineViewHolder, SplitLineViewHolder.Config>(
+                    resultList.add(new WaterfallItem(
                             SplitLineViewHolder.class,
                             new SplitLineViewHolder.Config(DisplayUtils.getDimensionPx(R.dimen.dp_0_5))
                     )
@@ -243,7 +243,7 @@ public class UserDetailFragment extends WaterfallListFragment {
                         }
                     }
                     if (needPostWaterfallDescViewHolder) {
-                        WaterfallItem postWaterfallDescViewHolder = new WaterfallItem<OnlyTextViewHolder, PostWaterfallResponse>(OnlyTextViewHolder.class, postWaterfallResponse, postsInfoResponse.getPostsId());
+                        WaterfallItem postWaterfallDescViewHolder = new WaterfallItem(OnlyTextViewHolder.class, postWaterfallResponse, postsInfoResponse.getPostsId());
                         HashMap<String, Object> extras_2 = new HashMap<String, Object>();
                         extras_2.put("isDetail", false);
                         extras_2.put("serverInex", serverIndex);
@@ -256,9 +256,9 @@ public class UserDetailFragment extends WaterfallListFragment {
                         // A single shortcut uses the picture-only holder. Two or more use
                         // ShortCutViewHolder with its handler.
                         if (postWaterfallResponse.getPostsShotcut().size() == 1) {
-                            resultList.add(new WaterfallItem<PostOnlyPicViewHolder, PostWaterfallResponse>(PostOnlyPicViewHolder.class, postWaterfallResponse));
+                            resultList.add(new WaterfallItem(PostOnlyPicViewHolder.class, postWaterfallResponse));
                         } else {
-                            WaterfallItem shortCutWaterfallItem = new WaterfallItem<ShortCutViewHolder, PostWaterfallResponse>(ShortCutViewHolder.class, postWaterfallResponse, postsInfoResponse.getPostsId());
+                            WaterfallItem shortCutWaterfallItem = new WaterfallItem(ShortCutViewHolder.class, postWaterfallResponse, postsInfoResponse.getPostsId());
                             shortCutWaterfallItem.putParam("key_handler", new PostShortCutViewHolderHandler());
                             resultList.add(shortCutWaterfallItem);
                         }
@@ -272,14 +272,14 @@ public class UserDetailFragment extends WaterfallListFragment {
                                 HashMap<String, Object> extras_1 = new HashMap<String, Object>();
                                 extras_1.put("isDetail", false);
                                 extras_1.put("serverInex", serverIndex);
-                                resultList.add(new WaterfallItem<PostFeedbackViewHolder, PostsContentResponse>(PostFeedbackViewHolder.class, postsContentResponse, extras_1));
+                                resultList.add(new WaterfallItem(PostFeedbackViewHolder.class, postsContentResponse, extras_1));
                                 break;
                             }
                         }
                     }
 
                     // The counter row is always the last row of a post.
-                    resultList.add(new WaterfallItem<PostWaterfallBestCounterViewHolder, PostWaterfallResponse>(PostWaterfallBestCounterViewHolder.class, postWaterfallResponse));
+                    resultList.add(new WaterfallItem(PostWaterfallBestCounterViewHolder.class, postWaterfallResponse));
 
                 } else if (o instanceof FocusWaterfallResponse) {
                     dyNamicAssembly((FocusWaterfallResponse) o, resultList, serverIndex);
@@ -332,7 +332,7 @@ public class UserDetailFragment extends WaterfallListFragment {
 
         HashMap<String, Object> extras = new HashMap<>();
         extras.put("source", 2);
-        WaterfallItem item = new WaterfallItem<RecommendUsersContainerViewHolder, RecommendUserData>(
+        WaterfallItem item = new WaterfallItem(
                 RecommendUsersContainerViewHolder.class, data, extras
         );
         adapter.insertItem(item, pos);
@@ -363,7 +363,7 @@ public class UserDetailFragment extends WaterfallListFragment {
         if (userOutlineResponse != null)
             userOutlineResponse.setUserDesc(postWaterfallResponse.getDesc());
         WaterfallItem dynamicWaterfallItem;
-        dynamicWaterfallItem = new WaterfallItem<DynamicUserInfoViewHolder, FocusWaterfallResponse>(DynamicUserInfoViewHolder.class, postWaterfallResponse, extras);
+        dynamicWaterfallItem = new WaterfallItem(DynamicUserInfoViewHolder.class, postWaterfallResponse, extras);
         resultList.add(dynamicWaterfallItem);
         switch (postWaterfallResponse.getDataType()) {
             case 0:
@@ -386,10 +386,10 @@ public class UserDetailFragment extends WaterfallListFragment {
                         relationPosts.add(new PostMiniInfoResponse(item));
                     }
                     postCommentResponse.setRelationPosts(relationPosts);
-                    resultList.add(new WaterfallItem<DynamicContentViewHolder, PostCommentResponse>(DynamicContentViewHolder.class, postCommentResponse));
+                    resultList.add(new WaterfallItem(DynamicContentViewHolder.class, postCommentResponse));
                 } else {
                     postCommentResponse.setThisPosts(new PostMiniInfoResponse(postWaterfallResponseList.get(0)));
-                    resultList.add(new WaterfallItem<DynamicCommentViewHolder, PostCommentResponse>(DynamicCommentViewHolder.class, postCommentResponse));
+                    resultList.add(new WaterfallItem(DynamicCommentViewHolder.class, postCommentResponse));
                 }
                 break;
             case 3:
@@ -397,13 +397,13 @@ public class UserDetailFragment extends WaterfallListFragment {
                 // least one entry in getDataList().
                 postCommentResponse = postWaterfallResponse.getData();
                 postCommentResponse.setThisPosts(new PostMiniInfoResponse(postWaterfallResponse.getDataList().get(0)));
-                resultList.add(new WaterfallItem<DynamicCommentViewHolder, PostCommentResponse>(DynamicCommentViewHolder.class, postCommentResponse));
+                resultList.add(new WaterfallItem(DynamicCommentViewHolder.class, postCommentResponse));
                 break;
             // Other data types get only the user-info row and the split line.
             default:
                 break;
         }
-        resultList.add(new WaterfallItem<SplitLineViewHolder, SplitLineViewHolder.Config>(
+        resultList.add(new WaterfallItem(
                 SplitLineViewHolder.class,
                 new SplitLineViewHolder.Config(DisplayUtils.getDimensionPx(R.dimen.dp_1))
         )

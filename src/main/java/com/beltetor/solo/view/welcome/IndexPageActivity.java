@@ -20,6 +20,7 @@ import com.beltetor.solo.R;
 import com.beltetor.solo.manager.MessageManager;
 import com.beltetor.solo.manager.TrainingManager;
 import com.beltetor.solo.manager.NewUserInfoManager;
+import com.beltetor.solo.utils.ToastHelper;
 import com.beltetor.solo.dto.TrainingInfoSyncRequest;
 import com.beltetor.solo.dto.UnReadResponse;
 import com.beltetor.solo.dto.UserOutlineResponse;
@@ -209,7 +210,7 @@ public class IndexPageActivity extends TuoActivity implements DrawerLayout.Drawe
             NavigationItem item = new NavigationItem(strTabName[i], i, false, 0);
             navigationItemList.add(item);
         }
-        navigationItemList.get(0).selected = true;
+        navigationItemList.get(0).isSelected = true;
         navigationPageAdapter = new NavigationAdapter();
 
         navigationListView.setAdapter(navigationPageAdapter);
@@ -403,7 +404,7 @@ public class IndexPageActivity extends TuoActivity implements DrawerLayout.Drawe
     private void exit() {
         currentTime = System.currentTimeMillis();
         if ((currentTime - lastClickTime) > 2000) {
-            toastMsg("再按一次退出程序");
+            ToastHelper.showToast(this, "再按一次退出程序");
             lastClickTime = currentTime;
         } else {
             finish();
@@ -466,7 +467,7 @@ public class IndexPageActivity extends TuoActivity implements DrawerLayout.Drawe
 
         public void clearSelection() {
             for (int i = 0; i < getCount(); i++) {
-                navigationItemList.get(i).selected = false;
+                navigationItemList.get(i).isSelected = false;
             }
         }
 
@@ -489,12 +490,12 @@ public class IndexPageActivity extends TuoActivity implements DrawerLayout.Drawe
                 if (item.icon != 0) {
                     holder.icon.setVisibility(View.VISIBLE);
                     holder.icon.setImageResource(item.icon);
-                    holder.icon.setChecked(item.selected);
+                    holder.icon.setChecked(item.isSelected);
                 } else {
                     holder.icon.setVisibility(View.GONE);
                 }
             }
-            view.setBackgroundResource(item.selected ? R.color.d1 : R.color.white);
+            view.setBackgroundResource(item.isSelected ? R.color.d1 : R.color.white);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -508,7 +509,7 @@ public class IndexPageActivity extends TuoActivity implements DrawerLayout.Drawe
                         return;
                     }
                     navigationPageAdapter.clearSelection();
-                    navigationItemList.get(position).selected = true;
+                    navigationItemList.get(position).isSelected = true;
                     navigationPageAdapter.notifyDataSetChanged();
                     tabPosition = position;
                     indexPageFragmentAdapter.selectTab(tabPosition);
@@ -521,7 +522,7 @@ public class IndexPageActivity extends TuoActivity implements DrawerLayout.Drawe
 
     public void switchFragment(int tabPosition){
         navigationPageAdapter.clearSelection();
-        navigationItemList.get(tabPosition).selected = true;
+        navigationItemList.get(tabPosition).isSelected = true;
         navigationPageAdapter.notifyDataSetChanged();
         indexPageFragmentAdapter.selectTab(tabPosition);
     }

@@ -497,7 +497,7 @@ public class ModifyMobileActivity extends CommonActionBar implements Handler.Cal
                     registerAnalyze("成功", "", ModifyMobileActivity.this.createRequestInfo.getProviderStr());
                     AccountBindHelper.bindAccount(ModifyMobileActivity.this.getBaseContext(), ModifyMobileActivity.this.createRequestInfo, oAuthUserResponse);
 
-                    NewCommonServerManager.getInstance().reportUserDevice(AppActivityTracker.getApplication(), DeviceUtils.buildDeviceConfig(UserSession.getInstance().getTokenUserId()));
+                    NewCommonServerManager.getInstance().postParams(AppActivityTracker.getApplication(), DeviceUtils.buildDeviceConfig(UserSession.getInstance().getTokenUserId()));
 
                     setResult(RESULT_OK);
                     finish();

@@ -245,7 +245,7 @@ public class TrainingPlayController {
                     player.exitFullScreen();
                 }
                 if (chapterInfo != null) {
-                    AnalyticsManager.dispatchEvent(AppActivityTracker.getApplication(), EventCatalog.trainFinish,
+                    AnalyticsManager.dispatchEvent(AppActivityTracker.getApplication(), EventCatalog.trainComplete,
                             "乐器名称", chapterInfo.getCategoryName(),
                             "课程类型", "", "套名称", "", "章名称",
                             chapterInfo.getName(), "章时长",
@@ -291,7 +291,7 @@ public class TrainingPlayController {
             public void onItemUpdated(int code, String resourceId) {
                 long setId = TrainingSessionHolder.getInstance().getSetId();
                 long chapterId = chapterInfo.getId();
-                AnalyticsManager.dispatchEvent(activity, EventCatalog.trainPlayStatus, "TRAIN_SETID",
+                AnalyticsManager.dispatchEvent(activity, EventCatalog.courseTrainPlay, "TRAIN_SETID",
                         String.valueOf(setId), "TRAIN_CHAPTERID", Long.valueOf(chapterId), "TRAIN_LESSONID",
                         Long.valueOf(currentLessonId), "TRAIN_RESOURCE_ID", Integer.valueOf(code),
                         "PLAY_STATUS", "成功");
@@ -323,7 +323,7 @@ public class TrainingPlayController {
             public void onTextChanged(String resourceId) {
                 long setId = TrainingSessionHolder.getInstance().getSetId();
                 long chapterId = chapterInfo.getId();
-                AnalyticsManager.dispatchEvent(activity, EventCatalog.trainPlayStatus, "TRAIN_SETID",
+                AnalyticsManager.dispatchEvent(activity, EventCatalog.courseTrainPlay, "TRAIN_SETID",
                         String.valueOf(setId), "TRAIN_CHAPTERID", Long.valueOf(chapterId), "TRAIN_LESSONID",
                         Long.valueOf(currentLessonId), "TRAIN_RESOURCE_ID", resourceId,
                         "PLAY_STATUS", "失败");

@@ -261,6 +261,27 @@ public abstract class BaseListFragment<T> extends TuoFragment {
         adapter.notifyDataSetChanged();
     }
 
+    /**
+     * Old footer numbers: 8 loading more, 9 all loaded, 10 error, 11 empty; any other number
+     * removes nothing and shows the loading footer.
+     */
+    public void changeFooter(int footerType) {
+        changeFooter(footerClassOf(footerType));
+    }
+
+    public static Class footerClassOf(int footerType) {
+        switch (footerType) {
+            case 9:
+                return ALL_LOADED_FOOTER;
+            case 10:
+                return ERROR_FOOTER;
+            case 11:
+                return EMPTY_FOOTER;
+            default:
+                return LOADING_FOOTER;
+        }
+    }
+
     public void changeFooter(Class newFooter) {
         if (newFooter == ERROR_FOOTER && adapter.getCount() == 0) {
             changeFooter(EMPTY_ERROR_FOOTER);
@@ -366,6 +387,23 @@ public abstract class BaseListFragment<T> extends TuoFragment {
         } else {
             changeFooter(LOADING_FOOTER);
         }
+    }
+
+    /**
+     * The older provider with no refresh flag: both loads are handed to it.
+     */
+    public void setDataProvider(final com.beltetor.solo.view.base.fragment.DataProvider provider) {
+        setDataProvider(new DataLoadListener() {
+            @Override
+            public void initDataProvider(boolean pullToRefresh) {
+                provider.initDataProvider();
+            }
+
+            @Override
+            public void loadMoreDataProvider() {
+                provider.loadMoreDataProvider();
+            }
+        });
     }
 
     public void setDataProvider(DataLoadListener dataProvider) {

@@ -23,7 +23,7 @@ public class ItemFragment extends WaterfallListFragment {
     public DataAssemblyWorker setDataAssemblyWorker() {
         return new DataAssemblyWorker() {
             @Override
-            public void assemble(WaterfallBaseResp input, ArrayList<WaterfallItem> outpus, boolean isLast, boolean isFirst) {
+            public void assembly(Object input, ArrayList<WaterfallItem> outpus, int itemPosition, boolean isLast, boolean isFirst) {
                 // The cast assumes every response fed to this list is an ItemWaterfallResponse;
                 // any other type throws ClassCastException.
                 ItemWaterfallResponse itemWaterfallResponse = (ItemWaterfallResponse) input;

@@ -26,14 +26,13 @@ import com.beltetor.solo.view.base.TuoApplication;
  */
 class MessageListFragmentAdapter extends TuoBaseAdapter<UserMessage> {
     private Context context;
+    private int singleItemHeight;
 
     public MessageListFragmentAdapter(Context context) {
         super(context);
 
         this.context = context;
     }
-
-    @Override
     public int getSingleItemHeight() {
         // Zero means not looked up yet, so the dimension is read once and then cached.
         if (singleItemHeight == 0) {

@@ -36,8 +36,6 @@ class TopicListFragmentAdapter extends TuoBaseAdapter<TagInfo> {
         featureWidth = DisplayUtil.getTextMeasureWidth(context, "推荐", DisplayUtil.getDimensionPixelSize(context, R.dimen.new_font6), DisplayUtil.getDimensionPixelSize(context, R.dimen.base_quarter_margin));
         countWidth = DisplayUtil.getTextMeasureWidth(context, "99", DisplayUtil.getDimensionPixelSize(context, R.dimen.new_font4), DisplayUtil.getDimensionPixelSize(context, R.dimen.base_onehalf_margin));
     }
-
-    @Override
     public int getSingleItemHeight() {
         // Not cached. getView sizes rows from a different dimension, topic_item_height.
         return context.getResources().getDimensionPixelSize(R.dimen.new_topic_item_height);

@@ -147,7 +147,6 @@ class UserListFragmentAdapter<T extends UserOutlineResponse> extends TuoBaseAdap
      * Loaded lazily; 0 means not read yet, and it uses the same dimension as the row height in
      * getView.
      */
-    @Override
     public int getSingleItemHeight() {
         if (singleItemHeight == 0) {
             singleItemHeight = context.getResources().getDimensionPixelSize(R.dimen.new_topic_item_height);

@@ -927,7 +927,7 @@ public class TGActivity extends TuoActivity {
         list.add(singer);
         list.add("STAFF_TYPE");//曲谱类型
         list.add(musicType == 11 ? "图片" : "GTP");
-        AnalyticsManager.trackEvent(this, EventCatalog.EVENT_NAME_STAFF_WATCH, list.toArray());
+        AnalyticsManager.trackEvent(this, EventCatalog.staffWatch, list.toArray());
     }
 
     @Override

@@ -95,7 +95,7 @@ public class PurseRechargeRetryDialog extends Dialog implements View.OnClickList
                 // On a system failure this dialog closes and a titled alert takes over with the
                 // same request, so the payment can be checked again.
                 dismiss();
-                DialogHelper2.showTitledAlertDialog(context, null, "请点击重试按钮检查支付情况", request).show();
+                new PurseRechargeRetryDialog(context, null, "请点击重试按钮检查支付情况", request).show();
             }
 
             public void handleRechargeSuccess(ThirdPayOrRechargeSuccessResponse response) {

@@ -71,7 +71,7 @@ public class RewardDialog extends Dialog implements View.OnClickListener{
         }else if(view == confirmButton){
             // The dialog itself is passed along with the callback. The callback dismisses it on
             // success or on a system failure.
-            RewardManager.getInstance().createRewardOrder(context,rewardRequest,callback,this);
+            RewardManager.getInstance().confirmReward(context,rewardRequest,callback,this);
         }
     }
 

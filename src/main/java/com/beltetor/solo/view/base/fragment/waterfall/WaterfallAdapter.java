@@ -27,7 +27,7 @@ import com.beltetor.solo.viewholder.PostDetailAudioViewHolder;
 import com.beltetor.solo.viewholder.PostMallWaterfallCounterViewHolder;
 import com.beltetor.solo.viewholder.RecommendBestTagsViewHolder;
 import com.beltetor.solo.viewholder.ShortCutViewHolder;
-import com.beltetor.solo.viewholder.VideoViewHolder;
+import com.beltetor.solo.viewholder.PostsVideoViewHolder;
 import com.beltetor.solo.viewholder.common.OnlyPicViewHolder;
 import com.beltetor.solo.viewholder.common.OnlyTextViewHolder;
 import com.beltetor.solo.viewholder.handler.CommonViewHolderHandler;
@@ -65,7 +65,7 @@ public class WaterfallAdapter extends WaterfallListFragmentAdapter {
     private static final SparseArray<Class<? extends CommonViewHolderHandler>> VIEW_TYPE_HANDLERS = new SparseArray<>();
 
     static {
-        VIEW_TYPES.put(1, VideoViewHolder.class);
+        VIEW_TYPES.put(1, PostsVideoViewHolder.class);
         VIEW_TYPES.put(28, ItemDetailPicViewHolder.class);
         VIEW_TYPES.put(29, ItemCommentViewHolder.class);
         VIEW_TYPES.put(32, ItemDetailInfoViewHolder.class);

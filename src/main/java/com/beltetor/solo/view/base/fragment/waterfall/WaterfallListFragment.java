@@ -185,6 +185,23 @@ public abstract class WaterfallListFragment extends RecyclerViewFragment {
 		  .getChildAt(0).getTop() >= recyclerView.getPaddingTop());
 	}
 
+	/**
+	 * The older provider with no refresh flag: both loads are handed to it.
+	 */
+	public void setDataProvider(final com.beltetor.solo.view.base.fragment.DataProvider provider) {
+	    setDataProvider(new DataLoadListener() {
+	        @Override
+	        public void initDataProvider(boolean pullToRefresh) {
+	            provider.initDataProvider();
+	        }
+
+	        @Override
+	        public void loadMoreDataProvider() {
+	            provider.loadMoreDataProvider();
+	        }
+	    });
+	}
+
 	@Override
 	public void setDataProvider(DataLoadListener dataProvider) {
 		this.dataProvider = dataProvider;
@@ -193,6 +210,14 @@ public abstract class WaterfallListFragment extends RecyclerViewFragment {
 	/**
 	 * 将Footer设置成footerViewHolderClass，并且刷新
 	 */
+	/**
+	 * Old footer numbers: 8 loading more, 9 all loaded, 10 error, 11 empty.
+	 */
+	public void changeFooter(int footerType) {
+		Class footerClass = WaterfallAdapter.classOfType(footerType);
+		changeFooter(footerClass != null ? footerClass : WaterfallAdapter.classOfType(WaterfallAdapter.FOOTER_LOADING_MORE));
+	}
+
 	@Override
 	public void changeFooter(Class footerViewHolderClass) {
 		// RecyclerView throws if it is notified while computing a layout, so the footer change is
