@@ -26,7 +26,7 @@ public class TrainingChapterInfo implements Serializable {
     private List<TrainingLessonInfo> trainingLessonInfoList;
     private List<UserOutlineResponse> teacherOutlineResponseList;
     private ArrayList<TrainingItemDeviceResponse> trainingItemDeviceResponseList;
-    private List<CourseItemInfoResponse> recommendCourseLayout;
+    private CourseItemListLayout recommendCourseLayout;
     private ChatRoomResponse chatRoomResponse;
 
     public Long getId() {
@@ -149,11 +149,11 @@ public class TrainingChapterInfo implements Serializable {
         this.trainingItemDeviceResponseList = trainingItemDeviceResponseList;
     }
 
-    public List<CourseItemInfoResponse> getRecommendCourseLayout() {
+    public CourseItemListLayout getRecommendCourseLayout() {
         return recommendCourseLayout;
     }
 
-    public void setRecommendCourseLayout(List<CourseItemInfoResponse> recommendCourseLayout) {
+    public void setRecommendCourseLayout(CourseItemListLayout recommendCourseLayout) {
         this.recommendCourseLayout = recommendCourseLayout;
     }
 

@@ -7,6 +7,10 @@ public class DefaultEvent {
 	 */
 	public Long targetId;
 	/**
+	 * The changed post or item, read directly by lists that redraw it.
+	 */
+	public Object data;
+	/**
 	 * type defaults to defaulType and amount to 0 when a constructor leaves them unset.
 	 */
 	private EventType type=EventType.defaulType;

@@ -133,6 +133,13 @@ public class DownLoadLessonButton extends RelativeLayout {
     }
 
     /**
+     * Resuming a paused download is downloading at the last recorded progress.
+     */
+    public void statusDownloadResume() {
+        statusDownloading(curProgress);
+    }
+
+    /**
      * 下载暂停 可点击 继续下载
      *
      * @param progress

@@ -31,6 +31,8 @@ public class TuoFragment extends Fragment {
     protected ViewPager viewPagerSearchResult;
     protected boolean hasSearchedViewPager = false;
     private boolean isUserVisibleHint;
+    // false: this page's own visibility is not tracked (the hint is still passed to nested pages)
+    protected boolean isNeedCollectLog = true;
 
     public void setViewPagerContainerFragment(TuoFragment viewPagerContainerFragment) {
         this.viewPagerContainerFragment = viewPagerContainerFragment;
@@ -90,10 +92,10 @@ public class TuoFragment extends Fragment {
      */
     public void sendPagePathToUmeng(boolean isVisibleToUser) {
         //统计相关
-        boolean hasTreated = false;
+        boolean hasTreated = !isNeedCollectLog;
         // hasTreated stops the fallback branches below from tracking the same description a second
         // time.
-        if (KeyRegistry.isRegistered(description)) {
+        if (isNeedCollectLog && KeyRegistry.isRegistered(description)) {
             AnalyticsManager.trackPageVisibility(description, getContext(), isVisibleToUser);
             hasTreated = true;
         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lidroid.xutils.exception.HttpException;
+import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.R;
 import com.beltetor.solo.constants.ErrorInfo;
 import com.beltetor.solo.dto.EmptyFooterDO;
@@ -72,12 +72,12 @@ public class CommonMessageFragment extends TuoFragment {
                     }
 
                     @Override
-                    public void onBizFailure(HttpException exception, String errorInfo) {
+                    public void onBizFailure(TuoResult result) {
                         fragment.changeFooter(10);
                     }
 
                     @Override
-                    public void onSystemFailure(Throwable exception, String errorInfo) {
+                    public void onSystemFailure(String errorCode, String errorInfo) {
                         fragment.changeFooter(10);
                     }
                 };
@@ -85,7 +85,7 @@ public class CommonMessageFragment extends TuoFragment {
                 // header are always reset.
                 callBack.addAfterCallbackListener(new OkHttpRequestCallBack.AfterCallbackListener() {
                     @Override
-                    public void execute() {
+                    public void execute(TuoResult tuoResult) {
                         fragment.setLoadingMore(false);
                         mPtrFrame.refreshComplete();
                     }

@@ -46,11 +46,11 @@ public class CommonMessageListFragment extends BaseListFragment<UserMessage> {
                         Intent intent = IntentUtils.redirectToUserDetail(data.getFromUserId(), data.getFromUserNick(), getActivity());
                         startActivity(intent);
                     } else if (data.getParams() != null && data.getParams().containsKey("opusId")) {
-                        Intent intent = IntentUtils.redirectToPostDetail(getActivity(), Long.parseLong(data.getParams().get("opusId")));
+                        Intent intent = IntentUtils.redirectToPostDetail(getActivity(), Long.parseLong((String) data.getParams().get("opusId")));
                         intent.putExtra("userMessage", data);
                         startActivity(intent);
                     } else if (data.getParams() != null && data.getParams().containsKey("itemId")) {
-                        Intent intent = IntentUtils.redirectToItemDetail(Long.parseLong(data.getParams().get("itemId")), getActivity());
+                        Intent intent = IntentUtils.redirectToItemDetail(Long.parseLong((String) data.getParams().get("itemId")), getActivity());
                         intent.putExtra("userMessage", data);
                         startActivity(intent);
                     }

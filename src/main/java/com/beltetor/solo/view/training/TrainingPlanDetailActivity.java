@@ -8,8 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lidroid.xutils.exception.HttpException;
-import com.squareup.okhttp.Request;
 import com.beltetor.solo.R;
 import com.beltetor.solo.manager.TrainingManager;
 import com.beltetor.library.net.result.TuoResult;
@@ -53,13 +51,13 @@ import com.beltetor.solo.view.base.TuoActivity;
 import com.beltetor.solo.view.base.TuoApplication;
 import com.beltetor.solo.view.base.fragment.DataProvider;
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.sso.UMSsoHandler;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
-import java.io.IOException;
 
 /**
  * Chapter detail page: loads one training chapter, shows it in TrainingPlanDetailFrg, and drives
@@ -112,6 +110,7 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
     private CustomAlertDialog mDialog;
     CustomAlertDialog joinDlg;
     private static String DOWNLOAD_CACHE_EXT_KEY;
+    private UMSocialService umSocialService;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,13 +147,12 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
         showProgress();
         btn_download = (DownLoadLessonButton) findViewById(R.id.btn_download);
         btn_download.setOnClickListener(this);
-        btn_download.setCurrentSequence(sequence);
         // Initial state comes from the local cache only. The chapter response may later replace
         // it.
         if (hadDownloadBefore()) {
-            btn_download.showDownloaded();
+            btn_download.statusStartPlay();
         } else {
-            btn_download.showLocked();
+            btn_download.statusLock();
         }
         training_video_view = (TrainingVideoView) findViewById(R.id.training_video_view);
         detailPlanFrg = new TrainingPlanDetailFrg();
@@ -200,30 +198,30 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
                     // Order of checks: not unlockable wins over a local copy, a local copy wins
                     // over the status, and only status 0 looks at the unlock rule.
                     if (chapterResponse.getCanUnlock() == 0) {
-                        btn_download.showLocked();
+                        btn_download.statusLock();
                     } else if (hadDownloadBefore()) {
-                        btn_download.showDownloaded();
+                        btn_download.statusStartPlay();
                     } else if (chapterResponse.getStatus() != 0) {
-                        btn_download.showWaitDownload();
+                        btn_download.statusUnlockButNotDownload();
                     } else {
                         if (unlockRule != null) {
                             howLock = unlockRule.getType();
-                            btn_download.showUnlockRule(unlockRule.getName());
+                            btn_download.statusNeedCondition(unlockRule.getName());
                         } else {
-                            btn_download.showWaitDownload();
+                            btn_download.statusUnlockButNotDownload();
                         }
                     }
                 }
             }
 
             @Override
-            public void onBizFailure(HttpException error, TuoResult result) {
-                super.onBizFailure(error, result);
+            public void onBizFailure(TuoResult result) {
+                super.onBizFailure(result);
                 showErrorPage();
             }
 
             @Override
-            public void onSystemFailure(Throwable error, String msg) {
+            public void onSystemFailure(String errorCode, String msg) {
                 showErrorPage();
             }
         };
@@ -240,7 +238,7 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
                 // Mirrors the unlock locally, so the button can move to the download state without
                 // reloading the chapter.
                 chapterResponse.setStatus(1);
-                btn_download.showWaitDownload();
+                btn_download.statusUnlockButNotDownload();
             }
         };
     }
@@ -310,7 +308,7 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
             }
 
             // act on the button's current state
-            switch (DownLoadLessonButton.currentStatus) {
+            switch (btn_download.getCurrentBtnStatus()) {
                 case 0:
                     // Nothing is shown until the chapter has loaded. The message depends on
                     // whether the user already takes part in the set.
@@ -335,7 +333,7 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
                             startToTrainingChapterActivity();
                         } else {
                             ToastHelper.showToast(this, "文件不存在,请重新下载");
-                            btn_download.showWaitDownload();
+                            btn_download.statusUnlockButNotDownload();
                         }
                     }
                     break;
@@ -352,7 +350,7 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
                 // Resume uses the URL from the last preDownload response and the stored range.
                 // preDownloadResponse must already be set by an earlier startDownload.
                 case 5:
-                    btn_download.showDownloadResumed();
+                    btn_download.statusDownloadResume();
                     startService(IntentFactory.getDownloadServiceIntent(this, range, preDownloadResponse.getDownloadUrl(), chengWaCacheFileUtil.getCachePath()));
                     break;
             }
@@ -409,42 +407,41 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
                             startDownloadService();
                         } else {
                             ToastHelper.showToast(TrainingPlanDetailActivity.this, "课程资源过期");
-                            btn_download.showWaitDownload();
+                            btn_download.statusUnlockButNotDownload();
                         }
                     } else {
-                        btn_download.showDownloaded();
+                        btn_download.statusStartPlay();
                         StatisticsUtils.reportEvent(TrainingPlanDetailActivity.this, 68, chapterResponse.getTrainingSetResponse().getName() + "第" + chapterResponse.getSequence() + "天");
                         startToTrainingChapterActivity();
                     }
                 } else {
-                    btn_download.showWaitDownload();
+                    btn_download.statusUnlockButNotDownload();
                     ToastHelper.showToast(TrainingPlanDetailActivity.this, "当前课程不存在");
                 }
             }
 
             @Override
-            public void onFailure(Request request, IOException error) {
+            public void onSystemFailure(String url, String msg) {
                 hideProgress();
                 if (hadDownloadBefore()) {
-                    // Button changes are posted to the main handler, because this failure path of
-                    // the request does not run through the main-thread event methods.
-                    getMainHanler().post(new Runnable() {
+                    // Button changes are posted to the UI thread.
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            btn_download.showDownloaded();
+                            btn_download.statusStartPlay();
                         }
                     });
                     startToTrainingChapterActivity();
                 } else {
-                    getMainHanler().post(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Without a local copy, the button is reset according to the state the
                             // user clicked from. Other states are left unchanged.
-                            if (DownLoadLessonButton.currentStatus == 1) {
-                                btn_download.showDownloaded();
-                            } else if (DownLoadLessonButton.currentStatus == 2) {
-                                btn_download.showWaitDownload();
+                            if (btn_download.getCurrentBtnStatus() == 1) {
+                                btn_download.statusStartPlay();
+                            } else if (btn_download.getCurrentBtnStatus() == 2) {
+                                btn_download.statusUnlockButNotDownload();
                                 ToastHelper.showToast(TrainingPlanDetailActivity.this, "服务异常");
                             }
                         }
@@ -468,7 +465,7 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
 
             showDlgWeNeed(String.format("继续下载需要消耗%sM", preDownloadResponse.getSizeStr(range)), listenerMobileNetTipsDlgClick);
         } else {
-            btn_download.showDownloadStarted();
+            btn_download.statusDownloadStart();
             // Only kept in memory here. It is written to preferences when DownloadOverEvent
             // arrives, so an interrupted download does not count as complete.
             fileUniqueId = preDownloadResponse.getFileUniqueId();
@@ -488,7 +485,7 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
     }
 
     public void onEventMainThread(DownloadOverEvent downloadOverEvent) {
-        btn_download.showFinished();
+        btn_download.statusDownloadFinish();
         // The cache record is written only when chapter data is loaded. The unique id below is
         // stored in every case.
         if (chapterResponse != null) {
@@ -515,14 +512,14 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
     }
 
     public void onEvent(ProgressModel progressModel) {
-        btn_download.updateProgress(progressModel.getProgress());
+        btn_download.statusDownloading(progressModel.getProgress());
     }
 
     public void onEventMainThread(PauseLengthEvent pauseLengthEvent) {
         // The offset is stored before any dialog, so a later resume continues from the paused
         // position.
         range = pauseLengthEvent.getRange();
-        btn_download.showPaused();
+        btn_download.statusDownloadPause(0);
         // Pause types other than 1, 2 and 4 only update the offset and the button.
         switch (pauseLengthEvent.getPauseType()) {
             case 1:
@@ -563,7 +560,7 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
         @Override
         public void onConfirmClicked(CustomAlertDialog dialog) {
 
-            btn_download.showDownloadResumed();
+            btn_download.statusDownloadResume();
             fileUniqueId = preDownloadResponse.getFileUniqueId();
             startService(IntentFactory.getDownloadServiceIntent(TrainingPlanDetailActivity.this, range, preDownloadResponse.getDownloadUrl(), chengWaCacheFileUtil.getCachePath()));
             dialog.dismiss();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
-import com.lidroid.xutils.exception.HttpException;
+import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.EmptyFooterDO;
 import com.beltetor.solo.dto.UserOutlineResponse;
@@ -72,19 +72,19 @@ public class FansFragment extends TuoFragment {
             }
 
             @Override
-            public void onBizFailure(HttpException e, String responseMsg) {
+            public void onBizFailure(TuoResult result) {
                 userListFragment.changeFooter(10);
             }
 
             @Override
-            public void onSystemFailure(Throwable error, String msg) {
+            public void onSystemFailure(String errorCode, String msg) {
                 userListFragment.changeFooter(10);
             }
         };
 
         callback.addAfterCallbackListener(new OkHttpRequestCallBack.AfterCallbackListener() {
             @Override
-            public void execute() {
+            public void execute(TuoResult tuoResult) {
                 userListFragment.setLoadingMore(false);
             }
         });

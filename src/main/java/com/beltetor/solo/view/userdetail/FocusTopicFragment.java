@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
-import com.lidroid.xutils.exception.HttpException;
 import com.beltetor.solo.R;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.dto.EmptyFooterDO;
@@ -58,12 +57,12 @@ public class FocusTopicFragment extends TuoFragment {
             }
 
             @Override
-            public void onBizFailure(HttpException e, TuoResult tuoResult) {
+            public void onBizFailure(TuoResult tuoResult) {
                 topicListFragment.changeFooter(10);
             }
 
             @Override
-            public void onSystemFailure(Throwable e, String s) {
+            public void onSystemFailure(String errorCode, String s) {
                 topicListFragment.changeFooter(10);
             }
 

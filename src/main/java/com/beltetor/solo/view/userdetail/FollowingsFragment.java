@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
-import com.lidroid.xutils.exception.HttpException;
 import com.beltetor.solo.R;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.dto.EmptyFooterDO;
@@ -55,12 +54,12 @@ public class FollowingsFragment extends TuoFragment {
             }
 
             @Override
-            public void onBizFailure(HttpException e, TuoResult tuoResult) {
+            public void onBizFailure(TuoResult tuoResult) {
                 userListFragment.changeFooter(10);
             }
 
             @Override
-            public void onSystemFailure(Throwable e, String s) {
+            public void onSystemFailure(String errorCode, String s) {
                 userListFragment.changeFooter(10);
             }
 

@@ -3,7 +3,6 @@ package com.beltetor.solo.view.userdetail;
 import android.os.Bundle;
 import android.view.View;
 
-import com.lidroid.xutils.exception.HttpException;
 import com.beltetor.solo.R;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.dto.EmptyFooterDO;
@@ -87,12 +86,12 @@ public class MyCreateTopic extends CommonActionBar {
             }
 
             @Override
-            public void onBizFailure(HttpException e, TuoResult tuoResult) {
+            public void onBizFailure(TuoResult tuoResult) {
                 topicListFragment.changeFooter(10);
             }
 
             @Override
-            public void onSystemFailure(Throwable e, String s) {
+            public void onSystemFailure(String errorCode, String s) {
                 topicListFragment.changeFooter(10);
             }
         };

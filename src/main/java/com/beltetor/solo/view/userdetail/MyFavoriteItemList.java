@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.Toast;
 
-import com.lidroid.xutils.exception.HttpException;
 import com.beltetor.solo.R;
 import com.beltetor.solo.manager.ItemManager;
 import com.beltetor.library.net.result.PaginationResult;
@@ -67,12 +66,12 @@ public class MyFavoriteItemList extends CommonActionBar {
             }
 
             @Override
-            public void onBizFailure(HttpException e, TuoResult tuoResult) {
+            public void onBizFailure(TuoResult tuoResult) {
                 itemFragment.changeFooter(10);
             }
 
             @Override
-            public void onSystemFailure(Throwable e, String errorMsg) {
+            public void onSystemFailure(String errorCode, String errorMsg) {
                 Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
                 itemFragment.changeFooter(10);
             }

@@ -12,7 +12,7 @@ import com.beltetor.solo.view.base.SingleFragmentWithRefreshAndActionbarActivity
 import com.beltetor.solo.view.base.TuoApplication;
 import com.beltetor.solo.view.base.fragment.DataProvider;
 import com.beltetor.solo.view.base.fragment.PostsFragment;
-import com.beltetor.solo.view.base.fragment.waterfall.WaterfallAdapter;
+import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragmentAdapter;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;
 
 /**
@@ -93,7 +93,7 @@ public class MyPostsList extends SingleFragmentWithRefreshAndActionbarActivity<P
      * Every DefaultEvent pushes event.data into the adapter and redraws, whatever posted it.
      */
     public void onEvent(DefaultEvent event) {
-        WaterfallAdapter adapter = fragment.getAdapter();
+        WaterfallListFragmentAdapter adapter = fragment.getAdapter();
         adapter.updateData(event.data);
         adapter.notifyDataSetChanged();
     }

@@ -59,7 +59,7 @@ public class ProfilePage extends CommonActionBar {
                 // Any sex value other than 1 shows 女.
                 gender.setText(data.getUser().getSex() == 1?"男":"女");
                 // An empty birthday shows 保密 instead of a blank.
-                age.setText(StringUtils2.isNotEmpty(data.getUser().getBirthday()) ? data.getUser().getBirthday() : "保密");
+                age.setText(data.getUser().getBirthday() != null ? com.beltetor.solo.utils.DateUtils.formatDate(data.getUser().getBirthday()) : "保密");
                 String cityStr = StringUtils2.concat(data.getUser().getDistrict(), data.getUser().getCity(), data.getUser().getDistrict());
                 // An empty region falls back to 火星.
                 region.setText(StringUtils2.isNotEmpty(cityStr) ? cityStr : "火星");

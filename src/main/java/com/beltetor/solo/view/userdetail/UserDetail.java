@@ -139,7 +139,7 @@ public class UserDetail extends CommonActionBar {
                 user = userProfile.getUser();
                 // userInfo is rebuilt from the fetched user, so later follow, unfollow and message
                 // actions use the server copy rather than the intent extra.
-                userInfo = new UserOutlineResponse(user);
+                userInfo = new UserOutlineResponse(user, userProfile.getUserRelation());
                 currentPointCount = user.getUserCounter().getPointCount();
                 ImageLoader.displayImage(userIcon, user.getIconPath(), "?imageView2/1/w/100");
                 showBackground();

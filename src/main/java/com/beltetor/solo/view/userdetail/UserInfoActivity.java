@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lidroid.xutils.exception.HttpException;
+import com.beltetor.library.net.result.TuoResult;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -358,7 +359,7 @@ public class UserInfoActivity extends CommonActionBar implements DatePickerDialo
             case WHAT_REGISTER_BEGIN:
                 userInfoManager.updateUserInfo(this, request, new OkHttpRequestCallBack<Void>(this) {
                     @Override
-                    public void onBizFailure(HttpException e, String msg) {
+                    public void onBizFailure(TuoResult result) {
                         handler.sendEmptyMessage(WHAT_REGISTER_FAILED);
                     }
 

@@ -111,7 +111,7 @@ public class UserProfileActivity extends CommonActionBar {
                 etv_nick.setText(userProfileResponse.getUser().getUserNick());
                 // Integer.equals also accepts null, so a null or any value other than 1 shows "女".
                 ex_sex.setText(new Integer(1).equals(userProfileResponse.getUser().getSex()) ? "男" : "女");
-                ex_birth.setText(StringUtils2.isNotEmpty(userProfileResponse.getUser().getBirthday()) ? DateUtils.formatDate(userProfileResponse.getUser().getBirthday(), true) : "保密");
+                ex_birth.setText(userProfileResponse.getUser().getBirthday() != null ? DateUtils.formatDate(userProfileResponse.getUser().getBirthday(), true) : "保密");
 
                 String address = null;
                 // Province is used only when city is null, not when city is empty. If the chosen
@@ -153,8 +153,8 @@ public class UserProfileActivity extends CommonActionBar {
                     for (final UserRoleInfos roleInfo : roleInfosList) {
                         RoleBarLayout RoleBarLayout = new RoleBarLayout(UserProfileActivity.this);
                         RoleBarLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(30.0F)));
-                        RoleBarLayout.setRole(roleInfo.getColorCode(),roleInfo.getName());
-                        RoleBarLayout.setRoleText(roleInfo.getText());
+                        RoleBarLayout.setLeftButtonStyle(roleInfo.getColorCode(),roleInfo.getName());
+                        RoleBarLayout.setRightText(roleInfo.getText());
                         // A null type gives a bar with no arrow and no click. Only types 2 and 3
                         // navigate, and the inner switch covers exactly those two.
                         if (roleInfo.getType() != null) {

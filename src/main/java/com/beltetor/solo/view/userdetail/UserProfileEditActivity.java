@@ -228,7 +228,7 @@ public class UserProfileEditActivity extends CommonActionBar implements DatePick
 
                 // The tag keeps the unformatted birthday for saving, while the text shows the
                 // formatted one.
-                ex_birth.setTag(user.getBirthday());
+                ex_birth.setTag(user.getBirthday() != null ? DateUtils.formatDate(user.getBirthday()) : null);
                 ex_birth.setText(com.beltetor.solo.utils.DateUtils.formatDate(user.getBirthday(), true));
                 eet_introduction.setText(user.getUserDesc());
                 // The address row is filled only when a city is present.
@@ -517,7 +517,7 @@ public class UserProfileEditActivity extends CommonActionBar implements DatePick
     public void onEvent(WaterfallEvent waterfallEvent) {
         if (waterfallEvent.type == 7) {
             instrumentList.clear();
-            IdNamePair pair = (IdNamePair) waterfallEvent.resp;
+            IdNamePair pair = (IdNamePair) waterfallEvent.payload;
             instrumentList.add(pair);
             ex_instrument.setText(pair.getName());
         }
@@ -585,7 +585,7 @@ public class UserProfileEditActivity extends CommonActionBar implements DatePick
                     // data.
                     AccountBindHelper.syncProfile(UserProfileEditActivity.this, userProfileRequest);
                     userProfile.setUserTags(assembleInstrumentResp(userProfileRequest.getUserTags()));
-                    userProfile.getUser().setBirthday(userProfileRequest.getBirthday());
+                    userProfile.getUser().setBirthday(DateUtils.parseDate(userProfileRequest.getBirthday(), "yyyy-MM-dd"));
                     userProfile.getUser().setUserNick(userProfileRequest.getUserNick());
                     userProfile.getUser().setUserDesc(userProfileRequest.getUserDesc());
                     userProfile.getUser().setProvince(userProfileRequest.getProvince());

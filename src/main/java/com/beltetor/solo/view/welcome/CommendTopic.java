@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.R;
 import com.beltetor.solo.constants.ErrorInfo;
 import com.beltetor.solo.dto.TagInfo;
@@ -136,7 +137,7 @@ public class CommendTopic extends CommonActionBar implements View.OnClickListene
                         requestCallBack.setDisableErrorInfo(true);
                         requestCallBack.addAfterCallbackListener(new OkHttpRequestCallBack.AfterCallbackListener() {
                             @Override
-                            public void execute() {
+                            public void execute(TuoResult tuoResult) {
                                 redirectToMainPage();
                             }
                         });

@@ -37,7 +37,6 @@ public class CommendTopicAdapter extends TuoBaseAdapter<TagInfo> {
         lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelSize(R.dimen.new_topic_item_height));
     }
 
-    @Override
     public int getSingleItemHeight() {
         return context.getResources().getDimensionPixelSize(R.dimen.new_topic_item_height);
     }

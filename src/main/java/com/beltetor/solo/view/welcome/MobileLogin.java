@@ -12,8 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lidroid.xutils.exception.HttpException;
-import com.squareup.okhttp.Response;
+import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.R;
 import com.beltetor.solo.constants.ErrorInfo;
 import com.beltetor.solo.dto.OAuthUserResponse;
@@ -26,7 +25,6 @@ import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.view.base.CommonActionBar;
 import com.beltetor.solo.view.base.TuoApplication;
 
-import java.io.IOException;
 
 /**
  * Login with mobile number and password. The number field is regrouped into "### #### ####" as the
@@ -141,20 +139,17 @@ public class MobileLogin extends CommonActionBar implements View.OnClickListener
                 } else {
                     // This reuses the failure path below, which shows the message and hides the
                     // progress dialog. The number is also saved locally under "mobileNumberLocal".
-                    onBizFailure(null, ErrorInfo.LOGIN_EXCEPTION.getErrorMessage());
+                    TuoResult<OAuthUserResponse> tuoResult = new TuoResult<OAuthUserResponse>();
+                    tuoResult.setMsg(ErrorInfo.LOGIN_EXCEPTION.getErrorMessage());
+                    onBizFailure(tuoResult);
                     PrefUtils.saveToPrefs(MobileLogin.this, "mobileNumberLocal", mobileStr);
                 }
             }
 
             @Override
-            public void onBizFailure(HttpException e, String msg) {
-                Toast.makeText(TuoApplication.instance, msg, Toast.LENGTH_SHORT).show();
+            public void onBizFailure(TuoResult<OAuthUserResponse> result) {
+                Toast.makeText(TuoApplication.instance, result.getMsg(), Toast.LENGTH_SHORT).show();
                 hideProgress();
-            }
-
-            @Override
-            public void onResponse(Response response) throws IOException {
-                super.onResponse(response);
             }
         };
         showProgress("", "正在登陆", false);

@@ -112,7 +112,7 @@ public class MobileLoginActivity extends CommonActionBar implements View.OnClick
                     TuoResult<OAuthUserResponse> tuoResult = new TuoResult<OAuthUserResponse>();
                     tuoResult.setError(ErrorInfo.LOGIN_EXCEPTION.getErrorMessage());
                     tuoResult.setMsg(ErrorInfo.LOGIN_EXCEPTION.getErrorMessage());
-                    onBizFailure(null, tuoResult);
+                    onBizFailure(tuoResult);
                     PreferenceUtils.saveString(MobileLoginActivity.this,"mobileNumberLocal",mobileStr);
                 }
             }

@@ -109,11 +109,9 @@ public class RecommendFollowingUsersDialog extends TuoDialogFragment implements 
                 notifyDismissed();
                 dismiss();
             } else {
-                // The mapper is typed to RecommendUserOutlineResponse, so every selected entry
-                // must be of that type when ids are mapped.
-                final ArrayList<Long> userIds = CollectionUtils.mapToList(selectedUsers,new CollectionUtils.Mapper<RecommendUserOutlineResponse, Long>() {
+                final ArrayList<Long> userIds = CollectionUtils.mapToList(selectedUsers,new CollectionUtils.Mapper<UserOutlineResponse, Long>() {
                     @Override
-                    public Long apply(RecommendUserOutlineResponse response) {
+                    public Long apply(UserOutlineResponse response) {
                         return response.getUserId();
                     }
                 });
@@ -215,7 +213,7 @@ public class RecommendFollowingUsersDialog extends TuoDialogFragment implements 
         public DataAssemblyWorker setDataAssemblyWorker() {
             return new DataAssemblyWorker() {
                 @Override
-                public void assembly(Object data, ArrayList<WaterfallItem> waterfallItems, boolean isLoadMore, boolean isCache) {
+                public void assembly(Object data, ArrayList<WaterfallItem> waterfallItems, int itemPosition, boolean isLastData, boolean isFirstData) {
                     waterfallItems.add(new WaterfallItem(UserSelectViewHolder.class, data));
                 }
             };

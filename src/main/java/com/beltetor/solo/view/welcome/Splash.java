@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.igexin.sdk.PushManager;
@@ -177,7 +178,7 @@ public class Splash extends TuoActivity implements Handler.Callback {
                     handler.removeMessages(SHOW_NEXT_PAGE);
                     handler.sendEmptyMessageDelayed(SHOW_NEXT_PAGE, 3000);
 
-                    final Intent intent = IntentFactory.createIntent(this, loadingResponse.getType(), new JSONObject(loadingResponse.getBizValues()), true);
+                    final Intent intent = IntentFactory.createIntent(this, loadingResponse.getType(), JSON.parseObject(loadingResponse.getBizValues()), true);
                     if (intent != null) {
                         IntentFactory.prepareIntent(intent);
                         ads_img.setOnClickListener(new View.OnClickListener() {

@@ -52,7 +52,7 @@ public class TrainingSessionHolder {
         }
         TrainingChapterInfo info = getChapterInfo();
         if (info != null && feedBackRequest != null) {
-            if (!DeviceUtils.isNetworkConnected()) {
+            if (!DeviceUtils.isNetworkConnected(activity)) {
                 completeDialog = DialogHelper2.createCompleteDialog(activity, info, getShareHelper((Activity) activity));
                 // Both branches overwrite the feedback's category with the chapter's training
                 // category id.

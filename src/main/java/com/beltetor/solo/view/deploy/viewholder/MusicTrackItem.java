@@ -31,7 +31,6 @@ public class MusicTrackItem implements DisplayItem {
         this.musicTrack = musicTrack;
     }
 
-    @Override
     public MusicTrackResponse getMusicTrack() {
         return musicTrack;
     }

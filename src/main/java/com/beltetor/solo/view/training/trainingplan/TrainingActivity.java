@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
-import com.squareup.okhttp.Request;
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.TrainingDetailQueryRequest;
 import com.beltetor.solo.dto.TrainingDetailResponse;
@@ -34,7 +33,6 @@ import com.beltetor.library.list.refresh.provider.DataLoadListener;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
 import com.beltetor.solo.view.training.TrainingPlanPoster;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -183,8 +181,8 @@ public abstract class TrainingActivity extends TuoActivity implements View.OnCli
             // Without details there is nothing to join, so the button is hidden along with the
             // progress.
             @Override
-            public void onFailure(Request request, IOException e) {
-                super.onFailure(request, e);
+            public void onSystemFailure(String url, String msg) {
+                super.onSystemFailure(url, msg);
                 hideProgress();
                 btn_join.setVisibility(View.GONE);
             }

@@ -3,7 +3,6 @@ package com.beltetor.solo.view.training.trainingplan;
 import android.view.Gravity;
 import android.view.View;
 
-import com.lidroid.xutils.exception.HttpException;
 import com.beltetor.solo.R;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.dto.TrainingChapterResponse;
@@ -124,7 +123,7 @@ public class TrainingPlanActivity extends TrainingActivity {
             }
 
             @Override
-            public void onBizFailure(HttpException e, TuoResult tuoResult) {
+            public void onBizFailure(TuoResult tuoResult) {
                 ArrayList<TrainingChapterResponse> currentChapterList = (ArrayList<TrainingChapterResponse>) tuoResult.getRes();
                 // Status 8001 means the user already takes part. The chapters sent in the result
                 // are applied just as on success.
@@ -132,7 +131,7 @@ public class TrainingPlanActivity extends TrainingActivity {
                     trainingDetailResponse.setIsParticipate(true);
                     finishJoin(currentChapterList);
                 } else {
-                    super.onBizFailure(e, tuoResult);
+                    super.onBizFailure(tuoResult);
                 }
             }
 

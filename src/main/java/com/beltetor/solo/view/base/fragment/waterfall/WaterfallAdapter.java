@@ -277,19 +277,6 @@ public class WaterfallAdapter extends WaterfallListFragmentAdapter {
     }
 
     /**
-     * Replaces the data of the item whose data equals the given one (same post or item).
-     */
-    public void updateData(Object data) {
-        ArrayList<WaterfallItem> items = getItems();
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).data != null && items.get(i).data.equals(data)) {
-                items.get(i).data = data;
-                notifyItemChanged(i);
-            }
-        }
-    }
-
-    /**
      * Applies a counter change to the counters of the post or item with the given id and redraws
      * the cells showing them.
      */

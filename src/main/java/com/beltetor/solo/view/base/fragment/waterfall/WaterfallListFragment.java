@@ -115,6 +115,16 @@ public abstract class WaterfallListFragment extends RecyclerViewFragment {
 	}
 
 	/**
+	 * Removes the first row only when it is a header of the given viewholder class.
+	 */
+	public void removeHeader(Class<? extends BaseWaterfallViewHolder> viewHolderClass) {
+		if (adapter.removeLeadingHeader(viewHolderClass)) {
+			this.headerCount = adapter.getHeaderCount();
+			adapter.notifyItemRemoved(0);
+		}
+	}
+
+	/**
 	 * Only the fragment's count changes. The adapter keeps its own headerCount until
 	 * setHeaderCount is called again.
 	 */

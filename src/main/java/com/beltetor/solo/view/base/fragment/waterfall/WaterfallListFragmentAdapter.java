@@ -169,6 +169,18 @@ public class WaterfallListFragmentAdapter extends RecyclerView.Adapter {
 		return items;
 	}
 
+	/**
+	 * Replaces the data of the item whose data equals the given one (same post or item).
+	 */
+	public void updateData(Object data) {
+		for (int i = 0; i < items.size(); i++) {
+			if (items.get(i).data != null && items.get(i).data.equals(data)) {
+				items.get(i).data = data;
+				notifyItemChanged(i);
+			}
+		}
+	}
+
 	public void addAllItems(ArrayList<WaterfallItem> wfis) {
 		this.items.addAll(wfis);
 	}
