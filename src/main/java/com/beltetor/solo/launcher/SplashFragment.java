@@ -215,6 +215,7 @@ public class SplashFragment extends TuoFragment {
 
         AppInitializer.initSensors(AppActivityTracker.getApplication(), EnvironmentUtils.isStableEnv());
         AppInitializer.initLibrary(AppActivityTracker.getApplication());
+        AppInitializer.runStartupTasks();
 
         requestAd();
         requestDefaultInstrument();

@@ -15,7 +15,9 @@ import com.beltetor.finger.retrofit_data.RetrofitClient;
 import com.beltetor.finger.retrofit_data.signing.SignInterceptor;
 import com.beltetor.library.util.StringUtils2;
 import com.beltetor.finger_fresco.FingerFrescoUtil;
+import com.beltetor.finger_lib_account_service.AccountTokenManager;
 import com.beltetor.finger_lib_common_base.ServiceManager;
+import com.beltetor.finger_lib_common_base.config.EnvConfigInitializer;
 import com.beltetor.finger_lib_common_base.account.bo.OAuth2AccessToken;
 import com.beltetor.library.AppActivityTracker;
 import com.beltetor.library.analytics.AnalyticsListener;
@@ -29,6 +31,7 @@ import com.beltetor.library.util.Logger;
 import com.beltetor.library.util.Logger2;
 import com.beltetor.library.util.TaskExecutor;
 import com.beltetor.solo.dto.OAuthUserResponse;
+import com.beltetor.solo.launch.PluginRegistry;
 import com.beltetor.solo.launcher.init.task.AdCacheTask;
 import com.beltetor.solo.launcher.init.task.AnimEffectTask;
 import com.beltetor.solo.launcher.init.task.AppRecordTask;
@@ -38,6 +41,7 @@ import com.beltetor.solo.launcher.init.task.PushInitTask;
 import com.beltetor.solo.login.data.api.LoginApi;
 import com.beltetor.solo.manager.UserApi;
 import com.beltetor.solo.net.HttpConfig;
+import com.beltetor.solo.router.Router;
 import com.beltetor.solo.share.ShareManager;
 import com.beltetor.solo.utils.ApiUrlBuilder;
 import com.beltetor.solo.utils.IntentUtils;
@@ -62,6 +66,21 @@ import okhttp3.Response;
 import org.json.JSONObject;
 
 public class AppInitializer {
+    /**
+     * The app-level start-up steps, run once from the Application before anything reads the
+     * tracked application, the server config, the routes or the plugin slots. Libraries that need
+     * the user's agreement start later, from the splash (initLibrary).
+     */
+    public static void init(Application app) {
+        AppActivityTracker.registerCallbacks(app);
+        EnvConfigInitializer.init();
+        ServiceManager.getInstance().setAccountService(new AccountTokenManager());
+        Router.init(app);
+        initArouterDebug();
+        PluginRegistry.registerPlugins();
+        new ReceiverRegistrar().registerReceivers(app);
+    }
+
     /**
      * Router debug and log output are enabled in the stable environment or in a debug build.
      */

@@ -12,7 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.multidex.MultiDexApplication;
+import android.support.multidex.MultiDex;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
@@ -23,6 +23,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
+import com.beltetor.finger.tt_lifecycle.application.TTApplication;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.igexin.sdk.PushManager;
 import com.qiniu.android.dns.DnsManager;
@@ -70,7 +71,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class TuoApplication extends MultiDexApplication{
+public class TuoApplication extends TTApplication {
 
     private OAuthUserResponse authUser;
     private long userId;
@@ -164,6 +165,12 @@ public class TuoApplication extends MultiDexApplication{
     }
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         resources = getResources();
@@ -179,6 +186,7 @@ public class TuoApplication extends MultiDexApplication{
         commonSize.fontNum4 = resources.getDimensionPixelSize(R.dimen.fontNum4);
         commonSize.commonFooterHeight = resources.getDimensionPixelSize(R.dimen.common_footer_height);
         instance = this;
+        AppInitializer.init(this);
 
         debugMode = SocialAppConfig.isDebug(this);
         MobclickAgent.setDebugMode(debugMode);
@@ -332,7 +340,6 @@ public class TuoApplication extends MultiDexApplication{
                 Log.e("InitAlibabaSdkFailure","code="+code+",message="+message);
             }
         });
-        AppInitializer.initLibrary(this);
     }
 
     @Override

@@ -1,0 +1,18 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.ParamInfo;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+
+import java.util.Map;
+
+/**
+ * Routes of group "service" that the module tables above don't hold, as the route processor writes them.
+ */
+public class ARouter$$Group$$app$$service implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/service/json", RouteMeta.build(RouteType.PROVIDER, com.beltetor.purchase.homework.ui.vo.ImageViewPagerData.class, "/service/json", "service", null, -1, -2147483648));
+  }
+}
