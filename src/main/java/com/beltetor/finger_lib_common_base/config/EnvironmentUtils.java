@@ -246,17 +246,17 @@ public class EnvironmentUtils {
     }
 
     /**
-     * The analytics (Sensors) receiving address; empty leaves analytics switched off.
+     * The analytics (Sensors) receiving address: the collector on the app's own server.
      */
     public static String getWebHost() {
-        return getMetaData("com.beltetor.solo.ANALYTICS_URL", "");
+        return getServerHost() + "/sa?project=" + getImageHost();
     }
 
     /**
-     * The analytics (Sensors) project mode; empty leaves analytics switched off.
+     * The analytics (Sensors) project.
      */
     public static String getImageHost() {
-        return getMetaData("com.beltetor.solo.ANALYTICS_MODE", "");
+        return isStableEnv() ? "default" : "production";
     }
 
     /**

@@ -10,6 +10,7 @@ import cn.tongdun.android.shell.FMAgent;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
+import com.orhanobut.hawk.Hawk;
 import com.sensorsdata.analytics.android.sdk.SensorsDataDynamicSuperProperties;
 import com.beltetor.finger.retrofit_data.RetrofitClient;
 import com.beltetor.finger.retrofit_data.signing.SignInterceptor;
@@ -74,6 +75,7 @@ public class AppInitializer {
     public static void init(Application app) {
         AppActivityTracker.registerCallbacks(app);
         EnvConfigInitializer.init();
+        Hawk.init(app).build();
         ServiceManager.getInstance().setAccountService(new AccountTokenManager());
         Router.init(app);
         initArouterDebug();
