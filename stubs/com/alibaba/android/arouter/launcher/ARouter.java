@@ -69,10 +69,10 @@ public final class ARouter {
     }
 
     public static synchronized void init(Application application) {
+        context = application;
         if (initialized) {
             return;
         }
-        context = application;
         getInstance().loadTables();
         initialized = true;
         for (Class<? extends IInterceptor> type : getInstance().interceptorsIndex.values()) {
