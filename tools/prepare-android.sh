@@ -4,7 +4,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 framework=${1:-/usr/share/android-framework-res/framework-res.apk}
-t=target
+t=${2:-target}
 r_dir=${R_DIR:-$t/generated-sources/r}
 mkdir -p $t/classes $t/test-classes/com/android/tools "$r_dir" $t/aar-res
 res_args=() asset_args=() pkgs=()
@@ -56,6 +56,6 @@ done
 
 cat > $t/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$t/resources.ap_
+android_resource_apk=$(cd $t && pwd)/resources.ap_
 android_custom_package=com.beltetor.solo
 PROPS

@@ -19,24 +19,34 @@ import java.util.concurrent.Executors;
 
 public class LocalServer {
     private final HttpServer http;
-    private final Routes routes = new Routes();
     private final List<String> requestLog = new ArrayList<>();
-    public final Users users = new Users();
+    private volatile Routes routes;
+    public volatile Users users;
 
     public LocalServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::handle);
-        for (Module module : modules()) {
-            module.register(routes);
-        }
+        reset();
     }
 
-    /** Every part of the backend; each keeps its own state. */
-    private List<Module> modules() {
+    /** Every part of the backend; each keeps its own state and uses the shared users. */
+    private List<Module> modules(Users users) {
         List<Module> list = new ArrayList<>();
         list.add(users);
         return list;
+    }
+
+    /** Forgets all state: a fresh backend with no users, posts or orders, and an empty request log. */
+    public synchronized void reset() {
+        Users freshUsers = new Users();
+        Routes freshRoutes = new Routes();
+        for (Module module : modules(freshUsers)) {
+            module.register(freshRoutes);
+        }
+        users = freshUsers;
+        routes = freshRoutes;
+        requestLog.clear();
     }
 
     public LocalServer start() {
@@ -66,11 +76,17 @@ public class LocalServer {
             requestLog.add(method + " " + rawPath + (rawQuery == null ? "" : "?" + rawQuery));
         }
         byte[] body = readAll(exchange.getRequestBody());
+        Routes current;
+        Users currentUsers;
+        synchronized (this) {
+            current = routes;
+            currentUsers = users;
+        }
         Call call = new Call(method, rawPath, rawQuery, exchange.getRequestHeaders(),
-                new String(body, StandardCharsets.UTF_8), users);
+                new String(body, StandardCharsets.UTF_8), currentUsers);
         Reply reply;
         try {
-            reply = routes.dispatch(call);
+            reply = current.dispatch(call);
         } catch (ApiError e) {
             reply = Reply.json(200, Envelope.fail(e.status, e.getMessage()));
         } catch (RuntimeException e) {

@@ -38,6 +38,22 @@ public class Users implements Module {
         return profiles.containsKey(userId);
     }
 
+    /** The answer of a successful sign-in: the user's id, a new access token and the profile. */
+    public synchronized JSONObject signIn(long userId) {
+        JSONObject token = new JSONObject(true);
+        token.put("access_token", issueToken(userId));
+        token.put("refresh_token", issueToken(userId));
+        token.put("token_type", "bearer");
+        token.put("expires_in", 7200);
+        token.put("scope", "all");
+        token.put("userId", userId);
+        JSONObject answer = new JSONObject(true);
+        answer.put("userId", userId);
+        answer.put("oAuth2AccessToken", token);
+        answer.put("userInfo", profile(userId));
+        return answer;
+    }
+
     /** A new access token for the user. */
     public synchronized String issueToken(long userId) {
         String token = UUID.randomUUID().toString().replace("-", "");

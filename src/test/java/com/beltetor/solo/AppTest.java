@@ -1,0 +1,157 @@
+package com.beltetor.solo;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
+import com.beltetor.solo.dto.OAuthUserResponse;
+import com.beltetor.solo.view.base.UserSession;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import server.LocalServer;
+
+/**
+ * Base of the app's tests: the app runs under Robolectric against the server stand-in, which is
+ * started once for the JVM (the app's server host and signing secret are settings pointed at it)
+ * and emptied before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    private static LocalServer server;
+
+    protected static synchronized LocalServer server() {
+        if (server == null) {
+            try {
+                server = new LocalServer().start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("solo.server", server.url());
+            System.setProperty("solo.sign.secret", "local-server-secret");
+        }
+        return server;
+    }
+
+    @BeforeClass
+    public static void startServer() {
+        server();
+    }
+
+    @Before
+    public void resetServer() {
+        server().reset();
+        UserSession.getInstance().logout();
+        // Each test has a new Application; the router keeps starting screens from the current one.
+        ARouter.init(app());
+    }
+
+    /** A new user on the server, signed in on the app through its own session. Returns its id. */
+    protected static long login(String nick) {
+        long userId = server().users.create(nick);
+        OAuthUserResponse answer = JSON.parseObject(server().users.signIn(userId).toJSONString(), OAuthUserResponse.class);
+        UserSession.getInstance().saveAuthResponse(answer);
+        return userId;
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper while background work (HTTP calls, executors) finishes. */
+    protected static void pump() {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            sleep(15);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Pumps until the condition holds; fails after five seconds. */
+    protected static void waitUntil(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            try {
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+            } catch (Exception e) {
+                throw new AssertionError(what, e);
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            sleep(15);
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(app(), type));
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        pump();
+        return activity;
+    }
+
+    /** The next screen the app started, or null. */
+    protected static Intent nextStarted() {
+        return Shadows.shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** Starts the screen an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static Activity follow(Intent intent) {
+        try {
+            return launch((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The visible text of a screen, one line per text view. */
+    protected static String text(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            sb.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+}
