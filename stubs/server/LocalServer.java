@@ -22,6 +22,7 @@ public class LocalServer {
     private final List<String> requestLog = new ArrayList<>();
     private volatile Routes routes;
     public volatile Users users;
+    public volatile StartApi start;
 
     public LocalServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -31,20 +32,23 @@ public class LocalServer {
     }
 
     /** Every part of the backend; each keeps its own state and uses the shared users. */
-    private List<Module> modules(Users users) {
+    private List<Module> modules(Users users, StartApi start) {
         List<Module> list = new ArrayList<>();
         list.add(users);
+        list.add(start);
         return list;
     }
 
     /** Forgets all state: a fresh backend with no users, posts or orders, and an empty request log. */
     public synchronized void reset() {
         Users freshUsers = new Users();
+        StartApi freshStart = new StartApi();
         Routes freshRoutes = new Routes();
-        for (Module module : modules(freshUsers)) {
+        for (Module module : modules(freshUsers, freshStart)) {
             module.register(freshRoutes);
         }
         users = freshUsers;
+        start = freshStart;
         routes = freshRoutes;
         requestLog.clear();
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.beltetor.solo.dto.OAuthUserResponse;
+import com.beltetor.solo.launcher.init.AppInitializer;
 import com.beltetor.solo.view.base.UserSession;
 
 import org.junit.Before;
@@ -59,6 +60,8 @@ public abstract class AppTest {
         UserSession.getInstance().logout();
         // Each test has a new Application; the router keeps starting screens from the current one.
         ARouter.init(app());
+        // What the launcher does on every start, after the Application: the libraries (HTTP, images).
+        AppInitializer.initLibrary(app());
     }
 
     /** A new user on the server, signed in on the app through its own session. Returns its id. */

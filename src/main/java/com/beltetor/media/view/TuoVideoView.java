@@ -235,7 +235,7 @@ public class TuoVideoView extends FrameLayout implements View.OnClickListener, V
     if (controllerPlaceholder != null) {
       customController = new TuoPlaybackControlView(context, attrs);
       customController.setScreenListener(this);
-      setControllerVisibilityListener(this);
+      customController.setVisibilityListener(this);
       customController.setLayoutParams(controllerPlaceholder.getLayoutParams());
       // The controller takes the placeholder's layout params and child index, so it keeps the same
       // position and drawing order in the parent.

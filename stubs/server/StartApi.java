@@ -1,0 +1,107 @@
+// Part of the backend stand-in (see LocalServer): what the app asks for while it starts: the
+// splash ads, the default instrument, the A/B and service configuration, and the start records.
+package server;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class StartApi implements Module {
+    /** The instrument a new user starts with when the app names none. */
+    public static final long DEFAULT_CATEGORY_ID = 1;
+
+    private final List<JSONObject> ads = new ArrayList<>();
+    private final Map<String, String> serviceConfig = new LinkedHashMap<>();
+    private final Map<String, String> abRouter = new LinkedHashMap<>();
+    private final List<JSONObject> records = new ArrayList<>();
+    private long nextAdId = 1;
+
+    public StartApi() {
+        serviceConfig.put("version", "1");
+    }
+
+    /** Publishes a splash ad shown between the two dates; target is the route a tap opens. */
+    public synchronized long addAd(String imageUrl, String target, Date start, Date end) {
+        JSONObject ad = new JSONObject(true);
+        ad.put("id", nextAdId++);
+        ad.put("type", 1);
+        ad.put("imageUrl", imageUrl);
+        ad.put("startTime", start);
+        ad.put("endTime", end);
+        JSONObject biz = new JSONObject(true);
+        biz.put("target", target);
+        ad.put("bizValues", biz);
+        ads.add(ad);
+        return ad.getLongValue("id");
+    }
+
+    /** Sets a service config value; the config version goes up so clients take it again. */
+    public synchronized void setConfig(String key, String value) {
+        serviceConfig.put(key, value);
+        serviceConfig.put("version", String.valueOf(Integer.parseInt(serviceConfig.get("version")) + 1));
+    }
+
+    /** Routes the A/B test sends elsewhere: from a route path to another. */
+    public synchronized void setAbRoute(String from, String to) {
+        abRouter.put(from, to);
+    }
+
+    /** The start records the app sent ("open" and "client log"), oldest first. */
+    public synchronized List<JSONObject> records() {
+        return new ArrayList<>(records);
+    }
+
+    private synchronized List<JSONObject> currentAds() {
+        Date now = new Date();
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject ad : ads) {
+            if (ad.getDate("startTime").before(now) && ad.getDate("endTime").after(now)) {
+                list.add(ad);
+            }
+        }
+        return list;
+    }
+
+    @Override
+    public void register(Routes routes) {
+        routes.get("/api/v1.0/users/{userId}/loadingInfo", call -> {
+            List<JSONObject> list = currentAds();
+            return list.isEmpty() ? null : list.get(0);
+        });
+        routes.get("/api/v1.0/users/{userId}/cacheLoadingInfo", call -> currentAds());
+        routes.get("/api/v1.0/common/defaultCategory", call -> {
+            JSONObject res = new JSONObject(true);
+            res.put("categoryId", call.longParam("selectCategoryId", DEFAULT_CATEGORY_ID));
+            res.put("vip", false);
+            return res;
+        });
+        routes.get("/api/v1.0/getAbTestConf", call -> {
+            JSONObject res = new JSONObject(true);
+            synchronized (this) {
+                res.put("router", new LinkedHashMap<>(abRouter));
+            }
+            return res;
+        });
+        routes.post("/api/v1.0/serviceConfig", call -> {
+            synchronized (this) {
+                return new LinkedHashMap<>(serviceConfig);
+            }
+        });
+        routes.post("/api/v1.0/users/{userId}/appRecord/open", call -> record("open", call));
+        routes.post("/api/v1.0/downloadLog/save", call -> record("clientLog", call));
+        routes.post("/sa", call -> record("analytics", call));
+    }
+
+    private synchronized Long record(String kind, Call call) {
+        JSONObject record = new JSONObject(true);
+        record.put("kind", kind);
+        record.put("userId", call.userId());
+        record.put("body", call.body);
+        records.add(record);
+        return (long) records.size();
+    }
+}
