@@ -15,6 +15,7 @@ public final class Call {
     public final String method;
     public final String path;
     public final String body;
+    byte[] raw = new byte[0];
     final Map<String, String> vars = new HashMap<>();
     private final Map<String, String> query = new HashMap<>();
     private final Headers headers;
@@ -101,6 +102,11 @@ public final class Call {
             json = JSON.parseObject(body);
         }
         return json;
+    }
+
+    /** The body as it came, for binary uploads. */
+    public byte[] raw() {
+        return raw;
     }
 
     public String header(String name) {

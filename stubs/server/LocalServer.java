@@ -23,6 +23,7 @@ public class LocalServer {
     private volatile Routes routes;
     public volatile Users users;
     public volatile StartApi start;
+    public volatile MediaApi media;
 
     public LocalServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -32,10 +33,11 @@ public class LocalServer {
     }
 
     /** Every part of the backend; each keeps its own state and uses the shared users. */
-    private List<Module> modules(Users users, StartApi start) {
+    private List<Module> modules(Users users, StartApi start, MediaApi media) {
         List<Module> list = new ArrayList<>();
         list.add(users);
         list.add(start);
+        list.add(media);
         return list;
     }
 
@@ -43,12 +45,14 @@ public class LocalServer {
     public synchronized void reset() {
         Users freshUsers = new Users();
         StartApi freshStart = new StartApi();
+        MediaApi freshMedia = new MediaApi(freshUsers);
         Routes freshRoutes = new Routes();
-        for (Module module : modules(freshUsers, freshStart)) {
+        for (Module module : modules(freshUsers, freshStart, freshMedia)) {
             module.register(freshRoutes);
         }
         users = freshUsers;
         start = freshStart;
+        media = freshMedia;
         routes = freshRoutes;
         requestLog.clear();
     }
@@ -88,6 +92,7 @@ public class LocalServer {
         }
         Call call = new Call(method, rawPath, rawQuery, exchange.getRequestHeaders(),
                 new String(body, StandardCharsets.UTF_8), currentUsers);
+        call.raw = body;
         Reply reply;
         try {
             reply = current.dispatch(call);

@@ -19,6 +19,7 @@ public class StartApi implements Module {
     private final Map<String, String> abRouter = new LinkedHashMap<>();
     private final List<JSONObject> records = new ArrayList<>();
     private long nextAdId = 1;
+    private JSONObject couponPromotion;
 
     public StartApi() {
         serviceConfig.put("version", "1");
@@ -37,6 +38,11 @@ public class StartApi implements Module {
         ad.put("bizValues", biz);
         ads.add(ad);
         return ad.getLongValue("id");
+    }
+
+    /** The coupon promotion signed-in users are offered on the home, or null for none. */
+    public synchronized void setCouponPromotion(JSONObject promotion) {
+        couponPromotion = promotion;
     }
 
     /** Sets a service config value; the config version goes up so clients take it again. */
@@ -94,6 +100,12 @@ public class StartApi implements Module {
         routes.post("/api/v1.0/users/{userId}/appRecord/open", call -> record("open", call));
         routes.post("/api/v1.0/downloadLog/save", call -> record("clientLog", call));
         routes.post("/sa", call -> record("analytics", call));
+        routes.get("/api/v1.0/coupon/promotion", call -> {
+            call.requireUser();
+            synchronized (this) {
+                return couponPromotion;
+            }
+        });
     }
 
     private synchronized Long record(String kind, Call call) {

@@ -4,12 +4,15 @@ package server;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public class Users implements Module {
     private final Map<Long, JSONObject> profiles = new LinkedHashMap<>();
     private final Map<String, Long> tokens = new LinkedHashMap<>();
+    private final Set<String> follows = new LinkedHashSet<>();
     private long nextId = 10001;
 
     @Override
@@ -73,5 +76,18 @@ public class Users implements Module {
         String token = header.startsWith("Bearer ") ? header.substring(7).trim() : header.trim();
         Long id = tokens.get(token);
         return id == null ? 0 : id;
+    }
+
+    /** Records that one user follows another; false when already so. */
+    public synchronized boolean follow(long followerId, long followingId) {
+        return follows.add(followerId + ">" + followingId);
+    }
+
+    public synchronized boolean unfollow(long followerId, long followingId) {
+        return follows.remove(followerId + ">" + followingId);
+    }
+
+    public synchronized boolean follows(long followerId, long followingId) {
+        return follows.contains(followerId + ">" + followingId);
     }
 }

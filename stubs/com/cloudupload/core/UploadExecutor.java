@@ -1,8 +1,10 @@
-// Stand-in for the cloud upload SDK (com.cloudupload): "uploads" a file by copying it, under its
-// key, into a local bucket folder (cloudupload/ in the temp dir), on a background thread, with
-// progress, then answers like the SDK (200 with the key, or a failure). No network is used.
+// Stand-in for the cloud upload SDK (com.cloudupload): uploads a file under its key with the token
+// the app's server issued, as a multipart form (token, key, file) posted to the form upload address
+// of the app's server (its host is the app's server setting), on a background thread, with progress,
+// then answers like the SDK (200 with the key, or a failure).
 package com.cloudupload.core;
 
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.cloudupload.callback.ProgressInfo;
 import com.cloudupload.callback.ResponseInfo;
 import com.cloudupload.callback.UploadListener;
@@ -10,19 +12,32 @@ import com.cloudupload.callback.UploadTask;
 import com.cloudupload.client.UploadClient;
 import com.cloudupload.util.io.FileUtil;
 
-import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.BufferedSink;
 
 public class UploadExecutor {
 
     private static final int CHUNK = 64 * 1024;
 
-    public static File bucketDir() {
-        return new File(System.getProperty("java.io.tmpdir"), "cloudupload");
+    private static final OkHttpClient client = new OkHttpClient.Builder()
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(120, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .build();
+
+    public static String uploadUrl() {
+        return EnvironmentUtils.getServerHost() + "/upload/form";
     }
 
     public static UploadTask upload(final UploadClient client, final String key, final FileUtil data,
@@ -35,26 +50,18 @@ public class UploadExecutor {
                     if (client == null || client.getToken() == null || client.getToken().isEmpty()) {
                         throw new IOException("no upload token");
                     }
-                    File target = new File(bucketDir(), key == null ? data.getFile().getName() : key);
-                    File parent = target.getParentFile();
-                    if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
-                        throw new IOException("cannot create " + parent);
+                    MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                            .addFormDataPart("token", client.getToken());
+                    if (key != null) {
+                        form.addFormDataPart("key", key);
                     }
-                    long total = data.length();
-                    long current = 0;
-                    byte[] buffer = new byte[CHUNK];
-                    try (InputStream in = new FileInputStream(data.getFile());
-                         OutputStream out = new FileOutputStream(target)) {
-                        int read;
-                        while ((read = in.read(buffer)) != -1) {
-                            if (task.isCancelled()) {
-                                throw new IOException("cancelled");
-                            }
-                            out.write(buffer, 0, read);
-                            current += read;
-                            if (listener != null) {
-                                listener.onProgress(current, total);
-                            }
+                    form.addFormDataPart("file", data.getFile().getName(), new FileBody(data, task, listener));
+                    Request request = new Request.Builder().url(uploadUrl()).post(form.build()).build();
+                    Call call = UploadExecutor.client.newCall(request);
+                    try (Response response = call.execute()) {
+                        if (!response.isSuccessful()) {
+                            throw new IOException("upload refused: " + response.code() + " "
+                                    + (response.body() == null ? "" : response.body().string()));
                         }
                     }
                     if (listener != null) {
@@ -69,5 +76,48 @@ public class UploadExecutor {
         }, "cloudupload");
         thread.start();
         return task;
+    }
+
+    /** Streams the file and reports the bytes sent so far; a cancelled task stops the upload. */
+    private static final class FileBody extends RequestBody {
+        private final FileUtil data;
+        private final UploadTask task;
+        private final UploadListener listener;
+
+        FileBody(FileUtil data, UploadTask task, UploadListener listener) {
+            this.data = data;
+            this.task = task;
+            this.listener = listener;
+        }
+
+        @Override
+        public MediaType contentType() {
+            return MediaType.parse("application/octet-stream");
+        }
+
+        @Override
+        public long contentLength() {
+            return data.length();
+        }
+
+        @Override
+        public void writeTo(BufferedSink sink) throws IOException {
+            long total = data.length();
+            long current = 0;
+            byte[] buffer = new byte[CHUNK];
+            try (InputStream in = new FileInputStream(data.getFile())) {
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    if (task.isCancelled()) {
+                        throw new IOException("cancelled");
+                    }
+                    sink.write(buffer, 0, read);
+                    current += read;
+                    if (listener != null) {
+                        listener.onProgress(current, total);
+                    }
+                }
+            }
+        }
     }
 }

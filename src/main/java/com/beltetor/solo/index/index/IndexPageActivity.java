@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.beltetor.library.common.Description;
 import com.beltetor.solo.host.R;
+import com.beltetor.solo.launcher.init.StartIntentHandler;
 import com.beltetor.solo.selfwidget.NonSwipeableViewPager;
 import com.beltetor.solo.utils.RoutePaths;
 import com.beltetor.solo.utils.ToastHelper;
@@ -45,6 +46,10 @@ public class IndexPageActivity extends TuoActivity {
         tabBar.setViewPager(viewPager);
         new TabBarConfigurator(tabBar, viewPager, this).loadTabs();
         handleIntent(getIntent());
+        // What the launcher hands on (a tapped splash ad, a notification, a deep link) opens on
+        // top of the home; a signed-in user may get the coupon promotion.
+        StartIntentHandler.checkStartIntent(this, getIntent());
+        CouponPromotionHelper.showPromotionDialog();
     }
 
     @Override
