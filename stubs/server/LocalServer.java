@@ -23,7 +23,10 @@ public class LocalServer {
     private volatile Routes routes;
     public volatile Users users;
     public volatile StartApi start;
+    public volatile MoneyApi money;
     public volatile MediaApi media;
+    public volatile ScoreApi score;
+    public volatile UserPagesApi userPages;
 
     public LocalServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -36,7 +39,10 @@ public class LocalServer {
     private List<Module> modules(Users users, StartApi start, MediaApi media) {
         List<Module> list = new ArrayList<>();
         list.add(users);
+        list.add(new AccountApi(users));
+        list.add(new LiveApi(users));
         list.add(start);
+        list.add(new FeedApi(users));
         list.add(media);
         return list;
     }
@@ -46,13 +52,22 @@ public class LocalServer {
         Users freshUsers = new Users();
         StartApi freshStart = new StartApi();
         MediaApi freshMedia = new MediaApi(freshUsers);
+        ScoreApi freshScore = new ScoreApi(freshUsers);
+        MoneyApi freshMoney = new MoneyApi(freshUsers);
         Routes freshRoutes = new Routes();
         for (Module module : modules(freshUsers, freshStart, freshMedia)) {
             module.register(freshRoutes);
         }
+        freshScore.register(freshRoutes);
+        freshMoney.register(freshRoutes);
+        UserPagesApi freshUserPages = new UserPagesApi(freshUsers);
+        freshUserPages.register(freshRoutes);
+        userPages = freshUserPages;
+        money = freshMoney;
         users = freshUsers;
         start = freshStart;
         media = freshMedia;
+        score = freshScore;
         routes = freshRoutes;
         requestLog.clear();
     }
@@ -97,7 +112,8 @@ public class LocalServer {
         try {
             reply = current.dispatch(call);
         } catch (ApiError e) {
-            reply = Reply.json(200, Envelope.fail(e.status, e.getMessage()));
+            // A request without a valid session is refused as HTTP 401, as the app's token refresh expects.
+            reply = Reply.json(e.status == 401 ? 401 : 200, Envelope.fail(e.status, e.getMessage()));
         } catch (RuntimeException e) {
             reply = Reply.json(500, Envelope.fail(500, String.valueOf(e)));
         }

@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see LocalServer): uploaded files and short videos. An upload takes a
-// token for a key (POST .../upload/tokens), then the upload SDKs post the file as a multipart form
-// (token, key, file) to /upload/form, which keeps the bytes; GET /upload/files/{key} serves them back.
+// token for a file path (POST .../upload/tokens), then the upload SDKs post the file as a multipart
+// form (token, key = that path, file) to /upload/form, which keeps the bytes under a key; the path is
+// the address GET /upload/files/{key} serves them back at, and what the app stores in posts.
 // Short videos: the waterfall and the full-screen list, detail, praise and play counts.
 package server;
 
@@ -41,12 +42,14 @@ public class MediaApi implements Module {
 
     private static final class Grant {
         final String key;
+        final String path;
         final long userId;
         final String fileName;
         final String fileHash;
 
-        Grant(String key, long userId, String fileName, String fileHash) {
+        Grant(String key, String path, long userId, String fileName, String fileHash) {
             this.key = key;
+            this.path = path;
             this.userId = userId;
             this.fileName = fileName;
             this.fileHash = fileHash;
@@ -127,14 +130,15 @@ public class MediaApi implements Module {
             StoredFile existing = fileHash == null ? null : byHash(fileHash);
             if (existing != null) {
                 token.put("isExist", 1);
-                token.put("filePath", existing.key);
+                token.put("filePath", fileUrl(baseUrl(call), existing.key));
             } else {
                 String fileName = request.getString("fileName");
                 String key = "f" + (nextKey++) + "-" + safeName(fileName == null ? "file" : fileName);
                 String secret = UUID.randomUUID().toString().replace("-", "");
-                grants.put(secret, new Grant(key, userId, fileName, fileHash));
+                String path = fileUrl(baseUrl(call), key);
+                grants.put(secret, new Grant(key, path, userId, fileName, fileHash));
                 token.put("isExist", 0);
-                token.put("filePath", key);
+                token.put("filePath", path);
                 token.put("fileToken", secret);
             }
             answer.add(token);
@@ -153,7 +157,7 @@ public class MediaApi implements Module {
             if (grant == null) {
                 return storageError(401, "bad token");
             }
-            if (key != null && !key.equals(grant.key)) {
+            if (key != null && !key.equals(grant.path)) {
                 return storageError(403, "key doesn't match token");
             }
             if (file == null) {
@@ -164,7 +168,7 @@ public class MediaApi implements Module {
                     file.fileName != null ? file.fileName : grant.fileName, file.contentType, file.bytes);
             files.put(stored.key, stored);
             JSONObject answer = new JSONObject(true);
-            answer.put("key", stored.key);
+            answer.put("key", grant.path);
             answer.put("hash", stored.hash);
             return Reply.json(200, answer);
         }
@@ -194,6 +198,16 @@ public class MediaApi implements Module {
 
     public synchronized List<StoredFile> files() {
         return new ArrayList<>(files.values());
+    }
+
+    private static String baseUrl(Call call) {
+        return "http://" + call.header("Host");
+    }
+
+    /** The key of a file path the server gave out, or null for another address. */
+    public static String keyOf(String filePath) {
+        int at = filePath == null ? -1 : filePath.indexOf("/upload/files/");
+        return at < 0 ? null : filePath.substring(at + "/upload/files/".length());
     }
 
     /** Where a stored key is served, on the server at the given base URL. */

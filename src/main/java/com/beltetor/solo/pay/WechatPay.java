@@ -68,11 +68,11 @@ public class WechatPay extends PayOrderBase {
         // RES_OK leads to server verification and RES_ERR to failure. RES_ERR_CANCEL or any other
         // result calls no listener method.
         if (resultEvent != null && resultEvent.getResult() != null) {
-            if (resultEvent.getResult() == "RES_ERR") {
+            if ("RES_ERR".equals(resultEvent.getResult())) {
                 listener2.onPayFailure();
-            } else if (resultEvent.getResult() == "RES_ERR_CANCEL") {
+            } else if ("RES_ERR_CANCEL".equals(resultEvent.getResult())) {
                 // 用户取消，不做处理
-            } else if (resultEvent.getResult() == "RES_OK") {
+            } else if ("RES_OK".equals(resultEvent.getResult())) {
                 verifyPayResult();
             }
         }

@@ -120,7 +120,13 @@ public class UserCenterPersonalFragment extends SimpleFragment {
         data.nickname = profile.getUser().getUserNick();
         data.subtitle = profile.getUser().getUserDesc();
         data.userIcon = profile.parseToUserIconWidgetVO();
-        data.counter = profile.getUser().getUserCounter() != null ? profile.getUser().getUserCounter() : new UserCounter();
+        data.counter = profile.getUser().getUserCounter();
+        if (data.counter == null) {
+            // 缓存的资料（如登录时的）没有计数，先按 0 显示，等最新资料
+            data.counter = new UserCounter();
+            data.counter.setFollowerCount(0L);
+            data.counter.setFollowingCount(0L);
+        }
         data.level = profile.getLevelResponse();
         return data;
     }

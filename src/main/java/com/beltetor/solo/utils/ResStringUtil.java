@@ -120,11 +120,11 @@ public class ResStringUtil {
         StringBuilder sBuilder = new StringBuilder();
         sBuilder.append(EnvironmentUtils.getServerHost());
         // Same own-versus-other split as the focus tags: the other-user template takes viewer id,
-        // then target id, then start and pageSize.
+        // then target id, then the cursor FollowingsFragment advances, and pageSize.
         if (baseQuery.userId == TuoApplication.instance.getUserId_2()) {
-            sBuilder.append(String.format(TuoApplication.instance.getString(R.string.followings), baseQuery.userId, baseQuery.start, baseQuery.pageSize));
+            sBuilder.append(String.format(TuoApplication.instance.getString(R.string.followings), baseQuery.userId, baseQuery.cursor, baseQuery.pageSize));
         } else {
-            sBuilder.append(String.format(TuoApplication.instance.getString(R.string.otherFollowings), TuoApplication.instance.getUserId_2(), baseQuery.userId, baseQuery.start, baseQuery.pageSize));
+            sBuilder.append(String.format(TuoApplication.instance.getString(R.string.otherFollowings), TuoApplication.instance.getUserId_2(), baseQuery.userId, baseQuery.cursor, baseQuery.pageSize));
         }
         return sBuilder.toString();
     }

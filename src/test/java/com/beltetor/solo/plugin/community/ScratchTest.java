@@ -1,9 +1,9 @@
 package com.beltetor.solo.plugin.community;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.beltetor.solo.AppTest;
-import com.beltetor.solo.index.index.IndexPageActivity;
 
 import org.junit.Test;
 
@@ -12,11 +12,16 @@ public class ScratchTest extends AppTest {
     public void communityTab() {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         login("ann");
-        Intent intent = new Intent(app(), IndexPageActivity.class);
-        intent.putExtra("index", 3);
-        IndexPageActivity a = launch(IndexPageActivity.class, intent);
+        long id = FeedSupport.publish("First song", "hello all");
+        FeedHostActivity a = launch(FeedHostActivity.class);
         pump();
         System.out.println("TEXT:\n" + text(a));
+        FeedSupport.tap(a, "First song");
+        Intent next = nextStarted();
+        System.out.println("NEXT " + next);
+        Activity d = follow(next);
+        pump();
+        System.out.println("DETAIL:\n" + text(d));
         System.out.println("REQ: " + server().requests());
     }
 }

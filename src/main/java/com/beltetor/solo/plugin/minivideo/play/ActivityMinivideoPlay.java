@@ -35,7 +35,7 @@ public class ActivityMinivideoPlay extends TuoActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_minivideo_play);
+        setContentView(R.layout.activity_minivideo_playlist);
         if (savedInstanceState == null) {
             Intent intent = getIntent();
             FragmentPlay fragment = new FragmentPlay();

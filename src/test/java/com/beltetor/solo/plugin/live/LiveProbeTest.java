@@ -11,7 +11,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 
 // Temporary probe: opens each route of the part and prints what breaks.
-public class ProbeTest extends AppTest {
+public class LiveProbeTest extends AppTest {
     static final String[] ROUTES = System.getProperty("probe.routes", "").split(",");
 
     @Test

@@ -1,0 +1,120 @@
+package com.beltetor.media;
+
+import android.app.Activity;
+import android.graphics.SurfaceTexture;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/** What the media tests share: the devices (network, decoder, screen surface) and small media files. */
+public final class MediaTesting {
+    private MediaTesting() {
+    }
+
+    /** A screen that shows one fragment, as the app's tab and list hosts do. */
+    public static FragmentActivity host(Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(View.generateViewId());
+        activity.setContentView(container);
+        activity.getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commitNow();
+        return activity;
+    }
+
+    /** The phone is on Wi-Fi (or only on mobile data), and the app hears of it. */
+    public static void network(boolean wifi) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        int type = wifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE;
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
+                NetworkInfo.State.CONNECTED);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(info);
+        Shadows.shadowOf(cm).setNetworkInfo(type, info);
+        Shadows.shadowOf(cm).setNetworkInfo(wifi ? ConnectivityManager.TYPE_MOBILE : ConnectivityManager.TYPE_WIFI, null);
+        RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** The decoder: every media source the players open is a clip of the given length that prepares at once. */
+    public static void decoderPlays(final int durationMs) {
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
+                return new ShadowMediaPlayer.MediaInfo(durationMs, 0);
+            }
+        });
+    }
+
+    /** The screen gives every texture view under the root its surface. */
+    public static void showSurfaces(View root) {
+        if (root instanceof TextureView) {
+            TextureView view = (TextureView) root;
+            if (view.getSurfaceTextureListener() != null) {
+                view.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280);
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                showSurfaces(((ViewGroup) root).getChildAt(i));
+            }
+        }
+    }
+
+    /** The first recycler view under a screen's root, or null. */
+    public static RecyclerView recycler(View root) {
+        if (root instanceof RecyclerView) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = recycler(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static RecyclerView recycler(Activity activity) {
+        return recycler(activity.getWindow().getDecorView());
+    }
+
+    /** A small file in the app's storage, standing for a photo, clip or recording the user has. */
+    public static File writeFile(String name, byte[] bytes) {
+        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "media-test");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(bytes);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    /** Bytes that are not all text, so a lossy transfer shows. */
+    public static byte[] bytes(int size, int seed) {
+        byte[] bytes = new byte[size];
+        for (int i = 0; i < size; i++) {
+            bytes[i] = (byte) (i * 31 + seed);
+        }
+        return bytes;
+    }
+}

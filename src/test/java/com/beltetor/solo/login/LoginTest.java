@@ -1,0 +1,77 @@
+package com.beltetor.solo.login;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+
+import com.beltetor.solo.AppTest;
+import com.beltetor.solo.R;
+import com.beltetor.solo.login.input_phone.FingerLoginInputNumberFragment;
+import com.beltetor.solo.login.login_code.FingerLoginCodeFragment;
+import com.beltetor.solo.login.login_password.FingerLoginPasswordFragment;
+import com.beltetor.solo.utils.IntentUtils;
+import com.beltetor.solo.view.base.UserSession;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The login screen (/user/main_login): phone number, then the SMS code or the password. */
+public class LoginTest extends AppTest {
+
+    @Test
+    public void logsInWithTheSmsCodeTheServerSent() {
+        String phone = "13800138000";
+        Activity login = openLoginAndEnterPhone(phone);
+        waitUntil("the code is sent", () -> server().users.smsCode(phone) != null);
+
+        type(login, R.id.et_code, server().users.smsCode(phone));
+
+        waitUntil("signed in", () -> UserSession.getInstance().isLoggedIn());
+        long userId = server().users.userIdForAccount(0, phone);
+        assertEquals(userId, UserSession.getInstance().getTokenUserId());
+        waitUntil("the login screen closes", login::isFinishing);
+    }
+
+    @Test
+    public void logsInWithThePassword() {
+        long userId = server().users.createWithPhone("Ann", "13800138001", "secret123");
+        Activity login = openLoginAndEnterPhone("13800138001");
+        login.findViewById(R.id.tv_login_password).performClick();
+        pump();
+        assertTrue(current(login) instanceof FingerLoginPasswordFragment);
+
+        type(login, R.id.et_password, "secret123");
+        login.findViewById(R.id.bt_next).performClick();
+
+        waitUntil("signed in", () -> UserSession.getInstance().isLoggedIn());
+        assertEquals(userId, UserSession.getInstance().getTokenUserId());
+        waitUntil("the login screen closes", login::isFinishing);
+    }
+
+    /** Opens the login route, taps "phone number", types the number and goes on to the code page. */
+    static Activity openLoginAndEnterPhone(String phone) {
+        Activity login = follow(IntentUtils.getLoginIntent(app()));
+        login.findViewById(R.id.tv_login_mobile).performClick();
+        pump();
+        assertTrue(current(login) instanceof FingerLoginInputNumberFragment);
+        type(login, R.id.et_number, phone);
+        assertTrue(login.findViewById(R.id.bt_next).isEnabled());
+        login.findViewById(R.id.bt_next).performClick();
+        pump();
+        assertTrue(current(login) instanceof FingerLoginCodeFragment);
+        return login;
+    }
+
+    static Fragment current(Activity activity) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fl_login_container);
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        pump();
+    }
+}

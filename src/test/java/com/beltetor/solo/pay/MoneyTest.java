@@ -1,0 +1,130 @@
+package com.beltetor.solo.pay;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.beltetor.solo.AppTest;
+import com.beltetor.solo.dto.User;
+import com.beltetor.solo.dto.UserCounter;
+import com.beltetor.solo.dto.UserProfile;
+import com.beltetor.solo.view.base.UserSession;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.MoneyApi;
+
+/**
+ * Base of the money part's tests (shop, cart, orders, purse, gifts, payments): a signed-in user
+ * whose profile the app holds as it does after signing in, and ways to find and tap what the
+ * user sees.
+ */
+public abstract class MoneyTest extends AppTest {
+
+    protected static MoneyApi money() {
+        return server().money;
+    }
+
+    /** A new user, signed in, with the profile the app keeps after signing in. */
+    protected static long signedIn(String nick) {
+        long userId = login(nick);
+        User user = new User();
+        user.setUserId(userId);
+        user.setUserNick(nick);
+        UserCounter counter = new UserCounter();
+        counter.setCourseShoppingCartCount(0L);
+        user.setUserCounter(counter);
+        UserProfile profile = new UserProfile();
+        profile.setUser(user);
+        UserSession.getInstance().setProfile(profile);
+        return userId;
+    }
+
+    /** Every visible view under root with exactly this text. */
+    protected static List<View> withText(View root, String text) {
+        List<View> found = new ArrayList<>();
+        collect(root, text, found);
+        return found;
+    }
+
+    private static void collect(View view, String text, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
+    }
+
+    /** Taps the only visible view with this text on the screen. */
+    protected static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    protected static void tap(View root, String text) {
+        List<View> found = withText(root, text);
+        if (found.size() != 1) {
+            throw new AssertionError(found.size() + " views read \"" + text + "\"");
+        }
+        found.get(0).performClick();
+        pump();
+    }
+
+    /** Taps the row (the nearest parent that reacts to taps) of the only visible text. */
+    protected static void tapRow(Activity activity, String text) {
+        List<View> found = withText(activity.getWindow().getDecorView(), text);
+        if (found.size() != 1) {
+            throw new AssertionError(found.size() + " views read \"" + text + "\"");
+        }
+        View view = found.get(0);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        pump();
+    }
+
+    /** The dialog on top, which must be showing. */
+    protected static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            throw new AssertionError("no dialog is showing");
+        }
+        return dialog;
+    }
+
+    protected static String dialogText() {
+        StringBuilder sb = new StringBuilder();
+        texts(dialog().getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void texts(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            sb.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** Taps a button of the dialog on top. */
+    protected static void tapDialog(String text) {
+        tap(dialog().getWindow().getDecorView(), text);
+    }
+}

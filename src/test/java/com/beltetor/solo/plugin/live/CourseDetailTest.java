@@ -1,0 +1,35 @@
+package com.beltetor.solo.plugin.live;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.beltetor.solo.AppTest;
+import com.beltetor.solo.plugin.live.course.CourseItemDetailActivity;
+import com.beltetor.solo.utils.IntentUtils;
+
+import org.junit.Test;
+
+import server.LiveApi;
+
+import static org.junit.Assert.assertEquals;
+
+/** J20: a course card of the square opens the course's detail page. */
+public class CourseDetailTest extends AppTest {
+
+    @Test
+    public void cardOpensTheCourseDetail() {
+        LiveApi live = LiveApi.current();
+        long teacher = server().users.create("王老师");
+        live.publishCourse(teacher, "民谣吉他入门", 4, 99, 3, System.currentTimeMillis() + LiveApi.DAY);
+        login("学生");
+        final Activity square = follow(IntentUtils.getTeachSquareIntent(app()));
+        waitUntil("the course is listed", () -> text(square).contains("民谣吉他入门"));
+
+        LiveTestViews.tap(square, "民谣吉他入门");
+        Intent next = nextStarted();
+        assertEquals(CourseItemDetailActivity.class.getName(), next.getComponent().getClassName());
+        final Activity detail = follow(next);
+
+        waitUntil("the detail shows course and teacher", () -> text(detail).contains("民谣吉他入门") && text(detail).contains("王老师"));
+    }
+}

@@ -1,0 +1,100 @@
+package com.beltetor.solo.plugin.score;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.beltetor.solo.AppTest;
+import com.beltetor.solo.R;
+import com.beltetor.solo.plugin.score.score.gtp.TGActivity;
+import com.beltetor.solo.utils.IntentUtils;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+import java.util.List;
+
+import beltetor.solo.score.FingerScoreView;
+import beltetor.solo.score.ScoreEngine;
+import beltetor.solo.score.android.AndroidSongHolder;
+import beltetor.solo.score.android.model.track.TrackItem;
+import beltetor.solo.score.graphics.layout.Note;
+import beltetor.solo.score.player.base.Player2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+public class ScoreViewerTest extends AppTest {
+
+    /** The score screen as the app opens it for a score id, once the file it downloads is shown. */
+    static TGActivity openScore(long musicId) {
+        TGActivity screen = launch(TGActivity.class, IntentUtils.getMusicDetailIntentById(app(), musicId));
+        final FingerScoreView view = (FingerScoreView) screen.findViewById(R.id.scoreView);
+        waitUntil("the score file is shown", () -> !view.getTrackList().isEmpty());
+        return screen;
+    }
+
+    static View popup() {
+        PopupWindow popup = Shadows.shadowOf(app()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        return popup.getContentView();
+    }
+
+    @Test
+    public void opensTheScoreAndPlaysItWithTheChosenTracksSpeedAndLoop() {
+        login("reader");
+        TGActivity screen = openScore(1L);
+        FingerScoreView view = (FingerScoreView) screen.findViewById(R.id.scoreView);
+        List<TrackItem> tracks = view.getTrackList();
+        assertEquals("Melody", tracks.get(0).getName());
+        assertEquals("Bass", tracks.get(1).getName());
+        assertEquals(96, view.getTempo());
+
+        // the track panel: show the bass, mute the melody, then solo the bass
+        screen.findViewById(R.id.fs_ti_track).performClick();
+        View guide = screen.findViewById(R.id.iv_fs_guide_1);
+        if (guide.getVisibility() == View.VISIBLE) {
+            guide.performClick();
+        }
+        pump();
+        View panel = popup();
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) panel.findViewById(R.id.lv_track_list);
+        View melodyRow = list.getChildAt(0);
+        View bassRow = list.getChildAt(1);
+        assertEquals("Bass", ((TextView) bassRow.findViewById(R.id.tv_track_name)).getText().toString());
+        bassRow.findViewById(R.id.tv_track_name).performClick();
+        pump();
+        assertTrue(view.getTrackList().get(1).isSelected());
+        melodyRow.findViewById(R.id.fs_track_sound_control).performClick();
+        assertTrue(tracks.get(0).getTrack().isMuted());
+        bassRow.findViewById(R.id.tb_track_solo).performClick();
+        assertTrue(tracks.get(1).getTrack().isSolo());
+
+        // the speed panel: half speed
+        screen.findViewById(R.id.fs_ti_speed).performClick();
+        pump();
+        View speed = popup();
+        speed.findViewById(R.id.pop_fs_speed_mul_2).performClick();
+        assertEquals(48, view.getTempo());
+        assertEquals("\u2669 = 48", ((TextView) speed.findViewById(R.id.pop_fs_speed_bpm)).getText().toString());
+
+        // loop, then play: the cursor moves from beat to beat until stopped
+        screen.findViewById(R.id.fs_rl_repeat).performClick();
+        Player2 player = Player2.getInstance(ScoreEngine.getInstance().getSession());
+        assertTrue(player.getMode().isLoop());
+        screen.findViewById(R.id.fs_rl_control).performClick();
+        assertTrue(view.isPlaying());
+        assertTrue(screen.findViewById(R.id.fs_iv_control).isSelected());
+        final AndroidSongHolder holder = AndroidSongHolder.getInstance(ScoreEngine.getInstance().getSession());
+        waitUntil("the cursor is on a beat", () -> holder.getPlayback().getState().getBeat() != null);
+        final Note first = holder.getPlayback().getState().getBeat();
+        waitUntil("the cursor moves on", () -> holder.getPlayback().getState().getBeat() != null
+                && holder.getPlayback().getState().getBeat() != first);
+        screen.findViewById(R.id.fs_rl_control).performClick();
+        assertFalse(view.isPlaying());
+        assertFalse(screen.findViewById(R.id.fs_iv_control).isSelected());
+    }
+}

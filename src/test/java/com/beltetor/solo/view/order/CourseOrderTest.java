@@ -1,0 +1,133 @@
+package com.beltetor.solo.view.order;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alipay.sdk.app.PayTask;
+import com.beltetor.solo.pay.MoneyTest;
+import com.beltetor.solo.plugin.live.course.CourseItemSignUpActivity;
+import com.beltetor.solo.plugin.live.course.CourseSignUpSuccessActivity;
+import com.beltetor.solo.utils.IntentUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+import server.MoneyApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Signing up for a course: the order, its payment, and the order list. */
+public class CourseOrderTest extends MoneyTest {
+    private long course;
+    private long me;
+
+    @Before
+    public void courseOnSale() {
+        long teacher = server().users.create("teacher Li");
+        course = money().addCourse(teacher, "Guitar basics", "Sat 10:00", 9900);
+        me = signedIn("ann");
+    }
+
+    @After
+    public void alipayUnpaidAgain() {
+        PayTask.answerWith(null);
+    }
+
+    private CourseItemSignUpActivity openPayment() {
+        return (CourseItemSignUpActivity) follow(IntentUtils.getCourseSignUpIntent(app(), course, money().skuOf(course)));
+    }
+
+    private String orderCode() {
+        return money().ordersOf(me).get(0).getString("orderCode");
+    }
+
+    private int orderStatus() {
+        return money().ordersOf(me).get(0).getIntValue("status");
+    }
+
+    @Test
+    public void anUnpaidOrderIsListedThenCancelledAndDeleted() {
+        CourseItemSignUpActivity payment = openPayment();
+        String shown = text(payment);
+        assertTrue(shown, shown.contains("Guitar basics"));
+        assertTrue(shown, shown.contains("去微信支付¥99.00"));
+
+        // Alipay is reached, the user doesn't pay: the order waits
+        tapRow(payment, "支付宝支付");
+        tap(payment, "去支付宝支付¥99.00");
+        pump();
+        assertFalse(payment.isFinishing());
+        assertEquals(MoneyApi.WAIT_PAY, orderStatus());
+
+        Activity orders = follow(IntentUtils.getSignUpOrderIntent(app()));
+        shown = text(orders);
+        assertTrue(shown, shown.contains("Guitar basics"));
+        assertTrue(shown, shown.contains("等待付款"));
+        assertTrue(shown, shown.contains("¥99"));
+        assertTrue(shown, shown.contains("去付款"));
+
+        tap(orders, "取消订单");
+        tapDialog("选择取消原因");
+        orders.onContextItemSelected(new RoboMenuItem(4));
+        waitUntil("the order shows as cancelled", () -> text(orders).contains("订单已取消"));
+        assertEquals(MoneyApi.CLOSED, orderStatus());
+        assertEquals("价格太高", money().ordersOf(me).get(0).getString("closeReason"));
+
+        tap(orders, "删除订单");
+        tapDialog("确定");
+        waitUntil("the order leaves the list", () -> !text(orders).contains("Guitar basics"));
+        assertTrue(money().ordersOf(me).get(0).getBooleanValue("deleted"));
+    }
+
+    @Test
+    public void withoutWechatThePaymentFailsAndTheOrderWaits() {
+        CourseItemSignUpActivity payment = openPayment();
+        tap(payment, "去微信支付¥99.00");
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+        assertEquals(MoneyApi.WAIT_PAY, orderStatus());
+    }
+
+    @Test
+    public void aPaymentTheServerHasSeenOpensTheSignUpSuccess() {
+        PayTask.answerWith("resultStatus={9000};result={};memo={}");
+        money().providerPays(true);
+        CourseItemSignUpActivity payment = openPayment();
+        tapRow(payment, "支付宝支付");
+        tap(payment, "去支付宝支付¥99.00");
+        waitUntil("the payment page closes", payment::isFinishing);
+        Intent next = nextStarted();
+        assertEquals(CourseSignUpSuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(MoneyApi.PAID, orderStatus());
+    }
+
+    @Test
+    public void aPaymentTheServerHasNotSeenIsCheckedAgainOnRefresh() {
+        PayTask.answerWith("resultStatus={9000};result={};memo={}");
+        CourseItemSignUpActivity payment = openPayment();
+        tapRow(payment, "支付宝支付");
+        tap(payment, "去支付宝支付¥99.00");
+        waitUntil("the retry dialog", () -> dialogText().contains("未能获取支付结果，请刷新重试"));
+        assertFalse(payment.isFinishing());
+
+        money().markPaid(orderCode());
+        tapDialog("刷新");
+        waitUntil("the payment page closes", payment::isFinishing);
+    }
+
+    @Test
+    public void thePurseAlonePaysWhenItHoldsEnough() {
+        money().setPurse(me, 10000);
+        CourseItemSignUpActivity payment = openPayment();
+        String shown = text(payment);
+        assertTrue(shown, shown.contains("零钱余额 ¥100"));
+        tap(payment, "零钱支付");
+        waitUntil("the payment page closes", payment::isFinishing);
+        assertEquals(MoneyApi.PAID, orderStatus());
+        assertEquals(100, money().purse(me));
+    }
+}

@@ -1,0 +1,487 @@
+// Part of the backend stand-in (see LocalServer): the account side. Sign-in (POST oauth/token with
+// the grants password, verification_code, refresh_token and social), SMS codes (sent codes are kept
+// in Users, where the tests read them as the user would read the message), sign-up and profile
+// completion, password reset, bound accounts (bind, unbind, change the phone), the user's profile
+// (get and edit), musical preferences, recommended users, feedback, logout and account deletion,
+// and the real-name certification hand-off.
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class AccountApi implements Module {
+    private final Users users;
+    /** The instruments each user chose (the profile's userTags). */
+    private final Map<Long, JSONArray> userTags = new LinkedHashMap<>();
+    /** Certifications handed to the vendor, by business number. */
+    private final Map<String, JSONObject> certifications = new LinkedHashMap<>();
+
+    public AccountApi(Users users) {
+        this.users = users;
+    }
+
+    @Override
+    public void register(Routes routes) {
+        routes.post("/api/v1.0/oauth/token", this::token);
+        routes.get("/api/v1.0/users/send_sms_verify", call -> sendSms(call.param("mobilePhone")));
+        routes.get("/api/v1.0/smsVerify", call -> sendSms(call.param("mobile")));
+        routes.get("/api/v1.0/smsVerify/check", call -> {
+            if (!users.checkSmsCode(call.param("mobile"), call.param("msgCode"), null)) {
+                throw new ApiError(400, "验证码错误");
+            }
+            return null;
+        });
+        routes.get("/api/v1.0/socialCheck", call ->
+                users.userIdForAccount(call.intParam("providerId", -1), call.param("accountNo", "")) != 0);
+        routes.post("/api/v1.0/signup", this::signUp);
+        routes.post("/api/v1.0/addProfile", this::addProfile);
+        routes.post("/api/v1.0/retrievePwd", this::retrievePassword);
+        routes.get("/api/v1.0/commentPictureToken", call -> {
+            call.requireUser();
+            return UUID.randomUUID().toString().replace("-", "");
+        });
+        routes.post("/api/v1.0/mobileInfo/collect", call -> null);
+
+        routes.get("/api/v1.0/users/{userId}/profile", call -> profile(call.id("userId"), call.userId()));
+        routes.put("/api/v1.0/users/{userId}/userInfoUpdate", this::updateProfile);
+        routes.post("/api/v1.0/users/{userId}/musicalPreferences", call -> {
+            long userId = self(call);
+            synchronized (this) {
+                userTags.put(userId, JSON.parseArray(call.body));
+            }
+            return null;
+        });
+        routes.post("/api/v1.0/users/{userId}/request/logout", call -> {
+            self(call);
+            users.revoke(call.header("Authorization").substring("Bearer ".length()).trim());
+            return null;
+        });
+        routes.delete("/api/v1.0/users/{userId}/allAccounts/logout", call -> {
+            users.delete(self(call));
+            return null;
+        });
+
+        routes.get("/api/v1.0/users/{userId}/accountInfo", call -> users.accounts(self(call)));
+        routes.post("/api/v1.0/users/{userId}/accountInfo/bind", this::bindAccount);
+        routes.delete("/api/v1.0/users/{userId}/accountInfo/delete", this::unbindAccount);
+        routes.put("/api/v1.0/users/{userId}/accounts", this::changePhone);
+        routes.get("/api/v1.0/users/{userId}/bound/phone/guide", call -> {
+            JSONObject guide = new JSONObject(true);
+            guide.put("shouldGuide", users.phone(self(call)) == null ? 1 : 0);
+            return guide;
+        });
+        routes.post("/api/v1.0/users/{userId}/guide/bound/phone/submit", this::guideSubmit);
+
+        routes.post("/api/v1.0/users/{userId}/userFeedback", call -> {
+            long userId = self(call);
+            String content = call.param("content", "");
+            if (content.trim().isEmpty()) {
+                throw new ApiError(400, "反馈内容不能为空");
+            }
+            users.addFeedback(userId, call.intParam("type", 0), content);
+            return null;
+        });
+        routes.get("/api/v1.0/users/{userId}/recommendFollowingUsers", this::recommendedUsers);
+        routes.post("/api/v1.0/users/{userId}/followingUsers/batch", call -> {
+            long userId = self(call);
+            for (Long id : JSON.parseArray(call.body, Long.class)) {
+                if (id != userId && users.exists(id)) {
+                    users.follow(userId, id);
+                }
+            }
+            return null;
+        });
+
+        routes.post("/api/v1.0/users/{userId}/enterSesameAuth", this::enterCertification);
+        routes.post("/api/v1.0/users/{userId}/checkSesameAuth", this::checkCertification);
+    }
+
+    /** The session user, who must be the user the path names. */
+    private long self(Call call) {
+        long userId = call.requireUser();
+        if (call.id("userId") != userId) {
+            throw new ApiError(403, "无权操作其他用户");
+        }
+        return userId;
+    }
+
+    private String sendSms(String phone) {
+        if (phone == null || !phone.matches("1\\d{10}")) {
+            throw new ApiError(400, "请输入正确的手机号");
+        }
+        return users.sendSmsCode(phone);
+    }
+
+    // ---- sign-in ----
+
+    private Object token(Call call) {
+        String grant = call.param("grant_type", "");
+        long userId;
+        switch (grant) {
+            case "password": {
+                String username = call.param("username", "");
+                userId = users.userIdForAccount(Users.PHONE, username);
+                if (userId == 0) {
+                    throw new ApiError(404, "该账号不存在");
+                }
+                if (!users.checkPassword(userId, call.param("password"))) {
+                    throw new ApiError(400, "账号或密码错误");
+                }
+                break;
+            }
+            case "verification_code": {
+                String phone = call.param("username", "");
+                String key = call.param("uniqueSmsKey", null);
+                if (!users.checkSmsCode(phone, call.param("code"), key)) {
+                    throw new ApiError(400, "验证码错误");
+                }
+                users.useSmsCode(phone);
+                synchronized (users) {
+                    userId = users.userIdForAccount(Users.PHONE, phone);
+                    if (userId == 0) {
+                        // A number seen for the first time signs up: a new account without a password.
+                        userId = users.create("用户" + phone.substring(phone.length() - 4));
+                        users.bindAccount(userId, Users.PHONE, phone, null, null);
+                    }
+                }
+                break;
+            }
+            case "refresh_token":
+                userId = users.useRefreshToken(call.param("refresh_token"));
+                if (userId == 0 || !users.exists(userId)) {
+                    throw new ApiError(400, "登录已失效，请重新登录");
+                }
+                break;
+            case "social": {
+                int providerId = call.intParam("providerId", -1);
+                String providerUserId = call.param("providerUserId", "");
+                if (providerId < 1 || providerId > 3 || providerUserId.trim().isEmpty()) {
+                    throw new ApiError(400, "第三方账号信息不完整");
+                }
+                synchronized (users) {
+                    userId = users.userIdForAccount(providerId, providerUserId);
+                    if (userId == 0) {
+                        userId = users.create(call.param("userNick", "用户"));
+                        JSONObject profile = users.profile(userId);
+                        profile.put("sex", call.intParam("sex", 0));
+                        profile.put("iconPath", call.param("iconPath", null));
+                        users.bindAccount(userId, providerId, providerUserId, call.param("userNick", null),
+                                call.param("wechatUnionId", null));
+                    }
+                }
+                break;
+            }
+            default:
+                throw new ApiError(400, "unsupported grant_type: " + grant);
+        }
+        return signIn(userId);
+    }
+
+    private JSONObject signIn(long userId) {
+        JSONObject answer = users.signIn(userId);
+        answer.put("hasPw", users.hasPassword(userId));
+        return answer;
+    }
+
+    /** A new account from a sign-up form (a phone, or a social account with a verified phone). */
+    private Object signUp(Call call) {
+        JSONObject request = call.json();
+        int providerId = request.getIntValue("providerId");
+        String accountNo = request.getString("accountNo");
+        String boundPhone = request.getString("boundPhone");
+        if (boundPhone != null && !users.checkSmsKey(boundPhone, request.getString("uniqueSmsKey"))) {
+            throw new ApiError(400, "验证码已失效，请重新获取");
+        }
+        checkNick(request.getString("userNick"));
+        String password = request.getString("password");
+        if (password != null && !password.isEmpty()) {
+            checkPassword(password);
+        }
+        long userId;
+        synchronized (users) {
+            if (users.userIdForAccount(providerId, accountNo) != 0
+                    || (boundPhone != null && users.userIdForAccount(Users.PHONE, boundPhone) != 0)) {
+                throw new ApiError(409, "该账号已注册");
+            }
+            userId = users.create(request.getString("userNick"));
+            users.bindAccount(userId, providerId, accountNo, null, request.getString("wechatUnionId"));
+            if (boundPhone != null && providerId != Users.PHONE) {
+                users.bindAccount(userId, Users.PHONE, boundPhone, null, null);
+            }
+        }
+        if (boundPhone != null) {
+            users.useSmsCode(boundPhone);
+        }
+        if (password != null && !password.isEmpty()) {
+            users.setPassword(userId, password);
+        }
+        fillProfile(users.profile(userId), request);
+        return signIn(userId);
+    }
+
+    /** The signed-in new user completes the profile (and sets the password) after the SMS sign-up. */
+    private Object addProfile(Call call) {
+        long userId = call.requireUser();
+        JSONObject request = call.json();
+        checkNick(request.getString("userNick"));
+        String password = request.getString("password");
+        if (password != null && !password.isEmpty()) {
+            checkPassword(password);
+            users.setPassword(userId, password);
+        }
+        fillProfile(users.profile(userId), request);
+        return signIn(userId);
+    }
+
+    private static void checkNick(String nick) {
+        if (nick == null || nick.trim().isEmpty()) {
+            throw new ApiError(400, "请输入昵称");
+        }
+        if (nick.length() > 20) {
+            throw new ApiError(400, "昵称不能超过20个字");
+        }
+    }
+
+    private static void checkPassword(String password) {
+        if (password.length() < 6 || password.length() > 16) {
+            throw new ApiError(400, "密码要求为6~16位数字或字母");
+        }
+    }
+
+    private void fillProfile(JSONObject profile, JSONObject request) {
+        synchronized (users) {
+            for (String field : new String[]{"userNick", "iconPath", "sex", "province", "city", "lat", "lng"}) {
+                if (request.get(field) != null) {
+                    profile.put(field, request.get(field));
+                }
+            }
+            profile.put("nick", profile.getString("userNick"));
+        }
+    }
+
+    private Object retrievePassword(Call call) {
+        JSONObject request = call.json();
+        String phone = request.getString("accountNo");
+        if (!users.checkSmsKey(phone, request.getString("uniqueSmsKey"))) {
+            throw new ApiError(400, "验证码已失效，请重新获取");
+        }
+        long userId = users.userIdForAccount(Users.PHONE, phone);
+        if (userId == 0) {
+            throw new ApiError(404, "该号码不存在");
+        }
+        String password = request.getString("password");
+        if (password == null || !password.equals(request.getString("repeatPassword"))) {
+            throw new ApiError(400, "两次输入的密码不同");
+        }
+        checkPassword(password);
+        users.setPassword(userId, password);
+        users.useSmsCode(phone);
+        return null;
+    }
+
+    // ---- profile ----
+
+    /** The app's UserProfile: the user, the chosen instruments and, for a visitor, the relation. */
+    public synchronized JSONObject profile(long userId, long visitorId) {
+        JSONObject user;
+        synchronized (users) {
+            user = (JSONObject) users.profile(userId).clone();
+        }
+        JSONObject profile = new JSONObject(true);
+        profile.put("user", user);
+        profile.put("iconPath", user.getString("iconPath"));
+        JSONArray tags = userTags.get(userId);
+        profile.put("userTags", tags == null ? new JSONArray() : tags);
+        profile.put("extendInfo", new JSONObject());
+        user.put("userCounter", users.counter(userId));
+        if (visitorId != 0) {
+            profile.put("userRelation", users.relation(visitorId, userId));
+        }
+        return profile;
+    }
+
+    private Object updateProfile(Call call) {
+        long userId = self(call);
+        JSONObject request = call.json();
+        if (request.containsKey("userNick")) {
+            checkNick(request.getString("userNick"));
+        }
+        synchronized (users) {
+            JSONObject profile = users.profile(userId);
+            for (String field : new String[]{"userNick", "iconPath", "sex", "birthday", "userDesc", "province", "city", "onOff"}) {
+                if (request.get(field) != null) {
+                    profile.put(field, request.get(field));
+                }
+            }
+            profile.put("nick", profile.getString("userNick"));
+        }
+        return null;
+    }
+
+    // ---- bound accounts ----
+
+    private Object bindAccount(Call call) {
+        long userId = self(call);
+        JSONObject request = call.json();
+        int providerId = request.getIntValue("providerId");
+        String accountNo = request.getString("accountNo");
+        if (providerId == Users.PHONE && !users.checkSmsKey(accountNo, request.getString("uniqueSmsKey"))) {
+            throw new ApiError(400, "验证码已失效，请重新获取");
+        }
+        String password = request.getString("password");
+        if (password != null && !password.isEmpty()) {
+            checkPassword(password);
+        }
+        JSONObject account = users.bindAccount(userId, providerId, accountNo, request.getString("userNick"),
+                request.getString("wechatUnionId"));
+        if (providerId == Users.PHONE) {
+            users.useSmsCode(accountNo);
+        }
+        if (password != null && !password.isEmpty()) {
+            users.setPassword(userId, password);
+        }
+        return account;
+    }
+
+    /** ?code=<account number>&validateCode=<SMS key>; the body is the account's provider id. */
+    private Object unbindAccount(Call call) {
+        long userId = self(call);
+        int providerId;
+        try {
+            providerId = Integer.parseInt(call.body.trim());
+        } catch (NumberFormatException e) {
+            throw new ApiError(400, "bad provider: " + call.body);
+        }
+        JSONObject account = users.account(userId, providerId);
+        if (account == null || !account.getString("accountNo").equals(call.param("code"))) {
+            throw new ApiError(404, "未绑定该账号");
+        }
+        if (providerId == Users.PHONE && !users.checkSmsKey(call.param("code"), call.param("validateCode"))) {
+            throw new ApiError(400, "验证码已失效，请重新获取");
+        }
+        users.unbindAccount(userId, providerId);
+        return null;
+    }
+
+    /** Changes the bound phone to a new, verified number. */
+    private Object changePhone(Call call) {
+        long userId = call.requireUser();
+        JSONObject request = call.json();
+        String phone = request.getString("accountNo");
+        if (!users.checkSmsKey(phone, request.getString("uniqueSmsKey"))) {
+            throw new ApiError(400, "验证码已失效，请重新获取");
+        }
+        JSONObject account;
+        synchronized (users) {
+            if (users.userIdForAccount(Users.PHONE, phone) != 0) {
+                throw new ApiError(409, "该号码已存在");
+            }
+            account = users.account(userId, Users.PHONE);
+            if (account == null) {
+                account = users.bindAccount(userId, Users.PHONE, phone, null, null);
+            } else {
+                account.put("accountNo", phone);
+            }
+        }
+        users.useSmsCode(phone);
+        JSONObject answer = new JSONObject(true);
+        answer.put("loginAccount", account.getBooleanValue("loginAccount"));
+        answer.put("type", account.getString("accountType"));
+        answer.put("userId", userId);
+        answer.put("userNick", account.getString("userNick"));
+        answer.put("accountNo", phone);
+        return answer;
+    }
+
+    /** The bind-phone guide: operateType 1 binds the phone with its code, otherwise the reason is kept. */
+    private Object guideSubmit(Call call) {
+        long userId = self(call);
+        JSONObject request = call.json();
+        if (request.getIntValue("operateType") == 1) {
+            String phone = request.getString("mobilePhone");
+            if (!users.checkSmsCode(phone, request.getString("code"), null)) {
+                throw new ApiError(400, "验证码错误");
+            }
+            users.bindAccount(userId, Users.PHONE, phone, null, null);
+            users.useSmsCode(phone);
+            return phone;
+        }
+        String reason = request.getString("reason");
+        if (reason == null || reason.trim().isEmpty()) {
+            throw new ApiError(400, "请选择原因");
+        }
+        users.profile(userId).put("noPhoneReason", reason);
+        return reason;
+    }
+
+    // ---- recommended users ----
+
+    private Object recommendedUsers(Call call) {
+        long userId = self(call);
+        List<JSONObject> list = new ArrayList<>();
+        synchronized (users) {
+            for (long id : users.ids()) {
+                if (id != userId && !users.follows(userId, id)) {
+                    JSONObject profile = users.profile(id);
+                    JSONObject outline = new JSONObject(true);
+                    outline.put("userId", id);
+                    outline.put("userNick", profile.getString("userNick"));
+                    outline.put("iconPath", profile.getString("iconPath"));
+                    outline.put("sex", profile.get("sex"));
+                    outline.put("recommendReason", "你可能感兴趣的人");
+                    list.add(outline);
+                }
+            }
+        }
+        return list;
+    }
+
+    // ---- real-name certification (the vendor's app confirms; the app then reports the number) ----
+
+    private Object enterCertification(Call call) {
+        long userId = self(call);
+        JSONObject request = call.json();
+        String realName = request.getString("realName");
+        String cardNumber = request.getString("cardNumber");
+        if (realName == null || realName.length() < 2 || realName.length() > 30) {
+            throw new ApiError(400, "请输入正确的姓名");
+        }
+        if (cardNumber == null || !cardNumber.matches("\\d{17}[\\dXx]")) {
+            throw new ApiError(400, "请输入正确的身份证号");
+        }
+        String bizNo = UUID.randomUUID().toString().replace("-", "");
+        JSONObject certification = new JSONObject(true);
+        certification.put("userId", userId);
+        certification.put("realName", realName);
+        certification.put("cardNumber", cardNumber);
+        certification.put("returnRoute", request.getString("returnRoute"));
+        synchronized (this) {
+            certifications.put(bizNo, certification);
+        }
+        return "http://" + call.header("Host") + "/certify?biz_no=" + bizNo;
+    }
+
+    private Object checkCertification(Call call) {
+        long userId = self(call);
+        JSONObject certification;
+        synchronized (this) {
+            certification = certifications.get(call.param("transaction_id", ""));
+        }
+        if (certification == null || certification.getLongValue("userId") != userId) {
+            throw new ApiError(404, "认证记录不存在");
+        }
+        synchronized (users) {
+            users.profile(userId).put("certified", true);
+            users.profile(userId).put("realName", certification.getString("realName"));
+        }
+        return null;
+    }
+
+}

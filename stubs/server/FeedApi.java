@@ -1,0 +1,741 @@
+// Part of the backend stand-in (see LocalServer): the community. Posts and their comments, likes
+// and favourites, the feeds built from them (hot, newest, following, a user's events), forums,
+// topics, search, categories and recommended users. Posts and comments share one id sequence, as
+// the like endpoint takes either id.
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class FeedApi implements Module {
+    /** Content types of a post's parts, as the app reads them. */
+    static final int VIDEO = 0, AUDIO = 1, PICTURE = 2, TEXT = 3;
+    /** The sub forum ids the community feeds ask for: every post, and the feed of followed users. */
+    static final long NEWEST_FORUM = 9, FOLLOWING_FORUM = 10;
+    static final int PUBLIC = 1, PRIVATE = -3;
+
+    static final class Post {
+        long id, userId, created, modified;
+        String title;
+        int status = PUBLIC;
+        boolean deleted;
+        long forwards, plays;
+        List<JSONObject> contents = new ArrayList<>();
+        List<Long> forums = new ArrayList<>();
+        List<String> hashtags = new ArrayList<>();
+        Set<Long> praisers = new LinkedHashSet<>();
+        Set<Long> favoriters = new LinkedHashSet<>();
+    }
+
+    static final class Comment {
+        long id, postId, userId, fatherId, created;
+        String text;
+        boolean deleted;
+        List<String> pics = new ArrayList<>();
+        Set<Long> praisers = new LinkedHashSet<>();
+    }
+
+    /** Something a user did that the people following them see. */
+    static final class Event {
+        long userId, postId, commentId, created;
+        int type;
+        String desc;
+    }
+
+    private final Users users;
+    private final Map<Long, Post> posts = new LinkedHashMap<>();
+    private final Map<Long, Comment> comments = new LinkedHashMap<>();
+    private final List<Event> events = new ArrayList<>();
+    private final Map<Long, JSONObject> forums = new LinkedHashMap<>();
+    private long nextId = 1;
+    private long clock;
+
+    public FeedApi(Users users) {
+        this.users = users;
+        forum(1, "吉他", 0);
+        forum(2, "尤克里里", 0);
+        forum(3, "钢琴", 0);
+        forum(NEWEST_FORUM, "最新", 0);
+        forum(11, "弹唱", 1);
+        forum(12, "指弹", 1);
+        forum(21, "入门", 2);
+        forum(31, "古典", 3);
+    }
+
+    private void forum(long id, String name, long fatherId) {
+        JSONObject forum = new JSONObject(true);
+        forum.put("forumId", id);
+        forum.put("forumName", name);
+        forum.put("forumType", fatherId == 0 ? 0 : 1);
+        forum.put("fatherId", fatherId);
+        forum.put("orderType", 0);
+        forums.put(id, forum);
+    }
+
+    /** A strictly growing time, so that posts made in one millisecond still have an order. */
+    private synchronized long now() {
+        clock = Math.max(System.currentTimeMillis(), clock + 1);
+        return clock;
+    }
+
+    @Override
+    public void register(Routes routes) {
+        // posts
+        routes.post("/api/v1.0/users/{userId}/post/add", call -> addPost(call, null));
+        routes.post("/api/v1.0/users/{userId}/posts/update", call -> addPost(call, call.id("postId")));
+        routes.delete("/api/v1.0/users/{userId}/post/delete", this::deletePost);
+        routes.get("/api/v1.0/users/{userId}/postDetailById", this::postDetail);
+        routes.get("/api/v1.0/users/{userId}/postDetailByIdFromRec", this::postDetail);
+        routes.post("/api/v1.0/users/{userId}/praiseToPost/send", call -> praise(call, true));
+        routes.delete("/api/v1.0/users/{userId}/praiseToPost/cancel", call -> praise(call, false));
+        routes.post("/api/v1.0/users/{userId}/post/collect", call -> favourite(call, true));
+        routes.delete("/api/v1.0/users/{userId}/collectPost/cancel", call -> favourite(call, false));
+        // comments
+        routes.get("/api/v1.0/postDetailComment", this::commentPage);
+        routes.post("/api/v1.0/users/{userId}/postDetailSendComment", this::addComment);
+        routes.delete("/api/v1.0/users/{userId}/postDetailCancelComment", this::deleteComment);
+        // feeds
+        routes.post("/api/v1.0/services/hot", call -> hotPage(call, call.intParam("initial", 0) == 1));
+        routes.post("/api/v1.0/services/hot/randomnew", call -> hotPage(call, true));
+        routes.get("/api/v1.0/postWaterfall", this::postWaterfall);
+        routes.get("/api/v1.0/users/{userId}/newPostWaterfall", this::followingFeed);
+        routes.get("/api/v1.0/userEventWaterfall", this::eventFeed);
+        // people
+        routes.post("/api/v1.0/users/{userId}/following/{followingId}", call -> follow(call, true));
+        routes.delete("/api/v1.0/users/{userId}/following/{followingId}", call -> follow(call, false));
+    }
+
+    // ------------------------------------------------------------------ posts
+
+    /** Writes a new post (postId null) or changes the caller's own; answers the post's id. */
+    private synchronized Long addPost(Call call, Long postId) {
+        long me = call.requireUser();
+        JSONObject body = call.json();
+        if (body == null) {
+            throw new ApiError(400, "no post");
+        }
+        Post post;
+        if (postId == null) {
+            post = new Post();
+            post.id = nextId++;
+            post.userId = me;
+            post.created = now();
+        } else {
+            post = ownPost(postId, me);
+        }
+        if (body.containsKey("postsTitle")) {
+            post.title = body.getString("postsTitle");
+        }
+        if (body.getInteger("status") != null) {
+            post.status = body.getInteger("status");
+        }
+        JSONArray contents = body.getJSONArray("postsContents");
+        if (contents != null) {
+            post.contents.clear();
+            for (int i = 0; i < contents.size(); i++) {
+                JSONObject in = contents.getJSONObject(i);
+                JSONObject content = new JSONObject(true);
+                content.put("contentType", in.getIntValue("contentType"));
+                content.put("content", in.getString("content"));
+                content.put("contentPath", in.getString("contentPath"));
+                content.put("contentCover", in.getString("contentCover"));
+                content.put("sequence", in.getInteger("sequence") == null ? i : in.getInteger("sequence"));
+                if (in.get("extMap") != null) {
+                    content.put("extMap", in.get("extMap"));
+                }
+                post.contents.add(content);
+            }
+        }
+        List<Long> forumIds = new ArrayList<>();
+        for (String key : new String[]{"forums", "subForums"}) {
+            JSONArray ids = body.getJSONArray(key);
+            if (ids != null) {
+                for (int i = 0; i < ids.size(); i++) {
+                    if (forums.containsKey(ids.getLong(i)) && !forumIds.contains(ids.getLong(i))) {
+                        forumIds.add(ids.getLong(i));
+                    }
+                }
+            }
+        }
+        if (!forumIds.isEmpty() || postId == null) {
+            post.forums = forumIds;
+        }
+        JSONArray tags = body.getJSONArray("hashtags");
+        if (tags != null) {
+            post.hashtags = tags.toJavaList(String.class);
+        }
+        boolean empty = (post.title == null || post.title.trim().isEmpty()) && post.contents.isEmpty();
+        if (empty) {
+            throw new ApiError(400, "帖子内容不能为空");
+        }
+        post.modified = now();
+        if (postId == null) {
+            posts.put(post.id, post);
+            event(me, 0, "发布了帖子", post.id, 0);
+        }
+        return post.id;
+    }
+
+    /** Removes the caller's own post; answers 1 when it is gone. */
+    private synchronized Integer deletePost(Call call) {
+        long me = call.requireUser();
+        Post post = ownPost(call.id("postId"), me);
+        post.deleted = true;
+        return 1;
+    }
+
+    private Post ownPost(long postId, long me) {
+        Post post = livePost(postId);
+        if (post.userId != me) {
+            throw new ApiError(403, "不是你的帖子");
+        }
+        return post;
+    }
+
+    private Post livePost(long postId) {
+        Post post = posts.get(postId);
+        if (post == null || post.deleted) {
+            throw new ApiError(404, "该贴子已删除");
+        }
+        return post;
+    }
+
+    /** Whether the viewer may see the post: public, or their own. */
+    private boolean visible(Post post, long viewer) {
+        return !post.deleted && (post.status != PRIVATE || post.userId == viewer);
+    }
+
+    private synchronized JSONObject postDetail(Call call) {
+        long viewer = call.userId();
+        Post post = posts.get(call.id("itemId"));
+        if (post == null || !visible(post, viewer)) {
+            // The screen takes an empty answer as a deleted post.
+            return null;
+        }
+        post.plays++;
+        JSONObject detail = postJson(post, viewer);
+        int pageSize = call.intParam("pageSize", 20);
+        List<Comment> all = commentsOf(post.id);
+        List<JSONObject> rows = new ArrayList<>();
+        for (Comment comment : all.subList(0, Math.min(pageSize, all.size()))) {
+            rows.add(commentJson(comment, viewer));
+        }
+        JSONObject page = Envelope.page(rows, 1, pageSize);
+        page.getJSONObject("pagination").put("totalCount", all.size());
+        page.getJSONObject("pagination").put("totalPage", (all.size() + pageSize - 1) / pageSize);
+        detail.put("postsComments", page);
+        List<JSONObject> hot = new ArrayList<>();
+        for (Comment comment : all) {
+            if (comment.praisers.size() >= 2) {
+                hot.add(commentJson(comment, viewer));
+            }
+        }
+        if (!hot.isEmpty()) {
+            detail.put("hotComments", Envelope.page(hot, 1, 3));
+        }
+        detail.put("moreCommentCount", 0);
+        detail.put("recommendResponseList", recommendations(post, viewer));
+        return detail;
+    }
+
+    /** Up to three other posts of the same forums, else the newest ones, as recommendations. */
+    private List<JSONObject> recommendations(Post post, long viewer) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Post other : newestFirst(viewer)) {
+            if (out.size() == 3) {
+                break;
+            }
+            if (other.id == post.id || (!post.forums.isEmpty() && Collections.disjoint(other.forums, post.forums))) {
+                continue;
+            }
+            JSONObject rec = new JSONObject(true);
+            rec.put("recommendBizId", other.id);
+            rec.put("recommendBizType", 1);
+            rec.put("traceId", "rec-" + post.id);
+            rec.put("title", other.title);
+            rec.put("cover", cover(other));
+            rec.put("user", outline(other.userId, viewer));
+            rec.put("postsCounter", counter(other));
+            rec.put("forums", idNames(other.forums));
+            out.add(rec);
+        }
+        return out;
+    }
+
+    private synchronized Object praise(Call call, boolean on) {
+        long me = call.requireUser();
+        long id = call.id("commentId");
+        Set<Long> praisers;
+        if (posts.containsKey(id)) {
+            Post post = livePost(id);
+            praisers = post.praisers;
+            if (on && !praisers.contains(me)) {
+                event(me, 1, "赞了帖子", id, 0);
+            }
+        } else {
+            Comment comment = comments.get(id);
+            if (comment == null || comment.deleted) {
+                throw new ApiError(404, "评论已删除");
+            }
+            praisers = comment.praisers;
+        }
+        if (on) {
+            praisers.add(me);
+        } else {
+            praisers.remove(me);
+        }
+        return (long) praisers.size();
+    }
+
+    private synchronized Object favourite(Call call, boolean on) {
+        long me = call.requireUser();
+        Post post = livePost(call.id("itemId"));
+        if (on) {
+            post.favoriters.add(me);
+        } else {
+            post.favoriters.remove(me);
+        }
+        return null;
+    }
+
+    // ------------------------------------------------------------------ comments
+
+    private List<Comment> commentsOf(long postId) {
+        List<Comment> out = new ArrayList<>();
+        for (Comment comment : comments.values()) {
+            if (comment.postId == postId && !comment.deleted) {
+                out.add(comment);
+            }
+        }
+        // newest first
+        Collections.reverse(out);
+        return out;
+    }
+
+    private synchronized JSONObject commentPage(Call call) {
+        long viewer = call.userId();
+        Post post = livePost(call.id("postId"));
+        long before = call.longParam("lastGmtCreated", 0);
+        List<JSONObject> rows = new ArrayList<>();
+        for (Comment comment : commentsOf(post.id)) {
+            if (before <= 0 || comment.created < before) {
+                rows.add(commentJson(comment, viewer));
+            }
+        }
+        if (before > 0) {
+            return cursorPage(rows, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+        }
+        return Envelope.page(rows, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+    }
+
+    private synchronized JSONObject addComment(Call call) {
+        long me = call.requireUser();
+        Post post = livePost(call.id("postId"));
+        JSONObject body = call.json();
+        String text = body == null ? null : body.getString("comment");
+        JSONArray pics = body == null ? null : body.getJSONArray("pics");
+        if ((text == null || text.trim().isEmpty()) && (pics == null || pics.isEmpty())) {
+            throw new ApiError(400, "评论内容不能为空");
+        }
+        Comment comment = new Comment();
+        comment.id = nextId++;
+        comment.postId = post.id;
+        comment.userId = me;
+        comment.text = text;
+        comment.created = now();
+        if (pics != null) {
+            comment.pics = pics.toJavaList(String.class);
+        }
+        Long fatherId = body.getLong("fatherId");
+        if (fatherId != null && fatherId > 0) {
+            Comment father = comments.get(fatherId);
+            if (father == null || father.deleted || father.postId != post.id) {
+                throw new ApiError(404, "回复的评论已删除");
+            }
+            comment.fatherId = fatherId;
+        }
+        comments.put(comment.id, comment);
+        post.modified = comment.created;
+        event(me, 3, "评论了帖子", post.id, comment.id);
+        return commentJson(comment, me);
+    }
+
+    /** Removes a comment; its writer or the post's author may. */
+    private synchronized Object deleteComment(Call call) {
+        long me = call.requireUser();
+        Comment comment = comments.get(call.id("commentId"));
+        if (comment == null || comment.deleted) {
+            throw new ApiError(404, "评论已删除");
+        }
+        Post post = posts.get(comment.postId);
+        if (comment.userId != me && (post == null || post.userId != me)) {
+            throw new ApiError(403, "不能删除别人的评论");
+        }
+        comment.deleted = true;
+        return null;
+    }
+
+    private JSONObject commentJson(Comment comment, long viewer) {
+        JSONObject json = new JSONObject(true);
+        json.put("id", comment.id);
+        json.put("postsId", comment.postId);
+        json.put("userId", comment.userId);
+        JSONObject user = outline(comment.userId, viewer);
+        json.put("userNick", user.getString("userNick"));
+        json.put("iconPath", user.getString("iconPath"));
+        json.put("user", user);
+        json.put("comment", comment.text);
+        json.put("gmtCreate", comment.created);
+        json.put("gmtModified", comment.created);
+        json.put("praiseCount", comment.praisers.size());
+        json.put("isPraise", comment.praisers.contains(viewer));
+        json.put("relationPics", comment.pics);
+        if (comment.fatherId != 0) {
+            Comment father = comments.get(comment.fatherId);
+            if (father != null && !father.deleted) {
+                json.put("fatherPostsComment", commentJson(father, viewer));
+            }
+        }
+        return json;
+    }
+
+    // ------------------------------------------------------------------ feeds
+
+    /** The posts the viewer may see, the newest first. */
+    private List<Post> newestFirst(long viewer) {
+        List<Post> out = new ArrayList<>();
+        for (Post post : posts.values()) {
+            if (visible(post, viewer) && post.status != PRIVATE) {
+                out.add(post);
+            }
+        }
+        out.sort(Comparator.comparingLong((Post p) -> p.created).reversed());
+        return out;
+    }
+
+    /** How hot a post is: likes, comments and favourites. */
+    private int heat(Post post) {
+        return post.praisers.size() * 2 + commentsOf(post.id).size() * 3 + post.favoriters.size() * 2;
+    }
+
+    /** The hot page: on the first load the navigation, then the hottest posts with the newest ones in a tile. */
+    private synchronized JSONObject hotPage(Call call, boolean initial) {
+        long viewer = call.userId();
+        JSONObject page = new JSONObject(true);
+        List<Post> hot = newestFirst(viewer);
+        hot.sort(Comparator.comparingInt(this::heat).reversed());
+        int pageIndex = call.intParam("pageIndex", 1);
+        int pageSize = call.intParam("pageSize", 20);
+        int from = Math.min((Math.max(pageIndex, 1) - 1) * pageSize, hot.size());
+        if (initial) {
+            from = 0;
+            List<JSONObject> menus = new ArrayList<>();
+            menus.add(menu(1, "最新", "solo://app/forum/post_newest_tab"));
+            menus.add(menu(2, "免费知识", "solo://app/forum/free_knowledge"));
+            menus.add(menu(3, "找朋友", "solo://app/discover/friend_recommendation"));
+            page.put("navigationMenuResponses", menus);
+        }
+        List<JSONObject> layouts = new ArrayList<>();
+        if (initial) {
+            List<JSONObject> newest = new ArrayList<>();
+            for (Post post : newestFirst(viewer)) {
+                if (newest.size() == 4) {
+                    break;
+                }
+                JSONObject item = new JSONObject(true);
+                item.put("postsId", post.id);
+                item.put("coverPath", cover(post));
+                item.put("gmtCreate", post.created);
+                newest.add(item);
+            }
+            if (!newest.isEmpty()) {
+                JSONObject layout = new JSONObject(true);
+                layout.put("dataType", 17);
+                layout.put("contentType", 3);
+                layout.put("title", "最新");
+                layout.put("dataList", JSON.toJSONString(newest));
+                layouts.add(layout);
+            }
+        }
+        for (Post post : hot.subList(from, Math.min(from + pageSize, hot.size()))) {
+            JSONObject layout = new JSONObject(true);
+            layout.put("dataType", 4);
+            layout.put("data", JSON.toJSONString(postJson(post, viewer)));
+            layouts.add(layout);
+        }
+        page.put("baseLayoutResponses", layouts);
+        return page;
+    }
+
+    private static JSONObject menu(int id, String title, String target) {
+        JSONObject menu = new JSONObject(true);
+        menu.put("id", id);
+        menu.put("title", title);
+        menu.put("target", target);
+        menu.put("hasUpdate", 0);
+        return menu;
+    }
+
+    /** A forum's posts (or every post for the newest forum): order 0 by last reply, else by time of posting. */
+    private synchronized JSONObject postWaterfall(Call call) {
+        long viewer = call.userId();
+        long forumId = call.longParam("subForumId", NEWEST_FORUM);
+        final boolean byReply = call.longParam("orderType", 0) == 0;
+        List<Post> list = new ArrayList<>();
+        for (Post post : newestFirst(viewer)) {
+            if (forumId == NEWEST_FORUM || post.forums.contains(forumId) || childOf(post, forumId)) {
+                list.add(post);
+            }
+        }
+        if (byReply) {
+            list.sort(Comparator.comparingLong((Post p) -> p.modified).reversed());
+        }
+        long before = call.longParam("lastGmtModified", 0);
+        List<JSONObject> rows = new ArrayList<>();
+        for (Post post : list) {
+            long key = byReply ? post.modified : post.created;
+            if (before <= 0 || key < before) {
+                rows.add(postJson(post, viewer));
+            }
+        }
+        return before > 0 ? cursorPage(rows, call.intParam("pageIndex", 1), call.intParam("pageSize", 20))
+                : Envelope.page(rows, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+    }
+
+    private boolean childOf(Post post, long fatherId) {
+        for (Long id : post.forums) {
+            JSONObject forum = forums.get(id);
+            if (forum != null && forum.getLongValue("fatherId") == fatherId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The posts of the people the user follows, the newest first, as feed items. */
+    private synchronized JSONObject followingFeed(Call call) {
+        long me = call.requireUser();
+        long before = call.longParam("lastGmtCreated", 0);
+        List<JSONObject> rows = new ArrayList<>();
+        for (Post post : newestFirst(me)) {
+            if (users.follows(me, post.userId) && (before <= 0 || post.created < before)) {
+                JSONObject mini = postJson(post, me);
+                mini.put("isPraise", mini.remove("praise"));
+                mini.put("isFavorite", mini.remove("favorite"));
+                JSONObject item = new JSONObject(true);
+                item.put("feedType", 0);
+                item.put("postsWaterfallMiniResponse", mini);
+                item.put("gmtCreate", post.created);
+                rows.add(item);
+            }
+        }
+        return cursorPage(rows, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+    }
+
+    private void event(long userId, int type, String desc, long postId, long commentId) {
+        Event event = new Event();
+        event.userId = userId;
+        event.type = type;
+        event.desc = desc;
+        event.postId = postId;
+        event.commentId = commentId;
+        event.created = now();
+        events.add(event);
+    }
+
+    /** What the people the user follows did (posted, liked, commented), the newest first. */
+    private synchronized JSONObject eventFeed(Call call) {
+        long me = call.requireUser();
+        long before = call.longParam("lastGmtCreated", 0);
+        List<JSONObject> rows = new ArrayList<>();
+        for (int i = events.size() - 1; i >= 0; i--) {
+            Event event = events.get(i);
+            Post post = posts.get(event.postId);
+            if (!users.follows(me, event.userId) || post == null || !visible(post, me) || post.status == PRIVATE
+                    || (before > 0 && event.created >= before)) {
+                continue;
+            }
+            JSONObject item = new JSONObject(true);
+            item.put("dataType", event.type);
+            item.put("desc", event.desc);
+            item.put("gmtCreate", event.created);
+            item.put("userOutlineResponse", outline(event.userId, me));
+            List<JSONObject> dataList = new ArrayList<>();
+            dataList.add(postJson(post, me));
+            item.put("dataList", dataList);
+            if (event.commentId != 0) {
+                Comment comment = comments.get(event.commentId);
+                if (comment == null || comment.deleted) {
+                    continue;
+                }
+                item.put("data", commentJson(comment, me));
+            }
+            rows.add(item);
+        }
+        return cursorPage(rows, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+    }
+
+    /** One page of rows that already start after the client's cursor. */
+    static JSONObject cursorPage(List<JSONObject> rows, int pageIndex, int pageSize) {
+        int size = pageSize <= 0 ? 20 : pageSize;
+        int index = Math.max(pageIndex, 1);
+        List<JSONObject> page = rows.subList(0, Math.min(size, rows.size()));
+        JSONObject pagination = new JSONObject(true);
+        pagination.put("pageIndex", index);
+        pagination.put("pageSize", size);
+        pagination.put("totalCount", rows.size());
+        pagination.put("currentPageCount", page.size());
+        pagination.put("totalPage", rows.size() > size ? index + 1 : index);
+        JSONObject out = new JSONObject(true);
+        out.put("pagination", pagination);
+        out.put("pageData", new ArrayList<>(page));
+        return out;
+    }
+
+    // ------------------------------------------------------------------ people
+
+    private Object follow(Call call, boolean on) {
+        long me = call.requireUser();
+        long other = call.id("followingId");
+        if (other == me) {
+            throw new ApiError(400, "不能关注自己");
+        }
+        if (!users.exists(other)) {
+            throw new ApiError(404, "用户不存在");
+        }
+        if (on) {
+            users.follow(me, other);
+        } else {
+            users.unfollow(me, other);
+        }
+        return null;
+    }
+
+    /** How the viewer and a user follow each other, by the app's relationship names. */
+    String relationship(long viewer, long userId) {
+        if (viewer == userId) {
+            return "ONESELF";
+        }
+        boolean following = viewer != 0 && users.follows(viewer, userId);
+        boolean follower = viewer != 0 && users.follows(userId, viewer);
+        return following && follower ? "BOTH" : following ? "FOLLOWING" : follower ? "FOLLOWER" : "NONE";
+    }
+
+    /** A user as lists show them (UserOutlineResponse). */
+    JSONObject outline(long userId, long viewer) {
+        JSONObject profile = users.exists(userId) ? users.profile(userId) : new JSONObject();
+        JSONObject json = new JSONObject(true);
+        json.put("userId", userId);
+        json.put("userNick", profile.getString("nick"));
+        json.put("iconPath", profile.getString("iconPath"));
+        json.put("userDesc", profile.getString("userDesc"));
+        json.put("relationship", relationship(viewer, userId));
+        return json;
+    }
+
+    // ------------------------------------------------------------------ json
+
+    private static JSONObject counter(long comments, long praises, long favourites, long forwards, long plays) {
+        JSONObject counter = new JSONObject(true);
+        counter.put("commentNum", comments);
+        counter.put("forwardNum", forwards);
+        counter.put("praiseNum", praises);
+        counter.put("favoritesNum", favourites);
+        counter.put("playNum", plays);
+        counter.put("playScore", 0);
+        return counter;
+    }
+
+    private JSONObject counter(Post post) {
+        return counter(commentsOf(post.id).size(), post.praisers.size(), post.favoriters.size(), post.forwards, post.plays);
+    }
+
+    private String cover(Post post) {
+        for (JSONObject content : post.contents) {
+            int type = content.getIntValue("contentType");
+            if (type == PICTURE && content.getString("contentPath") != null) {
+                return content.getString("contentPath");
+            }
+            if ((type == VIDEO || type == AUDIO) && content.getString("contentCover") != null) {
+                return content.getString("contentCover");
+            }
+        }
+        return null;
+    }
+
+    private List<JSONObject> idNames(List<Long> ids) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Long id : ids) {
+            JSONObject pair = new JSONObject(true);
+            pair.put("id", id);
+            pair.put("name", forums.get(id).getString("forumName"));
+            out.add(pair);
+        }
+        return out;
+    }
+
+    /** A post as lists and the detail page show it (PostWaterfallResponse). */
+    JSONObject postJson(Post post, long viewer) {
+        JSONObject info = new JSONObject(true);
+        info.put("postsId", post.id);
+        info.put("postsTitle", post.title);
+        info.put("gmtCreate", post.created);
+        info.put("gmtModified", post.modified);
+        info.put("status", post.status);
+        info.put("postsType", 0);
+        info.put("isDelete", post.deleted ? 1 : 0);
+        info.put("isTop", 0);
+        info.put("isFeatured", 0);
+        info.put("coverType", 0);
+        info.put("hashtags", post.hashtags);
+        List<JSONObject> contents = new ArrayList<>();
+        List<JSONObject> shortcuts = new ArrayList<>();
+        for (JSONObject content : post.contents) {
+            JSONObject copy = new JSONObject(true);
+            copy.putAll(content);
+            copy.put("postsId", post.id);
+            contents.add(copy);
+            int type = content.getIntValue("contentType");
+            if (type == PICTURE || type == VIDEO || type == AUDIO) {
+                JSONObject shortcut = new JSONObject(true);
+                shortcut.putAll(copy);
+                if (shortcut.getString("contentCover") == null) {
+                    shortcut.put("contentCover", content.getString("contentPath"));
+                }
+                shortcuts.add(shortcut);
+            }
+        }
+        info.put("postsContents", contents);
+        info.put("postsCounter", counter(post));
+        List<JSONObject> forumList = new ArrayList<>();
+        for (Long id : post.forums) {
+            forumList.add(forums.get(id));
+        }
+        info.put("forumResponses", forumList);
+        info.put("subForumResponses", forumList);
+        info.put("forums", idNames(post.forums));
+        info.put("subForums", idNames(post.forums));
+        JSONObject json = new JSONObject(true);
+        json.put("praise", post.praisers.contains(viewer));
+        json.put("favorite", post.favoriters.contains(viewer));
+        json.put("hasMusic", 0);
+        json.put("user", outline(post.userId, viewer));
+        json.put("postsInfoResponse", info);
+        json.put("postsShotcut", shortcuts);
+        List<Comment> list = commentsOf(post.id);
+        if (!list.isEmpty()) {
+            json.put("lastCommentTime", list.get(0).created);
+        }
+        return json;
+    }
+}
