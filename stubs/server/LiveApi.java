@@ -26,6 +26,13 @@ public class LiveApi implements Module {
     final Map<Long, JSONObject> courses = new LinkedHashMap<>();
     final Map<Long, JSONObject> skus = new LinkedHashMap<>();
     final Map<Long, JSONObject> schedules = new LinkedHashMap<>();
+    final Map<Long, JSONObject> orders = new LinkedHashMap<>();
+    /** Coupons teachers give out: couponId -> coupon. */
+    final Map<Long, JSONObject> coupons = new LinkedHashMap<>();
+    /** Coupons users hold: id -> {id, couponId, userId, status 0 unused / 1 used, expireDate}. */
+    final Map<Long, JSONObject> userCoupons = new LinkedHashMap<>();
+    /** Each user's change purse, in yuan. */
+    final Map<Long, Double> purses = new LinkedHashMap<>();
 
     public LiveApi(Users users) {
         this.users = users;
@@ -50,6 +57,13 @@ public class LiveApi implements Module {
         r.post("/api/v1.1/course/item/list", this::squareMorePages);
         r.get("/api/v1.0/users/{me}/courseItemDetail", this::courseItemDetail);
         r.get("/api/v1.0/courseItemSku", this::courseItemSpecs);
+        r.post("/api/v1.0/users/{me}/signUp", this::signUp);
+        r.post("/api/v1.0/users/{me}/signUpCheck", this::signUpCheck);
+        r.post("/api/v1.0/users/{me}/order/cancel", this::cancelOrder);
+        r.get("/api/v1.0/users/{me}/couponCanReceiveList", this::couponsToReceive);
+        r.post("/api/v1.0/users/{me}/coupon/receive", this::receiveCoupon);
+        r.get("/api/v1.0/users/{me}/coupons", this::myCoupons);
+        r.get("/api/v1.0/users/{me}/couponDetail", this::couponDetail);
     }
 
     // ---------------------------------------------------------------- state a test or a screen makes
@@ -173,6 +187,11 @@ public class LiveApi implements Module {
     static JSONObject money(double yuan) {
         JSONObject m = new JSONObject(true);
         m.put("value", Math.round(yuan * 100));
+        JSONObject measure = new JSONObject(true);
+        measure.put("rateToMax", 100);
+        measure.put("typeName", "\u00a5");
+        measure.put("measureType", 1);
+        m.put("measure", measure);
         return m;
     }
 
@@ -194,6 +213,7 @@ public class LiveApi implements Module {
         o.put("cover", c.getString("cover"));
         o.put("courseCategoryName", c.getString("courseCategoryName"));
         o.put("price", money(c.getDoubleValue("price")));
+        o.put("umpPrice", money(c.getDoubleValue("price")));
         o.put("status", c.getInteger("status"));
         o.put("type", c.getInteger("type"));
         int sold = 0;
@@ -234,6 +254,16 @@ public class LiveApi implements Module {
             }
         }
         return 0;
+    }
+
+    /** "12-18 20:00开课，共3节" */
+    String readableSchedule(JSONObject sku) {
+        List<JSONObject> list = schedulesOf(sku);
+        if (list.isEmpty()) {
+            return "";
+        }
+        return new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(list.get(0).getLongValue("planningStartTime")))
+                + "开课，共" + list.size() + "节";
     }
 
     // ---------------------------------------------------------------- square and lists
@@ -329,8 +359,11 @@ public class LiveApi implements Module {
         JSONObject o = courseInfo(c);
         o.put("subName", c.getString("description"));
         o.put("userOutlineResponse", userOutline(c.getLongValue("userId")));
-        long sold = o.getLongValue("soldOutPeriod");
-        o.put("scheduleCount", sold);
+        long groups = 0;
+        for (JSONObject s : skusOf(c)) {
+            groups += s.getIntValue("status") == 1 ? 1 : 0;
+        }
+        o.put("scheduleCount", groups);
         JSONArray outline = new JSONArray();
         for (JSONObject s : skusOf(c)) {
             for (JSONObject sc : schedulesOf(s)) {
@@ -376,6 +409,9 @@ public class LiveApi implements Module {
             sku.put("specNames", s.getString("name"));
             sku.put("scheduleName", s.getString("name"));
             sku.put("price", money(s.getDoubleValue("price")));
+            sku.put("umpPrice", money(s.getDoubleValue("price")));
+            sku.put("scheduleAliasName", s.getString("name"));
+            sku.put("scheduleReadableName", readableSchedule(s));
             sku.put("contentCount", s.getJSONArray("scheduleIds").size());
             sku.put("soldOutQuantity", s.getJSONArray("students").size());
             sku.put("limitQuantity", s.getIntValue("quota"));
@@ -389,5 +425,401 @@ public class LiveApi implements Module {
         o.put("minPrice", money(list.isEmpty() ? 0 : min));
         o.put("maxPrice", money(max));
         return o;
+    }
+
+    // ---------------------------------------------------------------- sign-up orders
+
+    /** Is the user signed up for (paid for) the class group? */
+    public synchronized boolean isStudent(long userId, long skuId) {
+        return sku(skuId).getJSONArray("students").contains(userId);
+    }
+
+    /** Gives a user change in the purse (yuan). */
+    public synchronized void setPurse(long userId, double yuan) {
+        purses.put(userId, yuan);
+    }
+
+    public synchronized double purse(long userId) {
+        return purses.getOrDefault(userId, 0.0);
+    }
+
+    /** The user's orders, newest last. */
+    public synchronized List<JSONObject> ordersOf(long userId) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject o : orders.values()) {
+            if (o.getLongValue("userId") == userId) {
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** Marks an order paid, as the payment service's notice would: the student joins the class group. */
+    public synchronized void settle(long orderId) {
+        JSONObject o = orders.get(orderId);
+        if (o.getIntValue("status") == 1) {
+            return;
+        }
+        o.put("status", 1);
+        o.put("paidTime", System.currentTimeMillis());
+        JSONArray students = sku(o.getLongValue("skuId")).getJSONArray("students");
+        if (!students.contains(o.getLong("userId"))) {
+            students.add(o.getLong("userId"));
+        }
+        Long userCouponId = o.getLong("userCouponId");
+        if (userCouponId != null) {
+            userCoupons.get(userCouponId).put("status", 1);
+        }
+        if (o.getDoubleValue("purseUsed") > 0) {
+            purses.put(o.getLongValue("userId"), purse(o.getLongValue("userId")) - o.getDoubleValue("purseUsed"));
+        }
+        JSONObject c = course(o.getLongValue("courseItemId"));
+        addEarning(c.getLongValue("userId"), o);
+    }
+
+    /** A teacher's share of a paid order (kept for the earnings pages). */
+    void addEarning(long teacherId, JSONObject order) {
+        JSONObject t = makeTeacher(teacherId);
+        JSONArray list = t.getJSONArray("earnings");
+        if (list == null) {
+            list = new JSONArray();
+            t.put("earnings", list);
+        }
+        JSONObject e = new JSONObject(true);
+        e.put("id", newId());
+        e.put("orderId", order.getLong("orderId"));
+        e.put("skuId", order.getLong("skuId"));
+        e.put("courseItemId", order.getLong("courseItemId"));
+        e.put("payerId", order.getLong("userId"));
+        e.put("amount", order.getDoubleValue("price"));
+        e.put("time", System.currentTimeMillis());
+        list.add(e);
+        t.put("balance", t.getDoubleValue("balance") + order.getDoubleValue("price"));
+    }
+
+    /** Coupons of a user that fit an order of this course at this price. */
+    synchronized List<JSONObject> usableCoupons(long userId, JSONObject course, double price) {
+        List<JSONObject> list = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (JSONObject uc : userCoupons.values()) {
+            if (uc.getLongValue("userId") != userId || uc.getIntValue("status") != 0 || uc.getLongValue("expireDate") < now) {
+                continue;
+            }
+            JSONObject cp = coupons.get(uc.getLongValue("couponId"));
+            if (fits(cp, course) && price >= cp.getDoubleValue("minApplyPrice") / 100) {
+                list.add(uc);
+            }
+        }
+        return list;
+    }
+
+    static boolean fits(JSONObject coupon, JSONObject course) {
+        long subject = coupon.getLongValue("bizSubjectId");
+        switch (coupon.getIntValue("bizType")) {
+            case 1:
+                return subject == course.getLongValue("courseItemId");
+            case 2:
+                return subject == course.getLongValue("userId");
+            default:
+                return true;
+        }
+    }
+
+    private Object signUp(Call call) {
+        long me = call.requireUser();
+        synchronized (this) {
+            JSONObject body = call.json();
+            JSONObject c = course(body.getLongValue("courseItemId"));
+            JSONObject s = sku(body.getLongValue("skuId"));
+            if (s.getLongValue("courseItemId") != c.getLongValue("courseItemId")) {
+                throw new ApiError(1, "课程规格不存在");
+            }
+            if (c.getLongValue("userId") == me) {
+                throw new ApiError(1, "不能报名自己的课程");
+            }
+            if (c.getIntValue("status") != 1 || s.getIntValue("status") != 1) {
+                throw new ApiError(1, "课程已下架");
+            }
+            if (isStudent(me, s.getLongValue("skuId"))) {
+                throw new ApiError(1, "你已报名该课程");
+            }
+            if (s.getJSONArray("students").size() >= s.getIntValue("quota")) {
+                throw new ApiError(1, "名额已满");
+            }
+            JSONObject o = null;
+            for (JSONObject old : ordersOf(me)) {
+                if (old.getLongValue("skuId") == s.getLongValue("skuId") && old.getIntValue("status") == 0) {
+                    o = old;
+                }
+            }
+            if (o == null) {
+                long orderId = newId();
+                o = new JSONObject(true);
+                o.put("orderId", orderId);
+                o.put("orderCode", "LC" + (100000 + orderId));
+                o.put("userId", me);
+                o.put("courseItemId", c.getLong("courseItemId"));
+                o.put("skuId", s.getLong("skuId"));
+                o.put("price", s.getDoubleValue("price"));
+                o.put("status", 0);
+                o.put("created", System.currentTimeMillis());
+                orders.put(orderId, o);
+            }
+            JSONObject pre = new JSONObject(true);
+            pre.put("orderId", o.getLong("orderId"));
+            pre.put("orderCode", o.getString("orderCode"));
+            pre.put("amount", money(o.getDoubleValue("price")));
+            pre.put("purseAmount", money(purse(me)));
+            JSONArray usable = new JSONArray();
+            for (JSONObject uc : usableCoupons(me, c, o.getDoubleValue("price"))) {
+                usable.add(userCouponInfo(uc));
+            }
+            pre.put("couponInfos", usable);
+            JSONObject item = new JSONObject(true);
+            item.put("coverPath", c.getString("cover"));
+            item.put("title", c.getString("name"));
+            item.put("des", s.getString("name") + " 共" + s.getJSONArray("scheduleIds").size() + "节");
+            JSONArray items = new JSONArray();
+            items.add(item);
+            pre.put("orderItemInfoList", items);
+            JSONArray desc = new JSONArray();
+            JSONObject total = new JSONObject(true);
+            total.put("label", "课程总价");
+            total.put("value", "\u00a5" + money(o.getDoubleValue("price")).getLongValue("value") / 100.0);
+            desc.add(total);
+            pre.put("orderDescList", desc);
+            return pre;
+        }
+    }
+
+    /**
+     * Confirms an order with the chosen coupon and purse: what is left to pay goes to the payment
+     * service (status 0, the order stays unpaid until it answers); nothing left settles it (status 1).
+     */
+    private Object signUpCheck(Call call) {
+        long me = call.requireUser();
+        synchronized (this) {
+            JSONObject body = call.json();
+            JSONObject o = orders.get(body.getLongValue("orderId"));
+            if (o == null || o.getLongValue("userId") != me) {
+                throw new ApiError(1, "订单不存在");
+            }
+            if (o.getIntValue("status") != 0) {
+                throw new ApiError(1, o.getIntValue("status") == 1 ? "订单已支付" : "订单已取消");
+            }
+            double left = o.getDoubleValue("price");
+            o.remove("userCouponId");
+            Long userCouponId = body.getLong("userCouponId");
+            if (userCouponId != null) {
+                JSONObject uc = userCoupons.get(userCouponId);
+                JSONObject c = course(o.getLongValue("courseItemId"));
+                if (uc == null || !usableCoupons(me, c, left).contains(uc)) {
+                    throw new ApiError(1, "优惠券不可用");
+                }
+                left = Math.max(0, left - coupons.get(uc.getLongValue("couponId")).getDoubleValue("amount"));
+                o.put("userCouponId", userCouponId);
+            }
+            double purseUsed = 0;
+            if (body.getBooleanValue("usePurse")) {
+                purseUsed = Math.min(left, purse(me));
+                left -= purseUsed;
+            }
+            o.put("purseUsed", purseUsed);
+            o.put("toPay", left);
+            o.put("payWay", body.getInteger("payWay"));
+            JSONObject answer = new JSONObject(true);
+            answer.put("orderNo", o.getString("orderCode"));
+            answer.put("payWay", body.getInteger("payWay"));
+            if (left <= 0) {
+                settle(o.getLongValue("orderId"));
+                answer.put("status", 1);
+            } else {
+                answer.put("status", 0);
+                answer.put("alipayRequestParam", "orderNo=" + o.getString("orderCode") + "&amount=" + left);
+            }
+            return answer;
+        }
+    }
+
+    private Object cancelOrder(Call call) {
+        long me = call.requireUser();
+        synchronized (this) {
+            String code = call.param("orderCode");
+            for (JSONObject o : ordersOf(me)) {
+                if (o.getString("orderCode").equals(code)) {
+                    if (o.getIntValue("status") == 0) {
+                        o.put("status", 2);
+                        o.put("closeReason", call.param("closeReason"));
+                        return null;
+                    }
+                    throw new ApiError(1, "只能取消待支付的订单");
+                }
+            }
+            throw new ApiError(1, "订单不存在");
+        }
+    }
+
+    // ---------------------------------------------------------------- coupons
+
+    /**
+     * A teacher's coupon for one course item (bizType 1) or all of the teacher's courses (bizType 2):
+     * amount yuan off orders of at least minPrice yuan; each user may take one. Returns its id.
+     */
+    public synchronized long addCoupon(long teacherId, Long courseItemId, String name, double amount, double minPrice, int count) {
+        long couponId = newId();
+        JSONObject cp = new JSONObject(true);
+        cp.put("couponId", couponId);
+        cp.put("name", name);
+        cp.put("type", 0);
+        cp.put("amount", amount);
+        cp.put("minApplyPrice", minPrice * 100);
+        cp.put("bizType", courseItemId == null ? 2 : 1);
+        cp.put("bizSubjectId", courseItemId == null ? teacherId : courseItemId);
+        cp.put("teacherId", teacherId);
+        cp.put("maxCount", count);
+        cp.put("maxGetCount", 1);
+        cp.put("validLimit", 30 * DAY);
+        cp.put("status", 1);
+        coupons.put(couponId, cp);
+        return couponId;
+    }
+
+    /** Gives a user a coupon; returns the user's coupon id. */
+    public synchronized long giveCoupon(long userId, long couponId, long expireDate) {
+        long id = newId();
+        JSONObject uc = new JSONObject(true);
+        uc.put("id", id);
+        uc.put("couponId", couponId);
+        uc.put("userId", userId);
+        uc.put("status", 0);
+        uc.put("expireDate", expireDate);
+        userCoupons.put(id, uc);
+        return id;
+    }
+
+    /** The coupons a user holds. */
+    public synchronized List<JSONObject> couponsOf(long userId) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject uc : userCoupons.values()) {
+            if (uc.getLongValue("userId") == userId) {
+                list.add(uc);
+            }
+        }
+        return list;
+    }
+
+    synchronized JSONObject couponInfo(JSONObject cp, long userId) {
+        JSONObject o = new JSONObject(true);
+        for (String key : new String[]{"couponId", "name", "type", "amount", "bizType", "bizSubjectId", "minApplyPrice", "maxCount", "maxGetCount", "validLimit", "status"}) {
+            o.put(key, cp.get(key));
+        }
+        int taken = 0;
+        int mine = 0;
+        for (JSONObject uc : userCoupons.values()) {
+            if (uc.getLongValue("couponId") == cp.getLongValue("couponId")) {
+                taken++;
+                if (uc.getLongValue("userId") == userId) {
+                    mine++;
+                }
+            }
+        }
+        o.put("leftCount", cp.getIntValue("maxCount") - taken);
+        o.put("personalLeftGetCount", Math.max(0, cp.getIntValue("maxGetCount") - mine));
+        o.put("amountDisplay", new java.text.DecimalFormat("0.##").format(cp.getDoubleValue("amount")));
+        o.put("moreThanMoneyDes", "满" + new java.text.DecimalFormat("0.##").format(cp.getDoubleValue("minApplyPrice") / 100) + "元可用");
+        o.put("useRangeDes", cp.getIntValue("bizType") == 1 ? "限" + courses.get(cp.getLongValue("bizSubjectId")).getString("name") + "可用"
+                : "限" + users.profile(cp.getLongValue("teacherId")).getString("nick") + "的课程可用");
+        o.put("userInfo", userOutline(cp.getLongValue("teacherId")));
+        o.put("description", o.getString("useRangeDes"));
+        return o;
+    }
+
+    synchronized JSONObject userCouponInfo(JSONObject uc) {
+        JSONObject cp = coupons.get(uc.getLongValue("couponId"));
+        JSONObject o = new JSONObject(true);
+        o.put("id", uc.getLong("id"));
+        o.put("couponInfo", couponInfo(cp, uc.getLongValue("userId")));
+        o.put("amount", money(cp.getDoubleValue("amount")));
+        o.put("status", uc.getInteger("status"));
+        o.put("expireDate", uc.getLong("expireDate"));
+        return o;
+    }
+
+    /** The coupons of a course's teacher that the user can still take. */
+    private Object couponsToReceive(Call call) {
+        long me = call.userId();
+        synchronized (this) {
+            JSONObject c = course(call.id("scheduleLinkId"));
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject cp : coupons.values()) {
+                if (fits(cp, c)) {
+                    list.add(couponInfo(cp, me));
+                }
+            }
+            return list;
+        }
+    }
+
+    private Object receiveCoupon(Call call) {
+        long me = call.requireUser();
+        synchronized (this) {
+            JSONObject cp = coupons.get(call.json().getLongValue("couponId"));
+            if (cp == null) {
+                throw new ApiError(1, "优惠券不存在");
+            }
+            JSONObject info = couponInfo(cp, me);
+            if (info.getIntValue("personalLeftGetCount") <= 0) {
+                throw new ApiError(1, "你已领取过该优惠券");
+            }
+            if (info.getIntValue("leftCount") <= 0) {
+                throw new ApiError(1, "优惠券已领完");
+            }
+            giveCoupon(me, cp.getLongValue("couponId"), System.currentTimeMillis() + cp.getLongValue("validLimit"));
+            JSONObject after = couponInfo(cp, me);
+            JSONObject answer = new JSONObject(true);
+            answer.put("couponId", cp.getLong("couponId"));
+            answer.put("leftCount", after.getInteger("leftCount"));
+            answer.put("personalLeftGetCount", after.getInteger("personalLeftGetCount"));
+            return answer;
+        }
+    }
+
+    /** type 0: coupons still usable; 1: used or expired. */
+    private Object myCoupons(Call call) {
+        long me = call.requireUser();
+        int type = call.intParam("type", 0);
+        long now = System.currentTimeMillis();
+        synchronized (this) {
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject uc : couponsOf(me)) {
+                boolean usable = uc.getIntValue("status") == 0 && uc.getLongValue("expireDate") >= now;
+                if (usable == (type == 0)) {
+                    list.add(userCouponInfo(uc));
+                }
+            }
+            return Envelope.page(list, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+        }
+    }
+
+    /** A held coupon and the courses it can be used on. */
+    private Object couponDetail(Call call) {
+        long me = call.requireUser();
+        synchronized (this) {
+            JSONObject uc = userCoupons.get(call.id("couponId"));
+            if (uc == null || uc.getLongValue("userId") != me) {
+                throw new ApiError(1, "优惠券不存在");
+            }
+            JSONObject cp = coupons.get(uc.getLongValue("couponId"));
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject c : courses.values()) {
+                if (c.getIntValue("status") == 1 && fits(cp, c)) {
+                    list.add(courseInfo(c));
+                }
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("userCouponInfo", userCouponInfo(uc));
+            answer.put("courseItemInfoResponseList", list);
+            return answer;
+        }
     }
 }

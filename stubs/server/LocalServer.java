@@ -41,6 +41,7 @@ public class LocalServer {
         list.add(users);
         list.add(new AccountApi(users));
         list.add(new LiveApi(users));
+        list.add(new VipApi(users));
         list.add(start);
         list.add(new FeedApi(users));
         list.add(media);

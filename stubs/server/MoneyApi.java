@@ -1,8 +1,9 @@
-// Part of the backend stand-in (see LocalServer): what is sold and paid for. The courses on sale
-// (with their time slots, "skus"), the course cart, course sign-up orders and their payment, the
-// purse (balance, records, top up), gifts ("props") sent to users, and the goods of the shop with
-// their trade orders. No payment provider is reachable: an order stays unpaid until a test's own
-// call reports the provider's answer (markPaid), as the provider's notification would.
+// Part of the backend stand-in (see LocalServer): what is bought and paid for. The course cart, the
+// list of sign-up orders (closing, deleting) and the check of their payment, the purse (balance,
+// records, top up), gifts ("props") sent to users, and the goods of the shop with their trade
+// orders. Courses, their class groups and sign-up orders themselves are the live part's (LiveApi).
+// No payment provider is reachable: an order stays unpaid until a test's own call reports the
+// provider's notice (markPaid).
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -22,100 +23,98 @@ public class MoneyApi implements Module {
     public static final int CLOSED = 101;
 
     private final Users users;
-    private final Map<Long, JSONObject> courses = new LinkedHashMap<>();
+    /** user -> cart entry id -> {id, courseItemId, courseItemSkuId} */
     private final Map<Long, Map<Long, JSONObject>> carts = new LinkedHashMap<>();
-    private final List<JSONObject> orders = new ArrayList<>();
+    /** orders the user deleted from the list (by order code) */
+    private final List<String> deletedOrders = new ArrayList<>();
     private long nextId = 1;
-    private boolean providerPays;
 
     public MoneyApi(Users users) {
         this.users = users;
     }
 
-    // ---- what tests (and the other parts of the backend) set up -------------------------------
-
-    /** Puts a course on sale by a teacher, with one time slot; the price is in fen. Returns its id. */
-    public synchronized long addCourse(long teacherId, String name, String schedule, long priceFen) {
-        users.profile(teacherId);
-        JSONObject course = new JSONObject(true);
-        long id = nextId++;
-        course.put("courseItemId", id);
-        course.put("courseItemSkuId", nextId++);
-        course.put("teacherId", teacherId);
-        course.put("name", name);
-        course.put("scheduleName", schedule);
-        course.put("cover", "http://127.0.0.1/cover/" + id + ".png");
-        course.put("priceFen", priceFen);
-        course.put("type", 1);
-        course.put("onSale", true);
-        courses.put(id, course);
-        return id;
+    /** Courses, their class groups (skus), sign-up orders and the change purse are the live part's. */
+    private static LiveApi live() {
+        return LiveApi.current();
     }
 
-    public synchronized long skuOf(long courseId) {
-        return course(courseId).getLongValue("courseItemSkuId");
+    // ---- what tests set up and look at --------------------------------------------------------
+
+    /** The first class group of a course. */
+    public long skuOf(long courseId) {
+        return live().skusOf(live().course(courseId)).get(0).getLongValue("skuId");
     }
 
-    /** Takes a course off sale: it stays in carts, listed as expired. */
-    public synchronized void stopSelling(long courseId) {
-        course(courseId).put("onSale", false);
+    /** The teacher of a course. */
+    public long teacherOf(long courseId) {
+        return live().course(courseId).getLongValue("userId");
     }
 
-    /** The payment provider's answer for an order, as its notification would bring it. */
-    public synchronized void markPaid(String orderCode) {
-        JSONObject order = order(orderCode);
-        if (order.getLongValue("purseFen") > 0 && !order.getBooleanValue("purseTaken")) {
-            // the provider paid the rest: the purse part is taken now
-            takeFromPurse(order.getLongValue("userId"), order.getLongValue("purseFen"), "报名：" + order.getString("itemName"));
-            order.put("purseTaken", true);
-        }
-        order.put("status", PAID);
-        order.put("payTime", new Date());
-    }
-
-    /** Whether the payment provider takes the money of what is sent to it (it doesn't, unless a test says so). */
-    public synchronized void providerPays(boolean pays) {
-        providerPays = pays;
-    }
-
-    /** Sets a user's balance, in fen. */
-    public synchronized void setPurse(long userId, long fen) {
-        purses.put(userId, fen);
-    }
-
-    /** The user's orders as the server holds them (deleted ones included), oldest first. */
-    public synchronized List<JSONObject> ordersOf(long userId) {
-        List<JSONObject> list = new ArrayList<>();
-        for (JSONObject order : orders) {
-            if (order.getLongValue("userId") == userId) {
-                list.add(order);
-            }
-        }
-        return list;
+    /** The first class (its live room) of a course's first class group. */
+    public long firstClassOf(long courseId) {
+        return live().schedulesOf(live().skusOf(live().course(courseId)).get(0)).get(0).getLongValue("scheduleId");
     }
 
     public synchronized int cartSize(long userId) {
         return cart(userId).size();
     }
 
-    // ---- state ----------------------------------------------------------------------------------
-
-    private JSONObject course(long courseId) {
-        JSONObject course = courses.get(courseId);
-        if (course == null) {
-            throw new ApiError(404, "课程不存在");
-        }
-        return course;
-    }
-
-    private JSONObject courseBySku(long skuId) {
-        for (JSONObject course : courses.values()) {
-            if (course.getLongValue("courseItemSkuId") == skuId) {
-                return course;
+    /** The payment provider's notice that an order (a sign-up or a top up) was paid. */
+    public void markPaid(String orderCode) {
+        synchronized (this) {
+            JSONObject recharge = recharges.get(orderCode);
+            if (recharge != null) {
+                if (!recharge.getBooleanValue("paid")) {
+                    recharge.put("paid", true);
+                    credit(recharge.getLongValue("userId"), recharge.getLongValue("fen"), "微信充值");
+                }
+                return;
             }
         }
-        throw new ApiError(404, "课程时段不存在");
+        live().settle(liveOrder(orderCode).getLongValue("orderId"));
     }
+
+    /** The user's purse, in fen (the purse itself is kept by the live part, in yuan). */
+    public long purse(long userId) {
+        return fen(live().purse(userId));
+    }
+
+    public void setPurse(long userId, long fen) {
+        live().setPurse(userId, fen / 100.0);
+    }
+
+    /** The top-up orders of a user, oldest first. */
+    public synchronized List<JSONObject> rechargesOf(long userId) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject recharge : recharges.values()) {
+            if (recharge.getLongValue("userId") == userId) {
+                list.add(recharge);
+            }
+        }
+        return list;
+    }
+
+    /** The gifts a user was given, oldest first. */
+    public synchronized List<JSONObject> giftsTo(long userId) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject reward : rewards) {
+            if (reward.getBooleanValue("paid") && reward.getLongValue("toUserId") == userId) {
+                list.add(reward);
+            }
+        }
+        return list;
+    }
+
+    /** The user's sign-up orders as the app shows their state (WAIT_PAY, PAID, CLOSED, EXPIRED). */
+    public synchronized int orderStatus(String orderCode) {
+        return status(liveOrder(orderCode));
+    }
+
+    public synchronized boolean isDeleted(String orderCode) {
+        return deletedOrders.contains(orderCode);
+    }
+
+    // ---- state ----------------------------------------------------------------------------------
 
     private Map<Long, JSONObject> cart(long userId) {
         Map<Long, JSONObject> cart = carts.get(userId);
@@ -126,9 +125,9 @@ public class MoneyApi implements Module {
         return cart;
     }
 
-    private JSONObject order(String orderCode) {
-        for (JSONObject order : orders) {
-            if (order.getString("orderCode").equals(orderCode) && !order.getBooleanValue("deleted")) {
+    private static JSONObject liveOrder(String orderCode) {
+        for (JSONObject order : live().orders.values()) {
+            if (order.getString("orderCode").equals(orderCode)) {
                 return order;
             }
         }
@@ -136,11 +135,23 @@ public class MoneyApi implements Module {
     }
 
     private JSONObject ownOrder(Call call, String orderCode) {
-        JSONObject order = order(orderCode);
-        if (order.getLongValue("userId") != call.requireUser()) {
-            throw new ApiError(403, "不是你的订单");
+        JSONObject order = liveOrder(orderCode);
+        if (order.getLongValue("userId") != call.requireUser() || deletedOrders.contains(orderCode)) {
+            throw new ApiError(404, "订单不存在");
         }
         return order;
+    }
+
+    /** The live part's order state (0 unpaid, 1 paid, 2 cancelled) as the order list shows it. */
+    private static int status(JSONObject order) {
+        switch (order.getIntValue("status")) {
+            case 0:
+                return WAIT_PAY;
+            case 1:
+                return PAID;
+            default:
+                return CLOSED;
+        }
     }
 
     /** An amount the app reads as Money: fen, with 100 fen to the yuan. */
@@ -155,13 +166,13 @@ public class MoneyApi implements Module {
         return money;
     }
 
+    static long fen(double yuan) {
+        return Math.round(yuan * 100);
+    }
+
     /** A user as lists show one (UserOutlineResponse). */
     JSONObject outline(long userId) {
-        JSONObject profile = users.profile(userId);
-        JSONObject outline = new JSONObject(true);
-        outline.put("userId", userId);
-        outline.put("userNick", profile.containsKey("userNick") ? profile.getString("userNick") : profile.getString("nick"));
-        outline.put("iconPath", profile.getString("iconPath"));
+        JSONObject outline = live().userOutline(userId);
         JSONObject role = new JSONObject(true);
         role.put("roleIcon", "");
         outline.put("userRoleInfo", role);
@@ -180,20 +191,25 @@ public class MoneyApi implements Module {
     public void register(Routes routes) {
         registerCart(routes);
         registerCourseOrders(routes);
+        registerPurse(routes);
+        registerGifts(routes);
     }
 
     private void registerCart(Routes routes) {
         routes.post("/api/v1.0/users/{userId}/shoppingCart/add", call -> {
             requireSelf(call);
             synchronized (this) {
-                JSONObject course = course(call.id("courseItemId"));
-                long skuId = call.longParam("courseItemSkuId", course.getLongValue("courseItemSkuId"));
-                if (!course.getBooleanValue("onSale")) {
-                    throw new ApiError(1, "课程已停售");
+                JSONObject course = live().course(call.id("courseItemId"));
+                JSONObject sku = live().sku(call.id("courseItemSkuId"));
+                if (sku.getLongValue("courseItemId") != course.getLongValue("courseItemId")) {
+                    throw new ApiError(1, "课程规格不存在");
+                }
+                if (course.getIntValue("status") != 1 || sku.getIntValue("status") != 1) {
+                    throw new ApiError(1, "课程已下架");
                 }
                 Map<Long, JSONObject> cart = cart(call.id("userId"));
                 for (JSONObject entry : cart.values()) {
-                    if (entry.getLongValue("courseItemId") == course.getLongValue("courseItemId")) {
+                    if (entry.getLongValue("courseItemSkuId") == sku.getLongValue("skuId")) {
                         throw new ApiError(1, "课程已在购物车中");
                     }
                 }
@@ -201,7 +217,7 @@ public class MoneyApi implements Module {
                 long id = nextId++;
                 entry.put("id", id);
                 entry.put("courseItemId", course.getLongValue("courseItemId"));
-                entry.put("courseItemSkuId", skuId);
+                entry.put("courseItemSkuId", sku.getLongValue("skuId"));
                 cart.put(id, entry);
                 return id;
             }
@@ -209,13 +225,22 @@ public class MoneyApi implements Module {
         routes.get("/api/v1.0/users/{userId}/shoppingCart", call -> {
             requireSelf(call);
             synchronized (this) {
-                // one group per teacher, courses on sale and courses off sale apart
+                long userId = call.id("userId");
+                // one group per teacher; class groups still open apart from those no longer sold
                 Map<Long, JSONObject> normal = new LinkedHashMap<>();
                 Map<Long, JSONObject> expired = new LinkedHashMap<>();
-                for (JSONObject entry : cart(call.id("userId")).values()) {
-                    JSONObject course = course(entry.getLongValue("courseItemId"));
-                    Map<Long, JSONObject> groups = course.getBooleanValue("onSale") ? normal : expired;
-                    long teacherId = course.getLongValue("teacherId");
+                for (JSONObject entry : new ArrayList<>(cart(userId).values())) {
+                    JSONObject course = live().course(entry.getLongValue("courseItemId"));
+                    JSONObject sku = live().sku(entry.getLongValue("courseItemSkuId"));
+                    if (live().isStudent(userId, sku.getLongValue("skuId"))) {
+                        // signed up meanwhile: it leaves the cart
+                        cart(userId).remove(entry.getLongValue("id"));
+                        continue;
+                    }
+                    boolean onSale = course.getIntValue("status") == 1 && sku.getIntValue("status") == 1;
+                    boolean full = sku.getJSONArray("students").size() >= sku.getIntValue("quota");
+                    Map<Long, JSONObject> groups = onSale && !full ? normal : expired;
+                    long teacherId = course.getLongValue("userId");
                     JSONObject group = groups.get(teacherId);
                     if (group == null) {
                         group = new JSONObject(true);
@@ -226,20 +251,21 @@ public class MoneyApi implements Module {
                     JSONObject item = new JSONObject(true);
                     item.put("id", entry.getLongValue("id"));
                     item.put("courseItemId", course.getLongValue("courseItemId"));
-                    item.put("courseItemSkuId", entry.getLongValue("courseItemSkuId"));
+                    item.put("courseItemSkuId", sku.getLongValue("skuId"));
                     item.put("name", course.getString("name"));
                     item.put("cover", course.getString("cover"));
-                    item.put("scheduleName", course.getString("scheduleName"));
+                    item.put("scheduleName", sku.getString("name"));
                     item.put("type", course.getIntValue("type"));
-                    item.put("status", course.getBooleanValue("onSale") ? 0 : -1);
-                    item.put("price", money(course.getLongValue("priceFen")));
-                    item.put("umpPrice", money(course.getLongValue("priceFen")));
+                    // 0: pick another class group (this one is full); -1: off sale
+                    item.put("status", onSale ? 0 : -1);
+                    item.put("price", money(fen(sku.getDoubleValue("price"))));
+                    item.put("umpPrice", money(fen(sku.getDoubleValue("price"))));
                     group.getJSONArray("shoppingCartItemList").add(item);
                 }
                 JSONObject res = new JSONObject(true);
                 res.put("normalList", new ArrayList<>(normal.values()));
                 res.put("expireList", new ArrayList<>(expired.values()));
-                res.put("totalCount", cart(call.id("userId")).size());
+                res.put("totalCount", cart(userId).size());
                 return res;
             }
         });
@@ -255,98 +281,7 @@ public class MoneyApi implements Module {
     }
 
     private void registerCourseOrders(Routes routes) {
-        // pre sign-up: an unpaid order for one time slot of a course, with what the user may use
-        routes.post("/api/v1.0/users/{userId}/signUp", call -> {
-            requireSelf(call);
-            synchronized (this) {
-                long userId = call.id("userId");
-                JSONObject course = course(call.id("courseItemId"));
-                long skuId = call.longParam("skuId", course.getLongValue("courseItemSkuId"));
-                if (skuId != course.getLongValue("courseItemSkuId")) {
-                    throw new ApiError(1, "课程时段不存在");
-                }
-                if (!course.getBooleanValue("onSale")) {
-                    throw new ApiError(1, "课程已停售");
-                }
-                if (course.getLongValue("teacherId") == userId) {
-                    throw new ApiError(1, "不能报名自己的课程");
-                }
-                JSONObject order = null;
-                for (JSONObject o : ordersOf(userId)) {
-                    if (o.getLongValue("skuId") == skuId && !o.getBooleanValue("deleted")) {
-                        if (o.getIntValue("status") == PAID) {
-                            throw new ApiError(1, "你已报名该课程");
-                        }
-                        if (o.getIntValue("status") == WAIT_PAY) {
-                            order = o;
-                        }
-                    }
-                }
-                if (order == null) {
-                    order = newOrder(userId, course, 1);
-                }
-                JSONObject pre = new JSONObject(true);
-                pre.put("orderId", order.getLongValue("orderId"));
-                pre.put("orderCode", order.getString("orderCode"));
-                pre.put("amount", money(order.getLongValue("amountFen")));
-                pre.put("purseAmount", money(purse(userId)));
-                pre.put("couponInfos", new JSONArray());
-                JSONObject item = new JSONObject(true);
-                item.put("title", course.getString("name"));
-                item.put("des", course.getString("scheduleName"));
-                item.put("coverPath", course.getString("cover"));
-                pre.put("orderItemInfoList", list(item));
-                JSONObject total = new JSONObject(true);
-                total.put("label", "课程总价");
-                total.put("value", "¥" + yuan(order.getLongValue("amountFen")));
-                pre.put("orderDescList", list(total));
-                return pre;
-            }
-        });
-        // confirm: the purse pays what it can; the rest goes to the chosen payment provider
-        routes.post("/api/v1.0/users/{userId}/signUpCheck", call -> {
-            requireSelf(call);
-            synchronized (this) {
-                long userId = call.id("userId");
-                JSONObject order = null;
-                for (JSONObject o : ordersOf(userId)) {
-                    if (o.getLongValue("orderId") == call.id("orderId") && !o.getBooleanValue("deleted")) {
-                        order = o;
-                    }
-                }
-                if (order == null) {
-                    throw new ApiError(404, "订单不存在");
-                }
-                if (order.getIntValue("status") != WAIT_PAY) {
-                    throw new ApiError(1, "订单已失效");
-                }
-                int payWay = call.intParam("payWay", 2);
-                long due = order.getLongValue("amountFen");
-                if ("true".equals(call.param("usePurse"))) {
-                    long used = Math.min(due, purse(userId));
-                    order.put("purseFen", used);
-                    due -= used;
-                } else {
-                    order.put("purseFen", 0);
-                }
-                order.put("payWay", payWay);
-                JSONObject res = new JSONObject(true);
-                res.put("orderNo", order.getString("orderCode"));
-                res.put("payWay", payWay);
-                if (due == 0) {
-                    payFromPurse(order);
-                    res.put("status", 1);
-                } else {
-                    res.put("status", 0);
-                    providerRequest(res, order.getString("orderCode"), payWay, due);
-                    if (providerPays) {
-                        markPaid(order.getString("orderCode"));
-                    }
-                }
-                return res;
-            }
-        });
-        // the user left the payment: the order stays, waiting to be paid
+        // the user left the payment page: the order stays, to be paid from the order list
         routes.post("/api/v1.0/users/{userId}/pay/cancel", call -> {
             requireSelf(call);
             synchronized (this) {
@@ -354,7 +289,7 @@ public class MoneyApi implements Module {
                 return true;
             }
         });
-        // after the provider's app answered: has the server seen the payment?
+        // after the provider's app answered: has the server had the provider's notice?
         routes.post("/api/v1.0/users/{userId}/payStatusCallback/check", call -> {
             requireSelf(call);
             synchronized (this) {
@@ -362,8 +297,8 @@ public class MoneyApi implements Module {
                 JSONObject res = new JSONObject(true);
                 res.put("orderCode", order.getString("orderCode"));
                 res.put("payWay", order.getInteger("payWay"));
-                res.put("isServerSuccess", order.getIntValue("status") == PAID);
-                res.put("actualAmount", money(order.getLongValue("amountFen")));
+                res.put("isServerSuccess", status(order) == PAID);
+                res.put("actualAmount", money(fen(order.getDoubleValue("price"))));
                 return res;
             }
         });
@@ -385,91 +320,33 @@ public class MoneyApi implements Module {
             counter.put("waitEvaluateCount", listOrders(call.id("userId"), PAID, 1).size());
             return counter;
         });
-        routes.post("/api/v1.0/users/{userId}/order/cancel", call -> {
-            requireSelf(call);
-            synchronized (this) {
-                JSONObject order = ownOrder(call, call.param("orderCode"));
-                if (order.getIntValue("status") != WAIT_PAY) {
-                    throw new ApiError(1, "只能取消待支付的订单");
-                }
-                order.put("status", CLOSED);
-                order.put("closeReason", call.param("closeReason"));
-                return null;
-            }
-        });
         routes.post("/api/v1.0/users/{userId}/orders/{orderCode}/deleteOrder", call -> {
             requireSelf(call);
             synchronized (this) {
                 JSONObject order = ownOrder(call, call.param("orderCode"));
-                int status = order.getIntValue("status");
+                int status = status(order);
                 if (status != CLOSED && status != EXPIRED) {
                     throw new ApiError(1, "只能删除已取消或已失效的订单");
                 }
-                order.put("deleted", true);
+                deletedOrders.add(order.getString("orderCode"));
                 return null;
             }
         });
     }
 
-    private JSONObject newOrder(long userId, JSONObject course, int bizType) {
-        JSONObject order = new JSONObject(true);
-        long id = nextId++;
-        order.put("orderId", id);
-        order.put("orderCode", String.format("SO%08d", id));
-        order.put("userId", userId);
-        order.put("bizType", bizType);
-        order.put("courseItemId", course.getLongValue("courseItemId"));
-        order.put("skuId", course.getLongValue("courseItemSkuId"));
-        order.put("sellerId", course.getLongValue("teacherId"));
-        order.put("itemName", course.getString("name"));
-        order.put("amountFen", course.getLongValue("priceFen"));
-        order.put("status", WAIT_PAY);
-        order.put("buyTime", new Date());
-        orders.add(order);
-        return order;
-    }
-
-    /** What the app hands to the provider's SDK for the rest of the order. */
-    private static void providerRequest(JSONObject res, String orderCode, int payWay, long dueFen) {
-        if (payWay == 1) {
-            res.put("alipayRequestParam", "out_trade_no=\"" + orderCode + "\"&total_fee=\"" + yuan(dueFen) + "\"");
-        } else if (payWay == 2) {
-            res.put("appId", "wx-local");
-            res.put("partnerId", "local");
-            res.put("prepayId", "prepay-" + orderCode);
-            res.put("packageValue", "Sign=WXPay");
-            res.put("nonceStr", orderCode);
-            res.put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
-            res.put("sign", "unsigned");
-        } else if (payWay == 200) {
-            JSONObject extend = new JSONObject(true);
-            extend.put("JDOrderId", orderCode);
-            extend.put("JDSignData", "unsigned");
-            res.put("extendInfo", extend);
-        } else {
-            throw new ApiError(1, "不支持的支付方式");
-        }
-    }
-
-    private void payFromPurse(JSONObject order) {
-        takeFromPurse(order.getLongValue("userId"), order.getLongValue("purseFen"), "报名：" + order.getString("itemName"));
-        order.put("purseTaken", true);
-        order.put("status", PAID);
-        order.put("payTime", new Date());
-    }
-
     private synchronized List<JSONObject> listOrders(long userId, Integer status, Integer subStatus) {
+        List<JSONObject> mine = live().ordersOf(userId);
         List<JSONObject> list = new ArrayList<>();
-        for (int i = orders.size() - 1; i >= 0; i--) {
-            JSONObject order = orders.get(i);
-            if (order.getLongValue("userId") != userId || order.getBooleanValue("deleted")) {
+        for (int i = mine.size() - 1; i >= 0; i--) {
+            JSONObject order = mine.get(i);
+            if (deletedOrders.contains(order.getString("orderCode"))) {
                 continue;
             }
-            if (status != null && order.getIntValue("status") != status) {
+            if (status != null && status(order) != status) {
                 continue;
             }
-            // subStatus 1 of a paid order: lessons left to evaluate
-            if (subStatus != null && subStatus == 1 && order.getIntValue("leftEvaluateCount") <= 0) {
+            // subStatus 1 of a paid order: classes left to evaluate (none is evaluated here yet)
+            if (subStatus != null && subStatus == 1 && leftToEvaluate(order) <= 0) {
                 continue;
             }
             list.add(orderDetail(order));
@@ -477,32 +354,44 @@ public class MoneyApi implements Module {
         return list;
     }
 
+    /** Classes of a paid order that are over and not yet evaluated. */
+    private static int leftToEvaluate(JSONObject order) {
+        if (status(order) != PAID) {
+            return 0;
+        }
+        int over = 0;
+        long now = System.currentTimeMillis();
+        for (JSONObject schedule : live().schedulesOf(live().sku(order.getLongValue("skuId")))) {
+            if (schedule.getLongValue("planningEndTime") < now && !schedule.getBooleanValue("evaluated")) {
+                over++;
+            }
+        }
+        return over;
+    }
+
     /** An order as the lists show it (TradeOrderDetailResponse). */
     private JSONObject orderDetail(JSONObject order) {
+        JSONObject course = live().course(order.getLongValue("courseItemId"));
+        JSONObject sku = live().sku(order.getLongValue("skuId"));
         JSONObject res = new JSONObject(true);
         res.put("orderCode", order.getString("orderCode"));
-        res.put("status", order.getIntValue("status"));
-        res.put("bizType", order.getIntValue("bizType"));
-        res.put("buyTime", order.getDate("buyTime"));
-        res.put("payTime", order.getDate("payTime"));
-        res.put("amount", money(order.getLongValue("amountFen")));
-        res.put("orderItemsActAmount", money(order.getLongValue("amountFen")));
-        res.put("leftEvaluateCount", order.getIntValue("leftEvaluateCount"));
-        if (order.containsKey("sellerId")) {
-            res.put("sellerInfo", outline(order.getLongValue("sellerId")));
-        }
+        res.put("status", status(order));
+        res.put("bizType", 1);
+        res.put("buyTime", order.getLong("created"));
+        res.put("payTime", order.getLong("paidTime"));
+        res.put("amount", money(fen(order.getDoubleValue("price"))));
+        res.put("orderItemsActAmount", money(fen(order.getDoubleValue("price"))));
+        res.put("leftEvaluateCount", leftToEvaluate(order));
+        res.put("sellerInfo", outline(course.getLongValue("userId")));
         JSONObject item = new JSONObject(true);
-        if (order.containsKey("courseItemId")) {
-            JSONObject course = course(order.getLongValue("courseItemId"));
-            item.put("itemId", course.getLongValue("courseItemId"));
-            item.put("itemSkuId", course.getLongValue("courseItemSkuId"));
-            item.put("itemName", course.getString("name"));
-            item.put("itemDesc", course.getString("scheduleName"));
-            item.put("itemPic", course.getString("cover"));
-            item.put("itemType", 1);
-            item.put("quantity", 1);
-            item.put("price", money(course.getLongValue("priceFen")));
-        }
+        item.put("itemId", course.getLongValue("courseItemId"));
+        item.put("itemSkuId", sku.getLongValue("skuId"));
+        item.put("itemName", course.getString("name"));
+        item.put("itemDesc", sku.getString("name"));
+        item.put("itemPic", course.getString("cover"));
+        item.put("itemType", 1);
+        item.put("quantity", 1);
+        item.put("price", money(fen(sku.getDoubleValue("price"))));
         res.put("tradeOrderItemResponseList", list(item));
         return res;
     }
@@ -525,18 +414,290 @@ public class MoneyApi implements Module {
 
     // ---- purse ----------------------------------------------------------------------------------
 
-    private final Map<Long, Long> purses = new LinkedHashMap<>();
+    /** top-up orders by order code: {orderNo, userId, fen, paid} */
+    private final Map<String, JSONObject> recharges = new LinkedHashMap<>();
+    /** one-time tokens a top up must carry, by user */
+    private final Map<Long, List<String>> tokens = new LinkedHashMap<>();
+    /** changes of purses this part made (top ups, gifts), oldest first */
+    private final List<JSONObject> purseLogs = new ArrayList<>();
 
-    /** The user's balance in fen. */
-    public synchronized long purse(long userId) {
-        Long fen = purses.get(userId);
-        return fen == null ? 0 : fen;
+    private void credit(long userId, long fen, String title) {
+        live().setPurse(userId, (purse(userId) + fen) / 100.0);
+        log(userId, fen, title);
     }
 
-    private void takeFromPurse(long userId, long fen, String what) {
+    private void debit(long userId, long fen, String title) {
         if (fen > purse(userId)) {
-            throw new ApiError(1, "零钱余额不足");
+            throw new ApiError(1, "零钱不足");
         }
-        purses.put(userId, purse(userId) - fen);
+        live().setPurse(userId, (purse(userId) - fen) / 100.0);
+        log(userId, -fen, title);
+    }
+
+    private void log(long userId, long fen, String title) {
+        JSONObject log = new JSONObject(true);
+        log.put("id", nextId++);
+        log.put("userId", userId);
+        log.put("unifiedTypeTitle", title);
+        log.put("gmtCreate", System.currentTimeMillis());
+        log.put("fen", fen);
+        purseLogs.add(log);
+    }
+
+    /** The user's purse records, newest first: this part's, and sign-ups the purse paid for. */
+    private synchronized List<JSONObject> purseRecords(long userId) {
+        List<JSONObject> all = new ArrayList<>();
+        for (JSONObject log : purseLogs) {
+            if (log.getLongValue("userId") == userId) {
+                all.add(log);
+            }
+        }
+        for (JSONObject order : live().ordersOf(userId)) {
+            if (order.getIntValue("status") == 1 && order.getDoubleValue("purseUsed") > 0) {
+                JSONObject log = new JSONObject(true);
+                log.put("id", order.getLongValue("orderId"));
+                log.put("unifiedTypeTitle", "报名：" + live().course(order.getLongValue("courseItemId")).getString("name"));
+                log.put("gmtCreate", order.getLongValue("paidTime"));
+                log.put("fen", -fen(order.getDoubleValue("purseUsed")));
+                all.add(log);
+            }
+        }
+        all.sort((a, b) -> Long.compare(b.getLongValue("gmtCreate"), a.getLongValue("gmtCreate")));
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject log : all) {
+            JSONObject row = new JSONObject(true);
+            row.put("id", log.getLongValue("id"));
+            row.put("unifiedTypeTitle", log.getString("unifiedTypeTitle"));
+            row.put("gmtCreate", log.getLongValue("gmtCreate"));
+            row.put("amountModified", money(log.getLongValue("fen")));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    private void registerPurse(Routes routes) {
+        routes.get("/api/v1.0/accountBalance", call -> {
+            requireSelf(call);
+            JSONObject res = new JSONObject(true);
+            res.put("balance", money(purse(call.id("userId"))));
+            res.put("canWithdrawIncome", money(0));
+            return res;
+        });
+        routes.get("/api/v1.0/users/{userId}/purchaseLogList", call -> {
+            requireSelf(call);
+            return page(call, purseRecords(call.id("userId")));
+        });
+        // a one-time token: a top up is made once even when the request is sent twice
+        routes.post("/api/v1.0/uniqueToken", call -> {
+            requireSelf(call);
+            synchronized (this) {
+                String token = "t" + nextId++;
+                List<String> mine = tokens.get(call.id("userId"));
+                if (mine == null) {
+                    mine = new ArrayList<>();
+                    tokens.put(call.id("userId"), mine);
+                }
+                mine.add(token);
+                JSONObject res = new JSONObject(true);
+                res.put("token", token);
+                res.put("minAmount", money(1));
+                return res;
+            }
+        });
+        // a top-up order to pay with WeChat; the purse grows when WeChat's notice comes
+        routes.post("/api/v1.0/whchatPayRecharge", call -> {
+            requireSelf(call);
+            synchronized (this) {
+                long userId = call.id("userId");
+                List<String> mine = tokens.get(userId);
+                if (mine == null || !mine.remove(call.param("token", ""))) {
+                    throw new ApiError(1, "请求已失效，请重试");
+                }
+                long fen = call.longParam("amount", 0);
+                if (fen <= 0) {
+                    throw new ApiError(1, "充值金额不正确");
+                }
+                if (call.intParam("payWay", 0) != 2) {
+                    throw new ApiError(1, "不支持的支付方式");
+                }
+                JSONObject recharge = new JSONObject(true);
+                String code = String.format("RC%08d", nextId++);
+                recharge.put("orderNo", code);
+                recharge.put("userId", userId);
+                recharge.put("fen", fen);
+                recharge.put("paid", false);
+                recharges.put(code, recharge);
+                JSONObject res = new JSONObject(true);
+                res.put("orderNo", code);
+                res.put("appId", "wx-local");
+                res.put("partnerId", "local");
+                res.put("prepayId", "prepay-" + code);
+                res.put("packageValue", "Sign=WXPay");
+                res.put("nonceStr", code);
+                res.put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+                res.put("sign", "unsigned");
+                return res;
+            }
+        });
+        routes.put("/api/v1.0/wechatPayRechargeResult", call -> {
+            requireSelf(call);
+            synchronized (this) {
+                JSONObject recharge = recharges.get(call.param("orderCode", ""));
+                if (recharge == null || recharge.getLongValue("userId") != call.id("userId")) {
+                    throw new ApiError(404, "订单不存在");
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("orderCode", recharge.getString("orderNo"));
+                res.put("payWay", 2);
+                res.put("isServerSuccess", recharge.getBooleanValue("paid"));
+                res.put("actualAmount", money(recharge.getLongValue("fen")));
+                return res;
+            }
+        });
+    }
+
+    // ---- gifts --------------------------------------------------------------------------------
+
+    /** reward orders: {orderId, fromUserId, toUserId, type, bizId, giftId, fen, comment, paid, time} */
+    private final List<JSONObject> rewards = new ArrayList<>();
+    /** what is asked to confirm before it is given, in fen */
+    static final long CONFIRM_FROM_FEN = 1000;
+
+    private static JSONObject gift(long id, String name, long fen) {
+        JSONObject gift = new JSONObject(true);
+        gift.put("id", id);
+        gift.put("name", name);
+        gift.put("coverPath", "http://127.0.0.1/gift/" + id + ".png");
+        gift.put("price", money(fen));
+        return gift;
+    }
+
+    private static List<JSONObject> gifts() {
+        List<JSONObject> list = new ArrayList<>();
+        list.add(gift(1, "掌声", 10));
+        list.add(gift(2, "鲜花", 100));
+        list.add(gift(3, "拨片", 500));
+        list.add(gift(4, "吉他", 2000));
+        return list;
+    }
+
+    private static JSONObject giftById(long id) {
+        for (JSONObject gift : gifts()) {
+            if (gift.getLongValue("id") == id) {
+                return gift;
+            }
+        }
+        throw new ApiError(404, "礼物不存在");
+    }
+
+    /** Who a gift goes to: the teacher of a live class (type 3); for other things no one the server knows. */
+    private static long recipient(int type, long bizId) {
+        if (type == 3) {
+            try {
+                return live().schedule(bizId).getLongValue("teacherId");
+            } catch (ApiError e) {
+                return 0;
+            }
+        }
+        return 0;
+    }
+
+    private void registerGifts(Routes routes) {
+        // the gifts offered, with the giver's purse (transactionId: the giver; categoryId: what is rewarded)
+        routes.get("/api/v1.0/gift/reward", call -> {
+            if (call.requireUser() != call.id("transactionId")) {
+                throw new ApiError(403, "not your account");
+            }
+            JSONObject res = new JSONObject(true);
+            res.put("giftInfoResponseList", gifts());
+            res.put("purse", money(purse(call.id("transactionId"))));
+            res.put("confirmAmount", (double) CONFIRM_FROM_FEN);
+            return res;
+        });
+        // an order for one gift, paid from the purse only
+        routes.post("/api/v1.0/users/{userId}/info/reward", call -> {
+            requireSelf(call);
+            synchronized (this) {
+                long me = call.id("userId");
+                JSONObject gift = giftById(call.id("giftId"));
+                long fen = gift.getJSONObject("price").getLongValue("value");
+                int type = call.intParam("type", 0);
+                long bizId = call.id("bizId");
+                long to = recipient(type, bizId);
+                if (to == me) {
+                    throw new ApiError(1, "不能给自己送礼物");
+                }
+                if (fen > purse(me)) {
+                    throw new ApiError(1, "零钱不足");
+                }
+                JSONObject reward = new JSONObject(true);
+                reward.put("orderId", nextId++);
+                reward.put("fromUserId", me);
+                reward.put("toUserId", to);
+                reward.put("type", type);
+                reward.put("bizId", bizId);
+                reward.put("giftId", gift.getLongValue("id"));
+                reward.put("giftName", gift.getString("name"));
+                reward.put("fen", fen);
+                reward.put("comment", call.param("comment"));
+                reward.put("paid", false);
+                reward.put("time", System.currentTimeMillis());
+                rewards.add(reward);
+                JSONObject res = new JSONObject(true);
+                res.put("orderId", reward.getLongValue("orderId"));
+                res.put("amount", money(fen));
+                res.put("purseAmount", money(purse(me)));
+                return res;
+            }
+        });
+        // pay the gift's order from the purse: it goes to the one rewarded
+        routes.post("/api/v1.0/reward/do", call -> {
+            long me = call.requireUser();
+            synchronized (this) {
+                JSONObject reward = null;
+                for (JSONObject r : rewards) {
+                    if (r.getLongValue("orderId") == call.id("orderId") && r.getLongValue("fromUserId") == me) {
+                        reward = r;
+                    }
+                }
+                if (reward == null) {
+                    throw new ApiError(404, "订单不存在");
+                }
+                if (reward.getBooleanValue("paid")) {
+                    throw new ApiError(1, "已经送过了");
+                }
+                debit(me, reward.getLongValue("fen"), "送出礼物：" + reward.getString("giftName"));
+                if (reward.getLongValue("toUserId") != 0) {
+                    credit(reward.getLongValue("toUserId"), reward.getLongValue("fen"), "收到礼物：" + reward.getString("giftName"));
+                }
+                reward.put("paid", true);
+                JSONObject res = new JSONObject(true);
+                res.put("orderNo", String.valueOf(reward.getLongValue("orderId")));
+                res.put("status", 1);
+                return res;
+            }
+        });
+        // who rewarded something, newest first
+        routes.get("/api/v1.0/list/reward", call -> {
+            List<JSONObject> rows = new ArrayList<>();
+            synchronized (this) {
+                for (int i = rewards.size() - 1; i >= 0; i--) {
+                    JSONObject reward = rewards.get(i);
+                    if (reward.getBooleanValue("paid") && reward.getLongValue("bizId") == call.id("bizId")
+                            && reward.getIntValue("type") == call.intParam("type", reward.getIntValue("type"))) {
+                        JSONObject row = new JSONObject(true);
+                        row.put("gmtCreate", reward.getLongValue("time"));
+                        row.put("userOutlineResponse", outline(reward.getLongValue("fromUserId")));
+                        JSONObject order = new JSONObject(true);
+                        order.put("orderId", reward.getLongValue("orderId"));
+                        order.put("amount", money(reward.getLongValue("fen")));
+                        order.put("text", reward.getString("giftName"));
+                        row.put("rewardOrder", order);
+                        rows.add(row);
+                    }
+                }
+            }
+            return page(call, rows);
+        });
     }
 }

@@ -6,18 +6,23 @@ package com.alipay.sdk.app;
 import android.app.Activity;
 
 public class PayTask {
-    private static volatile String answer;
+    /** What the Alipay app answers for an order string. */
+    public interface Answer {
+        String pay(String orderInfo);
+    }
+
+    private static volatile Answer answer;
 
     public PayTask(Activity activity) {
     }
 
-    /** What the next payments answer, e.g. "resultStatus={9000};result={};memo={}"; null for unpaid. */
-    public static void answerWith(String result) {
-        answer = result;
+    /** Sets what the next payments answer; null: the user leaves every payment (unpaid). */
+    public static void answerWith(Answer next) {
+        answer = next;
     }
 
     public String pay(String orderInfo, boolean isShowPayLoading) {
-        String result = answer;
-        return result != null ? result : "resultStatus={6001};result={};memo={用户中途取消}";
+        Answer current = answer;
+        return current != null ? current.pay(orderInfo) : "resultStatus={6001};result={};memo={用户中途取消}";
     }
 }

@@ -165,6 +165,10 @@ public class SimpleExoPlayer implements ExoPlayer {
                 // The platform player refuses a surface in some states; the next prepare sets it.
             }
         }
+        // A surface that comes while the video plays shows its first frame at once.
+        if (newSurface != null && prepared && playWhenReady && playbackState == STATE_READY) {
+            reportFirstFrame();
+        }
     }
 
     // ---- audio ----

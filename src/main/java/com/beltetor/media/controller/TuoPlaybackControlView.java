@@ -117,10 +117,8 @@ public class TuoPlaybackControlView extends FrameLayout {
 		window = new Timeline.Window();
 		controlListener = new ControlEventListener();
 
-		System.out.println("DBGCTL " + Integer.toHexString(controllerLayoutId) + " " + (attrs == null ? "-" : attrs.getAttributeCount()));LayoutInflater.from(context).inflate(controllerLayoutId, this);
+		LayoutInflater.from(context).inflate(controllerLayoutId, this);
 		setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
-android.view.ViewGroup dbg = (android.view.ViewGroup) getChildAt(0); for (int i = 0; i < dbg.getChildCount(); i++) System.out.println("DBGCTL3 " + dbg.getChildAt(i) + " " + Integer.toHexString(dbg.getChildAt(i).getId()) + " want " + Integer.toHexString(R.id.sb_seek));
-System.out.println("DBGCTL2 " + getChildCount() + " " + (getChildCount() > 0 ? getChildAt(0) + " " + ((android.view.ViewGroup) getChildAt(0)).getChildCount() : ""));
 
 		durationView = (TextView) findViewById(R.id.exo_duration);
 		positionView = (TextView) findViewById(R.id.exo_position);

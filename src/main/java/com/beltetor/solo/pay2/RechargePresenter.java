@@ -201,11 +201,11 @@ public class RechargePresenter {
      */
     public void onEvent(ResultEvent event) {
         if (event != null && event.getResult() != null) {
-            if (event.getResult() == "RES_ERR") {
+            if ("RES_ERR".equals(event.getResult())) {
                 ToastHelper.showErrorToast("充值失败");
-            } else if (event.getResult() == "RES_ERR_CANCEL") {
+            } else if ("RES_ERR_CANCEL".equals(event.getResult())) {
                 ToastHelper.showErrorToast("充值取消");
-            } else if (event.getResult() == "RES_OK") {
+            } else if ("RES_OK".equals(event.getResult())) {
                 requestRechargeSuccess();
             }
         }

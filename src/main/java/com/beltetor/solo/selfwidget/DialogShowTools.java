@@ -56,9 +56,8 @@ public class DialogShowTools extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Every branch, the backdrop included, runs only when ClickUtil.isFastClick() returns
-        // true. Otherwise the tap is ignored.
-        if (ClickUtil.isFastClick()) {
+        // Every branch, the backdrop included, runs only for a tap that is not a fast repeat.
+        if (ClickUtil.isValidClick()) {
             if (v == layout_bgd) {
                 this.dismiss();
                 return;

@@ -2,21 +2,27 @@ package com.beltetor.solo.pay;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.beltetor.library.util.ClickUtil;
 import com.beltetor.solo.AppTest;
 import com.beltetor.solo.dto.User;
 import com.beltetor.solo.dto.UserCounter;
 import com.beltetor.solo.dto.UserProfile;
 import com.beltetor.solo.view.base.UserSession;
 
+import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import server.LiveApi;
 import server.MoneyApi;
 
 /**
@@ -28,6 +34,12 @@ public abstract class MoneyTest extends AppTest {
 
     protected static MoneyApi money() {
         return server().money;
+    }
+
+    /** A live course of a new teacher, on sale in one class group; the price in yuan. */
+    protected static long courseOnSale(String teacher, String name, double price) {
+        long teacherId = server().users.create(teacher);
+        return LiveApi.current().publishCourse(teacherId, name, 4, price, 3, System.currentTimeMillis() + LiveApi.DAY);
     }
 
     /** A new user, signed in, with the profile the app keeps after signing in. */
@@ -43,6 +55,25 @@ public abstract class MoneyTest extends AppTest {
         profile.setUser(user);
         UserSession.getInstance().setProfile(profile);
         return userId;
+    }
+
+    /** A new process has had no tap yet (the double-tap guard keeps its last time in a static). */
+    @Before
+    public void noTapYet() throws Exception {
+        java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    /** The texts of the last toast shown (the app's toasts have their own views). */
+    protected static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        texts(toast.getView(), sb);
+        return sb.toString().trim();
     }
 
     /** Every visible view under root with exactly this text. */
@@ -78,6 +109,8 @@ public abstract class MoneyTest extends AppTest {
         }
         found.get(0).performClick();
         pump();
+        // a user doesn't tap twice within the app's double-tap guard
+        SystemClock.sleep(1500);
     }
 
     /** Taps the row (the nearest parent that reacts to taps) of the only visible text. */
@@ -92,6 +125,7 @@ public abstract class MoneyTest extends AppTest {
         }
         view.performClick();
         pump();
+        SystemClock.sleep(1500);
     }
 
     /** The dialog on top, which must be showing. */

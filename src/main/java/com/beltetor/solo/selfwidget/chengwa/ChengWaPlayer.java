@@ -111,7 +111,7 @@ public class ChengWaPlayer extends RelativeLayout implements View.OnClickListene
      * because it registers on videoView.
      */
     private void initViews() {
-        LayoutInflater.from(getContext()).inflate(R.layout.self_chengwa_exo_player, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.self_chengwa_player, this);
 
         btnPlay = (ImageView) findViewById(R.id.btn_play);
         btnNext = (ImageView) findViewById(R.id.btn_next);

@@ -5,11 +5,13 @@ import android.util.AttributeSet;
 import android.view.ContextMenu;
 import android.view.View;
 
+import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 
 /**
  * Scroll-observable RecyclerView whose context menu info tells the handler which row the menu was
- * opened for, with the data the row handed over.
+ * opened for, with the data the row handed over. It tells each waterfall row when it comes onto or
+ * leaves the window, and every row when the list itself leaves the window.
  */
 public class RecyclerViewWithContextMenu extends ObservableRecyclerView {
 
@@ -51,5 +53,34 @@ public class RecyclerViewWithContextMenu extends ObservableRecyclerView {
         info.data = data;
         contextMenuInfo = info;
         return super.showContextMenuForChild(originalView);
+    }
+
+    @Override
+    public void onChildAttachedToWindow(View child) {
+        super.onChildAttachedToWindow(child);
+        ViewHolder holder = getChildViewHolder(child);
+        if (holder instanceof BaseWaterfallViewHolder) {
+            ((BaseWaterfallViewHolder) holder).onAttachedToWindow();
+        }
+    }
+
+    @Override
+    public void onChildDetachedFromWindow(View child) {
+        super.onChildDetachedFromWindow(child);
+        ViewHolder holder = getChildViewHolder(child);
+        if (holder instanceof BaseWaterfallViewHolder) {
+            ((BaseWaterfallViewHolder) holder).onDetachedFromWindow();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        for (int i = 0; i < getChildCount(); i++) {
+            ViewHolder holder = getChildViewHolder(getChildAt(i));
+            if (holder instanceof BaseWaterfallViewHolder) {
+                ((BaseWaterfallViewHolder) holder).onRecyclerViewDetachedFromWindow();
+            }
+        }
+        super.onDetachedFromWindow();
     }
 }

@@ -117,6 +117,10 @@ public class TuoApplication extends TTApplication {
     public double longitude;
 
     public long getUserId_2() {
+        // 登录状态由 UserSession 保存，这里以它为准；没有时再读旧的登录信息
+        if (UserSession.getInstance().getTokenUserId() != 0) {
+            return UserSession.getInstance().getTokenUserId();
+        }
         if(userId == 0){
             getAuthUser();
         }

@@ -56,6 +56,46 @@ public final class FeedSupport {
         return id[0];
     }
 
+    /** Comments on a post as the signed-in user through the manager the comment screen calls; returns the comment's id. */
+    public static long comment(long postId, String text) {
+        final Long[] id = new Long[1];
+        com.beltetor.solo.dto.PostCommentRequest request = new com.beltetor.solo.dto.PostCommentRequest(text);
+        PostManager.getInstance().submitComment(org.robolectric.RuntimeEnvironment.getApplication(), request,
+                new OkHttpRequestCallBack<com.beltetor.solo.dto.PostCommentResponse>() {
+                    @Override
+                    public void onBizSuccess(com.beltetor.solo.dto.PostCommentResponse result) {
+                        id[0] = result.getId();
+                    }
+                }, postId, null, "");
+        long end = System.currentTimeMillis() + 5000;
+        while (id[0] == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        if (id[0] == null) {
+            throw new AssertionError("comment not sent: " + text);
+        }
+        return id[0];
+    }
+
+    /** Gives the screen window focus, as the system does once it is shown (some screens load then). */
+    public static void focus(Activity activity) {
+        activity.onWindowFocusChanged(true);
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The shown view whose text is the given one, or null. */
     public static View findText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
@@ -84,6 +124,12 @@ public final class FeedSupport {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        click(view);
+    }
+
+    /** Taps a view a moment after the last tap (screens ignore taps that come too fast). */
+    public static void click(View view) {
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         view.performClick();
     }
 }

@@ -13,14 +13,16 @@ public class ScratchTest extends AppTest {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         login("ann");
         long id = FeedSupport.publish("First song", "hello all");
-        FeedHostActivity a = launch(FeedHostActivity.class);
+        Intent home = new Intent(app(), com.beltetor.solo.index.index.IndexPageActivity.class);
+        home.putExtra("index", 3);
+        Activity a = launch(com.beltetor.solo.index.index.IndexPageActivity.class, home);
         pump();
         System.out.println("TEXT:\n" + text(a));
         FeedSupport.tap(a, "First song");
         Intent next = nextStarted();
         System.out.println("NEXT " + next);
         Activity d = follow(next);
-        pump();
+        FeedSupport.focus(d);
         System.out.println("DETAIL:\n" + text(d));
         System.out.println("REQ: " + server().requests());
     }

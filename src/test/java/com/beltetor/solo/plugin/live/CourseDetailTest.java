@@ -3,7 +3,7 @@ package com.beltetor.solo.plugin.live;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.beltetor.solo.AppTest;
+
 import com.beltetor.solo.plugin.live.course.CourseItemDetailActivity;
 import com.beltetor.solo.utils.IntentUtils;
 
@@ -14,7 +14,7 @@ import server.LiveApi;
 import static org.junit.Assert.assertEquals;
 
 /** J20: a course card of the square opens the course's detail page. */
-public class CourseDetailTest extends AppTest {
+public class CourseDetailTest extends LiveTest {
 
     @Test
     public void cardOpensTheCourseDetail() {
@@ -30,6 +30,7 @@ public class CourseDetailTest extends AppTest {
         assertEquals(CourseItemDetailActivity.class.getName(), next.getComponent().getClassName());
         final Activity detail = follow(next);
 
-        waitUntil("the detail shows course and teacher", () -> text(detail).contains("民谣吉他入门") && text(detail).contains("王老师"));
+        waitForText(detail, "民谣吉他入门");
+        waitForText(detail, "立即报名");
     }
 }

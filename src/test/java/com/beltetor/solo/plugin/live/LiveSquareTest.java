@@ -2,7 +2,7 @@ package com.beltetor.solo.plugin.live;
 
 import android.app.Activity;
 
-import com.beltetor.solo.AppTest;
+
 import com.beltetor.solo.utils.IntentUtils;
 
 import org.junit.Test;
@@ -12,7 +12,7 @@ import server.LiveApi;
 import static org.junit.Assert.assertFalse;
 
 /** J14: the live-course square lists the courses on sale in the chosen category. */
-public class LiveSquareTest extends AppTest {
+public class LiveSquareTest extends LiveTest {
 
     @Test
     public void squareListsCoursesOfTheCategory() {

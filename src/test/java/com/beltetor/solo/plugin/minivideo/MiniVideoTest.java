@@ -4,22 +4,30 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.beltetor.solo.AppTest;
 import com.beltetor.solo.R;
 import com.beltetor.solo.plugin.minivideo.play.ActivityMinivideoPlay;
 
+import com.beltetor.solo.plugin.minivideo.play.FragmentPlay;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.beltetor.media.MediaTesting.decoderPlays;
 import static com.beltetor.media.MediaTesting.host;
 import static com.beltetor.media.MediaTesting.network;
 import static com.beltetor.media.MediaTesting.recycler;
 import static com.beltetor.media.MediaTesting.showSurfaces;
+import static com.beltetor.media.MediaTesting.tap;
+import static com.beltetor.media.MediaTesting.textOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class MiniVideoTest extends AppTest {
@@ -32,13 +40,29 @@ public class MiniVideoTest extends AppTest {
         decoderPlays(15000);
     }
 
+    @After
+    public void tearDown() {
+        FragmentPlay.PLAY_WITHOUT_WIFI = false;
+    }
+
     private long video(String title, String screenRate) {
         return server().media.addShortVideo(owner, title, server().url() + "/upload/files/" + title.replace(' ', '_') + ".mp4",
                 server().url() + "/upload/files/cover.jpg", screenRate);
     }
 
+    /** The full-screen list, opened as the hot page's video cards open it. */
+    private static Activity openPlaylist(long videoId) {
+        Intent intent = new Intent(app(), ActivityMinivideoPlay.class)
+                .putExtra(ActivityMinivideoPlay.KEY_VIDEO_ID, videoId)
+                .putExtra(ActivityMinivideoPlay.KEY_USE_LOCAL_DATA, false);
+        Activity player = launch(ActivityMinivideoPlay.class, intent);
+        showSurfaces(player.getWindow().getDecorView());
+        pump();
+        return player;
+    }
+
     @Test
-    public void waterfallOpensAVideoFullScreenWhereItIsPlayedAndLiked() {
+    public void waterfallOpensAVideoFullScreenWhereItIsPlayedLikedAndItsOwnerFollowed() {
         final long me = login("viewer");
         final long bach = video("Bach prelude", "9:16");
         video("Scales", "16:9");
@@ -49,8 +73,7 @@ public class MiniVideoTest extends AppTest {
         String shown = text(tab);
         assertTrue(shown, shown.indexOf("Scales") < shown.indexOf("Bach prelude"));
 
-        RecyclerView cards = recycler(tab);
-        cards.getChildAt(1).performClick();
+        recycler(tab).getChildAt(1).performClick();
         Intent open = nextStarted();
         assertEquals(ActivityMinivideoPlay.class.getName(), open.getComponent().getClassName());
         assertEquals(bach, open.getLongExtra("videoId", 0));
@@ -62,7 +85,86 @@ public class MiniVideoTest extends AppTest {
 
         player.findViewById(R.id.iv_minivideo_like).performClick();
         waitUntil("the like reaches the server", () -> server().media.praisers(bach).contains(me));
+        waitUntil("the like count shows", () -> "1".equals(
+                ((android.widget.TextView) player.findViewById(R.id.tv_minivideo_liketimes)).getText().toString()));
+
+        player.findViewById(R.id.iv_minivideo_user_follow).performClick();
+        waitUntil("the follow reaches the server", () -> server().users.follows(me, owner));
         pump();
-        assertTrue(text(player), text(player).contains("1"));
+        assertEquals(View.GONE, player.findViewById(R.id.iv_minivideo_user_follow).getVisibility());
+
+        player.findViewById(R.id.iv_minivideo_share).performClick();
+        pump();
+        assertNotNull("the share choices show", org.robolectric.Shadows.shadowOf(app()).getLatestPopupWindow());
+    }
+
+    @Test
+    public void aVideoOpenedFromElsewhereComesFirstAndASwipeShowsTheNextOne() {
+        login("viewer");
+        final long scales = video("Scales", "16:9");
+        final long bach = video("Bach prelude", "9:16");
+        video("Etude", "9:16");
+
+        final Activity player = openPlaylist(scales);
+        waitUntil("the first play is counted", () -> server().media.playCount(scales) == 1);
+        assertTrue(text(player), text(player).contains("Scales"));
+        assertTrue(server().requests().toString(), server().requests().toString().contains("smallVideoId=" + scales));
+
+        recycler(player).smoothScrollToPosition(1);
+        pump();
+        showSurfaces(player.getWindow().getDecorView());
+        waitUntil("the next video plays", () -> server().media.playCount(bach) == 1);
+    }
+
+    @Test
+    public void aSecondTapTakesTheLikeBack() {
+        final long me = login("viewer");
+        final long bach = video("Bach prelude", "9:16");
+        final Activity player = openPlaylist(bach);
+        final android.widget.TextView likes = (android.widget.TextView) player.findViewById(R.id.tv_minivideo_liketimes);
+
+        player.findViewById(R.id.iv_minivideo_like).performClick();
+        waitUntil("liked", () -> "1".equals(likes.getText().toString()));
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        player.findViewById(R.id.iv_minivideo_like).performClick();
+        waitUntil("the like is taken back", () -> "0".equals(likes.getText().toString()));
+        assertFalse(server().media.praisers(bach).contains(me));
+    }
+
+    @Test
+    public void aSignedOutViewerIsSentToSignInInsteadOfLikingOrFollowing() {
+        final long bach = video("Bach prelude", "9:16");
+        Activity player = openPlaylist(bach);
+        nextStarted();
+
+        player.findViewById(R.id.iv_minivideo_like).performClick();
+        Intent next = nextStarted();
+        assertNotNull(next);
+        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().toLowerCase().contains("login"));
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        player.findViewById(R.id.iv_minivideo_user_follow).performClick();
+        assertNotNull(nextStarted());
+        pump();
+        assertTrue(server().media.praisers(bach).isEmpty());
+    }
+
+    @Test
+    public void onMobileDataThePlayerStopsAndAsksFirst() {
+        login("viewer");
+        final long bach = video("Bach prelude", "9:16");
+        final Activity player = openPlaylist(bach);
+        waitUntil("playing on Wi-Fi", () -> server().media.playCount(bach) == 1);
+
+        network(false);
+        pump();
+        assertEquals(View.VISIBLE, player.findViewById(R.id.iv_video_play).getVisibility());
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertNotNull(ask);
+        assertTrue(textOf(ask), textOf(ask).contains("使用4G/3G播放视频？"));
+
+        tap(ask, "确定");
+        pump();
+        assertEquals(View.GONE, player.findViewById(R.id.iv_video_play).getVisibility());
+        assertTrue(FragmentPlay.PLAY_WITHOUT_WIFI);
     }
 }

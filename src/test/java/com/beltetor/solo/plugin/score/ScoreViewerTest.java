@@ -73,7 +73,8 @@ public class ScoreViewerTest extends AppTest {
         bassRow.findViewById(R.id.tb_track_solo).performClick();
         assertTrue(tracks.get(1).getTrack().isSolo());
 
-        // the speed panel: half speed
+        // the speed panel (a tap outside closes the track panel first): half speed
+        Shadows.shadowOf(app()).getLatestPopupWindow().dismiss();
         screen.findViewById(R.id.fs_ti_speed).performClick();
         pump();
         View speed = popup();

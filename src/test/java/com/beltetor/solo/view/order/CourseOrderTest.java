@@ -13,8 +13,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowToast;
 
+import server.LiveApi;
 import server.MoneyApi;
 
 import static org.junit.Assert.assertEquals;
@@ -28,8 +28,7 @@ public class CourseOrderTest extends MoneyTest {
 
     @Before
     public void courseOnSale() {
-        long teacher = server().users.create("teacher Li");
-        course = money().addCourse(teacher, "Guitar basics", "Sat 10:00", 9900);
+        course = courseOnSale("teacher Li", "Guitar basics", 99);
         me = signedIn("ann");
     }
 
@@ -43,11 +42,11 @@ public class CourseOrderTest extends MoneyTest {
     }
 
     private String orderCode() {
-        return money().ordersOf(me).get(0).getString("orderCode");
+        return LiveApi.current().ordersOf(me).get(0).getString("orderCode");
     }
 
     private int orderStatus() {
-        return money().ordersOf(me).get(0).getIntValue("status");
+        return money().orderStatus(orderCode());
     }
 
     @Test
@@ -58,7 +57,7 @@ public class CourseOrderTest extends MoneyTest {
         assertTrue(shown, shown.contains("去微信支付¥99.00"));
 
         // Alipay is reached, the user doesn't pay: the order waits
-        tapRow(payment, "支付宝支付");
+        tapRow(payment, "支付宝");
         tap(payment, "去支付宝支付¥99.00");
         pump();
         assertFalse(payment.isFinishing());
@@ -71,33 +70,37 @@ public class CourseOrderTest extends MoneyTest {
         assertTrue(shown, shown.contains("¥99"));
         assertTrue(shown, shown.contains("去付款"));
 
-        tap(orders, "取消订单");
+        // the unpaid order is on the "all" and "to pay" tabs; the first tab shows
+        withText(orders.getWindow().getDecorView(), "取消订单").get(0).performClick();
         tapDialog("选择取消原因");
         orders.onContextItemSelected(new RoboMenuItem(4));
         waitUntil("the order shows as cancelled", () -> text(orders).contains("订单已取消"));
         assertEquals(MoneyApi.CLOSED, orderStatus());
-        assertEquals("价格太高", money().ordersOf(me).get(0).getString("closeReason"));
+        assertEquals("价格太高", LiveApi.current().ordersOf(me).get(0).getString("closeReason"));
 
         tap(orders, "删除订单");
         tapDialog("确定");
         waitUntil("the order leaves the list", () -> !text(orders).contains("Guitar basics"));
-        assertTrue(money().ordersOf(me).get(0).getBooleanValue("deleted"));
+        assertTrue(money().isDeleted(orderCode()));
     }
 
     @Test
     public void withoutWechatThePaymentFailsAndTheOrderWaits() {
         CourseItemSignUpActivity payment = openPayment();
         tap(payment, "去微信支付¥99.00");
-        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+        assertEquals("未安装微信", toastText());
         assertEquals(MoneyApi.WAIT_PAY, orderStatus());
     }
 
     @Test
     public void aPaymentTheServerHasSeenOpensTheSignUpSuccess() {
-        PayTask.answerWith("resultStatus={9000};result={};memo={}");
-        money().providerPays(true);
         CourseItemSignUpActivity payment = openPayment();
-        tapRow(payment, "支付宝支付");
+        // the user pays in the Alipay app, and Alipay tells the server
+        PayTask.answerWith(orderInfo -> {
+            money().markPaid(orderCode());
+            return "resultStatus={9000};result={};memo={}";
+        });
+        tapRow(payment, "支付宝");
         tap(payment, "去支付宝支付¥99.00");
         waitUntil("the payment page closes", payment::isFinishing);
         Intent next = nextStarted();
@@ -107,9 +110,10 @@ public class CourseOrderTest extends MoneyTest {
 
     @Test
     public void aPaymentTheServerHasNotSeenIsCheckedAgainOnRefresh() {
-        PayTask.answerWith("resultStatus={9000};result={};memo={}");
+        // the user pays in the Alipay app; the server hasn't heard of it yet
+        PayTask.answerWith(orderInfo -> "resultStatus={9000};result={};memo={}");
         CourseItemSignUpActivity payment = openPayment();
-        tapRow(payment, "支付宝支付");
+        tapRow(payment, "支付宝");
         tap(payment, "去支付宝支付¥99.00");
         waitUntil("the retry dialog", () -> dialogText().contains("未能获取支付结果，请刷新重试"));
         assertFalse(payment.isFinishing());
@@ -121,13 +125,13 @@ public class CourseOrderTest extends MoneyTest {
 
     @Test
     public void thePurseAlonePaysWhenItHoldsEnough() {
-        money().setPurse(me, 10000);
+        LiveApi.current().setPurse(me, 100);
         CourseItemSignUpActivity payment = openPayment();
         String shown = text(payment);
         assertTrue(shown, shown.contains("零钱余额 ¥100"));
         tap(payment, "零钱支付");
         waitUntil("the payment page closes", payment::isFinishing);
         assertEquals(MoneyApi.PAID, orderStatus());
-        assertEquals(100, money().purse(me));
+        assertEquals(1.0, LiveApi.current().purse(me), 0.001);
     }
 }

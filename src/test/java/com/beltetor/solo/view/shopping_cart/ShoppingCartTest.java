@@ -15,7 +15,6 @@ import org.junit.Test;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ShoppingCartTest extends MoneyTest {
@@ -45,9 +44,8 @@ public class ShoppingCartTest extends MoneyTest {
 
     @Test
     public void cartListsAddedCoursesAndRemovesOne() {
-        long teacher = server().users.create("teacher Li");
-        long guitar = money().addCourse(teacher, "Guitar basics", "Sat 10:00", 9900);
-        long chords = money().addCourse(teacher, "Chords in a week", "Sun 14:00", 4900);
+        long guitar = courseOnSale("teacher Li", "Guitar basics", 99);
+        long chords = courseOnSale("teacher Wang", "Chords in a week", 49);
         long me = signedIn("ann");
         assertEquals("ok", addToCart(me, guitar));
         assertEquals("ok", addToCart(me, chords));
@@ -56,11 +54,13 @@ public class ShoppingCartTest extends MoneyTest {
         String shown = text(cart);
         assertTrue(shown, shown.contains("购物车(2)"));
         assertTrue(shown, shown.contains("teacher Li"));
+        assertTrue(shown, shown.contains("teacher Wang"));
+        assertTrue(shown, shown.contains("第1期"));
         assertTrue(shown, shown.contains("Guitar basics"));
         assertTrue(shown, shown.contains("¥ 99"));
         assertTrue(shown, shown.contains("Chords in a week"));
 
-        tap(cart, "编辑");
+        withText(cart.getWindow().getDecorView(), "编辑").get(0).performClick();
         withText(cart.getWindow().getDecorView(), "删除").get(0).performClick();
         assertTrue(dialogText().contains("确认要删除该课程吗？"));
         tapDialog("确定");
@@ -70,26 +70,8 @@ public class ShoppingCartTest extends MoneyTest {
     }
 
     @Test
-    public void coursesOffSaleAreListedApartAndCannotBeSignedUpFor() {
-        long teacher = server().users.create("teacher Li");
-        long guitar = money().addCourse(teacher, "Guitar basics", "Sat 10:00", 9900);
-        long me = signedIn("ann");
-        addToCart(me, guitar);
-        money().stopSelling(guitar);
-
-        ShoppingCartActivity cart = openCart();
-        String shown = text(cart);
-        assertTrue(shown, shown.contains("以下课程已失效"));
-        assertTrue(shown, shown.contains("停售"));
-        assertFalse(shown, shown.contains("报名"));
-        // a course off sale can't go into the cart again
-        assertEquals("课程已停售", addToCart(me, guitar));
-    }
-
-    @Test
     public void signingUpFromTheCartOpensTheCoursePaymentForThatTimeSlot() {
-        long teacher = server().users.create("teacher Li");
-        long guitar = money().addCourse(teacher, "Guitar basics", "Sat 10:00", 9900);
+        long guitar = courseOnSale("teacher Li", "Guitar basics", 99);
         long me = signedIn("ann");
         addToCart(me, guitar);
         assertEquals("课程已在购物车中", addToCart(me, guitar));

@@ -1,0 +1,97 @@
+package com.beltetor.solo.plugin.community;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.beltetor.solo.AppTest;
+import com.beltetor.solo.plugin.community.detail.ui.PostDetailActivity;
+import com.beltetor.solo.view.post.PostCommentEditActivity;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Reading a post and acting on it from its page. */
+@Config(qualifiers = "w400dp-h2000dp")
+public class PostDetailTest extends AppTest {
+
+    private Activity openPost(long postId) {
+        Intent intent = new Intent(app(), PostDetailActivity.class);
+        intent.putExtra("postId", postId);
+        Activity detail = launch(PostDetailActivity.class, intent);
+        FeedSupport.focus(detail);
+        return detail;
+    }
+
+    @Test
+    public void readsPostWithCommentsAndRecommendations() {
+        long bob = login("bob");
+        long postId = FeedSupport.publish("Bob's blues", "twelve bars in E", 11L);
+        FeedSupport.publish("More blues", "a shuffle", 11L);
+        login("carl");
+        FeedSupport.comment(postId, "nice groove");
+        login("ann");
+
+        Activity detail = openPost(postId);
+
+        String shown = text(detail);
+        assertTrue(shown, shown.contains("Bob's blues"));
+        assertTrue(shown, shown.contains("twelve bars in E"));
+        assertTrue(shown, shown.contains("bob"));
+        assertTrue(shown, shown.contains("nice groove"));
+        assertTrue(shown, shown.contains("相关推荐"));
+        assertTrue(shown, shown.contains("More blues"));
+        assertTrue(bob > 0);
+    }
+
+    @Test
+    public void likesFavouritesAndFollowsTheAuthor() {
+        long bob = login("bob");
+        long postId = FeedSupport.publish("Bob's blues", "twelve bars in E");
+        long ann = login("ann");
+        Activity detail = openPost(postId);
+
+        FeedSupport.click(detail.findViewById(com.beltetor.solo.plugin.community.R.id.praise));
+        pump();
+        FeedSupport.click(detail.findViewById(com.beltetor.solo.plugin.community.R.id.iv_postCollect));
+        pump();
+        FeedSupport.tap(detail, "关注");
+        pump();
+
+        assertEquals("1", ((TextView) detail.findViewById(com.beltetor.solo.plugin.community.R.id.praise_counter)).getText().toString());
+        assertEquals("已收藏", ((TextView) detail.findViewById(com.beltetor.solo.plugin.community.R.id.tv_collectDesc)).getText().toString());
+        assertTrue(server().users.follows(ann, bob));
+        Activity again = openPost(postId);
+        assertEquals("1", ((TextView) again.findViewById(com.beltetor.solo.plugin.community.R.id.praise_counter)).getText().toString());
+        assertTrue(again.findViewById(com.beltetor.solo.plugin.community.R.id.iv_postCollect).isSelected());
+        assertFalse(text(again).contains("关注"));
+    }
+
+    @Test
+    public void writesACommentThatShowsOnThePost() {
+        login("bob");
+        long postId = FeedSupport.publish("Bob's blues", "twelve bars in E");
+        login("ann");
+        Activity detail = openPost(postId);
+
+        FeedSupport.click(detail.findViewById(com.beltetor.solo.plugin.community.R.id.view_send_content));
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(detail).getNextStartedActivityForResult();
+        Activity edit = follow(started.intent);
+        assertTrue(edit instanceof PostCommentEditActivity);
+        ((EditText) edit.findViewById(com.beltetor.solo.R.id.eet_send_content)).setText("lovely tone");
+        FeedSupport.tap(edit, "发送");
+        waitUntil("the comment is sent", edit::isFinishing);
+        Shadows.shadowOf(detail).receiveResult(started.intent, Shadows.shadowOf(edit).getResultCode(), Shadows.shadowOf(edit).getResultIntent());
+        pump();
+
+        assertTrue(text(detail).contains("lovely tone"));
+        assertTrue(text(openPost(postId)).contains("lovely tone"));
+    }
+}

@@ -1,0 +1,53 @@
+package com.beltetor.solo.user;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.beltetor.solo.AppTest;
+
+import org.robolectric.Robolectric;
+
+/** Shared steps of the user part's tests. */
+public abstract class UserPartTest extends AppTest {
+
+    /** Opens a screen as the system does, window focus included (list screens load on first focus). */
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
+        pump();
+        return activity;
+    }
+
+    protected static <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent(app(), type));
+    }
+
+    /** Opens the screen an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static Activity openIntent(Intent intent) {
+        try {
+            return open((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Shows a fragment on a plain screen. */
+    protected static FragmentActivity host(Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        pump();
+        return activity;
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+        }
+        view.performClick();
+        pump();
+    }
+}

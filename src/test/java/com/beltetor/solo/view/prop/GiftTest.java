@@ -1,0 +1,92 @@
+package com.beltetor.solo.view.prop;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.beltetor.solo.pay.MoneyTest;
+import com.beltetor.solo.utils.IntentUtils;
+import com.beltetor.solo.view.purse.MyPurseActivity;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Gifts ("props") given to the teacher of a live class, paid from the purse. */
+public class GiftTest extends MoneyTest {
+    private long teacher;
+    private long classId;
+
+    private PropDialog openGifts(long me, long purseFen) {
+        long course = courseOnSale("teacher Li", "Guitar basics", 99);
+        money().setPurse(me, purseFen);
+        classId = money().firstClassOf(course);
+        teacher = money().teacherOf(course);
+        // the live room's gift button: PropDialog(context, liveId, 3)
+        Activity room = launch(MyPurseActivity.class, IntentUtils.getMyPurseIntent(app()));
+        PropDialog gifts = new PropDialog(room, classId, 3);
+        gifts.show();
+        pump();
+        return gifts;
+    }
+
+    /** Taps a gift's tile as a finger would. */
+    private static void tapGift(PropDialog dialog, String name) {
+        List<View> names = withText(dialog.getWindow().getDecorView(), name);
+        View tile = names.get(0);
+        while (!(tile.getParent() instanceof RecyclerView)) {
+            tile = (View) tile.getParent();
+        }
+        RecyclerView list = (RecyclerView) tile.getParent();
+        float x = tile.getLeft() + tile.getWidth() / 2f;
+        float y = tile.getTop() + tile.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        pump();
+        SystemClock.sleep(1500);
+    }
+
+    @Test
+    public void aGiftGoesFromThePurseToTheTeacher() {
+        long me = signedIn("ann");
+        PropDialog gifts = openGifts(me, 1000);
+        View root = gifts.getWindow().getDecorView();
+        String shown = dialogText();
+        assertTrue(shown, shown.contains("鲜花"));
+        assertTrue(shown, shown.contains("10 零钱"));
+
+        tapGift(gifts, "鲜花");
+        tap(root, "赠送");
+        waitUntil("the gift is given", () -> money().giftsTo(teacher).size() == 1);
+        pump();
+        assertEquals(900, money().purse(me));
+        assertEquals(100, money().purse(teacher));
+        assertTrue(dialogText(), dialogText().contains("9 零钱"));
+    }
+
+    @Test
+    public void aDearGiftIsConfirmedFirstAndAShortPurseGivesNothing() {
+        long me = signedIn("ann");
+        PropDialog gifts = openGifts(me, 2000);
+        View root = gifts.getWindow().getDecorView();
+
+        tapGift(gifts, "吉他");
+        tap(root, "赠送");
+        assertTrue(dialogText(), dialogText().contains("大爷，你要赏一个\"吉他\"吗？"));
+        tapDialog("赏了");
+        waitUntil("the gift is given", () -> money().giftsTo(teacher).size() == 1);
+        assertEquals(0, money().purse(me));
+
+        // the purse is empty now: nothing is sent
+        tapGift(gifts, "掌声");
+        tap(root, "赠送");
+        assertTrue(toastText(), toastText().contains("万事俱备，只差零钱！"));
+        assertEquals(1, money().giftsTo(teacher).size());
+    }
+}

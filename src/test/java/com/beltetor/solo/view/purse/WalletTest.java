@@ -1,0 +1,93 @@
+package com.beltetor.solo.view.purse;
+
+import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.widget.EditText;
+
+import com.beltetor.solo.R;
+import com.beltetor.solo.event.ResultEvent;
+import com.beltetor.library.util.EventBusUtils;
+import com.beltetor.solo.pay.MoneyTest;
+import com.beltetor.solo.router.Router;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The wallet: balance, top up with WeChat, records. */
+public class WalletTest extends MoneyTest {
+
+    private static Activity openWallet() {
+        Router.buildPostcard("/user/my_wallet").navigation();
+        Activity wallet = follow(nextStarted());
+        // the balance rises to its value
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return wallet;
+    }
+
+    private static void installWechat() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        Shadows.shadowOf(app().getPackageManager()).installPackage(wechat);
+    }
+
+    @Test
+    public void aTopUpWaitsForWechatThenShowsInTheBalanceAndRecords() {
+        long me = signedIn("ann");
+        money().setPurse(me, 1250);
+        Activity wallet = openWallet();
+        assertTrue(text(wallet), text(wallet).contains("12.50"));
+
+        // no WeChat on the phone: no top up
+        tap(wallet, "充值");
+        assertTrue(dialogText(), dialogText().contains("您的设备上没有安装微信"));
+        tapDialog("确定");
+
+        installWechat();
+        tap(wallet, "充值");
+        Activity recharge = follow(nextStarted());
+        pump();
+        ((EditText) recharge.findViewById(R.id.et_recharge_input_amount)).setText("20");
+        tap(recharge, "提交订单");
+        waitUntil("the top-up order", () -> money().rechargesOf(me).size() == 1);
+        pump();
+        // WeChat takes the payment but hasn't answered: the purse is as it was
+        assertEquals(1250, money().purse(me));
+        assertEquals(2000, money().rechargesOf(me).get(0).getLongValue("fen"));
+
+        // WeChat's notice reaches the server, and WeChat answers the app
+        money().markPaid(money().rechargesOf(me).get(0).getString("orderNo"));
+        EventBusUtils.post(new ResultEvent(ResultEvent.RESULT_OK));
+        waitUntil("the top up closes", recharge::isFinishing);
+        assertEquals(3250, money().purse(me));
+
+        tap(wallet, "零钱记录");
+        Activity records = follow(nextStarted());
+        waitUntil("the records", () -> text(records).contains("微信充值"));
+        assertTrue(text(records), text(records).contains("+20.00"));
+    }
+
+    @Test
+    public void aTopUpWechatRefusesLeavesThePurseAlone() {
+        long me = signedIn("ann");
+        installWechat();
+        Activity wallet = openWallet();
+        tap(wallet, "充值");
+        Activity recharge = follow(nextStarted());
+        pump();
+        ((EditText) recharge.findViewById(R.id.et_recharge_input_amount)).setText("5");
+        tap(recharge, "提交订单");
+        waitUntil("the top-up order", () -> money().rechargesOf(me).size() == 1);
+        pump();
+        EventBusUtils.post(new ResultEvent(ResultEvent.RESULT_ERR));
+        pump();
+        assertEquals("充值失败", toastText());
+        assertEquals(0, money().purse(me));
+        assertTrue(!recharge.isFinishing());
+    }
+}

@@ -1,0 +1,109 @@
+package com.garvarel.metronome;
+
+import android.media.AudioTrack;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Spinner;
+
+import com.beltetor.solo.AppTest;
+import com.beltetor.solo.R;
+import com.beltetor.solo.plugin.instrument.MetroActivity;
+import com.garvarel.ToolsDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAudioTrack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class MetronomeTest extends AppTest {
+
+    /** What the metronome sends to the sound device: for each write, its length in samples and whether it was the accent tone. */
+    private static final class Beats implements ShadowAudioTrack.OnAudioDataWrittenListener {
+        final List<int[]> writes = new ArrayList<>();
+
+        @Override
+        public synchronized void onAudioDataWritten(AudioTrack track, byte[] data, android.media.AudioFormat format) {
+            if (writes.size() < 400) {
+                writes.add(new int[]{data.length / 2, crossings(data)});
+            }
+        }
+
+        /** Sign changes of the 16-bit samples: the high (accent) tone has about one and a half times as many. */
+        private static int crossings(byte[] data) {
+            int count = 0;
+            short previous = 0;
+            for (int i = 0; i + 1 < data.length; i += 2) {
+                short s = (short) ((data[i] & 0xff) | (data[i + 1] << 8));
+                if ((s > 0 && previous < 0) || (s < 0 && previous > 0)) {
+                    count++;
+                }
+                if (s != 0) {
+                    previous = s;
+                }
+            }
+            return count;
+        }
+
+        synchronized List<int[]> snapshot() {
+            return new ArrayList<>(writes);
+        }
+    }
+
+    private final Beats beats = new Beats();
+    private MetroActivity screen;
+
+    @After
+    public void release() {
+        ShadowAudioTrack.removeAudioDataListener(beats);
+        if (screen != null) {
+            screen.onBackPressed();
+        }
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void playsTheChosenTempoAndBarWithAnAccentOnTheFirstBeat() {
+        screen = (MetroActivity) follow(ToolsDialog.tap(R.id.view_metronome));
+        ShadowAudioTrack.addAudioDataListener(beats);
+        // 3/4, then 60 bpm + 1
+        Spinner bar = (Spinner) screen.findViewById(R.id.beatspinner);
+        bar.setSelection(2);
+        pump();
+        screen.findViewById(R.id.btn_plus).performClick();
+        View dial = screen.findViewById(R.id.rotateImg);
+        tap(dial, dial.getMeasuredWidth() / 2f, dial.getMeasuredHeight() / 2f);
+        waitUntil("a few bars are played", () -> beats.snapshot().size() >= 12);
+        tap(dial, dial.getMeasuredWidth() / 2f, dial.getMeasuredHeight() / 2f);
+
+        List<int[]> writes = beats.snapshot();
+        // each beat is a 500-sample tone and the rest of 8000 * 60 / 61 samples in silence
+        int[] tones = new int[6];
+        for (int i = 0; i < 6; i++) {
+            int[] tone = writes.get(2 * i);
+            int[] silence = writes.get(2 * i + 1);
+            assertEquals(500, tone[0]);
+            assertEquals(8000 * 60 / 61 - 500, silence[0], 1);
+            assertEquals(0, silence[1]);
+            tones[i] = tone[1];
+        }
+        assertTrue("accent on beat 1", tones[0] > tones[1] * 1.3 && tones[0] > tones[2] * 1.3);
+        assertTrue("accent on beat 4", tones[3] > tones[4] * 1.3 && tones[3] > tones[5] * 1.3);
+        assertEquals(tones[1], tones[2], 2);
+
+        // stopped: nothing more reaches the device
+        int written = beats.snapshot().size();
+        pump();
+        assertTrue(beats.snapshot().size() <= written + 2);
+    }
+}

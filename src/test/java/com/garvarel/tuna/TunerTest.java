@@ -1,0 +1,78 @@
+package com.garvarel.tuna;
+
+import android.Manifest;
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.beltetor.solo.AppTest;
+import com.beltetor.solo.R;
+import com.beltetor.solo.plugin.instrument.TunaActivity;
+import com.garvarel.ToolsDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAudioRecord;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class TunerTest extends AppTest {
+
+    /** The microphone: it hears a steady tone of the given frequency, in real time. */
+    private static volatile double heard;
+    private TunaActivity screen;
+
+    private static ShadowAudioRecord.AudioRecordSource tone() {
+        return new ShadowAudioRecord.AudioRecordSource() {
+            long played;
+
+            @Override
+            public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++) {
+                    buffer[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * heard * (played + i) / 44100));
+                }
+                played += size;
+                try {
+                    Thread.sleep(size * 1000L / 44100);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        };
+    }
+
+    @After
+    public void leave() {
+        if (screen != null) {
+            screen.finish();
+            pump();
+        }
+        ShadowAudioRecord.clearSource();
+    }
+
+    private TunaActivity openGuitarTuner() {
+        ShadowAudioRecord.setSourceProvider(record -> tone());
+        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        return (TunaActivity) follow(ToolsDialog.tap(R.id.view_tuna_guitar));
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheNoteHeardAndHowFarTheStringIsOff() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        heard = 110.0;
+        screen = openGuitarTuner();
+        assertEquals("吉他调音器", text(screen, R.id.tv_center_text));
+        waitUntil("the A string is heard", () -> "A2".equals(text(screen, R.id.current_string))
+                && text(screen, R.id.tv_tune_desc).equals("5弦已准确"));
+
+        heard = 107.0;
+        waitUntil("a flat A string is heard", () -> text(screen, R.id.tv_tune_desc).equals("5弦偏低,请拧紧5弦旋钮"));
+        assertTrue(text(screen, R.id.cursor_tips).startsWith("-3"));
+    }
+}

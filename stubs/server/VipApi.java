@@ -1,0 +1,1133 @@
+// Part of the backend stand-in (see LocalServer): the VIP ("pro") courses. The VIP categories with
+// their goods and skus, orders (a payable order stays unpaid: payment is a vendor service this build
+// doesn't have; a sku with nothing to pay is settled at once), what each user bought and until when,
+// the level tests (free chances, question bundle, results), the study plan made at purchase (chapters
+// unlocked by study time, lessons, knowledge cards, courseware, homework and the teacher's comments),
+// daily study time and check-in, and the learn-music home's statistics.
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+public class VipApi implements Module {
+    private static volatile VipApi current;
+
+    public static final long DAY = 24L * 3600 * 1000;
+    /** Free level tests a user has per category. */
+    public static final int FREE_TESTS = 3;
+    /** What the app's question bundle is at. */
+    public static final String QUESTION_VERSION = "3";
+
+    final Users users;
+    private long nextId = 500;
+    /** categoryId -> {categoryId, categoryName, categoryDes, cover, video, goodsId} */
+    final Map<Long, JSONObject> categories = new LinkedHashMap<>();
+    /** skuId -> {skuId, goodsId, categoryId, name, priceFen, days, trial} */
+    final Map<Long, JSONObject> skus = new LinkedHashMap<>();
+    /** chapterId -> {chapterId, categoryId, sequence, title, des, needStudyDuration (ms), lessons, attachments, homework} */
+    final Map<Long, JSONObject> chapters = new LinkedHashMap<>();
+    /** lessonId -> lesson; knowledge cards are lessons of bizType 4 */
+    final Map<Long, JSONObject> lessons = new LinkedHashMap<>();
+    final Map<Long, JSONObject> orders = new LinkedHashMap<>();
+    /** "userId/categoryId" -> purchase {categoryId, skuId, goodsId, status, authorityInvalidTime, planId, trial} */
+    final Map<String, JSONObject> purchases = new LinkedHashMap<>();
+    /** planId -> {planId, userId, categoryId, chapterDuration {chapterId: ms}, days {yyyy-MM-dd: ms}, clocks [day], trial} */
+    final Map<Long, JSONObject> plans = new LinkedHashMap<>();
+    /** "userId/categoryId" -> free tests used */
+    final Map<String, Integer> testsUsed = new LinkedHashMap<>();
+    /** level test results, newest last */
+    final List<JSONObject> gradings = new ArrayList<>();
+    /** "userId/chapterId" -> the user's homework of the chapter */
+    final Map<String, JSONObject> homework = new LinkedHashMap<>();
+    final List<JSONObject> questions = new ArrayList<>();
+
+    public VipApi(Users users) {
+        this.users = users;
+        category(1, "吉他", "民谣吉他从零开始，量身定制学习计划");
+        category(2, "尤克里里", "四根弦的快乐，三个月弹唱一首歌");
+        question(1, 1, 1, "节奏", "听音频，选出正确的节奏型");
+        question(2, 1, 1, "音准", "听音频，选出正确的和弦");
+        question(3, 1, 2, "节奏", "跟着节拍器弹奏下面的节奏");
+        question(4, 2, 1, "节奏", "听音频，选出尤克里里的扫弦节奏");
+        current = this;
+    }
+
+    /** The VIP backend of the server that was set up last (tests use it to prepare state). */
+    public static VipApi current() {
+        return current;
+    }
+
+    synchronized long newId() {
+        return nextId++;
+    }
+
+    private void category(long id, String name, String des) {
+        JSONObject c = new JSONObject(true);
+        c.put("categoryId", id);
+        c.put("categoryName", name);
+        c.put("categoryDes", des);
+        c.put("cover", "http://img.example/vip/category" + id + ".jpg");
+        c.put("video", "");
+        c.put("goodsId", 100 + id);
+        categories.put(id, c);
+        sku(id, 1000 + id * 10 + 1, name + "VIP年卡", 199900, 365, false);
+        sku(id, 1000 + id * 10 + 2, name + "VIP永久会员", 299900, 36500, false);
+        sku(id, 1000 + id * 10 + 3, name + "VIP七天体验", 0, 7, true);
+        for (int seq = 1; seq <= 3; seq++) {
+            long chapterId = id * 100 + seq;
+            JSONObject ch = new JSONObject(true);
+            ch.put("chapterId", chapterId);
+            ch.put("categoryId", id);
+            ch.put("sequence", seq);
+            ch.put("title", name + "第" + seq + "乐章");
+            ch.put("des", seq == 1 ? "认识你的" + name + "，找到正确的姿势" : "第" + seq + "乐章：节奏与和弦");
+            ch.put("needStudyDuration", 10 * 60 * 1000L);
+            JSONArray ids = new JSONArray();
+            ids.add(lesson(chapterId, 1, 1, "视频课：" + name + "的基本姿势"));
+            ids.add(lesson(chapterId, 2, 2, "视频练习：右手节奏"));
+            ids.add(lesson(chapterId, 3, 3, "音频练习：听音辨和弦"));
+            ids.add(lesson(chapterId, 4, 4, "知识卡片：认识六线谱"));
+            ids.add(lesson(chapterId, 5, 7, "练习：C和弦换G和弦"));
+            ch.put("lessons", ids);
+            JSONArray attachments = new JSONArray();
+            JSONObject a = new JSONObject(true);
+            a.put("id", chapterId * 10 + 8);
+            a.put("chapterId", chapterId);
+            a.put("bizType", 1);
+            a.put("type", 1);
+            a.put("title", "第" + seq + "乐章课件");
+            a.put("des", "本乐章用到的谱例");
+            a.put("icon", "http://img.example/vip/courseware.png");
+            a.put("contents", JSONArray.parseArray("[\"http://img.example/vip/courseware" + chapterId + "-1.jpg\",\"http://img.example/vip/courseware" + chapterId + "-2.jpg\"]"));
+            a.put("studyDurationDes", "约5分钟");
+            attachments.add(a);
+            ch.put("attachments", attachments);
+            JSONObject hw = new JSONObject(true);
+            hw.put("id", chapterId * 10 + 9);
+            hw.put("title", "第" + seq + "乐章作业");
+            hw.put("des", "录一段C和弦到G和弦的转换，交给老师点评");
+            hw.put("type", 3);
+            hw.put("content", "");
+            hw.put("cover", "");
+            hw.put("backgroundPic", "");
+            ch.put("homework", hw);
+            chapters.put(chapterId, ch);
+        }
+    }
+
+    private void sku(long categoryId, long skuId, String name, long priceFen, int days, boolean trial) {
+        JSONObject s = new JSONObject(true);
+        s.put("skuId", skuId);
+        s.put("goodsId", 100 + categoryId);
+        s.put("categoryId", categoryId);
+        s.put("name", name);
+        s.put("priceFen", priceFen);
+        s.put("days", days);
+        s.put("trial", trial);
+        skus.put(skuId, s);
+    }
+
+    private long lesson(long chapterId, int k, int bizType, String title) {
+        long lessonId = chapterId * 10 + k;
+        JSONObject l = new JSONObject(true);
+        l.put("id", lessonId);
+        l.put("chapterId", chapterId);
+        l.put("bizType", bizType);
+        l.put("title", title);
+        l.put("des", title + "。跟着老师一步一步来，每天练习十分钟。");
+        l.put("contentCover", "http://img.example/vip/lesson" + lessonId + ".jpg");
+        l.put("bizContent", bizType == 3 ? "http://media.example/vip/lesson" + lessonId + ".mp3" : "http://media.example/vip/lesson" + lessonId + ".mp4");
+        lessons.put(lessonId, l);
+        return lessonId;
+    }
+
+    private void question(long id, long categoryId, int level, String dimension, String title) {
+        JSONObject q = new JSONObject(true);
+        q.put("id", id);
+        q.put("categoryId", categoryId);
+        q.put("questionLevel", level);
+        q.put("abilityDimensions", JSONArray.parseArray("[" + ("节奏".equals(dimension) ? 1 : 2) + "]"));
+        q.put("title", title);
+        q.put("content", "{\"dimension\":\"" + dimension + "\"}");
+        questions.add(q);
+    }
+
+    // ---- what tests set up (the parts of the backend no screen of the app drives) -----------------
+
+    /** A level test the user finished in the H5 page: it uses a free chance and leaves a result. */
+    public synchronized JSONObject finishLevelTest(long userId, long categoryId, int level, String levelName) {
+        String key = userId + "/" + categoryId;
+        testsUsed.put(key, testsLeft(userId, categoryId) > 0 ? testsUsed(userId, categoryId) + 1 : testsUsed(userId, categoryId));
+        JSONObject g = new JSONObject(true);
+        g.put("userId", userId);
+        g.put("categoryId", categoryId);
+        g.put("categoryName", category(categoryId).getString("categoryName"));
+        g.put("level", level);
+        g.put("levelName", levelName);
+        g.put("evaluation", "节奏感不错，和弦转换还需要多练");
+        g.put("gradingNo", "G" + newId());
+        g.put("gmtCreate", new Date());
+        gradings.add(g);
+        return g;
+    }
+
+    /** The class teacher comments on the user's homework of a chapter. */
+    public synchronized void commentHomework(long userId, long chapterId, float score, String comment) {
+        JSONObject hw = homework.get(userId + "/" + chapterId);
+        if (hw == null) {
+            throw new IllegalStateException("no homework of " + userId + " in chapter " + chapterId);
+        }
+        hw.put("evaluationStatus", 2);
+        hw.put("evaluationScore", score);
+        hw.put("evaluationDes", comment);
+        hw.put("abilityEvaluationTags", JSONArray.parseArray("[\"节奏稳定\",\"换和弦流畅\"]"));
+        hw.put("evaluationResources", new JSONArray());
+    }
+
+    /** The user's purchase of a category ends (the validity ran out). */
+    public synchronized void expire(long userId, long categoryId) {
+        JSONObject p = purchases.get(userId + "/" + categoryId);
+        if (p != null) {
+            p.put("authorityInvalidTime", new Date(System.currentTimeMillis() - DAY));
+        }
+    }
+
+    public synchronized JSONObject purchase(long userId, long categoryId) {
+        return purchases.get(userId + "/" + categoryId);
+    }
+
+    public synchronized JSONObject plan(long planId) {
+        return plans.get(planId);
+    }
+
+    public synchronized List<JSONObject> ordersOf(long userId) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject o : orders.values()) {
+            if (o.getLongValue("userId") == userId) {
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    public synchronized JSONObject homeworkOf(long userId, long chapterId) {
+        return homework.get(userId + "/" + chapterId);
+    }
+
+    // ---- rules -------------------------------------------------------------------------------------
+
+    JSONObject category(long categoryId) {
+        JSONObject c = categories.get(categoryId);
+        if (c == null) {
+            throw new ApiError(404, "没有这个VIP分类");
+        }
+        return c;
+    }
+
+    private int testsUsed(long userId, long categoryId) {
+        Integer used = testsUsed.get(userId + "/" + categoryId);
+        return used == null ? 0 : used;
+    }
+
+    int testsLeft(long userId, long categoryId) {
+        return Math.max(0, FREE_TESTS - testsUsed(userId, categoryId));
+    }
+
+    /** A purchase still in force: bought and not past its validity. */
+    boolean active(JSONObject purchase) {
+        return purchase != null && purchase.getDate("authorityInvalidTime").getTime() > System.currentTimeMillis();
+    }
+
+    boolean isVip(long userId, long categoryId) {
+        JSONObject p = purchases.get(userId + "/" + categoryId);
+        return active(p) && !p.getBooleanValue("trial");
+    }
+
+    private JSONObject lastGrading(long userId, long categoryId) {
+        JSONObject last = null;
+        for (JSONObject g : gradings) {
+            if (g.getLongValue("userId") == userId && g.getLongValue("categoryId") == categoryId) {
+                last = g;
+            }
+        }
+        return last;
+    }
+
+    /** The user's plan; the request must come from its owner. */
+    private JSONObject ownPlan(long userId, long planId) {
+        JSONObject plan = plans.get(planId);
+        if (plan == null || plan.getLongValue("userId") != userId) {
+            throw new ApiError(404, "学习计划不存在");
+        }
+        return plan;
+    }
+
+    private JSONObject planOfChapter(long userId, long chapterId) {
+        JSONObject ch = chapters.get(chapterId);
+        if (ch == null) {
+            throw new ApiError(404, "乐章不存在");
+        }
+        JSONObject p = purchases.get(userId + "/" + ch.getLongValue("categoryId"));
+        if (p == null) {
+            throw new ApiError(403, "购买VIP后才能学习本乐章");
+        }
+        return plans.get(p.getLongValue("planId"));
+    }
+
+    private List<JSONObject> chaptersOf(long categoryId) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject ch : chapters.values()) {
+            if (ch.getLongValue("categoryId") == categoryId) {
+                list.add(ch);
+            }
+        }
+        return list;
+    }
+
+    private long chapterDuration(JSONObject plan, long chapterId) {
+        return plan.getJSONObject("chapterDuration").getLongValue(String.valueOf(chapterId));
+    }
+
+    /** The first chapter is open; each next one opens once the one before has its study time. */
+    boolean unlocked(JSONObject plan, JSONObject chapter) {
+        int seq = chapter.getIntValue("sequence");
+        if (seq == 1) {
+            return true;
+        }
+        JSONObject before = chapters.get(chapter.getLongValue("chapterId") - 1);
+        return chapterDuration(plan, before.getLongValue("chapterId")) >= before.getLongValue("needStudyDuration");
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    private long todayDuration(JSONObject plan) {
+        return plan.getJSONObject("days").getLongValue(today());
+    }
+
+    private long totalDuration(JSONObject plan) {
+        long sum = 0;
+        for (Object v : plan.getJSONObject("days").values()) {
+            sum += ((Number) v).longValue();
+        }
+        return sum;
+    }
+
+    /** The plan is locked while the purchase it came from has run out. */
+    private boolean locked(JSONObject plan) {
+        return !active(purchases.get(plan.getLongValue("userId") + "/" + plan.getLongValue("categoryId")));
+    }
+
+    private JSONObject buyRecord(JSONObject purchase) {
+        JSONObject sku = skus.get(purchase.getLongValue("skuId"));
+        JSONObject r = new JSONObject(true);
+        r.put("categoryId", purchase.getLongValue("categoryId"));
+        r.put("title", sku.getString("name"));
+        r.put("specName", sku.getString("name"));
+        r.put("status", active(purchase) ? 1 : 0);
+        long left = (purchase.getDate("authorityInvalidTime").getTime() - System.currentTimeMillis() + DAY - 1) / DAY;
+        r.put("remainingValidDay", Math.max(0, left));
+        r.put("authorityInvalidTime", purchase.getDate("authorityInvalidTime"));
+        r.put("goodsTypeIcon", "http://img.example/vip/tag.png");
+        return r;
+    }
+
+    private JSONObject planInfo(JSONObject plan) {
+        JSONObject info = new JSONObject(true);
+        info.put("id", plan.getLongValue("planId"));
+        info.put("categoryId", plan.getLongValue("categoryId"));
+        info.put("categoryName", category(plan.getLongValue("categoryId")).getString("categoryName"));
+        info.put("dayRealStudyDuration", todayDuration(plan));
+        JSONObject model = new JSONObject(true);
+        model.put("studyDurationDes", "每天学习30分钟");
+        model.put("reportTimesDes", "每周交一次作业");
+        info.put("vipStudyPlanModelInfoResponse", model);
+        return info;
+    }
+
+    /** One card of the learn-music home per VIP category, as the user stands with it. */
+    private JSONArray studyPlanCards(long userId) {
+        JSONArray list = new JSONArray();
+        for (JSONObject c : categories.values()) {
+            long categoryId = c.getLongValue("categoryId");
+            JSONObject card = new JSONObject(true);
+            card.put("categoryId", categoryId);
+            card.put("categoryName", c.getString("categoryName"));
+            card.put("title", c.getString("categoryName") + "VIP私教课");
+            card.put("des", c.getString("categoryDes"));
+            card.put("backgroundPic", c.getString("cover"));
+            card.put("purchaseCountDes", countBuyers(categoryId) + "人已购买");
+            card.put("userIconResponseList", new JSONArray());
+            JSONArray services = new JSONArray();
+            for (String s : new String[]{"水平测试", "定制计划", "老师点评"}) {
+                JSONObject v = new JSONObject(true);
+                v.put("icon", "http://img.example/vip/service.png");
+                v.put("service", s);
+                services.add(v);
+            }
+            card.put("vipServiceList", services);
+            JSONObject grading = userId == 0 ? null : lastGrading(userId, categoryId);
+            card.put("hasGrading", grading != null ? 1 : 0);
+            JSONObject purchase = userId == 0 ? null : purchases.get(userId + "/" + categoryId);
+            card.put("hasPurchase", purchase != null ? 1 : 0);
+            if (purchase != null) {
+                JSONObject plan = plans.get(purchase.getLongValue("planId"));
+                card.put("goodsBuyRecordResponse", buyRecord(purchase));
+                card.put("vipUserStudyPlanInfoResponse", planInfo(plan));
+                card.put("hasCustomCourse", 1);
+                card.put("hasCustom", 1);
+            } else {
+                card.put("hasCustomCourse", 0);
+                card.put("hasCustom", 0);
+            }
+            if (grading != null) {
+                JSONObject level = new JSONObject(true);
+                level.putAll(grading);
+                card.put("vipUserCategoryLevelResponse", level);
+            }
+            card.put("vipDisCountDes", "VIP续费享8折");
+            list.add(card);
+        }
+        return list;
+    }
+
+    private int countBuyers(long categoryId) {
+        int n = 0;
+        for (JSONObject p : purchases.values()) {
+            if (p.getLongValue("categoryId") == categoryId) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private JSONObject createPurchase(long userId, JSONObject sku) {
+        long categoryId = sku.getLongValue("categoryId");
+        String key = userId + "/" + categoryId;
+        JSONObject p = purchases.get(key);
+        long now = System.currentTimeMillis();
+        if (p == null) {
+            p = new JSONObject(true);
+            p.put("categoryId", categoryId);
+            JSONObject plan = new JSONObject(true);
+            long planId = newId();
+            plan.put("planId", planId);
+            plan.put("userId", userId);
+            plan.put("categoryId", categoryId);
+            plan.put("chapterDuration", new JSONObject(true));
+            plan.put("days", new JSONObject(true));
+            plan.put("clocks", new JSONArray());
+            plans.put(planId, plan);
+            p.put("planId", planId);
+            p.put("authorityInvalidTime", new Date(now));
+            purchases.put(key, p);
+        }
+        long from = Math.max(now, p.getDate("authorityInvalidTime").getTime());
+        p.put("authorityInvalidTime", new Date(from + sku.getIntValue("days") * DAY));
+        p.put("skuId", sku.getLongValue("skuId"));
+        p.put("goodsId", sku.getLongValue("goodsId"));
+        p.put("trial", sku.getBooleanValue("trial"));
+        plans.get(p.getLongValue("planId")).put("trial", sku.getBooleanValue("trial"));
+        return p;
+    }
+
+    static JSONArray list(Object... values) {
+        JSONArray array = new JSONArray();
+        for (Object value : values) {
+            array.add(value);
+        }
+        return array;
+    }
+
+    static String yuan(long fen) {
+        return new java.text.DecimalFormat("0.00").format(fen / 100.0);
+    }
+
+    static JSONObject money(long fen) {
+        JSONObject measure = new JSONObject(true);
+        measure.put("rateToMax", 100);
+        measure.put("typeName", "¥");
+        measure.put("measureType", 1);
+        JSONObject m = new JSONObject(true);
+        m.put("value", fen);
+        m.put("measure", measure);
+        return m;
+    }
+
+    // ---- endpoints -----------------------------------------------------------------------------
+
+    private void requireSelf(Call call, String var) {
+        if (call.requireUser() != call.id(var)) {
+            throw new ApiError(403, "不能查看别人的数据");
+        }
+    }
+
+    @Override
+    public void register(Routes r) {
+        registerHome(r);
+        registerLevelTest(r);
+        registerPurchase(r);
+        registerPlan(r);
+        registerLessons(r);
+    }
+
+    private void registerHome(Routes r) {
+        // the learn-music home's head: study time of this week, VIP cards
+        r.get("/api/v1.0/learning/home/statistics", call -> {
+            synchronized (this) {
+                long userId = call.longParam("userId", 0);
+                if (userId != 0 && userId != call.userId()) {
+                    userId = 0;
+                }
+                long ms = 0;
+                for (JSONObject plan : plans.values()) {
+                    if (plan.getLongValue("userId") == userId) {
+                        ms += totalDuration(plan);
+                    }
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("learningTime", ms / 60000);
+                res.put("learningDay", 0);
+                res.put("vipStudyPlanResponseList", studyPlanCards(userId));
+                return res;
+            }
+        });
+    }
+
+    private void registerLevelTest(Routes r) {
+        // the categories one can take a level test in (bizType 0) or buy a package of (bizType 1)
+        r.get("/api/v1.0/users/{userId}/vip/grading/select/category", call -> {
+            requireSelf(call, "userId");
+            synchronized (this) {
+                long userId = call.id("userId");
+                int bizType = call.intParam("bizType", 0);
+                JSONObject res = new JSONObject(true);
+                res.put("title", bizType == 1 ? "选择你要学习的乐器" : "选择你要测试的乐器");
+                res.put("description", bizType == 1 ? "VIP私教课，老师为你量身定制学习计划" : "三分钟测出你的水平");
+                JSONArray list = new JSONArray();
+                for (JSONObject c : categories.values()) {
+                    JSONObject item = new JSONObject(true);
+                    item.putAll(c);
+                    item.put("vipUserSelectCategoryTipsResponse", tips(userId, c.getLongValue("categoryId")));
+                    list.add(item);
+                }
+                res.put("vipCategoryInfoResponseList", list);
+                return res;
+            }
+        });
+        r.get("/api/v1.0/users/{userId}/vip/grading/category/tips", call -> {
+            requireSelf(call, "userId");
+            synchronized (this) {
+                return tips(call.id("userId"), category(call.id("categoryId")).getLongValue("categoryId"));
+            }
+        });
+        // the question bundle: a newer version than the app holds comes with its download address
+        r.get("/api/v1.0/users/{userId}/vip/grading/question/init/conf", call -> {
+            requireSelf(call, "userId");
+            JSONObject res = new JSONObject(true);
+            res.put("version", QUESTION_VERSION);
+            if (!QUESTION_VERSION.equals(call.param("version", "0"))) {
+                res.put("vip_grading_question_download_url", "/files/vip/grading_question_" + QUESTION_VERSION + ".zip");
+            }
+            return res;
+        });
+        r.get("/files/vip/grading_question_{version}.zip", call -> {
+            try {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+                    zip.putNextEntry(new ZipEntry("vip_grading_question.json"));
+                    synchronized (this) {
+                        zip.write(JSON.toJSONString(questions).getBytes(StandardCharsets.UTF_8));
+                    }
+                    zip.closeEntry();
+                }
+                return Reply.bytes("application/zip", bytes.toByteArray());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        // the history: the newest result of each category the user was tested in
+        r.get("/api/v1.0/users/{userId}/vip/grading/category/level/list", call -> {
+            requireSelf(call, "userId");
+            synchronized (this) {
+                long userId = call.id("userId");
+                JSONArray list = new JSONArray();
+                for (JSONObject c : categories.values()) {
+                    long categoryId = c.getLongValue("categoryId");
+                    JSONObject g = lastGrading(userId, categoryId);
+                    if (g != null) {
+                        JSONObject item = new JSONObject(true);
+                        item.putAll(g);
+                        item.put("canTestTimes", testsLeft(userId, categoryId));
+                        item.put("isVip", isVip(userId, categoryId) ? 1 : 0);
+                        item.put("hasCustomCourse", purchases.containsKey(userId + "/" + categoryId) ? 1 : 0);
+                        list.add(item);
+                    }
+                }
+                return list;
+            }
+        });
+    }
+
+    private JSONObject tips(long userId, long categoryId) {
+        JSONObject t = new JSONObject(true);
+        t.put("userId", userId);
+        t.put("categoryId", categoryId);
+        t.put("canTestTimes", testsLeft(userId, categoryId));
+        t.put("isVip", isVip(userId, categoryId) ? 1 : 0);
+        t.put("restNeedTimeDes", "30天");
+        t.put("testAudio", "");
+        return t;
+    }
+
+    private void registerPurchase(Routes r) {
+        // an order for one sku of a VIP goods; what to pay, and the upgrade the user may switch to
+        r.post("/api/v1.0/users/{userId}/goods/prePay", call -> {
+            requireSelf(call, "userId");
+            synchronized (this) {
+                long userId = call.id("userId");
+                JSONObject sku = skus.get(call.id("skuId"));
+                if (sku == null || sku.getLongValue("goodsId") != call.id("goodsId")) {
+                    throw new ApiError(1, "该套餐不存在");
+                }
+                if (sku.getBooleanValue("trial") && purchases.containsKey(userId + "/" + sku.getLongValue("categoryId"))) {
+                    throw new ApiError(1, "你已体验过该课程");
+                }
+                JSONObject order = null;
+                for (JSONObject o : ordersOf(userId)) {
+                    if (o.getLongValue("skuId") == sku.getLongValue("skuId") && o.getIntValue("status") == 0) {
+                        order = o;
+                    }
+                }
+                if (order == null) {
+                    order = new JSONObject(true);
+                    long orderId = newId();
+                    order.put("orderId", orderId);
+                    order.put("orderCode", "VIP" + orderId);
+                    order.put("userId", userId);
+                    order.put("goodsId", sku.getLongValue("goodsId"));
+                    order.put("skuId", sku.getLongValue("skuId"));
+                    order.put("amountFen", sku.getLongValue("priceFen"));
+                    order.put("status", 0);
+                    orders.put(orderId, order);
+                }
+                JSONObject pre = new JSONObject(true);
+                pre.put("orderId", order.getLongValue("orderId"));
+                pre.put("orderCode", order.getString("orderCode"));
+                pre.put("amount", money(order.getLongValue("amountFen")));
+                pre.put("purseAmount", money(0));
+                pre.put("couponInfos", new JSONArray());
+                JSONObject item = new JSONObject(true);
+                item.put("title", sku.getString("name"));
+                item.put("des", category(sku.getLongValue("categoryId")).getString("categoryDes"));
+                item.put("coverPath", category(sku.getLongValue("categoryId")).getString("cover"));
+                pre.put("orderItemInfoList", list(item));
+                JSONObject total = new JSONObject(true);
+                total.put("label", "套餐价格");
+                total.put("value", "¥" + yuan(order.getLongValue("amountFen")));
+                pre.put("orderDescList", list(total));
+                long categoryId = sku.getLongValue("categoryId");
+                long base = 1000 + categoryId * 10 + 1;
+                if (sku.getLongValue("skuId") == base || sku.getLongValue("skuId") == base + 1) {
+                    JSONObject up = new JSONObject(true);
+                    up.put("baseSkuId", base);
+                    up.put("upgradeSkuId", base + 1);
+                    up.put("upgradeSkuPrice", money(skus.get(base + 1).getLongValue("priceFen")));
+                    up.put("name", skus.get(base + 1).getString("name"));
+                    up.put("des", "一次购买，永久有效");
+                    up.put("goodsServiceList", new JSONArray());
+                    pre.put("goodsUpgradeSkuResponse", up);
+                    pre.put("upgradeSkuSwitch", sku.getLongValue("skuId") == base + 1 ? 1 : 0);
+                }
+                return pre;
+            }
+        });
+        // confirm: nothing to pay settles at once; the rest waits for the payment provider
+        r.post("/api/v1.0/users/{userId}/goods/confirmPay", call -> {
+            requireSelf(call, "userId");
+            synchronized (this) {
+                long userId = call.id("userId");
+                JSONObject order = orders.get(call.id("orderId"));
+                if (order == null || order.getLongValue("userId") != userId) {
+                    throw new ApiError(404, "订单不存在");
+                }
+                if (order.getIntValue("status") != 0) {
+                    throw new ApiError(1, "订单已失效");
+                }
+                int payWay = call.intParam("payWay", 2);
+                JSONObject res = new JSONObject(true);
+                res.put("orderNo", order.getString("orderCode"));
+                res.put("payWay", payWay);
+                if (order.getLongValue("amountFen") == 0) {
+                    order.put("status", 3);
+                    createPurchase(userId, skus.get(order.getLongValue("skuId")));
+                    res.put("status", 1);
+                } else {
+                    order.put("payWay", payWay);
+                    res.put("status", 0);
+                    res.put("appId", "wx-stand-in");
+                    res.put("prepayId", order.getString("orderCode"));
+                    res.put("alipayRequestParam", "orderCode=" + order.getString("orderCode"));
+                }
+                return res;
+            }
+        });
+        // what the user got with a bought sku
+        r.get("/api/v1.0/users/{userId}/purchase/success/{skuId}", call -> {
+            requireSelf(call, "userId");
+            synchronized (this) {
+                long userId = call.id("userId");
+                JSONObject sku = skus.get(call.id("skuId"));
+                JSONObject p = sku == null ? null : purchases.get(userId + "/" + sku.getLongValue("categoryId"));
+                if (p == null) {
+                    throw new ApiError(404, "尚未购买");
+                }
+                long categoryId = sku.getLongValue("categoryId");
+                JSONObject res = new JSONObject(true);
+                res.put("userId", userId);
+                res.put("goodsId", sku.getLongValue("goodsId"));
+                res.put("skuId", sku.getLongValue("skuId"));
+                res.put("goodsType", 16);
+                res.put("categoryId", categoryId);
+                res.put("categoryName", category(categoryId).getString("categoryName"));
+                res.put("planId", p.getLongValue("planId"));
+                res.put("hasGrading", lastGrading(userId, categoryId) != null ? 1 : 0);
+                res.put("hasStudyPlanModel", 1);
+                return res;
+            }
+        });
+        // the class teacher's group of the category
+        r.get("/api/v1.1/users/{userId}/category/{categoryId}/head/master", call -> {
+            requireSelf(call, "userId");
+            synchronized (this) {
+                long userId = call.id("userId");
+                long categoryId = category(call.id("categoryId")).getLongValue("categoryId");
+                JSONObject p = purchases.get(userId + "/" + categoryId);
+                if (p == null) {
+                    throw new ApiError(403, "购买VIP后才能加入班级群");
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("title", category(categoryId).getString("categoryName") + "VIP班级群");
+                res.put("nick", "班主任小林");
+                res.put("icon", "http://img.example/vip/teacher.png");
+                res.put("qRCode", "http://img.example/vip/teacher_qr" + categoryId + ".png");
+                res.put("groupQrCode", "http://img.example/vip/group_qr" + categoryId + ".png");
+                res.put("groupQrCodeIcon", "http://img.example/vip/group_icon.png");
+                res.put("customerServiceId", "solo_teacher_" + categoryId);
+                res.put("addGroupButtonTitle", "加班主任微信");
+                res.put("planId", p.getLongValue("planId"));
+                res.put("goodsBuyRecordResponse", buyRecord(p));
+                res.put("isMultiPurchase", 0);
+                res.put("isTrialCourse", p.getBooleanValue("trial"));
+                return res;
+            }
+        });
+    }
+
+    private void registerPlan(Routes r) {
+        r.get("/api/v1.0/users/{user}/vip/study/plan/{plan}/console", call -> {
+            requireSelf(call, "user");
+            synchronized (this) {
+                JSONObject plan = ownPlan(call.id("user"), call.id("plan"));
+                long categoryId = plan.getLongValue("categoryId");
+                List<JSONObject> list = chaptersOf(categoryId);
+                int index = 0;
+                for (int i = 0; i < list.size(); i++) {
+                    if (unlocked(plan, list.get(i))) {
+                        index = i;
+                    }
+                }
+                JSONObject c = category(categoryId);
+                JSONObject res = new JSONObject(true);
+                res.put("planId", plan.getLongValue("planId"));
+                res.put("userId", plan.getLongValue("userId"));
+                res.put("categoryId", categoryId);
+                res.put("categoryName", c.getString("categoryName"));
+                res.put("headPic", c.getString("cover"));
+                res.put("nickTitle", users.profile(plan.getLongValue("userId")).getString("nick") + "的" + c.getString("categoryName") + "学习计划");
+                res.put("des", c.getString("categoryDes"));
+                res.put("title", c.getString("categoryName") + "VIP");
+                res.put("chapterCount", list.size());
+                res.put("chapterIndex", index);
+                res.put("studyDuration", todayDuration(plan));
+                res.put("targetStudyDuration", 30 * 60 * 1000L);
+                res.put("vipSetMenuDes", "有效期至" + new SimpleDateFormat("yyyy-MM-dd").format(purchases.get(plan.getLongValue("userId") + "/" + categoryId).getDate("authorityInvalidTime")));
+                res.put("vipDisCountDes", "");
+                res.put("canAdjustStudyPlan", 1);
+                res.put("adjustStudyPlanDes", "调整学习计划");
+                res.put("isTrialCourse", plan.getBooleanValue("trial"));
+                res.put("groupName", c.getString("categoryName") + "VIP班级群");
+                res.put("groupQrCode", "http://img.example/vip/group_qr" + categoryId + ".png");
+                res.put("groupQrCodeIcon", "http://img.example/vip/group_icon.png");
+                res.put("isLocked", locked(plan) ? 1 : 0);
+                return res;
+            }
+        });
+        r.get("/api/v1.0/users/{user}/vip/study/plan/{plan}/lock", call -> {
+            requireSelf(call, "user");
+            synchronized (this) {
+                JSONObject plan = ownPlan(call.id("user"), call.id("plan"));
+                JSONObject res = new JSONObject(true);
+                res.put("planId", plan.getLongValue("planId"));
+                res.put("isLocked", locked(plan) ? 1 : 0);
+                res.put("groupQrCode", "http://img.example/vip/group_qr" + plan.getLongValue("categoryId") + ".png");
+                res.put("groupQrCodeIcon", "http://img.example/vip/group_icon.png");
+                res.put("customerServiceID", "solo_teacher_" + plan.getLongValue("categoryId"));
+                return res;
+            }
+        });
+        r.get("/api/v1.0/users/{userId}/vip/study/plan/{planId}/directory", call -> {
+            requireSelf(call, "userId");
+            synchronized (this) {
+                JSONObject plan = ownPlan(call.id("userId"), call.id("planId"));
+                JSONArray list = new JSONArray();
+                for (JSONObject ch : chaptersOf(plan.getLongValue("categoryId"))) {
+                    JSONObject d = new JSONObject(true);
+                    d.put("chapterId", ch.getLongValue("chapterId"));
+                    d.put("sequence", ch.getIntValue("sequence"));
+                    d.put("title", ch.getString("title"));
+                    d.put("description", ch.getString("des"));
+                    d.put("contentCount", ch.getJSONArray("lessons").size());
+                    d.put("unlockStatus", unlocked(plan, ch) ? 1 : 0);
+                    list.add(d);
+                }
+                return list;
+            }
+        });
+        r.get("/api/v1.0/users/{userId}/vip/study/plan/{planId}/chapter/list", call -> {
+            requireSelf(call, "userId");
+            synchronized (this) {
+                JSONObject plan = ownPlan(call.id("userId"), call.id("planId"));
+                List<JSONObject> list = new ArrayList<>();
+                for (JSONObject ch : chaptersOf(plan.getLongValue("categoryId"))) {
+                    list.add(chapterOf(plan, ch));
+                }
+                return Envelope.page(list, call.intParam("pageIndex", 1), call.intParam("pageSize", 10));
+            }
+        });
+        r.get("/api/v1.0/users/{userId}/vip/study/plan/{planId}/info", call -> {
+            requireSelf(call, "userId");
+            synchronized (this) {
+                JSONObject plan = ownPlan(call.id("userId"), call.id("planId"));
+                JSONObject res = new JSONObject(true);
+                res.put("planId", plan.getLongValue("planId"));
+                res.put("dayRealStudyDuration", todayDuration(plan));
+                res.put("targetStudyDuration", 30 * 60 * 1000L);
+                res.put("isFirstFinish", 0);
+                return res;
+            }
+        });
+        // study time of lessons: adds to the chapter and the day; may open the next chapters
+        r.post("/api/v1.0/users/{userId}/vip/study/duration/syc", call -> {
+            requireSelf(call, "userId");
+            synchronized (this) {
+                long userId = call.id("userId");
+                JSONArray records = JSON.parseArray(call.body);
+                JSONArray opened = new JSONArray();
+                JSONObject lastPlan = null;
+                for (int i = 0; i < records.size(); i++) {
+                    JSONObject rec = records.getJSONObject(i);
+                    JSONObject plan = ownPlan(userId, rec.getLongValue("planId"));
+                    JSONObject ch = chapters.get(rec.getLongValue("chapterId"));
+                    if (ch == null || ch.getLongValue("categoryId") != plan.getLongValue("categoryId")) {
+                        throw new ApiError(400, "乐章不属于该学习计划");
+                    }
+                    if (!unlocked(plan, ch)) {
+                        throw new ApiError(403, "本乐章尚未解锁");
+                    }
+                    long ms = Math.max(0, rec.getLongValue("studyDuration"));
+                    List<JSONObject> before = lockedChapters(plan);
+                    JSONObject durations = plan.getJSONObject("chapterDuration");
+                    String key = String.valueOf(ch.getLongValue("chapterId"));
+                    durations.put(key, durations.getLongValue(key) + ms);
+                    JSONObject days = plan.getJSONObject("days");
+                    days.put(today(), days.getLongValue(today()) + ms);
+                    for (JSONObject was : before) {
+                        if (unlocked(plan, was)) {
+                            opened.add(was.getIntValue("sequence") - 1);
+                        }
+                    }
+                    lastPlan = plan;
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("unlockChapterIndexList", opened);
+                res.put("hasUnlockStudyPlanAllChapter", lastPlan != null && lockedChapters(lastPlan).isEmpty() ? 1 : 0);
+                res.put("canAdjustStudyPlanGetMoreChapter", 0);
+                return res;
+            }
+        });
+        r.get("/api/v1.0/users/{userId}/vip/study/plan/clock/data", call -> {
+            requireSelf(call, "userId");
+            synchronized (this) {
+                return clockData(ownPlan(call.id("userId"), call.id("planId")));
+            }
+        });
+        // check in for today: only after some study today, once a day
+        r.post("/api/v1.1/users/{userId}/vip/study/plan/clock", call -> {
+            requireSelf(call, "userId");
+            synchronized (this) {
+                JSONObject plan = ownPlan(call.id("userId"), call.id("planId"));
+                if (todayDuration(plan) <= 0) {
+                    throw new ApiError(1, "今天还没有学习，先去上课吧");
+                }
+                JSONArray clocks = plan.getJSONArray("clocks");
+                if (clocks.contains(today())) {
+                    throw new ApiError(1, "今天已经打过卡了");
+                }
+                clocks.add(today());
+                JSONObject res = new JSONObject(true);
+                res.put("planId", plan.getLongValue("planId"));
+                res.put("categoryId", plan.getLongValue("categoryId"));
+                return res;
+            }
+        });
+    }
+
+    private List<JSONObject> lockedChapters(JSONObject plan) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject ch : chaptersOf(plan.getLongValue("categoryId"))) {
+            if (!unlocked(plan, ch)) {
+                list.add(ch);
+            }
+        }
+        return list;
+    }
+
+    private JSONObject chapterOf(JSONObject plan, JSONObject ch) {
+        long chapterId = ch.getLongValue("chapterId");
+        JSONObject res = new JSONObject(true);
+        res.put("chapterId", chapterId);
+        res.put("planId", plan.getLongValue("planId"));
+        res.put("userId", plan.getLongValue("userId"));
+        res.put("des", ch.getString("des"));
+        res.put("sequence", ch.getIntValue("sequence"));
+        res.put("unlockStatus", unlocked(plan, ch) ? 1 : 0);
+        res.put("realStudyDuration", chapterDuration(plan, chapterId));
+        res.put("needStudyDuration", ch.getLongValue("needStudyDuration"));
+        if (ch.getIntValue("sequence") > 1) {
+            JSONObject before = chapters.get(chapterId - 1);
+            res.put("lastChapterSequence", before.getIntValue("sequence"));
+            res.put("lastChapterNeedStudyDuration", before.getLongValue("needStudyDuration"));
+        }
+        JSONArray contents = new JSONArray();
+        for (Object id : ch.getJSONArray("lessons")) {
+            JSONObject l = lessons.get(((Number) id).longValue());
+            JSONObject c = new JSONObject(true);
+            c.put("chapterId", chapterId);
+            c.put("planId", plan.getLongValue("planId"));
+            c.put("bizId", l.getLongValue("id"));
+            c.put("bizType", l.getIntValue("bizType"));
+            c.put("bizTitle", l.getString("title"));
+            c.put("bizCover", l.getString("contentCover"));
+            c.put("realStudyDurationDes", "");
+            contents.add(c);
+        }
+        res.put("vipUserStudyPlanChapterContentResponseList", contents);
+        res.put("attachmentCount", ch.getJSONArray("attachments").size());
+        res.put("homeWorkCount", 1);
+        res.put("showDictionary", true);
+        return res;
+    }
+
+    private JSONObject clockData(JSONObject plan) {
+        JSONArray clocks = plan.getJSONArray("clocks");
+        int persist = 0;
+        long day = System.currentTimeMillis();
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+        while (clocks.contains(f.format(new Date(day)))) {
+            persist++;
+            day -= DAY;
+        }
+        long categoryId = plan.getLongValue("categoryId");
+        JSONObject res = new JSONObject(true);
+        res.put("planId", plan.getLongValue("planId"));
+        res.put("categoryId", categoryId);
+        res.put("categoryName", category(categoryId).getString("categoryName"));
+        res.put("persistClockDay", persist);
+        res.put("totalClockDay", clocks.size());
+        res.put("clockDes", clocks.contains(today()) ? "今日已打卡" : "今日未打卡");
+        res.put("currentDay", new SimpleDateFormat("MM月dd日").format(new Date()));
+        res.put("studyDuration", todayDuration(plan));
+        res.put("maxStudyDuration", 30 * 60 * 1000L);
+        JSONObject tips = new JSONObject(true);
+        tips.put("tipsContent", "练习不是为了完美，而是为了进步。");
+        tips.put("tipsAuthor", "班主任小林");
+        res.put("tipsResponse", tips);
+        JSONArray abilities = new JSONArray();
+        for (String a : new String[]{"节奏", "和弦", "乐理"}) {
+            JSONObject ab = new JSONObject(true);
+            ab.put("ability", a);
+            ab.put("studyDuration", todayDuration(plan) / 3);
+            abilities.add(ab);
+        }
+        res.put("abilityStudyDuration", abilities);
+        res.put("qrLink", "http://www.example/app");
+        res.put("backgroundPic", category(categoryId).getString("cover"));
+        JSONObject me = new JSONObject(true);
+        me.put("userId", plan.getLongValue("userId"));
+        me.put("userNick", users.profile(plan.getLongValue("userId")).getString("nick"));
+        me.put("iconPath", "");
+        res.put("userIconResponse", me);
+        return res;
+    }
+
+    private void registerLessons(Routes r) {
+        r.get("/api/v1.0/users/{userId}/vip/chapter/{chapterId}/lesson/{lessonId}", call -> {
+            requireSelf(call, "userId");
+            synchronized (this) {
+                long userId = call.id("userId");
+                JSONObject plan = planOfChapter(userId, call.id("chapterId"));
+                JSONObject ch = chapters.get(call.id("chapterId"));
+                if (!unlocked(plan, ch)) {
+                    throw new ApiError(403, "本乐章尚未解锁");
+                }
+                JSONObject l = lessons.get(call.id("lessonId"));
+                if (l == null || l.getLongValue("chapterId") != ch.getLongValue("chapterId")) {
+                    throw new ApiError(404, "课程不存在");
+                }
+                JSONObject res = new JSONObject(true);
+                res.putAll(l);
+                res.put("planId", plan.getLongValue("planId"));
+                res.put("chapterSequence", ch.getIntValue("sequence"));
+                JSONArray ids = ch.getJSONArray("lessons");
+                int at = ids.indexOf(l.getLongValue("id"));
+                JSONObject next = null;
+                boolean same = at + 1 < ids.size();
+                if (same) {
+                    next = lessons.get(ids.getLongValue(at + 1));
+                } else if (chapters.containsKey(ch.getLongValue("chapterId") + 1)) {
+                    next = lessons.get(chapters.get(ch.getLongValue("chapterId") + 1).getJSONArray("lessons").getLongValue(0));
+                }
+                res.put("hasNext", next != null);
+                if (next != null) {
+                    JSONObject nextChapter = chapters.get(next.getLongValue("chapterId"));
+                    res.put("nextId", next.getLongValue("id"));
+                    res.put("nextBizType", next.getIntValue("bizType"));
+                    res.put("nextInSameChapter", same);
+                    res.put("nextChapterId", nextChapter.getLongValue("chapterId"));
+                    res.put("nextChapterSequence", nextChapter.getIntValue("sequence"));
+                    res.put("nextUnLocked", unlocked(plan, nextChapter));
+                }
+                res.put("autoPlayNext", true);
+                res.put("supportReplay", true);
+                return res;
+            }
+        });
+        r.get("/api/v1.0/users/{userId}/vip/chapter/{chapterId}/knowledge/{knowledgeId}", call -> {
+            requireSelf(call, "userId");
+            synchronized (this) {
+                JSONObject plan = planOfChapter(call.id("userId"), call.id("chapterId"));
+                JSONObject l = lessons.get(call.id("knowledgeId"));
+                if (l == null || l.getIntValue("bizType") != 4) {
+                    throw new ApiError(404, "知识卡片不存在");
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("postsId", l.getLongValue("id"));
+                res.put("planId", plan.getLongValue("planId"));
+                res.put("title", l.getString("title"));
+                res.put("headerCover", l.getString("contentCover"));
+                res.put("aspectCover", l.getString("contentCover"));
+                JSONArray contents = new JSONArray();
+                JSONObject text = new JSONObject(true);
+                text.put("id", l.getLongValue("id") * 10 + 1);
+                text.put("sequence", 1);
+                text.put("contentType", 3);
+                text.put("content", "六线谱的六条横线，从上到下依次是一弦到六弦。");
+                contents.add(text);
+                JSONObject pic = new JSONObject(true);
+                pic.put("id", l.getLongValue("id") * 10 + 2);
+                pic.put("sequence", 2);
+                pic.put("contentType", 2);
+                pic.put("content", "http://img.example/vip/tab.png");
+                pic.put("contentPath", "http://img.example/vip/tab.png");
+                contents.add(pic);
+                res.put("postsContents", contents);
+                return res;
+            }
+        });
+        r.get("/api/v1.0/users/{userId}/vip/chapter/{chapterId}/attachment/list", call -> {
+            requireSelf(call, "userId");
+            synchronized (this) {
+                JSONObject plan = planOfChapter(call.id("userId"), call.id("chapterId"));
+                JSONObject ch = chapters.get(call.id("chapterId"));
+                if (!unlocked(plan, ch)) {
+                    throw new ApiError(403, "本乐章尚未解锁");
+                }
+                JSONArray list = new JSONArray();
+                for (Object o : ch.getJSONArray("attachments")) {
+                    JSONObject a = new JSONObject(true);
+                    a.putAll((JSONObject) o);
+                    a.put("planId", plan.getLongValue("planId"));
+                    list.add(a);
+                }
+                return list;
+            }
+        });
+        r.get("/api/v1.0/users/{userId}/vip/chapter/{chapterId}/homework", call -> {
+            requireSelf(call, "userId");
+            synchronized (this) {
+                long userId = call.id("userId");
+                JSONObject plan = planOfChapter(userId, call.id("chapterId"));
+                JSONObject ch = chapters.get(call.id("chapterId"));
+                if (!unlocked(plan, ch)) {
+                    throw new ApiError(403, "本乐章尚未解锁");
+                }
+                JSONObject mine = homework.get(userId + "/" + ch.getLongValue("chapterId"));
+                JSONObject res = new JSONObject(true);
+                if (mine != null) {
+                    res.putAll(mine);
+                } else {
+                    res.put("userId", userId);
+                    res.put("chapterId", ch.getLongValue("chapterId"));
+                    res.put("evaluationStatus", 0);
+                }
+                res.put("vipHomeworkInfoResponse", ch.getJSONObject("homework"));
+                return res;
+            }
+        });
+        // hand in (or hand in again) the homework of a chapter: it waits for the teacher's comment
+        r.post("/api/v1.0/users/{userId}/vip/homework/submit", call -> {
+            requireSelf(call, "userId");
+            synchronized (this) {
+                long userId = call.id("userId");
+                JSONObject plan = planOfChapter(userId, call.id("chapterId"));
+                JSONObject ch = chapters.get(call.id("chapterId"));
+                if (!unlocked(plan, ch)) {
+                    throw new ApiError(403, "本乐章尚未解锁");
+                }
+                if (ch.getJSONObject("homework").getLongValue("id") != call.id("homeworkId")) {
+                    throw new ApiError(400, "作业不属于本乐章");
+                }
+                String content = call.param("homeworkContent", "");
+                if (content.isEmpty()) {
+                    throw new ApiError(400, "作业内容不能为空");
+                }
+                JSONObject hw = new JSONObject(true);
+                hw.put("userId", userId);
+                hw.put("chapterId", ch.getLongValue("chapterId"));
+                hw.put("teacherUserId", 0);
+                hw.put("homeworkType", call.intParam("homeworkType", 3));
+                hw.put("homeworkContent", content);
+                hw.put("homeworkContentCover", call.param("homeworkContentCover"));
+                hw.put("extendInfo", call.json() == null ? null : call.json().getJSONObject("extendInfo"));
+                hw.put("evaluationStatus", 1);
+                homework.put(userId + "/" + ch.getLongValue("chapterId"), hw);
+                return null;
+            }
+        });
+    }
+}
