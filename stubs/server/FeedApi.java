@@ -294,7 +294,7 @@ public class FeedApi implements Module {
         } else {
             praisers.remove(me);
         }
-        return (long) praisers.size();
+        return null;
     }
 
     private synchronized Object favourite(Call call, boolean on) {
@@ -640,6 +640,15 @@ public class FeedApi implements Module {
         json.put("iconPath", profile.getString("iconPath"));
         json.put("userDesc", profile.getString("userDesc"));
         json.put("relationship", relationship(viewer, userId));
+        JSONObject level = profile.getJSONObject("levelResponse");
+        if (level == null) {
+            level = new JSONObject(true);
+            level.put("id", 1);
+            level.put("name", "Lv1");
+            level.put("iconPath", "");
+            level.put("amount", 0);
+        }
+        json.put("levelResponse", level);
         return json;
     }
 
@@ -737,5 +746,104 @@ public class FeedApi implements Module {
             json.put("lastCommentTime", list.get(0).created);
         }
         return json;
+    }
+
+    // ------------------------------------------------------------------ read by the user pages (UserPagesApi)
+
+    /** A user's posts as the viewer may see them (PostWaterfallResponse), the newest first. */
+    synchronized List<JSONObject> postsBy(long userId, long viewer) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Post post : posts.values()) {
+            if (post.userId == userId && visible(post, viewer) && (post.status != PRIVATE || viewer == userId)) {
+                out.add(0, postJson(post, viewer));
+            }
+        }
+        return out;
+    }
+
+    /** What a user did (posted, liked, commented), as the event feed shows it, the newest first. */
+    synchronized List<JSONObject> eventsBy(long userId, long viewer) {
+        List<JSONObject> out = new ArrayList<>();
+        for (int i = events.size() - 1; i >= 0; i--) {
+            Event event = events.get(i);
+            Post post = posts.get(event.postId);
+            Comment comment = event.commentId == 0 ? null : comments.get(event.commentId);
+            if (event.userId != userId || post == null || !visible(post, viewer) || post.status == PRIVATE
+                    || (event.commentId != 0 && (comment == null || comment.deleted))) {
+                continue;
+            }
+            JSONObject item = new JSONObject(true);
+            item.put("dataType", event.type);
+            item.put("desc", event.desc);
+            item.put("gmtCreate", event.created);
+            item.put("userOutlineResponse", outline(event.userId, viewer));
+            List<JSONObject> dataList = new ArrayList<>();
+            dataList.add(postJson(post, viewer));
+            item.put("dataList", dataList);
+            if (comment != null) {
+                item.put("data", commentJson(comment, viewer));
+            }
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** The posts a user keeps as favourites (PostsStreamResponse), the newest post first. */
+    synchronized List<JSONObject> favouritesOf(long userId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Post post : newestFirst(userId)) {
+            if (post.favoriters.contains(userId)) {
+                JSONObject item = new JSONObject(true);
+                item.put("postsId", post.id);
+                item.put("title", post.title);
+                for (JSONObject content : post.contents) {
+                    if (item.get("cover") == null && content.getIntValue("contentType") == PICTURE) {
+                        item.put("cover", content.getString("contentPath"));
+                    }
+                }
+                item.put("gmtCreate", post.created);
+                JSONObject author = outline(post.userId, userId);
+                item.put("userNick", author.getString("userNick"));
+                item.put("user", author);
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    /** Likes of all of a user's posts. */
+    synchronized long praisesOf(long userId) {
+        long count = 0;
+        for (Post post : posts.values()) {
+            if (post.userId == userId && !post.deleted) {
+                count += post.praisers.size();
+            }
+        }
+        return count;
+    }
+
+    /**
+     * Likes and comments others gave a user's posts after a time, oldest first: each is
+     * {kind 0 like / 1 comment, fromUserId, postId, commentId, created, text}.
+     */
+    synchronized List<JSONObject> activityOn(long userId, long after) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Event event : events) {
+            Post post = posts.get(event.postId);
+            if (event.created <= after || post == null || post.userId != userId || event.userId == userId
+                    || (event.type != 1 && event.type != 3)) {
+                continue;
+            }
+            Comment comment = event.commentId == 0 ? null : comments.get(event.commentId);
+            JSONObject item = new JSONObject(true);
+            item.put("kind", event.type == 1 ? 0 : 1);
+            item.put("fromUserId", event.userId);
+            item.put("postId", post.id);
+            item.put("commentId", event.commentId);
+            item.put("created", event.created);
+            item.put("text", comment == null ? post.title : comment.text);
+            out.add(item);
+        }
+        return out;
     }
 }

@@ -166,6 +166,15 @@ public class LiveApi implements Module {
         return s;
     }
 
+    /** The class group ids of a course. */
+    public synchronized List<Long> skusOf(long courseItemId) {
+        List<Long> ids = new ArrayList<>();
+        for (JSONObject s : skusOf(course(courseItemId))) {
+            ids.add(s.getLong("skuId"));
+        }
+        return ids;
+    }
+
     List<JSONObject> skusOf(JSONObject course) {
         List<JSONObject> list = new ArrayList<>();
         for (Object id : course.getJSONArray("skuIds")) {
@@ -308,7 +317,7 @@ public class LiveApi implements Module {
     }
 
     /** The square's first page: the category filter, then the first courses of the category. */
-    private Object squareFirstPage(Call call) {
+    private synchronized Object squareFirstPage(Call call) {
         JSONObject body = call.json();
         Long categoryId = categoryOf(body);
         List<JSONObject> found = coursesOnSale(categoryId, keyWordsOf(body));
@@ -331,7 +340,7 @@ public class LiveApi implements Module {
     }
 
     /** Later pages of the square's course list, as pages of one course-list layout each. */
-    private Object squareMorePages(Call call) {
+    private synchronized Object squareMorePages(Call call) {
         JSONObject body = call.json();
         List<JSONObject> found = coursesOnSale(categoryOf(body), keyWordsOf(body));
         int pageIndex = call.intParam("pageIndex", 2);
@@ -350,7 +359,7 @@ public class LiveApi implements Module {
 
     // ---------------------------------------------------------------- course detail
 
-    private Object courseItemDetail(Call call) {
+    private synchronized Object courseItemDetail(Call call) {
         JSONObject c = course(call.id("courseItemId"));
         long me = call.userId();
         if (c.getIntValue("status") != 1 && c.getLongValue("userId") != me) {
@@ -382,11 +391,17 @@ public class LiveApi implements Module {
         withTitle.put("title", "讲师介绍");
         withTitle.put("courseItemTeacherSummaryResponse", summary);
         o.put("courseItemTeacherSummaryWithTitleResponse", withTitle);
+        for (JSONObject cp : coupons.values()) {
+            if (fits(cp, c)) {
+                o.put("couponDesc", couponInfo(cp, me).getString("moreThanMoneyDes") + "减" + couponInfo(cp, me).getString("amountDisplay"));
+                break;
+            }
+        }
         return o;
     }
 
     /** The class groups a student can sign up for. */
-    private Object courseItemSpecs(Call call) {
+    private synchronized Object courseItemSpecs(Call call) {
         JSONObject c = course(call.id("courseItemId"));
         if (c.getIntValue("status") != 1) {
             throw new ApiError(1, "课程已下架");
@@ -740,8 +755,10 @@ public class LiveApi implements Module {
         o.put("id", uc.getLong("id"));
         o.put("couponInfo", couponInfo(cp, uc.getLongValue("userId")));
         o.put("amount", money(cp.getDoubleValue("amount")));
-        o.put("status", uc.getInteger("status"));
+        boolean expired = uc.getIntValue("status") == 0 && uc.getLongValue("expireDate") < System.currentTimeMillis();
+        o.put("status", expired ? -1 : uc.getInteger("status"));
         o.put("expireDate", uc.getLong("expireDate"));
+        o.put("router", "/live/coupon_detail?couponId=" + uc.getLong("id"));
         return o;
     }
 

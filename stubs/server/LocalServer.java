@@ -24,6 +24,7 @@ public class LocalServer {
     public volatile Users users;
     public volatile StartApi start;
     public volatile MoneyApi money;
+    public volatile RestApi rest;
     public volatile MediaApi media;
     public volatile ScoreApi score;
     public volatile UserPagesApi userPages;
@@ -42,6 +43,7 @@ public class LocalServer {
         list.add(new AccountApi(users));
         list.add(new LiveApi(users));
         list.add(new VipApi(users));
+        list.add(new TrainingApi(users));
         list.add(start);
         list.add(new FeedApi(users));
         list.add(media);
@@ -55,13 +57,18 @@ public class LocalServer {
         MediaApi freshMedia = new MediaApi(freshUsers);
         ScoreApi freshScore = new ScoreApi(freshUsers);
         MoneyApi freshMoney = new MoneyApi(freshUsers);
+        RestApi freshRest = new RestApi(freshUsers);
         Routes freshRoutes = new Routes();
+        FeedApi feed = null;
         for (Module module : modules(freshUsers, freshStart, freshMedia)) {
             module.register(freshRoutes);
+            feed = module instanceof FeedApi ? (FeedApi) module : feed;
         }
         freshScore.register(freshRoutes);
         freshMoney.register(freshRoutes);
-        UserPagesApi freshUserPages = new UserPagesApi(freshUsers);
+        freshRest.register(freshRoutes);
+        rest = freshRest;
+        UserPagesApi freshUserPages = new UserPagesApi(freshUsers, feed);
         freshUserPages.register(freshRoutes);
         userPages = freshUserPages;
         money = freshMoney;

@@ -28,6 +28,7 @@ public class MediaApi implements Module {
         public final String fileName;
         public final String contentType;
         public final byte[] bytes;
+        /** MD5 of the bytes, as the app fingerprints a file before asking for a token (FileHashUtils). */
         public final String hash;
 
         StoredFile(String key, long userId, String fileName, String contentType, byte[] bytes) {
@@ -36,7 +37,7 @@ public class MediaApi implements Module {
             this.fileName = fileName;
             this.contentType = contentType;
             this.bytes = bytes;
-            this.hash = sha1(bytes);
+            this.hash = md5(bytes);
         }
     }
 
@@ -312,10 +313,10 @@ public class MediaApi implements Module {
         return userId;
     }
 
-    static String sha1(byte[] bytes) {
+    static String md5(byte[] bytes) {
         try {
             StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-1").digest(bytes)) {
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
                 sb.append(String.format("%02x", b));
             }
             return sb.toString();

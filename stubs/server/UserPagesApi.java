@@ -1,14 +1,13 @@
 // Part of the backend stand-in (see LocalServer): the users' own pages. Profiles with their follow
 // counts and the viewer's relation, following and fan lists (new fans until the list is read), the
-// message centre (notices by kind, unread counts, read once listed or cleared), the IM signature,
+// message centre (notices by kind, unread counts, read once listed or cleared), the IM signature
+// (the server imports its users into the IM service stand-in),
 // points (daily sign-in, tasks, history, exchange) and shipping addresses.
 package server;
 
 import com.alibaba.fastjson.JSONObject;
+import com.tencent.imsdk.TIMManager;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -22,9 +21,6 @@ import java.util.Set;
 import java.util.TreeSet;
 
 public class UserPagesApi implements Module {
-    /** The key the app's server and the IM service share for the users' IM signatures. */
-    static final String IM_KEY = "local-im-key";
-
     /** Message centre kinds, as the app asks for them. */
     public static final int PRAISE = 0, COMMENT = 1, FORWARD = 2, AT_ME = 3, SYSTEM = 4, REWARD = 10,
             OFFICIAL_NOTICE = 14, RECOMMEND_COURSE = 15, EDITOR_RECOMMEND = 16;
@@ -46,9 +42,14 @@ public class UserPagesApi implements Module {
     }
 
     private final Users users;
+    /** The community, for a user's posts, events, favourites and the likes and comments they get. */
+    private final FeedApi feed;
+    /** Up to when the community's likes and comments became each user's notices. */
+    private final Map<Long, Long> noticedUntil = new HashMap<>();
     private long nextId = 1;
     private long clock;
     private final List<Notice> notices = new ArrayList<>();
+    private final Map<Long, List<Long>> visitors = new HashMap<>();
     private final Map<Long, Long> points = new HashMap<>();
     private final Map<Long, List<JSONObject>> pointLogs = new HashMap<>();
     private final Map<Long, TreeSet<String>> signDays = new HashMap<>();
@@ -60,8 +61,11 @@ public class UserPagesApi implements Module {
     /** The day the server takes as today; tests may move it. */
     private Calendar today = Calendar.getInstance();
 
-    public UserPagesApi(Users users) {
+    public UserPagesApi(Users users, FeedApi feed) {
         this.users = users;
+        this.feed = feed;
+        // A fresh backend comes with a fresh IM service, which knows the accounts the server imports.
+        TIMManager.Internal.resetService();
         region(11, "北京市", 1101, "北京市", 110105, "朝阳区", 110108, "海淀区");
         region(31, "上海市", 3101, "上海市", 310104, "徐汇区", 310115, "浦东新区");
         region(44, "广东省", 4401, "广州市", 440106, "天河区", 4403, "深圳市", 440305, "南山区");
@@ -82,6 +86,11 @@ public class UserPagesApi implements Module {
         routes.get("/api/v1.0/otherFollowings", call -> relationList(call.id("userId"), 0, call));
         routes.get("/api/v1.0/fans", call -> relationList(self(call), 1, call));
         routes.get("/api/v1.0/otherFans", call -> relationList(call.id("userId"), 1, call));
+        // what a user posted, did and keeps
+        routes.get("/api/v1.0/users/{userId}/releasePosts", call -> page(feed.postsBy(self(call), self(call)), call));
+        routes.get("/api/v1.0/users/{viewerId}/otherReleasePosts", call -> page(feed.postsBy(call.id("userId"), call.userId()), call));
+        routes.get("/api/v1.0/releaseEventWaterfall", call -> page(feed.eventsBy(call.id("userId"), call.userId()), call));
+        routes.get("/api/v1.0/users/{userId}/collectPostNew", call -> page(feed.favouritesOf(self(call)), call));
         // message centre
         routes.get("/api/v1.0/users/{userId}/userMessageInfo", call -> messageInfo(self(call)));
         routes.get("/api/v1.0/users/{userId}/messageByType", this::messagesByType);
@@ -89,9 +98,20 @@ public class UserPagesApi implements Module {
         // private chat: the signature the IM service takes at login
         routes.get("/api/v1.0/users/{userId}/sig", call -> {
             long me = self(call);
+            // the server keeps the IM service's accounts (nick, picture) in step with its users
+            String sig = null;
+            for (long id : users.ids()) {
+                JSONObject profile;
+                synchronized (users) {
+                    profile = users.profile(id);
+                }
+                String s = TIMManager.Internal.importAccount(String.valueOf(id), profile.getString("userNick"),
+                        profile.getString("iconPath"));
+                sig = id == me ? s : sig;
+            }
             JSONObject user = new JSONObject(true);
             user.put("identifier", String.valueOf(me));
-            user.put("sig", imSig(String.valueOf(me)));
+            user.put("sig", sig);
             return user;
         });
         // points
@@ -122,23 +142,13 @@ public class UserPagesApi implements Module {
         return me;
     }
 
+    private static JSONObject page(List<JSONObject> rows, Call call) {
+        return Envelope.page(rows, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+    }
+
     private synchronized long now() {
         clock = Math.max(System.currentTimeMillis(), clock + 1);
         return clock;
-    }
-
-    static String imSig(String identifier) {
-        try {
-            byte[] hash = MessageDigest.getInstance("SHA-256")
-                    .digest((IM_KEY + ":" + identifier).getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : hash) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // ------------------------------------------------------------------ profiles
@@ -150,6 +160,10 @@ public class UserPagesApi implements Module {
         }
         JSONObject counter = users.counter(userId);
         counter.put("pointCount", pointsOf(userId));
+        counter.put("visitorCount", (long) visitorsOf(userId).size());
+        counter.put("praiseCount", feed == null ? 0 : feed.praisesOf(userId));
+        counter.put("opusCount", feed == null ? 0L : (long) feed.postsBy(userId, userId).size());
+        counter.put("eventCount", feed == null ? 0L : (long) feed.eventsBy(userId, userId).size());
         user.put("userCounter", counter);
         return user;
     }
@@ -164,7 +178,20 @@ public class UserPagesApi implements Module {
         return profile;
     }
 
-    private JSONObject extendProfile(long userId, long viewer) {
+    /** Who visited a user's page, the latest visit first. */
+    private List<Long> visitorsOf(long userId) {
+        List<Long> list = visitors.get(userId);
+        if (list == null) {
+            visitors.put(userId, list = new ArrayList<>());
+        }
+        return list;
+    }
+
+    private synchronized JSONObject extendProfile(long userId, long viewer) {
+        if (viewer != 0 && viewer != userId) {
+            visitorsOf(userId).remove(viewer);
+            visitorsOf(userId).add(0, viewer);
+        }
         JSONObject answer = new JSONObject(true);
         answer.put("userProfile", userProfile(userId, viewer));
         JSONObject extend = new JSONObject(true);
@@ -231,8 +258,28 @@ public class UserPagesApi implements Module {
         return notice.id;
     }
 
+    /** Turns the likes and comments others gave the user's posts since the last time into notices. */
+    private void collectActivity(long userId) {
+        if (feed == null) {
+            return;
+        }
+        Long until = noticedUntil.get(userId);
+        for (JSONObject item : feed.activityOn(userId, until == null ? 0 : until)) {
+            JSONObject params = new JSONObject(true);
+            params.put("opusId", item.getLong("postId"));
+            if (item.getLongValue("commentId") != 0) {
+                params.put("commentId", item.getLong("commentId"));
+            }
+            boolean like = item.getIntValue("kind") == 0;
+            notify(userId, like ? PRAISE : COMMENT, like ? 4 : 2, item.getLongValue("fromUserId"),
+                    item.getString("text"), params);
+            noticedUntil.put(userId, item.getLong("created"));
+        }
+    }
+
     /** A user's notices of one kind, the newest first. */
     private List<Notice> noticesOf(long userId, int kind) {
+        collectActivity(userId);
         List<Notice> out = new ArrayList<>();
         for (Notice notice : notices) {
             if (notice.toUserId == userId && notice.kind == kind) {

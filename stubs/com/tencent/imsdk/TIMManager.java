@@ -1,6 +1,7 @@
-// Stand-in for the Tencent IM SDK (3.x/4.x API; the served 5.x has another API): the SDK entry. No IM service is part of this build: login answers that
-// the SDK is not installed, nothing is sent or received, and the conversations hold only what this
-// device wrote into them.
+// Stand-in for the Tencent IM SDK (3.x/4.x API; the served 5.x has another API): the SDK entry on this device. Login takes
+// the signature the app's server issued and signs the user in to the IM service stand-in
+// (LocalImService), which then hands over the messages that reached the user meanwhile; one-to-one
+// messages go through that service. Groups need a service that is not part of this build.
 package com.tencent.imsdk;
 
 import android.content.Context;
@@ -13,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 public class TIMManager {
-    /** Code and text of every call that would need the IM service. */
+    /** Code and text of every call that would need a service this build has not (groups). */
     public static final int ERR_SDK_NOT_INSTALLED = -1;
     public static final String MSG_SDK_NOT_INSTALLED = "Tencent IM SDK is not installed";
 
@@ -27,6 +28,7 @@ public class TIMManager {
     private final List<TIMMessageListener> messageListeners = new ArrayList<>();
     private final Map<String, TIMConversation> conversations = new LinkedHashMap<>();
     private Handler mainHandler;
+    private volatile String loginUser = "";
 
     public static TIMManager getInstance() {
         return INSTANCE;
@@ -50,19 +52,46 @@ public class TIMManager {
         return userConfig;
     }
 
-    public void login(String identifier, String userSig, final TIMCallBack callBack) {
+    public void login(final String identifier, String userSig, final TIMCallBack callBack) {
+        if (!LocalImService.INSTANCE.checkSig(identifier, userSig)) {
+            fail(callBack, LocalImService.ERR_SIG_INVALID, "UserSig invalid");
+            return;
+        }
+        loginUser = identifier;
         post(new Runnable() {
             @Override
             public void run() {
                 if (callBack != null) {
-                    callBack.onError(ERR_SDK_NOT_INSTALLED, MSG_SDK_NOT_INSTALLED);
+                    callBack.onSuccess();
                 }
+                deliver(identifier);
             }
         });
     }
 
-    /** Nobody is logged in, so a logout always succeeds. */
+    /** Hands the messages that reached the signed-in user over to the listeners. */
+    private void deliver(String user) {
+        if (!user.equals(loginUser)) {
+            return;
+        }
+        List<TIMMessage> arrived = LocalImService.INSTANCE.takeUndelivered(user);
+        if (arrived.isEmpty()) {
+            return;
+        }
+        for (TIMMessage m : arrived) {
+            m.setConversation(getConversation(TIMConversationType.C2C, m.getSender()));
+        }
+        List<TIMMessageListener> current;
+        synchronized (this) {
+            current = new ArrayList<>(messageListeners);
+        }
+        for (TIMMessageListener listener : current) {
+            listener.onNewMessages(new ArrayList<>(arrived));
+        }
+    }
+
     public void logout(final TIMCallBack callBack) {
+        loginUser = "";
         post(new Runnable() {
             @Override
             public void run() {
@@ -73,9 +102,9 @@ public class TIMManager {
         });
     }
 
-    /** The identifier of the logged-in user; empty because no login can succeed. */
+    /** The identifier of the signed-in user, empty when nobody is. */
     public String getLoginUser() {
-        return "";
+        return loginUser;
     }
 
     public synchronized TIMConversation getConversation(TIMConversationType type, String peer) {
@@ -88,11 +117,26 @@ public class TIMManager {
         return conversation;
     }
 
+    /** The signed-in user's one-to-one conversations (latest first), then this device's group ones. */
     synchronized List<TIMConversation> getConversations() {
-        return new ArrayList<>(conversations.values());
+        List<TIMConversation> list = new ArrayList<>();
+        if (!loginUser.isEmpty()) {
+            for (String peer : LocalImService.INSTANCE.peers(loginUser)) {
+                list.add(getConversation(TIMConversationType.C2C, peer));
+            }
+        }
+        for (TIMConversation conversation : conversations.values()) {
+            if (conversation.getType() != TIMConversationType.C2C) {
+                list.add(conversation);
+            }
+        }
+        return list;
     }
 
     synchronized boolean removeConversation(TIMConversationType type, String peer) {
+        if (type == TIMConversationType.C2C && !loginUser.isEmpty()) {
+            LocalImService.INSTANCE.box(loginUser, peer).clear();
+        }
         return conversations.remove(type + "/" + peer) != null;
     }
 
@@ -135,6 +179,30 @@ public class TIMManager {
             @Override
             public void run() {
                 callBack.onError(ERR_SDK_NOT_INSTALLED, MSG_SDK_NOT_INSTALLED);
+            }
+        });
+    }
+
+    static <T> void fail(final TIMValueCallBack<T> callBack, final int code, final String desc) {
+        if (callBack == null) {
+            return;
+        }
+        INSTANCE.post(new Runnable() {
+            @Override
+            public void run() {
+                callBack.onError(code, desc);
+            }
+        });
+    }
+
+    static void fail(final TIMCallBack callBack, final int code, final String desc) {
+        if (callBack == null) {
+            return;
+        }
+        INSTANCE.post(new Runnable() {
+            @Override
+            public void run() {
+                callBack.onError(code, desc);
             }
         });
     }
@@ -202,6 +270,59 @@ public class TIMManager {
 
         public static boolean removeConversation(TIMConversationType type, String peer) {
             return INSTANCE.removeConversation(type, peer);
+        }
+
+        public static <T> void fail(TIMValueCallBack<T> callBack, int code, String desc) {
+            TIMManager.fail(callBack, code, desc);
+        }
+
+        public static void fail(TIMCallBack callBack, int code, String desc) {
+            TIMManager.fail(callBack, code, desc);
+        }
+
+        /** The IM service side: the signed-in user's unread count, read marks, recall and blacklist. */
+        public static long unread(String peer) {
+            return INSTANCE.loginUser.isEmpty() ? 0 : LocalImService.INSTANCE.unread(INSTANCE.loginUser, peer);
+        }
+
+        public static void markRead(String peer) {
+            if (!INSTANCE.loginUser.isEmpty()) {
+                LocalImService.INSTANCE.markRead(INSTANCE.loginUser, peer);
+            }
+        }
+
+        /** 0 or the service's error code. */
+        public static int revoke(TIMMessage msg) {
+            return INSTANCE.loginUser.isEmpty() ? LocalImService.ERR_NOT_LOGGED_IN : LocalImService.INSTANCE.revoke(INSTANCE.loginUser, msg);
+        }
+
+        /** The signed-in user's blacklist, or null when nobody is signed in. */
+        public static java.util.Set<String> blacklist() {
+            return INSTANCE.loginUser.isEmpty() ? null : LocalImService.INSTANCE.blacklist(INSTANCE.loginUser);
+        }
+
+        public static TIMUserProfile profile(String identifier) {
+            return LocalImService.INSTANCE.profile(identifier);
+        }
+
+        public static String loginUser() {
+            return INSTANCE.loginUser;
+        }
+
+        /** The app's server registers its user with the service (with the signature it hands out). */
+        public static String importAccount(String identifier, String nickName, String faceUrl) {
+            LocalImService.INSTANCE.importAccount(identifier, nickName, faceUrl);
+            return LocalImService.sign(identifier);
+        }
+
+        /** A new IM service with no accounts or messages; this device is signed out of it. */
+        public static void resetService() {
+            LocalImService.INSTANCE.reset();
+            INSTANCE.loginUser = "";
+            synchronized (INSTANCE) {
+                INSTANCE.conversations.clear();
+                INSTANCE.messageListeners.clear();
+            }
         }
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the Tencent IM SDK (3.x/4.x API; the served 5.x has another API): one message and its parts.
+// Stand-in for the Tencent IM SDK (3.x/4.x API; the served 5.x has another API): one message and its parts;
+// the sender and the receiver each keep their own copy (see LocalImService).
 package com.tencent.imsdk;
 
 import java.util.ArrayList;
@@ -22,6 +23,23 @@ public class TIMMessage {
         long now = System.currentTimeMillis();
         timestamp = now / 1000;
         msgId = now + "-" + SEQ.incrementAndGet();
+    }
+
+    private TIMMessage(String msgId, long timestamp) {
+        this.msgId = msgId;
+        this.timestamp = timestamp;
+    }
+
+    /** The receiver's copy of a sent message: same id, time and parts, from the sender, unread. */
+    TIMMessage copyForReceiver(String from) {
+        TIMMessage copy = new TIMMessage(msgId, timestamp);
+        copy.elements.addAll(elements);
+        copy.sender = from;
+        copy.self = false;
+        copy.read = false;
+        copy.status = TIMMessageStatus.SendSucc;
+        copy.senderProfile = LocalImService.INSTANCE.profile(from);
+        return copy;
     }
 
     public int addElement(TIMElem elem) {
@@ -78,6 +96,10 @@ public class TIMMessage {
         return read;
     }
 
+    void setRead(boolean read) {
+        this.read = read;
+    }
+
     public TIMConversation getConversation() {
         return conversation;
     }
@@ -86,7 +108,7 @@ public class TIMMessage {
         this.conversation = conversation;
     }
 
-    /** The profile that came with the message; only messages from the service carry one. */
+    /** The sender's profile; received messages carry it. */
     public TIMUserProfile getSenderProfile() {
         return senderProfile;
     }

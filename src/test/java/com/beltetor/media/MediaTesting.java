@@ -28,6 +28,25 @@ public final class MediaTesting {
     private MediaTesting() {
     }
 
+    /**
+     * The app keeps the time of the last tap it took (ClickUtil) for the process's life; each test
+     * starts the clock again, so the time left from an earlier test is forgotten.
+     */
+    public static void forgetEarlierTaps() {
+        try {
+            java.lang.reflect.Field last = com.beltetor.library.util.ClickUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the app's double-tap guard see the next tap as a new one. */
+    public static void later() {
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+    }
+
     /** A screen that shows one fragment, as the app's tab and list hosts do. */
     public static FragmentActivity host(Fragment fragment) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

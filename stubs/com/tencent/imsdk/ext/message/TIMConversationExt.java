@@ -1,9 +1,10 @@
 // Stand-in for the Tencent IM SDK (3.x/4.x API; the served 5.x has another API): history, unread count, read marks and recall of a conversation,
-// from what this device holds.
+// kept by the IM service stand-in for the signed-in user (one-to-one) or on this device (groups).
 package com.tencent.imsdk.ext.message;
 
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversation;
+import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMValueCallBack;
@@ -31,18 +32,26 @@ public class TIMConversationExt {
         return local((int) Math.min(Integer.MAX_VALUE, count), null);
     }
 
-    /** Only messages received from the service can be unread, and none can be received. */
     public long getUnreadMessageNum() {
-        return 0L;
+        return conversation == null || conversation.getType() != TIMConversationType.C2C ? 0L
+                : TIMManager.Internal.unread(conversation.getPeer());
     }
 
     public void setReadMessage(TIMMessage lastRead, TIMCallBack callBack) {
+        if (conversation != null && conversation.getType() == TIMConversationType.C2C) {
+            TIMManager.Internal.markRead(conversation.getPeer());
+        }
         TIMManager.Internal.succeed(callBack);
     }
 
-    /** A recall has to reach the other side through the service. */
+    /** Takes back one's own message, within two minutes of sending it. */
     public void revokeMessage(TIMMessage msg, TIMCallBack callBack) {
-        TIMManager.Internal.fail(callBack);
+        int code = msg == null ? -1 : TIMManager.Internal.revoke(msg);
+        if (code == 0) {
+            TIMManager.Internal.succeed(callBack);
+        } else {
+            TIMManager.Internal.fail(callBack, code, "cannot revoke");
+        }
     }
 
     public boolean deleteLocalMessage(TIMCallBack callBack) {

@@ -1,18 +1,35 @@
 package com.beltetor.solo.learn_music;
 
+import android.app.Activity;
+
 import com.beltetor.solo.AppTest;
 import com.beltetor.solo.index.index.IndexPageActivity;
+import com.beltetor.solo.manager.TrainingApiManager;
+import com.beltetor.solo.plugin.pgc.market.CourseMarketActivity;
 
 import org.junit.Test;
 
+import server.TrainingApi;
+
+import static com.beltetor.solo.plugin.pro.Screens.findText;
+import static com.beltetor.solo.plugin.pro.Screens.startedOf;
+import static com.beltetor.solo.plugin.pro.Screens.tapText;
+import static org.junit.Assert.assertNotNull;
+
+/** The learn-music tab, the home's first: my courses, quick know, course tags and the tools. */
 public class LearnMusicTest extends AppTest {
+
     @Test
-    public void homeShowsLearnTab() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        login("ann");
-        IndexPageActivity home = launch(IndexPageActivity.class);
-        pump();
-        System.out.println("TEXT:\n" + text(home));
-        System.out.println("REQ:\n" + server().requests());
+    public void theLearnTabShowsMyCoursesQuickKnowAndCourses() {
+        long me = login("eve");
+        TrainingApiManager.getInstance().saveWatchRecord(app(), 1, 1, 201, null);
+        waitUntil("joined", () -> TrainingApi.current().hasJoined(me, 201));
+
+        Activity home = launch(IndexPageActivity.class);
+        waitUntil("the learn tab", () -> findText(home, "我的课程(1)") != null);
+        assertNotNull(findText(home, "吉他弹唱入门"));
+        assertNotNull(findText(home, "吉他小知识"));
+        tapText(home, "全部");
+        assertNotNull(startedOf(CourseMarketActivity.class));
     }
 }

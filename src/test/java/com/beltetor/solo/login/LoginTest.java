@@ -3,9 +3,7 @@ package com.beltetor.solo.login;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.widget.EditText;
 
-import com.beltetor.solo.AppTest;
 import com.beltetor.solo.R;
 import com.beltetor.solo.login.input_phone.FingerLoginInputNumberFragment;
 import com.beltetor.solo.login.login_code.FingerLoginCodeFragment;
@@ -20,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The login screen (/user/main_login): phone number, then the SMS code or the password. */
-public class LoginTest extends AppTest {
+public class LoginTest extends AccountTest {
 
     @Test
     public void logsInWithTheSmsCodeTheServerSent() {
@@ -40,12 +38,11 @@ public class LoginTest extends AppTest {
     public void logsInWithThePassword() {
         long userId = server().users.createWithPhone("Ann", "13800138001", "secret123");
         Activity login = openLoginAndEnterPhone("13800138001");
-        login.findViewById(R.id.tv_login_password).performClick();
-        pump();
+        tap(login, R.id.tv_login_password);
         assertTrue(current(login) instanceof FingerLoginPasswordFragment);
 
         type(login, R.id.et_password, "secret123");
-        login.findViewById(R.id.bt_next).performClick();
+        tap(login, R.id.bt_next);
 
         waitUntil("signed in", () -> UserSession.getInstance().isLoggedIn());
         assertEquals(userId, UserSession.getInstance().getTokenUserId());
@@ -55,13 +52,11 @@ public class LoginTest extends AppTest {
     /** Opens the login route, taps "phone number", types the number and goes on to the code page. */
     static Activity openLoginAndEnterPhone(String phone) {
         Activity login = follow(IntentUtils.getLoginIntent(app()));
-        login.findViewById(R.id.tv_login_mobile).performClick();
-        pump();
+        tap(login, R.id.tv_login_mobile);
         assertTrue(current(login) instanceof FingerLoginInputNumberFragment);
         type(login, R.id.et_number, phone);
         assertTrue(login.findViewById(R.id.bt_next).isEnabled());
-        login.findViewById(R.id.bt_next).performClick();
-        pump();
+        tap(login, R.id.bt_next);
         assertTrue(current(login) instanceof FingerLoginCodeFragment);
         return login;
     }
@@ -70,8 +65,4 @@ public class LoginTest extends AppTest {
         return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fl_login_container);
     }
 
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-        pump();
-    }
 }

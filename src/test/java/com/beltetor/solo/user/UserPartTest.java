@@ -6,12 +6,20 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.beltetor.solo.AppTest;
+import com.beltetor.solo.dto.OAuthUserResponse;
+import com.beltetor.solo.view.base.UserSession;
 
 import org.robolectric.Robolectric;
 
 /** Shared steps of the user part's tests. */
 public abstract class UserPartTest extends AppTest {
+
+    /** Signs an existing server user in on the app, through its own session. */
+    protected static void signInAs(long userId) {
+        UserSession.getInstance().saveAuthResponse(JSON.parseObject(server().users.signIn(userId).toJSONString(), OAuthUserResponse.class));
+    }
 
     /** Opens a screen as the system does, window focus included (list screens load on first focus). */
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -43,17 +43,22 @@ public class MessageListByTypeActivity extends SingleFragmentWithRefreshAndActio
 
     @Override
     public WaterfallListFragment createFragment() {
-        return new WaterfallListFragment() {
-            @Override
-            public DataAssemblyWorker setDataAssemblyWorker() {
-                return new DataAssemblyWorker() {
-                    @Override
-                    public void assembly(Object data, ArrayList<WaterfallItem> wfis, int itemPosition, boolean isLastData, boolean isFirstData) {
-                        wfis.add(new WaterfallItem(getViewHolderClass((UserMessage) data), data));
-                    }
-                };
-            }
-        };
+        return new MessageListFragment();
+    }
+
+    /**
+     * 消息列表，每条的样式由所在页面的消息类型决定（Fragment 须是公开的静态类，系统才能重建）
+     */
+    public static class MessageListFragment extends WaterfallListFragment {
+        @Override
+        public DataAssemblyWorker setDataAssemblyWorker() {
+            return new DataAssemblyWorker() {
+                @Override
+                public void assembly(Object data, ArrayList<WaterfallItem> wfis, int itemPosition, boolean isLastData, boolean isFirstData) {
+                    wfis.add(new WaterfallItem(((MessageListByTypeActivity) getActivity()).getViewHolderClass((UserMessage) data), data));
+                }
+            };
+        }
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.beltetor.solo.AppTest;
 import com.beltetor.solo.plugin.community.detail.ui.PostDetailActivity;
 import com.beltetor.solo.view.post.PostCommentEditActivity;
 
@@ -20,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Reading a post and acting on it from its page. */
 @Config(qualifiers = "w400dp-h2000dp")
-public class PostDetailTest extends AppTest {
+public class PostDetailTest extends FeedTest {
 
     private Activity openPost(long postId) {
         Intent intent = new Intent(app(), PostDetailActivity.class);
@@ -65,7 +64,7 @@ public class PostDetailTest extends AppTest {
         FeedSupport.tap(detail, "关注");
         pump();
 
-        assertEquals("1", ((TextView) detail.findViewById(com.beltetor.solo.plugin.community.R.id.praise_counter)).getText().toString());
+        assertEquals(server().requests().toString(), "1", ((TextView) detail.findViewById(com.beltetor.solo.plugin.community.R.id.praise_counter)).getText().toString());
         assertEquals("已收藏", ((TextView) detail.findViewById(com.beltetor.solo.plugin.community.R.id.tv_collectDesc)).getText().toString());
         assertTrue(server().users.follows(ann, bob));
         Activity again = openPost(postId);

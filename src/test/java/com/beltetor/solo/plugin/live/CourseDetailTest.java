@@ -22,13 +22,13 @@ public class CourseDetailTest extends LiveTest {
         long teacher = server().users.create("王老师");
         live.publishCourse(teacher, "民谣吉他入门", 4, 99, 3, System.currentTimeMillis() + LiveApi.DAY);
         login("学生");
-        final Activity square = follow(IntentUtils.getTeachSquareIntent(app()));
+        final Activity square = open(IntentUtils.getTeachSquareIntent(app()));
         waitUntil("the course is listed", () -> text(square).contains("民谣吉他入门"));
 
         LiveTestViews.tap(square, "民谣吉他入门");
         Intent next = nextStarted();
         assertEquals(CourseItemDetailActivity.class.getName(), next.getComponent().getClassName());
-        final Activity detail = follow(next);
+        final Activity detail = open(next);
 
         waitForText(detail, "民谣吉他入门");
         waitForText(detail, "立即报名");

@@ -29,7 +29,7 @@ public class CourseSignUpTest extends LiveTest {
         long teacher = server().users.create("王老师");
         long course = live.publishCourse(teacher, "民谣吉他入门", 4, 99, 3, System.currentTimeMillis() + LiveApi.DAY);
         long me = login("学生");
-        final Activity detail = follow(IntentUtils.getTeachShopDetailIntent(app(), course));
+        final Activity detail = open(IntentUtils.getTeachShopDetailIntent(app(), course));
         waitForText(detail, "民谣吉他入门");
 
         LiveTestViews.tap(detail, "立即报名");
@@ -43,7 +43,7 @@ public class CourseSignUpTest extends LiveTest {
         LiveTestViews.tap(picker.getWindow().getDecorView(), "提交订单");
         Intent next = nextStarted();
         assertEquals(CourseItemSignUpActivity.class.getName(), next.getComponent().getClassName());
-        final Activity pay = follow(next);
+        final Activity pay = open(next);
         waitForText(pay, "去微信支付");
         List<JSONObject> orders = live.ordersOf(me);
         assertEquals(1, orders.size());

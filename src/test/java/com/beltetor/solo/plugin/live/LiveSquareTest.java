@@ -22,7 +22,7 @@ public class LiveSquareTest extends LiveTest {
         live.publishCourse(teacher, "钢琴基础", 6, 199, 3, System.currentTimeMillis() + LiveApi.DAY);
         login("学生");
 
-        final Activity square = follow(IntentUtils.getTeachSquareIntent(app()));
+        final Activity square = open(IntentUtils.getTeachSquareIntent(app()));
 
         waitUntil("the guitar course is listed", () -> text(square).contains("民谣吉他入门"));
         assertFalse(text(square).contains("钢琴基础"));

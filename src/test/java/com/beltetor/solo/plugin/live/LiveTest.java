@@ -1,6 +1,7 @@
 package com.beltetor.solo.plugin.live;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.beltetor.solo.AppTest;
 
@@ -10,6 +11,23 @@ import server.LiveApi;
 public abstract class LiveTest extends AppTest {
     protected LiveApi live() {
         return LiveApi.current();
+    }
+
+    /** Starts the screen an intent names and gives its window the focus, as the system does. */
+    protected static Activity open(Intent intent) {
+        Activity activity = follow(intent);
+        activity.onWindowFocusChanged(true);
+        pump();
+        return activity;
+    }
+
+    /** Waits until the condition holds; on time-out tells what the screen showed and asked for. */
+    protected static void waitFor(String what, final Activity screen, java.util.concurrent.Callable<Boolean> condition) {
+        try {
+            waitUntil(what, condition);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "\nscreen:\n" + text(screen) + "\nrequests: " + server().requests(), e);
+        }
     }
 
     /** Waits until the screen shows the text; on time-out tells what it showed and asked for. */

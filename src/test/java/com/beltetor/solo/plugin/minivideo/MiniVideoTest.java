@@ -19,7 +19,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.beltetor.media.MediaTesting.decoderPlays;
+import static com.beltetor.media.MediaTesting.forgetEarlierTaps;
 import static com.beltetor.media.MediaTesting.host;
+import static com.beltetor.media.MediaTesting.later;
 import static com.beltetor.media.MediaTesting.network;
 import static com.beltetor.media.MediaTesting.recycler;
 import static com.beltetor.media.MediaTesting.showSurfaces;
@@ -35,6 +37,7 @@ public class MiniVideoTest extends AppTest {
 
     @Before
     public void setUp() {
+        forgetEarlierTaps();
         owner = server().users.create("cellist");
         network(true);
         decoderPlays(15000);
@@ -125,7 +128,7 @@ public class MiniVideoTest extends AppTest {
 
         player.findViewById(R.id.iv_minivideo_like).performClick();
         waitUntil("liked", () -> "1".equals(likes.getText().toString()));
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        later();
         player.findViewById(R.id.iv_minivideo_like).performClick();
         waitUntil("the like is taken back", () -> "0".equals(likes.getText().toString()));
         assertFalse(server().media.praisers(bach).contains(me));
@@ -141,7 +144,7 @@ public class MiniVideoTest extends AppTest {
         Intent next = nextStarted();
         assertNotNull(next);
         assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().toLowerCase().contains("login"));
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        later();
         player.findViewById(R.id.iv_minivideo_user_follow).performClick();
         assertNotNull(nextStarted());
         pump();

@@ -67,7 +67,7 @@ public class GiftTest extends MoneyTest {
         pump();
         assertEquals(900, money().purse(me));
         assertEquals(100, money().purse(teacher));
-        assertTrue(dialogText(), dialogText().contains("9 零钱"));
+        assertTrue(dialogText(), dialogText().contains("9.00 零钱"));
     }
 
     @Test

@@ -68,6 +68,8 @@ public class WalletTest extends MoneyTest {
 
         tap(wallet, "零钱记录");
         Activity records = follow(nextStarted());
+        // the list loads once its window has focus, as it gets on a device
+        records.onWindowFocusChanged(true);
         waitUntil("the records", () -> text(records).contains("微信充值"));
         assertTrue(text(records), text(records).contains("+20.00"));
     }

@@ -1,0 +1,37 @@
+package com.beltetor.solo.login;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.beltetor.solo.AppTest;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+/** Base of the account part's tests: a user who types into and taps the app's screens. */
+public abstract class AccountTest extends AppTest {
+
+    private static int testsRun;
+
+    /**
+     * Each test's clock starts again while the app's click throttle (ClickUtil) keeps the time of
+     * the last click of the previous test; each test runs an hour after the one before.
+     */
+    @Before
+    public void userPauses() {
+        ShadowSystemClock.advanceBy(Duration.ofHours(++testsRun));
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        pump();
+    }
+
+    static void tap(Activity activity, int id) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        activity.findViewById(id).performClick();
+        pump();
+    }
+}

@@ -1,0 +1,84 @@
+package com.beltetor.solo.plugin.community;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.beltetor.solo.manager.UserApi;
+import com.beltetor.solo.plugin.community.newest.CommunityNewestActivity;
+import com.beltetor.solo.utils.OkHttpRequestCallBack;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The community feeds: hot, following and newest. */
+@Config(qualifiers = "w400dp-h2000dp")
+public class CommunityFeedTest extends FeedTest {
+
+    @Test
+    public void hotFeedShowsTheHottestPostsFirst() {
+        login("bob");
+        FeedSupport.publish("Quiet one", "nobody reads me");
+        long loud = FeedSupport.publish("Loud one", "everybody reads me");
+        login("carl");
+        FeedSupport.comment(loud, "great");
+        login("ann");
+
+        Activity home = openCommunity();
+
+        int loudAt = line(home, "Loud one");
+        int quietAt = line(home, "Quiet one");
+        assertTrue(text(home), loudAt >= 0 && quietAt > loudAt);
+        assertTrue(text(home), text(home).contains("最新"));
+    }
+
+    @Test
+    public void followingFeedShowsOnlyFollowedPeople() {
+        long bob = login("bob");
+        FeedSupport.publish("Bob's blues", "twelve bars");
+        login("dave");
+        FeedSupport.publish("Dave's tune", "a waltz");
+        long ann = login("ann");
+        UserApi.getInstance().followUserWithRelation(app(), ann, bob, null, new OkHttpRequestCallBack<Void>() {
+            @Override
+            public void onBizSuccess(Void result) {
+            }
+        }, null, null);
+        pump();
+
+        Activity home = openCommunity();
+        FeedSupport.tap(home, "关注");
+        pump();
+
+        View followingPage = (View) home.findViewById(com.beltetor.solo.plugin.community.R.id.tv_comment_latest).getParent().getParent();
+        String shown = textOf(followingPage);
+        assertTrue(shown, shown.contains("Bob's blues"));
+        assertFalse(shown, shown.contains("Dave's tune"));
+        FeedSupport.tap(home, "动态");
+        pump();
+        assertTrue(textOf(followingPage), textOf(followingPage).contains("发布了帖子"));
+    }
+
+    @Test
+    public void newestPageListsPostsAndLoadsMore() {
+        login("bob");
+        for (int i = 1; i <= 25; i++) {
+            FeedSupport.publish("Song " + i, "verse " + i);
+        }
+        login("ann");
+        Activity home = openCommunity();
+        FeedSupport.tap(home, "最新发布");
+        Intent next = nextStarted();
+        assertEquals(CommunityNewestActivity.class.getName(), next.getComponent().getClassName());
+        Activity newest = follow(next);
+
+        assertTrue(text(newest), line(newest, "Song 25") >= 0);
+        scrollToEnd(newest);
+        scrollToEnd(newest);
+        assertTrue(server().requests().toString(), line(newest, "Song 1") >= 0);
+    }
+}

@@ -1,0 +1,78 @@
+package com.beltetor.solo.plugin.community;
+
+import com.beltetor.solo.AppTest;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Before;
+
+import java.lang.reflect.Field;
+
+/** Base of the community tests: each test starts as a freshly started app would. */
+public abstract class FeedTest extends AppTest {
+    @Before
+    public void freshApp() throws Exception {
+        // The app keeps the time of the last tap in a static field; a new process starts without one.
+        Field lastClick = Class.forName("com.beltetor.library.util.ClickUtil").getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+        // Screens opened here come after the app's start, which marks the app as started.
+        com.beltetor.solo.view.welcome.AppStatusManager.getInstance().setStatus(com.beltetor.solo.view.welcome.AppStatusManager.STATUS_STARTED);
+        if (System.getProperty("feed.log") != null) {
+            org.robolectric.shadows.ShadowLog.stream = System.out;
+        }
+    }
+
+    /** Opens the home on its community tab (the app's own way in), with the hot list loaded. */
+    protected Activity openCommunity() {
+        Activity home = launch(FeedHostActivity.class);
+        pump();
+        return home;
+    }
+
+    /** Scrolls every list on the screen to its end, as a user does to load more. */
+    protected static void scrollToEnd(Activity activity) {
+        scroll(activity.getWindow().getDecorView());
+        pump();
+    }
+
+    private static void scroll(View view) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            view.scrollBy(0, 100000);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** The visible text of part of a screen, one line per text view. */
+    protected static String textOf(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0) {
+            sb.append(((android.widget.TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** Where a text stands on screen (its line in text()), or -1. */
+    protected static int line(Activity activity, String text) {
+        return java.util.Arrays.asList(text(activity).split("\n")).indexOf(text);
+    }
+}

@@ -1,0 +1,42 @@
+package com.beltetor.solo.plugin.pgc;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.beltetor.solo.AppTest;
+import com.beltetor.solo.plugin.pgc.set.TrainingSetActivity;
+import com.beltetor.solo.plugin.pro.Screens;
+
+import org.junit.Test;
+
+import server.TrainingApi;
+
+import static com.beltetor.solo.plugin.pro.Screens.findText;
+import static com.beltetor.solo.plugin.pro.Screens.route;
+import static com.beltetor.solo.plugin.pro.Screens.startedOf;
+import static com.beltetor.solo.plugin.pro.Screens.tapText;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** D1, D2, D4: find a training course in the market, open the set, join it, see it in my courses. */
+public class TrainingCourseTest extends AppTest {
+
+    @Test
+    public void findACourseInTheMarketAndJoinIt() {
+        long me = login("dan");
+        Activity market = follow(route("/training/course_market"));
+        waitUntil("the course sets", () -> findText(market, "尤克里里入门") != null);
+        tapText(market, "吉他弹唱入门");
+        Intent setPage = startedOf(TrainingSetActivity.class);
+        assertNotNull(setPage);
+
+        Activity set = follow(setPage);
+        waitUntil("the set", () -> findText(set, "入门·含3课时·0人参与") != null);
+        tapText(set, "参与训练");
+        waitUntil("joined", () -> TrainingApi.current().hasJoined(me, 201));
+
+        Activity mine = follow(route("/training/my_purse_course"));
+        waitUntil("my courses", () -> findText(mine, "吉他弹唱入门") != null);
+        assertTrue(findText(mine, "指弹进阶") == null);
+    }
+}

@@ -1,0 +1,147 @@
+package com.beltetor.solo.plugin.pro;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.TextView;
+
+import com.beltetor.solo.router.Router;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.RuntimeEnvironment.getApplication;
+
+/** What the tests of the VIP and training parts do on screens: find a text, tap it, see what opened. */
+public final class Screens {
+    private Screens() {
+    }
+
+    /** The text view showing the text (or containing it), or null. */
+    public static TextView findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static TextView findText(Activity activity, String text) {
+        return findText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the view, or the nearest ancestor that listens to taps (a list row). */
+    public static void tap(View view) {
+        View target = view;
+        while (target != null && !target.hasOnClickListeners()) {
+            ViewParent parent = target.getParent();
+            target = parent instanceof View ? (View) parent : null;
+        }
+        if (target == null) {
+            throw new AssertionError("nothing listens to taps on " + view);
+        }
+        // a person's taps are a moment apart (the app ignores a second tap within half a second)
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        target.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void tapText(Activity activity, String text) {
+        TextView view = findText(activity, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName() + ":\n" + all(activity.getWindow().getDecorView()));
+        }
+        tap(view);
+    }
+
+    /** Every visible text under the view, one per line. */
+    public static String all(View root) {
+        StringBuilder sb = new StringBuilder();
+        collect(root, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            sb.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** The texts of the dialog shown last, or "" when none shows. */
+    public static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? "" : all(dialog.getWindow().getDecorView());
+    }
+
+    /** The window of the dialog shown last. */
+    public static View dialogView() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            throw new AssertionError("no dialog shows");
+        }
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** The started screen of a route among those started since the last call, or null. */
+    public static Intent startedOfPath(String path) {
+        String target = route(path).getComponent().getClassName();
+        Intent found = null;
+        for (Intent intent : started()) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(target)) {
+                found = intent;
+            }
+        }
+        return found;
+    }
+
+    /** Every screen started since the last call, in order. */
+    public static List<Intent> started() {
+        List<Intent> list = new ArrayList<>();
+        Intent intent;
+        while ((intent = Shadows.shadowOf(getApplication()).getNextStartedActivity()) != null) {
+            list.add(intent);
+        }
+        return list;
+    }
+
+    /** The started screen of the given class among those started since the last call, or null. */
+    public static Intent startedOf(Class<? extends Activity> type) {
+        Intent found = null;
+        for (Intent intent : started()) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                found = intent;
+            }
+        }
+        return found;
+    }
+
+    /** The intent of a route, as the app's router builds it. */
+    public static Intent route(String path) {
+        return Router.buildPostcard(path).getIntent(getApplication());
+    }
+}

@@ -1,0 +1,96 @@
+package com.beltetor.solo.plugin.pro;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.beltetor.solo.AppTest;
+import com.beltetor.solo.R;
+import com.beltetor.solo.plugin.pro.level_test.greet.VipLevelTestGreetActivity;
+import com.beltetor.solo.plugin.pro.level_test.h5_test.LevelTestH5Activity;
+import com.beltetor.solo.view.discover.Html5Activity;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+import server.VipApi;
+
+import static com.beltetor.solo.plugin.pro.Screens.dialogText;
+import static com.beltetor.solo.plugin.pro.Screens.findText;
+import static com.beltetor.solo.plugin.pro.Screens.route;
+import static com.beltetor.solo.plugin.pro.Screens.startedOf;
+import static com.beltetor.solo.plugin.pro.Screens.tapText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** C4: take the level test (the questions come to the H5 page from the app's store) and see the history. */
+public class VipLevelTestTest extends AppTest {
+
+    @Test
+    public void takeTheLevelTest() {
+        login("fay");
+        Activity chooser = follow(route("/member/main_evaluation"));
+        waitUntil("the categories", () -> findText(chooser, "还剩3次测试机会") != null);
+        tapText(chooser, "吉他");
+        Intent greetIntent = startedOf(VipLevelTestGreetActivity.class);
+        assertNotNull(greetIntent);
+        Activity greet = follow(greetIntent);
+        tapText(greet, "开始测试");
+        waitUntil("the test's tips", () -> dialogText().contains("你还有3次免费测试机会"));
+        Screens.tap(findText(Screens.dialogView(), "开始测试"));
+        Intent testIntent = startedOf(LevelTestH5Activity.class);
+        assertNotNull(testIntent);
+
+        LevelTestH5Activity test = (LevelTestH5Activity) follow(testIntent);
+        WebView web = (WebView) test.findViewById(R.id.html5);
+        waitUntil("the test page", () -> Shadows.shadowOf(web).getLastLoadedUrl() != null
+                && Shadows.shadowOf(web).getLastLoadedUrl().contains("/activity/vip-exam?categoryId=1"));
+        // the page asks the app for its next question out of the bundle the app downloaded
+        String question = test.new VipTestJsInterface().getVipTestQuestion(
+                "{\"categoryId\":1,\"abilityDimension\":\"1\",\"questionLevel\":1,\"historyQuestionIdList\":[1]}");
+        assertTrue(question, question.contains("跟着节拍器弹奏") || question.contains("\"id\":3"));
+    }
+
+    @Test
+    public void theHistoryListsTheResultsAndTheChancesLeft() {
+        long me = login("gus");
+        VipApi.current().finishLevelTest(me, 1, 3, "中级");
+        Activity history = follow(route("/member/evaluation_history"));
+        waitUntil("the history", () -> findText(history, "Level3") != null);
+        assertNotNull(findText(history, "中级"));
+        assertNotNull(findText(history, "吉他"));
+    }
+
+    @Test
+    public void withNoChancesLeftTheChooserOffersTheCustomCourse() {
+        long me = login("hal");
+        for (int i = 0; i < VipApi.FREE_TESTS; i++) {
+            VipApi.current().finishLevelTest(me, 1, 2, "初级");
+        }
+        Activity chooser = follow(route("/member/main_evaluation"));
+        waitUntil("the categories", () -> findText(chooser, "制定课程") != null);
+        assertEquals(1, countText(chooser, "还剩3次测试机会"));
+        tapText(chooser, "制定课程");
+        Intent goods = startedOf(Html5Activity.class);
+        assertNotNull(goods);
+        assertTrue(goods.getStringExtra("url").contains("/activity/vip-exam/item.html?categoryId=1"));
+    }
+
+    @Test
+    public void theTestNeedsASignedInUser() {
+        Activity test = follow(route("/member/evaluation_item").putExtra("url", "x").putExtra("categoryId", 1L));
+        Intent login = Screens.startedOfPath("/user/main_login");
+        assertNotNull(login);
+        assertTrue(server().requests().toString(), !server().requests().toString().contains("question/init/conf"));
+    }
+
+    private static int countText(Activity activity, String text) {
+        String all = Screens.all(activity.getWindow().getDecorView());
+        int n = 0;
+        for (int i = all.indexOf(text); i >= 0; i = all.indexOf(text, i + 1)) {
+            n++;
+        }
+        return n;
+    }
+}

@@ -1,0 +1,86 @@
+package com.beltetor.solo.plugin.pro;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.beltetor.solo.AppTest;
+import com.beltetor.solo.R;
+import com.beltetor.solo.plugin.pro.class_guide.VipTeacherClassCodeActivity;
+import com.beltetor.solo.plugin.pro.pay.VipPaySuccessActivity;
+import com.beltetor.solo.view.discover.Html5Activity;
+
+import org.junit.Test;
+
+import server.VipApi;
+
+import static com.beltetor.solo.plugin.pro.Screens.findText;
+import static com.beltetor.solo.plugin.pro.Screens.route;
+import static com.beltetor.solo.plugin.pro.Screens.startedOf;
+import static com.beltetor.solo.plugin.pro.Screens.tapText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** C1: choose a VIP category and package, and buy it (the payment provider is a stand-in: unpaid). */
+public class VipPurchaseTest extends AppTest {
+
+    /** The order page of a sku, as the H5 goods page opens it. */
+    private static Activity orderPage(long goodsId, long skuId) {
+        return follow(route("/member/order_confirm").putExtra("goodsId", goodsId).putExtra("skuId", skuId));
+    }
+
+    @Test
+    public void choosePackageThenTheFreeTrialIsBought() {
+        long me = login("ann");
+        Activity chooser = follow(route("/member/package_choose_category"));
+        waitUntil("the VIP categories", () -> findText(chooser, "尤克里里") != null);
+        tapText(chooser, "吉他");
+        Intent goodsPage = startedOf(Html5Activity.class);
+        assertNotNull(goodsPage);
+        assertTrue(goodsPage.getStringExtra("url"), goodsPage.getStringExtra("url").endsWith("/activity/vip-exam/item.html?categoryId=1&tt_style=1"));
+
+        Activity order = orderPage(101, 1013);
+        waitUntil("the order", () -> findText(order, "吉他VIP七天体验") != null);
+        Screens.tap(order.findViewById(R.id.btn_pay));
+        waitUntil("the purchase settled", () -> order.isFinishing());
+        Intent result = startedOf(VipPaySuccessActivity.class);
+        assertNotNull(result);
+        assertNotNull(VipApi.current().purchase(me, 1));
+        assertTrue(VipApi.current().purchase(me, 1).getBooleanValue("trial"));
+
+        // the result page leads on to the class teacher, the plan being made at purchase
+        Activity success = follow(result);
+        waitUntil("the class teacher's page", () -> success.isFinishing());
+        assertNotNull(startedOf(VipTeacherClassCodeActivity.class));
+    }
+
+    @Test
+    public void aPaidPackageStaysUnpaidAndBuysNothing() {
+        long me = login("bob");
+        Activity order = orderPage(101, 1011);
+        waitUntil("the order", () -> findText(order, "吉他VIP年卡") != null);
+        // the upgrade to the lifetime sku is offered beside the yearly one
+        assertNotNull(findText(order, "吉他VIP永久会员"));
+        Screens.tap(order.findViewById(R.id.btn_pay));
+        pump();
+        assertFalse(order.isFinishing());
+        assertNull(VipApi.current().purchase(me, 1));
+        assertEquals(0, VipApi.current().ordersOf(me).get(0).getIntValue("status"));
+    }
+
+    @Test
+    public void theTrialIsGivenOnce() {
+        long me = login("cai");
+        Activity first = orderPage(101, 1013);
+        waitUntil("the order", () -> findText(first, "吉他VIP七天体验") != null);
+        Screens.tap(first.findViewById(R.id.btn_pay));
+        waitUntil("the purchase settled", () -> first.isFinishing());
+        assertNotNull(VipApi.current().purchase(me, 1));
+
+        Activity again = orderPage(101, 1013);
+        waitUntil("the refusal", () -> Screens.dialogText().contains("你已体验过该课程"));
+        assertEquals(1, VipApi.current().ordersOf(me).size());
+    }
+}

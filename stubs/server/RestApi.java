@@ -1,0 +1,134 @@
+// Part of the backend stand-in (see LocalServer): the rest of what the app asks for. The course
+// tab's template page (per instrument category: the "today's good course" picks, each one a live
+// course of the live part) with its second-level list, the course tab's category name and search
+// hint, and the Weex page configurations.
+package server;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class RestApi implements Module {
+    /** The layout module of the course tab that shows the day's good course, and its data type. */
+    public static final long TODAY_GOOD_LAYOUT = 303001;
+    static final int TODAY_GOOD = 303;
+
+    private final Users users;
+    /** category -> the good courses picked for it, newest day first */
+    private final Map<Long, List<JSONObject>> todayGood = new LinkedHashMap<>();
+    private final Map<Long, String> categoryNames = new LinkedHashMap<>();
+
+    public RestApi(Users users) {
+        this.users = users;
+        categoryNames.put(1L, "吉他");
+    }
+
+    private static LiveApi live() {
+        return LiveApi.current();
+    }
+
+    // ---- what tests set up ----------------------------------------------------------------------
+
+    /** Names an instrument category as the course tab shows it. */
+    public synchronized void nameCategory(long categoryId, String name) {
+        categoryNames.put(categoryId, name);
+    }
+
+    /** Picks a live course as the good course of a day for a category, with why it was picked. */
+    public synchronized void pickTodayGood(long categoryId, long courseId, long day, String reason) {
+        JSONObject pick = new JSONObject(true);
+        pick.put("courseId", courseId);
+        pick.put("validDate", day);
+        pick.put("reason", reason);
+        List<JSONObject> picks = todayGood.get(categoryId);
+        if (picks == null) {
+            picks = new ArrayList<>();
+            todayGood.put(categoryId, picks);
+        }
+        picks.add(pick);
+        picks.sort((a, b) -> Long.compare(b.getLongValue("validDate"), a.getLongValue("validDate")));
+    }
+
+    // ---- renderings -------------------------------------------------------------------------------
+
+    /** A pick as the course tab and its list show it (CoursePageTodayGoodCourseResponse). */
+    private static JSONObject todayGoodCourse(JSONObject pick) {
+        JSONObject course = live().course(pick.getLongValue("courseId"));
+        JSONObject res = new JSONObject(true);
+        res.put("courseName", course.getString("name"));
+        res.put("coverPath", course.getString("cover"));
+        res.put("descKey", "推荐理由");
+        res.put("descValue", pick.getString("reason"));
+        int students = 0;
+        for (JSONObject sku : live().skusOf(course)) {
+            students += sku.getJSONArray("students").size();
+        }
+        res.put("studyCount", students);
+        res.put("subDesc", course.getString("courseCategoryName") == null ? "零基础" : course.getString("courseCategoryName") + "零基础");
+        res.put("linkUrl", "/live/teach_shop_detail?courseId=" + course.getLongValue("courseItemId"));
+        res.put("resourceType", 0);
+        res.put("validDate", pick.getLongValue("validDate"));
+        res.put("userOutlineResponse", live().userOutline(course.getLongValue("userId")));
+        return res;
+    }
+
+    private synchronized List<JSONObject> picks(long categoryId) {
+        List<JSONObject> picks = todayGood.get(categoryId);
+        List<JSONObject> list = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        if (picks != null) {
+            for (JSONObject pick : picks) {
+                // a pick shows from its day on
+                if (pick.getLongValue("validDate") <= now) {
+                    list.add(todayGoodCourse(pick));
+                }
+            }
+        }
+        return list;
+    }
+
+    // ---- endpoints ----------------------------------------------------------------------------------
+
+    @Override
+    public void register(Routes routes) {
+        // the course tab: its modules for the chosen instrument, one page at a time
+        routes.get("/api/v1.1/services/templatePage/courseCategoryId/{categoryId}", call -> {
+            List<JSONObject> layouts = new ArrayList<>();
+            List<JSONObject> picks = picks(call.id("categoryId"));
+            if (!picks.isEmpty()) {
+                JSONObject layout = new JSONObject(true);
+                layout.put("layoutConfId", TODAY_GOOD_LAYOUT);
+                layout.put("dataType", TODAY_GOOD);
+                layout.put("title", "今日好课");
+                layout.put("desc", "每天一节好课");
+                layout.put("data", picks.get(0).toJSONString());
+                layouts.add(layout);
+            }
+            return Envelope.page(layouts, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+        });
+        // a module's own list (the good courses of every day so far)
+        routes.post("/api/v1.0/services/getSubLayoutConfResponseList", call -> {
+            if (call.intParam("dataType", 0) != TODAY_GOOD || call.longParam("layoutConfId", 0) != TODAY_GOOD_LAYOUT) {
+                throw new ApiError(404, "no such module");
+            }
+            return Envelope.page(picks(call.id("categoryId")), call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+        });
+        routes.get("/api/v1.0/users/{userId}/coursePage/category", call -> {
+            long categoryId = call.longParam("categoryId", 1);
+            JSONObject res = new JSONObject(true);
+            res.put("categoryId", categoryId);
+            synchronized (this) {
+                String name = categoryNames.get(categoryId);
+                if (name == null && live() != null) {
+                    name = live().categories.get(categoryId);
+                }
+                res.put("categoryName", name);
+                res.put("hint", name == null ? "搜索课程" : "搜索" + name + "课程");
+            }
+            return res;
+        });
+    }
+}
