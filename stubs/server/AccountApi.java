@@ -49,7 +49,7 @@ public class AccountApi implements Module {
         });
         routes.post("/api/v1.0/mobileInfo/collect", call -> null);
 
-        routes.get("/api/v1.0/users/{userId}/profile", call -> profile(call.id("userId"), call.userId()));
+        routes.get("/api/v1.0/users/{userId}/profile", call -> profile(call.id("userId"), visitor(call)));
         routes.put("/api/v1.0/users/{userId}/userInfoUpdate", this::updateProfile);
         routes.post("/api/v1.0/users/{userId}/musicalPreferences", call -> {
             long userId = self(call);
@@ -110,6 +110,11 @@ public class AccountApi implements Module {
             throw new ApiError(403, "无权操作其他用户");
         }
         return userId;
+    }
+
+    /** The signed-in visitor, or 0 for one who sends no token; an expired token is refused. */
+    private static long visitor(Call call) {
+        return call.header("Authorization") == null ? 0 : call.requireUser();
     }
 
     private String sendSms(String phone) {

@@ -21,7 +21,7 @@ public class FeedApi implements Module {
     /** Content types of a post's parts, as the app reads them. */
     static final int VIDEO = 0, AUDIO = 1, PICTURE = 2, TEXT = 3;
     /** The sub forum ids the community feeds ask for: every post, and the feed of followed users. */
-    static final long NEWEST_FORUM = 9, FOLLOWING_FORUM = 10;
+    static final long NEWEST_FORUM = 9, FOLLOWING_FORUM = 10, KNOWLEDGE_FORUM = 40;
     static final int PUBLIC = 1, PRIVATE = -3;
 
     static final class Post {
@@ -57,29 +57,54 @@ public class FeedApi implements Module {
     private final Map<Long, Comment> comments = new LinkedHashMap<>();
     private final List<Event> events = new ArrayList<>();
     private final Map<Long, JSONObject> forums = new LinkedHashMap<>();
+    private final Map<Integer, JSONObject> columns = new LinkedHashMap<>();
+    private final Map<Integer, List<Long>> columnForums = new LinkedHashMap<>();
     private long nextId = 1;
+    /** The base URL the app reaches this server at, for the addresses of web pages. */
+    private volatile String host = "";
     private long clock;
 
     public FeedApi(Users users) {
         this.users = users;
-        forum(1, "吉他", 0);
-        forum(2, "尤克里里", 0);
-        forum(3, "钢琴", 0);
-        forum(NEWEST_FORUM, "最新", 0);
-        forum(11, "弹唱", 1);
-        forum(12, "指弹", 1);
-        forum(21, "入门", 2);
-        forum(31, "古典", 3);
+        forum(1, "吉他", 0, 0);
+        forum(2, "尤克里里", 0, 0);
+        forum(3, "钢琴", 0, 0);
+        forum(NEWEST_FORUM, "最新", 0, 0);
+        forum(11, "弹唱", 1, 0);
+        forum(12, "指弹", 1, 0);
+        forum(21, "入门", 2, 0);
+        forum(31, "古典", 3, 0);
+        forum(KNOWLEDGE_FORUM, "知识分享", 0, 0);
+        forum(101, "我的第一首歌", 0, 1);
+        forum(102, "每日练习打卡", 0, 1);
+        column(1, "吉他入门", 1L, 11L, 12L);
+        column(2, "尤克里里课堂", 2L, 21L);
+        column(3, "钢琴时光", 3L, 31L);
     }
 
-    private void forum(long id, String name, long fatherId) {
+    /** A forum (type 0) or a topic (type 1, shown as a web page); a child names its father forum. */
+    private void forum(long id, String name, long fatherId, int type) {
         JSONObject forum = new JSONObject(true);
         forum.put("forumId", id);
         forum.put("forumName", name);
-        forum.put("forumType", fatherId == 0 ? 0 : 1);
+        forum.put("forumType", type);
         forum.put("fatherId", fatherId);
+        if (fatherId != 0) {
+            forum.put("fatherForumName", forums.get(fatherId).getString("forumName"));
+        }
         forum.put("orderType", 0);
         forums.put(id, forum);
+    }
+
+    /** A column (nav tab) gathers the posts of some forums. */
+    private void column(int type, String name, Long... forumIds) {
+        JSONObject column = new JSONObject(true);
+        column.put("tabName", name);
+        column.put("tabType", type);
+        column.put("orderType", 0);
+        column.put("officialType", 1);
+        columns.put(type, column);
+        columnForums.put(type, java.util.Arrays.asList(forumIds));
     }
 
     /** A strictly growing time, so that posts made in one millisecond still have an order. */
@@ -91,28 +116,50 @@ public class FeedApi implements Module {
     @Override
     public void register(Routes routes) {
         // posts
-        routes.post("/api/v1.0/users/{userId}/post/add", call -> addPost(call, null));
-        routes.post("/api/v1.0/users/{userId}/posts/update", call -> addPost(call, call.id("postId")));
-        routes.delete("/api/v1.0/users/{userId}/post/delete", this::deletePost);
-        routes.get("/api/v1.0/users/{userId}/postDetailById", this::postDetail);
-        routes.get("/api/v1.0/users/{userId}/postDetailByIdFromRec", this::postDetail);
-        routes.post("/api/v1.0/users/{userId}/praiseToPost/send", call -> praise(call, true));
-        routes.delete("/api/v1.0/users/{userId}/praiseToPost/cancel", call -> praise(call, false));
-        routes.post("/api/v1.0/users/{userId}/post/collect", call -> favourite(call, true));
-        routes.delete("/api/v1.0/users/{userId}/collectPost/cancel", call -> favourite(call, false));
+        on(routes, "POST", "/api/v1.0/users/{userId}/post/add", call -> addPost(call, null));
+        on(routes, "POST", "/api/v1.0/users/{userId}/posts/update", call -> addPost(call, call.id("postId")));
+        on(routes, "DELETE", "/api/v1.0/users/{userId}/post/delete", this::deletePost);
+        on(routes, "GET", "/api/v1.0/users/{userId}/postDetailById", this::postDetail);
+        on(routes, "GET", "/api/v1.0/users/{userId}/postDetailByIdFromRec", this::postDetail);
+        on(routes, "POST", "/api/v1.0/users/{userId}/praiseToPost/send", call -> praise(call, true));
+        on(routes, "DELETE", "/api/v1.0/users/{userId}/praiseToPost/cancel", call -> praise(call, false));
+        on(routes, "POST", "/api/v1.0/users/{userId}/post/collect", call -> favourite(call, true));
+        on(routes, "DELETE", "/api/v1.0/users/{userId}/collectPost/cancel", call -> favourite(call, false));
         // comments
-        routes.get("/api/v1.0/postDetailComment", this::commentPage);
-        routes.post("/api/v1.0/users/{userId}/postDetailSendComment", this::addComment);
-        routes.delete("/api/v1.0/users/{userId}/postDetailCancelComment", this::deleteComment);
+        on(routes, "GET", "/api/v1.0/postDetailComment", this::commentPage);
+        on(routes, "POST", "/api/v1.0/users/{userId}/postDetailSendComment", this::addComment);
+        on(routes, "DELETE", "/api/v1.0/users/{userId}/postDetailCancelComment", this::deleteComment);
         // feeds
-        routes.post("/api/v1.0/services/hot", call -> hotPage(call, call.intParam("initial", 0) == 1));
-        routes.post("/api/v1.0/services/hot/randomnew", call -> hotPage(call, true));
-        routes.get("/api/v1.0/postWaterfall", this::postWaterfall);
-        routes.get("/api/v1.0/users/{userId}/newPostWaterfall", this::followingFeed);
-        routes.get("/api/v1.0/userEventWaterfall", this::eventFeed);
+        on(routes, "POST", "/api/v1.0/services/hot", call -> hotPage(call, call.intParam("initial", 0) == 1));
+        on(routes, "POST", "/api/v1.0/services/hot/randomnew", call -> hotPage(call, true));
+        on(routes, "GET", "/api/v1.0/postWaterfall", this::postWaterfall);
+        on(routes, "GET", "/api/v1.0/forumList", call -> forumList());
+        on(routes, "GET", "/api/v1.0/users/{userId}/newPostWaterfall", this::followingFeed);
+        on(routes, "GET", "/api/v1.0/userEventWaterfall", this::eventFeed);
+        // forums, topics, columns, free knowledge
+        on(routes, "GET", "/api/v1.0/users/{userId}/forumDetail", this::forumDetail);
+        on(routes, "GET", "/api/v1.0/users/{userId}/forumLatestPostList", call -> forumPosts(call, false));
+        on(routes, "GET", "/api/v1.0/users/{userId}/forumRecommendList", call -> forumPosts(call, true));
+        on(routes, "GET", "/api/v1.0/forumRecommendBanner", call -> new ArrayList<>());
+        on(routes, "GET", "/h5/topic/{forumId}", this::topicPage);
+        on(routes, "GET", "/api/v1.0/postNavTab", this::columnList);
+        on(routes, "GET", "/api/v1.0/postRecommendedByTypeTopPage", this::columnPage);
+        on(routes, "GET", "/api/v1.0/postRecommendedByType", this::columnPosts);
+        on(routes, "GET", "/api/v1.0/freeknowledges", this::freeKnowledge);
         // people
-        routes.post("/api/v1.0/users/{userId}/following/{followingId}", call -> follow(call, true));
-        routes.delete("/api/v1.0/users/{userId}/following/{followingId}", call -> follow(call, false));
+        on(routes, "POST", "/api/v1.0/users/{userId}/following/{followingId}", call -> follow(call, true));
+        on(routes, "DELETE", "/api/v1.0/users/{userId}/following/{followingId}", call -> follow(call, false));
+    }
+
+    /** Registers a handler that first notes the address the app reaches this server at. */
+    private void on(Routes routes, String method, String pattern, Routes.Handler handler) {
+        routes.on(method, pattern, call -> {
+            String hostHeader = call.header("Host");
+            if (hostHeader != null) {
+                host = "http://" + hostHeader;
+            }
+            return handler.handle(call);
+        });
     }
 
     // ------------------------------------------------------------------ posts
@@ -440,7 +487,7 @@ public class FeedApi implements Module {
         if (initial) {
             from = 0;
             List<JSONObject> menus = new ArrayList<>();
-            menus.add(menu(1, "最新", "solo://app/forum/post_newest_tab"));
+            menus.add(menu(1, "专栏", "solo://app/discover/column_list"));
             menus.add(menu(2, "免费知识", "solo://app/forum/free_knowledge"));
             menus.add(menu(3, "找朋友", "solo://app/discover/friend_recommendation"));
             page.put("navigationMenuResponses", menus);
@@ -602,6 +649,179 @@ public class FeedApi implements Module {
         return out;
     }
 
+
+    // ------------------------------------------------------------------ forums, topics, columns
+
+    private JSONObject forumOf(long forumId) {
+        JSONObject forum = forums.get(forumId);
+        if (forum == null) {
+            throw new ApiError(404, "没有这个版块");
+        }
+        return forum;
+    }
+
+    /** The posts of a forum (and of its child forums), the newest first. */
+    private List<Post> forumPosts(long forumId, long viewer) {
+        List<Post> list = new ArrayList<>();
+        for (Post post : newestFirst(viewer)) {
+            if (post.forums.contains(forumId) || childOf(post, forumId)) {
+                list.add(post);
+            }
+        }
+        return list;
+    }
+
+    private List<Post> hottest(List<Post> list, int max) {
+        List<Post> hot = new ArrayList<>();
+        for (Post post : list) {
+            if (heat(post) > 0) {
+                hot.add(post);
+            }
+        }
+        hot.sort(Comparator.comparingInt(this::heat).reversed());
+        return hot.subList(0, Math.min(max, hot.size()));
+    }
+
+    private List<JSONObject> json(List<Post> list, long viewer) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Post post : list) {
+            out.add(postJson(post, viewer));
+        }
+        return out;
+    }
+
+    /** A forum's page: the forum, its hottest posts and the first page of its newest ones. */
+    private synchronized JSONObject forumDetail(Call call) {
+        long viewer = call.userId();
+        JSONObject forum = forumOf(call.id("forumId"));
+        List<Post> list = forumPosts(forum.getLongValue("forumId"), viewer);
+        JSONObject detail = new JSONObject(true);
+        detail.put("defaultForum", forum);
+        detail.put("bannerInfos", new ArrayList<>());
+        detail.put("recommendPosts", json(hottest(list, 4), viewer));
+        detail.put("newestPosts", json(list.subList(0, Math.min(20, list.size())), viewer));
+        return detail;
+    }
+
+    private synchronized JSONObject forumPosts(Call call, boolean hot) {
+        long viewer = call.userId();
+        JSONObject forum = forumOf(call.id("bizId"));
+        List<Post> list = forumPosts(forum.getLongValue("forumId"), viewer);
+        if (hot) {
+            list = hottest(list, list.size());
+        }
+        return Envelope.page(json(list, viewer), call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+    }
+
+    /** A topic's web page: its name and its posts, the newest first. */
+    private synchronized Reply topicPage(Call call) {
+        long viewer = call.userId();
+        JSONObject topic = forumOf(call.id("forumId"));
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(escape(topic.getString("forumName"))).append("</title></head><body><h1>#")
+                .append(escape(topic.getString("forumName"))).append("</h1><ul>");
+        for (Post post : forumPosts(topic.getLongValue("forumId"), viewer)) {
+            html.append("<li><a href=\"solo://app/forum/post_detail?postId=").append(post.id).append("\">")
+                    .append(escape(post.title)).append("</a> ").append(escape(users.exists(post.userId) ? users.profile(post.userId).getString("nick") : "")).append("</li>");
+        }
+        html.append("</ul></body></html>");
+        return Reply.bytes("text/html; charset=utf-8", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    private static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    /** Where a topic's page lives on this server. */
+    private String topicAddress(long forumId) {
+        return "/h5/topic/" + forumId;
+    }
+
+    private Integer columnOf(Post post) {
+        for (Map.Entry<Integer, List<Long>> entry : columnForums.entrySet()) {
+            if (!Collections.disjoint(entry.getValue(), post.forums)) {
+                return entry.getKey();
+            }
+        }
+        return null;
+    }
+
+    private List<Post> columnPosts(int type, long viewer, boolean oldestFirst) {
+        List<Long> ids = columnForums.get(type);
+        if (ids == null) {
+            throw new ApiError(404, "没有这个专栏");
+        }
+        List<Post> list = new ArrayList<>();
+        for (Post post : newestFirst(viewer)) {
+            if (!Collections.disjoint(ids, post.forums)) {
+                list.add(post);
+            }
+        }
+        if (oldestFirst) {
+            Collections.reverse(list);
+        }
+        return list;
+    }
+
+    private synchronized JSONObject columnList(Call call) {
+        List<JSONObject> list = new ArrayList<>();
+        for (Map.Entry<Integer, JSONObject> entry : columns.entrySet()) {
+            JSONObject column = new JSONObject(true);
+            column.putAll(entry.getValue());
+            column.put("postsCount", columnPosts(entry.getKey(), call.userId(), false).size());
+            list.add(column);
+        }
+        return Envelope.page(list, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+    }
+
+    /** A column's page: what it is about, how many posts it has and the first of them (order 1: oldest first). */
+    private synchronized JSONObject columnPage(Call call) {
+        long viewer = call.userId();
+        int type = call.intParam("type", 1);
+        List<Post> list = columnPosts(type, viewer, call.intParam("orderType", 0) == 1);
+        int pageSize = call.intParam("pageSize", 20);
+        JSONObject about = new JSONObject(true);
+        about.put("des", columns.get(type).getString("tabName"));
+        JSONObject counter = new JSONObject(true);
+        counter.put("postsCount", list.size());
+        JSONObject page = new JSONObject(true);
+        page.put("postsExtendTypeResponse", about);
+        page.put("columnCounter", counter);
+        page.put("postsWaterfallResponseList", json(list.subList(0, Math.min(pageSize, list.size())), viewer));
+        return page;
+    }
+
+    private synchronized JSONObject columnPosts(Call call) {
+        long viewer = call.userId();
+        List<Post> list = columnPosts(call.intParam("type", 1), viewer, call.intParam("orderType", 0) == 1);
+        return Envelope.page(json(list, viewer), call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+    }
+
+    /** The knowledge forum's posts, as the free knowledge list shows them (style 1: with a picture, 0: text). */
+    private synchronized JSONObject freeKnowledge(Call call) {
+        long viewer = call.userId();
+        List<JSONObject> list = new ArrayList<>();
+        for (Post post : forumPosts(KNOWLEDGE_FORUM, viewer)) {
+            JSONObject item = new JSONObject(true);
+            item.put("postId", post.id);
+            item.put("postTitle", post.title);
+            String cover = cover(post);
+            item.put("postCover", cover);
+            item.put("firstLocationCover", cover);
+            item.put("style", cover == null ? 0 : 1);
+            item.put("gmtImport", post.created);
+            item.put("postsCounter", counter(post));
+            for (JSONObject content : post.contents) {
+                if (content.getIntValue("contentType") == TEXT) {
+                    item.put("textContent", content);
+                    break;
+                }
+            }
+            list.add(item);
+        }
+        return Envelope.page(list, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+    }
+
     // ------------------------------------------------------------------ people
 
     private Object follow(Call call, boolean on) {
@@ -728,7 +948,12 @@ public class FeedApi implements Module {
         info.put("postsCounter", counter(post));
         List<JSONObject> forumList = new ArrayList<>();
         for (Long id : post.forums) {
-            forumList.add(forums.get(id));
+            JSONObject forum = new JSONObject(true);
+            forum.putAll(forums.get(id));
+            if (forum.getIntValue("forumType") == 1) {
+                forum.put("forumDetailAddress", host + topicAddress(id));
+            }
+            forumList.add(forum);
         }
         info.put("forumResponses", forumList);
         info.put("subForumResponses", forumList);
@@ -741,6 +966,10 @@ public class FeedApi implements Module {
         json.put("user", outline(post.userId, viewer));
         json.put("postsInfoResponse", info);
         json.put("postsShotcut", shortcuts);
+        Integer column = columnOf(post);
+        if (column != null) {
+            json.put("postsNavTabsResponse", columns.get(column));
+        }
         List<Comment> list = commentsOf(post.id);
         if (!list.isEmpty()) {
             json.put("lastCommentTime", list.get(0).created);
@@ -845,5 +1074,39 @@ public class FeedApi implements Module {
             out.add(item);
         }
         return out;
+    }
+
+    /** The forums a post can be published to, grouped under their father forums (the publish screens' forum choice). */
+    private synchronized List<JSONObject> forumList() {
+        List<JSONObject> groups = new ArrayList<>();
+        for (JSONObject father : forums.values()) {
+            if (father.getLongValue("fatherId") != 0) {
+                continue;
+            }
+            List<JSONObject> children = new ArrayList<>();
+            for (JSONObject forum : forums.values()) {
+                if (forum.getLongValue("fatherId") == father.getLongValue("forumId")) {
+                    JSONObject item = new JSONObject(true);
+                    item.put("father", idName(father));
+                    item.put("forum", idName(forum));
+                    children.add(item);
+                }
+            }
+            if (!children.isEmpty()) {
+                JSONObject group = new JSONObject(true);
+                group.put("contentName", father.getString("forumName"));
+                group.put("contentRows", 2);
+                group.put("contentTypeForumResponseList", children);
+                groups.add(group);
+            }
+        }
+        return groups;
+    }
+
+    private static JSONObject idName(JSONObject forum) {
+        JSONObject pair = new JSONObject(true);
+        pair.put("id", forum.getLongValue("forumId"));
+        pair.put("name", forum.getString("forumName"));
+        return pair;
     }
 }

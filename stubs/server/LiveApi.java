@@ -31,6 +31,7 @@ public class LiveApi implements Module {
     final Map<Long, JSONObject> coupons = new LinkedHashMap<>();
     /** Coupons users hold: id -> {id, couponId, userId, status 0 unused / 1 used, expireDate}. */
     final Map<Long, JSONObject> userCoupons = new LinkedHashMap<>();
+    final List<JSONObject> evaluations = new ArrayList<>();
     /** Each user's change purse, in yuan. */
     final Map<Long, Double> purses = new LinkedHashMap<>();
 
@@ -64,6 +65,24 @@ public class LiveApi implements Module {
         r.post("/api/v1.0/users/{me}/coupon/receive", this::receiveCoupon);
         r.get("/api/v1.0/users/{me}/coupons", this::myCoupons);
         r.get("/api/v1.0/users/{me}/couponDetail", this::couponDetail);
+        r.get("/api/v1.0/users/{me}/teacherLiveEntry", this::teacherConsole);
+        r.get("/api/v1.0/users/{me}/studentLiveEntry", this::studentConsole);
+        r.get("/api/v1.0/users/{me}/isComputerLiving", this::chooseDevice);
+        r.get("/api/v1.0/users/{me}/liveInit", call -> liveInfo(call, call.id("liveId")));
+        r.get("/api/v1.0/users/{me}/liveInfo", call -> liveInfo(call, call.id("scheduleId")));
+        r.post("/api/v1.0/users/{me}/hostStartLive", this::hostStart);
+        r.post("/api/v1.0/users/{me}/hostCloseLive", this::hostClose);
+        r.post("/api/v1.0/users/{me}/liveHeartBeat", this::heartBeat);
+        r.post("/api/v1.0/users/{me}/liveCallingHeartBeat", this::heartBeat);
+        r.get("/api/v1.0/users/{me}/currentLink", call -> System.currentTimeMillis());
+        r.get("/api/v1.0/users/{me}/studentCloseLiveInfo", this::studentClosed);
+        r.put("/api/v1.0/users/{me}/liveForbidden", call -> mute(call, true));
+        r.delete("/api/v1.0/users/{me}/liveLifted", call -> mute(call, false));
+        r.get("/api/v1.0/users/{me}/liveOtherUserInfo", this::memberInfo);
+        r.get("/api/v1.0/courseItemForwardText", this::forwardText);
+        r.post("/api/v1.0/users/{me}/reportTeacherNetwork", call -> true);
+        r.get("/api/v1.0/users/{me}/commentTag", this::evaluationForm);
+        r.post("/api/v1.0/users/{me}/liveComment/set", this::evaluate);
     }
 
     // ---------------------------------------------------------------- state a test or a screen makes
@@ -838,5 +857,422 @@ public class LiveApi implements Module {
             answer.put("courseItemInfoResponseList", list);
             return answer;
         }
+    }
+
+    // ---------------------------------------------------------------- consoles and live rooms
+
+    /** Signs a user up for a class group as a settled order would (for a test's own set-up). */
+    public synchronized void settleFree(long userId, long skuId) {
+        JSONObject s = sku(skuId);
+        long orderId = newId();
+        JSONObject o = new JSONObject(true);
+        o.put("orderId", orderId);
+        o.put("orderCode", "LC" + (100000 + orderId));
+        o.put("userId", userId);
+        o.put("courseItemId", s.getLong("courseItemId"));
+        o.put("skuId", skuId);
+        o.put("price", s.getDoubleValue("price"));
+        o.put("status", 0);
+        o.put("created", System.currentTimeMillis());
+        orders.put(orderId, o);
+        settle(orderId);
+    }
+
+    /** The teacher's phone starts the class, as the room does when the teacher enters it. */
+    public synchronized void startClass(long scheduleId) {
+        JSONObject sc = schedule(scheduleId);
+        sc.put("liveStatus", 1);
+        sc.put("startTime", System.currentTimeMillis());
+        sc.put("liveDevice", 1);
+    }
+
+    /** Moves a class's start (tests use it to bring a class near). */
+    public synchronized void moveClass(long scheduleId, long start) {
+        JSONObject sc = schedule(scheduleId);
+        sc.put("planningStartTime", start);
+        sc.put("planningEndTime", start + 3600 * 1000);
+    }
+
+    /** The classes of a course's first class group. */
+    public synchronized List<Long> classesOf(long courseItemId) {
+        List<Long> ids = new ArrayList<>();
+        for (JSONObject sc : schedulesOf(sku(skusOf(courseItemId).get(0)))) {
+            ids.add(sc.getLong("scheduleId"));
+        }
+        return ids;
+    }
+
+    public synchronized JSONObject classState(long scheduleId) {
+        return schedule(scheduleId);
+    }
+
+    static final long OPEN_BEFORE = 15 * 60 * 1000;
+
+    /** The class fields every console and room answer share (CourseItemBaseContentSkuScheduleResponse). */
+    synchronized JSONObject classInfo(JSONObject sc) {
+        JSONObject c = course(sc.getLongValue("courseItemId"));
+        JSONObject s = sku(sc.getLongValue("skuId"));
+        JSONObject o = new JSONObject(true);
+        o.put("courseItemId", c.getLong("courseItemId"));
+        o.put("skuId", s.getLong("skuId"));
+        o.put("scheduleId", sc.getLong("scheduleId"));
+        o.put("courseItemContentId", sc.getLong("scheduleId"));
+        o.put("userId", c.getLong("userId"));
+        o.put("name", c.getString("name"));
+        o.put("scheduleName", sc.getString("name"));
+        o.put("content", sc.getString("name"));
+        o.put("basicDesc", s.getString("name") + " 第" + sc.getIntValue("sequence") + "/" + s.getJSONArray("scheduleIds").size() + "节");
+        o.put("sequence", sc.getInteger("sequence"));
+        o.put("courseItemContentCount", s.getJSONArray("scheduleIds").size());
+        o.put("planningStartTime", sc.getLong("planningStartTime"));
+        o.put("planningEndTime", sc.getLong("planningEndTime"));
+        o.put("planningTime", (sc.getLongValue("planningEndTime") - sc.getLongValue("planningStartTime")) / 1000);
+        o.put("isAdjusted", sc.getIntValue("adjusted"));
+        o.put("soldOutQuantity", s.getJSONArray("students").size());
+        o.put("instrumentType", c.getString("courseCategoryName"));
+        o.put("price", money(s.getDoubleValue("price")));
+        o.put("umpPrice", money(s.getDoubleValue("price")));
+        o.put("cover", c.getString("cover"));
+        o.put("status", sc.getIntValue("liveStatus"));
+        o.put("screenDirection", sc.getIntValue("screenDirection"));
+        o.put("attachmentCount", 0);
+        o.put("evaluationCount", evaluationsOf(sc.getLongValue("scheduleId")).size());
+        JSONArray others = new JSONArray();
+        for (JSONObject other : schedulesOf(s)) {
+            JSONObject pair = new JSONObject(true);
+            pair.put("id", other.getLong("scheduleId"));
+            pair.put("name", other.getString("name"));
+            others.add(pair);
+        }
+        o.put("liveList", others);
+        o.put("userOutlineResponse", userOutline(c.getLongValue("userId")));
+        return o;
+    }
+
+    synchronized JSONObject ownClass(long me, long scheduleId) {
+        JSONObject sc = schedule(scheduleId);
+        if (sc.getLongValue("teacherId") != me) {
+            throw new ApiError(1, "这不是你的课程");
+        }
+        return sc;
+    }
+
+    private synchronized Object teacherConsole(Call call) {
+        long me = call.requireUser();
+        JSONObject sc = ownClass(me, call.id("scheduleId"));
+        JSONObject o = classInfo(sc);
+        int status = sc.getIntValue("liveStatus");
+        boolean near = System.currentTimeMillis() >= sc.getLongValue("planningStartTime") - OPEN_BEFORE;
+        o.put("isCanStart", status == 0 && near ? 1 : 0);
+        o.put("isCanAdjust", status == 0 && !near ? 1 : 0);
+        o.put("liveDevice", sc.getInteger("liveDevice"));
+        o.put("earning", money(0));
+        return o;
+    }
+
+    private synchronized Object studentConsole(Call call) {
+        long me = call.requireUser();
+        JSONObject sc = schedule(call.id("scheduleId"));
+        JSONObject o = classInfo(sc);
+        boolean bought = isStudent(me, sc.getLongValue("skuId"));
+        o.put("isBuyCourseItem", bought ? 1 : 0);
+        int status = sc.getIntValue("liveStatus");
+        if (status == 2 && bought) {
+            JSONObject mine = evaluationOf(me, sc.getLongValue("scheduleId"));
+            o.put("isCanEvaluate", mine == null ? 1 : 2);
+            if (mine != null) {
+                o.put("evaluationId", mine.getLong("evaluationId"));
+            }
+        }
+        return o;
+    }
+
+    /** The teacher chooses the phone (level 1) or a computer to teach from; only once the class may start. */
+    private synchronized Object chooseDevice(Call call) {
+        long me = call.requireUser();
+        JSONObject sc = ownClass(me, call.id("uid"));
+        if (sc.getIntValue("liveStatus") == 2) {
+            throw new ApiError(1, "本节课已结束");
+        }
+        if (System.currentTimeMillis() < sc.getLongValue("planningStartTime") - OPEN_BEFORE) {
+            throw new ApiError(1, "开课前15分钟内可以开启直播间");
+        }
+        sc.put("liveDevice", call.intParam("level", 1));
+        return null;
+    }
+
+    /** A room as LiveInfoResponse, for its teacher or a student (who may only listen in a while without signing up). */
+    synchronized JSONObject room(long me, JSONObject sc) {
+        JSONObject c = course(sc.getLongValue("courseItemId"));
+        JSONObject o = new JSONObject(true);
+        o.put("liveId", sc.getLong("scheduleId"));
+        o.put("scheduleId", sc.getLong("scheduleId"));
+        o.put("courseId", sc.getLong("scheduleId"));
+        o.put("courseItemId", c.getLong("courseItemId"));
+        o.put("skuId", sc.getLong("skuId"));
+        o.put("userId", c.getLong("userId"));
+        o.put("userOutlineResponse", userOutline(c.getLongValue("userId")));
+        o.put("courseTitle", c.getString("name") + " " + sc.getString("name"));
+        o.put("planningStartTime", sc.getLong("planningStartTime"));
+        o.put("planningEndTime", sc.getLong("planningEndTime"));
+        o.put("startTime", sc.getLong("startTime"));
+        o.put("systemTime", System.currentTimeMillis());
+        o.put("avRoomId", String.valueOf(sc.getLong("scheduleId")));
+        o.put("chatRoomId", String.valueOf(sc.getLong("scheduleId")));
+        o.put("hostStreamId", sc.getLong("scheduleId") * 10);
+        o.put("screenDirection", sc.getIntValue("screenDirection"));
+        o.put("liveDevice", sc.getInteger("liveDevice"));
+        o.put("status", sc.getIntValue("liveStatus"));
+        JSONArray members = sc.getJSONArray("members");
+        o.put("watchCount", members == null ? 0 : members.size());
+        o.put("totalHotScore", 0);
+        boolean signed = isStudent(me, sc.getLongValue("skuId")) || c.getLongValue("userId") == me;
+        o.put("isSignuped", signed ? 1 : 0);
+        o.put("leftAuditionTime", signed ? 0 : 300);
+        JSONArray muted = sc.getJSONArray("muted");
+        o.put("isForbidden", muted != null && muted.contains(me) ? 1 : 0);
+        JSONObject common = new JSONObject(true);
+        JSONArray notices = new JSONArray();
+        JSONObject notice = new JSONObject(true);
+        notice.put("type", 1);
+        notice.put("content", "欢迎来到直播间，请文明发言");
+        notices.add(notice);
+        common.put("liveCommonMessageResponseList", notices);
+        o.put("liveCommonResponse", common);
+        return o;
+    }
+
+    private synchronized Object liveInfo(Call call, long scheduleId) {
+        long me = call.requireUser();
+        JSONObject sc = schedule(scheduleId);
+        if (sc.getLongValue("teacherId") != me) {
+            if (sc.getIntValue("liveStatus") == 0) {
+                throw new ApiError(1, "讲师尚未开启直播间");
+            }
+            if (sc.getIntValue("liveStatus") == 2) {
+                throw new ApiError(1, "直播已结束");
+            }
+            JSONArray members = sc.getJSONArray("members");
+            if (members == null) {
+                members = new JSONArray();
+                sc.put("members", members);
+            }
+            if (!members.contains(me)) {
+                members.add(me);
+            }
+        }
+        return room(me, sc);
+    }
+
+    private synchronized Object hostStart(Call call) {
+        long me = call.requireUser();
+        JSONObject sc = ownClass(me, call.id("scheduleId"));
+        if (sc.getIntValue("liveStatus") == 2) {
+            throw new ApiError(1, "本节课已结束");
+        }
+        if (System.currentTimeMillis() < sc.getLongValue("planningStartTime") - OPEN_BEFORE) {
+            throw new ApiError(1, "开课前15分钟内可以开启直播间");
+        }
+        JSONObject body = call.json();
+        if (body != null && body.getInteger("screenDirection") != null) {
+            sc.put("screenDirection", body.getInteger("screenDirection"));
+        }
+        if (sc.getIntValue("liveStatus") == 0) {
+            sc.put("liveStatus", 1);
+            sc.put("startTime", System.currentTimeMillis());
+        }
+        return room(me, sc);
+    }
+
+    private synchronized Object hostClose(Call call) {
+        long me = call.requireUser();
+        JSONObject sc = ownClass(me, call.id("scheduleId"));
+        if (sc.getIntValue("liveStatus") != 1) {
+            throw new ApiError(1, "直播未开始");
+        }
+        sc.put("liveStatus", 2);
+        sc.put("endTime", System.currentTimeMillis());
+        JSONObject c = course(sc.getLongValue("courseItemId"));
+        JSONObject o = new JSONObject(true);
+        o.put("liveId", sc.getLong("scheduleId"));
+        o.put("scheduleId", sc.getLong("scheduleId"));
+        o.put("courseId", sc.getLong("scheduleId"));
+        o.put("teacherUserOutlineResponse", userOutline(me));
+        o.put("instrumentType", c.getString("courseCategoryName"));
+        JSONArray members = sc.getJSONArray("members");
+        o.put("watchCount", members == null ? 0 : members.size());
+        o.put("timeSpan", (sc.getLongValue("endTime") - sc.getLongValue("startTime")) / 1000);
+        o.put("rewardAmount", money(0));
+        o.put("earning", money(0));
+        o.put("rewardCount", 0);
+        o.put("rewardTopThree", new JSONArray());
+        JSONObject body = call.json();
+        o.put("closeReasonType", body == null ? null : body.getInteger("closeReasonType"));
+        return o;
+    }
+
+    private synchronized Object heartBeat(Call call) {
+        call.requireUser();
+        JSONObject sc = schedule(call.id("scheduleId"));
+        if (sc.getIntValue("liveStatus") == 2) {
+            throw new ApiError(1, "直播已结束");
+        }
+        return System.currentTimeMillis();
+    }
+
+    private synchronized Object studentClosed(Call call) {
+        long me = call.requireUser();
+        JSONObject sc = schedule(call.id("scheduleId"));
+        JSONObject c = course(sc.getLongValue("courseItemId"));
+        JSONObject o = new JSONObject(true);
+        o.put("liveId", sc.getLong("scheduleId"));
+        o.put("scheduleId", sc.getLong("scheduleId"));
+        o.put("courseId", sc.getLong("scheduleId"));
+        o.put("teacherUserOutlineResponse", userOutline(c.getLongValue("userId")));
+        o.put("instrumentType", c.getString("courseCategoryName"));
+        JSONArray members = sc.getJSONArray("members");
+        o.put("watchCount", members == null ? 0 : members.size());
+        o.put("timeSpan", sc.getIntValue("liveStatus") == 2 ? (sc.getLongValue("endTime") - sc.getLongValue("startTime")) / 1000 : 0);
+        o.put("closeReasonType", sc.getIntValue("liveStatus") == 2 ? 0 : null);
+        if (!isStudent(me, sc.getLongValue("skuId"))) {
+            o.put("closedStudentTip", "试听已结束，报名后可继续上课");
+        }
+        return o;
+    }
+
+    /** The teacher mutes (or lets speak again) a member of the room. */
+    private synchronized Object mute(Call call, boolean on) {
+        long me = call.requireUser();
+        JSONObject sc = ownClass(me, call.id("scheduleId"));
+        JSONArray muted = sc.getJSONArray("muted");
+        if (muted == null) {
+            muted = new JSONArray();
+            sc.put("muted", muted);
+        }
+        Long user = call.id("userId");
+        if (on && !muted.contains(user)) {
+            muted.add(user);
+        } else if (!on) {
+            muted.remove(user);
+        }
+        return null;
+    }
+
+    private synchronized Object memberInfo(Call call) {
+        long me = call.requireUser();
+        JSONObject sc = schedule(call.id("scheduleId"));
+        long user = call.id("userId");
+        JSONObject outline = userOutline(user);
+        JSONArray muted = sc.getJSONArray("muted");
+        outline.put("isForbidden", muted != null && muted.contains(user) ? 1 : 0);
+        JSONObject o = new JSONObject(true);
+        o.put("liveUserOutlineResponse", outline);
+        return o;
+    }
+
+    private synchronized Object forwardText(Call call) {
+        JSONObject c = courses.get(call.id("bizId"));
+        JSONObject o = new JSONObject(true);
+        String name = c != null ? c.getString("name") : "直播课";
+        o.put("title", name);
+        o.put("content", "我在学「" + name + "」，一起来上课吧");
+        o.put("url", "/h5/share/courseItem?courseItemId=" + call.id("bizId"));
+        return o;
+    }
+
+    // ---------------------------------------------------------------- evaluations
+
+    synchronized List<JSONObject> evaluationsOf(long scheduleId) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject e : evaluations) {
+            if (e.getLongValue("scheduleId") == scheduleId) {
+                list.add(e);
+            }
+        }
+        return list;
+    }
+
+    synchronized JSONObject evaluationOf(long userId, long scheduleId) {
+        for (JSONObject e : evaluationsOf(scheduleId)) {
+            if (e.getLongValue("userId") == userId && e.getLong("relationEvaluationId") == null) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    /** The evaluations students wrote, newest first. */
+    public synchronized List<JSONObject> evaluations() {
+        List<JSONObject> list = new ArrayList<>(evaluations);
+        java.util.Collections.reverse(list);
+        return list;
+    }
+
+    static final String[] TAGS = {"讲解清晰", "耐心细致", "互动很多", "干货满满"};
+
+    private synchronized Object evaluationForm(Call call) {
+        call.requireUser();
+        schedule(call.id("scheduleId"));
+        JSONObject o = new JSONObject(true);
+        JSONArray grades = new JSONArray();
+        String[] names = {"很差", "较差", "一般", "满意", "非常满意"};
+        for (int i = 0; i < names.length; i++) {
+            JSONObject g = new JSONObject(true);
+            g.put("grade", i + 1);
+            g.put("desc", names[i]);
+            grades.add(g);
+        }
+        o.put("courseGradeCommonResponseList", grades);
+        JSONArray tags = new JSONArray();
+        for (String t : TAGS) {
+            JSONObject tag = new JSONObject(true);
+            tag.put("tag", t);
+            tag.put("count", 0);
+            tag.put("isSelected", 0);
+            tags.add(tag);
+        }
+        o.put("teacherEvaluationTagResponseList", tags);
+        return o;
+    }
+
+    /** A student who took part in an ended class rates it once (and may append to that later). */
+    private synchronized Object evaluate(Call call) {
+        long me = call.requireUser();
+        JSONObject sc = schedule(call.id("scheduleId"));
+        JSONObject body = call.json();
+        if (!isStudent(me, sc.getLongValue("skuId"))) {
+            throw new ApiError(1, "报名后才能评价");
+        }
+        if (sc.getIntValue("liveStatus") != 2) {
+            throw new ApiError(1, "课程结束后才能评价");
+        }
+        Long relation = body.getLong("relationEvaluationId");
+        if (relation != null && relation == 0) {
+            relation = null;
+        }
+        JSONObject first = evaluationOf(me, sc.getLongValue("scheduleId"));
+        if (relation == null && first != null) {
+            throw new ApiError(1, "你已评价过本节课");
+        }
+        if (relation != null && (first == null || first.getLongValue("evaluationId") != relation)) {
+            throw new ApiError(1, "评价不存在");
+        }
+        if (relation == null && (body.getInteger("wholeLevel") == null || body.getIntValue("wholeLevel") < 1)) {
+            throw new ApiError(1, "请给课程打分");
+        }
+        JSONObject e = new JSONObject(true);
+        e.put("evaluationId", newId());
+        e.put("userId", me);
+        e.put("scheduleId", sc.getLong("scheduleId"));
+        e.put("skuId", sc.getLong("skuId"));
+        e.put("courseItemId", sc.getLong("courseItemId"));
+        e.put("teacherId", sc.getLong("teacherId"));
+        e.put("content", body.getString("content"));
+        e.put("wholeLevel", relation == null ? body.getInteger("wholeLevel") : first.getInteger("wholeLevel"));
+        e.put("tags", body.getJSONArray("tags"));
+        e.put("relationEvaluationId", relation);
+        e.put("created", System.currentTimeMillis());
+        evaluations.add(e);
+        return null;
     }
 }

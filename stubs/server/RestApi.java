@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see LocalServer): the rest of what the app asks for. The course
 // tab's template page (per instrument category: the "today's good course" picks, each one a live
 // course of the live part) with its second-level list, the course tab's category name and search
-// hint, and the Weex page configurations.
+// hint, and the Weex pages it holds.
 package server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -15,11 +15,14 @@ public class RestApi implements Module {
     /** The layout module of the course tab that shows the day's good course, and its data type. */
     public static final long TODAY_GOOD_LAYOUT = 303001;
     static final int TODAY_GOOD = 303;
+    static final int WEEX = 111;
 
     private final Users users;
     /** category -> the good courses picked for it, newest day first */
     private final Map<Long, List<JSONObject>> todayGood = new LinkedHashMap<>();
     private final Map<Long, String> categoryNames = new LinkedHashMap<>();
+    /** category -> Weex modules of the course tab: {url, height (dp)} */
+    private final Map<Long, List<JSONObject>> weexModules = new LinkedHashMap<>();
 
     public RestApi(Users users) {
         this.users = users;
@@ -50,6 +53,20 @@ public class RestApi implements Module {
         }
         picks.add(pick);
         picks.sort((a, b) -> Long.compare(b.getLongValue("validDate"), a.getLongValue("validDate")));
+    }
+
+    /** Adds a Weex page to the course tab of a category, the given height (dp) tall. */
+    public synchronized void addWeexModule(long categoryId, String url, int height) {
+        JSONObject module = new JSONObject(true);
+        module.put("url", url);
+        module.put("height", height);
+        module.put("extendInfo", new JSONObject());
+        List<JSONObject> modules = weexModules.get(categoryId);
+        if (modules == null) {
+            modules = new ArrayList<>();
+            weexModules.put(categoryId, modules);
+        }
+        modules.add(module);
     }
 
     // ---- renderings -------------------------------------------------------------------------------
@@ -106,6 +123,17 @@ public class RestApi implements Module {
                 layout.put("desc", "每天一节好课");
                 layout.put("data", picks.get(0).toJSONString());
                 layouts.add(layout);
+            }
+            synchronized (this) {
+                List<JSONObject> modules = weexModules.get(call.id("categoryId"));
+                if (modules != null) {
+                    for (JSONObject module : modules) {
+                        JSONObject layout = new JSONObject(true);
+                        layout.put("dataType", WEEX);
+                        layout.put("data", module.toJSONString());
+                        layouts.add(layout);
+                    }
+                }
             }
             return Envelope.page(layouts, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
         });

@@ -45,6 +45,7 @@ public class ScoreApi implements Module {
     @Override
     public void register(Routes routes) {
         routes.get("/files/scores/{name}", this::file);
+        routes.get("/files/pictures/{name}", call -> Reply.bytes("image/png", staffPage()));
         routes.get("/api/v1.0/users/{userId}/musicTrackById", this::track);
         routes.get("/api/v1.0/simple/musicInfoResponse/{musicId}", call -> info(call.id("musicId")));
         routes.get("/api/v1.0/picScoreById", call -> info(call.id("itemId")));
@@ -52,12 +53,9 @@ public class ScoreApi implements Module {
         routes.delete("/api/v1.0/users/{userId}/favoriteMusicTrack/cancel", call -> favourite(call, false));
         routes.get("/api/v1.0/favoriteMusicTrack", call -> page(call, favouritesOf(call.id("userId"))));
         routes.get("/api/v1.0/mineUploadMusicTrack", call -> page(call, uploadsOf(call.id("userId"))));
-        routes.get("/api/v1.0/favoriteAndUploadMusicTrack", call -> {
-            LinkedHashSet<Long> both = new LinkedHashSet<>(favouritesOf(call.id("userId")));
-            both.addAll(uploadsOf(call.id("userId")));
-            return page(call, new ArrayList<>(both));
-        });
+        routes.get("/api/v1.0/favoriteAndUploadMusicTrack", call -> page(call, mineOf(call.id("userId"))));
         routes.delete("/api/v1.0/users/{userId}/mineUploadMusicTrack/delete", this::deleteUpload);
+        routes.get("/api/v1.0/users/{userId}/userMusic", call -> page(call, mineOf(sameUser(call))));
         routes.get("/api/v1.0/users/{userId}/learnMusicMyMusic", this::myMusic);
         routes.delete("/api/v1.0/users/{userId}/invalidMusic/{musicId}", call -> removeFromMine(call, call.id("musicId")));
         routes.delete("/api/v1.0/users/{userId}/invalidMusic/delete", call -> removeFromMine(call, call.id("invalidMusicId")));
@@ -90,6 +88,9 @@ public class ScoreApi implements Module {
             JSONObject page = new JSONObject(true);
             page.put("sequence", i);
             page.put("contentPath", "/files/pictures/" + id + "-" + i + ".png");
+            JSONObject ext = new JSONObject();
+            ext.put("proportion", "3:4");
+            page.put("extMap", ext);
             contents.add(page);
         }
         info.put("musicContents", contents);
@@ -129,6 +130,13 @@ public class ScoreApi implements Module {
             }
         }
         return ids;
+    }
+
+    /** The user's scores: the ones uploaded, then the favourites, newest first. */
+    public synchronized List<Long> mineOf(long userId) {
+        LinkedHashSet<Long> both = new LinkedHashSet<>(uploadsOf(userId));
+        both.addAll(favouritesOf(userId));
+        return new ArrayList<>(both);
     }
 
     public synchronized JSONObject score(long musicId) {
@@ -197,32 +205,42 @@ public class ScoreApi implements Module {
         if (owner == null || owner != userId) {
             throw new ApiError(403, "只能删除自己上传的曲谱");
         }
+        deleteScore(musicId);
+        return null;
+    }
+
+    private void deleteScore(long musicId) {
         scores.remove(musicId);
         owners.remove(musicId);
+        files.remove(musicId);
         for (LinkedHashSet<Long> set : favourites.values()) {
             set.remove(musicId);
         }
         for (LinkedList<Long> seen : viewed.values()) {
             seen.remove(musicId);
         }
-        return null;
     }
 
     private synchronized Object myMusic(Call call) {
         long userId = sameUser(call);
         List<JSONObject> rows = new ArrayList<>();
-        for (long id : favouritesOf(userId)) {
-            JSONObject row = trackResponse(id, userId, call);
-            row.put("isFavorite", true);
-            rows.add(row);
+        for (long id : mineOf(userId)) {
+            rows.add(trackResponse(id, userId, call));
         }
         return Envelope.page(rows, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
     }
 
+    /** Takes a score out of the user's scores: a favourite is dropped, an own upload deleted. */
     private synchronized Object removeFromMine(Call call, long musicId) {
         long userId = sameUser(call);
         LinkedHashSet<Long> set = favourites.get(userId);
-        if (set == null || !set.remove(musicId)) {
+        boolean removed = set != null && set.remove(musicId);
+        Long owner = owners.get(musicId);
+        if (owner != null && owner == userId) {
+            deleteScore(musicId);
+            removed = true;
+        }
+        if (!removed) {
             throw new ApiError(404, "我的曲谱里没有这首");
         }
         return null;
@@ -388,6 +406,15 @@ public class ScoreApi implements Module {
         if (path != null && path.startsWith("/")) {
             info.put("filePath", "http://" + call.header("Host") + path);
         }
+        JSONArray pages = new JSONArray();
+        for (Object page : info.getJSONArray("musicContents")) {
+            JSONObject copy = (JSONObject) ((JSONObject) page).clone();
+            if (copy.getString("contentPath").startsWith("/")) {
+                copy.put("contentPath", "http://" + call.header("Host") + copy.getString("contentPath"));
+            }
+            pages.add(copy);
+        }
+        info.put("musicContents", pages);
         Long owner = owners.get(musicId);
         info.put("mine", owner != null && owner == userId);
         JSONObject response = new JSONObject(true);
@@ -413,6 +440,29 @@ public class ScoreApi implements Module {
             }
         }
         return Envelope.page(rows, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+    }
+
+    /** A picture score page: a white sheet with staves. */
+    private static byte[] staffPage() {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(300, 400, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 300, 400);
+        g.setColor(java.awt.Color.BLACK);
+        for (int staff = 0; staff < 6; staff++) {
+            for (int line = 0; line < 5; line++) {
+                int y = 40 + staff * 60 + line * 6;
+                g.drawLine(20, y, 280, y);
+            }
+        }
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /**

@@ -511,6 +511,7 @@ public class UserPagesApi implements Module {
     private static JSONObject cycleTask(int confType, String name, long amount, boolean finished) {
         JSONObject task = new JSONObject(true);
         task.put("name", name);
+        task.put("coverPath", "");
         task.put("amount", amount);
         task.put("countEnd", finished ? "已完成" : "未完成");
         task.put("confType", confType);

@@ -541,7 +541,7 @@ public class VipApi implements Module {
             JSONObject res = new JSONObject(true);
             res.put("version", QUESTION_VERSION);
             if (!QUESTION_VERSION.equals(call.param("version", "0"))) {
-                res.put("vip_grading_question_download_url", "/files/vip/grading_question_" + QUESTION_VERSION + ".zip");
+                res.put("vip_grading_question_download_url", "http://" + call.header("Host") + "/files/vip/grading_question_" + QUESTION_VERSION + ".zip");
             }
             return res;
         });

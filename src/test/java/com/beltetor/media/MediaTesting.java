@@ -162,13 +162,25 @@ public final class MediaTesting {
         }
     }
 
-    /** Taps the visible view showing the text (a button, a menu line); fails when there is none. */
+    /** Taps the visible view showing the text (a button, a line of a list or menu); fails when there is none. */
     public static void tap(View root, String text) {
         View found = find(root, text);
         if (found == null) {
             throw new AssertionError("no \"" + text + "\" in:\n" + textOf(root));
         }
-        found.performClick();
+        for (View v = found; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        View target = found;
+        while (!target.hasOnClickListeners() && target != root && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        (target.hasOnClickListeners() ? target : found).performClick();
     }
 
     public static void tap(android.app.Dialog dialog, String text) {

@@ -46,10 +46,8 @@ public class TunerTest extends AppTest {
     @After
     public void leave() {
         if (screen != null) {
-            long t1 = System.currentTimeMillis();
             screen.finish();
             pump();
-            System.out.println("TIME finish " + (System.currentTimeMillis() - t1));
         }
         ShadowAudioRecord.clearSource();
     }
@@ -66,18 +64,14 @@ public class TunerTest extends AppTest {
 
     @Test
     public void showsTheNoteHeardAndHowFarTheStringIsOff() {
-        long t0 = System.currentTimeMillis();
         heard = 110.0;
         screen = openGuitarTuner();
-        System.out.println("TIME open " + (System.currentTimeMillis() - t0));
         assertEquals("吉他调音器", text(screen, R.id.tv_center_text));
         waitUntil("the A string is heard", () -> "A2".equals(text(screen, R.id.current_string))
                 && text(screen, R.id.tv_tune_desc).equals("5弦已准确"));
 
-        System.out.println("TIME A " + (System.currentTimeMillis() - t0));
         heard = 107.0;
         waitUntil("a flat A string is heard", () -> text(screen, R.id.tv_tune_desc).equals("5弦偏低,请拧紧5弦旋钮")
                 && text(screen, R.id.cursor_tips).equals("-3.0"));
-        System.out.println("TIME flat " + (System.currentTimeMillis() - t0));
     }
 }

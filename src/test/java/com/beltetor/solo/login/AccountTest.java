@@ -1,6 +1,7 @@
 package com.beltetor.solo.login;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.beltetor.solo.AppTest;
@@ -26,6 +27,12 @@ public abstract class AccountTest extends AppTest {
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+        pump();
+    }
+
+    /** A finger lifted from a view that acts on its touch events rather than on clicks. */
+    static void release(Activity activity, int id) {
+        activity.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         pump();
     }
 

@@ -12,8 +12,10 @@ import com.beltetor.solo.dto.OAuthUserResponse;
 import com.beltetor.solo.view.base.UserSession;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
-/** Shared steps of the user part's tests. */
+/** Shared steps of the user part's tests; a tall screen, so lists lay out all their rows. */
+@Config(qualifiers = "w360dp-h2000dp")
 public abstract class UserPartTest extends AppTest {
 
     /** Signs an existing server user in on the app, through its own session. */

@@ -1525,7 +1525,7 @@ public class PostPublishActivity extends CommonActionBar implements View.OnFocus
 
     @NeedsPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     public void selectLocalPic() {
-        startActivityForResult(IntentUtils.getImageViewerIntent(this, null, 6, false), 105);
+        startActivityForResult(IntentUtils.getImageSelectFullIntent(this, null, 6, false), 105);
     }
 
     @OnPermissionDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -78,10 +78,11 @@ public class WeexViewHolder extends BaseWaterfallViewHolder implements IWXRender
             params = ((HashMap) data);
         }
 
-        weexUrl = (String) params.get(PARAM_URL);
+        // The assemblers put the url and the height on the item's params, not in its data.
+        weexUrl = (String) getParam(PARAM_URL);
         weexPosition = position;
         // PARAM_HEIGHT is read as an Integer in dp and converted to px here.
-        weexHeight = DisplayUtils.dp2px((Integer) params.get(PARAM_HEIGHT));
+        weexHeight = DisplayUtils.dp2px((Integer) getParam(PARAM_HEIGHT));
         // Views are cached by url, so items with the same url share one view.
         final View view = weexViewCache.getView(getCacheKey());
         if (view != null) {

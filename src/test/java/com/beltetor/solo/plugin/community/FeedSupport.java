@@ -21,6 +21,11 @@ public final class FeedSupport {
 
     /** Publishes a text post as the signed-in user through the manager the publish screen calls; returns its id. */
     public static long publish(String title, String text, Long... forumIds) {
+        return publish(title, text, null, forumIds);
+    }
+
+    /** Publishes a post with a text and, when given, a picture (its uploaded address). */
+    public static long publish(String title, String text, String picture, Long... forumIds) {
         PostInfoRequest request = new PostInfoRequest();
         request.setPostsTitle(title);
         ArrayList<PostsContentRequest> contents = new ArrayList<>();
@@ -28,6 +33,12 @@ public final class FeedSupport {
         content.setContentType(3);
         content.setContent(text);
         contents.add(content);
+        if (picture != null) {
+            PostsContentRequest pic = new PostsContentRequest();
+            pic.setContentType(2);
+            pic.setContentPath(picture);
+            contents.add(pic);
+        }
         request.setPostsContents(contents);
         ArrayList<Long> forums = new ArrayList<>();
         for (Long id : forumIds) {

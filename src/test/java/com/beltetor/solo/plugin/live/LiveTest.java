@@ -9,8 +9,27 @@ import server.LiveApi;
 
 /** Base of the live part's tests: the live backend and waiting for what a screen shows. */
 public abstract class LiveTest extends AppTest {
+    /** The tests begin in an app that went through its start (a screen opened otherwise restarts the app). */
+    @org.junit.Before
+    public void appStarted() {
+        com.beltetor.solo.view.welcome.AppStatusManager.getInstance().setStatus(com.beltetor.solo.view.welcome.AppStatusManager.STATUS_STARTED);
+    }
+
     protected LiveApi live() {
         return LiveApi.current();
+    }
+
+    /** Signs an existing user in on the app, as login(nick) does for a new one. */
+    protected static void loginAs(long userId) {
+        com.beltetor.solo.view.base.UserSession.getInstance().logout();
+        com.beltetor.solo.dto.OAuthUserResponse answer = com.alibaba.fastjson.JSON.parseObject(
+                server().users.signIn(userId).toJSONString(), com.beltetor.solo.dto.OAuthUserResponse.class);
+        com.beltetor.solo.view.base.UserSession.getInstance().saveAuthResponse(answer);
+    }
+
+    /** The next screen the app started, left in place for nextStarted(). */
+    protected static Intent peekStarted() {
+        return org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity();
     }
 
     /** Starts the screen an intent names and gives its window the focus, as the system does. */

@@ -68,9 +68,11 @@ final class LiveTestViews {
         tap(view);
     }
 
+    /** Taps a view a second after what came before, as a person would (the app drops taps that come too fast). */
     static void tap(View view) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         View target = view;
-        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+        while (!target.hasOnClickListeners() && !(target instanceof android.widget.CompoundButton) && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
         target.performClick();

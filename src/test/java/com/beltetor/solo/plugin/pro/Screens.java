@@ -19,10 +19,8 @@ import java.util.List;
 
 import static org.robolectric.RuntimeEnvironment.getApplication;
 
-/** What the tests of the VIP and training parts do on screens: find a text, tap it, see what opened. */
-public final class Screens {
-    private Screens() {
-    }
+/** (Not a test.) What the tests of the VIP and training parts do on screens: find a text, tap it, see what opened. */
+public abstract class Screens extends com.beltetor.solo.AppTest {
 
     /** The text view showing the text (or containing it), or null. */
     public static TextView findText(View root, String text) {
@@ -45,6 +43,30 @@ public final class Screens {
 
     public static TextView findText(Activity activity, String text) {
         return findText(activity.getWindow().getDecorView(), text);
+    }
+
+    /**
+     * Waits (running the app's main looper) until the screen shows the text; on a time-out the
+     * failure tells what the screen showed and which requests the server got.
+     */
+    public static TextView waitText(Activity activity, String text) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            TextView found = findText(activity, text);
+            if (found != null) {
+                return found;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName() + ":\n"
+                        + all(activity.getWindow().getDecorView()) + "requests: " + server().requests());
+            }
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /** Taps the view, or the nearest ancestor that listens to taps (a list row). */

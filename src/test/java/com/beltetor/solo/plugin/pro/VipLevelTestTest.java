@@ -29,6 +29,7 @@ public class VipLevelTestTest extends AppTest {
 
     @Test
     public void takeTheLevelTest() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         login("fay");
         Activity chooser = follow(route("/member/main_evaluation"));
         waitUntil("the categories", () -> findText(chooser, "还剩3次测试机会") != null);
@@ -44,7 +45,7 @@ public class VipLevelTestTest extends AppTest {
 
         LevelTestH5Activity test = (LevelTestH5Activity) follow(testIntent);
         WebView web = (WebView) test.findViewById(R.id.html5);
-        waitUntil("the test page", () -> Shadows.shadowOf(web).getLastLoadedUrl() != null
+        waitUntil("the test page " + server().requests(), () -> Shadows.shadowOf(web).getLastLoadedUrl() != null
                 && Shadows.shadowOf(web).getLastLoadedUrl().contains("/activity/vip-exam?categoryId=1"));
         // the page asks the app for its next question out of the bundle the app downloaded
         String question = test.new VipTestJsInterface().getVipTestQuestion(
@@ -57,7 +58,7 @@ public class VipLevelTestTest extends AppTest {
         long me = login("gus");
         VipApi.current().finishLevelTest(me, 1, 3, "中级");
         Activity history = follow(route("/member/evaluation_history"));
-        waitUntil("the history", () -> findText(history, "Level3") != null);
+        Screens.waitText(history, "Level3");
         assertNotNull(findText(history, "中级"));
         assertNotNull(findText(history, "吉他"));
     }

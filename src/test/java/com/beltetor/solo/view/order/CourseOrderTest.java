@@ -1,6 +1,8 @@
 package com.beltetor.solo.view.order;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.alipay.sdk.app.PayTask;
@@ -8,6 +10,7 @@ import com.beltetor.solo.pay.MoneyTest;
 import com.beltetor.solo.plugin.live.course.CourseItemSignUpActivity;
 import com.beltetor.solo.plugin.live.course.CourseSignUpSuccessActivity;
 import com.beltetor.solo.utils.IntentUtils;
+import com.beltetor.solo.view.setting.FAQActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -133,5 +136,27 @@ public class CourseOrderTest extends MoneyTest {
         waitUntil("the payment page closes", payment::isFinishing);
         assertEquals(MoneyApi.PAID, orderStatus());
         assertEquals(1.0, LiveApi.current().purse(me), 0.001);
+    }
+
+    @Test
+    public void theMoreMenuOfAnOrderCopiesItAndReachesCustomerService() {
+        openPayment().finish();
+        Activity orders = follow(IntentUtils.getSignUpOrderIntent(app()));
+        withText(orders.getWindow().getDecorView(), "更多").get(0).performClick();
+        pump();
+        assertTrue(dialogText(), dialogText().contains(orderCode()));
+
+        tapDialog("复制");
+        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = clipboard.getText().toString();
+        assertTrue(copied, copied.startsWith("课程名称：Guitar basics\n"));
+        assertTrue(copied, copied.endsWith("订单编号：" + orderCode()));
+
+        withText(orders.getWindow().getDecorView(), "更多").get(0).performClick();
+        pump();
+        tapDialog("联系客服");
+        Intent next = nextStarted();
+        assertEquals(FAQActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("?isFeedbackCommit=1#/live?courseItemId=" + course, next.getStringExtra("urlExtra"));
     }
 }

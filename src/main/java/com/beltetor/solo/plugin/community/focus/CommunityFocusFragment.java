@@ -331,7 +331,8 @@ public class CommunityFocusFragment extends NewForumChildFragment implements Vie
             baseQuery.pageIndex = 1;
         }
         fragment.clearData();
-        fragment.initData();
+        // As a pull to refresh does: the provider only requests on a refresh, which also resets the cursors.
+        fragment.initData(0L, true);
         //通知统计页面
         fragment.sendPagePathToUmeng(true);
     }

@@ -33,7 +33,7 @@ public class AppModule extends WXModule {
                 int index = Integer.valueOf(naviIndex);
                 // Navigates with a null context. The callback reports status "0" on arrival, and
                 // "999" with "not found" when the route is lost.
-                Router.buildPostcard("/main/index").withInt("index", index).navigation(null, new NavCallback() {
+                Router.buildPostcard("/app/main").withInt("index", index).navigation(null, new NavCallback() {
                     @Override
                     public void onArrival(Postcard postcard) {
                         if (callback != null) {

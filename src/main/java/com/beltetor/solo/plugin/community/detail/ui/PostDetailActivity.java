@@ -425,7 +425,7 @@ public class PostDetailActivity extends SingleFragmentWithRefreshAndActionbarAct
                 // top-level comment by a split line (two rows), otherwise it stands alone.
                 // Removing at i repeatedly works because each removal shifts the next row into i.
                 for (int i = 0; i < data.size(); i++) {
-                    if (data.get(i).viewHolderClass == PostDetailCommentViewHolder.class) {
+                    if (data.get(i).viewHolderClass == CommunityPostDetailCommentViewHolder.class) {
                         PostCommentResponse postResp = (PostCommentResponse) data.get(i).data;
                         if (postResp.getId().equals(delCommentId)) {
                             if (postResp.getFatherPostsComment() != null) {

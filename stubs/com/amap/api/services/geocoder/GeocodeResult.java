@@ -1,0 +1,5 @@
+// Stand-in for the AMap (Gaode) SDK (location, 2D map, search; vendor services that can't be reached here): the answer of a geocoding.
+package com.amap.api.services.geocoder;
+
+public class GeocodeResult {
+}
