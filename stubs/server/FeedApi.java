@@ -103,6 +103,7 @@ public class FeedApi implements Module {
         column.put("tabType", type);
         column.put("orderType", 0);
         column.put("officialType", 1);
+        column.put("desc", "精选" + name + "的帖子");
         columns.put(type, column);
         columnForums.put(type, java.util.Arrays.asList(forumIds));
     }
@@ -146,6 +147,14 @@ public class FeedApi implements Module {
         on(routes, "GET", "/api/v1.0/postRecommendedByTypeTopPage", this::columnPage);
         on(routes, "GET", "/api/v1.0/postRecommendedByType", this::columnPosts);
         on(routes, "GET", "/api/v1.0/freeknowledges", this::freeKnowledge);
+        // search
+        on(routes, "GET", "/api/v1.0/generalSearchHint", this::searchHint);
+        on(routes, "GET", "/api/v1.0/generalSearchKeyWords", this::hotWords);
+        on(routes, "POST", "/api/v1.0/generalSearch", this::generalSearch);
+        on(routes, "POST", "/api/v1.0/generalSearchPostClick", call -> null);
+        on(routes, "GET", "/api/v1.0/users/search", this::searchUsers);
+        on(routes, "GET", "/api/v1.0/users/{userId}/posts/search", this::searchPosts);
+        on(routes, "GET", "/api/v1.0/suggest/search", this::suggest);
         // people
         on(routes, "POST", "/api/v1.0/users/{userId}/following/{followingId}", call -> follow(call, true));
         on(routes, "DELETE", "/api/v1.0/users/{userId}/following/{followingId}", call -> follow(call, false));
@@ -768,7 +777,10 @@ public class FeedApi implements Module {
         for (Map.Entry<Integer, JSONObject> entry : columns.entrySet()) {
             JSONObject column = new JSONObject(true);
             column.putAll(entry.getValue());
-            column.put("postsCount", columnPosts(entry.getKey(), call.userId(), false).size());
+            JSONObject counter = new JSONObject(true);
+            counter.put("postsCount", columnPosts(entry.getKey(), call.userId(), false).size());
+            column.put("columnCounter", counter);
+            column.put("coverPath", host + "/img/column/" + entry.getKey() + ".png");
             list.add(column);
         }
         return Envelope.page(list, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
@@ -782,6 +794,7 @@ public class FeedApi implements Module {
         int pageSize = call.intParam("pageSize", 20);
         JSONObject about = new JSONObject(true);
         about.put("des", columns.get(type).getString("tabName"));
+        about.put("newBanner", host + "/img/column/" + type + ".png");
         JSONObject counter = new JSONObject(true);
         counter.put("postsCount", list.size());
         JSONObject page = new JSONObject(true);
@@ -820,6 +833,156 @@ public class FeedApi implements Module {
             list.add(item);
         }
         return Envelope.page(list, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+    }
+
+
+    // ------------------------------------------------------------------ search
+
+    /** How often each keyword was searched; the hot words are the most searched ones. */
+    private final Map<String, Integer> searches = new LinkedHashMap<>();
+
+    {
+        for (String word : new String[]{"吉他", "尤克里里", "钢琴", "弹唱", "指弹", "入门"}) {
+            searches.put(word, 0);
+        }
+    }
+
+    private List<String> hotWordList(int max) {
+        List<String> words = new ArrayList<>(searches.keySet());
+        words.sort(Comparator.comparingInt((String w) -> searches.get(w)).reversed());
+        return words.subList(0, Math.min(max, words.size()));
+    }
+
+    private synchronized String searchHint(Call call) {
+        return hotWordList(1).get(0);
+    }
+
+    private synchronized JSONObject hotWords(Call call) {
+        List<JSONObject> words = new ArrayList<>();
+        for (String word : hotWordList(8)) {
+            JSONObject item = new JSONObject(true);
+            item.put("keyword", word);
+            words.add(item);
+        }
+        JSONObject info = new JSONObject(true);
+        info.put("searchTopWords", words);
+        return info;
+    }
+
+    private static boolean matches(String text, String keyword) {
+        return text != null && text.toLowerCase().contains(keyword.toLowerCase());
+    }
+
+    /** The posts whose title or text has the keyword, the newest first. */
+    private List<Post> postsMatching(String keyword, long viewer) {
+        List<Post> out = new ArrayList<>();
+        for (Post post : newestFirst(viewer)) {
+            boolean hit = matches(post.title, keyword);
+            for (JSONObject content : post.contents) {
+                hit |= content.getIntValue("contentType") == TEXT && matches(content.getString("content"), keyword);
+            }
+            if (hit) {
+                out.add(post);
+            }
+        }
+        return out;
+    }
+
+    /** The users whose nick has the keyword. */
+    private List<JSONObject> usersMatching(String keyword, long viewer) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Long id : users.ids()) {
+            if (matches(users.profile(id).getString("nick"), keyword)) {
+                out.add(outline(id, viewer));
+            }
+        }
+        return out;
+    }
+
+    private static String keyword(String raw) {
+        if (raw == null || raw.trim().isEmpty()) {
+            throw new ApiError(400, "搜索内容不能为空");
+        }
+        return raw.trim();
+    }
+
+    private static JSONObject section(int type, List<?> details, int count) {
+        JSONObject section = new JSONObject(true);
+        section.put("type", type);
+        section.put("count", count);
+        section.put("details", details);
+        return section;
+    }
+
+    /** The composite tab: a few posts and users for the keyword; with none, the hot posts instead. */
+    private synchronized JSONObject generalSearch(Call call) {
+        long viewer = call.userId();
+        String word = keyword(call.param("keywords"));
+        searches.merge(word, 1, Integer::sum);
+        List<Post> posts = postsMatching(word, viewer);
+        List<JSONObject> people = usersMatching(word, viewer);
+        List<JSONObject> sections = new ArrayList<>();
+        JSONObject result = new JSONObject(true);
+        if (posts.isEmpty() && people.isEmpty()) {
+            result.put("queryNoResult", true);
+            List<Post> hot = newestFirst(viewer);
+            hot.sort(Comparator.comparingInt(this::heat).reversed());
+            if (!hot.isEmpty()) {
+                sections.add(section(4, json(hot.subList(0, Math.min(3, hot.size())), viewer), hot.size()));
+            }
+        } else {
+            if (!posts.isEmpty()) {
+                sections.add(section(4, json(posts.subList(0, Math.min(3, posts.size())), viewer), posts.size()));
+            }
+            if (!people.isEmpty()) {
+                sections.add(section(3, people.subList(0, Math.min(3, people.size())), people.size()));
+            }
+        }
+        result.put("searchResults", sections);
+        return result;
+    }
+
+    /** One batch of a search list: offset items from cursor on. */
+    private static JSONObject searchPage(List<?> all, Call call) {
+        int cursor = Math.max(0, call.intParam("cursor", 0));
+        int size = call.intParam("offset", 20);
+        size = size <= 0 ? 20 : size;
+        JSONObject result = new JSONObject(true);
+        result.put("count", all.size());
+        result.put("details", new ArrayList<>(all.subList(Math.min(cursor, all.size()), Math.min(cursor + size, all.size()))));
+        return result;
+    }
+
+    private synchronized JSONObject searchUsers(Call call) {
+        return searchPage(usersMatching(keyword(call.param("keywords")), call.userId()), call);
+    }
+
+    private synchronized JSONObject searchPosts(Call call) {
+        long viewer = call.userId();
+        return searchPage(json(postsMatching(keyword(call.param("keywords")), viewer), viewer), call);
+    }
+
+    /** Words to complete the typed text: searched words, post titles and nicks that have it. */
+    private synchronized List<String> suggest(Call call) {
+        String typed = call.param("query", "").trim();
+        int size = call.intParam("size", 10);
+        Set<String> out = new LinkedHashSet<>();
+        if (!typed.isEmpty()) {
+            for (String word : hotWordList(searches.size())) {
+                if (matches(word, typed)) {
+                    out.add(word);
+                }
+            }
+            for (Post post : postsMatching(typed, call.userId())) {
+                if (matches(post.title, typed)) {
+                    out.add(post.title);
+                }
+            }
+            for (JSONObject user : usersMatching(typed, call.userId())) {
+                out.add(user.getString("userNick"));
+            }
+        }
+        return new ArrayList<>(out).subList(0, Math.min(size, out.size()));
     }
 
     // ------------------------------------------------------------------ people
@@ -1030,6 +1193,7 @@ public class FeedApi implements Module {
                         item.put("cover", content.getString("contentPath"));
                     }
                 }
+                item.put("isAspect", 0);
                 item.put("gmtCreate", post.created);
                 JSONObject author = outline(post.userId, userId);
                 item.put("userNick", author.getString("userNick"));

@@ -193,6 +193,7 @@ public class MoneyApi implements Module {
         registerCourseOrders(routes);
         registerPurse(routes);
         registerGifts(routes);
+        registerShop(routes);
     }
 
     private void registerCart(Routes routes) {
@@ -698,6 +699,132 @@ public class MoneyApi implements Module {
                 }
             }
             return page(call, rows);
+        });
+    }
+
+    // ---- shop ---------------------------------------------------------------------------------
+
+    /** goods of the shop: {itemId, title, desc, fen, quantity, sold, favoriters[], comments[]} */
+    private final Map<Long, JSONObject> items = new LinkedHashMap<>();
+
+    /** Puts goods in the shop, with how many there are; the price in fen. Returns the item id. */
+    public synchronized long addShopItem(String title, String desc, long fen, int quantity) {
+        JSONObject item = new JSONObject(true);
+        long id = nextId++;
+        item.put("itemId", id);
+        item.put("title", title);
+        item.put("desc", desc);
+        item.put("fen", fen);
+        item.put("quantity", quantity);
+        item.put("sold", 0);
+        item.put("favoriters", new JSONArray());
+        item.put("comments", new JSONArray());
+        items.put(id, item);
+        return id;
+    }
+
+    public synchronized int commentsOf(long itemId) {
+        return item(itemId).getJSONArray("comments").size();
+    }
+
+    public synchronized int favoritesOf(long itemId) {
+        return item(itemId).getJSONArray("favoriters").size();
+    }
+
+    private JSONObject item(long itemId) {
+        JSONObject item = items.get(itemId);
+        if (item == null) {
+            throw new ApiError(404, "商品不存在");
+        }
+        return item;
+    }
+
+    /** Goods as the app shows them (ItemInfo). */
+    private static JSONObject itemInfo(JSONObject item) {
+        JSONObject info = new JSONObject(true);
+        info.put("itemId", item.getLongValue("itemId"));
+        info.put("itemTitle", item.getString("title"));
+        info.put("itemDesc", item.getString("desc"));
+        info.put("itemType", 1);
+        info.put("pics", list("http://127.0.0.1/item/" + item.getLongValue("itemId") + ".png"));
+        info.put("price", money(item.getLongValue("fen")));
+        info.put("umpPrice", money(item.getLongValue("fen")));
+        info.put("umpShown", false);
+        info.put("quantity", item.getIntValue("quantity"));
+        info.put("salesVolume", item.getIntValue("sold"));
+        JSONObject counter = new JSONObject(true);
+        counter.put("commentNum", item.getJSONArray("comments").size());
+        counter.put("favoritesNum", item.getJSONArray("favoriters").size());
+        counter.put("forwardNum", 0);
+        info.put("itemCounter", counter);
+        return info;
+    }
+
+    private void registerShop(Routes routes) {
+        // goods detail; the viewer's id is in the path (0 for no one signed in)
+        routes.get("/api/v1.0/users/{userId}/itemDetailById", call -> {
+            synchronized (this) {
+                JSONObject item = item(call.id("itemId"));
+                JSONObject res = new JSONObject(true);
+                res.put("itemInfo", itemInfo(item));
+                res.put("promotionInfos", new JSONArray());
+                JSONArray others = new JSONArray();
+                if ("1".equals(call.param("needRecommendItems"))) {
+                    for (JSONObject other : items.values()) {
+                        if (other != item && others.size() < 4) {
+                            others.add(itemInfo(other));
+                        }
+                    }
+                }
+                res.put("recommendItems", others);
+                res.put("favorite", item.getJSONArray("favoriters").contains(call.longParam("userId", 0)));
+                return res;
+            }
+        });
+        routes.get("/api/v1.0/itemComments", call -> {
+            synchronized (this) {
+                JSONArray comments = item(call.id("itemId")).getJSONArray("comments");
+                List<Object> newestFirst = new ArrayList<>(comments);
+                java.util.Collections.reverse(newestFirst);
+                int from = Math.min(call.intParam("cursor", 0), newestFirst.size());
+                int to = Math.min(from + call.intParam("pageSize", 20), newestFirst.size());
+                return new ArrayList<>(newestFirst.subList(from, to));
+            }
+        });
+        routes.post("/api/v1.0/users/{userId}/itemFavorite/send", call -> {
+            requireSelf(call);
+            synchronized (this) {
+                JSONArray favoriters = item(call.id("itemId")).getJSONArray("favoriters");
+                if (!favoriters.contains(call.id("userId"))) {
+                    favoriters.add(call.id("userId"));
+                }
+                return null;
+            }
+        });
+        routes.delete("/api/v1.0/users/{userId}/itemFavorite/delete", call -> {
+            requireSelf(call);
+            synchronized (this) {
+                item(call.id("itemId")).getJSONArray("favoriters").remove(call.id("userId"));
+                return null;
+            }
+        });
+        routes.post("/api/v1.0/users/{userId}/itemComment/send", call -> {
+            requireSelf(call);
+            synchronized (this) {
+                String text = call.param("comment", "").trim();
+                if (text.isEmpty()) {
+                    throw new ApiError(1, "评论不能为空");
+                }
+                long me = call.id("userId");
+                JSONObject comment = new JSONObject(true);
+                comment.put("id", nextId++);
+                comment.put("userId", me);
+                comment.put("userNick", outline(me).getString("userNick"));
+                comment.put("comment", text);
+                comment.put("gmtCreate", System.currentTimeMillis());
+                item(call.id("itemId")).getJSONArray("comments").add(comment);
+                return comment;
+            }
         });
     }
 }

@@ -50,6 +50,7 @@ public class UserPagesApi implements Module {
     private long clock;
     private final List<Notice> notices = new ArrayList<>();
     private final Map<Long, List<Long>> visitors = new HashMap<>();
+    private final Map<Long, JSONObject> pushInfo = new HashMap<>();
     private final Map<Long, Long> points = new HashMap<>();
     private final Map<Long, List<JSONObject>> pointLogs = new HashMap<>();
     private final Map<Long, TreeSet<String>> signDays = new HashMap<>();
@@ -113,6 +114,17 @@ public class UserPagesApi implements Module {
             user.put("identifier", String.valueOf(me));
             user.put("sig", sig);
             return user;
+        });
+        // push: where a signed-in user's device gets its pushes (1 Getui, 0 MiPush)
+        routes.post("/api/v1.0/pushInfo/save", call -> {
+            long me = call.requireUser();
+            JSONObject info = new JSONObject(true);
+            info.put("deviceId", call.param("deviceId"));
+            info.put("type", call.intParam("type", -1));
+            synchronized (this) {
+                pushInfo.put(me, info);
+            }
+            return true;
         });
         // points
         routes.get("/api/v1.0/users/{userId}/pointMissionRule", call -> missions(self(call)));
@@ -676,6 +688,11 @@ public class UserPagesApi implements Module {
             }
         }
         return null;
+    }
+
+    /** The push channel a user's device registered ({deviceId, type}), or null. */
+    public synchronized JSONObject pushInfo(long userId) {
+        return pushInfo.get(userId);
     }
 
     public synchronized List<JSONObject> addresses(long userId) {

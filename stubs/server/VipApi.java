@@ -545,7 +545,10 @@ public class VipApi implements Module {
             }
             return res;
         });
-        r.get("/files/vip/grading_question_{version}.zip", call -> {
+        r.get("/files/vip/{file}", call -> {
+            if (!call.param("file").equals("grading_question_" + QUESTION_VERSION + ".zip")) {
+                throw new ApiError(404, "no file " + call.param("file"));
+            }
             try {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
@@ -732,7 +735,7 @@ public class VipApi implements Module {
                 res.put("planId", p.getLongValue("planId"));
                 res.put("goodsBuyRecordResponse", buyRecord(p));
                 res.put("isMultiPurchase", 0);
-                res.put("isTrialCourse", p.getBooleanValue("trial"));
+                res.put("trialCourse", p.getBooleanValue("trial"));
                 return res;
             }
         });
@@ -769,7 +772,7 @@ public class VipApi implements Module {
                 res.put("vipDisCountDes", "");
                 res.put("canAdjustStudyPlan", 1);
                 res.put("adjustStudyPlanDes", "调整学习计划");
-                res.put("isTrialCourse", plan.getBooleanValue("trial"));
+                res.put("trialCourse", plan.getBooleanValue("trial"));
                 res.put("groupName", c.getString("categoryName") + "VIP班级群");
                 res.put("groupQrCode", "http://img.example/vip/group_qr" + categoryId + ".png");
                 res.put("groupQrCodeIcon", "http://img.example/vip/group_icon.png");

@@ -1,7 +1,6 @@
 // Stand-in for the Tencent IM SDK (3.x/4.x API; the served 5.x has another API): a conversation with one user or group.
 // One-to-one messages go through the IM service stand-in (LocalImService) as the signed-in user;
-// group messages need a group service that is not part of this build, so they stay on this device
-// marked as failed.
+// group messages through its groups (LocalImGroups).
 package com.tencent.imsdk;
 
 import java.util.ArrayList;
@@ -35,6 +34,9 @@ public class TIMConversation {
         if (isC2C()) {
             return LocalImService.INSTANCE.box(TIMManager.getInstance().getLoginUser(), peer);
         }
+        if (type == TIMConversationType.Group) {
+            return LocalImGroups.INSTANCE.box(TIMManager.getInstance().getLoginUser(), peer);
+        }
         return messages;
     }
 
@@ -46,6 +48,16 @@ public class TIMConversation {
         String me = TIMManager.getInstance().getLoginUser();
         msg.setConversation(this);
         msg.setSender(me);
+        if (type == TIMConversationType.Group && !me.isEmpty()) {
+            int code = LocalImGroups.INSTANCE.send(me, peer, msg);
+            msg.setStatus(code == 0 ? TIMMessageStatus.SendSucc : TIMMessageStatus.SendFail);
+            if (code == 0) {
+                TIMManager.succeed(callBack, msg);
+            } else {
+                TIMManager.fail(callBack, code, "not a member of the group");
+            }
+            return;
+        }
         if (!isC2C()) {
             msg.setStatus(TIMMessageStatus.SendFail);
             synchronized (messages) {

@@ -1,5 +1,5 @@
-// Stand-in for the Tencent IM SDK (3.x/4.x API; the served 5.x has another API): groups. Groups live on the IM service, so every request reports that the
-// SDK is not installed.
+// Stand-in for the Tencent IM SDK (3.x/4.x API; the served 5.x has another API): groups, kept on the
+// IM service stand-in (LocalImGroups) as the signed-in user.
 package com.tencent.imsdk;
 
 public class TIMGroupManager {
@@ -10,19 +10,43 @@ public class TIMGroupManager {
     }
 
     public void createGroup(CreateGroupParam param, TIMValueCallBack<String> callBack) {
-        TIMManager.fail(callBack);
+        String me = TIMManager.getInstance().getLoginUser();
+        if (me.isEmpty()) {
+            TIMManager.fail(callBack, LocalImService.ERR_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        int code = LocalImGroups.INSTANCE.create(me, param.getGroupId(), param.getGroupName(), param.getGroupType());
+        if (code != 0) {
+            TIMManager.fail(callBack, code, "group id is used");
+            return;
+        }
+        String id = LocalImGroups.INSTANCE.lastCreated(param.getGroupId());
+        for (String member : param.getMembers()) {
+            LocalImGroups.INSTANCE.join(member, id);
+        }
+        TIMManager.succeed(callBack, id);
     }
 
     public void applyJoinGroup(String groupId, String reason, TIMCallBack callBack) {
-        TIMManager.fail(callBack);
+        answer(callBack, LocalImGroups.INSTANCE.join(TIMManager.getInstance().getLoginUser(), groupId));
     }
 
     public void quitGroup(String groupId, TIMCallBack callBack) {
-        TIMManager.fail(callBack);
+        answer(callBack, LocalImGroups.INSTANCE.quit(TIMManager.getInstance().getLoginUser(), groupId));
     }
 
     public void deleteGroup(String groupId, TIMCallBack callBack) {
-        TIMManager.fail(callBack);
+        answer(callBack, LocalImGroups.INSTANCE.delete(TIMManager.getInstance().getLoginUser(), groupId));
+    }
+
+    private static void answer(TIMCallBack callBack, int code) {
+        if (TIMManager.getInstance().getLoginUser().isEmpty()) {
+            TIMManager.fail(callBack, LocalImService.ERR_NOT_LOGGED_IN, "not logged in");
+        } else if (code != 0) {
+            TIMManager.fail(callBack, code, "group request refused");
+        } else {
+            TIMManager.succeed(callBack);
+        }
     }
 
     public static class CreateGroupParam {

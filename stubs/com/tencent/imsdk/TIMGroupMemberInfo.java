@@ -6,6 +6,15 @@ public class TIMGroupMemberInfo {
     private TIMGroupMemberRoleType role = TIMGroupMemberRoleType.Normal;
     private long joinTime;
 
+    public TIMGroupMemberInfo() {
+    }
+
+    TIMGroupMemberInfo(String user, TIMGroupMemberRoleType role, long joinTime) {
+        this.user = user;
+        this.role = role;
+        this.joinTime = joinTime;
+    }
+
     public String getUser() {
         return user;
     }

@@ -69,6 +69,24 @@ public class TIMManager {
         });
     }
 
+    /** Hands a group message another member sent over to the listeners, on the main thread. */
+    void hand(final TIMMessage msg) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                List<TIMMessageListener> current;
+                synchronized (TIMManager.this) {
+                    current = new ArrayList<>(messageListeners);
+                }
+                List<TIMMessage> list = new ArrayList<>();
+                list.add(msg);
+                for (TIMMessageListener listener : current) {
+                    listener.onNewMessages(new ArrayList<>(list));
+                }
+            }
+        });
+    }
+
     /** Hands the messages that reached the signed-in user over to the listeners. */
     private void deliver(String user) {
         if (!user.equals(loginUser)) {
@@ -315,9 +333,30 @@ public class TIMManager {
             return LocalImService.sign(identifier);
         }
 
+        public static void groupMembers(String groupId, TIMValueCallBack<List<TIMGroupMemberInfo>> callBack) {
+            if (INSTANCE.loginUser.isEmpty()) {
+                TIMManager.fail(callBack, LocalImService.ERR_NOT_LOGGED_IN, "not logged in");
+            } else if (LocalImGroups.INSTANCE.facts(groupId) == null) {
+                TIMManager.fail(callBack, LocalImGroups.ERR_GROUP_NOT_FOUND, "no such group");
+            } else {
+                TIMManager.succeed(callBack, LocalImGroups.INSTANCE.members(groupId));
+            }
+        }
+
+        /** The signed-in user's groups as {id, name, type}. */
+        public static List<String[]> groups() {
+            List<String[]> list = new ArrayList<>();
+            for (String id : LocalImGroups.INSTANCE.groupsOf(INSTANCE.loginUser)) {
+                String[] facts = LocalImGroups.INSTANCE.facts(id);
+                list.add(new String[]{id, facts[0], facts[1]});
+            }
+            return list;
+        }
+
         /** A new IM service with no accounts or messages; this device is signed out of it. */
         public static void resetService() {
             LocalImService.INSTANCE.reset();
+            LocalImGroups.INSTANCE.reset();
             INSTANCE.loginUser = "";
             synchronized (INSTANCE) {
                 INSTANCE.conversations.clear();

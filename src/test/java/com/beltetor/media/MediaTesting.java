@@ -1,6 +1,7 @@
 package com.beltetor.media;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -113,6 +114,22 @@ public final class MediaTesting {
 
     public static RecyclerView recycler(Activity activity) {
         return recycler(activity.getWindow().getDecorView());
+    }
+
+    /** The screen a screen started for the given request code (earlier starts are passed over), or fails. */
+    public static Intent startedFor(Activity activity, int requestCode) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult started;
+        while ((started = Shadows.shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            if (started.requestCode == requestCode) {
+                return started.intent;
+            }
+        }
+        throw new AssertionError("nothing started for request " + requestCode);
+    }
+
+    /** The started screen answers the one that started it, as the system hands results back. */
+    public static void answer(Activity caller, Intent started, int resultCode, Intent data) {
+        Shadows.shadowOf(caller).receiveResult(started, resultCode, data);
     }
 
     /** A small file in the app's storage, standing for a photo, clip or recording the user has. */

@@ -7,6 +7,15 @@ public class TIMGroupBaseInfo {
     private String groupType;
     private String faceUrl;
 
+    public TIMGroupBaseInfo() {
+    }
+
+    public TIMGroupBaseInfo(String groupId, String groupName, String groupType) {
+        this.groupId = groupId;
+        this.groupName = groupName;
+        this.groupType = groupType;
+    }
+
     public String getGroupId() {
         return groupId;
     }

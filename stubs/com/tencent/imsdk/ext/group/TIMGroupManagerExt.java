@@ -1,5 +1,5 @@
-// Stand-in for the Tencent IM SDK (3.x/4.x API; the served 5.x has another API): group members and lists. They live on the IM service, so every
-// request reports that the SDK is not installed.
+// Stand-in for the Tencent IM SDK (3.x/4.x API; the served 5.x has another API): group members and
+// the signed-in user's groups, as the IM service stand-in (LocalImGroups) keeps them.
 package com.tencent.imsdk.ext.group;
 
 import com.tencent.imsdk.TIMGroupMemberInfo;
@@ -16,10 +16,14 @@ public class TIMGroupManagerExt {
     }
 
     public void getGroupMembers(String groupId, TIMValueCallBack<List<TIMGroupMemberInfo>> callBack) {
-        TIMManager.Internal.fail(callBack);
+        TIMManager.Internal.groupMembers(groupId, callBack);
     }
 
     public void getGroupList(TIMValueCallBack<List<TIMGroupBaseInfo>> callBack) {
-        TIMManager.Internal.fail(callBack);
+        List<TIMGroupBaseInfo> list = new java.util.ArrayList<>();
+        for (String[] facts : TIMManager.Internal.groups()) {
+            list.add(new TIMGroupBaseInfo(facts[0], facts[1], facts[2]));
+        }
+        TIMManager.Internal.succeed(callBack, list);
     }
 }

@@ -12,8 +12,8 @@ import com.beltetor.library.util.DisplayUtils;
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.ContentTypeForumResponse;
 import com.beltetor.solo.dto.ContentTypeForumSetResponse;
-import com.beltetor.solo.event.ForumSelectedEvent;
-import com.beltetor.solo.event.ForumShowMoreEvent;
+import com.beltetor.solo.event.ContentTypeEvent;
+import com.beltetor.solo.event.StringValueEvent;
 import com.beltetor.solo.selfwidget.AutoWrapView;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewHolder;
 
@@ -66,7 +66,7 @@ public class FlowPublicSelectForumViewHolder extends WaterfallViewHolder {
                 tvForum.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        EventBusUtils.post(new ForumSelectedEvent(forumResponseList.get(finalI)));
+                        EventBusUtils.post(new ContentTypeEvent(forumResponseList.get(finalI)));
                     }
                 });
                 awvVhForumSelectContainer.addView(tvForum);
@@ -76,7 +76,7 @@ public class FlowPublicSelectForumViewHolder extends WaterfallViewHolder {
                 public void onClick(View view) {
                     // The more button hides itself before posting the content name.
                     view.setVisibility(View.GONE);
-                    EventBusUtils.post(new ForumShowMoreEvent(setResponse.getContentName()));
+                    EventBusUtils.post(new StringValueEvent(setResponse.getContentName()));
                 }
             });
             awvVhForumSelectContainer.setOnLinesNumListener(new AutoWrapView.OnLinesNumListener() {

@@ -25,18 +25,18 @@ public abstract class AccountTest extends AppTest {
         ShadowSystemClock.advanceBy(Duration.ofHours(++testsRun));
     }
 
-    static void type(Activity activity, int id, String text) {
+    protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
         pump();
     }
 
     /** A finger lifted from a view that acts on its touch events rather than on clicks. */
-    static void release(Activity activity, int id) {
+    protected static void release(Activity activity, int id) {
         activity.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         pump();
     }
 
-    static void tap(Activity activity, int id) {
+    protected static void tap(Activity activity, int id) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         activity.findViewById(id).performClick();
         pump();

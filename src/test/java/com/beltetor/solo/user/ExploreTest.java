@@ -1,41 +1,40 @@
 package com.beltetor.solo.user;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.EditText;
 
-import com.beltetor.solo.host.R;
+import com.beltetor.solo.login2.LoginHelper;
+import com.beltetor.solo.manager.PostManager;
 import com.beltetor.solo.utils.IntentUtils;
-import com.beltetor.solo.view.address.ShippingAddressManageActivity;
+import com.beltetor.solo.utils.OkHttpRequestCallBack;
+import com.beltetor.solo.view.userdetail.UserCenterCollectActivity;
+import com.beltetor.solo.view.userdetail.UserDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
+import org.robolectric.fakes.RoboMenuItem;
 
 public class ExploreTest extends UserPartTest {
     @Test
-    public void address() {
+    public void favBlock() {
         org.robolectric.shadows.ShadowLog.stream = System.out;
+        long bob = login("bob");
+        long post = publish("我的第一首曲子", "弹唱练习");
         long alice = login("alice");
-        Activity m = open(ShippingAddressManageActivity.class, IntentUtils.getShippingAddressManageIntent(app()));
-        System.out.println("TEXT>>\n" + text(m));
-        click(m, R.id.btn_shipping_address_add);
-        Intent toDetail = Shadows.shadowOf(m).getNextStartedActivityForResult().intent;
-        Activity d = openIntent(toDetail);
-        System.out.println("TEXT2>>\n" + text(d));
-        ((EditText) d.findViewById(R.id.et_address_detail_name)).setText("Alice");
-        ((EditText) d.findViewById(R.id.et_address_detail_contact)).setText("13800000000");
-        ((EditText) d.findViewById(R.id.et_address_detail_address)).setText("1号楼");
-        click(d, R.id.tv_address_detail_locate);
-        Intent picked = new Intent();
-        picked.putExtra("selectAddressName", "北京市-北京市-朝阳区");
-        picked.putExtra("selectAddressId", "11-1101-110105");
-        Shadows.shadowOf(d).receiveResult(Shadows.shadowOf(d).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
-        d.findViewById(R.id.iv_rigth_text).performClick();
+        final Object[] done = new Object[1];
+        PostManager.getInstance().collectPost(app(), new OkHttpRequestCallBack<Void>() {
+            @Override
+            public void onBizSuccess(Void v) {
+                done[0] = true;
+            }
+        }, post);
+        await("collect", done);
+        Activity f = open(UserCenterCollectActivity.class);
+        System.out.println("TEXT>>\n" + text(f));
+        LoginHelper.loginTencentIm();
         pump();
-        System.out.println("DONE>> " + d.isFinishing() + " " + server().userPages.addresses(alice));
-        Shadows.shadowOf(m).receiveResult(toDetail, Shadows.shadowOf(d).getResultCode(), Shadows.shadowOf(d).getResultIntent());
+        Activity d = open(UserDetailActivity.class, IntentUtils.getUserDetailIntentById(bob, app()));
+        d.onContextItemSelected(new RoboMenuItem(2));
         pump();
-        System.out.println("TEXT3>>\n" + text(m));
+        System.out.println("BLACK>> " + com.tencent.imsdk.TIMManager.Internal.blacklist());
         System.out.println("REQ>> " + server().requests());
     }
 }

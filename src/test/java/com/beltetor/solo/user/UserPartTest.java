@@ -9,9 +9,15 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.beltetor.solo.AppTest;
 import com.beltetor.solo.dto.OAuthUserResponse;
+import com.beltetor.solo.dto.PostInfoRequest;
+import com.beltetor.solo.dto.PostsContentRequest;
+import com.beltetor.solo.manager.PostManager;
+import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.view.base.UserSession;
 
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
 import org.robolectric.annotation.Config;
 
 /** Shared steps of the user part's tests; a tall screen, so lists lay out all their rows. */
@@ -21,6 +27,35 @@ public abstract class UserPartTest extends AppTest {
     /** Signs an existing server user in on the app, through its own session. */
     protected static void signInAs(long userId) {
         UserSession.getInstance().saveAuthResponse(JSON.parseObject(server().users.signIn(userId).toJSONString(), OAuthUserResponse.class));
+    }
+
+    /** Waits (running the main looper) until a request's answer has set the holder. */
+    protected static <T> T await(String what, Object[] holder) {
+        waitUntil(what, () -> holder[0] != null);
+        @SuppressWarnings("unchecked")
+        T value = (T) holder[0];
+        return value;
+    }
+
+    /** Publishes a text post as the signed-in user through the manager the publish screen calls; returns its id. */
+    protected static long publish(String title, String text) {
+        PostInfoRequest request = new PostInfoRequest();
+        request.setPostsTitle(title);
+        ArrayList<PostsContentRequest> contents = new ArrayList<>();
+        PostsContentRequest content = new PostsContentRequest();
+        content.setContentType(3);
+        content.setContent(text);
+        contents.add(content);
+        request.setPostsContents(contents);
+        final Object[] id = new Object[1];
+        PostManager.getInstance().addPost(app(), new OkHttpRequestCallBack<Long>() {
+            @Override
+            public void onBizSuccess(Long result) {
+                id[0] = result;
+            }
+        }, request, null);
+        Long postId = await("post " + title, id);
+        return postId;
     }
 
     /** Opens a screen as the system does, window focus included (list screens load on first focus). */

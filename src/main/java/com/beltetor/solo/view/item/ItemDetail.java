@@ -521,7 +521,7 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
     }
 
     public void receiveData(ArrayList<ItemCommentResponse> data, boolean isEnd) {
-        adapter.clearData();
+        // Comments come a page at a time below the goods' rows, so they are added, not swapped in.
         assemblyData(data);
         notifyDataSetChanged(isEnd);
     }

@@ -71,6 +71,17 @@ public abstract class FeedTest extends AppTest {
         }
     }
 
+    /** What the latest toast says (plain or the app's own toast view), or null. */
+    protected static String toast() {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.widget.Toast latest = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (latest == null) {
+            return null;
+        }
+        String plain = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return plain != null ? plain : textOf(latest.getView()).trim();
+    }
+
     /** Where a text stands on screen (its line in text()), or -1. */
     protected static int line(Activity activity, String text) {
         return java.util.Arrays.asList(text(activity).split("\n")).indexOf(text);

@@ -163,7 +163,7 @@ public class PostDetailTest extends FeedTest {
 
         Activity gone = openPost(postId);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals("该贴子已删除", ShadowToast.getTextOfLatestToast());
+        assertEquals("该贴子已删除", toast());
         assertTrue(gone.isFinishing());
     }
 

@@ -1,40 +1,49 @@
 package com.beltetor.solo.plugin.live;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
+import com.beltetor.solo.R;
 import com.beltetor.solo.live.models.http.LiveInfoResponse;
 import com.beltetor.solo.plugin.live.room.LiveOrientationActivity;
 import com.beltetor.solo.plugin.live.room.show.CourseLiveActivity;
 import com.beltetor.solo.utils.IntentUtils;
+import com.tencent.imsdk.LocalImGroups;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.LiveApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J36, J10, J37: the teacher opens the class from the console; the student's console lets them in once it is live. */
+/** J36, J10, J1, J37, J2: a class from the consoles into the live room, and its group chat. */
 public class LiveClassTest extends LiveTest {
     private long teacher;
+    private long student;
     private long course;
     private long firstClass;
 
-    private void aCourseStartingSoon(long startsIn) {
+    private void aCourseStartingIn(long startsIn) {
         teacher = server().users.create("王老师");
+        student = server().users.create("小明");
         course = live().publishCourse(teacher, "民谣吉他入门", 4, 99, 3, System.currentTimeMillis() + startsIn);
         firstClass = live().classesOf(course).get(0);
+        live().settleFree(student, live().skusOf(course).get(0));
+        // The teacher and the student let the app use camera and microphone.
+        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
+    /** J36, J10, J1: from the console the teacher picks the orientation and the room starts the class. */
     @Test
-    public void teacherOpensTheClassAndTheStudentGetsIn() {
-        aCourseStartingSoon(10 * 60 * 1000);
-        long student = server().users.create("学生");
-        live().settleFree(student, live().skusOf(course).get(0));
-        server().users.signIn(teacher);
+    public void teacherStartsTheClassFromTheConsole() {
+        aCourseStartingIn(10 * 60 * 1000);
         loginAs(teacher);
 
         final Activity console = open(IntentUtils.getTeacherEntryCourseIntent(app(), firstClass));
@@ -54,14 +63,23 @@ public class LiveClassTest extends LiveTest {
         assertEquals(CourseLiveActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(1, ((LiveInfoResponse) room.getSerializableExtra("liveInfoResponse")).getScreenDirection().intValue());
 
-        // J1: in the room the teacher's phone starts the class.
         final Activity teacherRoom = open(room);
         waitFor("the class is live", teacherRoom, () -> live().classState(firstClass).getIntValue("liveStatus") == 1);
+        assertTrue(LocalImGroups.memberIds(String.valueOf(firstClass)).contains(String.valueOf(teacher)));
+    }
 
-        // The student's console waits for the teacher until the class is live.
+    /** J37, J1, J2: the student gets in once the class is live, sees what the teacher says and speaks. */
+    @Test
+    public void studentJoinsTheLiveClassAndChats() {
+        aCourseStartingIn(10 * 60 * 1000);
         loginAs(student);
         final Activity waiting = open(IntentUtils.getStudentEntryCourseIntent(app(), firstClass, 1));
         waitForText(waiting, "讲师尚未开启直播间");
+
+        // The teacher's phone starts the class and opens its chat room.
+        live().startClass(firstClass);
+        String room = String.valueOf(firstClass);
+        LocalImGroups.open(String.valueOf(teacher), room);
         final Activity ready = open(IntentUtils.getStudentEntryCourseIntent(app(), firstClass, 1));
         waitForText(ready, "进入直播间");
         LiveTestViews.tap(ready, "进入直播间");
@@ -69,17 +87,27 @@ public class LiveClassTest extends LiveTest {
         Intent studentRoom = nextStarted();
         assertEquals(CourseLiveActivity.class.getName(), studentRoom.getComponent().getClassName());
         assertTrue(live().classState(firstClass).getJSONArray("members").contains(student));
+
+        final Activity inRoom = open(studentRoom);
+        waitFor("the student is in the chat room", inRoom, () -> LocalImGroups.memberIds(room).contains(String.valueOf(student)));
+        assertEquals(0, LocalImGroups.post(String.valueOf(teacher), room, "同学们好，我们开始上课"));
+        waitForText(inRoom, "同学们好，我们开始上课");
+
+        LiveTestViews.tap(inRoom.findViewById(R.id.iv_control_msg));
+        ((EditText) inRoom.findViewById(R.id.etv_input)).setText("老师好");
+        LiveTestViews.tap(inRoom, "发送");
+        waitFor("the teacher's room gets it", inRoom, () -> LocalImGroups.said(room).contains(student + ": 老师好"));
     }
 
     /** The console keeps the class closed until a quarter of an hour before it starts. */
     @Test
     public void classOpensOnlyShortlyBeforeItStarts() {
-        aCourseStartingSoon(LiveApi.DAY);
+        aCourseStartingIn(LiveApi.DAY);
         loginAs(teacher);
         final Activity console = open(IntentUtils.getTeacherEntryCourseIntent(app(), firstClass));
         waitForText(console, "开课前15分钟内可以开启直播间");
         LiveTestViews.tap(console, "开课前15分钟内可以开启直播间");
-        assertEquals(null, peekStarted());
+        assertNull(peekStarted());
         assertEquals(0, live().classState(firstClass).getIntValue("liveStatus"));
     }
 }

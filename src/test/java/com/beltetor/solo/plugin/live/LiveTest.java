@@ -12,6 +12,9 @@ public abstract class LiveTest extends AppTest {
     /** The tests begin in an app that went through its start (a screen opened otherwise restarts the app). */
     @org.junit.Before
     public void appStarted() {
+        if (System.getProperty("live.log") != null) {
+            org.robolectric.shadows.ShadowLog.stream = System.out;
+        }
         com.beltetor.solo.view.welcome.AppStatusManager.getInstance().setStatus(com.beltetor.solo.view.welcome.AppStatusManager.STATUS_STARTED);
     }
 

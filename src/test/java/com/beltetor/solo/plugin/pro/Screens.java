@@ -69,6 +69,15 @@ public abstract class Screens extends com.beltetor.solo.AppTest {
         }
     }
 
+    /** Like waitUntil; on a time-out the failure lists the requests the server got. */
+    public static void waitFor(String what, java.util.concurrent.Callable<Boolean> condition) {
+        try {
+            waitUntil(what, condition);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "\nrequests: " + server().requests(), e);
+        }
+    }
+
     /** Taps the view, or the nearest ancestor that listens to taps (a list row). */
     public static void tap(View view) {
         View target = view;

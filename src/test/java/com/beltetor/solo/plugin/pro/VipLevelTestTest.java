@@ -29,7 +29,6 @@ public class VipLevelTestTest extends AppTest {
 
     @Test
     public void takeTheLevelTest() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         login("fay");
         Activity chooser = follow(route("/member/main_evaluation"));
         waitUntil("the categories", () -> findText(chooser, "还剩3次测试机会") != null);
@@ -48,9 +47,12 @@ public class VipLevelTestTest extends AppTest {
         waitUntil("the test page " + server().requests(), () -> Shadows.shadowOf(web).getLastLoadedUrl() != null
                 && Shadows.shadowOf(web).getLastLoadedUrl().contains("/activity/vip-exam?categoryId=1"));
         // the page asks the app for its next question out of the bundle the app downloaded
-        String question = test.new VipTestJsInterface().getVipTestQuestion(
-                "{\"categoryId\":1,\"abilityDimension\":\"1\",\"questionLevel\":1,\"historyQuestionIdList\":[1]}");
-        assertTrue(question, question.contains("跟着节拍器弹奏") || question.contains("\"id\":3"));
+        LevelTestH5Activity.VipTestJsInterface bridge = test.new VipTestJsInterface();
+        String first = bridge.getVipTestQuestion("{\"categoryId\":1,\"abilityDimension\":\"1\",\"questionLevel\":1}");
+        assertTrue(first, first.contains("听音频，选出正确的节奏型"));
+        // a question already answered isn't asked again; with none left the page gets nothing
+        assertEquals("", bridge.getVipTestQuestion(
+                "{\"categoryId\":1,\"abilityDimension\":\"1\",\"questionLevel\":1,\"historyQuestionIdList\":[1]}"));
     }
 
     @Test

@@ -11,18 +11,28 @@ import com.beltetor.solo.utils.IntentUtils;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import server.MediaApi;
+
+import static com.beltetor.media.MediaTesting.answer;
 import static com.beltetor.media.MediaTesting.bytes;
 import static com.beltetor.media.MediaTesting.forgetEarlierTaps;
 import static com.beltetor.media.MediaTesting.later;
 import static com.beltetor.media.MediaTesting.network;
+import static com.beltetor.media.MediaTesting.startedFor;
 import static com.beltetor.media.MediaTesting.tap;
-import static com.beltetor.media.MediaTesting.textOf;
 import static com.beltetor.media.MediaTesting.writeFile;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,57 +43,81 @@ public class PublishTest extends AppTest {
         network(true);
     }
 
-    @Test
-    public void aPostWithTextAndAPhotoIsUploadedAndPublished() {
-        login("author");
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        Activity editor = launch(PostPublishActivity.class, IntentUtils.getPostPublishIntent(app()));
-        System.out.println("EDITOR " + text(editor));
+    private static String get(String url) throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body().string();
+        }
+    }
 
-        ((EditText) editor.findViewById(R.id.post_title_edit)).setText("My first duet");
+    /** The editor as the community tab's publish button opens it, with a title and a line of text. */
+    private static Activity editorWithText(String title, String text) {
+        Activity editor = launch(PostPublishActivity.class, IntentUtils.getPostPublishIntent(app()));
+        ((EditText) editor.findViewById(R.id.post_title_edit)).setText(title);
         editor.findViewById(R.id.text_add_image).performClick();
         Activity textArea = follow(nextStarted());
-        ((EditText) textArea.findViewById(R.id.area_desc_edit_text)).setText("We played it at the school concert last week.");
+        ((EditText) textArea.findViewById(R.id.area_desc_edit_text)).setText(text);
         tap(textArea.getWindow().getDecorView(), "完成");
         pump();
-        System.out.println("EDITOR2 " + text(editor));
+        return editor;
+    }
+
+    /** Picks photos in the gallery from the editor's picture button. */
+    private static void pickPhotos(Activity editor, File... photos) {
         later();
         editor.findViewById(R.id.pic_add_image).performClick();
         pump();
-        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "本地照片");
-        Intent gallery = Shadows.shadowOf(editor).getNextStartedActivityForResult().intent;
-        File photo = writeFile("duet.jpg", bytes(40 * 1024, 5));
-        Shadows.shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(java.util.Collections.singletonList(photo.getPath()))));
+        tap(ShadowDialog.getLatestDialog(), "本地照片");
+        ArrayList<String> paths = new ArrayList<>();
+        for (File photo : photos) {
+            paths.add(photo.getPath());
+        }
+        answer(editor, startedFor(editor, 105), Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
         pump();
-        System.out.println("EDITOR3 " + text(editor));
+    }
 
+    @Test
+    public void aPostWithTextAndAPhotoIsUploadedPublishedAndShowsInTheFeed() throws Exception {
+        long me = login("author");
+        Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        byte[] photo = bytes(40 * 1024, 5);
+
+        Activity editor = editorWithText("My first duet", "We played it at the school concert last week.");
+        pickPhotos(editor, writeFile("duet.jpg", photo));
         later();
         tap(editor.getWindow().getDecorView(), "下一步");
-        Intent previewIntent = Shadows.shadowOf(editor).getNextStartedActivityForResult().intent;
-        Activity preview = follow(previewIntent);
-        System.out.println("PREVIEW " + text(preview));
+
+        Activity preview = follow(startedFor(editor, 109));
+        assertTrue(text(preview), text(preview).contains("My first duet\nWe played it at the school concert last week."));
         later();
         tap(preview.getWindow().getDecorView(), "下一步");
-        Intent forumsIntent = Shadows.shadowOf(preview).getNextStartedActivityForResult().intent;
-        Activity forums = follow(forumsIntent);
+
+        Intent forumChoice = startedFor(preview, 107);
+        Activity forums = follow(forumChoice);
         forums.onWindowFocusChanged(true);
         pump();
-        System.out.println("FORUMS " + text(forums));
         tap(forums.getWindow().getDecorView(), "弹唱");
         pump();
-        System.out.println("FORUMS2 " + text(forums));
+        assertTrue(text(forums), text(forums).contains("已添加标签 1"));
         later();
         tap(forums.getWindow().getDecorView(), "发布");
-        assertTrue(forums.isFinishing());
-        Shadows.shadowOf(preview).receiveResult(forumsIntent, Shadows.shadowOf(forums).getResultCode(),
-                Shadows.shadowOf(forums).getResultIntent());
+        answer(preview, forumChoice, Shadows.shadowOf(forums).getResultCode(), Shadows.shadowOf(forums).getResultIntent());
         pump();
-        Intent upload = Shadows.shadowOf(app()).getNextStartedService();
-        System.out.println("UPLOAD " + upload);
-        org.robolectric.Robolectric.buildService(PostUploadService.class, upload).create().startCommand(0, 1);
+        assertTrue(preview.isFinishing());
+
+        System.out.println("STORED " + android.preference.PreferenceManager.getDefaultSharedPreferences(app()).getString("postInfoList", ""));
+        Robolectric.buildService(PostUploadService.class, Shadows.shadowOf(app()).getNextStartedService()).create().startCommand(0, 1);
         waitUntil("the post is published", () -> server().requests().toString().contains("/post/add"));
         pump();
-        System.out.println("REQ " + server().requests());
+
+        assertEquals(1, server().media.files().size());
+        MediaApi.StoredFile stored = server().media.files().get(0);
+        assertEquals(me, stored.userId);
+        assertArrayEquals(photo, stored.bytes);
+        String photoUrl = MediaApi.fileUrl(server().url(), stored.key);
+        String feed = get(server().url() + "/api/v1.0/postWaterfall?subForumId=9&orderType=1"); System.out.println("FEED " + feed);
+        assertTrue(feed, feed.contains("My first duet") && feed.contains(photoUrl));
+        try (Response served = new OkHttpClient().newCall(new Request.Builder().url(photoUrl).build()).execute()) {
+            assertArrayEquals(photo, served.body().bytes());
+        }
     }
 }

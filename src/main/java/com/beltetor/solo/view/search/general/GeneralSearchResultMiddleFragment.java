@@ -349,11 +349,9 @@ public class GeneralSearchResultMiddleFragment extends SingleFragmentWithRefresh
                 result.getRelateSearch().setRecentFlag();
                 result.getSearchResults().add(0, result.getRelateSearch());
             }
-            // Data is handed on only when getSearchResourcesResponses is non-empty, which is a
-            // different list from the one checked above.
-            if (CollectionUtils.isNotEmpty(result.getSearchResourcesResponses())) {
-                fragment.receiveData(result, true, true);
-            }
+            // The results are shown with or without recommended resources (the list is assembled
+            // from both).
+            fragment.receiveData(result, true, true);
             loadFinish();
         }
 

@@ -1,0 +1,82 @@
+package com.beltetor.solo.plugin.pro;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.beltetor.solo.AppTest;
+import com.beltetor.solo.R;
+import com.beltetor.solo.plugin.pro.chapter.VipChapterActivity;
+
+import org.junit.Test;
+
+import server.VipApi;
+
+import static com.beltetor.solo.plugin.pro.Screens.dialogText;
+import static com.beltetor.solo.plugin.pro.Screens.findText;
+import static com.beltetor.solo.plugin.pro.Screens.route;
+import static com.beltetor.solo.plugin.pro.Screens.startedOf;
+import static com.beltetor.solo.plugin.pro.Screens.tapText;
+import static com.beltetor.solo.plugin.pro.Screens.waitText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** C5: the study plan's console, its chapters, and the lock on chapters and on a run-out plan. */
+public class VipStudyPlanTest extends AppTest {
+
+    private static Activity console(long planId) {
+        return follow(route("/member/pratice_entrance").putExtra("planId", planId));
+    }
+
+    @Test
+    public void fromTheConsoleToTheChapters() {
+        long me = login("ivy");
+        long planId = Vip.buyTrial(me, 1);
+        Activity console = console(planId);
+        waitText(console, "ivy的吉他学习计划");
+        tapText(console, "开始学习");
+        Screens.waitFor("the chapters open", () -> console.isFinishing());
+        Intent cards = startedOf(VipChapterActivity.class);
+        assertNotNull(cards);
+        assertEquals(3, cards.getIntExtra("chapterCount", 0));
+
+        Activity chapters = follow(cards);
+        waitText(chapters, "第1乐章");
+        waitText(chapters, "视频课：吉他的基本姿势");
+        assertNotNull(findText(chapters, "知识卡片：认识六线谱"));
+        // the second chapter stays closed until the first has its study time
+        ViewPager pager = (ViewPager) chapters.findViewById(R.id.vp_chapter);
+        pager.setCurrentItem(1, false);
+        pump();
+        waitText(chapters, "第2乐章");
+        waitText(chapters, "累计学习至少10分钟课时，才能解锁本乐章");
+    }
+
+    @Test
+    public void aPlanWhoseValidityRanOutIsLocked() {
+        long me = login("jon");
+        long planId = Vip.buyTrial(me, 1);
+        VipApi.current().expire(me, 1);
+        Activity console = console(planId);
+        waitText(console, "jon的吉他学习计划");
+        assertEquals(android.view.View.VISIBLE, console.findViewById(R.id.iv_lock).getVisibility());
+        tapText(console, "开始学习");
+        pump();
+        // instead of the chapters, the class teacher's QR code to renew through
+        assertTrue(!console.isFinishing());
+        assertNull(startedOf(VipChapterActivity.class));
+    }
+
+    @Test
+    public void anotherUsersPlanIsRefused() {
+        long owner = login("kim");
+        long planId = Vip.buyTrial(owner, 1);
+        login("lee");
+        Activity console = console(planId);
+        pump();
+        assertNull(findText(console, "kim的吉他学习计划"));
+        assertTrue(server().requests().toString().contains("/study/plan/" + planId + "/console"));
+    }
+}

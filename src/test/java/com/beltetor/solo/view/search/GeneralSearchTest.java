@@ -1,0 +1,115 @@
+package com.beltetor.solo.view.search;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.beltetor.solo.plugin.community.FeedSupport;
+import com.beltetor.solo.plugin.community.FeedTest;
+import com.beltetor.solo.view.search.general.GeneralSearchActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The general search: from the community's search bar, with tabs, hot words and history. */
+@Config(qualifiers = "w400dp-h2000dp")
+public class GeneralSearchTest extends FeedTest {
+
+    private Activity openSearch() {
+        Activity home = openCommunity();
+        FeedSupport.click(home.findViewById(com.beltetor.solo.R.id.ll_search));
+        Intent next = nextStarted();
+        assertEquals(GeneralSearchActivity.class.getName(), next.getComponent().getClassName());
+        return follow(next);
+    }
+
+    private static void search(Activity activity, String keyword) {
+        EditText box = (EditText) activity.findViewById(com.beltetor.solo.R.id.et_search);
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pump();
+    }
+
+    /** The visible page of the result tabs. */
+    private static String page(Activity activity) {
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) activity.findViewById(com.beltetor.solo.R.id.view_pager);
+        View current = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() - pager.getScrollX() == 0) {
+                current = child;
+            }
+        }
+        return textOf(current);
+    }
+
+    @Test
+    public void findsPostsAndPeopleInTabs() {
+        login("bossa_fan");
+        login("bob");
+        FeedSupport.publish("Blue Bossa", "a jazz standard");
+        FeedSupport.publish("Autumn leaves", "another standard");
+        login("ann");
+        Activity search = openSearch();
+
+        search(search, "bossa");
+
+        String composite = page(search);
+        assertTrue(composite, composite.contains("Blue Bossa"));
+        assertTrue(composite, composite.contains("bossa_fan"));
+        assertFalse(composite, composite.contains("Autumn leaves"));
+        FeedSupport.tap(search, "用户");
+        pump();
+        assertTrue(page(search), page(search).contains("bossa_fan"));
+        FeedSupport.tap(search, "帖子");
+        pump();
+        assertTrue(page(search), page(search).contains("Blue Bossa"));
+        assertFalse(page(search), page(search).contains("bossa_fan"));
+    }
+
+    @Test
+    public void hotWordsAndHistoryLeadToSearches() {
+        login("bob");
+        FeedSupport.publish("Blue Bossa", "a jazz standard");
+        login("carl");
+        Activity first = openSearch();
+        search(first, "bossa");
+        search(first, "bossa");
+        first.finish();
+        pump();
+        login("ann");
+
+        Activity search = openSearch();
+        assertTrue(text(search), text(search).contains("bossa"));
+        FeedSupport.tap(search, "bossa");
+        pump();
+        assertTrue(page(search), page(search).contains("Blue Bossa"));
+        search.finish();
+        pump();
+
+        Activity again = openSearch();
+        assertTrue(text(again), text(again).contains("历史搜索"));
+    }
+
+    @Test
+    public void emptyKeywordIsRefusedAndNoMatchShowsHotPosts() {
+        login("bob");
+        FeedSupport.publish("Blue Bossa", "a jazz standard");
+        login("ann");
+        Activity search = openSearch();
+
+        search(search, "   ");
+        assertEquals("搜索内容不能为空", toast());
+
+        search(search, "polka");
+        String shown = page(search);
+        assertTrue(shown, shown.contains("没有找到相关结果"));
+        assertTrue(shown, shown.contains("Blue Bossa"));
+    }
+}
