@@ -43,10 +43,8 @@ public class AccountApi implements Module {
         routes.post("/api/v1.0/signup", this::signUp);
         routes.post("/api/v1.0/addProfile", this::addProfile);
         routes.post("/api/v1.0/retrievePwd", this::retrievePassword);
-        routes.get("/api/v1.0/commentPictureToken", call -> {
-            call.requireUser();
-            return UUID.randomUUID().toString().replace("-", "");
-        });
+        // Asked for before the sign-up is complete, so it needs no session.
+        routes.get("/api/v1.0/commentPictureToken", call -> UUID.randomUUID().toString().replace("-", ""));
         routes.post("/api/v1.0/mobileInfo/collect", call -> null);
 
         routes.get("/api/v1.0/users/{userId}/profile", call -> profile(call.id("userId"), visitor(call)));
@@ -231,10 +229,20 @@ public class AccountApi implements Module {
         return signIn(userId);
     }
 
-    /** The signed-in new user completes the profile (and sets the password) after the SMS sign-up. */
+    /**
+     * The new user completes the profile and sets the password after the SMS sign-up, which gave
+     * no session yet: the account is the phone's, and only while it has no password.
+     */
     private Object addProfile(Call call) {
-        long userId = call.requireUser();
         JSONObject request = call.json();
+        long userId = call.header("Authorization") != null ? call.requireUser()
+                : users.userIdForAccount(Users.PHONE, request.getString("accountNo"));
+        if (userId == 0) {
+            throw new ApiError(404, "该账号不存在");
+        }
+        if (call.header("Authorization") == null && users.hasPassword(userId)) {
+            throw new ApiError(403, "账号已注册，请登录");
+        }
         checkNick(request.getString("userNick"));
         String password = request.getString("password");
         if (password != null && !password.isEmpty()) {

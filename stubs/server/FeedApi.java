@@ -147,6 +147,8 @@ public class FeedApi implements Module {
         on(routes, "GET", "/api/v1.0/postRecommendedByTypeTopPage", this::columnPage);
         on(routes, "GET", "/api/v1.0/postRecommendedByType", this::columnPosts);
         on(routes, "GET", "/api/v1.0/freeknowledges", this::freeKnowledge);
+        // categories: the instruments one can choose to learn
+        on(routes, "GET", "/api/v1.2/services/musicalPreferences", call -> instruments());
         // search
         on(routes, "GET", "/api/v1.0/generalSearchHint", this::searchHint);
         on(routes, "GET", "/api/v1.0/generalSearchKeyWords", this::hotWords);
@@ -156,6 +158,10 @@ public class FeedApi implements Module {
         on(routes, "GET", "/api/v1.0/users/{userId}/posts/search", this::searchPosts);
         on(routes, "GET", "/api/v1.0/suggest/search", this::suggest);
         // people
+        on(routes, "GET", "/api/v1.3/recommendUsers", this::recommendUsers);
+        on(routes, "GET", "/api/v1.1/services/search/users/near", call ->
+                // No user shares a location with this server, so nobody is near.
+                Envelope.page(new ArrayList<>(), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
         on(routes, "POST", "/api/v1.0/users/{userId}/following/{followingId}", call -> follow(call, true));
         on(routes, "DELETE", "/api/v1.0/users/{userId}/following/{followingId}", call -> follow(call, false));
     }
@@ -836,6 +842,33 @@ public class FeedApi implements Module {
     }
 
 
+
+    // ------------------------------------------------------------------ categories
+
+    /** The instruments on offer (the category ids the courses and VIP packages use). */
+    private JSONObject instruments() {
+        List<JSONObject> list = new ArrayList<>();
+        list.add(instrument(1, "吉他", "民谣吉他 弹唱指弹"));
+        list.add(instrument(2, "尤克里里", "四根弦 上手快"));
+        list.add(instrument(3, "钢琴", "古典 流行"));
+        list.add(instrument(4, "架子鼓", "节奏感 从零开始"));
+        JSONObject resp = new JSONObject(true);
+        resp.put("musicalPreferencesList", list);
+        return resp;
+    }
+
+    private JSONObject instrument(long id, String name, String subName) {
+        JSONObject item = new JSONObject(true);
+        item.put("id", id);
+        item.put("categoryId", id);
+        item.put("name", name);
+        item.put("subName", subName);
+        item.put("coverPath", host + "/img/instrument/" + id + ".png");
+        item.put("spec", "1");
+        item.put("vip", false);
+        return item;
+    }
+
     // ------------------------------------------------------------------ search
 
     /** How often each keyword was searched; the hot words are the most searched ones. */
@@ -1002,6 +1035,43 @@ public class FeedApi implements Module {
             users.unfollow(me, other);
         }
         return null;
+    }
+
+
+    /** People to follow: everyone the viewer doesn't follow yet, the most followed and most active first, with their latest posts. */
+    private synchronized JSONObject recommendUsers(Call call) {
+        long viewer = call.userId();
+        boolean needPosts = call.intParam("needPosts", 1) == 1;
+        List<Long> ids = new ArrayList<>();
+        final Map<Long, List<Post>> postsBy = new LinkedHashMap<>();
+        for (Long id : users.ids()) {
+            if (id == viewer || users.follows(viewer, id)) {
+                continue;
+            }
+            List<Post> theirs = new ArrayList<>();
+            for (Post post : newestFirst(viewer)) {
+                if (post.userId == id) {
+                    theirs.add(post);
+                }
+            }
+            ids.add(id);
+            postsBy.put(id, theirs);
+        }
+        ids.sort(Comparator.comparingInt((Long id) -> users.relations(id, 1).size() * 10 + postsBy.get(id).size()).reversed());
+        List<JSONObject> rows = new ArrayList<>();
+        for (Long id : ids) {
+            JSONObject user = outline(id, viewer);
+            int fans = users.relations(id, 1).size();
+            int count = postsBy.get(id).size();
+            user.put("recommendReason", fans > 0 ? fans + "人关注了TA" : count > 0 ? "发布了" + count + "篇帖子" : "新来的琴友");
+            user.put("recommendType", fans > 0 ? "popular" : "active");
+            if (needPosts) {
+                List<Post> latest = postsBy.get(id);
+                user.put("postsInfos", json(latest.subList(0, Math.min(3, latest.size())), viewer));
+            }
+            rows.add(user);
+        }
+        return Envelope.page(rows, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
     }
 
     /** How the viewer and a user follow each other, by the app's relationship names. */

@@ -1090,6 +1090,11 @@ public class LiveApi implements Module {
         if (sc.getIntValue("liveStatus") != 1) {
             throw new ApiError(1, "直播未开始");
         }
+        JSONObject request = call.json();
+        if (request == null || request.getIntValue("isAfterWarningConfirmClose") != 1) {
+            // The teacher is asked to confirm first: a class that ends can't be opened again.
+            throw new ApiError(7528, "结束后本节课将无法再次开播，确定结束直播吗？");
+        }
         sc.put("liveStatus", 2);
         sc.put("endTime", System.currentTimeMillis());
         JSONObject c = course(sc.getLongValue("courseItemId"));

@@ -63,6 +63,12 @@ public class ScoreApi implements Module {
         routes.get("/api/v1.0/musicPageDetail", this::pageDetail);
         routes.get("/api/v1.0/musicPageDetailWaterfall", call -> hot(call.intParam("cursor", 0), call.intParam("offset", 20)));
         routes.get("/api/v1.0/users/{userId}/musicTrack/search", this::search);
+        // the score search screen's first page (the score part of the combined search)
+        routes.get("/api/v1.0/users/{userId}/search", call -> {
+            JSONObject all = new JSONObject(true);
+            all.put("musics", search(call));
+            return all;
+        });
         routes.post("/api/v1.0/users/{userId}/picScore/add", this::addPicture);
         routes.post("/api/v1.0/course/item/queryCourseItemFromMusicDetail", this::recommendCourses);
     }
@@ -300,7 +306,7 @@ public class ScoreApi implements Module {
         return rows;
     }
 
-    private synchronized Object search(Call call) {
+    private synchronized JSONObject search(Call call) {
         String keywords = call.param("keywords", "").trim().toLowerCase();
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject info : scores.values()) {

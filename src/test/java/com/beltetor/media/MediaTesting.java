@@ -129,7 +129,22 @@ public final class MediaTesting {
 
     /** The started screen answers the one that started it, as the system hands results back. */
     public static void answer(Activity caller, Intent started, int resultCode, Intent data) {
-        Shadows.shadowOf(caller).receiveResult(started, resultCode, data);
+        Shadows.shadowOf(caller).receiveResult(started, resultCode, data == null ? null : delivered(data));
+    }
+
+    /**
+     * The intent as the receiving screen gets it from the system: a copy made through a parcel, so
+     * the extras are the screen's own objects and not the sender's.
+     */
+    public static Intent delivered(Intent intent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /** A small file in the app's storage, standing for a photo, clip or recording the user has. */

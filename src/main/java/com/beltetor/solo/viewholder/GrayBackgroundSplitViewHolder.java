@@ -8,7 +8,7 @@ import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.R;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewHolder;
 
-@TuoViewHolder(layoutId = R.color.userDetailRelationCounter, addToViewGroup = true)
+@TuoViewHolder(layoutId = R.layout.vh_gray_back, addToViewGroup = true)
 public class GrayBackgroundSplitViewHolder extends WaterfallViewHolder {
 
     private TextView tv_content;

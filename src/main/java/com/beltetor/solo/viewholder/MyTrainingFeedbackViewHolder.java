@@ -13,7 +13,7 @@ import java.util.HashMap;
 /**
  * 用户的训练打卡反馈
  */
-@TuoViewHolder(addToViewGroup = true, layoutId = R.color.mtrl_chip_text_color)
+@TuoViewHolder(addToViewGroup = true, layoutId = R.layout.vh_post_feedback)
 public class MyTrainingFeedbackViewHolder extends PostFeedbackViewHolder {
 
     private TrainingFeedBackResponse feedBackResponse;

@@ -25,7 +25,7 @@ import java.util.List;
  * 购买记录，详细的viewHolder
  * 为了显示优惠券：默认不显示
  */
-@TuoViewHolder(layoutId = com.beltetor.solo.R.color.mtrl_bottom_nav_item_tint
+@TuoViewHolder(layoutId = R.layout.vh_payorder_detail
         , addToViewGroup = true)
 public class PayOrderDetailViewHolder extends BaseWaterfallViewHolder{
     /**

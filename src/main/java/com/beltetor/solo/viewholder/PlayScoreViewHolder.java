@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 
-@TuoViewHolder(layoutId = com.beltetor.solo.R.color.mtrl_btn_bg_color_selector)
+@TuoViewHolder(layoutId = R.layout.vh_play_score)
 public class PlayScoreViewHolder extends BaseWaterfallViewHolder {
 
     private TextView playScore;

@@ -18,7 +18,7 @@ import com.beltetor.solo.widgetlibrary.usericon.UserIconWidget;
 import com.beltetor.solo.widgetlibrary.usericon.UserIconWidgetVO;
 import com.beltetor.solo.widgetlibrary.util.FrescoUtil;
 
-@TuoViewHolder(layoutId = com.beltetor.solo.R.color.mtrl_btn_stroke_color_selector)
+@TuoViewHolder(layoutId = R.layout.vh_post_c2c)
 public class PostC2CViewHolder extends BaseWaterfallViewHolder {
     /**
      * These package-private fields are assigned by PostC2CViewHolder_ViewBinding.

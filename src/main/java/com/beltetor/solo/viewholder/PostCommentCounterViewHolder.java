@@ -8,7 +8,7 @@ import com.beltetor.solo.host.R;
 import com.beltetor.solo.dto.PostWaterfallResponse;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 
-@TuoViewHolder(layoutId = com.beltetor.solo.R.color.white_two)
+@TuoViewHolder(layoutId = R.layout.vh_item_or_post_detail_comment_counter)
 public class PostCommentCounterViewHolder extends BaseWaterfallViewHolder{
 
     private TextView commentCounter;

@@ -14,7 +14,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 
 import java.util.Map;
 
-@TuoViewHolder(addToViewGroup = true, layoutId = R.color.mtrl_chip_text_color)
+@TuoViewHolder(addToViewGroup = true, layoutId = R.layout.vh_post_feedback)
 public class PostFeedbackViewHolder extends BaseWaterfallViewHolder {
 
     protected Map<String, String> postExtra;

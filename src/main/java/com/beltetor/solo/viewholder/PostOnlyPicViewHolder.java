@@ -18,7 +18,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 
 import java.util.List;
 
-@TuoViewHolder(addToViewGroup = true, layoutId = R.color.switch_thumb_material_light)
+@TuoViewHolder(addToViewGroup = true, layoutId = R.layout.vh_post_waterfall_singleshortcut)
 public class PostOnlyPicViewHolder extends BaseWaterfallViewHolder implements View.OnClickListener {
 
     private SimpleDraweeView sdv_postSingleCover;

@@ -18,7 +18,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 
 import java.util.List;
 
-@TuoViewHolder(addToViewGroup = true, layoutId = R.color.mtrl_tabs_icon_color_selector)
+@TuoViewHolder(addToViewGroup = true, layoutId = R.layout.vh_post_play_counter)
 public class PostPlayCounterViewHolder extends BaseWaterfallViewHolder {
 
     private Context ctx;

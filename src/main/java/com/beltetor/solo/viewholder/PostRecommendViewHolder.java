@@ -9,7 +9,7 @@ import com.beltetor.solo.dto.PostWaterfallResponse;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 
-@TuoViewHolder(addToViewGroup = true, layoutId = R.color.mtrl_tabs_icon_color_selector_colored)
+@TuoViewHolder(addToViewGroup = true, layoutId = R.layout.vh_post_recommend)
 public class PostRecommendViewHolder extends BaseWaterfallViewHolder {
 
     private RelativeLayout rlPostRecommendHead;

@@ -28,7 +28,7 @@ import com.beltetor.solo.widgetlibrary.counter.HorizontalViewCounter;
 
 import de.greenrobot.event.EventBus;
 
-@TuoViewHolder(addToViewGroup = true, layoutId = R.color.selector_sec_primary)
+@TuoViewHolder(addToViewGroup = true, layoutId = R.layout.vh_post_waterfall_best_counter)
 public class PostWaterfallBestCounterViewHolder extends PostWaterfallCounterViewHolder {
 
     private HorizontalCollectionCounter hor_postCollect;

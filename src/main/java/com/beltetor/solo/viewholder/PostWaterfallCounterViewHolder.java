@@ -12,7 +12,7 @@ import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.widgetlibrary.counter.HorizontalCommentCounter;
 
-@TuoViewHolder(addToViewGroup = true, layoutId = R.color.switch_thumb_material_dark)
+@TuoViewHolder(addToViewGroup = true, layoutId = R.layout.vh_post_waterfall_counter)
 public class PostWaterfallCounterViewHolder extends BaseWaterfallViewHolder implements View.OnClickListener {
     protected HorizontalCommentCounter hor_comment;
     protected PostWaterfallResponse postWaterfallResponse;

@@ -13,7 +13,7 @@ import com.beltetor.solo.manager.ConfigManager;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 
-@TuoViewHolder(addToViewGroup = true, layoutId = R.color.tab_text_color)
+@TuoViewHolder(addToViewGroup = true, layoutId = R.layout.vh_post_waterfall_title)
 public class PostWaterfallTitleViewHolder extends BaseWaterfallViewHolder {
     private TextView title;
     private TextView bestIcon;

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSON;
 import com.beltetor.solo.AppTest;
+import com.beltetor.solo.dto.OAuthUserResponse;
+import com.beltetor.solo.view.base.UserSession;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -23,6 +26,12 @@ public abstract class AccountTest extends AppTest {
     @Before
     public void userPauses() {
         ShadowSystemClock.advanceBy(Duration.ofHours(++testsRun));
+    }
+
+    /** Signs an existing server user in on the app, as its login answer would. */
+    protected static void signIn(long userId) {
+        UserSession.getInstance().saveAuthResponse(
+                JSON.parseObject(server().users.signIn(userId).toJSONString(), OAuthUserResponse.class));
     }
 
     protected static void type(Activity activity, int id, String text) {

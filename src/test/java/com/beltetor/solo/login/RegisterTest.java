@@ -39,7 +39,6 @@ public class RegisterTest extends AccountTest {
         type(edit, R.id.password, "secret123");
         tap(edit, R.id.next_step);
 
-        org.robolectric.shadows.ShadowLog.stream = System.out; pump(); pump(); System.out.println("REQS " + server().requests() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         waitUntil("the profile is saved", edit::isFinishing);
         JSONObject profile = server().users.profile(userId);
         assertEquals("Bob", profile.getString("userNick"));

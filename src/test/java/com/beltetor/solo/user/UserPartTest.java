@@ -7,18 +7,24 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.AppTest;
 import com.beltetor.solo.dto.OAuthUserResponse;
 import com.beltetor.solo.dto.PostInfoRequest;
 import com.beltetor.solo.dto.PostsContentRequest;
+import com.beltetor.solo.login2.LoginHelper;
 import com.beltetor.solo.manager.PostManager;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.view.base.UserSession;
+import com.tencent.imsdk.TIMManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import org.robolectric.annotation.Config;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 /** Shared steps of the user part's tests; a tall screen, so lists lay out all their rows. */
 @Config(qualifiers = "w360dp-h2000dp")
@@ -29,33 +35,61 @@ public abstract class UserPartTest extends AppTest {
         UserSession.getInstance().saveAuthResponse(JSON.parseObject(server().users.signIn(userId).toJSONString(), OAuthUserResponse.class));
     }
 
-    /** Waits (running the main looper) until a request's answer has set the holder. */
-    protected static <T> T await(String what, Object[] holder) {
-        waitUntil(what, () -> holder[0] != null);
-        @SuppressWarnings("unchecked")
-        T value = (T) holder[0];
-        return value;
+    /** Signs the session's user in to IM, as the app does after its own sign-in. */
+    protected static void imLogin() {
+        LoginHelper.loginTencentIm();
+        final String me = String.valueOf(UserSession.getInstance().getTokenUserId());
+        waitUntil("IM login", () -> me.equals(TIMManager.getInstance().getLoginUser()));
+        pump();
+    }
+
+    /** The answer of one request made through the app's managers. */
+    protected static final class Answer {
+        public Object value;
+        public String failure;
+        boolean done;
+    }
+
+    /** Makes a request through a manager and waits for its answer. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    protected static Answer request(Consumer<OkHttpRequestCallBack> call) {
+        final Answer answer = new Answer();
+        OkHttpRequestCallBack callBack = new OkHttpRequestCallBack() {
+            @Override
+            public void onBizSuccess(Object result) {
+                answer.value = result;
+                answer.done = true;
+            }
+
+            @Override
+            public void onBizFailure(TuoResult result) {
+                answer.failure = result.getMsg();
+                answer.done = true;
+            }
+
+            @Override
+            public void onSystemFailure(String url, String msg) {
+                answer.failure = msg;
+                answer.done = true;
+            }
+        };
+        callBack.setDisableErrorInfo(true).setDisableSystemErrorInfo(true);
+        call.accept(callBack);
+        waitUntil("an answer", () -> answer.done);
+        return answer;
     }
 
     /** Publishes a text post as the signed-in user through the manager the publish screen calls; returns its id. */
     protected static long publish(String title, String text) {
-        PostInfoRequest request = new PostInfoRequest();
-        request.setPostsTitle(title);
+        final PostInfoRequest post = new PostInfoRequest();
+        post.setPostsTitle(title);
         ArrayList<PostsContentRequest> contents = new ArrayList<>();
         PostsContentRequest content = new PostsContentRequest();
         content.setContentType(3);
         content.setContent(text);
         contents.add(content);
-        request.setPostsContents(contents);
-        final Object[] id = new Object[1];
-        PostManager.getInstance().addPost(app(), new OkHttpRequestCallBack<Long>() {
-            @Override
-            public void onBizSuccess(Long result) {
-                id[0] = result;
-            }
-        }, request, null);
-        Long postId = await("post " + title, id);
-        return postId;
+        post.setPostsContents(contents);
+        return (Long) request(cb -> PostManager.getInstance().addPost(app(), cb, post, null)).value;
     }
 
     /** Opens a screen as the system does, window focus included (list screens load on first focus). */
@@ -72,6 +106,9 @@ public abstract class UserPartTest extends AppTest {
     /** Opens the screen an intent names, as the system would. */
     @SuppressWarnings("unchecked")
     protected static Activity openIntent(Intent intent) {
+        if (intent == null) {
+            throw new AssertionError("no screen was started");
+        }
         try {
             return open((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
         } catch (ClassNotFoundException e) {
@@ -87,12 +124,30 @@ public abstract class UserPartTest extends AppTest {
         return activity;
     }
 
+    /** Taps a view as a user does: a moment after the last tap (the app ignores double taps). */
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         if (view == null) {
             throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
         }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         view.performClick();
         pump();
+    }
+
+    protected static void assertShows(Activity activity, String... texts) {
+        String shown = text(activity);
+        for (String text : texts) {
+            if (!shown.contains(text)) {
+                throw new AssertionError("\"" + text + "\" not shown in:\n" + shown);
+            }
+        }
+    }
+
+    protected static void assertNotShown(Activity activity, String text) {
+        String shown = text(activity);
+        if (shown.contains(text)) {
+            throw new AssertionError("\"" + text + "\" shown in:\n" + shown);
+        }
     }
 }

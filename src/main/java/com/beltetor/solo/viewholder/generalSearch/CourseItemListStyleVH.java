@@ -43,7 +43,7 @@ import com.beltetor.solo.widgetlibrary.usericon.UserIconWidgetVO;
 /**
  * Search result course card in list style. Views are looked up again on every bind.
  */
-@TuoViewHolder(layoutId = com.beltetor.solo.R.color.color_primary_dark)
+@TuoViewHolder(layoutId = R.layout.vh_course_item_list_style)
 public class CourseItemListStyleVH extends BaseWaterfallViewHolder {
     private SimpleDraweeView videoPic;
     private TeacherAppraiseView viewAppraise;

@@ -9,9 +9,14 @@ import server.LiveApi;
 
 /** Base of the live part's tests: the live backend and waiting for what a screen shows. */
 public abstract class LiveTest extends AppTest {
+    private static int testsRun;
+
     /** The tests begin in an app that went through its start (a screen opened otherwise restarts the app). */
     @org.junit.Before
     public void appStarted() {
+        // Days pass between tests: the app ignores taps that follow an earlier one too fast, and its
+        // record of the last tap outlives a test (while the clock starts anew).
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofDays(++testsRun));
         if (System.getProperty("live.log") != null) {
             org.robolectric.shadows.ShadowLog.stream = System.out;
         }

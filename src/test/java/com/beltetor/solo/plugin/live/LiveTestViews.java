@@ -75,6 +75,9 @@ final class LiveTestViews {
         while (!target.hasOnClickListeners() && !(target instanceof android.widget.CompoundButton) && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
+        if (System.getProperty("live.log") != null) {
+            System.out.println("TAP " + target + " listeners=" + target.hasOnClickListeners());
+        }
         target.performClick();
     }
 }

@@ -88,10 +88,22 @@ public abstract class Screens extends com.beltetor.solo.AppTest {
         if (target == null) {
             throw new AssertionError("nothing listens to taps on " + view);
         }
-        // a person's taps are a moment apart (the app ignores a second tap within half a second)
+        // a person's taps are a moment apart (the app ignores a second tap within 800 ms); the
+        // clock starts over with each test while the app's memory of the last tap doesn't
+        forgetLastTap();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         target.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    private static void forgetLastTap() {
+        try {
+            java.lang.reflect.Field last = com.beltetor.library.util.ClickUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void tapText(Activity activity, String text) {

@@ -45,7 +45,7 @@ public class VipStudyPlanTest extends AppTest {
         Activity chapters = follow(cards);
         waitText(chapters, "第1乐章");
         waitText(chapters, "视频课：吉他的基本姿势");
-        assertNotNull(findText(chapters, "知识卡片：认识六线谱"));
+        assertNotNull(findText(chapters, "视频练习：右手节奏"));
         // the second chapter stays closed until the first has its study time
         ViewPager pager = (ViewPager) chapters.findViewById(R.id.vp_chapter);
         pager.setCurrentItem(1, false);

@@ -1,8 +1,17 @@
 package com.beltetor.solo.view.deploy;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
+
+import com.beltetor.media.globle.Draft;
+import com.beltetor.solo.dto.LocalPostInfo;
+import com.beltetor.solo.utils.PostLocalStorage;
 
 import com.beltetor.solo.AppTest;
 import com.beltetor.solo.R;
@@ -14,6 +23,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,14 +37,18 @@ import server.MediaApi;
 
 import static com.beltetor.media.MediaTesting.answer;
 import static com.beltetor.media.MediaTesting.bytes;
+import static com.beltetor.media.MediaTesting.delivered;
 import static com.beltetor.media.MediaTesting.forgetEarlierTaps;
 import static com.beltetor.media.MediaTesting.later;
 import static com.beltetor.media.MediaTesting.network;
 import static com.beltetor.media.MediaTesting.startedFor;
 import static com.beltetor.media.MediaTesting.tap;
+import static com.beltetor.media.MediaTesting.textOf;
 import static com.beltetor.media.MediaTesting.writeFile;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class PublishTest extends AppTest {
@@ -75,6 +90,31 @@ public class PublishTest extends AppTest {
         pump();
     }
 
+    /** From the editor to the forum choice: "下一步" on the editor and on the preview. Returns the preview. */
+    private static Activity toForumChoice(Activity editor) {
+        later();
+        tap(editor.getWindow().getDecorView(), "下一步");
+        Activity preview = follow(delivered(startedFor(editor, 109)));
+        later();
+        tap(preview.getWindow().getDecorView(), "下一步");
+        return preview;
+    }
+
+    /** Picks a forum and publishes from the forum choice the preview opened. */
+    private static void publishIn(Activity preview, String forum) {
+        Intent forumChoice = startedFor(preview, 107);
+        Activity forums = follow(delivered(forumChoice));
+        forums.onWindowFocusChanged(true);
+        pump();
+        tap(forums.getWindow().getDecorView(), forum);
+        pump();
+        assertTrue(text(forums), text(forums).contains("已添加标签 1"));
+        later();
+        tap(forums.getWindow().getDecorView(), "发布");
+        answer(preview, forumChoice, Shadows.shadowOf(forums).getResultCode(), Shadows.shadowOf(forums).getResultIntent());
+        pump();
+    }
+
     @Test
     public void aPostWithTextAndAPhotoIsUploadedPublishedAndShowsInTheFeed() throws Exception {
         long me = login("author");
@@ -83,28 +123,11 @@ public class PublishTest extends AppTest {
 
         Activity editor = editorWithText("My first duet", "We played it at the school concert last week.");
         pickPhotos(editor, writeFile("duet.jpg", photo));
-        later();
-        tap(editor.getWindow().getDecorView(), "下一步");
-
-        Activity preview = follow(startedFor(editor, 109));
+        Activity preview = toForumChoice(editor);
         assertTrue(text(preview), text(preview).contains("My first duet\nWe played it at the school concert last week."));
-        later();
-        tap(preview.getWindow().getDecorView(), "下一步");
-
-        Intent forumChoice = startedFor(preview, 107);
-        Activity forums = follow(forumChoice);
-        forums.onWindowFocusChanged(true);
-        pump();
-        tap(forums.getWindow().getDecorView(), "弹唱");
-        pump();
-        assertTrue(text(forums), text(forums).contains("已添加标签 1"));
-        later();
-        tap(forums.getWindow().getDecorView(), "发布");
-        answer(preview, forumChoice, Shadows.shadowOf(forums).getResultCode(), Shadows.shadowOf(forums).getResultIntent());
-        pump();
+        publishIn(preview, "弹唱");
         assertTrue(preview.isFinishing());
 
-        System.out.println("STORED " + android.preference.PreferenceManager.getDefaultSharedPreferences(app()).getString("postInfoList", ""));
         Robolectric.buildService(PostUploadService.class, Shadows.shadowOf(app()).getNextStartedService()).create().startCommand(0, 1);
         waitUntil("the post is published", () -> server().requests().toString().contains("/post/add"));
         pump();
@@ -114,10 +137,128 @@ public class PublishTest extends AppTest {
         assertEquals(me, stored.userId);
         assertArrayEquals(photo, stored.bytes);
         String photoUrl = MediaApi.fileUrl(server().url(), stored.key);
-        String feed = get(server().url() + "/api/v1.0/postWaterfall?subForumId=9&orderType=1"); System.out.println("FEED " + feed);
+        String feed = get(server().url() + "/api/v1.0/postWaterfall?subForumId=11&orderType=1");
         assertTrue(feed, feed.contains("My first duet") && feed.contains(photoUrl));
         try (Response served = new OkHttpClient().newCall(new Request.Builder().url(photoUrl).build()).execute()) {
             assertArrayEquals(photo, served.body().bytes());
+        }
+    }
+
+    @Test
+    public void aTitleOfFourToThirtyCharactersAndTwentyCharactersOfTextAreNeeded() {
+        login("author");
+        Activity editor = launch(PostPublishActivity.class, IntentUtils.getPostPublishIntent(app()));
+        ((EditText) editor.findViewById(R.id.post_title_edit)).setText("My first duet");
+        tap(editor.getWindow().getDecorView(), "下一步");
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        editor = editorWithText("Duet", "Too short.");
+        later();
+        tap(editor.getWindow().getDecorView(), "下一步");
+        assertEquals("内容过于短小精悍，不能少于20个字哦~", ShadowToast.getTextOfLatestToast());
+
+        editor = editorWithText("Hi", "We played it at the school concert last week.");
+        later();
+        tap(editor.getWindow().getDecorView(), "下一步");
+        assertEquals("标题长度须在4-30字之间", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(editor).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraJoinsThePost() {
+        login("author");
+        Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity editor = editorWithText("My first duet", "We played it at the school concert last week.");
+        later();
+        editor.findViewById(R.id.pic_add_image).performClick();
+        pump();
+        tap(ShadowDialog.getLatestDialog(), "拍照");
+        Intent camera = startedFor(editor, 106);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File shot = newestFile(new File(Environment.getExternalStorageDirectory(), "imageClip"));
+        write(shot, bytes(8 * 1024, 9));
+        answer(editor, camera, Activity.RESULT_OK, null);
+        pump();
+
+        later();
+        tap(editor.getWindow().getDecorView(), "下一步");
+        LocalPostInfo post = (LocalPostInfo) startedFor(editor, 109).getSerializableExtra("localPostInfo");
+        assertEquals(2, post.getLocalPostsContents().size());
+        assertEquals(2, (int) post.getLocalPostsContents().get(1).getContentType());
+        assertEquals(shot.getPath(), post.getLocalPostsContents().get(1).getLocalCoverPath());
+        assertTrue(post.getLocalPostsContents().get(1).getIsNeedUpload());
+    }
+
+    @Test
+    public void aClipFromTheGalleryMustBeAnMp4OfTenSecondsOrMore() {
+        login("author");
+        Activity editor = editorWithText("My first duet", "We played it at the school concert last week.");
+        File mov = writeFile("duet.mov", bytes(1024, 1));
+        File shortClip = writeFile("short.mp4", bytes(1024, 2));
+        File clip = writeFile("duet.mp4", bytes(1024, 3));
+        ShadowMediaMetadataRetriever.addMetadata(shortClip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "30000");
+
+        pickVideo(editor, mov);
+        assertEquals("只支持mp4文件格式", ShadowToast.getTextOfLatestToast());
+        pickVideo(editor, shortClip);
+        assertEquals("视频频文件时间小于10s不允许上传", ShadowToast.getTextOfLatestToast());
+        Shadows.shadowOf(app()).clearNextStartedActivities();
+        pickVideo(editor, clip);
+        Intent preview = nextStarted();
+        assertEquals(com.beltetor.finger_lib_pickmedia.activity.Preview.class.getName(), preview.getComponent().getClassName());
+        Draft draft = (Draft) preview.getSerializableExtra("opusInfo");
+        assertEquals(clip.getPath(), draft.getLocalSelectFilePath());
+        assertEquals(30000L, draft.getTime());
+    }
+
+    private static void pickVideo(Activity editor, File video) {
+        later();
+        editor.findViewById(R.id.video_add_image).performClick();
+        pump();
+        tap(ShadowDialog.getLatestDialog(), "本地视频");
+        Intent gallery = startedFor(editor, 131);
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        answer(editor, gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        pump();
+    }
+
+    @Test
+    public void offWifiThePreviewAsksFirstAndADraftUploadsNothing() {
+        login("author");
+        network(false);
+        Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity editor = editorWithText("My first duet", "We played it at the school concert last week.");
+        pickPhotos(editor, writeFile("duet.jpg", bytes(40 * 1024, 5)));
+        Activity preview = toForumChoice(editor);
+        publishIn(preview, "弹唱");
+
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(textOf(ask), textOf(ask).contains("您当前未使用wifi网络,继续上传将消耗约0.04M流量"));
+        tap(ask, "保存草稿");
+        pump();
+
+        assertTrue(preview.isFinishing());
+        assertNull(Shadows.shadowOf(app()).getNextStartedService());
+        assertEquals("My first duet", PostLocalStorage.loadPostDraftList().get(0).getPostsTitle());
+        assertFalse(server().requests().toString(), server().requests().toString().contains("upload"));
+    }
+
+    private static File newestFile(File dir) {
+        File newest = null;
+        for (File f : dir.listFiles()) {
+            if (newest == null || f.lastModified() >= newest.lastModified()) {
+                newest = f;
+            }
+        }
+        return newest;
+    }
+
+    private static void write(File file, byte[] bytes) {
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            out.write(bytes);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

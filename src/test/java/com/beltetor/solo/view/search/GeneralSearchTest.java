@@ -2,7 +2,6 @@ package com.beltetor.solo.view.search;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -36,17 +35,11 @@ public class GeneralSearchTest extends FeedTest {
         pump();
     }
 
-    /** The visible page of the result tabs. */
+    /** The text of the result tab on show. */
     private static String page(Activity activity) {
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) activity.findViewById(com.beltetor.solo.R.id.view_pager);
-        View current = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View child = pager.getChildAt(i);
-            if (child.getLeft() - pager.getScrollX() == 0) {
-                current = child;
-            }
-        }
-        return textOf(current);
+        android.support.v4.app.FragmentStatePagerAdapter tabs = (android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter();
+        return textOf(tabs.getItem(pager.getCurrentItem()).getView());
     }
 
     @Test

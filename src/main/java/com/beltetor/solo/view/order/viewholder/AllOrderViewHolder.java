@@ -45,7 +45,7 @@ import java.util.Map;
 /**
  * Layout comes from AllOrderViewHolder_Info, which names vh_all_my_order.
  */
-@TuoViewHolder(layoutId = com.beltetor.solo.R.color.tp_white)
+@TuoViewHolder(layoutId = R.layout.vh_all_my_order)
 public class AllOrderViewHolder extends BaseWaterfallViewHolder {
 
     private UserIconWidget userIcon;

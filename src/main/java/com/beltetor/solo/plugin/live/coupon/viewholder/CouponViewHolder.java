@@ -32,7 +32,7 @@ import com.beltetor.solo.widgetlibrary.usericon.UserIconWidget;
  * Coupon card. Type 2 is labelled 试听券; other types are labelled by bizType 0 or 1. Any other
  * bizType gets a version-update prompt on click.
  */
-@TuoViewHolder(layoutId = R.color.course_detail_category_textcolor, addToViewGroup = true)
+@TuoViewHolder(layoutId = R.layout.vh_coupon_info, addToViewGroup = true)
 public class CouponViewHolder extends BaseWaterfallViewHolder {
 
     private UserIconWidget userIcon;

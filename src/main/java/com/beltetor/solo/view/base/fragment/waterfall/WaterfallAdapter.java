@@ -217,6 +217,15 @@ public class WaterfallAdapter extends WaterfallListFragmentAdapter {
         attachRecyclerView(recyclerView);
     }
 
+    /**
+     * The older screens build their rows in order, so a row is added at the end (the newer
+     * adapter's addItem puts it first).
+     */
+    @Override
+    public void addItem(WaterfallItem wfi) {
+        appendItem(wfi);
+    }
+
     public void addItem(WaterfallItem wfi, int index) {
         insertItem(wfi, index);
     }

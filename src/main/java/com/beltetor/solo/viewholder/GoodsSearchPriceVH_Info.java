@@ -1,0 +1,10 @@
+package com.beltetor.solo.viewholder;
+
+import com.beltetor.solo.viewholder.BaseViewHolderLayoutInfo;
+
+public final class GoodsSearchPriceVH_Info implements BaseViewHolderLayoutInfo {
+  @Override
+  public String getLayoutName() {
+    return "vh_goods_search_price";
+  }
+}

@@ -1,0 +1,114 @@
+package com.beltetor.solo.plugin.pro;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.beltetor.solo.AppTest;
+import com.beltetor.solo.plugin.pro.course_detail.VipVideoActivity;
+import com.beltetor.solo.plugin.pro.course_detail.knowledge.VipKnowledgeActivity;
+import com.beltetor.solo.plugin.pro.course_detail.training.VipTextTrainingActivity;
+import com.beltetor.solo.plugin.pro.course_detail.training.VipVideoTrainingActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import server.VipApi;
+
+import static com.beltetor.solo.plugin.pro.Screens.findText;
+import static com.beltetor.solo.plugin.pro.Screens.route;
+import static com.beltetor.solo.plugin.pro.Screens.startedOf;
+import static com.beltetor.solo.plugin.pro.Screens.tapText;
+import static com.beltetor.solo.plugin.pro.Screens.waitFor;
+import static com.beltetor.solo.plugin.pro.Screens.waitText;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** C6, C7: study the lessons of a chapter (video lessons behind the VIP gate) and record the study time. */
+public class VipLessonTest extends AppTest {
+
+    private static Activity chapters(long planId) {
+        Activity chapters = follow(route("/member/pratice_cards").putExtra("planId", planId).putExtra("chapterCount", 3));
+        waitText(chapters, "视频课：吉他的基本姿势");
+        return chapters;
+    }
+
+    @Test
+    public void videoLessonsOpenOnlyPastTheVipGate() {
+        long me = login("max");
+        Activity chapters = chapters(Vip.buyTrial(me, 1));
+        // the host's VIP check refuses by default: the video course and the video training stay shut
+        tapText(chapters, "视频课：吉他的基本姿势");
+        tapText(chapters, "视频练习：右手节奏");
+        assertNull(startedOf(VipVideoActivity.class));
+
+        Vip.allowVipLessons();
+        tapText(chapters, "视频课：吉他的基本姿势");
+        Intent video = startedOf(VipVideoActivity.class);
+        assertNotNull(video);
+        follow(video);
+        waitFor("the lesson", () -> server().requests().toString().contains("/vip/chapter/101/lesson/1011"));
+        tapText(chapters, "视频练习：右手节奏");
+        assertNotNull(startedOf(VipVideoTrainingActivity.class));
+    }
+
+    @Test
+    public void aPracticeLessonRecordsItsStudyTimeAndOpensTheNextChapter() {
+        long me = login("ned");
+        long planId = Vip.buyTrial(me, 1);
+        Activity chapters = chapters(planId);
+        scrollToEnd(chapters);
+        tapText(chapters, "练习：C和弦换G和弦");
+        Intent practice = startedOf(VipTextTrainingActivity.class);
+        assertNotNull(practice);
+
+        ActivityController<VipTextTrainingActivity> lesson = Robolectric.buildActivity(VipTextTrainingActivity.class, practice).setup();
+        waitText(lesson.get(), "练习：C和弦换G和弦。跟着老师一步一步来");
+        // eleven minutes of practice, then the lesson is left
+        ShadowLooper.idleMainLooper(11, TimeUnit.MINUTES);
+        lesson.pause().stop();
+        waitFor("the study time synced", () -> VipApi.current().plan(planId).getJSONObject("chapterDuration").getLongValue("101") >= 11 * 60000L);
+        assertTrue(VipApi.current().plan(planId).getJSONObject("days").size() == 1);
+        // the second chapter is open now
+        Activity again = chapters(planId);
+        assertNull(findText(again, "累计学习至少10分钟课时"));
+    }
+
+    @Test
+    public void aKnowledgeCardShowsItsContent() {
+        long me = login("ola");
+        Activity chapters = chapters(Vip.buyTrial(me, 1));
+        scrollToEnd(chapters);
+        tapText(chapters, "知识卡片：认识六线谱");
+        Intent card = startedOf(VipKnowledgeActivity.class);
+        assertNotNull(card);
+        Activity knowledge = follow(card);
+        waitText(knowledge, "六线谱的六条横线");
+    }
+
+    /** Scrolls the chapter's lesson list to its end. */
+    private static void scrollToEnd(Activity chapters) {
+        android.support.v7.widget.RecyclerView list = findList(chapters.getWindow().getDecorView());
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        pump();
+    }
+
+    private static android.support.v7.widget.RecyclerView findList(android.view.View view) {
+        if (view instanceof android.support.v7.widget.RecyclerView && view.isShown()) {
+            return (android.support.v7.widget.RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.support.v7.widget.RecyclerView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,83 @@
+package com.beltetor.solo.user;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.beltetor.solo.dto.PostCommentRequest;
+import com.beltetor.solo.host.R;
+import com.beltetor.solo.manager.PostManager;
+import com.beltetor.solo.selfwidget.NotificationNumView;
+import com.beltetor.solo.selfwidget.SettingItemView;
+import com.beltetor.solo.utils.IntentUtils;
+import com.beltetor.solo.view.message.MessageActivity;
+import com.beltetor.solo.view.message.MessageListByTypeActivity;
+
+import org.junit.Test;
+
+import server.UserPagesApi;
+
+import static org.junit.Assert.assertEquals;
+
+/** The message centre: notices by kind with unread counts, read once their list is opened. */
+public class MessageCentreTest extends UserPartTest {
+
+    private static Activity centre() {
+        return open(MessageActivity.class, IntentUtils.getMessageIntent(app()));
+    }
+
+    private static long badge(Activity centre, int row) {
+        NotificationNumView num = ((SettingItemView) centre.findViewById(row)).getNotificationNumView();
+        return num.getVisibility() == View.VISIBLE ? num.getNumber() : 0;
+    }
+
+    @Test
+    public void noticesShowUnreadAndAreReadOnceListed() {
+        long alice = login("alice");
+        server().userPages.notify(alice, UserPagesApi.SYSTEM, 8, 0, "欢迎来到社区", null);
+        server().userPages.notify(alice, UserPagesApi.SYSTEM, 8, 0, "社区公约已更新", null);
+
+        Activity centre = centre();
+        assertShows(centre, "系统通知", "社区公约已更新");
+        View count = centre.findViewById(R.id.system).findViewById(R.id.notify_num_view);
+        assertEquals(2L, ((NotificationNumView) count).getNumber());
+
+        click(centre, R.id.system);
+        Activity list = openIntent(nextStarted());
+        assertShows(list, "系统通知", "欢迎来到社区", "社区公约已更新");
+        assertEquals(0, server().userPages.unread(alice, UserPagesApi.SYSTEM));
+
+        assertEquals(View.INVISIBLE, centre().findViewById(R.id.system).findViewById(R.id.notify_num_view).getVisibility());
+    }
+
+    @Test
+    public void likesAndCommentsOnMyPostBecomeNotices() {
+        long alice = login("alice");
+        final long post = publish("我的第一首曲子", "弹唱练习");
+        login("bob");
+        request(cb -> PostManager.getInstance().sendPraiseToPost(app(), cb, post));
+        request(cb -> PostManager.getInstance().submitComment(app(), new PostCommentRequest("弹得真好"), cb, post, null, ""));
+        publish("别人的帖子", "与我无关");
+
+        signInAs(alice);
+        Activity centre = centre();
+        assertEquals(1, badge(centre, R.id.praise_item));
+        assertEquals(1, badge(centre, R.id.comment_item));
+
+        click(centre, R.id.comment_item);
+        Activity comments = openIntent(nextStarted());
+        assertShows(comments, "bob", "弹得真好");
+        assertEquals(0, server().userPages.unread(alice, UserPagesApi.COMMENT));
+        assertEquals(1, server().userPages.unread(alice, UserPagesApi.PRAISE));
+    }
+
+    @Test
+    public void aLongListIsReadPageByPage() {
+        long alice = login("alice");
+        for (int i = 1; i <= 25; i++) {
+            server().userPages.notify(alice, UserPagesApi.OFFICIAL_NOTICE, 24, 0, "公告" + i, null);
+        }
+        Activity list = open(MessageListByTypeActivity.class, IntentUtils.getMessageListByTypeIntent(app(), UserPagesApi.OFFICIAL_NOTICE));
+        assertShows(list, "官方公告", "公告25");
+        assertEquals(5, server().userPages.unread(alice, UserPagesApi.OFFICIAL_NOTICE));
+    }
+}

@@ -1,0 +1,67 @@
+package com.beltetor.solo.user;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.beltetor.solo.R;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The home's fifth tab, "mine": the profile head with follow counts and the lists behind them. */
+public class MinePageTest extends UserPartTest {
+
+    @Test
+    public void mineTabShowsTheProfileAndOpensTheFollowingList() {
+        long bob = server().users.create("bob");
+        long carol = server().users.create("carol");
+        long alice = login("alice");
+        server().users.follow(alice, bob);
+        server().users.follow(alice, carol);
+        server().users.follow(bob, alice);
+
+        FragmentActivity tab = host(new UserCenterPersonalFragment());
+        assertShows(tab, "alice", String.valueOf(alice), "1粉丝", " / 2关注");
+
+        click(tab, R.id.ll_following_container);
+        Activity following = openIntent(nextStarted());
+        assertShows(following, "bob", "carol");
+    }
+
+    @Test
+    public void newFansAreMarkedUntilTheFanListIsSeen() {
+        long bob = server().users.create("bob");
+        long alice = login("alice");
+        server().users.follow(bob, alice);
+
+        FragmentActivity tab = host(new UserCenterPersonalFragment());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.iv_unread_follower).getVisibility());
+        click(tab, R.id.ll_follower_container);
+        Intent toFans = nextStarted();
+        assertEquals(1L, toFans.getLongExtra("newFollowerCount", 0));
+        assertShows(openIntent(toFans), "bob");
+
+        assertEquals(0L, (long) server().users.counter(alice).getLong("newFollowerCount"));
+        FragmentActivity again = host(new UserCenterPersonalFragment());
+        assertEquals(View.GONE, again.findViewById(R.id.iv_unread_follower).getVisibility());
+    }
+
+    @Test
+    public void signedOutTabOffersTheLogin() {
+        FragmentActivity tab = host(new UserCenterPersonalFragment());
+        assertShows(tab, "点击注册/登录");
+        View row = tab.findViewById(R.id.tv_user_nick);
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        pump();
+        Intent next = nextStarted();
+        assertTrue(String.valueOf(next), next != null && next.getComponent().getClassName().toLowerCase().contains("login"));
+        assertTrue(server().requests().toString(), !server().requests().toString().contains("/profile"));
+    }
+}

@@ -1,0 +1,78 @@
+package com.beltetor.solo.user;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.beltetor.imlibrary.R;
+import com.beltetor.solo.utils.IntentUtils;
+import com.beltetor.solo.view.message.ImPrivateMessageActivity;
+import com.beltetor.solo.view.message.MessageActivity;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.ext.message.TIMConversationExt;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** One-to-one private chat through the IM service: send, the other side's conversation list and chat. */
+public class PrivateChatTest extends UserPartTest {
+
+    private static Activity chatWith(long userId) {
+        return open(ImPrivateMessageActivity.class, IntentUtils.getPrivateChatIntent(app(), userId, null));
+    }
+
+    private static void send(Activity chat, String text) {
+        ((EditText) chat.findViewById(R.id.et_msg)).setText(text);
+        click(chat, R.id.tv_send);
+    }
+
+    private static long unreadFrom(long userId) {
+        return new TIMConversationExt(TIMManager.getInstance().getConversation(TIMConversationType.C2C, String.valueOf(userId)))
+                .getUnreadMessageNum();
+    }
+
+    @Test
+    public void aMessageOneUserSendsReachesTheOther() {
+        long bob = server().users.create("bob");
+        long alice = login("alice");
+        imLogin();
+        Activity chat = chatWith(bob);
+        send(chat, "hello bob");
+        assertShows(chat, "bob", "hello bob");
+        chat.finish();
+
+        signInAs(bob);
+        imLogin();
+        assertEquals(1, unreadFrom(alice));
+        Activity centre = open(MessageActivity.class, IntentUtils.getMessageIntent(app()));
+        assertShows(centre, "私信", "alice", "hello bob");
+
+        RecyclerView conversations = (RecyclerView) centre.findViewById(R.id.rv_conversation);
+        conversations.getChildAt(0).performClick();
+        Activity room = openIntent(nextStarted());
+        assertShows(room, "alice", "hello bob");
+        send(room, "hi alice");
+        org.robolectric.Robolectric.buildActivity(room.getClass(), room.getIntent()); // the screen stays; leaving it marks read
+        room.finish();
+        pump();
+        assertEquals(0, unreadFrom(alice));
+
+        signInAs(alice);
+        imLogin();
+        assertShows(chatWith(bob), "hello bob", "hi alice");
+    }
+
+    @Test
+    public void withoutIMSignInTheChatSendsToTheLogin() {
+        long bob = server().users.create("bob");
+        login("alice");
+        Activity chat = chatWith(bob);
+        Intent next = nextStarted();
+        assertTrue(String.valueOf(next), next != null && next.getComponent().getClassName().toLowerCase().contains("login"));
+        assertTrue(chat.isFinishing());
+    }
+}
