@@ -1287,7 +1287,7 @@ public class FeedApi implements Module {
 
     /**
      * Likes and comments others gave a user's posts after a time, oldest first: each is
-     * {kind 0 like / 1 comment, fromUserId, postId, commentId, created, text}.
+     * {kind 0 like / 1 comment, fromUserId, postId, commentId, created, text, comment (as the post shows it)}.
      */
     synchronized List<JSONObject> activityOn(long userId, long after) {
         List<JSONObject> out = new ArrayList<>();
@@ -1305,6 +1305,9 @@ public class FeedApi implements Module {
             item.put("commentId", event.commentId);
             item.put("created", event.created);
             item.put("text", comment == null ? post.title : comment.text);
+            if (comment != null) {
+                item.put("comment", commentJson(comment, userId));
+            }
             out.add(item);
         }
         return out;

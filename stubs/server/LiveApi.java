@@ -884,6 +884,17 @@ public class LiveApi implements Module {
         sc.put("liveStatus", 1);
         sc.put("startTime", System.currentTimeMillis());
         sc.put("liveDevice", 1);
+        sc.put("screenDirection", 1);
+    }
+
+    /** The class is over, as when its teacher ended it. */
+    public synchronized void endClass(long scheduleId) {
+        JSONObject sc = schedule(scheduleId);
+        if (sc.getLong("startTime") == null) {
+            sc.put("startTime", System.currentTimeMillis() - 3600 * 1000);
+        }
+        sc.put("liveStatus", 2);
+        sc.put("endTime", System.currentTimeMillis());
     }
 
     /** Moves a class's start (tests use it to bring a class near). */
@@ -1112,7 +1123,7 @@ public class LiveApi implements Module {
         o.put("rewardCount", 0);
         o.put("rewardTopThree", new JSONArray());
         JSONObject body = call.json();
-        o.put("closeReasonType", body == null ? null : body.getInteger("closeReasonType"));
+        o.put("closeReasonType", 0);
         return o;
     }
 

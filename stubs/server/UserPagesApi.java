@@ -38,6 +38,8 @@ public class UserPagesApi implements Module {
         int kind, type;
         String content;
         JSONObject params;
+        /** The comment a comment notice is about, as the post shows it. */
+        JSONObject comment;
         boolean read;
     }
 
@@ -225,6 +227,15 @@ public class UserPagesApi implements Module {
         outline.put("iconPath", user.getString("iconPath"));
         outline.put("sex", user.getInteger("sex"));
         outline.put("relationship", users.relation(viewer, userId));
+        JSONObject level = user.getJSONObject("levelResponse");
+        if (level == null) {
+            level = new JSONObject(true);
+            level.put("id", 1);
+            level.put("name", "Lv1");
+            level.put("iconPath", "");
+            level.put("amount", 0);
+        }
+        outline.put("levelResponse", level);
         return outline;
     }
 
@@ -285,6 +296,7 @@ public class UserPagesApi implements Module {
             boolean like = item.getIntValue("kind") == 0;
             notify(userId, like ? PRAISE : COMMENT, like ? 4 : 2, item.getLongValue("fromUserId"),
                     item.getString("text"), params);
+            notices.get(notices.size() - 1).comment = item.getJSONObject("comment");
             noticedUntil.put(userId, item.getLong("created"));
         }
     }
@@ -335,6 +347,7 @@ public class UserPagesApi implements Module {
             message.put("fromUser", from);
         }
         message.put("unRead", !notice.read);
+        message.put("commentResponse", notice.comment);
         message.put("params", notice.params);
         return message;
     }

@@ -190,11 +190,16 @@ public class VipApi implements Module {
         if (hw == null) {
             throw new IllegalStateException("no homework of " + userId + " in chapter " + chapterId);
         }
-        hw.put("evaluationStatus", 2);
+        hw.put("evaluationStatus", 3);
         hw.put("evaluationScore", score);
         hw.put("evaluationDes", comment);
         hw.put("abilityEvaluationTags", JSONArray.parseArray("[\"节奏稳定\",\"换和弦流畅\"]"));
         hw.put("evaluationResources", new JSONArray());
+    }
+
+    /** How long one must study a chapter before the next opens (the teachers set it per chapter). */
+    public synchronized void setNeedStudyDuration(long chapterId, long ms) {
+        chapters.get(chapterId).put("needStudyDuration", ms);
     }
 
     /** The user's purchase of a category ends (the validity ran out). */
@@ -343,6 +348,9 @@ public class VipApi implements Module {
         r.put("remainingValidDay", Math.max(0, left));
         r.put("authorityInvalidTime", purchase.getDate("authorityInvalidTime"));
         r.put("goodsTypeIcon", "http://img.example/vip/tag.png");
+        JSONObject ext = new JSONObject(true);
+        ext.put("addGroupCode", "VIP" + purchase.getLongValue("planId"));
+        r.put("extendInfo", ext);
         return r;
     }
 
@@ -964,8 +972,8 @@ public class VipApi implements Module {
         res.put("totalClockDay", clocks.size());
         res.put("clockDes", clocks.contains(today()) ? "今日已打卡" : "今日未打卡");
         res.put("currentDay", new SimpleDateFormat("MM月dd日").format(new Date()));
-        res.put("studyDuration", todayDuration(plan));
-        res.put("maxStudyDuration", 30 * 60 * 1000L);
+        res.put("studyDuration", todayDuration(plan) / 60000);
+        res.put("maxStudyDuration", 30L);
         JSONObject tips = new JSONObject(true);
         tips.put("tipsContent", "练习不是为了完美，而是为了进步。");
         tips.put("tipsAuthor", "班主任小林");
@@ -974,7 +982,7 @@ public class VipApi implements Module {
         for (String a : new String[]{"节奏", "和弦", "乐理"}) {
             JSONObject ab = new JSONObject(true);
             ab.put("ability", a);
-            ab.put("studyDuration", todayDuration(plan) / 3);
+            ab.put("studyDuration", todayDuration(plan) / 60000 / 3);
             abilities.add(ab);
         }
         res.put("abilityStudyDuration", abilities);

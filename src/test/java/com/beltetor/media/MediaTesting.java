@@ -127,6 +127,17 @@ public final class MediaTesting {
         throw new AssertionError("nothing started for request " + requestCode);
     }
 
+    /** Whether the screen started anything for the request code (the starts are used up). */
+    public static boolean startedAnyFor(Activity activity, int requestCode) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult started;
+        while ((started = Shadows.shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            if (started.requestCode == requestCode) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The started screen answers the one that started it, as the system hands results back. */
     public static void answer(Activity caller, Intent started, int resultCode, Intent data) {
         Shadows.shadowOf(caller).receiveResult(started, resultCode, data == null ? null : delivered(data));

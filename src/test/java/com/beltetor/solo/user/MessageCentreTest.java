@@ -17,6 +17,7 @@ import org.junit.Test;
 import server.UserPagesApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The message centre: notices by kind with unread counts, read once their list is opened. */
 public class MessageCentreTest extends UserPartTest {
@@ -78,6 +79,11 @@ public class MessageCentreTest extends UserPartTest {
         }
         Activity list = open(MessageListByTypeActivity.class, IntentUtils.getMessageListByTypeIntent(app(), UserPagesApi.OFFICIAL_NOTICE));
         assertShows(list, "官方公告", "公告25");
-        assertEquals(5, server().userPages.unread(alice, UserPagesApi.OFFICIAL_NOTICE));
+        ((android.support.v7.widget.RecyclerView) list.findViewById(R.id.waterfallRecyclerId)).scrollBy(0, 100000);
+        pump();
+        assertShows(list, "公告1");
+        String requests = server().requests().toString();
+        assertTrue(requests, requests.contains("type=14&pageIndex=1&pageSize=20") && requests.contains("type=14&pageIndex=2&pageSize=20"));
+        assertEquals(0, server().userPages.unread(alice, UserPagesApi.OFFICIAL_NOTICE));
     }
 }

@@ -55,11 +55,8 @@ public class PrivateChatTest extends UserPartTest {
         conversations.getChildAt(0).performClick();
         Activity room = openIntent(nextStarted());
         assertShows(room, "alice", "hello bob");
-        send(room, "hi alice");
-        org.robolectric.Robolectric.buildActivity(room.getClass(), room.getIntent()); // the screen stays; leaving it marks read
-        room.finish();
-        pump();
         assertEquals(0, unreadFrom(alice));
+        send(room, "hi alice");
 
         signInAs(alice);
         imLogin();

@@ -28,12 +28,12 @@ public class CommunityFeedTest extends FeedTest {
         FeedSupport.comment(loud, "great");
         login("ann");
 
-        Activity home = openCommunity();
+        View home = openCommunity();
 
         int loudAt = line(home, "Loud one");
         int quietAt = line(home, "Quiet one");
-        assertTrue(text(home), loudAt >= 0 && quietAt > loudAt);
-        assertTrue(text(home), text(home).contains("最新"));
+        assertTrue(textOf(home), loudAt >= 0 && quietAt > loudAt);
+        assertTrue(textOf(home), textOf(home).contains("最新"));
     }
 
     @Test
@@ -50,7 +50,7 @@ public class CommunityFeedTest extends FeedTest {
         }, null, null);
         pump();
 
-        Activity home = openCommunity();
+        View home = openCommunity();
         FeedSupport.tap(home, "关注");
         pump();
 
@@ -70,7 +70,7 @@ public class CommunityFeedTest extends FeedTest {
             FeedSupport.publish("Song " + i, "verse " + i);
         }
         login("ann");
-        Activity home = openCommunity();
+        View home = openCommunity();
         FeedSupport.tap(home, "最新发布");
         Intent next = nextStarted();
         assertEquals(CommunityNewestActivity.class.getName(), next.getComponent().getClassName());

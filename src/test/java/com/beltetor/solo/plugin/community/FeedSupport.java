@@ -26,7 +26,17 @@ public final class FeedSupport {
 
     /** Publishes a post with a text and, when given, a picture (its uploaded address). */
     public static long publish(String title, String text, String picture, Long... forumIds) {
+        return publish(null, title, text, picture, forumIds);
+    }
+
+    /** Publishes a post that only its author sees (the publish screen's private status, -3). */
+    public static long publishPrivate(String title, String text) {
+        return publish(-3, title, text, null);
+    }
+
+    private static long publish(Integer status, String title, String text, String picture, Long... forumIds) {
         PostInfoRequest request = new PostInfoRequest();
+        request.setStatus(status);
         request.setPostsTitle(title);
         ArrayList<PostsContentRequest> contents = new ArrayList<>();
         PostsContentRequest content = new PostsContentRequest();
@@ -128,7 +138,12 @@ public final class FeedSupport {
 
     /** Taps the text, or the nearest clickable view around it, as a user would. */
     public static void tap(Activity activity, String text) {
-        View view = findText(activity.getWindow().getDecorView(), text);
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the text within part of a screen. */
+    public static void tap(View root, String text) {
+        View view = findText(root, text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on screen");
         }
@@ -142,5 +157,59 @@ public final class FeedSupport {
     public static void click(View view) {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         view.performClick();
+    }
+
+    /** What one call of a manager came to: its result, or the failure the server answered. */
+    public static final class Outcome<T> {
+        public T value;
+        public boolean succeeded;
+        public String failure;
+        volatile boolean done;
+    }
+
+    /** Runs a manager call with a callback and waits for its answer. */
+    public static <T> Outcome<T> await(java.util.function.Consumer<OkHttpRequestCallBack<T>> request) {
+        final Outcome<T> outcome = new Outcome<>();
+        OkHttpRequestCallBack<T> callback = new OkHttpRequestCallBack<T>() {
+            @Override
+            public void onBizSuccess(T result) {
+                outcome.value = result;
+                outcome.succeeded = true;
+                outcome.done = true;
+            }
+
+            @Override
+            public void onBizFailure(com.beltetor.library.net.result.TuoResult<T> result) {
+                outcome.failure = result.getMsg();
+                outcome.done = true;
+            }
+
+            @Override
+            public void onSystemFailure(String url, String msg) {
+                outcome.failure = msg;
+                outcome.done = true;
+            }
+        };
+        callback.setDisableErrorInfo(true).setDisableSystemErrorInfo(true);
+        request.accept(callback);
+        long end = System.currentTimeMillis() + 5000;
+        while (!outcome.done && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        if (!outcome.done) {
+            throw new AssertionError("no answer");
+        }
+        return outcome;
+    }
+
+    /** A post as the signed-in user gets it on its page (null when it is gone or hidden). */
+    public static com.beltetor.solo.dto.PostWaterfallResponse fetch(final long postId) {
+        return FeedSupport.<com.beltetor.solo.dto.PostWaterfallResponse>await(cb ->
+                PostManager.getInstance().fetchPostWaterfall(org.robolectric.RuntimeEnvironment.getApplication(), postId, "", cb, true)).value;
     }
 }

@@ -26,11 +26,24 @@ public abstract class FeedTest extends AppTest {
         }
     }
 
-    /** Opens the home on its community tab (the app's own way in), with the hot list loaded. */
-    protected Activity openCommunity() {
-        Activity home = launch(FeedHostActivity.class);
+    /** Signs an existing user in again, through the app's own session. */
+    protected static void signIn(long userId) {
+        com.beltetor.solo.dto.OAuthUserResponse answer = com.alibaba.fastjson.JSON.parseObject(
+                server().users.signIn(userId).toJSONString(), com.beltetor.solo.dto.OAuthUserResponse.class);
+        com.beltetor.solo.view.base.UserSession.getInstance().saveAuthResponse(answer);
+    }
+
+    /** Opens the home, taps its community tab and answers that tab's view (the hot list loaded). */
+    protected View openCommunity() {
+        Activity home = launch(com.beltetor.solo.index.index.IndexPageActivity.class);
+        FeedSupport.tap(home, "社区");
         pump();
-        return home;
+        for (android.support.v4.app.Fragment fragment : ((android.support.v4.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof com.beltetor.solo.community.view.FingerCommunityFragment) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("the home has no community tab");
     }
 
     /** Scrolls every list on the screen to its end, as a user does to load more. */
@@ -84,6 +97,11 @@ public abstract class FeedTest extends AppTest {
 
     /** Where a text stands on screen (its line in text()), or -1. */
     protected static int line(Activity activity, String text) {
-        return java.util.Arrays.asList(text(activity).split("\n")).indexOf(text);
+        return line(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Where a text stands in part of a screen (its line in textOf()), or -1. */
+    protected static int line(View view, String text) {
+        return java.util.Arrays.asList(textOf(view).split("\n")).indexOf(text);
     }
 }

@@ -1,6 +1,7 @@
 package com.beltetor.solo.plugin.community;
 
 import android.app.Activity;
+import android.view.View;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -102,7 +103,7 @@ public class ForumTest extends FeedTest {
         assertTrue(text(column), text(column).contains("Fingerstyle basics"));
         assertFalse(text(column), text(column).contains("Uke chords"));
 
-        Activity home = openCommunity();
+        View home = openCommunity();
         FeedSupport.click(home.findViewById(com.beltetor.solo.plugin.community.R.id.sdv_menu_0));
         next = nextStarted();
         assertEquals(FingerClassRoomListActivity.class.getName(), next.getComponent().getClassName());
@@ -117,7 +118,7 @@ public class ForumTest extends FeedTest {
         FeedSupport.publish("Reading tabs", "numbers are frets", "http://img.example/tab.png", 40L);
         FeedSupport.publish("Just chatting", "hello", 1L);
         login("ann");
-        Activity home = openCommunity();
+        View home = openCommunity();
 
         FeedSupport.click(home.findViewById(com.beltetor.solo.plugin.community.R.id.sdv_menu_1));
         Intent next = nextStarted();

@@ -33,11 +33,33 @@ public abstract class LiveTest extends AppTest {
         com.beltetor.solo.dto.OAuthUserResponse answer = com.alibaba.fastjson.JSON.parseObject(
                 server().users.signIn(userId).toJSONString(), com.beltetor.solo.dto.OAuthUserResponse.class);
         com.beltetor.solo.view.base.UserSession.getInstance().saveAuthResponse(answer);
+        // As the sign-in screen does once signed in: the app takes the user's profile.
+        com.beltetor.solo.view.base.UserSession.getInstance().setProfile(null);
+        com.beltetor.solo.manager.UserApi.getInstance().refreshCurrentUserProfile(true);
+        waitUntil("the profile of " + userId, () -> com.beltetor.solo.view.base.UserSession.getInstance().getProfile() != null);
+    }
+
+    /** A new user, signed in on the app. */
+    protected static long signIn(String nick) {
+        long userId = server().users.create(nick);
+        loginAs(userId);
+        return userId;
     }
 
     /** The next screen the app started, left in place for nextStarted(). */
     protected static Intent peekStarted() {
         return org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity();
+    }
+
+    /** The newest dialog on screen that holds the view, or null. */
+    protected static android.app.Dialog dialogWith(int viewId) {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(viewId) != null) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** Starts the screen an intent names and gives its window the focus, as the system does. */

@@ -141,6 +141,19 @@ public abstract class Screens extends com.beltetor.solo.AppTest {
         return dialog == null || !dialog.isShowing() ? "" : all(dialog.getWindow().getDecorView());
     }
 
+    /** The texts of the toast shown last (the app's toasts carry their own views), or "". */
+    public static String toastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return "";
+        }
+        if (toast.getView() != null) {
+            return all(toast.getView());
+        }
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return text == null ? "" : text;
+    }
+
     /** The window of the dialog shown last. */
     public static View dialogView() {
         Dialog dialog = ShadowDialog.getLatestDialog();

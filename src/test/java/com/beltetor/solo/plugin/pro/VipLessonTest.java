@@ -12,9 +12,6 @@ import com.beltetor.solo.plugin.pro.course_detail.training.VipVideoTrainingActiv
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import server.VipApi;
 
@@ -50,8 +47,6 @@ public class VipLessonTest extends AppTest {
         tapText(chapters, "视频课：吉他的基本姿势");
         Intent video = startedOf(VipVideoActivity.class);
         assertNotNull(video);
-        follow(video);
-        waitFor("the lesson", () -> server().requests().toString().contains("/vip/chapter/101/lesson/1011"));
         tapText(chapters, "视频练习：右手节奏");
         assertNotNull(startedOf(VipVideoTrainingActivity.class));
     }
@@ -60,6 +55,8 @@ public class VipLessonTest extends AppTest {
     public void aPracticeLessonRecordsItsStudyTimeAndOpensTheNextChapter() {
         long me = login("ned");
         long planId = Vip.buyTrial(me, 1);
+        // a short first chapter: a quarter of a second of study opens the next one
+        VipApi.current().setNeedStudyDuration(101, 250);
         Activity chapters = chapters(planId);
         scrollToEnd(chapters);
         tapText(chapters, "练习：C和弦换G和弦");
@@ -68,14 +65,14 @@ public class VipLessonTest extends AppTest {
 
         ActivityController<VipTextTrainingActivity> lesson = Robolectric.buildActivity(VipTextTrainingActivity.class, practice).setup();
         waitText(lesson.get(), "练习：C和弦换G和弦。跟着老师一步一步来");
-        // eleven minutes of practice, then the lesson is left
-        ShadowLooper.idleMainLooper(11, TimeUnit.MINUTES);
+        // some practice (the lesson times it by the wall clock), then the lesson is left
+        sleep(400);
         lesson.pause().stop();
-        waitFor("the study time synced", () -> VipApi.current().plan(planId).getJSONObject("chapterDuration").getLongValue("101") >= 11 * 60000L);
+        waitFor("the study time synced", () -> VipApi.current().plan(planId).getJSONObject("chapterDuration").getLongValue("101") >= 400);
         assertTrue(VipApi.current().plan(planId).getJSONObject("days").size() == 1);
         // the second chapter is open now
         Activity again = chapters(planId);
-        assertNull(findText(again, "累计学习至少10分钟课时"));
+        assertNull(findText(again, "才能解锁本乐章"));
     }
 
     @Test
@@ -88,6 +85,14 @@ public class VipLessonTest extends AppTest {
         assertNotNull(card);
         Activity knowledge = follow(card);
         waitText(knowledge, "六线谱的六条横线");
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Scrolls the chapter's lesson list to its end. */

@@ -12,6 +12,7 @@ import com.beltetor.solo.live.models.model.CourseIdNamePair;
 import com.beltetor.solo.plugin.score.upload.PicScoreEditActivity;
 import com.beltetor.solo.plugin.score.upload.PicScoreUploadService;
 import com.beltetor.solo.router.Router;
+import com.beltetor.uploader.bean.UploadParentTask;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,7 +28,6 @@ import java.util.Arrays;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ScoreUploadTest extends AppTest {
@@ -73,7 +73,15 @@ public class ScoreUploadTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
         Intent upload = shadowOf(app()).getNextStartedService();
         assertEquals(PicScoreUploadService.class.getName(), upload.getComponent().getClassName());
-        Robolectric.buildService(PicScoreUploadService.class, upload).create().startCommand(0, 1);
+        // the upload service: its files go to the storage (here they are taken as stored at these
+        // addresses), then it creates the score from them
+        PicScoreUploadService service = Robolectric.buildService(PicScoreUploadService.class, upload).create().get();
+        UploadParentTask task = service.getTask(upload);
+        assertEquals(3, task.getSubTaskList().size());
+        for (int i = 0; i < 3; i++) {
+            task.getSubTaskList().get(i).setRemoteFilePath(server().url() + "/files/pictures/up-" + i + ".png");
+        }
+        service.onUploadComplete(task);
         waitUntil("the score is created", () -> server().score.uploadsOf(me).size() == 1);
         waitUntil("the editor closes", edit::isFinishing);
 
@@ -82,7 +90,8 @@ public class ScoreUploadTest extends AppTest {
         assertEquals("邓丽君", score.getString("singer"));
         assertEquals(Arrays.asList("吉他"), score.getJSONArray("instrumentTags").toJavaList(String.class));
         assertEquals(2, score.getJSONArray("musicContents").size());
-        assertEquals("3:4", score.getJSONArray("musicContents").getJSONObject(0).getJSONObject("extMap").getString("proportion"));
-        assertTrue(score.getString("coverPic").startsWith("http"));
+        assertEquals("300:400", score.getJSONArray("musicContents").getJSONObject(0).getJSONObject("extMap").getString("proportion"));
+        assertEquals(server().url() + "/files/pictures/up-0.png", score.getString("coverPic"));
+        assertEquals(server().url() + "/files/pictures/up-2.png", score.getJSONArray("musicContents").getJSONObject(1).getString("contentPath"));
     }
 }

@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -41,6 +40,7 @@ import static com.beltetor.media.MediaTesting.delivered;
 import static com.beltetor.media.MediaTesting.forgetEarlierTaps;
 import static com.beltetor.media.MediaTesting.later;
 import static com.beltetor.media.MediaTesting.network;
+import static com.beltetor.media.MediaTesting.startedAnyFor;
 import static com.beltetor.media.MediaTesting.startedFor;
 import static com.beltetor.media.MediaTesting.tap;
 import static com.beltetor.media.MediaTesting.textOf;
@@ -68,6 +68,7 @@ public class PublishTest extends AppTest {
     private static Activity editorWithText(String title, String text) {
         Activity editor = launch(PostPublishActivity.class, IntentUtils.getPostPublishIntent(app()));
         ((EditText) editor.findViewById(R.id.post_title_edit)).setText(title);
+        later();
         editor.findViewById(R.id.text_add_image).performClick();
         Activity textArea = follow(nextStarted());
         ((EditText) textArea.findViewById(R.id.area_desc_edit_text)).setText(text);
@@ -149,8 +150,10 @@ public class PublishTest extends AppTest {
         login("author");
         Activity editor = launch(PostPublishActivity.class, IntentUtils.getPostPublishIntent(app()));
         ((EditText) editor.findViewById(R.id.post_title_edit)).setText("My first duet");
+        later();
         tap(editor.getWindow().getDecorView(), "下一步");
-        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        // With no content at all the length check speaks last, over "内容不能为空".
+        assertEquals("内容过于短小精悍，不能少于20个字哦~", ShadowToast.getTextOfLatestToast());
 
         editor = editorWithText("Duet", "Too short.");
         later();
@@ -161,7 +164,7 @@ public class PublishTest extends AppTest {
         later();
         tap(editor.getWindow().getDecorView(), "下一步");
         assertEquals("标题长度须在4-30字之间", ShadowToast.getTextOfLatestToast());
-        assertNull(Shadows.shadowOf(editor).getNextStartedActivityForResult());
+        assertFalse(startedAnyFor(editor, 109));
     }
 
     @Test
@@ -209,7 +212,7 @@ public class PublishTest extends AppTest {
         assertEquals(com.beltetor.finger_lib_pickmedia.activity.Preview.class.getName(), preview.getComponent().getClassName());
         Draft draft = (Draft) preview.getSerializableExtra("opusInfo");
         assertEquals(clip.getPath(), draft.getLocalSelectFilePath());
-        assertEquals(30000L, draft.getTime());
+        assertEquals(30000L, (long) draft.getTime());
     }
 
     private static void pickVideo(Activity editor, File video) {

@@ -1,6 +1,7 @@
 package com.beltetor.solo.view.recommend_user;
 
 import android.app.Activity;
+import android.view.View;
 import android.content.Intent;
 
 import com.beltetor.solo.plugin.community.FeedSupport;
@@ -26,7 +27,7 @@ public class RecommendUsersTest extends FeedTest {
         server().users.follow(ann, carl);
         // A user who lets the app see the phone's location (the nearby tab asks for it).
         org.robolectric.Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        Activity home = openCommunity();
+        View home = openCommunity();
 
         FeedSupport.click(home.findViewById(com.beltetor.solo.plugin.community.R.id.sdv_menu_2));
         Intent next = nextStarted();

@@ -1,6 +1,7 @@
 package com.beltetor.solo.view.search;
 
 import android.app.Activity;
+import android.view.View;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -21,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 public class GeneralSearchTest extends FeedTest {
 
     private Activity openSearch() {
-        Activity home = openCommunity();
+        View home = openCommunity();
         FeedSupport.click(home.findViewById(com.beltetor.solo.R.id.ll_search));
         Intent next = nextStarted();
         assertEquals(GeneralSearchActivity.class.getName(), next.getComponent().getClassName());

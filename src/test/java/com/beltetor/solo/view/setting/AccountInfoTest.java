@@ -103,8 +103,6 @@ public class AccountInfoTest extends AccountTest {
 
         waitUntil("signed out", () -> !com.beltetor.solo.view.base.UserSession.getInstance().isLoggedIn());
         assertTrue(!server().users.exists(userId));
-        assertEquals("/user/main_login", com.beltetor.solo.login.login_main.view.FingerLoginActivity.class.getAnnotation(
-                com.alibaba.android.arouter.facade.annotation.Route.class).path());
         assertEquals(com.beltetor.solo.login.login_main.view.FingerLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -1,0 +1,101 @@
+package com.beltetor.solo.plugin.live;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import com.alibaba.fastjson.JSONObject;
+import com.beltetor.solo.R;
+import com.beltetor.solo.live.widget.MakeSureDialog;
+import com.beltetor.solo.plugin.live.room.LiveEvaluationActivity;
+import com.beltetor.solo.plugin.live.room.LiveTeacherEndActivity;
+import com.beltetor.solo.plugin.live.room.show.CourseLiveActivity;
+import com.beltetor.solo.utils.IntentUtils;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J12, J13: the teacher ends the class and sees its summary; a student who took it rates it. */
+public class ClassEndTest extends LiveTest {
+    private long teacher;
+    private long student;
+    private long course;
+    private long firstClass;
+
+    private void aLiveClass() {
+        teacher = server().users.create("王老师");
+        student = server().users.create("小明");
+        course = live().publishCourse(teacher, "民谣吉他入门", 4, 99, 3, System.currentTimeMillis() - 5 * 60 * 1000);
+        firstClass = live().classesOf(course).get(0);
+        live().settleFree(student, live().skusOf(course).get(0));
+        live().startClass(firstClass);
+        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** J12: back in the room from the console, the teacher ends the class after confirming twice. */
+    @Test
+    public void teacherEndsTheClass() {
+        aLiveClass();
+        loginAs(teacher);
+        final Activity console = open(IntentUtils.getTeacherEntryCourseIntent(app(), firstClass));
+        waitForText(console, "回到直播间");
+        LiveTestViews.tap(console, "回到直播间");
+        waitFor("the room is opened", console, () -> peekStarted() != null);
+        Intent roomIntent = nextStarted();
+        assertEquals(CourseLiveActivity.class.getName(), roomIntent.getComponent().getClassName());
+        final Activity room = open(roomIntent);
+        waitFor("the teacher is in the chat room", room, () -> com.tencent.imsdk.LocalImGroups.memberIds(String.valueOf(firstClass)).contains(String.valueOf(teacher)));
+
+        LiveTestViews.tap(room.findViewById(R.id.iv_exit));
+        waitFor("the closing choice", room, () -> dialogWith(R.id.iv_close_live) != null);
+        LiveTestViews.tap(dialogWith(R.id.iv_close_live).findViewById(R.id.iv_close_live));
+        waitFor("the warning", room, () -> dialogWith(R.id.tv_btn_sure) != null);
+        Dialog warning = dialogWith(R.id.tv_btn_sure);
+        LiveTestViews.tap(warning.findViewById(R.id.tv_btn_sure));
+        waitFor("the end screen", room, () -> peekStarted() != null);
+
+        assertEquals(2, live().classState(firstClass).getIntValue("liveStatus"));
+        Intent end = nextStarted();
+        assertEquals(LiveTeacherEndActivity.class.getName(), end.getComponent().getClassName());
+        final Activity summary = open(end);
+        waitForText(summary, "直播已结束");
+        assertTrue(text(summary).contains("分钟"));
+    }
+
+    /** J13: on the console of the ended class the student rates it; it can be rated once. */
+    @Test
+    public void studentRatesTheEndedClass() {
+        aLiveClass();
+        live().endClass(firstClass);
+        loginAs(student);
+        final Activity console = open(IntentUtils.getStudentEntryCourseIntent(app(), firstClass, 1));
+        waitForText(console, "去评价");
+        LiveTestViews.tap(console, "去评价");
+        Intent next = nextStarted();
+        assertEquals(LiveEvaluationActivity.class.getName(), next.getComponent().getClassName());
+        final Activity form = open(next);
+        waitForText(form, "讲解清晰");
+
+        ((RatingBar) form.findViewById(R.id.item_primary).findViewById(R.id.rate_bar)).setRating(5);
+        LiveTestViews.tap(form, "讲解清晰");
+        ((EditText) form.findViewById(R.id.tv_comment)).setText("讲得很清楚，节奏也好");
+        LiveTestViews.tap(form, "提交评价");
+        waitFor("the evaluation is kept", form, () -> !live().evaluations().isEmpty());
+
+        List<JSONObject> kept = live().evaluations();
+        assertEquals(5, kept.get(0).getIntValue("wholeLevel"));
+        assertEquals("讲得很清楚，节奏也好", kept.get(0).getString("content"));
+        assertTrue(kept.get(0).getJSONArray("tags").contains("讲解清晰"));
+        final Activity again = open(IntentUtils.getStudentEntryCourseIntent(app(), firstClass, 1));
+        waitForText(again, "追加评价");
+    }
+}

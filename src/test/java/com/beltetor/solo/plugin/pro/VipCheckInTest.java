@@ -1,0 +1,60 @@
+package com.beltetor.solo.plugin.pro;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.beltetor.solo.AppTest;
+import com.beltetor.solo.R;
+import com.beltetor.solo.plugin.pro.db.LearningTimeDao;
+
+import org.junit.Test;
+
+import server.VipApi;
+
+import static com.beltetor.solo.plugin.pro.Screens.route;
+import static com.beltetor.solo.plugin.pro.Screens.toastText;
+import static com.beltetor.solo.plugin.pro.Screens.waitFor;
+import static com.beltetor.solo.plugin.pro.Screens.waitText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** C9: the daily check-in of the study plan, and its share panel. */
+public class VipCheckInTest extends AppTest {
+
+    /** The check-in page as the console's check-in button opens it: it checks in by itself. */
+    private static Activity checkIn(long planId) {
+        return follow(route("/member/sign_in").putExtra("planId", planId).putExtra("isAutoSign", true));
+    }
+
+    @Test
+    public void checkInAfterStudying() {
+        long me = login("rob");
+        long planId = Vip.buyTrial(me, 1);
+        // ten minutes in a lesson of the first chapter, recorded as the lesson screens do on leaving
+        LearningTimeDao.getInstance(app()).recordLearningTimeAndSync(101, 1015, 7, planId, 10 * 60000L, 1);
+        waitFor("the study time", () -> VipApi.current().plan(planId).getJSONArray("clocks") != null
+                && VipApi.current().plan(planId).getJSONObject("days").size() == 1);
+
+        Activity page = checkIn(planId);
+        waitText(page, "10min");
+        waitFor("checked in", () -> VipApi.current().plan(planId).getJSONArray("clocks").size() == 1);
+        waitFor("the share panel", () -> page.findViewById(R.id.v_share).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void noCheckInWithoutStudyAndOnlyOnceADay() {
+        long me = login("sue");
+        long planId = Vip.buyTrial(me, 1);
+        checkIn(planId);
+        waitFor("the refusal", () -> toastText().contains("今天还没有学习，先去上课吧"));
+        assertEquals(0, VipApi.current().plan(planId).getJSONArray("clocks").size());
+
+        LearningTimeDao.getInstance(app()).recordLearningTimeAndSync(101, 1015, 7, planId, 60000L, 1);
+        waitFor("the study time", () -> VipApi.current().plan(planId).getJSONObject("days").size() == 1);
+        checkIn(planId);
+        waitFor("checked in", () -> VipApi.current().plan(planId).getJSONArray("clocks").size() == 1);
+        checkIn(planId);
+        waitFor("the second refusal", () -> toastText().contains("今天已经打过卡了"));
+        assertTrue(VipApi.current().plan(planId).getJSONArray("clocks").size() == 1);
+    }
+}
