@@ -83,6 +83,11 @@ public class LiveApi implements Module {
         r.post("/api/v1.0/users/{me}/reportTeacherNetwork", call -> true);
         r.get("/api/v1.0/users/{me}/commentTag", this::evaluationForm);
         r.post("/api/v1.0/users/{me}/liveComment/set", this::evaluate);
+        r.get("/api/v1.0/users/{me}/teacherBalanceManage", this::teacherBalance);
+        r.get("/api/v1.0/users/{me}/studentBalanceManage", this::studentBalance);
+        r.get("/api/v1.0/users/{me}/teacherPurseOrders", this::teacherPurseOrders);
+        r.get("/api/v1.0/users/{me}/teacherWithdrawDetails", this::preWithdraw);
+        r.post("/api/v1.0/users/{me}/teacherWithdraw", this::withdraw);
     }
 
     // ---------------------------------------------------------------- state a test or a screen makes
@@ -1290,5 +1295,160 @@ public class LiveApi implements Module {
         e.put("created", System.currentTimeMillis());
         evaluations.add(e);
         return null;
+    }
+
+    // ---------------------------------------------------------------- earnings and withdrawals
+
+    /** An earning is in the account once every class of its class group is over. */
+    synchronized boolean inAccount(JSONObject earning) {
+        for (JSONObject sc : schedulesOf(sku(earning.getLongValue("skuId")))) {
+            if (sc.getIntValue("liveStatus") != 2) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    synchronized List<JSONObject> earningsOf(long teacherId) {
+        JSONObject t = teachers.get(teacherId);
+        List<JSONObject> list = new ArrayList<>();
+        if (t != null && t.getJSONArray("earnings") != null) {
+            for (Object e : t.getJSONArray("earnings")) {
+                list.add((JSONObject) e);
+            }
+        }
+        return list;
+    }
+
+    public synchronized List<JSONObject> withdrawalsOf(long teacherId) {
+        JSONObject t = teachers.get(teacherId);
+        List<JSONObject> list = new ArrayList<>();
+        if (t != null && t.getJSONArray("withdrawals") != null) {
+            for (Object w : t.getJSONArray("withdrawals")) {
+                list.add((JSONObject) w);
+            }
+        }
+        return list;
+    }
+
+    /** {all earnings, not yet in the account, withdrawable} in yuan. */
+    synchronized double[] balance(long teacherId) {
+        double all = 0;
+        double pending = 0;
+        for (JSONObject e : earningsOf(teacherId)) {
+            all += e.getDoubleValue("amount");
+            if (!inAccount(e)) {
+                pending += e.getDoubleValue("amount");
+            }
+        }
+        double out = 0;
+        for (JSONObject w : withdrawalsOf(teacherId)) {
+            out += w.getDoubleValue("amount");
+        }
+        return new double[]{all - out, pending, all - pending - out};
+    }
+
+    synchronized JSONObject ownTeacher(long me) {
+        JSONObject t = teachers.get(me);
+        if (t == null || t.getIntValue("status") != 1) {
+            throw new ApiError(1, "你还不是讲师");
+        }
+        return t;
+    }
+
+    private synchronized Object teacherBalance(Call call) {
+        long me = call.requireUser();
+        ownTeacher(me);
+        double[] b = balance(me);
+        JSONObject o = new JSONObject(true);
+        o.put("amount", money(b[0]));
+        o.put("noInAccountAmount", money(b[1]));
+        o.put("canWithdrawAmount", money(b[2]));
+        return o;
+    }
+
+    private synchronized Object studentBalance(Call call) {
+        long me = call.requireUser();
+        JSONObject o = new JSONObject(true);
+        o.put("amount", money(purse(me)));
+        o.put("noInAccountAmount", money(0));
+        o.put("canWithdrawAmount", money(purse(me)));
+        return o;
+    }
+
+    /** A teacher's money records, newest first: sign-up earnings (+) and withdrawals (-). */
+    private synchronized Object teacherPurseOrders(Call call) {
+        long me = call.requireUser();
+        ownTeacher(me);
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject e : earningsOf(me)) {
+            JSONObject o = new JSONObject(true);
+            o.put("orderId", e.getLong("orderId"));
+            o.put("unifiedTypeTitle", "报名收入：" + course(e.getLongValue("courseItemId")).getString("name"));
+            o.put("amount", money(e.getDoubleValue("amount")));
+            o.put("payTime", e.getLong("time"));
+            list.add(o);
+        }
+        for (JSONObject w : withdrawalsOf(me)) {
+            JSONObject o = new JSONObject(true);
+            o.put("orderId", w.getLong("id"));
+            o.put("unifiedTypeTitle", "提现到微信");
+            o.put("amount", money(-w.getDoubleValue("amount")));
+            o.put("payTime", w.getLong("time"));
+            list.add(o);
+        }
+        list.sort((a, b) -> Long.compare(b.getLongValue("payTime"), a.getLongValue("payTime")));
+        return Envelope.page(list, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+    }
+
+    static final double MIN_WITHDRAW = 1;
+
+    private synchronized Object preWithdraw(Call call) {
+        long me = call.requireUser();
+        JSONObject t = ownTeacher(me);
+        String token = java.util.UUID.randomUUID().toString();
+        t.put("withdrawToken", token);
+        JSONObject o = new JSONObject(true);
+        o.put("canWithdrawAmount", money(balance(me)[2]));
+        o.put("withdrawRuleText", "提现规则：课程全部上完后收入入账，每次至少提现1元");
+        o.put("token", token);
+        return o;
+    }
+
+    /** Withdraws to the teacher's bound WeChat account: amount in fen, at most what is withdrawable. */
+    private synchronized Object withdraw(Call call) {
+        long me = call.requireUser();
+        JSONObject t = ownTeacher(me);
+        JSONObject body = call.json();
+        if (body == null || t.getString("withdrawToken") == null || !t.getString("withdrawToken").equals(body.getString("token"))) {
+            throw new ApiError(1, "请刷新后重试");
+        }
+        if (users.account(me, 2) == null) {
+            throw new ApiError(1, "请先绑定微信");
+        }
+        double amount = body.getLongValue("amount") / 100.0;
+        if (amount < MIN_WITHDRAW) {
+            throw new ApiError(1, "每次至少提现1元");
+        }
+        if (amount > balance(me)[2] + 1e-9) {
+            throw new ApiError(1, "超出可提现金额");
+        }
+        JSONArray list = t.getJSONArray("withdrawals");
+        if (list == null) {
+            list = new JSONArray();
+            t.put("withdrawals", list);
+        }
+        JSONObject w = new JSONObject(true);
+        w.put("id", newId());
+        w.put("amount", amount);
+        w.put("time", System.currentTimeMillis());
+        list.add(w);
+        t.remove("withdrawToken");
+        JSONObject o = new JSONObject(true);
+        o.put("canWithdrawAmount", money(balance(me)[2]));
+        o.put("minAmount", money(MIN_WITHDRAW));
+        o.put("cashStatus", 1);
+        o.put("withdrawMsg", "提现申请已提交，预计1-3个工作日到账");
+        return o;
     }
 }

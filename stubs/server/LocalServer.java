@@ -27,6 +27,7 @@ public class LocalServer {
     public volatile RestApi rest;
     public volatile MediaApi media;
     public volatile ScoreApi score;
+    public volatile DictionaryApi dictionary;
     public volatile UserPagesApi userPages;
 
     public LocalServer() throws IOException {
@@ -56,6 +57,7 @@ public class LocalServer {
         StartApi freshStart = new StartApi();
         MediaApi freshMedia = new MediaApi(freshUsers);
         ScoreApi freshScore = new ScoreApi(freshUsers);
+        DictionaryApi freshDictionary = new DictionaryApi(freshUsers);
         MoneyApi freshMoney = new MoneyApi(freshUsers);
         RestApi freshRest = new RestApi(freshUsers);
         Routes freshRoutes = new Routes();
@@ -65,6 +67,7 @@ public class LocalServer {
             feed = module instanceof FeedApi ? (FeedApi) module : feed;
         }
         freshScore.register(freshRoutes);
+        freshDictionary.register(freshRoutes);
         freshMoney.register(freshRoutes);
         freshRest.register(freshRoutes);
         rest = freshRest;
@@ -76,6 +79,7 @@ public class LocalServer {
         start = freshStart;
         media = freshMedia;
         score = freshScore;
+        dictionary = freshDictionary;
         routes = freshRoutes;
         requestLog.clear();
     }

@@ -35,7 +35,9 @@ public class ScoreApi implements Module {
         this.users = users;
         // The library the score zone starts with: two tab scores and one picture score.
         addTabScore("小星星", "儿歌", Arrays.asList("吉他"), 96, new int[]{60, 60, 67, 67, 69, 69, 67, 0, 65, 65, 64, 64, 62, 62, 60, 0});
-        addTabScore("欢乐颂", "贝多芬", Arrays.asList("吉他", "尤克里里"), 120, new int[]{64, 64, 65, 67, 67, 65, 64, 62, 60, 60, 62, 64, 64, 0, 62, 62});
+        long joy = addTabScore("欢乐颂", "贝多芬", Arrays.asList("吉他", "尤克里里"), 120, new int[]{64, 64, 65, 67, 67, 65, 64, 62, 60, 60, 62, 64, 64, 0, 62, 62});
+        scores.get(joy).getJSONObject("extMap").put("teacherTalk", "这首曲子适合入门，跟老师一起学吧");
+        scores.get(joy).getJSONObject("extMap").put("teacherIcon", "/files/pictures/teacher.png");
         addPictureScore(0, "送别", "李叔同", Arrays.asList("钢琴"), Arrays.asList("民谣"), 2);
         addCourse("吉他入门三十课", "吉他");
         addCourse("尤克里里弹唱", "尤克里里");
@@ -109,12 +111,14 @@ public class ScoreApi implements Module {
         return id;
     }
 
-    /** Adds a course that scores of the instrument recommend. */
-    public synchronized void addCourse(String title, String instrument) {
+    /** Adds a live course that scores of the instrument recommend. */
+    public synchronized void addCourse(String name, String instrument) {
         JSONObject course = new JSONObject(true);
-        course.put("itemId", 100 + courses.size());
-        course.put("title", title);
-        course.put("instrument", instrument);
+        course.put("courseItemId", 100 + courses.size());
+        course.put("name", name);
+        course.put("courseCategoryName", instrument);
+        course.put("liveStatus", 0);
+        course.put("recentLiveDate", "每周六 20:00");
         courses.add(course);
     }
 
@@ -349,14 +353,14 @@ public class ScoreApi implements Module {
         return response;
     }
 
-    /** Layouts of the courses for the score's instruments (all courses when it names none known). */
+    /** A course list layout of the courses for the score's instruments (all courses when it names none known). */
     private synchronized Object recommendCourses(Call call) {
         JSONObject request = call.json();
         List<String> instruments = request == null || request.getJSONArray("instrumentTags") == null
                 ? new ArrayList<>() : request.getJSONArray("instrumentTags").toJavaList(String.class);
         JSONArray items = new JSONArray();
         for (JSONObject course : courses) {
-            if (instruments.contains(course.getString("instrument"))) {
+            if (instruments.contains(course.getString("courseCategoryName"))) {
                 items.add(course);
             }
         }
@@ -365,7 +369,7 @@ public class ScoreApi implements Module {
         }
         JSONObject layout = new JSONObject(true);
         layout.put("layoutConfId", 1);
-        layout.put("dataType", 2);
+        layout.put("dataType", 100);
         layout.put("title", "推荐课程");
         layout.put("count", items.size());
         layout.put("dataList", items.toJSONString());

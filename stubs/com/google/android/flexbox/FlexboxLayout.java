@@ -27,6 +27,11 @@ public class FlexboxLayout extends ViewGroup {
 
     public FlexboxLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("flexWrap".equals(attrs.getAttributeName(i))) {
+                flexWrap = attrs.getAttributeIntValue(i, FlexWrap.NOWRAP);
+            }
+        }
     }
 
     public int getFlexWrap() {

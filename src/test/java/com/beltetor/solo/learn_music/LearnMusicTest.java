@@ -7,6 +7,8 @@ import com.beltetor.solo.index.index.IndexPageActivity;
 import com.beltetor.solo.manager.TrainingApiManager;
 import com.beltetor.solo.plugin.pgc.market.CourseMarketActivity;
 
+import com.beltetor.solo.plugin.pro.Screens;
+
 import org.junit.Test;
 
 import server.TrainingApi;
@@ -27,8 +29,8 @@ public class LearnMusicTest extends AppTest {
 
         Activity home = launch(IndexPageActivity.class);
         waitUntil("the learn tab", () -> findText(home, "我的课程(1)") != null);
-        assertNotNull(findText(home, "吉他弹唱入门"));
-        assertNotNull(findText(home, "吉他小知识"));
+        Screens.waitText(home, "吉他弹唱入门");
+        Screens.waitText(home, "吉他小知识");
         tapText(home, "全部");
         assertNotNull(startedOf(CourseMarketActivity.class));
     }

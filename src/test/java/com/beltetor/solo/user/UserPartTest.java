@@ -18,6 +18,7 @@ import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.view.base.UserSession;
 import com.tencent.imsdk.TIMManager;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -29,6 +30,17 @@ import java.util.function.Consumer;
 /** Shared steps of the user part's tests; a tall screen, so lists lay out all their rows. */
 @Config(qualifiers = "w360dp-h2000dp")
 public abstract class UserPartTest extends AppTest {
+
+    private static int testsRun;
+
+    /**
+     * The app ignores a tap too soon after the last one (a static time); each test's clock starts
+     * anew, so each test starts an hour after where the earlier ones could have got to.
+     */
+    @Before
+    public void laterThanEarlierTaps() {
+        ShadowLooper.idleMainLooper(++testsRun, TimeUnit.HOURS);
+    }
 
     /** Signs an existing server user in on the app, through its own session. */
     protected static void signInAs(long userId) {

@@ -81,4 +81,17 @@ public class CommunityFeedTest extends FeedTest {
         scrollToEnd(newest);
         assertTrue(server().requests().toString(), line(newest, "Song 1") >= 0);
     }
+
+    @Test
+    public void pullingTheHotListShowsNewPosts() {
+        login("ann");
+        FeedSupport.publish("Old news", "from yesterday");
+        View home = openCommunity();
+        assertFalse(textOf(home), textOf(home).contains("Fresh news"));
+
+        FeedSupport.publish("Fresh news", "just now");
+        pullToRefresh(home);
+
+        assertTrue(textOf(home), textOf(home).contains("Fresh news"));
+    }
 }

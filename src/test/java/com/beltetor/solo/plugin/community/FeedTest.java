@@ -46,6 +46,35 @@ public abstract class FeedTest extends AppTest {
         throw new AssertionError("the home has no community tab");
     }
 
+    /** Pulls the shown list down to refresh it, as a user's swipe would. */
+    protected static void pullToRefresh(View root) {
+        android.support.v4.widget.SwipeRefreshLayout layout = findShown(root, android.support.v4.widget.SwipeRefreshLayout.class);
+        try {
+            Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            layout.setRefreshing(true);
+            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        pump();
+    }
+
+    private static <T extends View> T findShown(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findShown(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Scrolls every list on the screen to its end, as a user does to load more. */
     protected static void scrollToEnd(Activity activity) {
         scroll(activity.getWindow().getDecorView());

@@ -8,6 +8,9 @@ import com.beltetor.solo.R;
 import com.beltetor.solo.plugin.pro.db.LearningTimeDao;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import server.VipApi;
 
@@ -23,7 +26,11 @@ public class VipCheckInTest extends AppTest {
 
     /** The check-in page as the console's check-in button opens it: it checks in by itself. */
     private static Activity checkIn(long planId) {
-        return follow(route("/member/sign_in").putExtra("planId", planId).putExtra("isAutoSign", true));
+        Activity page = follow(route("/member/sign_in").putExtra("planId", planId).putExtra("isAutoSign", true));
+        waitText(page, "练习不是为了完美，而是为了进步。");
+        // the page checks in a second after showing the day's data
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return page;
     }
 
     @Test

@@ -37,6 +37,6 @@ public class VipClassTeacherTest extends AppTest {
     public void withoutAPurchaseThereIsNoClassTeacher() {
         login("uma");
         follow(route("/member/bought_class_teacher").putExtra("categoryId", 1L).putExtra("planId", 0L));
-        waitFor("the refusal", () -> toastText().contains("数据加载失败，请下拉刷新重试"));
+        waitFor("the refusal", () -> toastText().contains("购买VIP后才能加入班级群"));
     }
 }

@@ -7,6 +7,9 @@ import android.support.v4.view.ViewPager;
 import com.beltetor.solo.AppTest;
 import com.beltetor.solo.R;
 import com.beltetor.solo.plugin.pro.chapter.VipChapterActivity;
+import com.beltetor.solo.plugin.pro.learning_data.VipLearningDataH5Activity;
+import android.webkit.WebView;
+import org.robolectric.Shadows;
 
 import org.junit.Test;
 
@@ -18,6 +21,7 @@ import static com.beltetor.solo.plugin.pro.Screens.route;
 import static com.beltetor.solo.plugin.pro.Screens.startedOf;
 import static com.beltetor.solo.plugin.pro.Screens.tapText;
 import static com.beltetor.solo.plugin.pro.Screens.waitText;
+import static com.beltetor.solo.plugin.pro.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -52,6 +56,20 @@ public class VipStudyPlanTest extends AppTest {
         pump();
         waitText(chapters, "第2乐章");
         waitText(chapters, "累计学习至少10分钟课时，才能解锁本乐章");
+    }
+
+    @Test
+    public void theLearningReportOpensFromTheConsole() {
+        long me = login("vic");
+        long planId = Vip.buyTrial(me, 1);
+        Activity console = console(planId);
+        waitText(console, "vic的吉他学习计划");
+        tapText(console, "学习数据");
+        Intent report = startedOf(VipLearningDataH5Activity.class);
+        assertNotNull(report);
+        Activity page = follow(report);
+        WebView web = (WebView) page.findViewById(R.id.html5);
+        waitFor("the report page", () -> String.valueOf(Shadows.shadowOf(web).getLastLoadedUrl()).endsWith("/activity/vip-exam/ldata.html?planId=" + planId));
     }
 
     @Test

@@ -1,0 +1,75 @@
+package com.beltetor.solo.plugin.live;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.beltetor.solo.R;
+import com.beltetor.solo.plugin.live.balance.TeacherEarningsWithdrawActivity;
+import com.beltetor.solo.plugin.live.balance.TeacherPurseDetailActivity;
+import com.beltetor.solo.utils.IntentUtils;
+
+import org.junit.Test;
+
+import server.LiveApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J47, J48, J51: a teacher's earnings come in when a class group is over, are listed, and are withdrawn. */
+public class EarningsTest extends LiveTest {
+    private long teacher;
+    private long course;
+
+    private void aTeacherWithTwoSignUps(boolean groupOver) {
+        teacher = server().users.create("王老师");
+        course = live().publishCourse(teacher, "民谣吉他入门", 4, 99, 2, System.currentTimeMillis() - LiveApi.DAY * 3);
+        long sku = live().skusOf(course).get(0);
+        live().settleFree(server().users.create("小明"), sku);
+        live().settleFree(server().users.create("小红"), sku);
+        if (groupOver) {
+            for (long c : live().classesOf(course)) {
+                live().endClass(c);
+            }
+        }
+    }
+
+    @Test
+    public void earningsOfAnEndedGroupAreListedAndWithdrawn() {
+        aTeacherWithTwoSignUps(true);
+        server().users.bindAccount(teacher, 2, "wx-wang", "王老师", "union-wang");
+        loginAs(teacher);
+
+        final Activity balance = open(IntentUtils.getBalanceManageIntent(app(), true));
+        waitForText(balance, "可提现¥198.00");
+
+        LiveTestViews.tap(balance, "明细");
+        Intent detail = nextStarted();
+        assertEquals(TeacherPurseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        final Activity records = open(detail);
+        waitForText(records, "报名收入：民谣吉他入门");
+
+        LiveTestViews.tap(balance.findViewById(R.id.si_balance_withdraw_entry));
+        Intent withdraw = nextStarted();
+        assertEquals(TeacherEarningsWithdrawActivity.class.getName(), withdraw.getComponent().getClassName());
+        final Activity form = open(withdraw);
+        waitFor("the withdrawable amount", form, () -> form.findViewById(R.id.etv_withdraw_num) != null);
+        ((EditText) form.findViewById(R.id.etv_withdraw_num)).setText("100");
+        LiveTestViews.tap(form.findViewById(R.id.btn_confirm));
+        waitFor("the withdrawal", form, () -> live().withdrawalsOf(teacher).size() == 1);
+        assertEquals(100.0, live().withdrawalsOf(teacher).get(0).getDoubleValue("amount"), 0.001);
+
+        final Activity after = open(IntentUtils.getBalanceManageIntent(app(), true));
+        waitForText(after, "可提现¥98.00");
+    }
+
+    /** Earnings of classes still to be taught are not withdrawable yet. */
+    @Test
+    public void earningsOfAGroupStillRunningWait() {
+        aTeacherWithTwoSignUps(false);
+        loginAs(teacher);
+        final Activity balance = open(IntentUtils.getBalanceManageIntent(app(), true));
+        waitForText(balance, "可提现¥0.00");
+        assertTrue(text(balance).contains("¥198.00"));
+    }
+}

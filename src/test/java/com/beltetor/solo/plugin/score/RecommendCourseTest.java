@@ -1,0 +1,33 @@
+package com.beltetor.solo.plugin.score;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.beltetor.solo.AppTest;
+import com.beltetor.solo.R;
+import com.beltetor.solo.plugin.score.score.course.RecommendCourseActivity;
+import com.beltetor.solo.plugin.score.score.gtp.TGActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class RecommendCourseTest extends AppTest {
+
+    @Test
+    public void theScoreScreenRecommendsCoursesForTheScoresInstruments() {
+        login("learner");
+        final TGActivity score = ScoreViewerTest.openScore(2L);
+        final View hint = score.findViewById(R.id.recommend_course_view);
+        waitUntil("the course hint", () -> hint.getVisibility() == View.VISIBLE);
+        assertTrue(text(score).contains("这首曲子适合入门，跟老师一起学吧"));
+        hint.performClick();
+        final Activity courses = follow(nextStarted());
+        assertEquals(RecommendCourseActivity.class, courses.getClass());
+        waitUntil("the courses", () -> text(courses).contains("吉他入门三十课"));
+        assertTrue(text(courses).contains("尤克里里弹唱"));
+        assertFalse(text(courses).contains("钢琴基础"));
+    }
+}
