@@ -30,6 +30,7 @@ public class MoneyApi implements Module {
 
     public MoneyApi(Users users) {
         this.users = users;
+        users.cartSize = userId -> cartSize(userId);
     }
 
     /** Courses, their class groups (skus), sign-up orders and the change purse are the live part's. */

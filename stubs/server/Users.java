@@ -16,6 +16,8 @@ public class Users implements Module {
     private final Map<Long, JSONObject> profiles = new LinkedHashMap<>();
     private final Map<String, Long> tokens = new LinkedHashMap<>();
     private final Set<String> follows = new LinkedHashSet<>();
+    /** The size of a user's course cart, answered by the money part once it is up. */
+    volatile java.util.function.LongUnaryOperator cartSize = userId -> 0;
     private long nextId = 10001;
     /** Every new-message reminder on (the app's UserOnOff bits). */
     public static final long DEFAULT_ON_OFF = 0xFFF;
@@ -140,6 +142,7 @@ public class Users implements Module {
         counter.put("followerCount", (long) fans.size());
         counter.put("followingCount", (long) relations(userId, 0).size());
         counter.put("newFollowerCount", newFans);
+        counter.put("courseShoppingCartCount", cartSize.applyAsLong(userId));
         return counter;
     }
 

@@ -62,6 +62,8 @@ public abstract class AppTest {
         ARouter.init(app());
         // What the launcher does on every start, after the Application: the libraries (HTTP, images).
         AppInitializer.initLibrary(app());
+        // The tap guard keeps its last tap time in a static field, which outlives each test's clock.
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.beltetor.library.util.ClickUtil.class, "lastClickTime", 0L);
     }
 
     /** A new user on the server, signed in on the app through its own session. Returns its id. */
