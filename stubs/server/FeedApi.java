@@ -157,7 +157,9 @@ public class FeedApi implements Module {
         on(routes, "GET", "/api/v1.0/users/search", this::searchUsers);
         on(routes, "GET", "/api/v1.0/users/{userId}/posts/search", this::searchPosts);
         on(routes, "GET", "/api/v1.0/suggest/search", this::suggest);
+        on(routes, "POST", "/api/v1.0/users/{userId}/courseItemPlazaList", this::searchCourses);
         // people
+        on(routes, "GET", "/api/v1.0/rankingList/top", this::ranking);
         on(routes, "GET", "/api/v1.3/recommendUsers", this::recommendUsers);
         on(routes, "GET", "/api/v1.1/services/search/users/near", call ->
                 // No user shares a location with this server, so nobody is near.
@@ -330,6 +332,28 @@ public class FeedApi implements Module {
             rec.put("postsCounter", counter(other));
             rec.put("forums", idNames(other.forums));
             out.add(rec);
+        }
+        // Then up to two live courses on sale of the instruments of the post's forums.
+        Set<String> instruments = new LinkedHashSet<>();
+        for (Long forumId : post.forums) {
+            JSONObject forum = forums.get(forumId);
+            instruments.add(forum.getString(forum.getLongValue("fatherId") != 0 ? "fatherForumName" : "forumName"));
+        }
+        int courses = 0;
+        for (JSONObject course : LiveApi.current().coursesOnSale(null, null)) {
+            if (courses < 2 && instruments.contains(course.getString("courseCategoryName"))) {
+                JSONObject rec = new JSONObject(true);
+                rec.put("recommendBizId", course.get("courseItemId"));
+                rec.put("recommendBizType", 2);
+                rec.put("traceId", "rec-" + post.id);
+                rec.put("title", course.get("name"));
+                rec.put("cover", course.get("cover"));
+                rec.put("user", outline(course.getLongValue("userId"), viewer));
+                rec.put("courseCategoryName", course.get("courseCategoryName"));
+                rec.put("praiseUserCount", 0);
+                out.add(rec);
+                courses++;
+            }
         }
         return out;
     }
@@ -995,6 +1019,21 @@ public class FeedApi implements Module {
         return searchPage(json(postsMatching(keyword(call.param("keywords")), viewer), viewer), call);
     }
 
+    /** The live-course tab of the search: the courses on sale whose name has the keyword, a page at a time. */
+    private Object searchCourses(Call call) {
+        JSONObject term = call.json() == null ? null : call.json().getJSONObject("courseItemTerm");
+        String word = keyword(term == null ? null : term.getString("keyWords"));
+        Long category = term == null ? null : term.getLong("courseCategoryId");
+        // Category 1 is the search drawer's "all instruments".
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject course : LiveApi.current().coursesOnSale(category != null && category == 1 ? null : category, null)) {
+            if (matches(course.getString("name"), word)) {
+                found.add(course);
+            }
+        }
+        return Envelope.page(found, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+    }
+
     /** Words to complete the typed text: searched words, post titles and nicks that have it. */
     private synchronized List<String> suggest(Call call) {
         String typed = call.param("query", "").trim();
@@ -1039,6 +1078,72 @@ public class FeedApi implements Module {
 
 
     /** People to follow: everyone the viewer doesn't follow yet, the most followed and most active first, with their latest posts. */
+    static final long WEEK = 7L * 24 * 3600 * 1000;
+
+    /**
+     * The rankings: type 2 the most active people of the past week (two points a post, one a
+     * comment), type 3 the most practice of the past week and type 4 of this week (minutes, from the
+     * training records). Answers the caller's own place and a page of the list.
+     */
+    private synchronized JSONObject ranking(Call call) {
+        int type = call.intParam("type", 2);
+        long viewer = call.userId();
+        long since = System.currentTimeMillis() - WEEK;
+        Map<Long, Long> scores = new LinkedHashMap<>();
+        if (type == 2) {
+            for (Post post : posts.values()) {
+                if (!post.deleted && post.created >= since) {
+                    scores.merge(post.userId, 2L, Long::sum);
+                }
+            }
+            for (Comment comment : comments.values()) {
+                if (!comment.deleted && comment.created >= since) {
+                    scores.merge(comment.userId, 1L, Long::sum);
+                }
+            }
+        } else {
+            if (type == 4) {
+                java.util.Calendar monday = java.util.Calendar.getInstance();
+                monday.setFirstDayOfWeek(java.util.Calendar.MONDAY);
+                monday.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
+                monday.set(java.util.Calendar.HOUR_OF_DAY, 0);
+                monday.set(java.util.Calendar.MINUTE, 0);
+                monday.set(java.util.Calendar.SECOND, 0);
+                since = monday.getTimeInMillis();
+            }
+            TrainingApi training = TrainingApi.current();
+            synchronized (training) {
+                for (Map.Entry<String, JSONObject> record : training.progress.entrySet()) {
+                    java.util.Date last = record.getValue().getDate("lastTime");
+                    if (last != null && last.getTime() >= since) {
+                        scores.merge(Long.parseLong(record.getKey().split("/")[0]), record.getValue().getLongValue("trainingTime") / 60000, Long::sum);
+                    }
+                }
+            }
+        }
+        List<Map.Entry<Long, Long>> order = new ArrayList<>(scores.entrySet());
+        order.sort(Map.Entry.<Long, Long>comparingByValue().reversed());
+        List<JSONObject> list = new ArrayList<>();
+        JSONObject mine = null;
+        for (Map.Entry<Long, Long> entry : order) {
+            JSONObject row = outline(entry.getKey(), viewer);
+            row.put("rank", list.size() + 1);
+            row.put("score", entry.getValue());
+            list.add(row);
+            mine = entry.getKey() == viewer ? row : mine;
+        }
+        if (mine == null && viewer != 0) {
+            mine = outline(viewer, viewer);
+            mine.put("score", 0);
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("type", type);
+        result.put("rules", type == 2 ? "发帖得2分，评论得1分" : "练习时长（分钟）");
+        result.put("topUserResponse", mine);
+        result.put("topUserResponseList", Envelope.page(list, call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
+        return result;
+    }
+
     private synchronized JSONObject recommendUsers(Call call) {
         long viewer = call.userId();
         boolean needPosts = call.intParam("needPosts", 1) == 1;

@@ -68,6 +68,9 @@ public class LiveApi implements Module {
         r.get("/api/v1.0/users/{me}/teacherLiveEntry", this::teacherConsole);
         r.get("/api/v1.0/users/{me}/studentLiveEntry", this::studentConsole);
         r.get("/api/v1.0/users/{me}/isComputerLiving", this::chooseDevice);
+        r.get("/api/v1.0/users/{me}/teacherStoreTop", this::teacherStoreTop);
+        r.get("/api/v1.0/users/{me}/teacherCourseItem", this::teacherCourses);
+        r.post("/api/v1.0/users/{me}/scheduleTime/adjust", this::adjustClass);
         r.get("/api/v1.0/users/{me}/liveInit", call -> liveInfo(call, call.id("liveId")));
         r.get("/api/v1.0/users/{me}/liveInfo", call -> liveInfo(call, call.id("scheduleId")));
         r.post("/api/v1.0/users/{me}/hostStartLive", this::hostStart);
@@ -379,6 +382,34 @@ public class LiveApi implements Module {
         page.getJSONObject("pagination").put("pageIndex", pageIndex);
         page.getJSONObject("pagination").put("totalPage", (found.size() + pageSize - 1) / pageSize);
         return page;
+    }
+
+    // ---------------------------------------------------------------- a teacher's shop
+
+    /** The head of a teacher's shop (CourseItemTeacherSummaryResponse). */
+    private synchronized Object teacherStoreTop(Call call) {
+        long teacherId = call.id("teacherId");
+        JSONObject t = teachers.get(teacherId);
+        if (t == null) {
+            throw new ApiError(1, "该用户还不是老师");
+        }
+        JSONObject o = new JSONObject(true);
+        o.put("userOutlineResponse", userOutline(teacherId));
+        o.put("tags", t.getJSONArray("tags"));
+        o.put("dsrList", new JSONArray());
+        return o;
+    }
+
+    /** The courses a teacher has on sale, newest first, one page at a time. */
+    private synchronized Object teacherCourses(Call call) {
+        long teacherId = call.id("teacherId");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject c : courses.values()) {
+            if (c.getLongValue("userId") == teacherId && c.getIntValue("status") == 1) {
+                found.add(0, courseInfo(c));
+            }
+        }
+        return Envelope.page(found, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
     }
 
     // ---------------------------------------------------------------- course detail
@@ -981,7 +1012,8 @@ public class LiveApi implements Module {
         boolean near = System.currentTimeMillis() >= sc.getLongValue("planningStartTime") - OPEN_BEFORE;
         o.put("isCanStart", status == 0 && near ? 1 : 0);
         o.put("isCanAdjust", status == 0 && !near ? 1 : 0);
-        o.put("liveDevice", sc.getInteger("liveDevice"));
+        // 0: no device chosen yet
+        o.put("liveDevice", sc.containsKey("liveDevice") ? sc.getIntValue("liveDevice") : 0);
         o.put("earning", money(0));
         return o;
     }
@@ -1015,6 +1047,25 @@ public class LiveApi implements Module {
         }
         sc.put("liveDevice", call.intParam("level", 1));
         return null;
+    }
+
+    /** The teacher moves a class that has not begun to a later time, before its room may open; the class keeps its id and length. */
+    private synchronized Object adjustClass(Call call) {
+        long me = call.requireUser();
+        JSONObject body = call.json();
+        JSONObject sc = ownClass(me, body.getLongValue("scheduleId"));
+        long now = System.currentTimeMillis();
+        if (sc.getIntValue("liveStatus") != 0 || now >= sc.getLongValue("planningStartTime") - OPEN_BEFORE) {
+            throw new ApiError(1, "开课前15分钟内不能调整上课时间");
+        }
+        long start = body.getLongValue("adjustedStartTime");
+        if (start <= now + OPEN_BEFORE) {
+            throw new ApiError(1, "新的上课时间需在15分钟之后");
+        }
+        long length = sc.getLongValue("planningEndTime") - sc.getLongValue("planningStartTime");
+        sc.put("planningStartTime", start);
+        sc.put("planningEndTime", start + length);
+        return sc.getLongValue("scheduleId");
     }
 
     /** A room as LiveInfoResponse, for its teacher or a student (who may only listen in a while without signing up). */

@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see LocalServer): the rest of what the app asks for. The course
 // tab's template page (per instrument category: the "today's good course" picks, each one a live
 // course of the live part) with its second-level list, the course tab's category name and search
-// hint, and the Weex pages it holds.
+// hint, and the Weex pages it holds; signing in on a computer or TV by scanning its QR code.
 package server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -23,6 +23,9 @@ public class RestApi implements Module {
     private final Map<Long, String> categoryNames = new LinkedHashMap<>();
     /** category -> Weex modules of the course tab: {url, height (dp)} */
     private final Map<Long, List<JSONObject>> weexModules = new LinkedHashMap<>();
+
+    /** computers and TVs a user signed in on by scanning the QR code they show: device id -> user */
+    private final Map<String, Long> devices = new LinkedHashMap<>();
 
     public RestApi(Users users) {
         this.users = users;
@@ -69,6 +72,22 @@ public class RestApi implements Module {
         modules.add(module);
     }
 
+    /** The user signed in on a device (a computer or a TV) by scanning its code, or null. */
+    public synchronized Long signedInOn(String deviceId) {
+        return devices.get(deviceId);
+    }
+
+    private synchronized long signInDevice(Call call) {
+        long me = call.requireUser();
+        JSONObject body = call.json();
+        String device = body == null ? null : body.getString("deviceId");
+        if (device == null || device.isEmpty()) {
+            throw new ApiError(1, "二维码已失效");
+        }
+        devices.put(device, me);
+        return me;
+    }
+
     // ---- renderings -------------------------------------------------------------------------------
 
     /** A pick as the course tab and its list show it (CoursePageTodayGoodCourseResponse). */
@@ -111,6 +130,17 @@ public class RestApi implements Module {
 
     @Override
     public void register(Routes routes) {
+        // the phone signs the user in on the computer (web live) or TV whose QR code it scanned
+        routes.post("/api/v1.0/users/{me}/qrcodeLogin", call -> {
+            signInDevice(call);
+            return null;
+        });
+        routes.post("/api/v1.0/users/{me}/fingerTvScan", call -> {
+            JSONObject res = new JSONObject(true);
+            res.put("userId", signInDevice(call));
+            res.put("pointModified", 0);
+            return res;
+        });
         // the course tab: its modules for the chosen instrument, one page at a time
         routes.get("/api/v1.1/services/templatePage/courseCategoryId/{categoryId}", call -> {
             List<JSONObject> layouts = new ArrayList<>();

@@ -331,6 +331,14 @@ public class TrainingApi implements Module {
         });
     }
 
+    /** The set a join names: the set itself (sourceFrom 1), or the set of a chapter (sourceFrom 2, from the player). */
+    private JSONObject joinTarget(Call call) {
+        if (call.intParam("sourceFrom", 1) == 2) {
+            return set(chapter(call.id("bizId")).getLongValue("setId"));
+        }
+        return set(call.id("bizId"));
+    }
+
     private void registerSets(Routes r) {
         // the course market: the sets of an instrument, page by page (0: every instrument)
         r.get("/api/v1.0/systemTraining", call -> {
@@ -394,7 +402,7 @@ public class TrainingApi implements Module {
             requireSelf(call, "userId");
             synchronized (this) {
                 long userId = call.id("userId");
-                JSONObject s = set(call.id("bizId"));
+                JSONObject s = joinTarget(call);
                 String key = userId + "/" + s.getLongValue("id");
                 if (joined.contains(key)) {
                     throw new ApiError(1, "你已经参与了本课程");
@@ -407,7 +415,7 @@ public class TrainingApi implements Module {
             requireSelf(call, "userId");
             synchronized (this) {
                 long userId = call.id("userId");
-                JSONObject s = set(call.id("bizId"));
+                JSONObject s = joinTarget(call);
                 if (!joined.remove(userId + "/" + s.getLongValue("id"))) {
                     throw new ApiError(1, "你还没有参与本课程");
                 }

@@ -64,6 +64,14 @@ public abstract class AppTest {
         AppInitializer.initLibrary(app());
         // The tap guard keeps its last tap time in a static field, which outlives each test's clock.
         org.robolectric.util.ReflectionHelpers.setStaticField(com.beltetor.library.util.ClickUtil.class, "lastClickTime", 0L);
+        // The app's preferences are bound to the Application when their class loads; each test has a new one.
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(app());
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.beltetor.solo.utils.AppPreferences.class, "defaultPrefs", prefs);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.beltetor.solo.utils.AppPreferences.class, "defaultEditor", prefs.edit());
+        com.beltetor.solo.utils.AppPreferences.userPrefs = app().getSharedPreferences("finger_solo_user_relate", android.content.Context.MODE_PRIVATE);
+        com.beltetor.solo.utils.AppPreferences.userEditor = com.beltetor.solo.utils.AppPreferences.userPrefs.edit();
+        // The event bus is static: screens of earlier tests stay subscribed (and sticky events stay) unless it starts anew.
+        org.robolectric.util.ReflectionHelpers.setStaticField(de.greenrobot.event.EventBus.class, "defaultInstance", null);
     }
 
     /** A new user on the server, signed in on the app through its own session. Returns its id. */

@@ -3,6 +3,7 @@ package com.beltetor.solo;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,9 +62,10 @@ public class StartRunner {
         }
         for (Intent intent : started) {
             Activity screen = start(intent);
-            print(screen);
             ViewPager pager = findPager(screen.getWindow().getDecorView());
-            if (pager != null && pager.getAdapter() != null) {
+            if (pager == null || pager.getAdapter() == null) {
+                print(screen);
+            } else {
                 for (int i = 0; i < pager.getAdapter().getCount(); i++) {
                     System.out.println("-> tab " + i);
                     pager.setCurrentItem(i, false);
@@ -120,7 +122,8 @@ public class StartRunner {
     }
 
     private static void collect(View view, StringBuilder text) {
-        if (!view.isShown()) {
+        // Only what is on the screen: not hidden, and not a pager's page that lies beside it.
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

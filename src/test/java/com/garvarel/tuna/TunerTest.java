@@ -74,4 +74,18 @@ public class TunerTest extends AppTest {
         waitUntil("a flat A string is heard", () -> text(screen, R.id.tv_tune_desc).equals("5弦偏低,请拧紧5弦旋钮")
                 && text(screen, R.id.cursor_tips).equals("-3.0"));
     }
+
+    @Test
+    public void aTappedStringPlaysItsReferenceToneAndHoldsTheTunerOnIt() {
+        heard = 110.0;
+        screen = openGuitarTuner();
+        InstrumentTunaView tuner = (InstrumentTunaView) screen.findViewById(R.id.tuna_guitar);
+        // the strings are numbered from the low E: 2 is D3
+        screen.findViewById(R.id.multigroup).findViewById(2).performClick();
+        assertTrue(Shadows.shadowOf(tuner.soundPool).wasResourcePlayed(com.garvarel.R.raw.guitar_c_d3));
+        assertEquals("手动拾音", text(screen, R.id.tv_mode_tune));
+        pump();
+        System.out.println("TUNA " + text(screen, R.id.current_string) + " | " + text(screen, R.id.tv_tune_desc) + " | " + text(screen, R.id.cursor_tips));
+        assertEquals("D3", text(screen, R.id.current_string));
+    }
 }

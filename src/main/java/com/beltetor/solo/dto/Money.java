@@ -67,9 +67,9 @@ public class Money implements Serializable {
         return SYMBOL + getPriceByMax();
     }
 
-    /** The price of a course item, with or without the currency sign. */
+    /** The price of a course item with two decimals (the course cards size its parts by them), with or without the currency sign. */
     public String getCourseItemPrice(boolean withSymbol) {
-        return withSymbol ? SYMBOL + " " + getPrice() : getPrice();
+        return withSymbol ? SYMBOL + " " + getPriceByMax() : getPriceByMax();
     }
 
     /** A change of balance: "-" for a decrease; "+" for an increase when withPlus. */

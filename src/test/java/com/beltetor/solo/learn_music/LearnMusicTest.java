@@ -6,19 +6,26 @@ import com.beltetor.solo.AppTest;
 import com.beltetor.solo.index.index.IndexPageActivity;
 import com.beltetor.solo.manager.TrainingApiManager;
 import com.beltetor.solo.plugin.pgc.market.CourseMarketActivity;
-
 import com.beltetor.solo.plugin.pro.Screens;
+import com.beltetor.solo.quick_know.detail.view.QuickKnowDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import server.TrainingApi;
 
+import static com.beltetor.solo.plugin.pro.Screens.findExact;
 import static com.beltetor.solo.plugin.pro.Screens.findText;
 import static com.beltetor.solo.plugin.pro.Screens.startedOf;
+import static com.beltetor.solo.plugin.pro.Screens.startedOfPath;
+import static com.beltetor.solo.plugin.pro.Screens.tap;
 import static com.beltetor.solo.plugin.pro.Screens.tapText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /** The learn-music tab, the home's first: my courses, quick know, course tags and the tools. */
+// a tall screen, so the list lays out every section at once
+@Config(qualifiers = "h2000dp")
 public class LearnMusicTest extends AppTest {
 
     @Test
@@ -31,7 +38,15 @@ public class LearnMusicTest extends AppTest {
         waitUntil("the learn tab", () -> findText(home, "我的课程(1)") != null);
         Screens.waitText(home, "吉他弹唱入门");
         Screens.waitText(home, "吉他小知识");
-        tapText(home, "全部");
+        tap(findExact(home.getWindow().getDecorView(), "全部"));
         assertNotNull(startedOf(CourseMarketActivity.class));
+        tapText(home, "曲谱");
+        assertNotNull(startedOfPath("/tools/finger_musicScoreZone"));
+
+        // a quick-know lesson: its video page, and one more watch on its count
+        tapText(home, "调音器怎么用");
+        Activity lesson = follow(startedOf(QuickKnowDetailActivity.class));
+        Screens.waitText(lesson, "看完整课程");
+        assertEquals(1, TrainingApi.current().watches(702));
     }
 }

@@ -123,17 +123,30 @@ public class QrScanTest extends AppTest {
         assertEquals("/live/teach_shop_detail?courseId=7", result.getStringExtra(QrActivity.EXTRA_RESULT));
     }
 
-    @Test
-    public void theScanScreenActsOnTheCode() {
+    /** The scan screen of "my" page gets the text the scanner read. */
+    private static Activity scanned(String text) {
         Shadows.shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         Router.buildPostcard("/scan/main").navigation();
         Activity scan = follow(nextStarted());
-        nextStarted();
-        Intent scanned = new Intent().putExtra(QrActivity.EXTRA_RESULT, "/live/teach_shop_detail?courseId=7");
-        Shadows.shadowOf(scan).receiveResult(new Intent("com.beltetor.solo.plugin.qrscan.QrActivity"), QrActivity.CODE_SCAN_RESULT, scanned);
+        Intent scanner = nextStarted();
+        Shadows.shadowOf(scan).receiveResult(scanner, QrActivity.CODE_SCAN_RESULT, new Intent().putExtra(QrActivity.EXTRA_RESULT, text));
+        return scan;
+    }
+
+    @Test
+    public void theScanScreenActsOnTheCode() {
+        scanned("/live/teach_shop_detail?courseId=7");
         Intent next = nextStarted();
         assertEquals(CourseItemDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7", String.valueOf(next.getExtras().get("courseId")));
+    }
+
+    @Test
+    public void aTvCodeSignsTheUserInOnTheTv() {
+        long me = login("小明");
+        Activity scan = scanned("https://tv.lumen.example/login?oauthId=tv-5");
+        waitUntil("the TV is signed in", () -> Long.valueOf(me).equals(server().rest.signedInOn("tv-5")));
+        waitUntil("the scan screen closes", scan::isFinishing);
     }
 
     @Test

@@ -7,6 +7,9 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.beltetor.imlibrary.base.dispatch.EventDispatcher;
+import com.beltetor.imlibrary.bus.MessageBus;
+import com.beltetor.imlibrary.chat_room.constant.ChatActionCreator;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.AppTest;
 import com.beltetor.solo.dto.OAuthUserResponse;
@@ -22,6 +25,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -40,6 +44,11 @@ public abstract class UserPartTest extends AppTest {
     @Before
     public void laterThanEarlierTaps() {
         ShadowLooper.idleMainLooper(++testsRun, TimeUnit.HOURS);
+        // The chat screens register on the IM library's process-wide bus; the screens of earlier
+        // tests are never destroyed, so each test starts with a new bus.
+        ReflectionHelpers.setStaticField(MessageBus.class, "instance", null);
+        ReflectionHelpers.setStaticField(EventDispatcher.class, "instance", null);
+        ReflectionHelpers.setStaticField(ChatActionCreator.class, "instance", null);
     }
 
     /** Signs an existing server user in on the app, through its own session. */

@@ -48,6 +48,8 @@ public class PostDetailTest extends FeedTest {
         long bob = login("bob");
         long postId = FeedSupport.publish("Bob's blues", "twelve bars in E", 11L);
         FeedSupport.publish("More blues", "a shuffle", 11L);
+        long course = server.LiveApi.current().publishCourse(bob, "Blues guitar course", 4, 99, 3, System.currentTimeMillis() + server.LiveApi.DAY);
+        server.LiveApi.current().publishCourse(bob, "Piano basics", 6, 99, 3, System.currentTimeMillis() + server.LiveApi.DAY);
         login("carl");
         FeedSupport.comment(postId, "nice groove");
         login("ann");
@@ -61,7 +63,11 @@ public class PostDetailTest extends FeedTest {
         assertTrue(shown, shown.contains("nice groove"));
         assertTrue(shown, shown.contains("相关推荐"));
         assertTrue(shown, shown.contains("More blues"));
-        assertTrue(bob > 0);
+        assertTrue(shown, shown.contains("Blues guitar course"));
+        assertFalse(shown, shown.contains("Piano basics"));
+        FeedSupport.tap(detail, "Blues guitar course");
+        Intent next = nextStarted();
+        assertEquals(course, next.getLongExtra("courseId", 0));
     }
 
     @Test

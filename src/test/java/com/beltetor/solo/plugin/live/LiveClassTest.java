@@ -4,18 +4,29 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import com.beltetor.solo.R;
 import com.beltetor.solo.live.models.http.LiveInfoResponse;
+import com.beltetor.solo.plugin.live.manage.LiveAdjustDateActivity;
+import com.beltetor.solo.plugin.live.manage.TeacherScanSuccessActivity;
 import com.beltetor.solo.plugin.live.room.LiveOrientationActivity;
 import com.beltetor.solo.plugin.live.room.show.CourseLiveActivity;
+import com.beltetor.solo.plugin.qrscan.QrActivity;
 import com.beltetor.solo.utils.IntentUtils;
+import com.beltetor.solo.view.setting.FingerTvLoginActivity;
+import com.jzxiang.pickerview.TimePickerDialog;
 import com.tencent.imsdk.LocalImGroups;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.LiveApi;
 
@@ -23,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J36, J10, J1, J37, J2: a class from the consoles into the live room, and its group chat. */
+/** J36, J10, J1, J37, J2, J38, J39: a class from the consoles into the live room, and its group chat. */
 public class LiveClassTest extends LiveTest {
     private long teacher;
     private long student;
@@ -97,6 +108,92 @@ public class LiveClassTest extends LiveTest {
         ((EditText) inRoom.findViewById(R.id.etv_input)).setText("老师好");
         LiveTestViews.tap(inRoom, "发送");
         waitFor("the teacher's room gets it", inRoom, () -> LocalImGroups.said(room).contains(student + ": 老师好"));
+    }
+
+    /** J39: the teacher scans the web live page's code from the console, then starts the class from the computer. */
+    @Test
+    public void teacherTeachesFromTheComputerByScanning() {
+        aCourseStartingIn(10 * 60 * 1000);
+        loginAs(teacher);
+        final Activity console = open(IntentUtils.getTeacherEntryCourseIntent(app(), firstClass));
+        waitForText(console, "使用电脑直播");
+        LiveTestViews.tap(console, "使用电脑直播");
+        LiveTestViews.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "扫一扫");
+        Activity scan = open(nextStarted());
+        assertEquals(FingerTvLoginActivity.class, scan.getClass());
+        Intent camera = nextStarted();
+        Intent scanned = new Intent().putExtra(QrActivity.EXTRA_RESULT, "https://www.lumen.example/static/web/login?oauthId=pc-77&deviceType=2");
+        Shadows.shadowOf(scan).receiveResult(camera, QrActivity.CODE_SCAN_RESULT, scanned);
+        waitFor("the computer is signed in", scan, () -> Long.valueOf(teacher).equals(server().rest.signedInOn("pc-77")));
+        Intent success = nextStarted();
+        assertEquals(TeacherScanSuccessActivity.class.getName(), success.getComponent().getClassName());
+
+        final Activity ready = open(success);
+        LiveTestViews.tap(ready, "开始直播");
+        waitFor("the room is opened", ready, () -> peekStarted() != null);
+        assertEquals(CourseLiveActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(2, live().classState(firstClass).getIntValue("liveDevice"));
+    }
+
+    /** J38: before the room may open, the teacher moves the class to a later time from the console. */
+    @Test
+    public void teacherMovesTheClassFromTheConsole() {
+        aCourseStartingIn(LiveApi.DAY);
+        loginAs(teacher);
+        final Activity console = consoleAtItsActions();
+        LiveTestViews.tap(console, "调整时间");
+        final FragmentActivity adjust = (FragmentActivity) open(nextStarted());
+        assertEquals(LiveAdjustDateActivity.class, adjust.getClass());
+        long before = live().classState(firstClass).getLongValue("planningStartTime");
+
+        LiveTestViews.tap(adjust, "选择新的上课时间");
+        pump();
+        View wheels = ((TimePickerDialog) adjust.getSupportFragmentManager().findFragmentByTag("adjustDate")).getDialog().getWindow().getDecorView();
+        // the user turns the year wheel on by one
+        NumberPicker year = first(wheels, NumberPicker.class);
+        ReflectionHelpers.callInstanceMethod(year, "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, year.getValue() + 1), ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        LiveTestViews.tap(wheels, "确认");
+        LiveTestViews.tap(adjust, "确认调整");
+        LiveTestViews.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor("the class is moved", adjust, adjust::isFinishing);
+        assertTrue(live().classState(firstClass).getLongValue("planningStartTime") > before + 300 * LiveApi.DAY);
+    }
+
+    /** Once the room may open the class can't be moved. */
+    @Test
+    public void classCannotBeMovedOnceItMayOpen() {
+        aCourseStartingIn(10 * 60 * 1000);
+        loginAs(teacher);
+        final Activity console = consoleAtItsActions();
+        LiveTestViews.tap(console, "调整时间");
+        assertNull(peekStarted());
+    }
+
+    /** The first view of the type in the tree, or null. */
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The console, scrolled down to its row of actions (adjust the time, replay, materials). */
+    private Activity consoleAtItsActions() {
+        final Activity console = open(IntentUtils.getTeacherEntryCourseIntent(app(), firstClass));
+        waitForText(console, "课程详情");
+        first(console.getWindow().getDecorView(), RecyclerView.class).scrollToPosition(3);
+        pump();
+        waitForText(console, "调整时间");
+        return console;
     }
 
     /** The console keeps the class closed until a quarter of an hour before it starts. */

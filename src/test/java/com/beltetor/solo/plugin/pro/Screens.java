@@ -41,6 +41,25 @@ public abstract class Screens extends com.beltetor.solo.AppTest {
         return null;
     }
 
+    /** The text view showing exactly the text, or null. */
+    public static TextView findExact(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findExact(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     public static TextView findText(Activity activity, String text) {
         return findText(activity.getWindow().getDecorView(), text);
     }

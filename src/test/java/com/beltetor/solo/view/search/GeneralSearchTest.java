@@ -68,6 +68,22 @@ public class GeneralSearchTest extends FeedTest {
     }
 
     @Test
+    public void findsLiveCoursesInTheirTab() {
+        long teacher = login("teacher");
+        server.LiveApi.current().publishCourse(teacher, "Bossa guitar course", 4, 99, 3, System.currentTimeMillis() + server.LiveApi.DAY);
+        server.LiveApi.current().publishCourse(teacher, "Piano basics", 6, 99, 3, System.currentTimeMillis() + server.LiveApi.DAY);
+        login("ann");
+        Activity search = openSearch();
+
+        search(search, "bossa");
+        FeedSupport.tap(search, "直播课程");
+        pump();
+
+        assertTrue(page(search), page(search).contains("Bossa guitar course"));
+        assertFalse(page(search), page(search).contains("Piano basics"));
+    }
+
+    @Test
     public void hotWordsAndHistoryLeadToSearches() {
         login("bob");
         FeedSupport.publish("Blue Bossa", "a jazz standard");

@@ -57,10 +57,10 @@ public class ChengWaExoPlayerVideoView extends ChengWaAbstractVideoView implemen
     @Override
     public void onComplete() {
         Logger2.log("TAG_PLAYER", "ChengWaExoPlayerVideoView->onComplete ");
-        // With 3 items, finishing index 2 leaves nextPlayingIndex at 3, so the view hides. An
-        // empty playlist also hides.
+        // With 3 items, finishing index 2 leaves nextPlayingIndex at 3, so the lesson is
+        // complete. An empty playlist also completes.
         if (CollectionUtils.isEmpty(playlist) || nextPlayingIndex == playlist.size()) {
-            playerListener.onHide();
+            playerListener.onComplete();
             return;
         }
         playerListener.onPageSelected(currentPlayingIndex);

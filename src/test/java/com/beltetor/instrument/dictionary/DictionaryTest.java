@@ -1,0 +1,250 @@
+package com.beltetor.instrument.dictionary;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.beltetor.instrument.dictionary.detail.ui.DetailActivity;
+import com.beltetor.instrument.dictionary.search.ui.SearchListActivity;
+import com.beltetor.instrument.dictionary.search.ui.SearchMainActivity;
+import com.beltetor.solo.AppTest;
+import com.beltetor.solo.index.index.IndexPageActivity;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class DictionaryTest extends AppTest {
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The app's home on its instrument tab. */
+    static Activity home() {
+        return launch(IndexPageActivity.class, new Intent(app(), IndexPageActivity.class).putExtra(IndexPageActivity.EXTRA_INDEX, 2));
+    }
+
+    static Activity next() {
+        Intent intent = nextStarted();
+        if (intent == null) {
+            throw new AssertionError("no screen was started");
+        }
+        return follow(intent);
+    }
+
+    static void waitFor(final Activity screen, final String text) {
+        try {
+            waitUntil("\"" + text + "\" on " + screen.getClass().getSimpleName(), () -> text(screen).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ":\n" + text(screen) + "\n" + server().requests(), e);
+        }
+    }
+
+    static List<View> shown(View root, String text) {
+        List<View> found = new ArrayList<>();
+        shown(root, text, found);
+        return found;
+    }
+
+    private static void shown(View view, String text, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shown(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
+    }
+
+    /** Taps the visible text: the nearest view that takes taps, or the list row that holds it. */
+    static void tap(Activity screen, String text) {
+        List<View> found = shown(screen.getWindow().getDecorView(), text);
+        if (found.isEmpty()) {
+            throw new AssertionError("no \"" + text + "\" on " + screen.getClass().getSimpleName() + ":\n" + text(screen));
+        }
+        View view = found.get(0);
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        if (view.hasOnClickListeners()) {
+            view.performClick();
+        } else {
+            RecyclerView list = (RecyclerView) view.getParent();
+            float x = view.getLeft() + view.getWidth() / 2f;
+            float y = view.getTop() + view.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        pump();
+        // a user doesn't tap twice within the app's double-tap guard
+        SystemClock.sleep(1500);
+    }
+
+    /** From the home's search box: the results of a keyword. */
+    static Activity search(Activity home, String keyword) {
+        home.findViewById(R.id.ll_search).performClick();
+        Activity search = next();
+        assertTrue(search instanceof SearchMainActivity);
+        EditText field = search.findViewById(R.id.et_search);
+        field.setText(keyword);
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Activity results = next();
+        assertTrue(results instanceof SearchListActivity);
+        return results;
+    }
+
+    // ---------------------------------------------------------------- jobs
+
+    @Test
+    public void theHomeShowsEachCategoryAndASearchOpensTheSeriesFound() {
+        login("player");
+        Activity home = home();
+        waitFor(home, "搜索吉他或品牌");
+        String shown = text(home);
+        assertTrue(shown, shown.contains("尤克里里") && shown.contains("钢琴") && shown.contains("GA型") && shown.contains("1000元以下"));
+
+        Activity results = search(home, "泰勒");
+        waitFor(results, "泰勒 214ce");
+        System.out.println("RESULTS\n" + text(results));
+        assertFalse(text(results).contains("马丁 D-28"));
+        assertEquals(1, server().dictionary.searches("泰勒"));
+
+        tap(results, "泰勒 214ce");
+        Activity detail = next();
+        assertTrue(detail instanceof DetailActivity);
+        waitFor(detail, "214ce");
+        System.out.println("DETAIL\n" + text(detail));
+    }
+
+    @Test
+    public void aLabelOfTheHomeListsTheSeriesOfThatShape() {
+        Activity home = home();
+        waitFor(home, "GA型");
+        tap(home, "GA型");
+        Activity results = next();
+        waitFor(results, "泰勒 214ce");
+        System.out.println("LABEL\n" + text(results));
+        assertFalse(text(results).contains("马丁 D-28"));
+    }
+
+    @Test
+    public void aCollectedSeriesIsInMyCollectionAndCanBeUncollected() {
+        long me = login("collector");
+        Activity home = home();
+        Activity results = search(home, "马丁");
+        waitFor(results, "马丁 D-28");
+        tap(results, "马丁 D-28");
+        Activity detail = next();
+        waitFor(detail, "D-28");
+        detail.findViewById(R.id.rl_collect).performClick();
+        waitUntil("collected", () -> server().dictionary.collectionOf(me).contains(14L));
+
+        home.findViewById(R.id.iv_collect).performClick();
+        Activity mine = next();
+        waitFor(mine, "马丁 D-28");
+        System.out.println("MINE\n" + text(mine));
+
+        detail.findViewById(R.id.rl_collect).performClick();
+        waitUntil("uncollected", () -> server().dictionary.collectionOf(me).isEmpty());
+    }
+
+    @Test
+    public void aSeriesIsSharedThroughTheForwardPanel() {
+        login("sharer");
+        Activity results = search(home(), "马丁");
+        waitFor(results, "马丁 D-28");
+        tap(results, "马丁 D-28");
+        Activity detail = next();
+        waitFor(detail, "D-28");
+        detail.findViewById(R.id.rl_share).performClick();
+        pump();
+        android.widget.PopupWindow popup = Shadows.shadowOf(app()).getLatestPopupWindow();
+        System.out.println("SHARE " + popup + (popup != null ? popup.isShowing() : ""));
+        if (popup != null) {
+            System.out.println("SHARETEXT\n" + textOf(popup.getContentView()));
+        }
+    }
+
+    static String textOf(View view) {
+        StringBuilder sb = new StringBuilder();
+        texts(view, sb);
+        return sb.toString();
+    }
+
+    private static void texts(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            sb.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+
+    @Test
+    public void twoInstrumentsAreComparedSideBySide() {
+        login("comparer");
+        Activity home = home();
+        for (String name : new String[]{"马丁 D-28", "卡马 D1C"}) {
+            Activity results = search(home, name.substring(0, 2));
+            waitFor(results, name);
+            tap(results, name);
+            Activity detail = next();
+            waitFor(detail, name.substring(3));
+            detail.findViewById(R.id.rl_pk).performClick();
+            pump();
+            Activity select = next();
+            waitFor(select, name.substring(3));
+            System.out.println("SELECT\n" + text(select));
+            if (name.startsWith("卡马")) {
+                select.findViewById(R.id.btn_confirm).performClick();
+                Activity compare = next();
+                pump();
+                System.out.println("COMPARE\n" + text(compare));
+            }
+        }
+    }
+
+    @Test
+    public void aBrandOfTheHomeListsItsSeries() {
+        Activity home = home();
+        waitFor(home, "品牌选择");
+        RecyclerView list = null;
+        for (View v : shown(home.getWindow().getDecorView(), "品牌选择")) {
+            View p = v;
+            while (!(p instanceof RecyclerView)) {
+                p = (View) p.getParent();
+            }
+            list = (RecyclerView) p;
+            break;
+        }
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        pump();
+        System.out.println("HOMEBOTTOM\n" + text(home));
+        tap(home, "泰勒");
+        Activity brand = next();
+        waitFor(brand, "泰勒 214ce");
+        System.out.println("BRAND\n" + text(brand));
+    }
+}

@@ -1,0 +1,41 @@
+package com.beltetor.solo.view.discover;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.beltetor.solo.plugin.community.FeedSupport;
+import com.beltetor.solo.plugin.community.FeedTest;
+import com.beltetor.solo.router.Router;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The rankings page of the discover section, as the weekly-rank card of the achievements opens it. */
+@Config(qualifiers = "w400dp-h2000dp")
+public class RankingTest extends FeedTest {
+
+    @Test
+    public void activeStarsAreRankedByTheirPostsAndComments() {
+        login("bob");
+        long postId = FeedSupport.publish("Bob's blues", "twelve bars");
+        FeedSupport.publish("Bob's boogie", "eight to the bar");
+        login("carl");
+        FeedSupport.comment(postId, "great");
+        login("ann");
+
+        Router.buildPostcard("/discover/main_rank").navigation();
+        Intent next = nextStarted();
+        assertEquals(ActiveTalentActivity.class.getName(), next.getComponent().getClassName());
+        Activity ranks = follow(next);
+
+        String shown = text(ranks);
+        assertTrue(shown, shown.contains("活跃之星"));
+        int bobAt = line(ranks, "bob");
+        int carlAt = line(ranks, "carl");
+        assertTrue(shown, bobAt >= 0 && carlAt > bobAt);
+        assertTrue(shown, shown.contains("0 活跃度"));
+    }
+}
