@@ -483,7 +483,7 @@ public class TrainingApi implements Module {
                 JSONObject res = new JSONObject(true);
                 res.put("id", c.getLongValue("id"));
                 res.put("categoryId", c.getLongValue("categoryId"));
-                res.put("downloadUrl", "/files/training/" + unique + ".zip");
+                res.put("downloadUrl", "http://" + call.header("Host") + "/files/training/" + unique + ".zip");
                 res.put("fileSize", 1024);
                 res.put("fileUniqueId", unique);
                 res.put("fileUpdate", !unique.equals(call.param("uniqueId", "")));
@@ -493,6 +493,28 @@ public class TrainingApi implements Module {
                 res.put("chatRoomResponse", room);
                 return res;
             }
+        });
+        // the offline package: the chapter as the player reads it, in chapter_<id>/training_chapter_info.json
+        r.get("/files/training/{name}", call -> {
+            String name = call.param("name");
+            JSONObject c;
+            synchronized (this) {
+                c = name.startsWith("chapter-") && name.endsWith("-v1.zip")
+                        ? chapters.get(Long.parseLong(name.substring(8, name.length() - 7))) : null;
+                if (c == null) {
+                    throw new ApiError(404, "no file " + name);
+                }
+                c = chapterInfo(c, 0);
+            }
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("chapter_" + c.getLongValue("id") + "/training_chapter_info.json"));
+                zip.write(c.toJSONString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                zip.closeEntry();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return Reply.bytes("application/zip", out.toByteArray());
         });
         // practice records: time on each lesson; a finished lesson's chapter is done once all its lessons are
         r.post("/api/v1.0/users/{userId}/trainingProgerss/upload", call -> {

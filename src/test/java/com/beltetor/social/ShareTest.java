@@ -1,0 +1,44 @@
+package com.beltetor.social;
+
+import android.app.Activity;
+import android.widget.PopupWindow;
+
+import com.beltetor.solo.R;
+import com.beltetor.solo.login.AccountTest;
+import com.beltetor.solo.plugin.community.FeedSupport;
+import com.beltetor.solo.utils.IntentUtils;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/**
+ * Share to QQ from a post's forward panel: QQ's SDK is a stand-in that answers that QQ is not
+ * installed; the app tells the user and counts no forward.
+ */
+public class ShareTest extends AccountTest {
+
+    @Test
+    public void sharingAPostToQqWithoutQqTellsTheUserAndCountsNoForward() {
+        login("author");
+        long postId = FeedSupport.publish("My song", "la la");
+        login("reader");
+        Activity detail = follow(IntentUtils.getPostDetailIntent(app(), postId));
+
+        tap(detail, R.id.iv_rigth_image);
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.foward, 0);
+        pump();
+        PopupWindow panel = Shadows.shadowOf(app()).getLatestPopupWindow();
+        panel.getContentView().findViewById(R.id.share_to_qq).performClick();
+        pump();
+
+        assertEquals("QQ SDK is not installed", toast());
+        assertFalse(panel.isShowing());
+        for (String request : server().requests()) {
+            assertFalse(request, request.startsWith("POST") && request.contains("fowardPost"));
+        }
+    }
+}
