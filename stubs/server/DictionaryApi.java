@@ -125,7 +125,18 @@ public class DictionaryApi implements Module {
         routes.post(PREFIX + "/search/series/page_init", this::searchInit);
         routes.post(PREFIX + "/search/series/general", call -> search(call, body(call)));
         routes.get(PREFIX + "/series/{seriesId}", this::seriesVO);
-        routes.post(PREFIX + "/product/get_by_ids", call -> completeInfos(body(call).getJSONArray("ids")));
+        routes.post(PREFIX + "/product/get_by_ids", call -> {
+            JSONObject qo = body(call);
+            JSONArray ids = qo.getJSONArray("ids");
+            // the series' detail asks with no ids: all the specs of its series
+            if ((ids == null || ids.isEmpty()) && qo.getLong("seriesId") != null) {
+                ids = new JSONArray();
+                for (long[] product : seriesOf(qo.getLongValue("seriesId")).products) {
+                    ids.add(product[0]);
+                }
+            }
+            return completeInfos(ids);
+        });
         routes.post(PREFIX + "/product/simple_info/get_by_ids", call -> simpleInfos(body(call).getJSONArray("ids")));
         routes.get(PREFIX + "/product/simple_info/get_by_series/{seriesId}", call -> specs(seriesOf(call.id("seriesId"))));
         routes.get(PREFIX + "/series/collection", this::myCollection);

@@ -971,16 +971,17 @@ public class FeedApi implements Module {
         return section;
     }
 
-    /** The composite tab: a few posts and users for the keyword; with none, the hot posts instead. */
+    /** The composite tab: a few live courses, posts and users for the keyword; with none, the hot posts instead. */
     private synchronized JSONObject generalSearch(Call call) {
         long viewer = call.userId();
         String word = keyword(call.param("keywords"));
         searches.merge(word, 1, Integer::sum);
         List<Post> posts = postsMatching(word, viewer);
         List<JSONObject> people = usersMatching(word, viewer);
+        List<JSONObject> courses = coursesMatching(word, null);
         List<JSONObject> sections = new ArrayList<>();
         JSONObject result = new JSONObject(true);
-        if (posts.isEmpty() && people.isEmpty()) {
+        if (posts.isEmpty() && people.isEmpty() && courses.isEmpty()) {
             result.put("queryNoResult", true);
             List<Post> hot = newestFirst(viewer);
             hot.sort(Comparator.comparingInt(this::heat).reversed());
@@ -988,6 +989,9 @@ public class FeedApi implements Module {
                 sections.add(section(4, json(hot.subList(0, Math.min(3, hot.size())), viewer), hot.size()));
             }
         } else {
+            if (!courses.isEmpty()) {
+                sections.add(section(0, courses.subList(0, Math.min(3, courses.size())), courses.size()));
+            }
             if (!posts.isEmpty()) {
                 sections.add(section(4, json(posts.subList(0, Math.min(3, posts.size())), viewer), posts.size()));
             }
@@ -1025,13 +1029,19 @@ public class FeedApi implements Module {
         String word = keyword(term == null ? null : term.getString("keyWords"));
         Long category = term == null ? null : term.getLong("courseCategoryId");
         // Category 1 is the search drawer's "all instruments".
+        List<JSONObject> found = coursesMatching(word, category != null && category == 1 ? null : category);
+        return Envelope.page(found, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+    }
+
+    /** The live courses on sale (of one instrument, or of all when null) whose name has the keyword. */
+    private static List<JSONObject> coursesMatching(String word, Long category) {
         List<JSONObject> found = new ArrayList<>();
-        for (JSONObject course : LiveApi.current().coursesOnSale(category != null && category == 1 ? null : category, null)) {
+        for (JSONObject course : LiveApi.current().coursesOnSale(category, null)) {
             if (matches(course.getString("name"), word)) {
                 found.add(course);
             }
         }
-        return Envelope.page(found, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+        return found;
     }
 
     /** Words to complete the typed text: searched words, post titles and nicks that have it. */

@@ -74,6 +74,7 @@ public class LocalServer {
         UserPagesApi freshUserPages = new UserPagesApi(freshUsers, feed);
         freshUserPages.register(freshRoutes);
         userPages = freshUserPages;
+        freshMoney.addressBook = freshUserPages::addresses;
         money = freshMoney;
         users = freshUsers;
         start = freshStart;

@@ -27,6 +27,10 @@ public class MoneyApi implements Module {
     /** orders the user deleted from the list (by order code) */
     private final List<String> deletedOrders = new ArrayList<>();
     private long nextId = 1;
+    /** goods orders: order code -> {tradeOrderCode, userId, itemId, quantity, fen, address, status} */
+    private final Map<String, JSONObject> shopOrders = new LinkedHashMap<>();
+    /** The shipping addresses of a user (kept by the user pages). */
+    public java.util.function.LongFunction<List<JSONObject>> addressBook = userId -> new ArrayList<>();
 
     public MoneyApi(Users users) {
         this.users = users;
@@ -760,7 +764,178 @@ public class MoneyApi implements Module {
         return info;
     }
 
+    /** The goods orders of a user, oldest first. */
+    public synchronized List<JSONObject> shopOrdersOf(long userId) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject order : shopOrders.values()) {
+            if (order.getLongValue("userId") == userId) {
+                list.add(order);
+            }
+        }
+        return list;
+    }
+
+    /** The user's address of that id, or the default one when id is null. */
+    private JSONObject address(long userId, Long addressId) {
+        for (JSONObject address : addressBook.apply(userId)) {
+            if (addressId == null ? address.getIntValue("isDefault") == 1 : address.getLongValue("id") == addressId) {
+                return address;
+            }
+        }
+        if (addressId != null) {
+            throw new ApiError(1, "收货地址不存在");
+        }
+        return null;
+    }
+
+    /** Goods come in one kind (sku) that has the goods' id. */
+    private static JSONObject sku(JSONObject item) {
+        JSONObject sku = new JSONObject(true);
+        sku.put("id", item.getLongValue("itemId"));
+        sku.put("itemId", item.getLongValue("itemId"));
+        sku.put("itemName", item.getString("title"));
+        sku.put("pics", list("http://127.0.0.1/item/" + item.getLongValue("itemId") + ".png"));
+        sku.put("price", money(item.getLongValue("fen")));
+        sku.put("umpPrice", money(item.getLongValue("fen")));
+        sku.put("inventory", item.getIntValue("quantity"));
+        sku.put("quantity", item.getIntValue("quantity"));
+        return sku;
+    }
+
+    /** The one line of goods of a buying request: the goods, checked against the stock, and how many. */
+    private JSONObject line(JSONObject body, String listName) {
+        JSONObject line = body == null || body.getJSONArray(listName) == null || body.getJSONArray(listName).isEmpty()
+                ? null : body.getJSONArray(listName).getJSONObject(0);
+        if (line == null) {
+            throw new ApiError(400, "no goods");
+        }
+        JSONObject item = item(line.getLongValue("itemId"));
+        int quantity = line.getIntValue("quantity");
+        if (quantity < 1 || quantity > item.getIntValue("quantity")) {
+            throw new ApiError(1, "库存不足");
+        }
+        return line;
+    }
+
+    /** A goods order as its detail page shows it (TradeOrderDetailResponse). */
+    private JSONObject goodsOrderDetail(JSONObject order) {
+        JSONObject goods = item(order.getLongValue("itemId"));
+        JSONObject res = new JSONObject(true);
+        res.put("orderCode", order.getString("tradeOrderCode"));
+        res.put("status", order.getIntValue("status"));
+        res.put("orderStatusDes", order.getIntValue("status") == WAIT_PAY ? "待付款" : "已付款");
+        res.put("bizType", 0);
+        res.put("amount", money(order.getLongValue("fen")));
+        res.put("orderItemsAmount", money(order.getLongValue("fen")));
+        res.put("orderItemsActAmount", money(order.getLongValue("fen")));
+        res.put("userShippingAddressInfoResponse", address(order.getLongValue("userId"), order.getLong("address")));
+        JSONObject line = new JSONObject(true);
+        line.put("itemId", goods.getLongValue("itemId"));
+        line.put("itemSkuId", goods.getLongValue("itemId"));
+        line.put("itemName", goods.getString("title"));
+        line.put("itemPic", "http://127.0.0.1/item/" + goods.getLongValue("itemId") + ".png");
+        line.put("itemType", 1);
+        line.put("quantity", order.getIntValue("quantity"));
+        line.put("price", money(goods.getLongValue("fen")));
+        res.put("tradeOrderItemResponseList", list(line));
+        return res;
+    }
+
     private void registerShop(Routes routes) {
+        // an order of the user, goods or a course sign-up
+        routes.get("/api/v1.0/users/{userId}/orderInfoByOrderCode", call -> {
+            requireSelf(call);
+            synchronized (this) {
+                JSONObject goods = shopOrders.get(call.param("orderCode"));
+                if (goods != null && goods.getLongValue("userId") == call.id("userId")) {
+                    return goodsOrderDetail(goods);
+                }
+                return orderDetail(ownOrder(call, call.param("orderCode")));
+            }
+        });
+        // the kinds of goods to choose from before buying
+        routes.get("/api/v1.0/itemSpec", call -> {
+            synchronized (this) {
+                JSONObject item = item(call.id("itemId"));
+                JSONObject spec = new JSONObject(true);
+                spec.put("id", item.getLongValue("itemId"));
+                spec.put("idStr", String.valueOf(item.getLongValue("itemId")));
+                spec.put("name", "标准");
+                JSONObject type = new JSONObject(true);
+                type.put("type", "standard");
+                type.put("name", "规格");
+                type.put("specs", list(spec));
+                JSONObject res = new JSONObject(true);
+                res.put("specTypes", list(type));
+                JSONObject map = new JSONObject(true);
+                map.put(spec.getString("idStr"), sku(item));
+                res.put("itemSpecMap", map);
+                return res;
+            }
+        });
+        // the price of what the user is about to buy, sent to the address chosen (or the default one)
+        routes.post("/api/v1.0/users/{userId}/dataChange/buy", call -> {
+            requireSelf(call);
+            synchronized (this) {
+                JSONObject body = call.json();
+                JSONObject line = line(body, "buyDataOrderItemChangeRequestList");
+                JSONObject item = item(line.getLongValue("itemId"));
+                long fen = item.getLongValue("fen") * line.getIntValue("quantity");
+                JSONObject res = new JSONObject(true);
+                res.put("amount", money(fen));
+                res.put("orderItemsAmount", money(fen));
+                res.put("orderItemsPromotionTotalAmount", money(0));
+                res.put("orderPromotionTotalAmount", money(0));
+                res.put("pointsDeductionAmount", money(0));
+                res.put("logisticsFee", money(0));
+                res.put("deductionPoints", 0);
+                res.put("userShippingAddressInfoResponse", address(call.id("userId"), body.getLong("userShippingAddressId")));
+                JSONObject itemLine = new JSONObject(true);
+                itemLine.put("itemSkuId", item.getLongValue("itemId"));
+                itemLine.put("availableQuantity", item.getIntValue("quantity"));
+                res.put("buyDataOrderItemChangeResponseList", list(itemLine));
+                res.put("buyDataOrderPromotionResponseList", new JSONArray());
+                return res;
+            }
+        });
+        // a goods order, unpaid until its payment is confirmed; the price must be the one the user saw
+        routes.post("/api/v1.0/users/{userId}/tradeOrder/create", call -> {
+            requireSelf(call);
+            synchronized (this) {
+                JSONObject body = call.json();
+                long me = call.id("userId");
+                JSONObject line = line(body, "tradeOrderItemCreateRequestList");
+                JSONObject address = body.getLong("userShippingAddressId") == null ? null : address(me, body.getLong("userShippingAddressId"));
+                if (address == null) {
+                    throw new ApiError(1, "请选择收货地址");
+                }
+                JSONObject item = item(line.getLongValue("itemId"));
+                long fen = item.getLongValue("fen") * line.getIntValue("quantity");
+                JSONObject amount = body.getJSONObject("amount");
+                if (amount == null || amount.getLongValue("value") != fen) {
+                    throw new ApiError(1, "商品价格已变化，请重新下单");
+                }
+                String code = "T" + (nextId++);
+                JSONObject order = new JSONObject(true);
+                order.put("tradeOrderCode", code);
+                order.put("userId", me);
+                order.put("itemId", item.getLongValue("itemId"));
+                order.put("quantity", line.getIntValue("quantity"));
+                order.put("fen", fen);
+                order.put("address", address.getLongValue("id"));
+                order.put("remarks", body.getString("buyerRemarks"));
+                order.put("status", WAIT_PAY);
+                shopOrders.put(code, order);
+                JSONObject prePay = new JSONObject(true);
+                prePay.put("tradeOrderCode", code);
+                prePay.put("payWay", body.getInteger("payWay"));
+                prePay.put("payRequestParam", "out_trade_no=" + code + "&total_fee=" + fen);
+                JSONObject res = new JSONObject(true);
+                res.put("tradeOrderCode", code);
+                res.put("tradeOrderPrePayResponse", prePay);
+                return res;
+            }
+        });
         // goods detail; the viewer's id is in the path (0 for no one signed in)
         routes.get("/api/v1.0/users/{userId}/itemDetailById", call -> {
             synchronized (this) {

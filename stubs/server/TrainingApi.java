@@ -115,6 +115,7 @@ public class TrainingApi implements Module {
                 piece.put("actionResource", action);
                 l.put("trainingPieceInfoList", JSONArray.parseArray("[" + piece.toJSONString() + "]"));
                 l.put("textKeyPointList", JSONArray.parseArray("[\"手腕放松\",\"节奏均匀\"]"));
+                l.put("keyPointResourceCollectionList", new JSONArray());
                 lessons.add(l);
                 total += time;
             }

@@ -5,6 +5,7 @@
 // points (daily sign-in, tasks, history, exchange) and shipping addresses.
 package server;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.imsdk.TIMManager;
 
@@ -135,6 +136,10 @@ public class UserPagesApi implements Module {
         routes.get("/api/v1.0/users/{userId}/pointMissionList", this::pointHistory);
         routes.post("/api/v1.0/users/{userId}/pointExchangeOrder", this::exchangeOrder);
         routes.post("/api/v1.0/users/{userId}/pointExchange", this::exchange);
+        // my learning record (achievements): the app reports no learning time to this server, so
+        // the record is the user with zero time on each of the last five days and no logs
+        routes.get("/api/v1.0/users/{userId}/learning/detail", call -> learningDetail(self(call)));
+        routes.get("/api/v1.0/users/{userId}/learning/logs", call -> page(new ArrayList<>(), call));
         // shipping addresses
         routes.get("/api/v1.0/users/{userId}/shippingAddress", this::addressPage);
         routes.post("/api/v1.0/users/{userId}/shippingAddress/create", call -> saveAddress(call, null));
@@ -180,6 +185,28 @@ public class UserPagesApi implements Module {
         counter.put("eventCount", feed == null ? 0L : (long) feed.eventsBy(userId, userId).size());
         user.put("userCounter", counter);
         return user;
+    }
+
+    private JSONObject learningDetail(long userId) {
+        JSONObject detail = new JSONObject(true);
+        detail.put("userInfo", outline(userId, userId));
+        JSONArray days = new JSONArray();
+        long dayMs = 24L * 3600 * 1000;
+        long today = System.currentTimeMillis() / dayMs * dayMs;
+        for (int i = 4; i >= 0; i--) {
+            JSONObject day = new JSONObject(true);
+            day.put("time", today - i * dayMs);
+            day.put("totalTime", 0);
+            days.add(day);
+        }
+        detail.put("rencentLearningTime", days);
+        JSONObject counter = new JSONObject(true);
+        for (String field : new String[]{"totalTime", "proTime", "courseTime", "trainingTime", "musicNoteTime", "toolTime", "freeTime"}) {
+            counter.put(field, 0);
+        }
+        detail.put("learningCounter", counter);
+        detail.put("learningLogs", new JSONArray());
+        return detail;
     }
 
     synchronized JSONObject userProfile(long userId, long viewer) {

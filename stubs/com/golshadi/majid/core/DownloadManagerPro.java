@@ -57,7 +57,8 @@ public class DownloadManagerPro {
     }
 
     public static synchronized DownloadManagerPro getInstance() {
-        if (instance == null) {
+        // one manager per application: a new application (a restarted app) reads its own tasks
+        if (instance == null || instance.context != currentApplication()) {
             instance = new DownloadManagerPro(currentApplication());
         }
         return instance;

@@ -1,6 +1,7 @@
 package com.beltetor.social;
 
 import android.app.Activity;
+import android.widget.PopupMenu;
 import android.widget.PopupWindow;
 
 import com.beltetor.solo.R;
@@ -10,6 +11,7 @@ import com.beltetor.solo.utils.IntentUtils;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import static org.junit.Assert.assertEquals;
@@ -19,6 +21,7 @@ import static org.junit.Assert.assertFalse;
  * Share to QQ from a post's forward panel: QQ's SDK is a stand-in that answers that QQ is not
  * installed; the app tells the user and counts no forward.
  */
+@Config(qualifiers = "w400dp-h2000dp")
 public class ShareTest extends AccountTest {
 
     @Test
@@ -27,9 +30,11 @@ public class ShareTest extends AccountTest {
         long postId = FeedSupport.publish("My song", "la la");
         login("reader");
         Activity detail = follow(IntentUtils.getPostDetailIntent(app(), postId));
+        FeedSupport.focus(detail);
 
         tap(detail, R.id.iv_rigth_image);
-        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.foward, 0);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.foward));
         pump();
         PopupWindow panel = Shadows.shadowOf(app()).getLatestPopupWindow();
         panel.getContentView().findViewById(R.id.share_to_qq).performClick();

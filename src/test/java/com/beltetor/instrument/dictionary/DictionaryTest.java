@@ -79,10 +79,10 @@ public class DictionaryTest extends AppTest {
             throw new AssertionError("no \"" + text + "\" on " + screen.getClass().getSimpleName() + ":\n" + text(screen));
         }
         View view = found.get(0);
-        while (!view.hasOnClickListeners() && !(view.getParent() instanceof RecyclerView)) {
+        while (!view.hasOnClickListeners() && !(view instanceof android.widget.CompoundButton) && !(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
-        if (view.hasOnClickListeners()) {
+        if (view.hasOnClickListeners() || view instanceof android.widget.CompoundButton) {
             view.performClick();
         } else {
             RecyclerView list = (RecyclerView) view.getParent();
@@ -246,5 +246,56 @@ public class DictionaryTest extends AppTest {
         Activity brand = next();
         waitFor(brand, "泰勒 214ce");
         System.out.println("BRAND\n" + text(brand));
+    }
+
+    /** From a home label's results: the filter screen the results open. */
+    private Intent filterRequest;
+
+    Activity openFilter(Activity results) {
+        ((android.widget.RadioButton) results.findViewById(R.id.rb_filter)).performClick();
+        pump();
+        filterRequest = Shadows.shadowOf(results).getNextStartedActivityForResult().intent;
+        return next();
+    }
+
+    /** The filter's answer handed back to the results, as the system would. */
+    void confirm(Activity filter, Activity results) {
+        filter.findViewById(R.id.tv_confirm).performClick();
+        Shadows.shadowOf(results).receiveResult(filterRequest, Shadows.shadowOf(filter).getResultCode(), Shadows.shadowOf(filter).getResultIntent());
+        pump();
+    }
+
+    @Test
+    public void theFilterNarrowsTheResultsToTheCheckedTop() {
+        Activity results = search(home(), "雅马哈");
+        waitFor(results, "雅马哈 LL16");
+        assertTrue(text(results).contains("雅马哈 FG800"));
+        Activity filter = openFilter(results);
+        tap(filter, "基本参数");
+        tap(filter, "云杉单板");
+        confirm(filter, results);
+        waitUntil("the solid top only", () -> !text(results).contains("雅马哈 FG800"));
+        assertTrue(text(results).contains("雅马哈 LL16"));
+    }
+
+    @Test
+    public void aBrandPickedInTheFilterNarrowsTheResultsToIt() {
+        Activity home = home();
+        waitFor(home, "D型");
+        tap(home, "D型");
+        Activity results = next();
+        waitFor(results, "马丁 D-28");
+        Activity filter = openFilter(results);
+        tap(filter, "选择品牌");
+        Intent request = Shadows.shadowOf(filter).getNextStartedActivityForResult().intent;
+        Activity brands = next();
+        waitFor(brands, "马丁");
+        tap(brands, "马丁");
+        assertTrue(brands.isFinishing());
+        Shadows.shadowOf(filter).receiveResult(request, Shadows.shadowOf(brands).getResultCode(), Shadows.shadowOf(brands).getResultIntent());
+        pump();
+        confirm(filter, results);
+        waitUntil("Martin only", () -> !text(results).contains("雅马哈 FG800"));
+        assertTrue(text(results).contains("马丁 D-28"));
     }
 }

@@ -48,5 +48,11 @@ public class LearnMusicTest extends AppTest {
         Activity lesson = follow(startedOf(QuickKnowDetailActivity.class));
         Screens.waitText(lesson, "看完整课程");
         assertEquals(1, TrainingApi.current().watches(702));
+
+        // another class of quick-know lessons, in turn
+        tap(home.findViewById(com.beltetor.solo.R.id.rl_refresh));
+        Screens.waitText(home, "什么是大三和弦");
+        tapText(home, "节拍与拍号");
+        assertNotNull(startedOf(QuickKnowDetailActivity.class));
     }
 }

@@ -6,13 +6,15 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.beltetor.solo.R;
+import com.beltetor.solo.router.Router;
+import com.beltetor.solo.utils.RoutePaths;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The home's fifth tab, "mine": the profile head with follow counts and the lists behind them. */
+/** The home's fifth tab, "mine": the profile head with follow counts and the lists behind them; my learning record. */
 public class MinePageTest extends UserPartTest {
 
     @Test
@@ -30,6 +32,15 @@ public class MinePageTest extends UserPartTest {
         click(tab, R.id.ll_following_container);
         Activity following = openIntent(nextStarted());
         assertShows(following, "bob", "carol");
+    }
+
+    @Test
+    public void myLearningRecordShowsMeAndMyStudyTime() {
+        login("alice");
+        Router.buildPostcard(RoutePaths.LEARN_RECORD).navigation();
+        Activity record = openIntent(nextStarted());
+        waitUntil("the record is shown", () -> text(record).contains("累计学习时长"));
+        assertShows(record, "我的成绩", "alice", "近五天共0min", "累计学习时长", "pro课程学习");
     }
 
     @Test

@@ -10,8 +10,10 @@ import com.beltetor.solo.plugin.pgc.complete.TrainingCompleteActivity;
 import com.beltetor.solo.plugin.pgc.play.PGCPlayActivity;
 import com.beltetor.solo.plugin.pro.Screens;
 
+import com.golshadi.majid.core.DownloadManagerPro;
+import com.golshadi.majid.report.ReportStructure;
+
 import org.junit.Test;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -24,9 +26,10 @@ import static com.beltetor.solo.plugin.pro.Screens.startedOf;
 import static com.beltetor.solo.plugin.pro.Screens.tap;
 import static com.beltetor.solo.plugin.pro.Screens.tapText;
 import static com.beltetor.solo.plugin.pro.Screens.toastText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** D3: from a course set's syllabus to the practice player of a chapter, and joining the course there. */
+/** D3, D4: from a course set's syllabus to the practice player of a chapter: join, download, play to the end. */
 public class TrainingPracticeTest extends AppTest {
 
     private static Activity player(long chapterId) {
@@ -40,10 +43,23 @@ public class TrainingPracticeTest extends AppTest {
         return follow(play);
     }
 
-    /** Lets the screen lay out its pages (the looper's clock moves on). */
-    private static void frames() {
-        for (int i = 0; i < 10; i++) {
+    /** Waits for the text while the looper's clock moves on (the pages lay out on later frames). */
+    private static void waitShown(Activity activity, String text) {
+        for (int i = 0; i < 100 && findText(activity, text) == null; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        Screens.waitText(activity, text);
+    }
+
+    /** The user agrees to play over mobile data when the player asks. */
+    private static void agreeToMobileData() {
+        if (Screens.dialogText().contains("继续播放将消耗流量")) {
+            tap(findText(Screens.dialogView(), "确定"));
         }
     }
 
@@ -51,8 +67,7 @@ public class TrainingPracticeTest extends AppTest {
     public void aChapterOpensInThePlayerAndJoinsItsCourse() {
         long me = login("fay");
         Activity player = player(2011);
-        frames();
-        Screens.waitText(player, "认识吉他，跟着示范一起练。");
+        waitShown(player, "认识吉他，跟着示范一起练。");
         assertTrue(findText(player, "示范") != null);
 
         tap(player.findViewById(R.id.iv_trainPlayParticipate));
@@ -64,22 +79,53 @@ public class TrainingPracticeTest extends AppTest {
     public void aChapterPlayedToTheEndIsDoneAndTheCompletionPageFollows() {
         long me = login("hal");
         Activity player = player(2011);
-        frames();
+        waitShown(player, "认识吉他，跟着示范一起练。");
         ChengWaExoPlayerVideoView video = (ChengWaExoPlayerVideoView) ((ChengWaPlayer) player.findViewById(R.id.cwp_trainPlayVideo)).videoView;
         // what the video device reports for each lesson: it starts, then it ends
         for (int lesson = 0; lesson < 2; lesson++) {
+            agreeToMobileData();
             video.onBufferBegin();
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             video.onComplete();
             ShadowLooper.idleMainLooper();
         }
-        Screens.waitFor("the completion page", () -> {
-            ShadowLooper.idleMainLooper();
-            return Shadows.shadowOf(app()).peekNextStartedActivity() != null;
-        });
-        Activity done = follow(startedOf(TrainingCompleteActivity.class));
+        Intent[] completion = new Intent[1];
+        Screens.waitFor("the completion page", () -> (completion[0] = startedOf(TrainingCompleteActivity.class)) != null);
+        Activity done = follow(completion[0]);
         Screens.waitText(done, "本课已全部完成");
         assertTrue(TrainingApi.current().progressOf(me, 2011).getBooleanValue("finished"));
+    }
+
+    /** D3: a downloaded chapter opens from the phone's copy, without asking the server for it. */
+    @Test
+    public void aDownloadedChapterPlaysOffline() {
+        login("ivy");
+        Activity player = player(2011);
+        waitShown(player, "认识吉他，跟着示范一起练。");
+        tap(player.findViewById(R.id.ll_trainPlayChapterDownload));
+        Screens.waitFor("the download", () -> {
+            if (Screens.dialogText().contains("下载课程需要消耗")) {
+                tap(Screens.findText(Screens.dialogView(), "确定"));
+            }
+            ReportStructure task = DownloadManagerPro.getInstance().getTaskReport(1, 2011);
+            return task != null && task.state == 5;
+        });
+        player.finish();
+
+        int asked = count("/singleChapterDetail");
+        Activity again = player(2011);
+        waitShown(again, "认识吉他，跟着示范一起练。");
+        assertEquals(asked, count("/singleChapterDetail"));
+    }
+
+    private static int count(String path) {
+        int n = 0;
+        for (String request : server().requests()) {
+            if (request.contains(path)) {
+                n++;
+            }
+        }
+        return n;
     }
 
     @Test

@@ -1,22 +1,37 @@
 package com.beltetor.solo.view.mall;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.beltetor.solo.R;
+import com.alibaba.fastjson.JSONObject;
 import com.beltetor.solo.dto.ItemCommentResponse;
+import com.beltetor.solo.dto.UserShippingAddressInfoRequest;
+import com.beltetor.solo.manager.ShippingAddressMananger;
+import com.beltetor.solo.utils.OkHttpRequestCallBack;
+import com.beltetor.solo.view.order.OrderConfirmActivity;
+import com.beltetor.solo.view.order.OrderDetailActivity;
+import com.beltetor.solo.view.welcome.AppStatusManager;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragmentAdapter;
 import com.beltetor.solo.pay.MoneyTest;
 import com.beltetor.solo.utils.IntentFactory;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import server.MoneyApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The goods detail page of the shop (opened from goods in a post or a message). */
+/** The goods detail page of the shop (opened from goods in a post or a message), and buying from it. */
 public class GoodsDetailTest extends MoneyTest {
 
     @Test
@@ -51,5 +66,78 @@ public class GoodsDetailTest extends MoneyTest {
             return false;
         });
         assertEquals(1, money().commentsOf(strings));
+    }
+
+    /** What the address screen does when the user saves an address; the first one is the default. */
+    private static void anAddress() {
+        final AtomicReference<Long> id = new AtomicReference<>();
+        UserShippingAddressInfoRequest address = new UserShippingAddressInfoRequest();
+        address.setName("Ann");
+        address.setContactInfo("13800000000");
+        address.setProvinceId(11L);
+        address.setCityId(1101L);
+        address.setDistrictId(110105L);
+        address.setAddress("Music road 1");
+        address.setIsDefault(1);
+        ShippingAddressMananger.getInstance().createAddress(app(), address, new OkHttpRequestCallBack<Long>() {
+            @Override
+            public void onBizSuccess(Long created) {
+                id.set(created);
+            }
+        });
+        waitUntil("the address is saved", () -> id.get() != null);
+    }
+
+    /** Buying from the goods page: choose how many, confirm the order; Alipay answers unpaid and the order waits. */
+    @Test
+    public void buyingGoodsMakesAnOrderThatWaitsForPayment() {
+        long strings = money().addShopItem("Guitar strings", "Phosphor bronze, 6 strings", 2900, 50);
+        long me = signedIn("ann");
+        anAddress();
+        // the app went through its start (a screen opened otherwise starts the app anew)
+        AppStatusManager.getInstance().setStatus(AppStatusManager.STATUS_STARTED);
+        Activity detail = follow(IntentFactory.getItemDetailIntent(strings, app()));
+        final RecyclerView rows = (RecyclerView) detail.findViewById(R.id.recyclerView);
+        waitUntil("the goods", () -> rows.getAdapter().getItemCount() > 1);
+
+        detail.findViewById(R.id.btn_item_buy).performClick();
+        waitUntil("the choice of goods", () -> Shadows.shadowOf(app()).getLatestPopupWindow() != null);
+        View choice = Shadows.shadowOf(app()).getLatestPopupWindow().getContentView();
+        assertTrue(text(choice), text(choice).contains("¥29"));
+        choice.findViewById(R.id.iv_order_item_counter_increase).performClick();
+        tap(choice, "确定");
+
+        Activity confirm = follow(nextStarted());
+        assertEquals(OrderConfirmActivity.class, confirm.getClass());
+        waitUntil("the price", () -> text(confirm).contains("¥58"));
+        assertTrue(text(confirm), text(confirm).contains("Music road 1"));
+        tap(confirm, "提交订单");
+        waitUntil("the payment is over", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(dialogText().contains("支付失败,请查看详情"));
+        tapDialog("确定");
+        Intent next = nextStarted();
+        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        JSONObject order = money().shopOrdersOf(me).get(0);
+        assertEquals(order.getString("tradeOrderCode"), next.getStringExtra("orderCode"));
+        assertEquals(2, order.getIntValue("quantity"));
+        assertEquals(5800, order.getLongValue("fen"));
+        assertEquals(MoneyApi.WAIT_PAY, order.getIntValue("status"));
+    }
+
+    /** Text of a window's visible views, one line each. */
+    private static String text(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof android.widget.TextView) {
+            sb.append(((android.widget.TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                sb.append(text(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return sb.toString();
     }
 }

@@ -76,6 +76,7 @@ public class GeneralSearchTest extends FeedTest {
         Activity search = openSearch();
 
         search(search, "bossa");
+        assertTrue(page(search), page(search).contains("Bossa guitar course"));
         FeedSupport.tap(search, "直播课程");
         pump();
 
