@@ -68,6 +68,8 @@ public class LiveApi implements Module {
         r.get("/api/v1.0/users/{me}/teacherLiveEntry", this::teacherConsole);
         r.get("/api/v1.0/users/{me}/studentLiveEntry", this::studentConsole);
         r.get("/api/v1.0/users/{me}/isComputerLiving", this::chooseDevice);
+        r.get("/api/v1.0/users/{me}/evaluationByTypeFirstPage", this::evaluationsFirstPage);
+        r.get("/api/v1.0/users/{me}/evaluationByType", call -> Envelope.page(evaluationRows(call), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
         r.get("/api/v1.0/users/{me}/teacherStoreTop", this::teacherStoreTop);
         r.get("/api/v1.0/users/{me}/teacherCourseItem", this::teacherCourses);
         r.post("/api/v1.0/users/{me}/scheduleTime/adjust", this::adjustClass);
@@ -989,6 +991,7 @@ public class LiveApi implements Module {
             JSONObject pair = new JSONObject(true);
             pair.put("id", other.getLong("scheduleId"));
             pair.put("name", other.getString("name"));
+            pair.put("isEnd", other.getIntValue("liveStatus") == 2 ? 1 : 0);
             others.add(pair);
         }
         o.put("liveList", others);
@@ -1278,6 +1281,64 @@ public class LiveApi implements Module {
         List<JSONObject> list = new ArrayList<>(evaluations);
         java.util.Collections.reverse(list);
         return list;
+    }
+
+    /** The first evaluations of a class (type 3) or a course (type 2), newest first, as EvaluationResponse; appended ones go with the first. */
+    private synchronized List<JSONObject> evaluationRows(Call call) {
+        int type = call.intParam("type", 0);
+        long id = call.longParam("itemId", 0);
+        String key = type == 3 ? "scheduleId" : type == 2 ? "courseItemId" : null;
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject e : evaluations()) {
+            if (key == null || e.getLongValue(key) != id || e.getLong("relationEvaluationId") != null) {
+                continue;
+            }
+            JSONObject o = evaluationRow(e);
+            for (JSONObject more : evaluations) {
+                if (more.getLongValue("relationEvaluationId") == e.getLongValue("evaluationId")) {
+                    o.put("additionalEvaluation", evaluationRow(more));
+                }
+            }
+            rows.add(o);
+        }
+        return rows;
+    }
+
+    private JSONObject evaluationRow(JSONObject e) {
+        JSONObject o = new JSONObject(true);
+        o.put("evaluationId", e.getLong("evaluationId"));
+        o.put("userIconResponse", userOutline(e.getLongValue("userId")));
+        o.put("grade", e.getInteger("wholeLevel"));
+        o.put("content", e.getString("content"));
+        o.put("gmtCreate", e.getLong("created"));
+        JSONArray tags = e.getJSONArray("tags");
+        o.put("tagDesc", tags == null ? null : String.join(" ", tags.toJavaList(String.class)));
+        return o;
+    }
+
+    /** The first page of evaluations with how often each tag was given (CommonEvaluationDefaultResponse). */
+    private synchronized Object evaluationsFirstPage(Call call) {
+        List<JSONObject> rows = evaluationRows(call);
+        JSONArray tags = new JSONArray();
+        for (String t : TAGS) {
+            int count = 0;
+            for (JSONObject row : rows) {
+                if (row.getString("tagDesc") != null && row.getString("tagDesc").contains(t)) {
+                    count++;
+                }
+            }
+            if (count > 0) {
+                JSONObject tag = new JSONObject(true);
+                tag.put("tag", t);
+                tag.put("count", count);
+                tags.add(tag);
+            }
+        }
+        JSONObject o = new JSONObject(true);
+        o.put("commonEvaluationResponseList", rows.subList(0, Math.min(rows.size(), call.intParam("pageSize", 20))));
+        o.put("commonEvaluationTagResponseList", tags);
+        o.put("totalCount", rows.size());
+        return o;
     }
 
     static final String[] TAGS = {"讲解清晰", "耐心细致", "互动很多", "干货满满"};

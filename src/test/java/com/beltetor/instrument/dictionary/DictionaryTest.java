@@ -156,6 +156,9 @@ public class DictionaryTest extends AppTest {
         detail.findViewById(R.id.rl_collect).performClick();
         waitUntil("collected", () -> server().dictionary.collectionOf(me).contains(14L));
 
+        com.beltetor.instrument.dictionary.mainpage.repository.MainPageRepository.getInstance().getMyCollect(null, me, 1, 20)
+                .observeForever(r -> System.out.println("COLLPROBE " + r.getCallState() + " " + r.getMsg() + " " + r.getNetworkCode()));
+        pump();
         home.findViewById(R.id.iv_collect).performClick();
         Activity mine = next();
         waitFor(mine, "马丁 D-28");

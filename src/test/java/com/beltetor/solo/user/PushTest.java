@@ -51,7 +51,7 @@ public class PushTest extends UserPartTest {
     public void aPushedNoticeIsShownAndItsTapOpensTheNotices() {
         registered();
         open(MessageActivity.class, IntentUtils.getMessageIntent(app()));
-        nextStarted();
+        Shadows.shadowOf(app()).clearNextStartedActivities();
 
         push("{\"notifyTitle\":\"新评论\",\"notifyContent\":\"alice 评论了你的帖子\",\"messageType\":2,\"linkType\":0}");
 

@@ -10,6 +10,7 @@ import android.widget.RatingBar;
 import com.alibaba.fastjson.JSONObject;
 import com.beltetor.solo.R;
 import com.beltetor.solo.live.widget.MakeSureDialog;
+import com.beltetor.solo.plugin.live.course.CommonEvaluationListActivity;
 import com.beltetor.solo.plugin.live.room.LiveEvaluationActivity;
 import com.beltetor.solo.plugin.live.room.LiveTeacherEndActivity;
 import com.beltetor.solo.plugin.live.room.show.CourseLiveActivity;
@@ -24,7 +25,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J12, J13: the teacher ends the class and sees its summary; a student who took it rates it. */
+/** J12, J13, J24: the teacher ends the class and sees its summary; a student who took it rates it. */
 public class ClassEndTest extends LiveTest {
     private long teacher;
     private long student;
@@ -97,5 +98,17 @@ public class ClassEndTest extends LiveTest {
         assertTrue(kept.get(0).getJSONArray("tags").contains("讲解清晰"));
         final Activity again = open(IntentUtils.getStudentEntryCourseIntent(app(), firstClass, 1));
         waitForText(again, "追加评价");
+
+        // J24: the teacher reads it among the class's evaluations, from the console
+        loginAs(teacher);
+        final Activity teacherConsole = open(IntentUtils.getTeacherEntryCourseIntent(app(), firstClass));
+        waitForText(teacherConsole, "课程详情");
+        android.support.v7.widget.RecyclerView rows = LiveTestViews.first(teacherConsole.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        pump();
+        LiveTestViews.tap(teacherConsole, "课程评价");
+        Intent list = nextStarted();
+        assertEquals(CommonEvaluationListActivity.class.getName(), list.getComponent().getClassName());
+        waitForText(open(list), "讲得很清楚，节奏也好");
     }
 }

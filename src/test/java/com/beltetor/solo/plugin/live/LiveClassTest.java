@@ -150,7 +150,7 @@ public class LiveClassTest extends LiveTest {
         pump();
         View wheels = ((TimePickerDialog) adjust.getSupportFragmentManager().findFragmentByTag("adjustDate")).getDialog().getWindow().getDecorView();
         // the user turns the year wheel on by one
-        NumberPicker year = first(wheels, NumberPicker.class);
+        NumberPicker year = LiveTestViews.first(wheels, NumberPicker.class);
         ReflectionHelpers.callInstanceMethod(year, "setValueInternal",
                 ReflectionHelpers.ClassParameter.from(int.class, year.getValue() + 1), ReflectionHelpers.ClassParameter.from(boolean.class, true));
         LiveTestViews.tap(wheels, "确认");
@@ -170,27 +170,11 @@ public class LiveClassTest extends LiveTest {
         assertNull(peekStarted());
     }
 
-    /** The first view of the type in the tree, or null. */
-    private static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = first(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The console, scrolled down to its row of actions (adjust the time, replay, materials). */
     private Activity consoleAtItsActions() {
         final Activity console = open(IntentUtils.getTeacherEntryCourseIntent(app(), firstClass));
         waitForText(console, "课程详情");
-        first(console.getWindow().getDecorView(), RecyclerView.class).scrollToPosition(3);
+        LiveTestViews.first(console.getWindow().getDecorView(), RecyclerView.class).scrollToPosition(3);
         pump();
         waitForText(console, "调整时间");
         return console;

@@ -29,6 +29,22 @@ final class LiveTestViews {
         return null;
     }
 
+    /** The first view of the type in the tree, or null. */
+    static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The visible text of a window, one line per text view. */
     static String text(View root) {
         StringBuilder sb = new StringBuilder();

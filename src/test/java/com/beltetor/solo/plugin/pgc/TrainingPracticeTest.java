@@ -92,8 +92,8 @@ public class TrainingPracticeTest extends AppTest {
         Intent[] completion = new Intent[1];
         Screens.waitFor("the completion page", () -> (completion[0] = startedOf(TrainingCompleteActivity.class)) != null);
         Activity done = follow(completion[0]);
+        assertTrue(String.valueOf(TrainingApi.current().progressOf(me, 2011)), TrainingApi.current().progressOf(me, 2011).getBooleanValue("finished"));
         Screens.waitText(done, "本课已全部完成");
-        assertTrue(TrainingApi.current().progressOf(me, 2011).getBooleanValue("finished"));
     }
 
     /** D3: a downloaded chapter opens from the phone's copy, without asking the server for it. */

@@ -23,6 +23,7 @@ import com.beltetor.solo.utils.IntentFactory;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -88,15 +89,11 @@ public class GoodsDetailTest extends MoneyTest {
         waitUntil("the address is saved", () -> id.get() != null);
     }
 
-    /** Buying from the goods page: choose how many, confirm the order; Alipay answers unpaid and the order waits. */
-    @Test
-    public void buyingGoodsMakesAnOrderThatWaitsForPayment() {
-        long strings = money().addShopItem("Guitar strings", "Phosphor bronze, 6 strings", 2900, 50);
-        long me = signedIn("ann");
-        anAddress();
+    /** From the goods page to the order to confirm, buying as many as the user adds to one. */
+    private static Activity orderToConfirm(long goods, int more) {
         // the app went through its start (a screen opened otherwise starts the app anew)
         AppStatusManager.getInstance().setStatus(AppStatusManager.STATUS_STARTED);
-        Activity detail = follow(IntentFactory.getItemDetailIntent(strings, app()));
+        Activity detail = follow(IntentFactory.getItemDetailIntent(goods, app()));
         final RecyclerView rows = (RecyclerView) detail.findViewById(R.id.recyclerView);
         waitUntil("the goods", () -> rows.getAdapter().getItemCount() > 1);
 
@@ -104,11 +101,23 @@ public class GoodsDetailTest extends MoneyTest {
         waitUntil("the choice of goods", () -> Shadows.shadowOf(app()).getLatestPopupWindow() != null);
         View choice = Shadows.shadowOf(app()).getLatestPopupWindow().getContentView();
         assertTrue(text(choice), text(choice).contains("¥29"));
-        choice.findViewById(R.id.iv_order_item_counter_increase).performClick();
+        for (int i = 0; i < more; i++) {
+            choice.findViewById(R.id.iv_order_item_counter_increase).performClick();
+        }
         tap(choice, "确定");
 
         Activity confirm = follow(nextStarted());
         assertEquals(OrderConfirmActivity.class, confirm.getClass());
+        return confirm;
+    }
+
+    /** Buying from the goods page: choose how many, confirm the order; Alipay answers unpaid and the order waits. */
+    @Test
+    public void buyingGoodsMakesAnOrderThatWaitsForPayment() {
+        long strings = money().addShopItem("Guitar strings", "Phosphor bronze, 6 strings", 2900, 50);
+        long me = signedIn("ann");
+        anAddress();
+        Activity confirm = orderToConfirm(strings, 1);
         waitUntil("the price", () -> text(confirm).contains("¥58"));
         assertTrue(text(confirm), text(confirm).contains("Music road 1"));
         tap(confirm, "提交订单");
@@ -122,6 +131,24 @@ public class GoodsDetailTest extends MoneyTest {
         assertEquals(2, order.getIntValue("quantity"));
         assertEquals(5800, order.getLongValue("fen"));
         assertEquals(MoneyApi.WAIT_PAY, order.getIntValue("status"));
+
+        // the order's page: where it goes, and that it waits to be paid
+        Activity detail2 = follow(next);
+        waitUntil("the order", () -> text(detail2).contains("待付款"));
+        assertTrue(text(detail2), text(detail2).contains("Music road 1"));
+        assertTrue(text(detail2), text(detail2).contains("去付款"));
+    }
+
+    /** An order is sent somewhere: without an address it isn't made. */
+    @Test
+    public void noOrderWithoutAnAddress() {
+        long strings = money().addShopItem("Guitar strings", "Phosphor bronze, 6 strings", 2900, 50);
+        long me = signedIn("ann");
+        Activity confirm = orderToConfirm(strings, 0);
+        waitUntil("the price", () -> text(confirm).contains("¥29"));
+        tap(confirm, "提交订单");
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        assertTrue(money().shopOrdersOf(me).isEmpty());
     }
 
     /** Text of a window's visible views, one line each. */
