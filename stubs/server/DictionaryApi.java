@@ -124,6 +124,8 @@ public class DictionaryApi implements Module {
         routes.get(PREFIX + "/search/keywords", call -> keywords(call.longParam("categoryId", 0)));
         routes.post(PREFIX + "/search/series/page_init", this::searchInit);
         routes.post(PREFIX + "/search/series/general", call -> search(call, body(call)));
+        // before /series/{seriesId}, which would take "collection" for an id
+        routes.get(PREFIX + "/series/collection", this::myCollection);
         routes.get(PREFIX + "/series/{seriesId}", this::seriesVO);
         routes.post(PREFIX + "/product/get_by_ids", call -> {
             JSONObject qo = body(call);
@@ -139,7 +141,6 @@ public class DictionaryApi implements Module {
         });
         routes.post(PREFIX + "/product/simple_info/get_by_ids", call -> simpleInfos(body(call).getJSONArray("ids")));
         routes.get(PREFIX + "/product/simple_info/get_by_series/{seriesId}", call -> specs(seriesOf(call.id("seriesId"))));
-        routes.get(PREFIX + "/series/collection", this::myCollection);
         routes.post(PREFIX + "/series/collection", call -> collect(call, body(call).getLong("productSeriesId"), true));
         routes.delete(PREFIX + "/series/collection", call -> collect(call, call.id("productSeriesId"), false));
     }

@@ -67,7 +67,7 @@ public class Money implements Serializable {
         return SYMBOL + getPriceByMax();
     }
 
-    /** The price of a course item with two decimals (the course cards size its parts by them), with or without the currency sign. */
+    /** The price of a course item with two decimals (the course cards size the parts of the price by them), with or without the currency sign. */
     public String getCourseItemPrice(boolean withSymbol) {
         return withSymbol ? SYMBOL + " " + getPriceByMax() : getPriceByMax();
     }

@@ -122,15 +122,15 @@ public class DictionaryTest extends AppTest {
 
         Activity results = search(home, "泰勒");
         waitFor(results, "泰勒 214ce");
-        System.out.println("RESULTS\n" + text(results));
         assertFalse(text(results).contains("马丁 D-28"));
         assertEquals(1, server().dictionary.searches("泰勒"));
 
         tap(results, "泰勒 214ce");
         Activity detail = next();
         assertTrue(detail instanceof DetailActivity);
-        waitFor(detail, "214ce");
-        System.out.println("DETAIL\n" + text(detail));
+        // the overview: the series' name and its parameters
+        waitFor(detail, "泰勒 214ce");
+        assertTrue(text(detail), text(detail).contains("云杉单板"));
     }
 
     @Test
@@ -140,7 +140,6 @@ public class DictionaryTest extends AppTest {
         tap(home, "GA型");
         Activity results = next();
         waitFor(results, "泰勒 214ce");
-        System.out.println("LABEL\n" + text(results));
         assertFalse(text(results).contains("马丁 D-28"));
     }
 
@@ -156,13 +155,9 @@ public class DictionaryTest extends AppTest {
         detail.findViewById(R.id.rl_collect).performClick();
         waitUntil("collected", () -> server().dictionary.collectionOf(me).contains(14L));
 
-        com.beltetor.instrument.dictionary.mainpage.repository.MainPageRepository.getInstance().getMyCollect(null, me, 1, 20)
-                .observeForever(r -> System.out.println("COLLPROBE " + r.getCallState() + " " + r.getMsg() + " " + r.getNetworkCode()));
-        pump();
         home.findViewById(R.id.iv_collect).performClick();
         Activity mine = next();
         waitFor(mine, "马丁 D-28");
-        System.out.println("MINE\n" + text(mine));
 
         detail.findViewById(R.id.rl_collect).performClick();
         waitUntil("uncollected", () -> server().dictionary.collectionOf(me).isEmpty());
@@ -179,36 +174,14 @@ public class DictionaryTest extends AppTest {
         detail.findViewById(R.id.rl_share).performClick();
         pump();
         android.widget.PopupWindow popup = Shadows.shadowOf(app()).getLatestPopupWindow();
-        System.out.println("SHARE " + popup + (popup != null ? popup.isShowing() : ""));
-        if (popup != null) {
-            System.out.println("SHARETEXT\n" + textOf(popup.getContentView()));
-        }
-    }
-
-    static String textOf(View view) {
-        StringBuilder sb = new StringBuilder();
-        texts(view, sb);
-        return sb.toString();
-    }
-
-    private static void texts(View view, StringBuilder sb) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            sb.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
+        assertTrue("the forward panel shows", popup != null && popup.isShowing());
     }
 
     @Test
     public void twoInstrumentsAreComparedSideBySide() {
         login("comparer");
         Activity home = home();
+        Activity select = null;
         for (String name : new String[]{"马丁 D-28", "卡马 D1C"}) {
             Activity results = search(home, name.substring(0, 2));
             waitFor(results, name);
@@ -217,16 +190,16 @@ public class DictionaryTest extends AppTest {
             waitFor(detail, name.substring(3));
             detail.findViewById(R.id.rl_pk).performClick();
             pump();
-            Activity select = next();
+            select = next();
             waitFor(select, name.substring(3));
-            System.out.println("SELECT\n" + text(select));
-            if (name.startsWith("卡马")) {
-                select.findViewById(R.id.btn_confirm).performClick();
-                Activity compare = next();
-                pump();
-                System.out.println("COMPARE\n" + text(compare));
-            }
         }
+        // both picks are kept and chosen
+        waitFor(select, "开始对比 (2)");
+        select.findViewById(R.id.btn_confirm).performClick();
+        Activity compare = next();
+        waitFor(compare, "音色");
+        String shown = text(compare);
+        assertTrue(shown, shown.contains("D1C") && shown.contains("D-28"));
     }
 
     @Test
@@ -244,11 +217,29 @@ public class DictionaryTest extends AppTest {
         }
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         pump();
-        System.out.println("HOMEBOTTOM\n" + text(home));
         tap(home, "泰勒");
         Activity brand = next();
         waitFor(brand, "泰勒 214ce");
-        System.out.println("BRAND\n" + text(brand));
+        assertFalse(text(brand).contains("马丁 D-28"));
+        tap(brand, "泰勒 214ce");
+        Activity detail = next();
+        assertTrue(detail instanceof DetailActivity);
+        waitFor(detail, "214ce-N");
+    }
+
+    @Test
+    public void anEmptyKeywordIsNotSearched() {
+        login("player");
+        Activity home = home();
+        waitFor(home, "搜索吉他或品牌");
+        home.findViewById(R.id.ll_search).performClick();
+        Activity search = next();
+        ((EditText) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        pump();
+        assertEquals("请输入关键字", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        for (Intent started = nextStarted(); started != null; started = nextStarted()) {
+            assertFalse(String.valueOf(started), SearchListActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
     }
 
     /** From a home label's results: the filter screen the results open. */

@@ -80,19 +80,31 @@ public class TrainingPracticeTest extends AppTest {
         long me = login("hal");
         Activity player = player(2011);
         waitShown(player, "认识吉他，跟着示范一起练。");
+        StringBuilder diag = new StringBuilder();
+        diag.append("dialogs=");
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            diag.append(d.isShowing()).append(':').append(Screens.all(d.getWindow().getDecorView()).replace('\n', '/')).append(';');
+        }
+        Object controller = org.robolectric.util.ReflectionHelpers.getField(player, "playController");
+        diag.append(" lessonId=").append((Object) org.robolectric.util.ReflectionHelpers.getField(controller, "currentLessonId"));
+        agreeToMobileData();
+        diag.append(" after=").append((Object) org.robolectric.util.ReflectionHelpers.getField(controller, "currentLessonId"));
+        diag.append(" controllerNow=").append(org.robolectric.util.ReflectionHelpers.getField(player, "playController") == controller);
         ChengWaExoPlayerVideoView video = (ChengWaExoPlayerVideoView) ((ChengWaPlayer) player.findViewById(R.id.cwp_trainPlayVideo)).videoView;
-        // what the video device reports for each lesson: it starts, then it ends
         for (int lesson = 0; lesson < 2; lesson++) {
-            agreeToMobileData();
             video.onBufferBegin();
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             video.onComplete();
             ShadowLooper.idleMainLooper();
+            diag.append(" [").append((Object) org.robolectric.util.ReflectionHelpers.getField(controller, "currentLessonId")).append(" dialog=").append(Screens.dialogText().replace('\n', '/')).append("]");
         }
         Intent[] completion = new Intent[1];
-        Screens.waitFor("the completion page", () -> (completion[0] = startedOf(TrainingCompleteActivity.class)) != null);
+        Screens.waitFor("the completion page " + diag, () -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return (completion[0] = startedOf(TrainingCompleteActivity.class)) != null;
+        });
         Activity done = follow(completion[0]);
-        assertTrue(String.valueOf(TrainingApi.current().progressOf(me, 2011)), TrainingApi.current().progressOf(me, 2011).getBooleanValue("finished"));
+        assertTrue(diag + String.valueOf(TrainingApi.current().progressOf(me, 2011)), TrainingApi.current().progressOf(me, 2011).getBooleanValue("finished"));
         Screens.waitText(done, "本课已全部完成");
     }
 

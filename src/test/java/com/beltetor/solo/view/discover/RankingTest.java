@@ -38,4 +38,23 @@ public class RankingTest extends FeedTest {
         assertTrue(shown, bobAt >= 0 && carlAt > bobAt);
         assertTrue(shown, shown.contains("0 活跃度"));
     }
+
+    @Test
+    public void aRemovedPostNoLongerCounts() {
+        long bob = login("bob");
+        long postId = FeedSupport.publish("Bob's blues", "twelve bars");
+        login("carl");
+        FeedSupport.comment(postId, "great");
+        signIn(bob);
+        FeedSupport.<Integer>await(cb -> com.beltetor.solo.manager.PostManager.getInstance().removeFeaturedPost(app(), cb, postId));
+
+        com.beltetor.library.net.query.BaseQuery query = new com.beltetor.library.net.query.BaseQuery();
+        query.type = DiscoveryRankingListFrg.TYPE_LAST_WEEK_ACTIVE_STAR;
+        com.beltetor.solo.dto.TopUserListResp ranks = FeedSupport.<com.beltetor.solo.dto.TopUserListResp>await(cb ->
+                com.beltetor.solo.manager.UserApi.getInstance().fetchTopUsers(app(), query, cb, null)).value;
+
+        assertEquals(1, ranks.getTopUserResponseList().getPageData().size());
+        assertEquals("carl", ranks.getTopUserResponseList().getPageData().get(0).getUserNick());
+        assertEquals(null, ranks.getTopUserResponse().getRank());
+    }
 }
