@@ -84,8 +84,8 @@ public class TunerTest extends AppTest {
         screen.findViewById(R.id.multigroup).findViewById(2).performClick();
         assertTrue(Shadows.shadowOf(tuner.soundPool).wasResourcePlayed(com.garvarel.R.raw.guitar_c_d3));
         assertEquals("手动拾音", text(screen, R.id.tv_mode_tune));
+        // the tuner stays on the chosen string whatever it hears
         pump();
-        System.out.println("TUNA " + text(screen, R.id.current_string) + " | " + text(screen, R.id.tv_tune_desc) + " | " + text(screen, R.id.cursor_tips));
         assertEquals("D3", text(screen, R.id.current_string));
     }
 }

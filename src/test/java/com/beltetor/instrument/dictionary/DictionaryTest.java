@@ -242,9 +242,10 @@ public class DictionaryTest extends AppTest {
         }
     }
 
-    /** From a home label's results: the filter screen the results open. */
+    /** What the results asked the filter screen for, to hand its answer back. */
     private Intent filterRequest;
 
+    /** The filter screen the results open. */
     Activity openFilter(Activity results) {
         ((android.widget.RadioButton) results.findViewById(R.id.rb_filter)).performClick();
         pump();

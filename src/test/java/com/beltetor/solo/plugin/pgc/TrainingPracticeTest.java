@@ -15,6 +15,8 @@ import com.golshadi.majid.report.ReportStructure;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.TimeUnit;
 
@@ -78,33 +80,30 @@ public class TrainingPracticeTest extends AppTest {
     @Test
     public void aChapterPlayedToTheEndIsDoneAndTheCompletionPageFollows() {
         long me = login("hal");
+        // the video device: each lesson's video plays for a minute
+        for (long lesson : new long[]{20111, 20112}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.example/training/" + lesson + ".mp4"),
+                    new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
         Activity player = player(2011);
         waitShown(player, "认识吉他，跟着示范一起练。");
-        StringBuilder diag = new StringBuilder();
-        diag.append("dialogs=");
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            diag.append(d.isShowing()).append(':').append(Screens.all(d.getWindow().getDecorView()).replace('\n', '/')).append(';');
-        }
-        Object controller = org.robolectric.util.ReflectionHelpers.getField(player, "playController");
-        diag.append(" lessonId=").append((Object) org.robolectric.util.ReflectionHelpers.getField(controller, "currentLessonId"));
+        // the user agrees to play over mobile data
         agreeToMobileData();
-        diag.append(" after=").append((Object) org.robolectric.util.ReflectionHelpers.getField(controller, "currentLessonId"));
-        diag.append(" controllerNow=").append(org.robolectric.util.ReflectionHelpers.getField(player, "playController") == controller);
         ChengWaExoPlayerVideoView video = (ChengWaExoPlayerVideoView) ((ChengWaPlayer) player.findViewById(R.id.cwp_trainPlayVideo)).videoView;
+        // what the video device reports for each lesson: it starts, then it ends
         for (int lesson = 0; lesson < 2; lesson++) {
             video.onBufferBegin();
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             video.onComplete();
             ShadowLooper.idleMainLooper();
-            diag.append(" [").append((Object) org.robolectric.util.ReflectionHelpers.getField(controller, "currentLessonId")).append(" dialog=").append(Screens.dialogText().replace('\n', '/')).append("]");
         }
         Intent[] completion = new Intent[1];
-        Screens.waitFor("the completion page " + diag, () -> {
+        Screens.waitFor("the completion page", () -> {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             return (completion[0] = startedOf(TrainingCompleteActivity.class)) != null;
         });
         Activity done = follow(completion[0]);
-        assertTrue(diag + String.valueOf(TrainingApi.current().progressOf(me, 2011)), TrainingApi.current().progressOf(me, 2011).getBooleanValue("finished"));
+        assertTrue(TrainingApi.current().progressOf(me, 2011).getBooleanValue("finished"));
         Screens.waitText(done, "本课已全部完成");
     }
 

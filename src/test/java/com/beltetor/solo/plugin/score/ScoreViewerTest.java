@@ -98,4 +98,18 @@ public class ScoreViewerTest extends AppTest {
         assertFalse(view.isPlaying());
         assertFalse(screen.findViewById(R.id.fs_iv_control).isSelected());
     }
+
+    @Test
+    public void aVipLessonOpensItsGuitarProScoreWithoutTheFavouriteButton() {
+        login("member");
+        com.beltetor.solo.plugin.pro.course_detail.training.dto.VipLessonInfoResponse lesson =
+                new com.beltetor.solo.plugin.pro.course_detail.training.dto.VipLessonInfoResponse();
+        lesson.setGtpMusicId(2L);
+        com.beltetor.solo.plugin.pro.course_detail.training.ScoreNavigator.navigateToScore(lesson);
+        final TGActivity screen = (TGActivity) follow(nextStarted());
+        assertTrue(screen instanceof com.beltetor.solo.plugin.score.score.gtp.VipTGActivity);
+        final FingerScoreView view = (FingerScoreView) screen.findViewById(R.id.scoreView);
+        waitUntil("the score file is shown", () -> !view.getTrackList().isEmpty());
+        assertEquals(View.GONE, screen.findViewById(R.id.iv_postCollect).getVisibility());
+    }
 }
