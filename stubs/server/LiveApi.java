@@ -93,6 +93,10 @@ public class LiveApi implements Module {
         r.get("/api/v1.0/users/{me}/teacherPurseOrders", this::teacherPurseOrders);
         r.get("/api/v1.0/users/{me}/teacherWithdrawDetails", this::preWithdraw);
         r.post("/api/v1.0/users/{me}/teacherWithdraw", this::withdraw);
+        r.get("/api/v1.0/users/{me}/teacherSkuEarnings", call -> Envelope.page(skuEarnings(call.requireUser()), call.intParam("pageIndex", 1), call.intParam("pageSize", 10)));
+        r.get("/api/v1.0/users/{me}/teacherSkuEarningDetail", call -> skuEarningDetail(call.requireUser(), call.id("objId")));
+        r.get("/api/v1.0/users/{me}/teacherSkuEarningList", call -> Envelope.page(classEarnings(call.requireUser(), call.id("skuId")), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
+        r.get("/api/v1.0/users/{me}/teacherSkuEarningLogs", call -> Envelope.page(earningLogs(call.requireUser(), call.id("skuId")), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
     }
 
     // ---------------------------------------------------------------- state a test or a screen makes
@@ -1242,6 +1246,16 @@ public class LiveApi implements Module {
         outline.put("isForbidden", muted != null && muted.contains(user) ? 1 : 0);
         JSONObject o = new JSONObject(true);
         o.put("liveUserOutlineResponse", outline);
+        if (course(sc.getLongValue("courseItemId")).getLongValue("userId") == user) {
+            o.put("userTeacherResponse", new JSONObject(true));
+        } else {
+            JSONObject student = new JSONObject(true);
+            student.put("signUpCourseCount", isStudent(user, sc.getLongValue("skuId")) ? 1 : 0);
+            student.put("rewardTeacherCount", 0);
+            student.put("isForbiddenInGroup", outline.getIntValue("isForbidden"));
+            student.put("isCallingTeacherInGroup", 0);
+            o.put("userStudentResponse", student);
+        }
         return o;
     }
 
@@ -1562,5 +1576,144 @@ public class LiveApi implements Module {
         o.put("cashStatus", 1);
         o.put("withdrawMsg", "提现申请已提交，预计1-3个工作日到账");
         return o;
+    }
+
+    // ---- earnings by class group: the sold class groups, one group's detail, its classes and its sign-ups
+
+    /** The teacher's sign-up earnings of one class group, oldest first. */
+    private synchronized List<JSONObject> earningsOfSku(long me, long skuId) {
+        if (course(sku(skuId).getLongValue("courseItemId")).getLongValue("userId") != me) {
+            throw new ApiError(404, "班次不存在");
+        }
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject e : earningsOf(me)) {
+            if (e.getLongValue("skuId") == skuId) {
+                list.add(e);
+            }
+        }
+        return list;
+    }
+
+    /** A sold class group with its sign-ups and earnings (TeacherCourseItemSkuEarningResponse). */
+    private synchronized JSONObject skuEarning(long me, long skuId) {
+        List<JSONObject> list = earningsOfSku(me, skuId);
+        JSONObject sku = sku(skuId);
+        JSONObject c = course(sku.getLongValue("courseItemId"));
+        double total = 0;
+        JSONArray icons = new JSONArray();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            total += list.get(i).getDoubleValue("amount");
+            if (icons.size() < 3) {
+                icons.add(userOutline(list.get(i).getLongValue("payerId")));
+            }
+        }
+        boolean in = !list.isEmpty() && inAccount(list.get(0));
+        JSONObject o = new JSONObject(true);
+        o.put("skuId", skuId);
+        o.put("courseItemId", c.getLong("courseItemId"));
+        o.put("cover", c.getString("cover"));
+        o.put("name", c.getString("name"));
+        o.put("scheduleName", sku.getString("name"));
+        o.put("skuType", 1);
+        o.put("courseItemLevel", 0);
+        o.put("soldOutQuantity", list.size());
+        o.put("studentUserIconList", icons);
+        if (!list.isEmpty()) {
+            JSONObject latest = list.get(list.size() - 1);
+            o.put("latestUserNick", users.profile(latest.getLongValue("payerId")).getString("nick"));
+            o.put("gmtModified", latest.getLong("time"));
+        }
+        o.put("signupAmount", money(total));
+        o.put("earningAmount", money(total));
+        o.put("estimatedAmount", money(total));
+        o.put("inAccountAmount", money(in ? total : 0));
+        return o;
+    }
+
+    private synchronized List<JSONObject> skuEarnings(long me) {
+        ownTeacher(me);
+        List<Long> skuIds = new ArrayList<>();
+        List<JSONObject> earnings = earningsOf(me);
+        for (int i = earnings.size() - 1; i >= 0; i--) {
+            if (!skuIds.contains(earnings.get(i).getLong("skuId"))) {
+                skuIds.add(earnings.get(i).getLong("skuId"));
+            }
+        }
+        List<JSONObject> list = new ArrayList<>();
+        for (long skuId : skuIds) {
+            list.add(skuEarning(me, skuId));
+        }
+        return list;
+    }
+
+    /** Each class of a sold group with its share of the group's earnings (TeacherCourseItemSkuMixEarningResponse). */
+    private synchronized List<JSONObject> classEarnings(long me, long skuId) {
+        List<JSONObject> list = earningsOfSku(me, skuId);
+        double total = 0;
+        for (JSONObject e : list) {
+            total += e.getDoubleValue("amount");
+        }
+        boolean in = !list.isEmpty() && inAccount(list.get(0));
+        List<JSONObject> classes = schedulesOf(sku(skuId));
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject sc : classes) {
+            JSONObject o = new JSONObject(true);
+            o.put("liveDesc", sc.getString("name"));
+            o.put("startTime", sc.getLong("planningStartTime"));
+            o.put("hasEarning", 1);
+            o.put("signupAmount", money(total / classes.size()));
+            if (in) {
+                o.put("inAccountAmount", money(total / classes.size()));
+            }
+            o.put("earningDesc", in ? "报名收入" : "课程全部上完后入账");
+            o.put("earningType", 1);
+            rows.add(o);
+        }
+        return rows;
+    }
+
+    private synchronized JSONObject skuEarningDetail(long me, long skuId) {
+        JSONObject o = skuEarning(me, skuId);
+        JSONArray all = new JSONArray();
+        JSONArray ended = new JSONArray();
+        for (JSONObject sc : schedulesOf(sku(skuId))) {
+            JSONObject s = new JSONObject(true);
+            s.put("scheduleId", sc.getLong("scheduleId"));
+            s.put("planningStartTime", sc.getLong("planningStartTime"));
+            s.put("status", sc.getIntValue("liveStatus"));
+            all.add(s);
+            if (sc.getIntValue("liveStatus") == 2) {
+                ended.add(s);
+            }
+        }
+        o.put("scheduleList", all);
+        o.put("endScheduleList", ended);
+        o.put("exceptionScheduleList", new JSONArray());
+        double pending = o.getJSONObject("signupAmount").getLongValue("value") - o.getJSONObject("inAccountAmount").getLongValue("value");
+        o.put("signupInAccountAmount", money(pending / 100));
+        List<JSONObject> rows = classEarnings(me, skuId);
+        o.put("teacherCourseItemSkuMixEarningResponseList", rows);
+        o.put("totalCount", rows.size());
+        return o;
+    }
+
+    /** The sign-ups of a sold class group, newest first (TeacherCourseItemSkuEarningLogResponse). */
+    private synchronized List<JSONObject> earningLogs(long me, long skuId) {
+        List<JSONObject> list = earningsOfSku(me, skuId);
+        List<JSONObject> rows = new ArrayList<>();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            JSONObject e = list.get(i);
+            JSONObject o = new JSONObject(true);
+            o.put("userIconResponse", userOutline(e.getLongValue("payerId")));
+            o.put("userId", e.getLong("payerId"));
+            o.put("gmtCreate", e.getLong("time"));
+            o.put("earningType", 1);
+            o.put("amount", money(e.getDoubleValue("amount")));
+            o.put("orderId", e.getLong("orderId"));
+            o.put("skuId", skuId);
+            o.put("courseItemId", e.getLong("courseItemId"));
+            rows.add(o);
+        }
+        return rows;
     }
 }
