@@ -56,6 +56,7 @@ public class LiveApi implements Module {
     public void register(Routes r) {
         r.post("/api/v1.3/course/item/live/teach", this::squareFirstPage);
         r.post("/api/v1.1/course/item/list", this::squareMorePages);
+        r.get("/api/v1.0/course/item/live/ing", call -> Envelope.page(livingNow(call.id("courseCategoryId")), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
         r.get("/api/v1.0/users/{me}/courseItemDetail", this::courseItemDetail);
         r.get("/api/v1.0/courseItemSku", this::courseItemSpecs);
         r.post("/api/v1.0/users/{me}/signUp", this::signUp);
@@ -93,6 +94,9 @@ public class LiveApi implements Module {
         r.get("/api/v1.0/users/{me}/teacherPurseOrders", this::teacherPurseOrders);
         r.get("/api/v1.0/users/{me}/teacherWithdrawDetails", this::preWithdraw);
         r.post("/api/v1.0/users/{me}/teacherWithdraw", this::withdraw);
+        r.get("/api/v1.0/teacherDetail", this::teacherCentre);
+        r.get("/api/v1.0/teacherCourse", this::teacherCentreCourses);
+        r.put("/api/v1.0/users/{me}/teacherInfo/update", this::updateTeacherCentre);
         r.get("/api/v1.0/users/{me}/teacherSkuEarnings", call -> Envelope.page(skuEarnings(call.requireUser()), call.intParam("pageIndex", 1), call.intParam("pageSize", 10)));
         r.get("/api/v1.0/users/{me}/teacherSkuEarningDetail", call -> skuEarningDetail(call.requireUser(), call.id("objId")));
         r.get("/api/v1.0/users/{me}/teacherSkuEarningList", call -> Envelope.page(classEarnings(call.requireUser(), call.id("skuId")), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
@@ -368,7 +372,26 @@ public class LiveApi implements Module {
             }
             list.add(layout(102, null, cats, cats.size()));
         }
+        List<JSONObject> living = livingNow(categoryId);
+        if (!living.isEmpty()) {
+            JSONObject l = layout(100, "正在直播", living, living.size());
+            JSONObject extend = new JSONObject(true);
+            extend.put("courseCategoryId", String.valueOf(categoryId == null ? 0 : categoryId));
+            l.put("extendInfo", extend);
+            list.add(l);
+        }
         list.add(layout(101, "全部课程", found.subList(0, Math.min(SQUARE_PAGE, found.size())), found.size()));
+        return list;
+    }
+
+    /** The courses on sale of the category (0: all) that have a class live now. */
+    synchronized List<JSONObject> livingNow(Long categoryId) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject c : coursesOnSale(categoryId, null)) {
+            if (c.getIntValue("liveStatus") == 1) {
+                list.add(c);
+            }
+        }
         return list;
     }
 
@@ -1576,6 +1599,102 @@ public class LiveApi implements Module {
         o.put("cashStatus", 1);
         o.put("withdrawMsg", "提现申请已提交，预计1-3个工作日到账");
         return o;
+    }
+
+    // ---- the teacher centre: the teacher, the courses on sale, the teacher's own edit of the introduction
+
+    private synchronized JSONObject teacherOf(long teacherId) {
+        JSONObject t = teachers.get(teacherId);
+        if (t == null || t.getIntValue("status") != 1) {
+            throw new ApiError(1, "该用户还不是老师");
+        }
+        return t;
+    }
+
+    /** A teacher as TeacherDetailResponse. */
+    private synchronized Object teacherCentre(Call call) {
+        long teacherId = call.id("userId");
+        JSONObject t = teacherOf(teacherId);
+        JSONObject o = new JSONObject(true);
+        o.put("teacherId", teacherId);
+        o.put("userId", teacherId);
+        o.put("userOutlineResponse", userOutline(teacherId));
+        o.put("introduction", t.getString("introduce"));
+        o.put("cover", t.getString("cover"));
+        o.put("videoShow", t.getString("videoShow"));
+        o.put("ownPostsId", t.getLong("ownPostsId"));
+        long classes = 0;
+        long students = 0;
+        for (JSONObject c : courses.values()) {
+            if (c.getLongValue("userId") == teacherId) {
+                for (JSONObject s : skusOf(c)) {
+                    students += s.getJSONArray("students").size();
+                    for (JSONObject sc : schedulesOf(s)) {
+                        classes += sc.getIntValue("liveStatus") == 2 ? 1 : 0;
+                    }
+                }
+            }
+        }
+        o.put("liveHistoryCount", classes);
+        o.put("historySignUpTotalUser", students);
+        return o;
+    }
+
+    /** The teacher's courses on sale, newest first, as CourseDetailResponse. */
+    private synchronized Object teacherCentreCourses(Call call) {
+        long teacherId = call.id("id");
+        teacherOf(teacherId);
+        JSONObject teacher = new JSONObject(true);
+        teacher.put("userId", teacherId);
+        teacher.put("userOutlineResponse", userOutline(teacherId));
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject c : courses.values()) {
+            if (c.getLongValue("userId") == teacherId && c.getIntValue("status") == 1) {
+                JSONObject course = new JSONObject(true);
+                course.put("courseId", c.getLong("courseItemId"));
+                course.put("userId", teacherId);
+                course.put("title", c.getString("name"));
+                course.put("introduction", c.getString("description"));
+                course.put("cover", c.getString("cover"));
+                course.put("instrumentType", c.getString("courseCategoryName"));
+                course.put("price", money(c.getDoubleValue("price")));
+                course.put("status", 1);
+                long students = 0;
+                Long first = null;
+                for (JSONObject s : skusOf(c)) {
+                    students += s.getJSONArray("students").size();
+                    for (JSONObject sc : schedulesOf(s)) {
+                        if (first == null || sc.getLongValue("planningStartTime") < first) {
+                            first = sc.getLong("planningStartTime");
+                        }
+                    }
+                }
+                course.put("signUpTotalUser", students);
+                course.put("planningStartTime", first);
+                course.put("planningTotalTime", 3600);
+                JSONObject o = new JSONObject(true);
+                o.put("courseResponse", course);
+                o.put("teacherDetailResponse", teacher);
+                found.add(0, o);
+            }
+        }
+        return Envelope.page(found, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+    }
+
+    /** The teacher's own introduction and showcase (a video or one of the teacher's posts). */
+    private synchronized Object updateTeacherCentre(Call call) {
+        long me = call.requireUser();
+        JSONObject t = ownTeacher(me);
+        JSONObject body = call.json();
+        String introduction = body == null ? null : body.getString("introduction");
+        if (introduction == null || introduction.trim().isEmpty()) {
+            throw new ApiError(1, "个人介绍不能为空");
+        }
+        t.put("introduce", introduction);
+        t.put("cover", body.getString("cover"));
+        t.put("videoShow", body.getString("videoShow"));
+        t.put("ownPostsId", body.getLong("ownPostsId"));
+        return null;
     }
 
     // ---- earnings by class group: the sold class groups, one group's detail, its classes and its sign-ups

@@ -614,7 +614,7 @@ public class TrainingApi implements Module {
         JSONObject res = new JSONObject(true);
         res.put("title", cls.getString("title"));
         res.put("link", "");
-        res.put("showResourceTitle", 0);
+        res.put("showResourceTitle", 1); // ShowTitleState: 0 hides the titles, 1 shows them
         JSONArray list = new JSONArray();
         for (Object id : cls.getJSONArray("resources")) {
             list.add(resource(quickKnow.get(((Number) id).longValue())));

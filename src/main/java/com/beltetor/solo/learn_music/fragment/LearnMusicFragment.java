@@ -415,7 +415,7 @@ public class LearnMusicFragment extends SimpleFragment implements RefreshCallbac
                 List<QuickKnowResourceResponse> quickKnowResourceList = quickKnowClass.getQuickKnowResourceList();
                 // Titles show only when the server value is exactly 0. A null value hides them.
                 boolean showResourceTitle = (quickKnowClass.getShowResourceTitle() != null && quickKnowClass.getShowResourceTitle() == 0);
-                items.add(new WaterfallItem(RecycleViewWaterfallVH.class, new QuickKnowEntranceWaterfall(quickKnowResourceList, !showResourceTitle)));
+                items.add(new WaterfallItem(RecycleViewWaterfallVH.class, new QuickKnowEntranceWaterfall(quickKnowResourceList, showResourceTitle)));
             }
             List<LearningHomeTagResponse> tagList = ((UserLearningHomeCourseGoodsResponse) data).getTagList();
             if (CollectionUtils.isNotEmpty(tagList)) {
@@ -525,7 +525,7 @@ public class LearnMusicFragment extends SimpleFragment implements RefreshCallbac
             boolean showResourceTitle = (quickKnowClassResponse.getShowResourceTitle() != null && quickKnowClassResponse.getShowResourceTitle() == 0);
             // Relies on the entrance row sitting right after the title, as assembly builds it.
             // Only that row is redrawn.
-            items.set(quickKnowIndex2, new WaterfallItem(RecycleViewWaterfallVH.class, new QuickKnowEntranceWaterfall(quickKnowResourceList, !showResourceTitle)));
+            items.set(quickKnowIndex2, new WaterfallItem(RecycleViewWaterfallVH.class, new QuickKnowEntranceWaterfall(quickKnowResourceList, showResourceTitle)));
             adapter.notifyItemChanged(quickKnowIndex2);
         }
     }

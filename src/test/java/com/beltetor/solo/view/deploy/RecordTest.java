@@ -1,0 +1,154 @@
+package com.beltetor.solo.view.deploy;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.Environment;
+
+import com.beltetor.media.globle.Draft;
+import com.beltetor.solo.AppTest;
+import com.beltetor.solo.R;
+import com.beltetor.solo.utils.IntentUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import static com.beltetor.media.MediaTesting.bytes;
+import static com.beltetor.media.MediaTesting.forgetEarlierTaps;
+import static com.beltetor.media.MediaTesting.later;
+import static com.beltetor.media.MediaTesting.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Recording a clip or a song from the post editor; the camera, microphone and recorder are devices. */
+public class RecordTest extends AppTest {
+    @Before
+    public void setUp() {
+        forgetEarlierTaps();
+        login("author");
+        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // A phone with 800 MB free.
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 200_000, 200_000, 200_000);
+    }
+
+    private static Activity editor() {
+        Activity editor = launch(PostPublishActivity.class, IntentUtils.getPostPublishIntent(app()));
+        Shadows.shadowOf(app()).clearNextStartedActivities();
+        later();
+        return editor;
+    }
+
+    /** The recorder's screen is shown for the given seconds. */
+    private static void recordFor(int seconds) {
+        ShadowLooper.idleMainLooper(seconds, java.util.concurrent.TimeUnit.SECONDS);
+        later();
+    }
+
+    private static Draft previewedDraft(Activity recorder) {
+        Intent preview = Shadows.shadowOf(recorder).getNextStartedActivity();
+        assertEquals(com.beltetor.finger_lib_pickmedia.activity.Preview.class.getName(), preview.getComponent().getClassName());
+        return (Draft) preview.getSerializableExtra("opusInfo");
+    }
+
+    @Test
+    public void aVideoRecordedOnTheCameraGoesToThePreviewOnceItIsTenSecondsLong() throws IOException {
+        Activity editor = editor();
+        editor.findViewById(R.id.video_add_image).performClick();
+        pump();
+        tap(ShadowDialog.getLatestDialog(), "录制");
+        Activity recorder = follow(nextStarted());
+        assertTrue(recorder instanceof com.beltetor.finger_lib_pickmedia.activity.Publish);
+
+        later();
+        recorder.findViewById(R.id.publish_record_btn).performClick();
+        recordFor(5);
+        assertTrue(text(recorder), text(recorder).contains("0:0"));
+        recorder.findViewById(R.id.publish_record_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(recorder.isFinishing());
+        assertNull(Shadows.shadowOf(recorder).getNextStartedActivity());
+
+        recordFor(7);
+        // What the camera's recorder wrote: a clip of twelve seconds in the session's folder.
+        File[] sessions = app().getExternalFilesDir(Environment.DIRECTORY_MOVIES).listFiles();
+        assertEquals(1, sessions.length);
+        File clip = new File(sessions[0], "video.mp4");
+        write(clip, bytes(64 * 1024, 7));
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
+        recorder.findViewById(R.id.publish_record_btn).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(recorder.isFinishing());
+        Draft draft = previewedDraft(recorder);
+        assertEquals(clip.getPath(), draft.getLocalSelectFilePath());
+        assertEquals(0, (int) draft.getOpusType());
+        assertEquals(12000L, (long) draft.getTime());
+        assertTrue(draft.getIsLiveRecording());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.beltetor.solo.view.deploy.PublishAudio")
+    public void aSongRecordedOnTheMicrophoneGoesToThePreviewOnceItIsTenSecondsLong() {
+        // The microphone hears the same bytes on every read, a little at a time.
+        final byte[] sound = bytes(4096, 3);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                for (int i = 0; i < size; i++) {
+                    data[offset + i] = sound[i % sound.length];
+                }
+                return size;
+            }
+        });
+        Activity editor = editor();
+        editor.findViewById(R.id.audio_add_image).performClick();
+        PublishAudio recorder = (PublishAudio) follow(nextStarted());
+
+        recorder.findViewById(R.id.publish_record_btn).performClick();
+        recordFor(5);
+        recorder.findViewById(R.id.publish_record_btn).performClick();
+        pump();
+        assertFalse(recorder.isFinishing());
+        assertNull(Shadows.shadowOf(recorder).getNextStartedActivity());
+
+        recordFor(7);
+        waitUntil("the recording has its file", () -> recorder.mp3Path != null);
+        ShadowMediaMetadataRetriever.addMetadata(recorder.mp3Path, MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
+        recorder.findViewById(R.id.publish_record_btn).performClick();
+        waitUntil("the recording is encoded", recorder::isFinishing);
+
+        File wave = new File(recorder.wavePath);
+        assertTrue(wave.length() > 0);
+        Draft draft = previewedDraft(recorder);
+        assertEquals(recorder.mp3Path, draft.getLocalSelectFilePath());
+        assertEquals(1, (int) draft.getOpusType());
+        assertEquals(12000L, (long) draft.getTime());
+    }
+
+    private static void write(File file, byte[] bytes) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(bytes);
+        }
+    }
+}
