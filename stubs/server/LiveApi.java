@@ -85,6 +85,10 @@ public class LiveApi implements Module {
         r.put("/api/v1.0/users/{me}/liveForbidden", call -> mute(call, true));
         r.delete("/api/v1.0/users/{me}/liveLifted", call -> mute(call, false));
         r.get("/api/v1.0/users/{me}/liveOtherUserInfo", this::memberInfo);
+        r.post("/api/v1.0/users/{me}/liveLinkRequest", call -> callTeacher(call.id("scheduleId"), call.requireUser(), true));
+        r.delete("/api/v1.0/users/{me}/liveLinkRequest", call -> callTeacher(call.id("scheduleId"), call.requireUser(), false));
+        r.get("/api/v1.0/users/{me}/liveCallings", this::callings);
+        r.post("/api/v1.0/users/{me}/calling/accept", this::acceptCalling);
         r.get("/api/v1.0/courseItemForwardText", this::forwardText);
         r.post("/api/v1.0/users/{me}/reportTeacherNetwork", call -> true);
         r.get("/api/v1.0/users/{me}/commentTag", this::evaluationForm);
@@ -95,6 +99,16 @@ public class LiveApi implements Module {
         r.get("/api/v1.0/users/{me}/teacherWithdrawDetails", this::preWithdraw);
         r.post("/api/v1.0/users/{me}/teacherWithdraw", this::withdraw);
         r.get("/api/v1.0/teacherDetail", this::teacherCentre);
+        r.get("/api/v1.3/course/item/category", this::courseCategories);
+        r.post("/api/v1.0/course/item/auditionCoupon/list", this::auditionCourses);
+        r.get("/api/v1.0/courseItemManage", this::managedCourses);
+        r.get("/api/v1.0/courseStatus/change", this::changeCourseStatus);
+        // may the user go on to apply as a teacher? 1 once the identity check (AccountApi) was passed
+        r.get("/api/v1.0/users/{me}/teacher/valid", call -> users.profile(call.requireUser()).getBooleanValue("certified") ? 1 : 0);
+        r.get("/api/v1.0/users/{me}/teacher/introduce", this::teacherProfile);
+        r.get("/api/v1.0/users/{me}/teacherIntroduce", this::teacherProfile);
+        r.post("/api/v1.0/users/{me}/teacherMajorField/edit", this::editTeacherProfile);
+        r.post("/api/v1.0/users/{me}/teacherInfo/edit", this::editTeacherProfile);
         r.get("/api/v1.0/teacherCourse", this::teacherCentreCourses);
         r.put("/api/v1.0/users/{me}/teacherInfo/update", this::updateTeacherCentre);
         r.get("/api/v1.0/users/{me}/teacherSkuEarnings", call -> Envelope.page(skuEarnings(call.requireUser()), call.intParam("pageIndex", 1), call.intParam("pageSize", 10)));
@@ -783,6 +797,13 @@ public class LiveApi implements Module {
         return couponId;
     }
 
+    /** An audition (trial lesson) coupon for the courses of a teacher; returns its id. */
+    public synchronized long addAuditionCoupon(long teacherId, String name) {
+        long couponId = addCoupon(teacherId, null, name, 0, 0, 100);
+        coupons.get(couponId).put("type", 2);
+        return couponId;
+    }
+
     /** Gives a user a coupon; returns the user's coupon id. */
     public synchronized long giveCoupon(long userId, long couponId, long expireDate) {
         long id = newId();
@@ -842,7 +863,9 @@ public class LiveApi implements Module {
         boolean expired = uc.getIntValue("status") == 0 && uc.getLongValue("expireDate") < System.currentTimeMillis();
         o.put("status", expired ? -1 : uc.getInteger("status"));
         o.put("expireDate", uc.getLong("expireDate"));
-        o.put("router", "/live/coupon_detail?couponId=" + uc.getLong("id"));
+        // an audition (trial lesson) coupon leads to the courses it can be used on
+        o.put("router", cp.getIntValue("type") == 2 ? "/live/audition_coupon_course?couponId=" + cp.getLong("couponId")
+                : "/live/coupon_detail?couponId=" + uc.getLong("id"));
         return o;
     }
 
@@ -980,6 +1003,10 @@ public class LiveApi implements Module {
 
     public synchronized JSONObject classState(long scheduleId) {
         return schedule(scheduleId);
+    }
+
+    public synchronized JSONObject courseState(long courseItemId) {
+        return course(courseItemId);
     }
 
     static final long OPEN_BEFORE = 15 * 60 * 1000;
@@ -1242,6 +1269,59 @@ public class LiveApi implements Module {
         return o;
     }
 
+    /** A member of a live class asks to join the teacher's video (or takes the request back). */
+    public synchronized Object callTeacher(long scheduleId, long user, boolean on) {
+        JSONObject sc = schedule(scheduleId);
+        if (sc.getIntValue("liveStatus") != 1) {
+            throw new ApiError(1, "直播未开始");
+        }
+        JSONArray members = sc.getJSONArray("members");
+        if (members == null || !members.contains(user)) {
+            throw new ApiError(1, "你不在直播间");
+        }
+        JSONArray calling = sc.getJSONArray("calling");
+        if (calling == null) {
+            calling = new JSONArray();
+            sc.put("calling", calling);
+        }
+        calling.remove(user);
+        if (on) {
+            calling.add(user);
+        } else if (Long.valueOf(user).equals(sc.getLong("linked"))) {
+            sc.remove("linked");
+        }
+        return null;
+    }
+
+    /** The members asking to join the video, in the order they asked. */
+    private synchronized Object callings(Call call) {
+        call.requireUser();
+        JSONObject sc = schedule(call.id("courseId"));
+        JSONArray list = new JSONArray();
+        JSONArray calling = sc.getJSONArray("calling");
+        if (calling != null) {
+            for (Object user : calling) {
+                list.add(userOutline(((Number) user).longValue()));
+            }
+        }
+        JSONObject o = new JSONObject(true);
+        o.put("liveId", sc.getLong("scheduleId"));
+        o.put("userOutlineResponseList", list);
+        return o;
+    }
+
+    /** The teacher takes one of the members asking into the video. */
+    private synchronized Object acceptCalling(Call call) {
+        JSONObject sc = ownClass(call.requireUser(), call.id("courseId"));
+        Long user = call.id("activeScheduleUserId");
+        JSONArray calling = sc.getJSONArray("calling");
+        if (calling == null || !calling.contains(user)) {
+            throw new ApiError(1, "该用户已取消连麦");
+        }
+        sc.put("linked", user);
+        return null;
+    }
+
     /** The teacher mutes (or lets speak again) a member of the room. */
     private synchronized Object mute(Call call, boolean on) {
         long me = call.requireUser();
@@ -1276,7 +1356,8 @@ public class LiveApi implements Module {
             student.put("signUpCourseCount", isStudent(user, sc.getLongValue("skuId")) ? 1 : 0);
             student.put("rewardTeacherCount", 0);
             student.put("isForbiddenInGroup", outline.getIntValue("isForbidden"));
-            student.put("isCallingTeacherInGroup", 0);
+            JSONArray calling = sc.getJSONArray("calling");
+            student.put("isCallingTeacherInGroup", calling != null && calling.contains(user) ? 1 : 0);
             o.put("userStudentResponse", student);
         }
         return o;
@@ -1695,6 +1776,132 @@ public class LiveApi implements Module {
         t.put("videoShow", body.getString("videoShow"));
         t.put("ownPostsId", body.getLong("ownPostsId"));
         return null;
+    }
+
+    /** The teacher's own profile as TeacherIntroduceResponse: major field, self-labels, the instruments taught. */
+    private synchronized Object teacherProfile(Call call) {
+        long me = call.requireUser();
+        JSONObject t = ownTeacher(me);
+        JSONObject o = new JSONObject(true);
+        o.put("userId", me);
+        o.put("majorField", t.getString("majorField"));
+        o.put("teacherTag", t.getJSONArray("tags"));
+        JSONArray taught = new JSONArray();
+        List<Long> seen = new ArrayList<>();
+        for (JSONObject c : courses.values()) {
+            long category = c.getLongValue("courseCategoryId");
+            if (c.getLongValue("userId") == me && !seen.contains(category)) {
+                seen.add(category);
+                JSONObject mini = new JSONObject(true);
+                mini.put("courseCategoryId", category);
+                mini.put("courseCategoryName", categories.get(category));
+                taught.add(mini);
+            }
+        }
+        o.put("teacherVerifyMiniList", taught);
+        JSONArray all = new JSONArray();
+        for (Map.Entry<Long, String> e : categories.entrySet()) {
+            JSONObject pair = new JSONObject(true);
+            pair.put("id", e.getKey());
+            pair.put("name", e.getValue());
+            all.add(pair);
+        }
+        JSONObject instruments = new JSONObject(true);
+        instruments.put("fatherCategoryName", "乐器");
+        instruments.put("childCategoryList", all);
+        JSONArray groups = new JSONArray();
+        groups.add(instruments);
+        o.put("courseCategoryResponseList", groups);
+        o.put("teacherExcellentStudentList", new JSONArray());
+        o.put("teacherExperienceList", new JSONArray());
+        return o;
+    }
+
+    /** The teacher edits the major field or the self-labels (EditTeacherInfoRequest: what is sent changes). */
+    private synchronized Object editTeacherProfile(Call call) {
+        long me = call.requireUser();
+        JSONObject t = ownTeacher(me);
+        JSONObject body = call.json();
+        if (body == null) {
+            throw new ApiError(400, "no body");
+        }
+        if (body.containsKey("majorField")) {
+            String field = body.getString("majorField");
+            if (field == null || field.trim().isEmpty()) {
+                throw new ApiError(1, "擅长领域不能为空");
+            }
+            t.put("majorField", field);
+        }
+        if (body.containsKey("teacherTag")) {
+            t.put("tags", body.getJSONArray("teacherTag") == null ? new JSONArray() : body.getJSONArray("teacherTag"));
+        }
+        return null;
+    }
+
+    /** The teacher's own courses on sale (status 1) or not (0), newest first (CourseItemInfoModel). */
+    private synchronized Object managedCourses(Call call) {
+        long me = call.requireUser();
+        if (call.id("userId") != me) {
+            throw new ApiError(403, "forbidden");
+        }
+        int status = call.intParam("status", 1);
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject c : courses.values()) {
+            if (c.getLongValue("userId") == me && c.getIntValue("status") == status) {
+                found.add(0, courseInfo(c));
+            }
+        }
+        return Envelope.page(found, call.intParam("pageIndex", 1), call.intParam("pageSize", 5));
+    }
+
+    /** The teacher takes an own course off sale (status 0) or puts it on sale (1); answers its id. */
+    private synchronized Object changeCourseStatus(Call call) {
+        long me = call.requireUser();
+        JSONObject c = course(call.id("courseItemId"));
+        if (c.getLongValue("userId") != me) {
+            throw new ApiError(1, "只能管理自己的课程");
+        }
+        int status = call.intParam("status", -1);
+        if (status != 0 && status != 1) {
+            throw new ApiError(400, "status");
+        }
+        c.put("status", status);
+        return c.getLong("courseItemId");
+    }
+
+    // ---- audition coupons: the courses one can be used on, by category
+
+    private synchronized Object courseCategories(Call call) {
+        JSONArray list = new JSONArray();
+        for (Map.Entry<Long, String> e : categories.entrySet()) {
+            JSONObject cat = new JSONObject(true);
+            cat.put("courseCategoryId", e.getKey());
+            cat.put("name", e.getValue());
+            cat.put("count", coursesOnSale(e.getKey(), null).size());
+            list.add(cat);
+        }
+        return list;
+    }
+
+    /** The courses on sale in a category that an audition coupon the user holds can be used on. */
+    private synchronized Object auditionCourses(Call call) {
+        long me = call.requireUser();
+        JSONObject body = call.json();
+        JSONObject cp = coupons.get(body == null ? null : body.getLong("couponId"));
+        boolean held = false;
+        for (JSONObject uc : couponsOf(me)) {
+            held |= cp != null && uc.getLongValue("couponId") == cp.getLongValue("couponId") && uc.getIntValue("status") == 0;
+        }
+        if (!held || cp.getIntValue("type") != 2) {
+            throw new ApiError(1, "试听券不可用");
+        }
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject c : courses.values()) {
+            if (c.getIntValue("status") == 1 && c.getLongValue("courseCategoryId") == body.getLongValue("courseCategoryId") && fits(cp, c)) {
+                found.add(0, courseInfo(c));
+            }
+        }
+        return Envelope.page(found, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
     }
 
     // ---- earnings by class group: the sold class groups, one group's detail, its classes and its sign-ups

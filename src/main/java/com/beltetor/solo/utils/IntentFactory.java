@@ -31,7 +31,7 @@ import com.beltetor.solo.view.training.TrainingChapterActivity;
 import com.beltetor.solo.view.training.TrainingDownloadManageActivity;
 import com.beltetor.solo.view.training.TrainingFeedbackActivity;
 import com.beltetor.solo.view.training.TrainingPlanDetailActivity;
-import com.beltetor.solo.view.training.trainingplan.TrainingActivity;
+import com.beltetor.solo.view.training.trainingplan.TrainingPlanActivity;
 import com.beltetor.solo.view.userdetail.CollectList;
 import com.beltetor.solo.view.userdetail.MyFollowingTagList;
 import com.beltetor.solo.view.welcome.MobileLoginActivity;
@@ -397,7 +397,7 @@ public class IntentFactory {
     // ---------------- 训练 ----------------
 
     public static Intent getTrainingSetIntent(Context context, long setId) {
-        Intent intent = new Intent(context, TrainingActivity.class);
+        Intent intent = new Intent(context, TrainingPlanActivity.class);
         intent.putExtra("trainSetId", setId);
         return intent;
     }

@@ -2,6 +2,7 @@ package com.beltetor.solo.plugin.pgc;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.PopupWindow;
 
 import com.beltetor.solo.AppTest;
 import com.beltetor.solo.plugin.pgc.chengwa.ChengWaExoPlayerVideoView;
@@ -14,6 +15,7 @@ import com.golshadi.majid.core.DownloadManagerPro;
 import com.golshadi.majid.report.ReportStructure;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -29,6 +31,7 @@ import static com.beltetor.solo.plugin.pro.Screens.tap;
 import static com.beltetor.solo.plugin.pro.Screens.tapText;
 import static com.beltetor.solo.plugin.pro.Screens.toastText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** D3, D4: from a course set's syllabus to the practice player of a chapter: join, download, play to the end. */
@@ -137,6 +140,20 @@ public class TrainingPracticeTest extends AppTest {
             }
         }
         return n;
+    }
+
+    /** D2: sharing a chapter from the player; the QQ SDK here answers that QQ is not installed, so no share is counted. */
+    @Test
+    public void sharingAChapterToQqWithoutQqTellsTheUserAndCountsNoShare() {
+        login("kim");
+        Activity player = player(2011);
+        waitShown(player, "认识吉他，跟着示范一起练。");
+        tap(player.findViewById(R.id.iv_trainShare));
+        PopupWindow panel = Shadows.shadowOf(app()).getLatestPopupWindow();
+        tap(panel.getContentView().findViewById(com.beltetor.social.R.id.share_to_qq));
+        waitUntil("the answer", () -> toastText().contains("QQ SDK is not installed"));
+        assertFalse(panel.isShowing());
+        assertEquals(0, count("/training/forward"));
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,6 +31,7 @@ import static com.beltetor.media.MediaTesting.bytes;
 import static com.beltetor.media.MediaTesting.forgetEarlierTaps;
 import static com.beltetor.media.MediaTesting.later;
 import static com.beltetor.media.MediaTesting.tap;
+import static com.beltetor.media.MediaTesting.textOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -105,6 +107,8 @@ public class RecordTest extends AppTest {
     @Test
     @Config(instrumentedPackages = "com.beltetor.solo.view.deploy.PublishAudio")
     public void aSongRecordedOnTheMicrophoneGoesToThePreviewOnceItIsTenSecondsLong() {
+        // The phone has the host's processor, which the ffmpeg library tells from its ABI.
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.class, "CPU_ABI", "x86_64");
         // The microphone hears the same bytes on every read, a little at a time.
         final byte[] sound = bytes(4096, 3);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
@@ -144,6 +148,18 @@ public class RecordTest extends AppTest {
         assertEquals(recorder.mp3Path, draft.getLocalSelectFilePath());
         assertEquals(1, (int) draft.getOpusType());
         assertEquals(12000L, (long) draft.getTime());
+    }
+
+    @Test
+    public void withLessThanTwentyMegabytesFreeNoVideoIsRecorded() {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+        Activity editor = editor();
+        editor.findViewById(R.id.video_add_image).performClick();
+        pump();
+        tap(ShadowDialog.getLatestDialog(), "录制");
+        pump();
+        assertNull(nextStarted());
+        assertTrue(textOf(ShadowToast.getLatestToast().getView()).contains("存储空间不足，请确保充足的存储空间再进行录制"));
     }
 
     private static void write(File file, byte[] bytes) throws IOException {

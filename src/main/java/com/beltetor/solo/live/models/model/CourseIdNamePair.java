@@ -32,4 +32,10 @@ public class CourseIdNamePair implements Serializable {
     public void setName(String name) {
         this.name = name;
     }
+
+    /** The name, as lists of picked instruments show them joined ("吉他/钢琴"). */
+    @Override
+    public String toString() {
+        return name;
+    }
 }

@@ -1,0 +1,107 @@
+package com.beltetor.solo.plugin.live;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONArray;
+import com.beltetor.solo.R;
+import com.beltetor.solo.plugin.live.room.show.CourseLiveActivity;
+import com.beltetor.solo.utils.IntentUtils;
+import com.tencent.imsdk.LocalImGroups;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J3: a student asks to join the teacher's video from the room; the teacher takes the student in. */
+public class MicLinkTest extends LiveTest {
+    private long teacher;
+    private long student;
+    private long firstClass;
+
+    /** A class live now that the student signed up for. */
+    private void aLiveClass() {
+        teacher = server().users.create("王老师");
+        student = server().users.create("小明");
+        long course = live().publishCourse(teacher, "民谣吉他入门", 4, 99, 3, System.currentTimeMillis() + 10 * 60 * 1000);
+        firstClass = live().classesOf(course).get(0);
+        live().settleFree(student, live().skusOf(course).get(0));
+        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        live().startClass(firstClass);
+        LocalImGroups.open(String.valueOf(teacher), String.valueOf(firstClass));
+    }
+
+    /** The user enters the live class from the student's console. */
+    private Activity studentInTheRoom() {
+        loginAs(student);
+        final Activity console = open(IntentUtils.getStudentEntryCourseIntent(app(), firstClass, 1));
+        waitForText(console, "进入直播间");
+        LiveTestViews.tap(console, "进入直播间");
+        waitFor("the student enters the room", console, () -> peekStarted() != null);
+        Intent room = nextStarted();
+        assertEquals(CourseLiveActivity.class.getName(), room.getComponent().getClassName());
+        return open(room);
+    }
+
+    private static View micLinks(Activity room) {
+        LiveTestViews.tap(room.findViewById(R.id.iv_control_hands));
+        Dialog dialog = dialogWith(R.id.tv_btn_mic_link);
+        assertTrue(dialog != null && dialog.isShowing());
+        return dialog.getWindow().getDecorView();
+    }
+
+    private JSONArray calling() {
+        JSONArray calling = live().classState(firstClass).getJSONArray("calling");
+        return calling == null ? new JSONArray() : calling;
+    }
+
+    @Test
+    public void studentAsksToJoinTheVideo() {
+        aLiveClass();
+        Activity room = studentInTheRoom();
+        View links = micLinks(room);
+        assertTrue(LiveTestViews.text(links), LiveTestViews.text(links).contains("与老师进行视频连线"));
+        LiveTestViews.tap(links, "申请连麦");
+        waitFor("the teacher is asked", room, () -> calling().contains(student));
+    }
+
+    @Test
+    public void teacherTakesTheAskingStudentIn() {
+        aLiveClass();
+        studentInTheRoom();
+        live().callTeacher(firstClass, student, true);
+        loginAs(teacher);
+        final Activity console = open(IntentUtils.getTeacherEntryCourseIntent(app(), firstClass));
+        waitForText(console, "回到直播间");
+        // another phone: the student's tap a moment ago does not count against the teacher's
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(5));
+        LiveTestViews.tap(console, "回到直播间");
+        waitFor("the room is opened", console, () -> peekStarted() != null);
+        Intent next = nextStarted();
+        if (!CourseLiveActivity.class.getName().equals(next.getComponent().getClassName())) {
+            // the orientation is asked once more
+            final Activity orientation = open(next);
+            LiveTestViews.tap(orientation, "竖屏");
+            LiveTestViews.tap(orientation, "竖屏直播");
+            LiveTestViews.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
+            waitFor("the room is opened", orientation, () -> peekStarted() != null);
+            next = nextStarted();
+        }
+        final Activity room = open(next);
+
+        View links = micLinks(room);
+        waitFor("the request is listed", room, () -> LiveTestViews.text(links).contains("1人请求视讯连麦,请选择接入"));
+        LiveTestViews.tap(links.findViewById(R.id.linker_head));
+        waitFor("the student's card", room, () -> dialogWith(R.id.tv_accept_link) != null);
+        View card = dialogWith(R.id.tv_accept_link).getWindow().getDecorView();
+        assertTrue(LiveTestViews.text(card) + server().requests(), card.findViewById(R.id.tv_accept_link).getVisibility() == View.VISIBLE);
+        LiveTestViews.tap(card, "接受连麦");
+        waitFor("the student is in the video", room, () -> Long.valueOf(student).equals(live().classState(firstClass).getLong("linked")));
+    }
+}

@@ -1,0 +1,46 @@
+package com.beltetor.solo.plugin.live;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import com.beltetor.solo.R;
+import com.beltetor.solo.utils.DeepLinkUtils;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** J42: applying to teach starts with the identity check, which stays in force. */
+public class TeacherApplyTest extends LiveTest {
+
+    private Activity welcome() {
+        signIn("小明");
+        Activity welcome = open(DeepLinkUtils.getIntentByUrl("kedouinc://live/lecturercertification", app()));
+        waitForText(welcome, "讲师资格申请");
+        return welcome;
+    }
+
+    @Test
+    public void aUserWhoseIdentityIsNotCheckedIsSentToTheCheck() {
+        Activity welcome = welcome();
+        LiveTestViews.tap(welcome.findViewById(R.id.btn_confirm));
+        waitFor("the identity check", welcome, () -> peekStarted() != null);
+        Intent next = nextStarted();
+        assertEquals("com.beltetor.solo.zmrz.ZMCertActivity", next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("returnRoute").endsWith("/live/teacher_apply_ability"));
+    }
+
+    /** Without agreeing to the teachers' agreement nothing is asked. */
+    @Test
+    public void noApplicationWithoutTheAgreement() {
+        Activity welcome = welcome();
+        ((CheckBox) welcome.findViewById(R.id.ckb_agree)).setChecked(false);
+        LiveTestViews.tap(welcome.findViewById(R.id.btn_confirm));
+        pump();
+        assertNull(peekStarted());
+        assertTrue(server().requests().toString(), !server().requests().toString().contains("teacher/valid"));
+    }
+}

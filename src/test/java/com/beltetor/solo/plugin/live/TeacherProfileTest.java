@@ -1,0 +1,61 @@
+package com.beltetor.solo.plugin.live;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.beltetor.solo.R;
+import com.beltetor.solo.plugin.live.apply.TeacherApplyLabelActivity;
+import com.beltetor.solo.router.Router;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+import server.LiveApi;
+
+import static org.junit.Assert.assertEquals;
+
+/** J41, J45: the teacher's profile page: the major field, and the self-labels on their own page. */
+public class TeacherProfileTest extends LiveTest {
+    private long teacher;
+
+    /** The profile page of a guitar teacher, as the teacher centre's entry opens it. */
+    private Activity profile() {
+        teacher = server().users.create("王老师");
+        live().publishCourse(teacher, "民谣吉他入门", 4, 99, 3, System.currentTimeMillis() + LiveApi.DAY);
+        loginAs(teacher);
+        Activity profile = open(Router.buildPostcard("/live/teacher_profile_edit").getIntent(app()));
+        waitForText(profile, "吉他");
+        return profile;
+    }
+
+    /** Types into the screen the profile page opened, confirms, and hands its answer back. */
+    private static void answer(Activity profile, Intent started, String typed) {
+        Activity form = open(started);
+        LiveTestViews.first(form.getWindow().getDecorView(), EditText.class).setText(typed);
+        LiveTestViews.tap(form, "完成");
+        Shadows.shadowOf(profile).receiveResult(started, Shadows.shadowOf(form).getResultCode(), Shadows.shadowOf(form).getResultIntent());
+    }
+
+    /** J41 */
+    @Test
+    public void theTeacherChangesTheMajorField() {
+        Activity profile = profile();
+        LiveTestViews.tap(profile.findViewById(R.id.item_area));
+        answer(profile, nextStarted(), "民谣弹唱与指弹");
+        waitForText(profile, "民谣弹唱与指弹");
+        assertEquals("民谣弹唱与指弹", live().makeTeacher(teacher).getString("majorField"));
+    }
+
+    /** J45 */
+    @Test
+    public void theTeacherAddsASelfLabel() {
+        Activity profile = profile();
+        LiveTestViews.tap(profile.findViewById(R.id.item_label));
+        Intent labels = nextStarted();
+        assertEquals(TeacherApplyLabelActivity.class.getName(), labels.getComponent().getClassName());
+        answer(profile, labels, "耐心细致");
+        waitForText(profile, "已添加1个标签");
+        assertEquals("耐心细致", live().makeTeacher(teacher).getJSONArray("tags").getString(0));
+    }
+}
