@@ -59,6 +59,7 @@ public class LiveApi implements Module {
         r.get("/api/v1.0/course/item/live/ing", call -> Envelope.page(livingNow(call.id("courseCategoryId")), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
         r.get("/api/v1.0/users/{me}/courseItemDetail", this::courseItemDetail);
         r.get("/api/v1.0/courseItemSku", this::courseItemSpecs);
+        r.get("/api/v1.0/course/item/schedules", this::skuTimetable);
         r.post("/api/v1.0/users/{me}/signUp", this::signUp);
         r.post("/api/v1.0/users/{me}/signUpCheck", this::signUpCheck);
         r.post("/api/v1.0/users/{me}/order/cancel", this::cancelOrder);
@@ -99,8 +100,6 @@ public class LiveApi implements Module {
         r.get("/api/v1.0/users/{me}/teacherWithdrawDetails", this::preWithdraw);
         r.post("/api/v1.0/users/{me}/teacherWithdraw", this::withdraw);
         r.get("/api/v1.0/teacherDetail", this::teacherCentre);
-        r.get("/api/v1.3/course/item/category", this::courseCategories);
-        r.post("/api/v1.0/course/item/auditionCoupon/list", this::auditionCourses);
         r.get("/api/v1.0/courseItemManage", this::managedCourses);
         r.get("/api/v1.0/courseStatus/change", this::changeCourseStatus);
         // may the user go on to apply as a teacher? 1 once the identity check (AccountApi) was passed
@@ -476,6 +475,7 @@ public class LiveApi implements Module {
             for (JSONObject sc : schedulesOf(s)) {
                 JSONObject line = new JSONObject(true);
                 line.put("name", sc.getString("name"));
+                line.put("sequence", sc.getInteger("sequence"));
                 line.put("planningStartTime", sc.getLong("planningStartTime"));
                 outline.add(line);
             }
@@ -489,12 +489,76 @@ public class LiveApi implements Module {
         withTitle.put("title", "讲师介绍");
         withTitle.put("courseItemTeacherSummaryResponse", summary);
         o.put("courseItemTeacherSummaryWithTitleResponse", withTitle);
+        // the section of the class groups on sale (template data source 6), each with its timetable
+        JSONArray groupsOnSale = new JSONArray();
+        for (JSONObject s : skusOf(c)) {
+            if (s.getIntValue("status") == 1) {
+                groupsOnSale.add(skuSummary(c, s));
+            }
+        }
+        JSONObject groupRows = new JSONObject(true);
+        groupRows.put("templateDataSource", 6);
+        groupRows.put("childCourseItemDataList", groupsOnSale);
+        JSONObject section = new JSONObject(true);
+        section.put("templateId", 6L);
+        section.put("templateName", "开课班次");
+        section.put("childCourseItemDataList", new JSONArray(java.util.Collections.singletonList(groupRows)));
+        o.put("courseItemShowTemplateDataResponseList", new JSONArray(java.util.Collections.singletonList(section)));
         for (JSONObject cp : coupons.values()) {
             if (fits(cp, c)) {
                 o.put("couponDesc", couponInfo(cp, me).getString("moreThanMoneyDes") + "减" + couponInfo(cp, me).getString("amountDisplay"));
                 break;
             }
         }
+        return o;
+    }
+
+    /** A class group as the detail page and the timetable show it (CourseItemScheduleResponse). */
+    synchronized JSONObject skuSummary(JSONObject c, JSONObject s) {
+        JSONObject sku = new JSONObject(true);
+        sku.put("skuId", s.getLong("skuId"));
+        sku.put("courseItemId", c.getLong("courseItemId"));
+        sku.put("skuType", 1);
+        sku.put("scheduleName", s.getString("name"));
+        sku.put("scheduleAliasName", s.getString("name"));
+        sku.put("scheduleReadableName", readableSchedule(s));
+        sku.put("price", money(s.getDoubleValue("price")));
+        sku.put("umpPrice", money(s.getDoubleValue("price")));
+        sku.put("soldOutQuantity", s.getJSONArray("students").size());
+        sku.put("limitQuantity", s.getIntValue("quota"));
+        return sku;
+    }
+
+    /** A class group's timetable: its classes, one date group per class. */
+    private synchronized Object skuTimetable(Call call) {
+        JSONObject c = course(call.id("courseItemId"));
+        JSONObject s = sku(call.id("skuId"));
+        if (s.getLongValue("courseItemId") != c.getLongValue("courseItemId")) {
+            throw new ApiError(1, "班次不存在");
+        }
+        JSONArray days = new JSONArray();
+        for (JSONObject sc : schedulesOf(s)) {
+            JSONObject row = new JSONObject(true);
+            row.put("scheduleId", sc.getLong("scheduleId"));
+            row.put("courseItemId", c.getLong("courseItemId"));
+            row.put("skuId", s.getLong("skuId"));
+            row.put("name", sc.getString("name"));
+            row.put("basicDesc", sc.getString("name"));
+            row.put("planningStartTime", sc.getLong("planningStartTime"));
+            row.put("planningEndTime", sc.getLong("planningEndTime"));
+            row.put("status", sc.getIntValue("liveStatus"));
+            row.put("sequence", sc.getInteger("sequence"));
+            JSONObject day = new JSONObject(true);
+            day.put("scheduleDate", sc.getLong("planningStartTime"));
+            day.put("courseItemBaseContentSkuScheduleResponseList", new JSONArray(java.util.Collections.singletonList(row)));
+            days.add(day);
+        }
+        JSONObject o = new JSONObject(true);
+        o.put("courseItemId", c.getLong("courseItemId"));
+        o.put("skuId", s.getLong("skuId"));
+        o.put("title", c.getString("name"));
+        o.put("courseItemSkuResponse", skuSummary(c, s));
+        o.put("courseItemSkuScheduleWithDateResponseList", days);
         return o;
     }
 
@@ -797,13 +861,6 @@ public class LiveApi implements Module {
         return couponId;
     }
 
-    /** An audition (trial lesson) coupon for the courses of a teacher; returns its id. */
-    public synchronized long addAuditionCoupon(long teacherId, String name) {
-        long couponId = addCoupon(teacherId, null, name, 0, 0, 100);
-        coupons.get(couponId).put("type", 2);
-        return couponId;
-    }
-
     /** Gives a user a coupon; returns the user's coupon id. */
     public synchronized long giveCoupon(long userId, long couponId, long expireDate) {
         long id = newId();
@@ -863,9 +920,7 @@ public class LiveApi implements Module {
         boolean expired = uc.getIntValue("status") == 0 && uc.getLongValue("expireDate") < System.currentTimeMillis();
         o.put("status", expired ? -1 : uc.getInteger("status"));
         o.put("expireDate", uc.getLong("expireDate"));
-        // an audition (trial lesson) coupon leads to the courses it can be used on
-        o.put("router", cp.getIntValue("type") == 2 ? "/live/audition_coupon_course?couponId=" + cp.getLong("couponId")
-                : "/live/coupon_detail?couponId=" + uc.getLong("id"));
+        o.put("router", "/live/coupon_detail?couponId=" + uc.getLong("id"));
         return o;
     }
 
@@ -1867,41 +1922,6 @@ public class LiveApi implements Module {
         }
         c.put("status", status);
         return c.getLong("courseItemId");
-    }
-
-    // ---- audition coupons: the courses one can be used on, by category
-
-    private synchronized Object courseCategories(Call call) {
-        JSONArray list = new JSONArray();
-        for (Map.Entry<Long, String> e : categories.entrySet()) {
-            JSONObject cat = new JSONObject(true);
-            cat.put("courseCategoryId", e.getKey());
-            cat.put("name", e.getValue());
-            cat.put("count", coursesOnSale(e.getKey(), null).size());
-            list.add(cat);
-        }
-        return list;
-    }
-
-    /** The courses on sale in a category that an audition coupon the user holds can be used on. */
-    private synchronized Object auditionCourses(Call call) {
-        long me = call.requireUser();
-        JSONObject body = call.json();
-        JSONObject cp = coupons.get(body == null ? null : body.getLong("couponId"));
-        boolean held = false;
-        for (JSONObject uc : couponsOf(me)) {
-            held |= cp != null && uc.getLongValue("couponId") == cp.getLongValue("couponId") && uc.getIntValue("status") == 0;
-        }
-        if (!held || cp.getIntValue("type") != 2) {
-            throw new ApiError(1, "试听券不可用");
-        }
-        List<JSONObject> found = new ArrayList<>();
-        for (JSONObject c : courses.values()) {
-            if (c.getIntValue("status") == 1 && c.getLongValue("courseCategoryId") == body.getLongValue("courseCategoryId") && fits(cp, c)) {
-                found.add(0, courseInfo(c));
-            }
-        }
-        return Envelope.page(found, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
     }
 
     // ---- earnings by class group: the sold class groups, one group's detail, its classes and its sign-ups

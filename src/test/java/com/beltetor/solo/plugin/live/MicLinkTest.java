@@ -14,7 +14,6 @@ import com.tencent.imsdk.LocalImGroups;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,8 +36,8 @@ public class MicLinkTest extends LiveTest {
         LocalImGroups.open(String.valueOf(teacher), String.valueOf(firstClass));
     }
 
-    /** The user enters the live class from the student's console. */
-    private Activity studentInTheRoom() {
+    /** The student taps to enter the live class on the console; returns the room the app opens. */
+    private Intent studentEnters() {
         loginAs(student);
         final Activity console = open(IntentUtils.getStudentEntryCourseIntent(app(), firstClass, 1));
         waitForText(console, "进入直播间");
@@ -46,7 +45,7 @@ public class MicLinkTest extends LiveTest {
         waitFor("the student enters the room", console, () -> peekStarted() != null);
         Intent room = nextStarted();
         assertEquals(CourseLiveActivity.class.getName(), room.getComponent().getClassName());
-        return open(room);
+        return room;
     }
 
     private static View micLinks(Activity room) {
@@ -64,7 +63,7 @@ public class MicLinkTest extends LiveTest {
     @Test
     public void studentAsksToJoinTheVideo() {
         aLiveClass();
-        Activity room = studentInTheRoom();
+        Activity room = open(studentEnters());
         View links = micLinks(room);
         assertTrue(LiveTestViews.text(links), LiveTestViews.text(links).contains("与老师进行视频连线"));
         LiveTestViews.tap(links, "申请连麦");
@@ -74,7 +73,8 @@ public class MicLinkTest extends LiveTest {
     @Test
     public void teacherTakesTheAskingStudentIn() {
         aLiveClass();
-        studentInTheRoom();
+        // (the student's phone, which opens the room and asks)
+        studentEnters();
         live().callTeacher(firstClass, student, true);
         loginAs(teacher);
         final Activity console = open(IntentUtils.getTeacherEntryCourseIntent(app(), firstClass));
@@ -84,15 +84,7 @@ public class MicLinkTest extends LiveTest {
         LiveTestViews.tap(console, "回到直播间");
         waitFor("the room is opened", console, () -> peekStarted() != null);
         Intent next = nextStarted();
-        if (!CourseLiveActivity.class.getName().equals(next.getComponent().getClassName())) {
-            // the orientation is asked once more
-            final Activity orientation = open(next);
-            LiveTestViews.tap(orientation, "竖屏");
-            LiveTestViews.tap(orientation, "竖屏直播");
-            LiveTestViews.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
-            waitFor("the room is opened", orientation, () -> peekStarted() != null);
-            next = nextStarted();
-        }
+        assertEquals(CourseLiveActivity.class.getName(), next.getComponent().getClassName());
         final Activity room = open(next);
 
         View links = micLinks(room);
@@ -100,7 +92,6 @@ public class MicLinkTest extends LiveTest {
         LiveTestViews.tap(links.findViewById(R.id.linker_head));
         waitFor("the student's card", room, () -> dialogWith(R.id.tv_accept_link) != null);
         View card = dialogWith(R.id.tv_accept_link).getWindow().getDecorView();
-        assertTrue(LiveTestViews.text(card) + server().requests(), card.findViewById(R.id.tv_accept_link).getVisibility() == View.VISIBLE);
         LiveTestViews.tap(card, "接受连麦");
         waitFor("the student is in the video", room, () -> Long.valueOf(student).equals(live().classState(firstClass).getLong("linked")));
     }

@@ -3,11 +3,16 @@ package com.beltetor.solo.view.deploy;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
+import android.widget.EditText;
 
 import com.beltetor.media.globle.Draft;
 import com.beltetor.solo.AppTest;
+import com.beltetor.solo.dto.LocalPostInfo;
+import com.beltetor.solo.dto.LocalPostsContent;
 import com.beltetor.solo.R;
 import com.beltetor.solo.utils.IntentUtils;
 
@@ -15,7 +20,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -30,6 +36,7 @@ import java.time.Duration;
 import static com.beltetor.media.MediaTesting.bytes;
 import static com.beltetor.media.MediaTesting.forgetEarlierTaps;
 import static com.beltetor.media.MediaTesting.later;
+import static com.beltetor.media.MediaTesting.startedFor;
 import static com.beltetor.media.MediaTesting.tap;
 import static com.beltetor.media.MediaTesting.textOf;
 import static org.junit.Assert.assertEquals;
@@ -42,6 +49,8 @@ public class RecordTest extends AppTest {
     @Before
     public void setUp() {
         forgetEarlierTaps();
+        // The app went through its launcher.
+        com.beltetor.solo.view.welcome.AppStatusManager.getInstance().setStatus(com.beltetor.solo.view.welcome.AppStatusManager.STATUS_STARTED);
         login("author");
         Shadows.shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -105,26 +114,10 @@ public class RecordTest extends AppTest {
     }
 
     @Test
-    @Config(instrumentedPackages = "com.beltetor.solo.view.deploy.PublishAudio")
+    @Config(instrumentedPackages = "com.beltetor.solo.view.deploy.PublishAudio", shadows = RecordTest.Microphone.class)
     public void aSongRecordedOnTheMicrophoneGoesToThePreviewOnceItIsTenSecondsLong() {
         // The phone has the host's processor, which the ffmpeg library tells from its ABI.
         org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.class, "CPU_ABI", "x86_64");
-        // The microphone hears the same bytes on every read, a little at a time.
-        final byte[] sound = bytes(4096, 3);
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                try {
-                    Thread.sleep(5);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                for (int i = 0; i < size; i++) {
-                    data[offset + i] = sound[i % sound.length];
-                }
-                return size;
-            }
-        });
         Activity editor = editor();
         editor.findViewById(R.id.audio_add_image).performClick();
         PublishAudio recorder = (PublishAudio) follow(nextStarted());
@@ -144,10 +137,25 @@ public class RecordTest extends AppTest {
 
         File wave = new File(recorder.wavePath);
         assertTrue(wave.length() > 0);
-        Draft draft = previewedDraft(recorder);
+        Intent previewing = Shadows.shadowOf(recorder).getNextStartedActivity();
+        Draft draft = (Draft) previewing.getSerializableExtra("opusInfo");
         assertEquals(recorder.mp3Path, draft.getLocalSelectFilePath());
         assertEquals(1, (int) draft.getOpusType());
         assertEquals(12000L, (long) draft.getTime());
+
+        // The preview hands the song to the editor, where it joins the post.
+        Activity preview = follow(previewing);
+        later();
+        preview.findViewById(R.id.preview_next_step_text).performClick();
+        pump();
+        ((EditText) editor.findViewById(R.id.post_title_edit)).setText("My first song");
+        later();
+        tap(editor.getWindow().getDecorView(), "下一步");
+        LocalPostInfo post = (LocalPostInfo) startedFor(editor, 109).getSerializableExtra("localPostInfo");
+        LocalPostsContent song = post.getLocalPostsContents().get(post.getLocalPostsContents().size() - 1);
+        assertEquals(1, (int) song.getContentType());
+        assertEquals(recorder.mp3Path, song.getLocalSelectFilePath());
+        assertEquals(12000L, (long) song.getTime());
     }
 
     @Test
@@ -160,6 +168,38 @@ public class RecordTest extends AppTest {
         pump();
         assertNull(nextStarted());
         assertTrue(textOf(ShadowToast.getLatestToast().getView()).contains("存储空间不足，请确保充足的存储空间再进行录制"));
+    }
+
+    /**
+     * The phone's microphone: its buffers hold whole frames (Robolectric's own leaves the channels out
+     * of the 16-bit size, which no device does) and it hears the same bytes on every read, a little at a time.
+     */
+    @Implements(AudioRecord.class)
+    public static class Microphone {
+        static final byte[] SOUND = bytes(4096, 3);
+
+        @Implementation
+        protected static int native_get_min_buff_size(int sampleRate, int channels, int format) {
+            return sampleRate / 10 * channels * (format == AudioFormat.ENCODING_PCM_8BIT ? 1 : 2);
+        }
+
+        @Implementation
+        protected int native_start(int event, int session) {
+            return AudioRecord.SUCCESS;
+        }
+
+        @Implementation
+        protected int native_read_in_byte_array(byte[] data, int offset, int size, boolean blocking) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            for (int i = 0; i < size; i++) {
+                data[offset + i] = SOUND[i % SOUND.length];
+            }
+            return size;
+        }
     }
 
     private static void write(File file, byte[] bytes) throws IOException {
