@@ -475,7 +475,11 @@ public class LiveApi implements Module {
             for (JSONObject sc : schedulesOf(s)) {
                 JSONObject line = new JSONObject(true);
                 line.put("name", sc.getString("name"));
+                line.put("courseItemId", c.getLong("courseItemId"));
+                line.put("skuId", s.getLong("skuId"));
                 line.put("sequence", sc.getInteger("sequence"));
+                line.put("basicDesc", sc.getString("name"));
+                line.put("cover", c.getString("cover"));
                 line.put("planningStartTime", sc.getLong("planningStartTime"));
                 outline.add(line);
             }
