@@ -1406,6 +1406,7 @@ public class LiveApi implements Module {
         JSONObject outline = userOutline(user);
         JSONArray muted = sc.getJSONArray("muted");
         outline.put("isForbidden", muted != null && muted.contains(user) ? 1 : 0);
+        outline.put("relationship", users.relation(me, user));
         JSONObject o = new JSONObject(true);
         o.put("liveUserOutlineResponse", outline);
         if (course(sc.getLongValue("courseItemId")).getLongValue("userId") == user) {

@@ -149,8 +149,13 @@ public abstract class AppTest {
 
     /** The visible text of a screen, one line per text view. */
     protected static String text(Activity activity) {
+        return visibleText(activity.getWindow().getDecorView());
+    }
+
+    /** The visible text under a view, one line per text view. */
+    protected static String visibleText(View view) {
         StringBuilder sb = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), sb);
+        collect(view, sb);
         return sb.toString();
     }
 

@@ -8,14 +8,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.beltetor.library.util.ClickUtil;
 import com.beltetor.solo.AppTest;
 import com.beltetor.solo.dto.User;
 import com.beltetor.solo.dto.UserCounter;
 import com.beltetor.solo.dto.UserProfile;
 import com.beltetor.solo.view.base.UserSession;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,23 +55,13 @@ public abstract class MoneyTest extends AppTest {
         return userId;
     }
 
-    /** A new process has had no tap yet (the double-tap guard keeps its last time in a static). */
-    @Before
-    public void noTapYet() throws Exception {
-        java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
-
     /** The texts of the last toast shown (the app's toasts have their own views). */
     protected static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) {
             return null;
         }
-        StringBuilder sb = new StringBuilder();
-        texts(toast.getView(), sb);
-        return sb.toString().trim();
+        return visibleText(toast.getView()).trim();
     }
 
     /** Every visible view under root with exactly this text. */
@@ -138,24 +126,9 @@ public abstract class MoneyTest extends AppTest {
     }
 
     protected static String dialogText() {
-        StringBuilder sb = new StringBuilder();
-        texts(dialog().getWindow().getDecorView(), sb);
-        return sb.toString();
+        return visibleText(dialog().getWindow().getDecorView());
     }
 
-    private static void texts(View view, StringBuilder sb) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            sb.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
-    }
 
     /** Taps a button of the dialog on top. */
     protected static void tapDialog(String text) {

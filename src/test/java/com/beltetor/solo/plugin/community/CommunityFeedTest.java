@@ -32,8 +32,8 @@ public class CommunityFeedTest extends FeedTest {
 
         int loudAt = line(home, "Loud one");
         int quietAt = line(home, "Quiet one");
-        assertTrue(textOf(home), loudAt >= 0 && quietAt > loudAt);
-        assertTrue(textOf(home), textOf(home).contains("最新"));
+        assertTrue(visibleText(home), loudAt >= 0 && quietAt > loudAt);
+        assertTrue(visibleText(home), visibleText(home).contains("最新"));
     }
 
     @Test
@@ -55,12 +55,12 @@ public class CommunityFeedTest extends FeedTest {
         pump();
 
         View followingPage = (View) home.findViewById(com.beltetor.solo.plugin.community.R.id.tv_comment_latest).getParent().getParent();
-        String shown = textOf(followingPage);
+        String shown = visibleText(followingPage);
         assertTrue(shown, shown.contains("Bob's blues"));
         assertFalse(shown, shown.contains("Dave's tune"));
         FeedSupport.tap(home, "动态");
         pump();
-        assertTrue(textOf(followingPage), textOf(followingPage).contains("发布了帖子"));
+        assertTrue(visibleText(followingPage), visibleText(followingPage).contains("发布了帖子"));
     }
 
     @Test
@@ -87,11 +87,11 @@ public class CommunityFeedTest extends FeedTest {
         login("ann");
         FeedSupport.publish("Old news", "from yesterday");
         View home = openCommunity();
-        assertFalse(textOf(home), textOf(home).contains("Fresh news"));
+        assertFalse(visibleText(home), visibleText(home).contains("Fresh news"));
 
         FeedSupport.publish("Fresh news", "just now");
         pullToRefresh(home);
 
-        assertTrue(textOf(home), textOf(home).contains("Fresh news"));
+        assertTrue(visibleText(home), visibleText(home).contains("Fresh news"));
     }
 }

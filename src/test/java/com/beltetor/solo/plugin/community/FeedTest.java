@@ -11,14 +11,11 @@ import org.junit.Before;
 
 import java.lang.reflect.Field;
 
+
 /** Base of the community tests: each test starts as a freshly started app would. */
 public abstract class FeedTest extends AppTest {
     @Before
-    public void freshApp() throws Exception {
-        // The app keeps the time of the last tap in a static field; a new process starts without one.
-        Field lastClick = Class.forName("com.beltetor.library.util.ClickUtil").getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
+    public void freshApp() {
         // Screens opened here come after the app's start, which marks the app as started.
         com.beltetor.solo.view.welcome.AppStatusManager.getInstance().setStatus(com.beltetor.solo.view.welcome.AppStatusManager.STATUS_STARTED);
         if (System.getProperty("feed.log") != null) {
@@ -92,26 +89,7 @@ public abstract class FeedTest extends AppTest {
         }
     }
 
-    /** The visible text of part of a screen, one line per text view. */
-    protected static String textOf(View view) {
-        StringBuilder sb = new StringBuilder();
-        collect(view, sb);
-        return sb.toString();
-    }
 
-    private static void collect(View view, StringBuilder sb) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0) {
-            sb.append(((android.widget.TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
-    }
 
     /** What the latest toast says (plain or the app's own toast view), or null. */
     protected static String toast() {
@@ -121,7 +99,7 @@ public abstract class FeedTest extends AppTest {
             return null;
         }
         String plain = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        return plain != null ? plain : textOf(latest.getView()).trim();
+        return plain != null ? plain : visibleText(latest.getView()).trim();
     }
 
     /** Where a text stands on screen (its line in text()), or -1. */
@@ -129,8 +107,8 @@ public abstract class FeedTest extends AppTest {
         return line(activity.getWindow().getDecorView(), text);
     }
 
-    /** Where a text stands in part of a screen (its line in textOf()), or -1. */
+    /** Where a text stands in part of a screen (its line in visibleText()), or -1. */
     protected static int line(View view, String text) {
-        return java.util.Arrays.asList(textOf(view).split("\n")).indexOf(text);
+        return java.util.Arrays.asList(visibleText(view).split("\n")).indexOf(text);
     }
 }

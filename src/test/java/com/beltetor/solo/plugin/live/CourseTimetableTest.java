@@ -33,9 +33,10 @@ public class CourseTimetableTest extends LiveTest {
         Intent next = nextStarted();
         assertEquals(C2CSaleCourseTableActivity.class.getName(), next.getComponent().getClassName());
         final Activity table = open(next);
-        waitForText(table, "第3课");
+        waitForText(table, "第2课");
         String shown = text(table);
         assertTrue(shown, shown.contains("第1期"));
+        assertTrue(shown, shown.contains("30人班 | 剩余30"));
         assertTrue(shown, shown.contains("第1课"));
         assertTrue(shown, shown.contains("未开播"));
     }

@@ -123,4 +123,36 @@ public class LiveRoomToolsTest extends LiveTest {
                 && live().classState(firstClass).getJSONArray("muted").contains(student));
         assertEquals("取消禁言", ((TextView) card.findViewById(R.id.tv_mask_hint)).getText().toString());
     }
+
+    /** J4: a student in the class taps the teacher's name in the chat and follows the teacher from the card. */
+    @Test
+    public void studentFollowsTheTeacherFromTheCard() {
+        teacher = server().users.create("王老师");
+        student = server().users.create("小明");
+        long course = live().publishCourse(teacher, "民谣吉他入门", 4, 99, 3, System.currentTimeMillis() + 10 * 60 * 1000);
+        firstClass = live().classesOf(course).get(0);
+        live().settleFree(student, live().skusOf(course).get(0));
+        live().startClass(firstClass);
+        String group = String.valueOf(firstClass);
+        LocalImGroups.open(String.valueOf(teacher), group);
+        loginAs(student);
+        final Activity console = open(IntentUtils.getStudentEntryCourseIntent(app(), firstClass, 1));
+        waitForText(console, "进入直播间");
+        LiveTestViews.tap(console, "进入直播间");
+        waitFor("the student enters the room", console, () -> peekStarted() != null);
+        final Activity room = open(nextStarted());
+        waitFor("the student is in the chat room", room, () -> LocalImGroups.memberIds(group).contains(String.valueOf(student)));
+        assertEquals(0, LocalImGroups.post(String.valueOf(teacher), group, "同学们好"));
+        waitForText(room, "同学们好");
+
+        TextView line = LiveTestViews.find(room.getWindow().getDecorView(), "同学们好");
+        Spanned text = (Spanned) line.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(line);
+        waitFor("the teacher's card", room, () -> dialogWith(R.id.tv_add_care) != null);
+        View card = dialogWith(R.id.tv_add_care).getWindow().getDecorView();
+        // only the room's teacher may mute
+        assertFalse(card.findViewById(R.id.rel_mask_layout).isShown());
+        LiveTestViews.tap(card, "+关注");
+        waitFor("the student follows the teacher", room, () -> server().users.follows(student, teacher));
+    }
 }

@@ -135,24 +135,9 @@ public abstract class Screens extends com.beltetor.solo.AppTest {
 
     /** Every visible text under the view, one per line. */
     public static String all(View root) {
-        StringBuilder sb = new StringBuilder();
-        collect(root, sb);
-        return sb.toString();
+        return visibleText(root);
     }
 
-    private static void collect(View view, StringBuilder sb) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            sb.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
-    }
 
     /** The texts of the dialog shown last, or "" when none shows. */
     public static String dialogText() {

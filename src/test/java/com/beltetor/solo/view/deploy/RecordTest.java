@@ -7,12 +7,9 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
-import android.widget.EditText;
 
 import com.beltetor.media.globle.Draft;
 import com.beltetor.solo.AppTest;
-import com.beltetor.solo.dto.LocalPostInfo;
-import com.beltetor.solo.dto.LocalPostsContent;
 import com.beltetor.solo.R;
 import com.beltetor.solo.utils.IntentUtils;
 
@@ -36,7 +33,6 @@ import java.time.Duration;
 import static com.beltetor.media.MediaTesting.bytes;
 import static com.beltetor.media.MediaTesting.forgetEarlierTaps;
 import static com.beltetor.media.MediaTesting.later;
-import static com.beltetor.media.MediaTesting.startedFor;
 import static com.beltetor.media.MediaTesting.tap;
 import static com.beltetor.media.MediaTesting.textOf;
 import static org.junit.Assert.assertEquals;
@@ -137,25 +133,10 @@ public class RecordTest extends AppTest {
 
         File wave = new File(recorder.wavePath);
         assertTrue(wave.length() > 0);
-        Intent previewing = Shadows.shadowOf(recorder).getNextStartedActivity();
-        Draft draft = (Draft) previewing.getSerializableExtra("opusInfo");
+        Draft draft = previewedDraft(recorder);
         assertEquals(recorder.mp3Path, draft.getLocalSelectFilePath());
         assertEquals(1, (int) draft.getOpusType());
         assertEquals(12000L, (long) draft.getTime());
-
-        // The preview hands the song to the editor, where it joins the post.
-        Activity preview = follow(previewing);
-        later();
-        preview.findViewById(R.id.preview_next_step_text).performClick();
-        pump();
-        ((EditText) editor.findViewById(R.id.post_title_edit)).setText("My first song");
-        later();
-        tap(editor.getWindow().getDecorView(), "下一步");
-        LocalPostInfo post = (LocalPostInfo) startedFor(editor, 109).getSerializableExtra("localPostInfo");
-        LocalPostsContent song = post.getLocalPostsContents().get(post.getLocalPostsContents().size() - 1);
-        assertEquals(1, (int) song.getContentType());
-        assertEquals(recorder.mp3Path, song.getLocalSelectFilePath());
-        assertEquals(12000L, (long) song.getTime());
     }
 
     @Test

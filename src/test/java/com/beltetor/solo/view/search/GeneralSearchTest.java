@@ -40,7 +40,7 @@ public class GeneralSearchTest extends FeedTest {
     private static String page(Activity activity) {
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) activity.findViewById(com.beltetor.solo.R.id.view_pager);
         android.support.v4.app.FragmentStatePagerAdapter tabs = (android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter();
-        return textOf(tabs.getItem(pager.getCurrentItem()).getView());
+        return visibleText(tabs.getItem(pager.getCurrentItem()).getView());
     }
 
     @Test
