@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J7, J8, J4: the host's tools in a live class: settings, sharing the room, a member's card. */
+/** J7, J8, J4: in a live class: the host's settings, sharing the room, and a member's card (mute, follow). */
 public class LiveRoomToolsTest extends LiveTest {
     private long teacher;
     private long student;
