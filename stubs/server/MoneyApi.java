@@ -23,7 +23,7 @@ public class MoneyApi implements Module {
 
     private final Users users;
     /** user -> cart entry id -> {id, courseItemId, courseItemSkuId} */
-    private final Map<Long, Map<Long, JSONObject>> carts = new LinkedHashMap<>();
+    private final Map<Long, Map<Long, JSONObject>> carts = new java.util.concurrent.ConcurrentHashMap<>();
     /** orders the user deleted from the list (by order code) */
     private final List<String> deletedOrders = new ArrayList<>();
     private long nextId = 1;
@@ -34,7 +34,12 @@ public class MoneyApi implements Module {
 
     public MoneyApi(Users users) {
         this.users = users;
-        users.cartSize = userId -> cartSize(userId);
+        // Read without this module's lock: the user counter is built under the users' lock, and
+        // this module takes the users' lock under its own.
+        users.cartSize = userId -> {
+            Map<Long, JSONObject> cart = carts.get(userId);
+            return cart == null ? 0 : cart.size();
+        };
     }
 
     /** Courses, their class groups (skus), sign-up orders and the change purse are the live part's. */

@@ -48,6 +48,8 @@ public abstract class MoneyTest extends AppTest {
         user.setUserNick(nick);
         UserCounter counter = new UserCounter();
         counter.setCourseShoppingCartCount(0L);
+        counter.setFollowerCount(0L);
+        counter.setFollowingCount(0L);
         user.setUserCounter(counter);
         UserProfile profile = new UserProfile();
         profile.setUser(user);
