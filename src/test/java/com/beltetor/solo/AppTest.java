@@ -56,6 +56,10 @@ public abstract class AppTest {
 
     @Before
     public void resetServer() {
+        // A test with a @Config of its own runs in another sandbox with its own server, and the
+        // setting is the JVM's: point it (and the app's hosts) back at this sandbox's server.
+        System.setProperty("solo.server", server().url());
+        com.beltetor.finger_lib_common_base.config.EnvConfigInitializer.init();
         server().reset();
         UserSession.getInstance().logout();
         // Each test has a new Application; the router keeps starting screens from the current one.
