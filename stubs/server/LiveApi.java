@@ -66,6 +66,8 @@ public class LiveApi implements Module {
         r.get("/api/v1.0/users/{me}/couponCanReceiveList", this::couponsToReceive);
         r.post("/api/v1.0/users/{me}/coupon/receive", this::receiveCoupon);
         r.get("/api/v1.0/users/{me}/coupons", this::myCoupons);
+        r.get("/api/v1.3/course/item/category", call -> categoryList());
+        r.post("/api/v1.0/course/item/auditionCoupon/list", this::auditionCourses);
         r.get("/api/v1.0/users/{me}/couponDetail", this::couponDetail);
         r.get("/api/v1.0/users/{me}/teacherLiveEntry", this::teacherConsole);
         r.get("/api/v1.0/users/{me}/studentLiveEntry", this::studentConsole);
@@ -865,6 +867,43 @@ public class LiveApi implements Module {
         return couponId;
     }
 
+    /** An audition (trial) coupon (type 2) usable on any of the teacher's courses. */
+    public synchronized long addAuditionCoupon(long teacherId, String name) {
+        long couponId = addCoupon(teacherId, null, name, 0, 0, 10);
+        coupons.get(couponId).put("type", 2);
+        return couponId;
+    }
+
+    /** The course categories, as tabs. */
+    private synchronized Object categoryList() {
+        List<JSONObject> list = new ArrayList<>();
+        for (Map.Entry<Long, String> e : categories.entrySet()) {
+            JSONObject cat = new JSONObject(true);
+            cat.put("courseCategoryId", e.getKey());
+            cat.put("name", e.getValue());
+            list.add(cat);
+        }
+        return list;
+    }
+
+    /** Courses of one category that an audition coupon can be used on. */
+    private Object auditionCourses(Call call) {
+        JSONObject body = call.json();
+        synchronized (this) {
+            JSONObject cp = coupons.get(body.getLongValue("couponId"));
+            if (cp == null) {
+                throw new ApiError(1, "优惠券不存在");
+            }
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject c : courses.values()) {
+                if (c.getIntValue("status") == 1 && c.getLongValue("courseCategoryId") == body.getLongValue("courseCategoryId") && fits(cp, c)) {
+                    list.add(courseInfo(c));
+                }
+            }
+            return Envelope.page(list, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+        }
+    }
+
     /** Gives a user a coupon; returns the user's coupon id. */
     public synchronized long giveCoupon(long userId, long couponId, long expireDate) {
         long id = newId();
@@ -924,7 +963,8 @@ public class LiveApi implements Module {
         boolean expired = uc.getIntValue("status") == 0 && uc.getLongValue("expireDate") < System.currentTimeMillis();
         o.put("status", expired ? -1 : uc.getInteger("status"));
         o.put("expireDate", uc.getLong("expireDate"));
-        o.put("router", "/live/coupon_detail?couponId=" + uc.getLong("id"));
+        o.put("router", cp.getIntValue("type") == 2 ? "/live/audition_coupon_course?couponId=" + cp.getLong("couponId")
+                : "/live/coupon_detail?couponId=" + uc.getLong("id"));
         return o;
     }
 
