@@ -157,7 +157,7 @@ public abstract class AppTest {
     }
 
     /** The visible text under a view, one line per text view. */
-    protected static String visibleText(View view) {
+    public static String visibleText(View view) {
         StringBuilder sb = new StringBuilder();
         collect(view, sb);
         return sb.toString();

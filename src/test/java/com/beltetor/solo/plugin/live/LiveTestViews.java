@@ -47,23 +47,7 @@ final class LiveTestViews {
 
     /** The visible text of a window, one line per text view. */
     static String text(View root) {
-        StringBuilder sb = new StringBuilder();
-        collect(root, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View view, StringBuilder sb) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            sb.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
+        return com.beltetor.solo.AppTest.visibleText(root);
     }
 
     /** Taps the text, or the nearest ancestor of it that takes taps, as a finger would. */
