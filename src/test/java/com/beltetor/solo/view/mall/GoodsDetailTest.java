@@ -100,7 +100,7 @@ public class GoodsDetailTest extends MoneyTest {
         detail.findViewById(R.id.btn_item_buy).performClick();
         waitUntil("the choice of goods", () -> Shadows.shadowOf(app()).getLatestPopupWindow() != null);
         View choice = Shadows.shadowOf(app()).getLatestPopupWindow().getContentView();
-        assertTrue(text(choice), text(choice).contains("¥29"));
+        waitUntil("the price of the choice", () -> text(choice).contains("¥29"));
         for (int i = 0; i < more; i++) {
             choice.findViewById(R.id.iv_order_item_counter_increase).performClick();
         }
