@@ -122,6 +122,8 @@ public class FeedApi implements Module {
         on(routes, "DELETE", "/api/v1.0/users/{userId}/post/delete", this::deletePost);
         on(routes, "GET", "/api/v1.0/users/{userId}/postDetailById", this::postDetail);
         on(routes, "GET", "/api/v1.0/users/{userId}/postDetailByIdFromRec", this::postDetail);
+        // the caller's own posts that hold a video (a teacher application shows one of them)
+        on(routes, "GET", "/api/v1.0/users/{userId}/videoPosts", call -> Envelope.page(postsBy(call.requireUser(), call.requireUser()).stream().filter(p -> ((List<?>) p.getJSONObject("postsInfoResponse").get("postsContents")).stream().anyMatch(c -> ((JSONObject) c).getIntValue("contentType") == VIDEO)).collect(java.util.stream.Collectors.toList()), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
         on(routes, "POST", "/api/v1.0/users/{userId}/praiseToPost/send", call -> praise(call, true));
         on(routes, "DELETE", "/api/v1.0/users/{userId}/praiseToPost/cancel", call -> praise(call, false));
         on(routes, "POST", "/api/v1.0/users/{userId}/post/collect", call -> favourite(call, true));
@@ -1026,10 +1028,13 @@ public class FeedApi implements Module {
     /** The live-course tab of the search: the courses on sale whose name has the keyword, a page at a time. */
     private Object searchCourses(Call call) {
         JSONObject term = call.json() == null ? null : call.json().getJSONObject("courseItemTerm");
-        String word = keyword(term == null ? null : term.getString("keyWords"));
+        // A special area's page (channelId) lists only the area's courses, and needs no keyword.
+        Long channel = call.json() == null ? null : call.json().getLong("channelId");
+        String word = channel != null && (term == null || term.getString("keyWords") == null) ? "" : keyword(term == null ? null : term.getString("keyWords"));
         Long category = term == null ? null : term.getLong("courseCategoryId");
         // Category 1 is the search drawer's "all instruments".
         List<JSONObject> found = coursesMatching(word, category != null && category == 1 ? null : category);
+        if (channel != null) found.removeIf(c -> !LiveApi.current().inChannel(channel, c.getLongValue("courseItemId")));
         return Envelope.page(found, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
     }
 

@@ -32,8 +32,18 @@ public class LiveApi implements Module {
     /** Coupons users hold: id -> {id, couponId, userId, status 0 unused / 1 used, expireDate}. */
     final Map<Long, JSONObject> userCoupons = new LinkedHashMap<>();
     final List<JSONObject> evaluations = new ArrayList<>();
+    /** Special areas the operators set up: channelId -> {channelId, title, courseItemIds}. */
+    final Map<Long, JSONObject> channels = new LinkedHashMap<>();
+    /** The banners atop the live square (BannerDO: type and value say what a tap opens). */
+    final List<JSONObject> squareBanners = new ArrayList<>();
+    /** The hot score a class earned from its paid gifts (the money part keeps the gifts). */
+    public java.util.function.LongUnaryOperator hotScore = classId -> 0;
+    /** A class's paid gifts for its end summary (rewardAmount, earning, rewardCount, rewardTopThree), from the money part. */
+    public java.util.function.LongFunction<JSONObject> classRewards = classId -> new JSONObject();
     /** Each user's change purse, in yuan. */
     final Map<Long, Double> purses = new LinkedHashMap<>();
+    /** Applications to teach under review: userId -> the application (LiveCertify). */
+    final Map<Long, JSONObject> applications = new LinkedHashMap<>();
 
     public LiveApi(Users users) {
         this.users = users;
@@ -67,6 +77,12 @@ public class LiveApi implements Module {
         r.post("/api/v1.0/users/{me}/coupon/receive", this::receiveCoupon);
         r.get("/api/v1.0/users/{me}/coupons", this::myCoupons);
         r.get("/api/v1.3/course/item/category", call -> categoryList());
+        r.get("/api/v1.0/courseSearchInit", this::searchInit);
+        // No course carries filter options here, so the filter drawers have none to offer.
+        r.get("/api/v1.0/newPlazaFilterInit", call -> new JSONArray());
+        r.get("/api/v1.0/services/templatePage/{pageId}", this::categoryPage);
+        r.get("/api/v1.0/services/layout/relationCourse", call -> Envelope.page(relationCourses(call.longParam("channelId", 0), call.param("params", "")),
+                call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
         r.post("/api/v1.0/course/item/auditionCoupon/list", this::auditionCourses);
         r.get("/api/v1.0/users/{me}/couponDetail", this::couponDetail);
         r.get("/api/v1.0/users/{me}/teacherLiveEntry", this::teacherConsole);
@@ -93,6 +109,10 @@ public class LiveApi implements Module {
         r.get("/api/v1.0/users/{me}/liveCallings", this::callings);
         r.post("/api/v1.0/users/{me}/calling/accept", this::acceptCalling);
         r.get("/api/v1.0/courseItemForwardText", this::forwardText);
+        new LiveDeploy(this).register(r);
+        new LiveCertify(this).register(r);
+        r.post("/api/v1.0/users/{me}/itemPurchaseSuccess", this::purchaseSuccess);
+        new LiveReplay(this).register(r);
         r.post("/api/v1.0/users/{me}/reportTeacherNetwork", call -> true);
         r.get("/api/v1.0/users/{me}/commentTag", this::evaluationForm);
         r.post("/api/v1.0/users/{me}/liveComment/set", this::evaluate);
@@ -101,6 +121,15 @@ public class LiveApi implements Module {
         r.get("/api/v1.0/users/{me}/teacherPurseOrders", this::teacherPurseOrders);
         r.get("/api/v1.0/users/{me}/teacherWithdrawDetails", this::preWithdraw);
         r.post("/api/v1.0/users/{me}/teacherWithdraw", this::withdraw);
+        // entertainment lives (chat rooms a certified user opens)
+        r.post("/api/v1.0/users/{me}/enterCreate/check", this::enterCheck);
+        r.get("/api/v1.0/users/{me}/enterLiveCover", call -> users.profile(call.requireUser()).getString("iconPath"));
+        r.post("/api/v1.0/users/{me}/entertainRequest/create", this::enterCreate);
+        r.get("/api/v1.0/users/{me}/entertainLiveInfo", call -> enterInfo(call.requireUser(), call.id("bizId")));
+        r.post("/api/v1.0/users/{me}/entertainHostStartLive", this::enterHostStart);
+        r.post("/api/v1.0/users/{me}/entertainHostCloseLive", this::enterHostClose);
+        r.get("/api/v1.0/users/{me}/entertainHostCloseLive", this::enterViewerClosed);
+        r.post("/api/v1.0/users/{me}/entertainLiveHeartBeat", this::enterHeartBeat);
         r.get("/api/v1.0/teacherDetail", this::teacherCentre);
         r.get("/api/v1.0/courseItemManage", this::managedCourses);
         r.get("/api/v1.0/courseStatus/change", this::changeCourseStatus);
@@ -111,6 +140,7 @@ public class LiveApi implements Module {
         r.post("/api/v1.0/users/{me}/teacherMajorField/edit", this::editTeacherProfile);
         r.post("/api/v1.0/users/{me}/teacherInfo/edit", this::editTeacherProfile);
         r.get("/api/v1.0/teacherCourse", this::teacherCentreCourses);
+        r.get("/api/v1.0/courseList", this::courseList);
         r.put("/api/v1.0/users/{me}/teacherInfo/update", this::updateTeacherCentre);
         r.get("/api/v1.0/users/{me}/teacherSkuEarnings", call -> Envelope.page(skuEarnings(call.requireUser()), call.intParam("pageIndex", 1), call.intParam("pageSize", 10)));
         r.get("/api/v1.0/users/{me}/teacherSkuEarningDetail", call -> skuEarningDetail(call.requireUser(), call.id("objId")));
@@ -374,6 +404,9 @@ public class LiveApi implements Module {
         Long categoryId = categoryOf(body);
         List<JSONObject> found = coursesOnSale(categoryId, keyWordsOf(body));
         List<JSONObject> list = new ArrayList<>();
+        if (!squareBanners.isEmpty()) {
+            list.add(layout(2, null, squareBanners, squareBanners.size()));
+        }
         if (body != null && body.getIntValue("needCourseCategoryOption") == 1) {
             JSONArray cats = new JSONArray();
             for (Map.Entry<Long, String> e : categories.entrySet()) {
@@ -464,6 +497,11 @@ public class LiveApi implements Module {
         if (c.getIntValue("status") != 1 && c.getLongValue("userId") != me) {
             throw new ApiError(1, "课程已下架");
         }
+        return detail(c, me);
+    }
+
+    /** A course as its detail page shows it (CourseItemDetailNewResponse). */
+    synchronized JSONObject detail(JSONObject c, long me) {
         JSONObject o = courseInfo(c);
         o.put("subName", c.getString("description"));
         o.put("userOutlineResponse", userOutline(c.getLongValue("userId")));
@@ -574,6 +612,11 @@ public class LiveApi implements Module {
         if (c.getIntValue("status") != 1) {
             throw new ApiError(1, "课程已下架");
         }
+        return specs(c);
+    }
+
+    /** A course's class groups on sale as the sign-up choices show them (CourseItemSpecsResponse). */
+    synchronized JSONObject specs(JSONObject c) {
         JSONObject o = new JSONObject(true);
         o.put("courseItemId", c.getLong("courseItemId"));
         o.put("name", c.getString("name"));
@@ -824,6 +867,61 @@ public class LiveApi implements Module {
         }
     }
 
+    /** A user's application to teach, or null. */
+    public synchronized JSONObject applicationOf(long userId) {
+        return applications.get(userId);
+    }
+
+    /**
+     * What the page after a paid sign-up shows (PurchaseSuccessInfoResponse): the phone the class
+     * reminders go to, whether this was the user's first paid sign-up, and other courses on sale
+     * in the same instruments. Only for courses the user has paid for.
+     */
+    private Object purchaseSuccess(Call call) {
+        long me = call.requireUser();
+        JSONArray ids = JSONArray.parseArray(call.body);
+        JSONObject phone = users.account(me, Users.PHONE);
+        synchronized (this) {
+            int paid = 0;
+            List<Long> categoryIds = new ArrayList<>();
+            for (JSONObject o : ordersOf(me)) {
+                if (o.getIntValue("status") == 1) {
+                    paid++;
+                }
+            }
+            for (int i = 0; ids != null && i < ids.size(); i++) {
+                boolean bought = false;
+                for (JSONObject o : ordersOf(me)) {
+                    bought |= o.getIntValue("status") == 1 && o.getLongValue("courseItemId") == ids.getLongValue(i);
+                }
+                if (!bought) {
+                    throw new ApiError(1, "订单未支付");
+                }
+                categoryIds.add(course(ids.getLongValue(i)).getLongValue("courseCategoryId"));
+            }
+            JSONObject answer = new JSONObject(true);
+            if (phone != null) {
+                JSONObject account = new JSONObject(true);
+                account.put("loginAccount", phone.getBooleanValue("loginAccount"));
+                account.put("type", phone.getString("accountType"));
+                account.put("userId", me);
+                account.put("userNick", phone.getString("userNick"));
+                account.put("accountNo", phone.getString("accountNo"));
+                answer.put("phoneAccount", account);
+            }
+            answer.put("firstSignUp", paid == 1 ? 1 : 0);
+            JSONArray recommended = new JSONArray();
+            for (JSONObject c : courses.values()) {
+                if (recommended.size() < 4 && c.getIntValue("status") == 1 && c.getLongValue("userId") != me
+                        && categoryIds.contains(c.getLongValue("courseCategoryId")) && !ids.toJavaList(Long.class).contains(c.getLong("courseItemId"))) {
+                    recommended.add(courseInfo(c));
+                }
+            }
+            answer.put("recommendCourseItemList", recommended);
+            return answer;
+        }
+    }
+
     private Object cancelOrder(Call call) {
         long me = call.requireUser();
         synchronized (this) {
@@ -875,6 +973,106 @@ public class LiveApi implements Module {
     }
 
     /** The course categories, as tabs. */
+    // ---------------------------------------------------------------- search, special areas, category pages
+
+    /** Puts a banner atop the live square; type and value say what a tap opens (extendInfo may be null). */
+    public synchronized void addSquareBanner(int type, String title, String value, Map<String, String> extendInfo) {
+        JSONObject b = new JSONObject(true);
+        b.put("id", newId());
+        b.put("type", type);
+        b.put("title", title);
+        b.put("bannerBizNo", value);
+        b.put("bannerImageUrl", "");
+        b.put("extendInfo", extendInfo);
+        squareBanners.add(b);
+    }
+
+    /** Sets up a special area (channel) of the given courses; returns its id. */
+    public synchronized long openChannel(String title, long... courseItemIds) {
+        long channelId = newId();
+        JSONObject ch = new JSONObject(true);
+        ch.put("channelId", channelId);
+        ch.put("title", title);
+        JSONArray ids = new JSONArray();
+        for (long id : courseItemIds) {
+            ids.add(id);
+        }
+        ch.put("courseItemIds", ids);
+        channels.put(channelId, ch);
+        return channelId;
+    }
+
+    /** The id of the category with this name, or null. */
+    public synchronized Long categoryIdOf(String name) {
+        for (Map.Entry<Long, String> e : categories.entrySet()) {
+            if (e.getValue().equals(name)) {
+                return e.getKey();
+            }
+        }
+        return null;
+    }
+
+    /** Whether the course is in the special area. */
+    public synchronized boolean inChannel(long channelId, long courseItemId) {
+        JSONObject ch = channels.get(channelId);
+        if (ch == null) {
+            throw new ApiError(404, "专区不存在");
+        }
+        return ch.getJSONArray("courseItemIds").contains(courseItemId);
+    }
+
+    /** The course search's start: the instruments to search in and words to search for (the courses' names). */
+    private synchronized Object searchInit(Call call) {
+        JSONArray instruments = new JSONArray();
+        for (Map.Entry<Long, String> e : categories.entrySet()) {
+            JSONObject pair = new JSONObject(true);
+            pair.put("id", e.getKey());
+            pair.put("name", e.getValue());
+            instruments.add(pair);
+        }
+        JSONObject group = new JSONObject(true);
+        group.put("fatherCategoryName", "乐器");
+        group.put("childCategoryList", instruments);
+        JSONObject o = new JSONObject(true);
+        o.put("courseCategoryResponseList", JSONArray.parseArray("[" + group.toJSONString() + "]"));
+        List<String> words = new ArrayList<>();
+        for (JSONObject c : coursesOnSale(null, null)) {
+            if (words.size() < call.intParam("pageSize", 20)) {
+                words.add(c.getString("name"));
+            }
+        }
+        o.put("liveKeyWords", words);
+        return o;
+    }
+
+    /** A category's page (pageId: the category): its courses on sale, then a link to the whole list. */
+    private synchronized Object categoryPage(Call call) {
+        long categoryId = call.id("pageId");
+        String name = categories.get(categoryId);
+        if (name == null) {
+            throw new ApiError(404, "分类不存在");
+        }
+        List<JSONObject> found = coursesOnSale(categoryId, null);
+        List<JSONObject> layouts = new ArrayList<>();
+        layouts.add(layout(100, name + "课程", found.subList(0, Math.min(SQUARE_PAGE, found.size())), found.size()));
+        JSONObject more = new JSONObject(true);
+        more.put("title", "查看全部" + name + "课程");
+        more.put("link", "/live/common_course?params=" + categoryId + "&pageTitle=" + java.net.URLEncoder.encode(name, java.nio.charset.StandardCharsets.UTF_8));
+        JSONObject l = layout(120, null, null, 0);
+        l.put("data", more.toJSONString());
+        layouts.add(l);
+        return Envelope.page(layouts, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+    }
+
+    /** The courses on sale of a special area (channelId 0: all) and of a category (params: its id, or empty). */
+    synchronized List<JSONObject> relationCourses(long channelId, String params) {
+        List<JSONObject> found = coursesOnSale(params.isEmpty() ? null : Long.valueOf(params), null);
+        if (channelId != 0) {
+            found.removeIf(c -> !inChannel(channelId, c.getLongValue("courseItemId")));
+        }
+        return found;
+    }
+
     private synchronized Object categoryList() {
         List<JSONObject> list = new ArrayList<>();
         for (Map.Entry<Long, String> e : categories.entrySet()) {
@@ -1168,6 +1366,7 @@ public class LiveApi implements Module {
         boolean near = System.currentTimeMillis() >= sc.getLongValue("planningStartTime") - OPEN_BEFORE;
         o.put("isCanStart", status == 0 && near ? 1 : 0);
         o.put("isCanAdjust", status == 0 && !near ? 1 : 0);
+        o.put("isCanWatchReplay", LiveReplay.recordedClass(this, sc) != null ? 1 : 0);
         // 0: no device chosen yet
         o.put("liveDevice", sc.containsKey("liveDevice") ? sc.getIntValue("liveDevice") : 0);
         o.put("earning", money(0));
@@ -1180,6 +1379,7 @@ public class LiveApi implements Module {
         JSONObject o = classInfo(sc);
         boolean bought = isStudent(me, sc.getLongValue("skuId"));
         o.put("isBuyCourseItem", bought ? 1 : 0);
+        o.put("isCanWatchReplay", bought && LiveReplay.recordedClass(this, sc) != null ? 1 : 0);
         int status = sc.getIntValue("liveStatus");
         if (status == 2 && bought) {
             JSONObject mine = evaluationOf(me, sc.getLongValue("scheduleId"));
@@ -1248,7 +1448,7 @@ public class LiveApi implements Module {
         o.put("status", sc.getIntValue("liveStatus"));
         JSONArray members = sc.getJSONArray("members");
         o.put("watchCount", members == null ? 0 : members.size());
-        o.put("totalHotScore", 0);
+        o.put("totalHotScore", hotScore.applyAsLong(sc.getLongValue("scheduleId")));
         boolean signed = isStudent(me, sc.getLongValue("skuId")) || c.getLongValue("userId") == me;
         o.put("isSignuped", signed ? 1 : 0);
         o.put("leftAuditionTime", signed ? 0 : 300);
@@ -1334,6 +1534,7 @@ public class LiveApi implements Module {
         o.put("earning", money(0));
         o.put("rewardCount", 0);
         o.put("rewardTopThree", new JSONArray());
+        o.putAll(classRewards.apply(sc.getLongValue("scheduleId")));
         JSONObject body = call.json();
         o.put("closeReasonType", 0);
         return o;
@@ -1468,9 +1669,200 @@ public class LiveApi implements Module {
         JSONObject o = new JSONObject(true);
         String name = c != null ? c.getString("name") : "直播课";
         o.put("title", name);
-        o.put("content", "我在学「" + name + "」，一起来上课吧");
+        o.put("text", "我在学「" + name + "」，一起来上课吧");
         o.put("url", "/h5/share/courseItem?courseItemId=" + call.id("bizId"));
         return o;
+    }
+
+    // ---------------------------------------------------------------- entertainment lives (chat rooms)
+
+    /** Entertainment lives: id -> {liveId, userId, title, coverPath, screenDirection, status 0 made / 1 live / 2 ended, startTime, endTime, watchers}. */
+    final Map<Long, JSONObject> enterLives = new LinkedHashMap<>();
+
+    /** The user's live that has not ended, or null. */
+    private synchronized JSONObject runningEnterLive(long userId) {
+        for (JSONObject l : enterLives.values()) {
+            if (l.getLongValue("userId") == userId && l.getIntValue("status") != 2) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    /** State of an entertainment live (tests look at it). */
+    public synchronized JSONObject enterLive(long liveId) {
+        JSONObject l = enterLives.get(liveId);
+        if (l == null) {
+            throw new ApiError(1, "直播不存在");
+        }
+        return l;
+    }
+
+    /** May the user open a live? Only once the identity check (AccountApi) was passed; a live not ended is entered again. */
+    private synchronized Object enterCheck(Call call) {
+        long me = call.requireUser();
+        JSONObject o = new JSONObject(true);
+        JSONObject running = runningEnterLive(me);
+        if (!users.profile(me).getBooleanValue("certified")) {
+            o.put("status", 7543);
+        } else if (running != null) {
+            o.put("status", 7545);
+            o.put("bizId", running.getLong("liveId"));
+        } else {
+            o.put("status", 0);
+        }
+        return o;
+    }
+
+    /** A certified user makes a live with a cover and a title (at most 20 characters). */
+    private synchronized Object enterCreate(Call call) {
+        long me = call.requireUser();
+        if (!users.profile(me).getBooleanValue("certified")) {
+            throw new ApiError(7543, "需要实名认证后才能开播");
+        }
+        if (runningEnterLive(me) != null) {
+            throw new ApiError(7545, "您的直播正在进行中");
+        }
+        JSONObject body = call.json();
+        String cover = body == null ? null : body.getString("coverPath");
+        if (cover == null || cover.isEmpty()) {
+            throw new ApiError(1, "请选择封面");
+        }
+        String title = body.getString("title") == null ? "" : body.getString("title");
+        if (title.length() > 20) {
+            throw new ApiError(1, "标题字数应该在20个之内");
+        }
+        JSONObject l = new JSONObject(true);
+        long id = newId();
+        l.put("liveId", id);
+        l.put("userId", me);
+        l.put("title", title);
+        l.put("coverPath", cover);
+        l.put("screenDirection", body.getIntValue("screenDirection"));
+        l.put("status", 0);
+        l.put("watchers", new JSONArray());
+        enterLives.put(id, l);
+        return enterRoom(me, l);
+    }
+
+    /** A live as LiveBaseResponse; its course, class and chat room share its id. */
+    private synchronized JSONObject enterRoom(long me, JSONObject l) {
+        long id = l.getLongValue("liveId");
+        JSONObject o = new JSONObject(true);
+        o.put("liveId", id);
+        o.put("courseId", id);
+        o.put("scheduleId", id);
+        o.put("userId", l.getLong("userId"));
+        o.put("userOutlineResponse", userOutline(l.getLongValue("userId")));
+        o.put("avRoomId", String.valueOf(id));
+        o.put("chatRoomId", String.valueOf(id));
+        o.put("hostStreamId", id * 10);
+        o.put("screenDirection", l.getIntValue("screenDirection"));
+        o.put("liveDevice", 1);
+        o.put("status", l.getIntValue("status"));
+        o.put("watchCount", l.getJSONArray("watchers").size());
+        o.put("totalHotScore", 0);
+        o.put("isForbidden", 0);
+        JSONObject common = new JSONObject(true);
+        JSONArray notices = new JSONArray();
+        JSONObject notice = new JSONObject(true);
+        notice.put("type", 1);
+        notice.put("content", "欢迎来到直播间，请文明发言");
+        notices.add(notice);
+        common.put("liveCommonMessageResponseList", notices);
+        o.put("liveCommonResponse", common);
+        return o;
+    }
+
+    /** A live for its anchor, or for a viewer, who joins its watchers while it is on. */
+    private synchronized Object enterInfo(long me, long liveId) {
+        JSONObject l = enterLive(liveId);
+        if (l.getLongValue("userId") != me) {
+            if (l.getIntValue("status") == 2) {
+                throw new ApiError(1, "直播已结束");
+            }
+            if (l.getIntValue("status") == 0) {
+                throw new ApiError(1, "主播尚未开播");
+            }
+            if (!l.getJSONArray("watchers").contains(me)) {
+                l.getJSONArray("watchers").add(me);
+            }
+        }
+        return enterRoom(me, l);
+    }
+
+    private synchronized JSONObject ownEnterLive(long me, long liveId) {
+        JSONObject l = enterLive(liveId);
+        if (l.getLongValue("userId") != me) {
+            throw new ApiError(403, "不是你的直播");
+        }
+        return l;
+    }
+
+    /** The anchor's room goes live. */
+    private synchronized Object enterHostStart(Call call) {
+        long me = call.requireUser();
+        JSONObject l = ownEnterLive(me, call.json().getLongValue("courseId"));
+        if (l.getIntValue("status") == 2) {
+            throw new ApiError(1, "直播已结束");
+        }
+        if (l.getIntValue("status") == 0) {
+            l.put("status", 1);
+            l.put("startTime", System.currentTimeMillis());
+        }
+        return enterRoom(me, l);
+    }
+
+    /** The anchor ends the live: what it came to; the room hears it (cmd 264), and its viewers' apps show the end. */
+    private Object enterHostClose(Call call) {
+        long me = call.requireUser();
+        JSONObject o;
+        JSONObject command = new JSONObject(true);
+        synchronized (this) {
+            JSONObject l = ownEnterLive(me, call.id("scheduleId"));
+            if (l.getIntValue("status") == 2) {
+                throw new ApiError(1, "直播已结束");
+            }
+            long now = System.currentTimeMillis();
+            l.put("status", 2);
+            l.put("endTime", now);
+            command.put("userAction", 264);
+            command.put("actionParam", enterClosed(l).toJSONString());
+            o = enterClosed(l);
+        }
+        com.tencent.imsdk.LocalImGroups.postCustom(String.valueOf(me), String.valueOf(o.getLongValue("liveId")), command.toJSONString());
+        o.put("rewardAmount", money(0));
+        o.put("earning", money(0));
+        o.put("rewardCount", 0);
+        o.put("rewardTopThree", new JSONArray());
+        return o;
+    }
+
+    /** What a viewer sees of a live that ended. */
+    private synchronized Object enterViewerClosed(Call call) {
+        call.requireUser();
+        return enterClosed(enterLive(call.id("scheduleId")));
+    }
+
+    private JSONObject enterClosed(JSONObject l) {
+        JSONObject o = new JSONObject(true);
+        o.put("liveId", l.getLong("liveId"));
+        o.put("courseId", l.getLong("liveId"));
+        o.put("scheduleId", l.getLong("liveId"));
+        o.put("teacherUserOutlineResponse", userOutline(l.getLongValue("userId")));
+        o.put("watchCount", l.getJSONArray("watchers").size());
+        boolean ended = l.getIntValue("status") == 2;
+        o.put("timeSpan", ended && l.getLong("startTime") != null ? (l.getLongValue("endTime") - l.getLongValue("startTime")) / 1000 : 0);
+        o.put("closeReasonType", ended ? 0 : null);
+        return o;
+    }
+
+    private synchronized Object enterHeartBeat(Call call) {
+        call.requireUser();
+        if (enterLive(call.id("liveId")).getIntValue("status") == 2) {
+            throw new ApiError(10402, "直播已结束");
+        }
+        return System.currentTimeMillis();
     }
 
     // ---------------------------------------------------------------- evaluations
@@ -1825,41 +2217,64 @@ public class LiveApi implements Module {
     private synchronized Object teacherCentreCourses(Call call) {
         long teacherId = call.id("id");
         teacherOf(teacherId);
-        JSONObject teacher = new JSONObject(true);
-        teacher.put("userId", teacherId);
-        teacher.put("userOutlineResponse", userOutline(teacherId));
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject c : courses.values()) {
             if (c.getLongValue("userId") == teacherId && c.getIntValue("status") == 1) {
-                JSONObject course = new JSONObject(true);
-                course.put("courseId", c.getLong("courseItemId"));
-                course.put("userId", teacherId);
-                course.put("title", c.getString("name"));
-                course.put("introduction", c.getString("description"));
-                course.put("cover", c.getString("cover"));
-                course.put("instrumentType", c.getString("courseCategoryName"));
-                course.put("price", money(c.getDoubleValue("price")));
-                course.put("status", 1);
-                long students = 0;
-                Long first = null;
-                for (JSONObject s : skusOf(c)) {
-                    students += s.getJSONArray("students").size();
-                    for (JSONObject sc : schedulesOf(s)) {
-                        if (first == null || sc.getLongValue("planningStartTime") < first) {
-                            first = sc.getLong("planningStartTime");
-                        }
-                    }
-                }
-                course.put("signUpTotalUser", students);
-                course.put("planningStartTime", first);
-                course.put("planningTotalTime", 3600);
-                JSONObject o = new JSONObject(true);
-                o.put("courseResponse", course);
-                o.put("teacherDetailResponse", teacher);
-                found.add(0, o);
+                found.add(0, courseDetail(c));
             }
         }
         return Envelope.page(found, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+    }
+
+    /**
+     * The courses on sale of a kind, newest first, as CourseDetailResponse: type 1 the one-yuan
+     * courses (1元课堂), status 1 the courses live now, else all.
+     */
+    private synchronized Object courseList(Call call) {
+        int type = call.intParam("type", 0);
+        int status = call.intParam("status", 0);
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject c : courses.values()) {
+            if (c.getIntValue("status") == 1 && (type != 1 || c.getDoubleValue("price") == 1)
+                    && (status != 1 || liveStatusOf(c) == 1)) {
+                found.add(0, courseDetail(c));
+            }
+        }
+        return Envelope.page(found, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+    }
+
+    /** A course as CourseDetailResponse: the course, its students and first class, and its teacher. */
+    private JSONObject courseDetail(JSONObject c) {
+        long teacherId = c.getLongValue("userId");
+        JSONObject teacher = new JSONObject(true);
+        teacher.put("userId", teacherId);
+        teacher.put("userOutlineResponse", userOutline(teacherId));
+        JSONObject course = new JSONObject(true);
+        course.put("courseId", c.getLong("courseItemId"));
+        course.put("userId", teacherId);
+        course.put("title", c.getString("name"));
+        course.put("introduction", c.getString("description"));
+        course.put("cover", c.getString("cover"));
+        course.put("instrumentType", c.getString("courseCategoryName"));
+        course.put("price", money(c.getDoubleValue("price")));
+        course.put("status", 1);
+        long students = 0;
+        Long first = null;
+        for (JSONObject s : skusOf(c)) {
+            students += s.getJSONArray("students").size();
+            for (JSONObject sc : schedulesOf(s)) {
+                if (first == null || sc.getLongValue("planningStartTime") < first) {
+                    first = sc.getLong("planningStartTime");
+                }
+            }
+        }
+        course.put("signUpTotalUser", students);
+        course.put("planningStartTime", first);
+        course.put("planningTotalTime", 3600);
+        JSONObject o = new JSONObject(true);
+        o.put("courseResponse", course);
+        o.put("teacherDetailResponse", teacher);
+        return o;
     }
 
     /** The teacher's own introduction and showcase (a video or one of the teacher's posts). */

@@ -76,6 +76,8 @@ public class LocalServer {
         userPages = freshUserPages;
         freshMoney.addressBook = freshUserPages::addresses;
         money = freshMoney;
+        LiveApi.current().hotScore = freshMoney::hotScoreOf;
+        LiveApi.current().classRewards = freshMoney::classRewardsOf;
         users = freshUsers;
         start = freshStart;
         media = freshMedia;

@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see LocalServer): what is bought and paid for. The course cart, the
 // list of sign-up orders (closing, deleting) and the check of their payment, the purse (balance,
-// records, top up), gifts ("props") sent to users, and the goods of the shop with their trade
-// orders. Courses, their class groups and sign-up orders themselves are the live part's (LiveApi).
+// records, top up), gifts ("props") sent to users (a live class's chat room hears of each and ranks
+// its givers), and the goods of the shop with their trade orders. Courses, their class groups and
+// sign-up orders themselves are the live part's (LiveApi).
 // No payment provider is reachable: an order stays unpaid until a test's own call reports the
 // provider's notice (markPaid).
 package server;
@@ -569,7 +570,7 @@ public class MoneyApi implements Module {
     // ---- gifts --------------------------------------------------------------------------------
 
     /** reward orders: {orderId, fromUserId, toUserId, type, bizId, giftId, fen, comment, paid, time} */
-    private final List<JSONObject> rewards = new ArrayList<>();
+    private final List<JSONObject> rewards = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** what is asked to confirm before it is given, in fen */
     static final long CONFIRM_FROM_FEN = 1000;
 
@@ -600,16 +601,119 @@ public class MoneyApi implements Module {
         throw new ApiError(404, "礼物不存在");
     }
 
-    /** Who a gift goes to: the teacher of a live class (type 3); for other things no one the server knows. */
+    /** Who a gift goes to: the teacher of a live class or the anchor of an entertainment live (type 3); for other things no one the server knows. */
     private static long recipient(int type, long bizId) {
         if (type == 3) {
             try {
                 return live().schedule(bizId).getLongValue("teacherId");
             } catch (ApiError e) {
-                return 0;
+                try {
+                    return live().enterLive(bizId).getLongValue("userId");
+                } catch (ApiError notALive) {
+                    return 0;
+                }
             }
         }
         return 0;
+    }
+
+    /** The hot score a live class earned: its paid gifts, a point a fen (read without this module's lock). */
+    public long hotScoreOf(long classId) {
+        long sum = 0;
+        for (JSONObject reward : rewards) {
+            if (reward.getBooleanValue("paid") && reward.getIntValue("type") == 3 && reward.getLongValue("bizId") == classId) {
+                sum += reward.getLongValue("fen");
+            }
+        }
+        return sum;
+    }
+
+    /** Who gave in a live class: their paid gifts summed by giver, most first (read without this module's lock). */
+    private List<Map.Entry<Long, Long>> giversOf(long classId) {
+        return givers(reward -> reward.getIntValue("type") == 3 && reward.getLongValue("bizId") == classId);
+    }
+
+    /** Who gave the paid gifts that match: summed by giver, most first (read without this module's lock). */
+    private List<Map.Entry<Long, Long>> givers(java.util.function.Predicate<JSONObject> which) {
+        Map<Long, Long> given = new LinkedHashMap<>();
+        for (JSONObject reward : rewards) {
+            if (reward.getBooleanValue("paid") && which.test(reward)) {
+                given.merge(reward.getLongValue("fromUserId"), reward.getLongValue("fen"), Long::sum);
+            }
+        }
+        List<Map.Entry<Long, Long>> order = new ArrayList<>(given.entrySet());
+        order.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        return order;
+    }
+
+    /** A giver's place in a class's ranking (LiveRewardUserRankResponse). */
+    private JSONObject rankRow(long classId, int rank, Map.Entry<Long, Long> giver) {
+        JSONObject row = new JSONObject(true);
+        row.put("rank", rank);
+        row.put("liveId", classId);
+        row.put("totalAmount", money(giver.getValue()));
+        row.put("hotScores", giver.getValue());
+        row.put("userOutlineResponse", outline(giver.getKey()));
+        return row;
+    }
+
+    /** A page of a live's ranking, with how the asker relates to each giver. */
+    private Object rankPage(Call call, long liveId, List<Map.Entry<Long, Long>> givers) {
+        long me = call.requireUser();
+        List<JSONObject> rows = new ArrayList<>();
+        for (Map.Entry<Long, Long> e : givers) {
+            JSONObject row = rankRow(liveId, rows.size() + 1, e);
+            row.getJSONObject("userOutlineResponse").put("relationship", users.relation(me, e.getKey()));
+            rows.add(row);
+        }
+        return page(call, rows);
+    }
+
+    /** A live class's paid gifts for its end summary: their amount (the teacher's earning), count and top three givers. */
+    public JSONObject classRewardsOf(long classId) {
+        long count = 0;
+        for (JSONObject reward : rewards) {
+            if (reward.getBooleanValue("paid") && reward.getIntValue("type") == 3 && reward.getLongValue("bizId") == classId) {
+                count++;
+            }
+        }
+        JSONArray top = new JSONArray();
+        for (Map.Entry<Long, Long> giver : giversOf(classId)) {
+            if (top.size() < 3) {
+                top.add(rankRow(classId, top.size() + 1, giver));
+            }
+        }
+        JSONObject o = new JSONObject(true);
+        o.put("rewardAmount", money(hotScoreOf(classId)));
+        o.put("earning", money(hotScoreOf(classId)));
+        o.put("rewardCount", count);
+        o.put("rewardTopThree", top);
+        return o;
+    }
+
+    /** The chat room's command for a paid gift in a live class (cmd 259: the order, the giver, the gift), or null. */
+    private String roomMessage(JSONObject reward) {
+        if (reward.getIntValue("type") != 3) {
+            return null;
+        }
+        JSONObject gift = giftById(reward.getLongValue("giftId"));
+        JSONObject given = new JSONObject(true);
+        given.put("giftId", gift.getLongValue("id"));
+        given.put("text", gift.getString("name"));
+        given.put("pic", gift.getString("coverPath"));
+        given.put("amount", money(reward.getLongValue("fen")));
+        given.put("hotScore", reward.getLongValue("fen"));
+        given.put("type", reward.getIntValue("type"));
+        given.put("effectType", 1);
+        given.put("doubleHitCount", 1);
+        JSONObject param = new JSONObject(true);
+        param.put("orderId", reward.getLongValue("orderId"));
+        param.put("sender", outline(reward.getLongValue("fromUserId")));
+        param.put("reward", given);
+        JSONObject command = new JSONObject(true);
+        command.put("userAction", 259);
+        command.put("actionParam", param.toJSONString());
+        return command.toJSONString();
     }
 
     private void registerGifts(Routes routes) {
@@ -627,13 +731,14 @@ public class MoneyApi implements Module {
         // an order for one gift, paid from the purse only
         routes.post("/api/v1.0/users/{userId}/info/reward", call -> {
             requireSelf(call);
+            int type = call.intParam("type", 0);
+            long bizId = call.id("bizId");
+            // (read from the live module before this module's lock is taken)
+            long to = recipient(type, bizId);
             synchronized (this) {
                 long me = call.id("userId");
                 JSONObject gift = giftById(call.id("giftId"));
                 long fen = gift.getJSONObject("price").getLongValue("value");
-                int type = call.intParam("type", 0);
-                long bizId = call.id("bizId");
-                long to = recipient(type, bizId);
                 if (to == me) {
                     throw new ApiError(1, "不能给自己送礼物");
                 }
@@ -663,8 +768,10 @@ public class MoneyApi implements Module {
         // pay the gift's order from the purse: it goes to the one rewarded
         routes.post("/api/v1.0/reward/do", call -> {
             long me = call.requireUser();
+            JSONObject res = new JSONObject(true);
+            String said;
+            JSONObject reward = null;
             synchronized (this) {
-                JSONObject reward = null;
                 for (JSONObject r : rewards) {
                     if (r.getLongValue("orderId") == call.id("orderId") && r.getLongValue("fromUserId") == me) {
                         reward = r;
@@ -681,11 +788,24 @@ public class MoneyApi implements Module {
                     credit(reward.getLongValue("toUserId"), reward.getLongValue("fen"), "收到礼物：" + reward.getString("giftName"));
                 }
                 reward.put("paid", true);
-                JSONObject res = new JSONObject(true);
                 res.put("orderNo", String.valueOf(reward.getLongValue("orderId")));
                 res.put("status", 1);
-                return res;
+                said = roomMessage(reward);
             }
+            // the class's chat room hears of the gift from the server, as said by the giver
+            if (said != null) {
+                com.tencent.imsdk.LocalImGroups.postCustom(String.valueOf(me), String.valueOf(reward.getLongValue("bizId")), said);
+            }
+            return res;
+        });
+        // who gave most in a live class (its paid gifts summed by giver), most first
+        routes.get("/api/v1.0/users/{userId}/liveRewardRank", call -> rankPage(call, call.id("scheduleId"), giversOf(call.id("scheduleId"))));
+        // who gave most to an entertainment live's anchor: in this live (type 0) or all that was given her (type 1)
+        routes.get("/api/v1.0/users/{userId}/entertainLiveRewardRank", call -> {
+            long liveId = call.id("scheduleId");
+            long anchor = live().enterLive(liveId).getLongValue("userId");
+            return rankPage(call, liveId, call.intParam("type", 0) == 1
+                    ? givers(reward -> reward.getLongValue("toUserId") == anchor) : giversOf(liveId));
         });
         // who rewarded something, newest first
         routes.get("/api/v1.0/list/reward", call -> {

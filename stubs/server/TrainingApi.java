@@ -394,7 +394,11 @@ public class TrainingApi implements Module {
                 }
                 stage.put("trainingSpecialChapterResponseList", list);
                 res.put("trainingStageChapterResponseList", JSONArray.parseArray("[" + stage.toJSONString() + "]"));
-                res.put("recommendCourseList", new JSONArray());
+                // The live courses of the set's instrument, leading to that instrument's category page.
+                Long liveCategory = LiveApi.current().categoryIdOf(s.getString("categoryName"));
+                res.put("recommendCourseList", liveCategory == null ? new JSONArray() : LiveApi.current().coursesOnSale(liveCategory, null));
+                res.put("courseCategoryId", liveCategory);
+                res.put("pageTitle", s.getString("categoryName"));
                 return res;
             }
         });

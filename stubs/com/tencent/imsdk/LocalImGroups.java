@@ -2,7 +2,9 @@
 // in-memory service for the whole process, next to LocalImService: a group has an owner and members;
 // a message sent to it is kept for every member (a member who joins later gets what was said before),
 // and reaches the signed-in user of this device at once when another member sent it. The app's
-// server (or a test, for a member on another device) speaks through post().
+// server (or a test, for a member on another device) speaks through post(), and the server says its
+// commands (custom messages) through postCustom(); after each message said in a group the service calls
+// the server back (afterSend), as the real service's callbacks do.
 package com.tencent.imsdk;
 
 import java.util.ArrayList;
@@ -137,7 +139,23 @@ public final class LocalImGroups {
             forDevice.setConversation(TIMManager.getInstance().getConversation(TIMConversationType.Group, groupId));
             TIMManager.getInstance().hand(forDevice);
         }
+        AfterSend callback = afterSend;
+        if (callback != null) {
+            callback.said(groupId, msg);
+        }
         return 0;
+    }
+
+    /** The service's callback to the app's server after each message said in a group. */
+    public interface AfterSend {
+        void said(String groupId, TIMMessage msg);
+    }
+
+    private static volatile AfterSend afterSend;
+
+    /** The app's server sets its callback (it keeps it across resets of the service). */
+    public static void afterSend(AfterSend callback) {
+        afterSend = callback;
     }
 
     /** The signed-in user's copies of a group's messages (empty when not a member). */
@@ -194,6 +212,22 @@ public final class LocalImGroups {
         msg.addElement(elem);
         msg.setStatus(TIMMessageStatus.SendSucc);
         return INSTANCE.send(sender, groupId, msg);
+    }
+
+    /** The app's server says a command (custom data, as the app defines it) in a group, as a member; 0 or the error code. */
+    public static int postCustom(String sender, String groupId, String data) {
+        TIMMessage msg = new TIMMessage();
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(data.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        msg.addElement(elem);
+        msg.setStatus(TIMMessageStatus.SendSucc);
+        int code = INSTANCE.send(sender, groupId, msg);
+        // not sent from the member's device: that device hears it too
+        if (code == 0 && sender.equals(TIMManager.getInstance().getLoginUser())) {
+            msg.setConversation(TIMManager.getInstance().getConversation(TIMConversationType.Group, groupId));
+            TIMManager.getInstance().hand(msg);
+        }
+        return code;
     }
 
     /** The texts said in a group, oldest first, as "sender: text". */

@@ -1,25 +1,12 @@
 package com.beltetor.solo.event;
 
 /**
- * A course search request: type names the list that searches, keyword is what the user typed.
+ * A course search request, heard by the course lists as a FilterEvent: type is the sort type
+ * (-3: a new keyword), keyword is what the user typed.
  */
-public class CourseSearchEvent {
-    public int type;
-    public String keyword;
+public class CourseSearchEvent extends FilterEvent {
 
     public CourseSearchEvent(int type) {
-        this.type = type;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public String getKeyword() {
-        return keyword;
-    }
-
-    public void setKeyword(String keyword) {
-        this.keyword = keyword;
+        super(type);
     }
 }

@@ -42,7 +42,7 @@ public class ClassEndTest extends LiveTest {
         Shadows.shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
-    /** J12: back in the room from the console, the teacher ends the class after confirming twice. */
+    /** J12: back in the room from the console, the teacher ends the class after confirming twice and sees what its gifts came to. */
     @Test
     public void teacherEndsTheClass() {
         aLiveClass();
@@ -55,6 +55,10 @@ public class ClassEndTest extends LiveTest {
         assertEquals(CourseLiveActivity.class.getName(), roomIntent.getComponent().getClassName());
         final Activity room = open(roomIntent);
         waitFor("the teacher is in the chat room", room, () -> com.tencent.imsdk.LocalImGroups.memberIds(String.valueOf(firstClass)).contains(String.valueOf(teacher)));
+        // the student gives flowers (1 yuan) on another phone, as RewardTest does
+        server().money.setPurse(student, 100);
+        long gift = RewardTest.post(student, "/api/v1.0/users/" + student + "/info/reward?type=3&bizId=" + firstClass + "&giftId=2").getLongValue("orderId");
+        RewardTest.post(student, "/api/v1.0/reward/do?orderId=" + gift);
 
         LiveTestViews.tap(room.findViewById(R.id.iv_exit));
         waitFor("the closing choice", room, () -> dialogWith(R.id.iv_close_live) != null);
@@ -70,6 +74,8 @@ public class ClassEndTest extends LiveTest {
         final Activity summary = open(end);
         waitForText(summary, "直播已结束");
         assertTrue(text(summary).contains("分钟"));
+        assertEquals("1次", ((android.widget.TextView) summary.findViewById(R.id.tv_reward_count)).getText().toString());
+        assertEquals("1.00元", ((android.widget.TextView) summary.findViewById(R.id.tv_income_count)).getText().toString());
     }
 
     /** J13: on the console of the ended class the student rates it; it can be rated once. */

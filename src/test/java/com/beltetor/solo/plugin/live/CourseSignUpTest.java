@@ -6,7 +6,10 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 
+import com.alipay.sdk.app.PayTask;
 import com.beltetor.solo.plugin.live.course.CourseItemSignUpActivity;
+import com.beltetor.solo.plugin.live.course.CourseSignUpSuccessActivity;
+import com.beltetor.solo.view.userdetail.UserCenterLivingActivity;
 import com.beltetor.solo.utils.IntentUtils;
 
 import org.junit.Test;
@@ -20,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J21: signing up for a course from its detail page makes an order; paying it stays unpaid. */
+/** J21: signing up for a course from its detail page makes an order; paying it stays unpaid. J22: once paid, the success page. */
 public class CourseSignUpTest extends LiveTest {
 
     @Test
@@ -55,5 +58,40 @@ public class CourseSignUpTest extends LiveTest {
         assertEquals(0, orders.get(0).getIntValue("status"));
         assertFalse(live.isStudent(me, orders.get(0).getLongValue("skuId")));
         assertTrue(text(pay).contains("民谣吉他入门"));
+    }
+
+    /** Paid (the payment service told the server): the success page, the phone reminders go to, related courses. */
+    @Test
+    public void aPaidSignUpEndsOnTheSuccessPage() {
+        LiveApi live = LiveApi.current();
+        long teacher = server().users.create("王老师");
+        long course = live.publishCourse(teacher, "民谣吉他入门", 4, 99, 3, System.currentTimeMillis() + LiveApi.DAY);
+        live.publishCourse(teacher, "指弹吉他进阶", 4, 199, 3, System.currentTimeMillis() + LiveApi.DAY);
+        final long me = server().users.createWithPhone("学生", "13812345678", null);
+        loginAs(me);
+        final Activity pay = open(IntentUtils.getCourseSignUpIntent(app(), course, live.skusOf(course).get(0)));
+        waitForText(pay, "去微信支付");
+        PayTask.answerWith(orderInfo -> {
+            server().money.markPaid(live.ordersOf(me).get(0).getString("orderCode"));
+            return "resultStatus={9000};result={};memo={}";
+        });
+        try {
+            LiveTestViews.tap(pay, "支付宝");
+            LiveTestViews.tap(pay, "去支付宝支付");
+            waitFor("the payment page closes", pay, pay::isFinishing);
+        } finally {
+            PayTask.answerWith(null);
+        }
+        Intent next = nextStarted();
+        assertEquals(CourseSignUpSuccessActivity.class.getName(), next.getComponent().getClassName());
+
+        final Activity success = open(next);
+        waitForText(success, "指弹吉他进阶");
+        assertTrue(text(success).contains("相关课程"));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(LiveTestViews.text(notice.getWindow().getDecorView()), LiveTestViews.text(notice.getWindow().getDecorView()).contains("138****5678"));
+        LiveTestViews.tap(notice.getWindow().getDecorView(), "我知道了");
+        LiveTestViews.tap(success, "查看我的课程");
+        assertEquals(UserCenterLivingActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

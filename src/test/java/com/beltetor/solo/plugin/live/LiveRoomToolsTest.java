@@ -121,7 +121,8 @@ public class LiveRoomToolsTest extends LiveTest {
         LiveTestViews.tap(card, "禁言");
         waitFor("the student is muted", room, () -> live().classState(firstClass).getJSONArray("muted") != null
                 && live().classState(firstClass).getJSONArray("muted").contains(student));
-        assertEquals("取消禁言", ((TextView) card.findViewById(R.id.tv_mask_hint)).getText().toString());
+        waitFor("the card offers to unmute", room,
+                () -> "取消禁言".equals(((TextView) card.findViewById(R.id.tv_mask_hint)).getText().toString()));
     }
 
     /** J4: a student in the class taps the teacher's name in the chat and follows the teacher from the card. */

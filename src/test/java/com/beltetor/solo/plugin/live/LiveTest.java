@@ -51,6 +51,16 @@ public abstract class LiveTest extends AppTest {
         return org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity();
     }
 
+    /** The next started screen of this class (screens started before it are passed over), or null. */
+    protected static Intent started(String simpleName) {
+        for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+            if (next.getComponent() != null && next.getComponent().getClassName().endsWith("." + simpleName)) {
+                return next;
+            }
+        }
+        return null;
+    }
+
     /** The newest dialog on screen that holds the view, or null. */
     protected static android.app.Dialog dialogWith(int viewId) {
         java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();

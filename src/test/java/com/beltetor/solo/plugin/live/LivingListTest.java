@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.beltetor.solo.plugin.live.course.MyLivingCourseActivity;
+import com.beltetor.solo.utils.DeepLinkUtils;
 import com.beltetor.solo.utils.IntentUtils;
 
 import org.junit.Test;
@@ -14,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J23: the square's "live now" section leads to the list of the category's courses that are live. */
+/** J23: the square's "live now" section leads to the list of the category's courses that are live; links open the one-yuan and the living courses. */
 public class LivingListTest extends LiveTest {
 
     @Test
@@ -36,5 +37,23 @@ public class LivingListTest extends LiveTest {
         String shown = text(living);
         assertTrue(shown, shown.contains("近期直播"));
         assertFalse(shown, shown.contains("指弹进阶"));
+    }
+
+    /** The app's links list the courses on sale at one yuan, and the courses live now. */
+    @Test
+    public void linksListTheOneYuanAndTheLivingCourses() {
+        long teacher = server().users.create("王老师");
+        live().publishCourse(teacher, "一元体验课", 4, 1, 1, System.currentTimeMillis() + LiveApi.DAY);
+        long live = live().publishCourse(teacher, "指弹进阶", 4, 199, 3, System.currentTimeMillis() + 10 * 60 * 1000);
+        live().startClass(live().classesOf(live).get(0));
+        login("学生");
+
+        final Activity list = open(DeepLinkUtils.getIntentByUrl("kedouinc://oneyuanCourse", app()));
+        waitForText(list, "一元体验课");
+        assertFalse(text(list), text(list).contains("指弹进阶"));
+
+        final Activity living = open(DeepLinkUtils.getIntentByUrl("kedouinc://livingCourse", app()));
+        waitForText(living, "指弹进阶");
+        assertFalse(text(living), text(living).contains("一元体验课"));
     }
 }

@@ -11,7 +11,7 @@ import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.dto.PostWaterfallResponse;
 import com.beltetor.solo.dto.PostsContentResponse;
-import com.beltetor.solo.event.SelectPostEvent;
+import com.beltetor.solo.event.PostWaterfallEvent;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.live.api.LiveApiClient;
 import com.beltetor.solo.query.PostInfoQuery;
@@ -74,7 +74,7 @@ public class SelectVideoPostsActivity extends SingleFragmentWithRefreshAndAction
     }
 
     @SuppressWarnings("UnusedDeclaration")
-    public void onEvent(SelectPostEvent event) {
+    public void onEvent(PostWaterfallEvent event) {
         if (!isCurrentActivityVisible) {
             return;
         }

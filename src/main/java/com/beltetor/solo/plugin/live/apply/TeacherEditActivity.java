@@ -46,7 +46,7 @@ import com.beltetor.solo.view.base.CommonActionBar;
 import com.beltetor.solo.view.base.CustomAlertDialog;
 import com.beltetor.solo.view.base.UploadProgressDialog;
 import com.beltetor.solo.view.base.UserSession;
-import com.beltetor.solo.view.deploy.dto.VideoInfo;
+import com.beltetor.finger_lib_pickmedia.VideoInfo;
 import com.beltetor.solo.widgetlibrary.dialog.ErrorDialog;
 import com.beltetor.solo.widgetlibrary.textareawithcounter.TextAreaWithCounter;
 

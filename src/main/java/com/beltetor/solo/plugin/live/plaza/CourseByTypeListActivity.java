@@ -34,12 +34,11 @@ public class CourseByTypeListActivity extends CourseListBaseActivity {
     public void beforeInitView() {
         super.beforeInitView();
         courseQuery = new CourseQuery();
-        // A link carries either courseType or courseStatus; the missing one stays unset.
+        // A link carries either courseType or courseStatus; a missing type is -1 (any type) for
+        // the url builder, a missing status stays unset.
         int courseType = getIntent().getIntExtra("courseType", 0);
         int courseStatus = getIntent().getIntExtra("courseStatus", 0);
-        if (courseType > 0) {
-            courseQuery.type = courseType;
-        }
+        courseQuery.type = courseType > 0 ? courseType : -1;
         if (courseStatus > 0) {
             courseQuery.status = courseStatus;
         }

@@ -11,7 +11,7 @@ import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.library.util.ClickUtil;
 import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.solo.event.CommonStateEvent;
-import com.beltetor.solo.event.LiveEvent;
+import com.beltetor.solo.event.WaterfallEvent;
 import com.beltetor.solo.live.api.LiveApiClient;
 import com.beltetor.solo.plugin.live.R;
 import com.beltetor.solo.plugin.live.plaza.view.CertifyInvitationDialog;
@@ -101,7 +101,7 @@ public abstract class CourseListBaseActivity extends SingleFragmentWithRefreshAn
         EventBusUtils.register(this);
     }
 
-    public void onEvent(LiveEvent event) {
+    public void onEvent(WaterfallEvent event) {
         // Type 9 sets the status to 0, which the deploy button treats as under review.
         if (event.type == 9) {
             teacherStatus = 0;

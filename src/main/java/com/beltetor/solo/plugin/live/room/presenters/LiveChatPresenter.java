@@ -560,7 +560,7 @@ public class LiveChatPresenter extends LiveChatBasePresenter {
         if (null == listener) {
             listener = new RewardRunwayBuffer();
         }
-        RewardRunwayInfo runwayInfo = new RewardRunwayInfo(user.getUserId(), user.getUserNick(), user.getIconPath(), reward.getGiftId(), reward.getText(), reward.getPic(), reward.getDoubleHitCount(), reward.getEffectType());
+        RewardRunwayInfo runwayInfo = new RewardRunwayInfo(user.getUserId(), user.getUserNick(), user.getIconPath(), reward.getGiftId(), reward.getPic(), reward.getText(), reward.getDoubleHitCount(), reward.getEffectType());
         listener.add(runwayInfo);
     }
 

@@ -1,0 +1,271 @@
+package com.beltetor.solo.plugin.live;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.beltetor.media.MediaTesting;
+import com.beltetor.solo.R;
+import com.beltetor.solo.live.models.http.LiveBaseResponse;
+import com.beltetor.solo.login2.LoginHelper;
+import com.beltetor.solo.plugin.live.room.EnterStudentEndActivity;
+import com.beltetor.solo.plugin.live.room.EnterTeacherEndActivity;
+import com.beltetor.solo.plugin.live.room.EntertainStartActivity;
+import com.beltetor.solo.plugin.live.room.show.EntertainLiveActivity;
+import com.beltetor.solo.router.Router;
+import com.beltetor.solo.utils.IntentUtils;
+import com.beltetor.solo.view.forum.EnterLiveActivity;
+import com.beltetor.solo.view.userdetail.EditIcon;
+import com.beltetor.solo.zmrz.ZMCertActivity;
+import com.tencent.imsdk.LocalImGroups;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J9: an entertainment live (a chat room of one anchor), from the LIVE entrance to its end. */
+public class EntertainLiveTest extends LiveTest {
+
+    /** The LIVE entrance, tapped to start a live. */
+    private static Activity startTapped() {
+        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Activity entrance = open(new Intent(app(), EnterLiveActivity.class));
+        LiveTestViews.tap(entrance.findViewById(R.id.iv_start_live));
+        return entrance;
+    }
+
+    /** A photo in the gallery. */
+    private static String photo() throws Exception {
+        File file = new File(app().getCacheDir(), "cover.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(854, 480, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff336699);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** The newest screen the activity asked an answer of, of that type. */
+    private static Intent askedFor(ShadowActivity screen, Class<?> type) {
+        ShadowActivity.IntentForResult asked;
+        while ((asked = screen.getNextStartedActivityForResult()) != null) {
+            if (asked.intent.getComponent() != null && type.getName().equals(asked.intent.getComponent().getClassName())) {
+                return asked.intent;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " was asked");
+    }
+
+    /** The viewer's phone (its own chat session): the notice that the anchor is live opens the room. */
+    private static Activity viewerEnters(long viewer, long anchor, long liveId) {
+        LoginHelper.logoutIm();
+        loginAs(viewer);
+        JSONObject link = new JSONObject();
+        link.put("entertainmentId", String.valueOf(liveId));
+        link.put("userId", String.valueOf(anchor));
+        final Intent[] opened = new Intent[1];
+        IntentUtils.dispatchLinkIntent(app(), 70, link, true, data -> opened[0] = data);
+        waitUntil("the room's intent", () -> opened[0] != null);
+        Activity viewerRoom = open(opened[0]);
+        waitFor("the viewer is in the chat room", viewerRoom, () -> LocalImGroups.memberIds(String.valueOf(liveId)).contains(String.valueOf(viewer)));
+        return viewerRoom;
+    }
+
+    /** A call of the anchor's other phone to the server; its answer. */
+    private static JSONObject anchorCalls(long anchor, String path, JSONObject body) {
+        Request request = new Request.Builder().url(server().url() + "/api/v1.0/users/" + anchor + path)
+                .header("Authorization", "Bearer " + server().users.issueToken(anchor))
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toJSONString())).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JSONObject answer = JSONObject.parseObject(response.body().string());
+            assertEquals(answer.toJSONString(), 0, answer.getIntValue("status"));
+            return answer.getJSONObject("res");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A certified anchor goes live on her other phone, in her chat room; the live's id. */
+    private static long liveOnHerOtherPhone(long anchor) {
+        server().users.profile(anchor).put("certified", true);
+        JSONObject made = new JSONObject();
+        made.put("coverPath", "http://127.0.0.1/cover.png");
+        made.put("title", "周末弹唱");
+        made.put("screenDirection", 1);
+        long liveId = anchorCalls(anchor, "/entertainRequest/create", made).getLongValue("liveId");
+        JSONObject started = new JSONObject();
+        started.put("courseId", liveId);
+        anchorCalls(anchor, "/entertainHostStartLive", started);
+        LocalImGroups.open(String.valueOf(anchor), String.valueOf(liveId));
+        return liveId;
+    }
+
+    @Test
+    public void anchorStartsALiveAViewerReadsHerAndSheEndsIt() throws Exception {
+        long anchor = server().users.create("小美");
+        long viewer = server().users.create("小明");
+        // she passed the identity check some time ago
+        server().users.profile(anchor).put("certified", true);
+        loginAs(anchor);
+        // her phone is on Wi-Fi (off it the app asks before it uploads the cover)
+        MediaTesting.network(true);
+        Activity entrance = startTapped();
+        waitFor("the start screen", entrance, () -> peekStarted() != null);
+        Intent next = nextStarted();
+        assertEquals(EntertainStartActivity.class.getName(), next.getComponent().getClassName());
+        Activity start = open(next);
+
+        // a cover from the gallery, cropped
+        LiveTestViews.tap(start.findViewById(R.id.entertain_cover));
+        pump();
+        MediaTesting.tap(ShadowDialog.getLatestDialog(), "本地照片");
+        ShadowActivity shadow = Shadows.shadowOf(start);
+        Intent gallery = askedFor(shadow, MultiImageSelectorActivity.class);
+        shadow.receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo()))));
+        Intent crop = askedFor(shadow, EditIcon.class);
+        Activity cropper = follow(crop);
+        LiveTestViews.tap(cropper.findViewById(R.id.photo_edit_submit_btn));
+        waitUntil("the cover is cropped", cropper::isFinishing);
+        shadow.receiveResult(crop, Activity.RESULT_OK, Shadows.shadowOf(cropper).getResultIntent());
+
+        // (the gallery and the cropper were answered above)
+        while (peekStarted() != null) {
+            nextStarted();
+        }
+        ((EditText) start.findViewById(R.id.entertain_title)).setText("周末弹唱");
+        LiveTestViews.tap(start, "竖屏");
+        LiveTestViews.tap(start, "竖屏开播");
+        waitFor("the room is opened", start, () -> peekStarted() != null);
+        Intent room = nextStarted();
+        assertEquals(EntertainLiveActivity.class.getName(), room.getComponent().getClassName());
+        long liveId = ((LiveBaseResponse) room.getSerializableExtra("liveBaseResponse")).getLiveId();
+        JSONObject made = live().enterLive(liveId);
+        assertEquals("周末弹唱", made.getString("title"));
+        assertEquals(1, made.getIntValue("screenDirection"));
+        assertTrue(made.getString("coverPath"), server().media.file(server.MediaApi.keyOf(made.getString("coverPath"))) != null);
+
+        // the anchor's room goes live
+        Activity anchorRoom = open(room);
+        waitFor("the live is on", anchorRoom, () -> live().enterLive(liveId).getIntValue("status") == 1);
+        String chat = String.valueOf(liveId);
+        waitFor("she is in the chat room", anchorRoom, () -> LocalImGroups.memberIds(chat).contains(String.valueOf(anchor)));
+
+        Activity viewerRoom = viewerEnters(viewer, anchor, liveId);
+        // she says something from her phone
+        assertEquals(0, LocalImGroups.post(String.valueOf(anchor), chat, "下一首唱《晴天》"));
+        waitForText(viewerRoom, "下一首唱《晴天》");
+
+        // back on her phone she ends the live
+        LoginHelper.logoutIm();
+        loginAs(anchor);
+        LiveTestViews.tap(anchorRoom.findViewById(R.id.iv_exit));
+        LiveTestViews.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor("the end screen", anchorRoom, () -> peekStarted() != null);
+        Intent end = nextStarted();
+        assertEquals(EnterTeacherEndActivity.class.getName(), end.getComponent().getClassName());
+        assertEquals(2, live().enterLive(liveId).getIntValue("status"));
+        Activity endScreen = open(end);
+        waitForText(endScreen, "1人");
+    }
+
+    /** She ends the live on her other phone: the viewer's room turns to the end screen. */
+    @Test
+    public void aViewerSeesTheEndWhenTheAnchorEndsTheLive() {
+        long anchor = server().users.create("小美");
+        long viewer = server().users.create("小明");
+        long liveId = liveOnHerOtherPhone(anchor);
+        Activity room = viewerEnters(viewer, anchor, liveId);
+
+        anchorCalls(anchor, "/entertainHostCloseLive?scheduleId=" + liveId, new JSONObject());
+        waitFor("the end screen", room, () -> peekStarted() != null);
+        Intent end = nextStarted();
+        assertEquals(EnterStudentEndActivity.class.getName(), end.getComponent().getClassName());
+        Activity endScreen = open(end);
+        waitForText(endScreen, "小美");
+        waitForText(endScreen, "1人");
+    }
+
+    /** J5: in her room a viewer opens the ranking of who gave her most in this live. */
+    @Test
+    public void aViewerSeesWhoGaveInTheLive() {
+        long anchor = server().users.create("小美");
+        long viewer = server().users.create("小明");
+        long fan = server().users.create("小红");
+        long liveId = liveOnHerOtherPhone(anchor);
+        // a fan on his phone gives her a guitar, paid from his purse
+        server().money.setPurse(fan, 2000);
+        long order = RewardTest.post(fan, "/api/v1.0/users/" + fan + "/info/reward?type=3&bizId=" + liveId + "&giftId=4").getLongValue("orderId");
+        RewardTest.post(fan, "/api/v1.0/reward/do?orderId=" + order);
+        Activity room = viewerEnters(viewer, anchor, liveId);
+
+        LiveTestViews.tap(room.findViewById(R.id.ll_reward_count));
+        try { waitUntil("x", () -> false); } catch (AssertionError e) { /*DEBUG*/ }
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) System.out.println("DEBUGDLG " + d + " " + d.isShowing() + " " + (d.findViewById(R.id.stl_tabs) != null) + " [" + LiveTestViews.text(d.getWindow().getDecorView()) + "]");
+        System.out.println("DEBUGANS " + RewardTest.class.getName());
+        waitFor("the ranking", room, () -> dialogWith(R.id.stl_tabs) != null
+                && LiveTestViews.text(dialogWith(R.id.stl_tabs).getWindow().getDecorView()).contains("小红"));
+        String shown = LiveTestViews.text(dialogWith(R.id.stl_tabs).getWindow().getDecorView());
+        assertTrue(shown, shown.contains("本场贡献榜") && shown.contains("贡献 2000"));
+    }
+
+    /** Without the identity check no live starts: the user is sent to the check, and once she passes it, on to the start screen. */
+    @Test
+    public void aUserWhoseIdentityIsNotCheckedIsSentToTheCheckFirst() throws Exception {
+        long me = signIn("小美");
+        Activity entrance = startTapped();
+        waitFor("the ask to check her identity", entrance, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(LiveTestViews.text(ask), LiveTestViews.text(ask).contains("需要实名认证后才能开播"));
+        LiveTestViews.tap(ask, "去认证");
+        Intent check = nextStarted();
+        assertEquals(ZMCertActivity.class.getName(), check.getComponent().getClassName());
+
+        // she fills in the check; the vendor's app (not here) confirms it and hands back to the app
+        ComponentName vendor = new ComponentName("com.eg.android.AlipayGphone", "com.alipay.mobile.quinox.SchemeLauncherActivity");
+        Shadows.shadowOf(app().getPackageManager()).addActivityIfNotPresent(vendor);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addDataScheme("alipays");
+        Shadows.shadowOf(app().getPackageManager()).addIntentFilterForActivity(vendor, filter);
+        Activity cert = open(check);
+        ((EditText) cert.findViewById(R.id.et_enter_live_auth_name)).setText("张三");
+        ((EditText) cert.findViewById(R.id.et_enter_live_auth_number)).setText("11010519491231002X");
+        LiveTestViews.tap(cert.findViewById(R.id.bt_enter_live_auth));
+        waitFor("the vendor's app", cert, () -> peekStarted() != null && "alipays".equals(peekStarted().getScheme()));
+        String signUrl = URLDecoder.decode(nextStarted().getData().getQueryParameter("url"), "UTF-8");
+        JSONObject result = new JSONObject();
+        result.put("biz_no", Uri.parse(signUrl).getQueryParameter("biz_no"));
+        result.put("passed", true);
+        Activity passed = open(Router.buildPostcard("/user/zhima_identify").withString("biz_content", result.toJSONString()).getIntent(app()));
+        LiveTestViews.tap(passed.findViewById(R.id.bt_enter_live_finish));
+
+        waitFor("the start screen", passed, () -> peekStarted() != null
+                && EntertainStartActivity.class.getName().equals(peekStarted().getComponent().getClassName()));
+        assertTrue(server().users.profile(me).getBooleanValue("certified"));
+    }
+}

@@ -1,0 +1,115 @@
+package com.beltetor.solo.plugin.live;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.beltetor.media.KeyedTag;
+import com.beltetor.media.view.TuoVideoView;
+import com.beltetor.solo.R;
+import com.beltetor.solo.plugin.live.room.ReplayLiveActivity;
+import com.beltetor.solo.router.Router;
+import com.beltetor.solo.utils.IntentUtils;
+import com.tencent.imsdk.LocalImGroups;
+
+import org.junit.Test;
+
+import server.LiveReplay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J11, J26: replays of held classes, with their chat, and the replay class group a teacher sets. */
+public class ReplayTest extends LiveTest {
+    private long teacher;
+    private long student;
+    private long course;
+
+    /** A course of two classes that were held; the teacher said something in the first. */
+    private void aHeldCourse() {
+        teacher = server().users.create("王老师");
+        student = server().users.create("小明");
+        course = live().publishCourse(teacher, "民谣吉他入门", 4, 99, 2, System.currentTimeMillis() - 3 * server.LiveApi.DAY);
+        for (long held : live().classesOf(course)) {
+            live().startClass(held);
+            LocalImGroups.open(String.valueOf(teacher), String.valueOf(held));
+            assertEquals(0, LocalImGroups.post(String.valueOf(teacher), String.valueOf(held), "同学们好，今天练习扫弦"));
+            live().endClass(held);
+        }
+    }
+
+    /** The replay's player, once it was given the recording. */
+    private static TuoVideoView player(final Activity replay) {
+        final TuoVideoView player = (TuoVideoView) replay.findViewById(R.id.video_player);
+        waitFor("the recording", replay, () -> player.getMediaSource() != null);
+        return player;
+    }
+
+    private static String recording(TuoVideoView player) {
+        return ((KeyedTag) player.getMediaSource()).getKey();
+    }
+
+    /** J11: the student watches the first class again, and the chat said in class comes back as it plays. */
+    @Test
+    public void studentWatchesTheReplayWithItsChat() {
+        aHeldCourse();
+        long firstClass = live().classesOf(course).get(0);
+        live().settleFree(student, live().skusOf(course).get(0));
+        loginAs(student);
+        final Activity console = open(IntentUtils.getStudentEntryCourseIntent(app(), firstClass, 1));
+        waitForText(console, "观看回放");
+        LiveTestViews.tap(console, "观看回放");
+        Intent next = nextStarted();
+        assertEquals(ReplayLiveActivity.class.getName(), next.getComponent().getClassName());
+        final Activity replay = open(next);
+        TuoVideoView player = player(replay);
+        assertTrue(recording(player), recording(player).endsWith("/files/live/record/" + firstClass + ".mp4"));
+        // the player (a device) reports that it plays
+        player.onPlayerStart();
+        waitForText(replay, "同学们好，今天练习扫弦");
+    }
+
+    /** J26: the teacher sets which class group the course's replay group plays; its buyer then watches that group's recording. */
+    @Test
+    public void teacherSetsTheReplayAStudentWatches() {
+        aHeldCourse();
+        long liveSku = live().skusOf(course).get(0);
+        com.alibaba.fastjson.JSONObject replaySku = new LiveReplay(live()).addReplaySku(course, "回放班", 19);
+        live().settleFree(student, replaySku.getLongValue("skuId"));
+        long lesson = replaySku.getJSONArray("scheduleIds").getLongValue(0);
+        // before the teacher chose its recordings the lesson has none: the replay closes
+        loginAs(student);
+        final Activity early = playLesson(lesson);
+        waitFor("the replay closes", early, early::isFinishing);
+
+        loginAs(teacher);
+        // course management → edit the course → its class groups → the replay group
+        final Activity manage = open(Router.buildPostcard("/live/course_management").getIntent(app()));
+        waitForText(manage, "民谣吉他入门");
+        LiveTestViews.tap(manage.findViewById(R.id.ll_single_course_item_edit));
+        final Activity form = open(started("DeployCourseMainActivity"));
+        waitForText(form, "已有2班次");
+        LiveTestViews.tap(form.findViewById(R.id.block_class));
+        final Activity groups = open(started("CourseSkuDetailActivity"));
+        waitForText(groups, "精彩课程回放");
+        LiveTestViews.tap(groups, "精彩课程回放");
+        final Activity setting = open(started("CourseSettingReplayActivity"));
+        waitForText(setting, "第1期");
+        LiveTestViews.tap(setting, "第1期");
+        LiveTestViews.tap(setting, "确定");
+        waitFor("the replay is set", setting, () -> Long.valueOf(liveSku).equals(live().courseState(course).getLong("recordSkuId")));
+
+        loginAs(student);
+        TuoVideoView player = player(playLesson(lesson));
+        assertTrue(recording(player), recording(player).endsWith("/files/live/record/" + live().classesOf(course).get(0) + ".mp4"));
+    }
+
+    /** The student plays a lesson of the replay group from its console. */
+    private Activity playLesson(long lesson) {
+        final Activity console = open(IntentUtils.getSingleReplayIntent(app(), course, lesson));
+        waitForText(console, "观看第一节回放");
+        LiveTestViews.tap(console.findViewById(R.id.iv_play_button));
+        Intent next = nextStarted();
+        assertEquals(ReplayLiveActivity.class.getName(), next.getComponent().getClassName());
+        return open(next);
+    }
+}
