@@ -1831,10 +1831,8 @@ public class LiveApi implements Module {
             o = enterClosed(l);
         }
         com.tencent.imsdk.LocalImGroups.postCustom(String.valueOf(me), String.valueOf(o.getLongValue("liveId")), command.toJSONString());
-        o.put("rewardAmount", money(0));
-        o.put("earning", money(0));
-        o.put("rewardCount", 0);
-        o.put("rewardTopThree", new JSONArray());
+        // the gifts paid in it (a live's gifts are kept as its class's)
+        o.putAll(classRewards.apply(o.getLongValue("liveId")));
         return o;
     }
 

@@ -583,12 +583,17 @@ public class MoneyApi implements Module {
         return gift;
     }
 
-    private static List<JSONObject> gifts() {
+    /** The gifts offered; an effect gift (effectType 2) plays its effect of the effects pack (see StartApi) in the room. */
+    static List<JSONObject> gifts() {
         List<JSONObject> list = new ArrayList<>();
         list.add(gift(1, "掌声", 10));
         list.add(gift(2, "鲜花", 100));
         list.add(gift(3, "拨片", 500));
-        list.add(gift(4, "吉他", 2000));
+        JSONObject guitar = gift(4, "吉他", 2000);
+        guitar.put("effectIconName", "特效");
+        guitar.put("effectType", 2);
+        guitar.put("effectName", "guitar");
+        list.add(guitar);
         return list;
     }
 
@@ -704,7 +709,9 @@ public class MoneyApi implements Module {
         given.put("amount", money(reward.getLongValue("fen")));
         given.put("hotScore", reward.getLongValue("fen"));
         given.put("type", reward.getIntValue("type"));
-        given.put("effectType", 1);
+        given.put("effectType", gift.getIntValue("effectType") == 2 ? 2 : 1);
+        given.put("effectName", gift.getString("effectName"));
+        given.put("isShowEffectUser", 1);
         given.put("doubleHitCount", 1);
         JSONObject param = new JSONObject(true);
         param.put("orderId", reward.getLongValue("orderId"));

@@ -1,14 +1,21 @@
 // Part of the backend stand-in (see LocalServer): what the app asks for while it starts: the
-// splash ads, the default instrument, the A/B and service configuration, and the start records.
+// splash ads, the default instrument, the A/B and service configuration (with the live room's
+// effects pack), and the start records.
 package server;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class StartApi implements Module {
     /** The instrument a new user starts with when the app names none. */
@@ -93,10 +100,15 @@ public class StartApi implements Module {
             return res;
         });
         routes.post("/api/v1.0/serviceConfig", call -> {
+            Map<String, String> config;
             synchronized (this) {
-                return new LinkedHashMap<>(serviceConfig);
+                config = new LinkedHashMap<>(serviceConfig);
             }
+            // where the app downloads the live room's effects pack: this server
+            config.putIfAbsent("live_effect_download_url", "http://" + call.header("Host") + "/files/live/effects.zip");
+            return config;
         });
+        routes.get("/files/live/effects.zip", call -> Reply.bytes("application/zip", effectsPack()));
         routes.post("/api/v1.0/users/{userId}/appRecord/open", call -> record("open", call));
         routes.post("/api/v1.0/downloadLog/save", call -> record("clientLog", call));
         routes.post("/sa", call -> record("analytics", call));
@@ -107,6 +119,41 @@ public class StartApi implements Module {
             }
         });
     }
+
+    /**
+     * The effects pack of the live room, built from the gift list: effect.json names each effect gift's
+     * effect and its Lottie file, a placeholder of one solid square.
+     */
+    private static byte[] effectsPack() {
+        JSONArray names = new JSONArray();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (JSONObject gift : MoneyApi.gifts()) {
+                if (gift.getIntValue("effectType") != 2) {
+                    continue;
+                }
+                JSONObject entry = new JSONObject(true);
+                entry.put("effectName", gift.getString("effectName"));
+                entry.put("jsonName", gift.getString("effectName") + ".json");
+                names.add(entry);
+                zip.putNextEntry(new ZipEntry(entry.getString("jsonName")));
+                zip.write(SOLID_SQUARE.getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+            zip.putNextEntry(new ZipEntry("effect.json"));
+            zip.write(names.toJSONString().getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    /** A Lottie animation of ten seconds showing one still orange square. */
+    private static final String SOLID_SQUARE = "{\"v\":\"5.1.0\",\"fr\":30,\"ip\":0,\"op\":300,\"w\":100,\"h\":100,"
+            + "\"assets\":[],\"layers\":[{\"ind\":1,\"ty\":1,\"nm\":\"square\",\"sw\":100,\"sh\":100,\"sc\":\"#ff8800\","
+            + "\"ip\":0,\"op\":300,\"st\":0,\"sr\":1,\"ks\":{\"o\":{\"a\":0,\"k\":100},\"r\":{\"a\":0,\"k\":0},"
+            + "\"p\":{\"a\":0,\"k\":[50,50,0]},\"a\":{\"a\":0,\"k\":[50,50,0]},\"s\":{\"a\":0,\"k\":[100,100,100]}}}]}";
 
     private synchronized Long record(String kind, Call call) {
         JSONObject record = new JSONObject(true);

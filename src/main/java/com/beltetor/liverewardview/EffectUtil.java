@@ -64,6 +64,7 @@ public class EffectUtil {
             if (effectCallback != null) {
                 effectCallback.onReadFailed();
             }
+            return json;
         } finally {
             if (scanner != null) {
                 scanner.close();

@@ -225,9 +225,6 @@ public class EntertainLiveTest extends LiveTest {
         Activity room = viewerEnters(viewer, anchor, liveId);
 
         LiveTestViews.tap(room.findViewById(R.id.ll_reward_count));
-        try { waitUntil("x", () -> false); } catch (AssertionError e) { /*DEBUG*/ }
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) System.out.println("DEBUGDLG " + d + " " + d.isShowing() + " " + (d.findViewById(R.id.stl_tabs) != null) + " [" + LiveTestViews.text(d.getWindow().getDecorView()) + "]");
-        System.out.println("DEBUGANS " + RewardTest.class.getName());
         waitFor("the ranking", room, () -> dialogWith(R.id.stl_tabs) != null
                 && LiveTestViews.text(dialogWith(R.id.stl_tabs).getWindow().getDecorView()).contains("小红"));
         String shown = LiveTestViews.text(dialogWith(R.id.stl_tabs).getWindow().getDecorView());

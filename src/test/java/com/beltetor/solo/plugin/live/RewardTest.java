@@ -4,11 +4,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.beltetor.liverewardview.LPGiftView;
+import com.beltetor.liverewardview.TuoAnimateView;
+import com.beltetor.solo.dto.ServiceConfig;
+import com.beltetor.solo.launcher.init.task.AnimEffectTask;
+import com.beltetor.solo.launcher.init.task.ServiceConfigTask;
 import com.beltetor.solo.R;
 import com.beltetor.solo.plugin.live.room.show.CourseLiveActivity;
 import com.beltetor.solo.utils.IntentUtils;
@@ -18,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.IOException;
 
 import okhttp3.OkHttpClient;
@@ -28,7 +35,7 @@ import okhttp3.Response;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J5, J6: the gifts students give in a live class: who gave most, and the gift shown in the room. */
+/** J5, J6: the gifts students give in a live class: who gave most, and the gift and its effect shown in the room. */
 public class RewardTest extends LiveTest {
     private static final long FLOWERS = 2, GUITAR = 4;
     private long teacher;
@@ -111,10 +118,8 @@ public class RewardTest extends LiveTest {
         waitFor("the student follows the classmate", room, () -> server().users.follows(student, classmate));
     }
 
-    /** J6: a student gives a gift; the teacher's room shows it come in, with the giver and the room's score. */
-    @Test
-    public void teacherSeesTheGiftAStudentGives() {
-        aClass();
+    /** The teacher starts the class on the phone from the console; returns the room, with the chat room open. */
+    private Activity teacherInTheRoom() {
         loginAs(teacher);
         final Activity console = open(IntentUtils.getTeacherEntryCourseIntent(app(), firstClass));
         waitForText(console, "使用手机直播");
@@ -128,14 +133,43 @@ public class RewardTest extends LiveTest {
         final Activity room = open(nextStarted());
         String group = String.valueOf(firstClass);
         waitFor("the chat room is open", room, () -> LocalImGroups.memberIds(group).contains(String.valueOf(teacher)));
+        return room;
+    }
 
+    /** J6: a student gives a gift; the teacher's room shows it come in, with the giver and the room's score. */
+    @Test
+    public void teacherSeesTheGiftAStudentGives() {
+        aClass();
+        final Activity room = teacherInTheRoom();
         // the student, in the room on another phone, gives flowers
-        LocalImGroups.enter(String.valueOf(student), group);
+        LocalImGroups.enter(String.valueOf(student), String.valueOf(firstClass));
         gives(student, FLOWERS);
         waitFor("the gift comes in", room, () -> LiveTestViews.first(room.getWindow().getDecorView(), LPGiftView.class) != null);
         String gift = LiveTestViews.text(LiveTestViews.first(room.getWindow().getDecorView(), LPGiftView.class));
         assertTrue(gift, gift.contains("小明") && gift.contains("送出 鲜花"));
         waitForText(room, "分贝值: 100");
+    }
+
+    /** J6: a student gives an effect gift; the teacher's room plays its effect from the pack the app downloaded at its start. */
+    @Test
+    public void teacherSeesTheEffectOfAGift() {
+        aClass();
+        // what the app does at its start: it takes the service config, then downloads the effects pack named there
+        new ServiceConfigTask().run();
+        String pack = server().url() + "/files/live/effects.zip";
+        waitUntil("the service config", () -> pack.equals(ServiceConfig.getInstance().getEffectUrl()));
+        new AnimEffectTask().run();
+        File effects = new File(app().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "effects/effect.json");
+        waitUntil("the effects pack", effects::exists);
+
+        final Activity room = teacherInTheRoom();
+        LocalImGroups.enter(String.valueOf(student), String.valueOf(firstClass));
+        gives(student, GUITAR);
+        TuoAnimateView effect = room.findViewById(R.id.animate_view);
+        TextView giver = room.findViewById(R.id.tv_user_info_effect);
+        // the effect plays (its animation, loaded from the pack), with the giver shown over it while it runs
+        waitFor("the effect plays", room, () -> effect.isShown() && effect.getDuration() > 0
+                && giver.getText().toString().equals("小明打赏了一个特效道具 吉他"));
     }
 
     /** J6: a student gives flowers from the room's gift panel, paid from her purse, and sees them come in. */
