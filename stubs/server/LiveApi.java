@@ -130,6 +130,9 @@ public class LiveApi implements Module {
         r.post("/api/v1.0/users/{me}/entertainHostCloseLive", this::enterHostClose);
         r.get("/api/v1.0/users/{me}/entertainHostCloseLive", this::enterViewerClosed);
         r.post("/api/v1.0/users/{me}/entertainLiveHeartBeat", this::enterHeartBeat);
+        // the LIVE entrance's list (the lives on now) and a user's own lives
+        r.get("/api/v1.0/users/{me}/entertainLiveSquareList", call -> Envelope.page(enterRows(call.requireUser(), false), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
+        r.get("/api/v1.0/users/{me}/myEntertainLives", call -> Envelope.page(enterRows(call.requireUser(), true), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
         r.get("/api/v1.0/teacherDetail", this::teacherCentre);
         r.get("/api/v1.0/courseItemManage", this::managedCourses);
         r.get("/api/v1.0/courseStatus/change", this::changeCourseStatus);
@@ -1853,6 +1856,27 @@ public class LiveApi implements Module {
         o.put("timeSpan", ended && l.getLong("startTime") != null ? (l.getLongValue("endTime") - l.getLongValue("startTime")) / 1000 : 0);
         o.put("closeReasonType", ended ? 0 : null);
         return o;
+    }
+
+    /** The lives on now, or all of the user's own, newest first, as EntertainmentCourseResponse. */
+    private synchronized List<JSONObject> enterRows(long me, boolean own) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject l : enterLives.values()) {
+            if (own ? l.getLongValue("userId") != me : l.getIntValue("status") != 1) {
+                continue;
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("courseId", l.getLong("liveId"));
+            o.put("title", l.getString("title"));
+            o.put("coverPath", l.getString("coverPath"));
+            o.put("status", l.getIntValue("status"));
+            o.put("screenDirection", l.getIntValue("screenDirection"));
+            o.put("watchCount", l.getJSONArray("watchers").size());
+            o.put("gmtCreate", l.getLong("startTime"));
+            o.put("anchorInfo", userOutline(l.getLongValue("userId")));
+            rows.add(0, o);
+        }
+        return rows;
     }
 
     private synchronized Object enterHeartBeat(Call call) {

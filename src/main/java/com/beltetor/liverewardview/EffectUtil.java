@@ -46,8 +46,8 @@ public class EffectUtil {
 
     /**
      * Reads effects/effect.json and returns the jsonName for effectName, or "" with
-     * onEffectNotFound when no entry matches. onReadFailed is reported when the file cannot be
-     * opened.
+     * onEffectNotFound when no entry matches. When the file cannot be opened, onReadFailed is
+     * reported and "" is returned.
      */
     public static String getJsonName2(Context context, String effectName, EffectCallback effectCallback) {
         String json = "";

@@ -81,25 +81,26 @@ public class EntertainLiveTest extends LiveTest {
         throw new AssertionError("no " + type.getSimpleName() + " was asked");
     }
 
-    /** The viewer's phone (its own chat session): the notice that the anchor is live opens the room. */
+    /** The viewer's phone (its own chat session): in the LIVE entrance's list he taps her live. */
     private static Activity viewerEnters(long viewer, long anchor, long liveId) {
         LoginHelper.logoutIm();
         loginAs(viewer);
-        JSONObject link = new JSONObject();
-        link.put("entertainmentId", String.valueOf(liveId));
-        link.put("userId", String.valueOf(anchor));
+        Activity entrance = open(new Intent(app(), EnterLiveActivity.class));
+        waitForText(entrance, server().users.profile(anchor).getString("nick"));
+        // (he takes up his phone: the app drops a tap on a live within 2 s of the last tap)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        LiveTestViews.tap(entrance, "周末弹唱");
         final Intent[] opened = new Intent[1];
-        IntentUtils.dispatchLinkIntent(app(), 70, link, true, data -> opened[0] = data);
-        waitUntil("the room's intent", () -> opened[0] != null);
+        waitFor("the room's intent", entrance, () -> (opened[0] = started("EntertainLiveActivity")) != null);
         Activity viewerRoom = open(opened[0]);
         waitFor("the viewer is in the chat room", viewerRoom, () -> LocalImGroups.memberIds(String.valueOf(liveId)).contains(String.valueOf(viewer)));
         return viewerRoom;
     }
 
-    /** A call of the anchor's other phone to the server; its answer. */
-    private static JSONObject anchorCalls(long anchor, String path, JSONObject body) {
-        Request request = new Request.Builder().url(server().url() + "/api/v1.0/users/" + anchor + path)
-                .header("Authorization", "Bearer " + server().users.issueToken(anchor))
+    /** A call of a user's other phone to the server (path under /api/v1.0); its answer. */
+    private static JSONObject otherPhone(long user, String path, JSONObject body) {
+        Request request = new Request.Builder().url(server().url() + "/api/v1.0" + path)
+                .header("Authorization", "Bearer " + server().users.issueToken(user))
                 .post(RequestBody.create(MediaType.parse("application/json"), body.toJSONString())).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             JSONObject answer = JSONObject.parseObject(response.body().string());
@@ -117,10 +118,10 @@ public class EntertainLiveTest extends LiveTest {
         made.put("coverPath", "http://127.0.0.1/cover.png");
         made.put("title", "周末弹唱");
         made.put("screenDirection", 1);
-        long liveId = anchorCalls(anchor, "/entertainRequest/create", made).getLongValue("liveId");
+        long liveId = otherPhone(anchor, "/users/" + anchor + "/entertainRequest/create", made).getLongValue("liveId");
         JSONObject started = new JSONObject();
         started.put("courseId", liveId);
-        anchorCalls(anchor, "/entertainHostStartLive", started);
+        otherPhone(anchor, "/users/" + anchor + "/entertainHostStartLive", started);
         LocalImGroups.open(String.valueOf(anchor), String.valueOf(liveId));
         return liveId;
     }
@@ -192,6 +193,8 @@ public class EntertainLiveTest extends LiveTest {
         assertEquals(2, live().enterLive(liveId).getIntValue("status"));
         Activity endScreen = open(end);
         waitForText(endScreen, "1人");
+        // her own lives list it
+        waitForText(open(IntentUtils.getMyEnterLiveIntent(app())), "周末弹唱");
     }
 
     /** She ends the live on her other phone: the viewer's room turns to the end screen. */
@@ -202,7 +205,7 @@ public class EntertainLiveTest extends LiveTest {
         long liveId = liveOnHerOtherPhone(anchor);
         Activity room = viewerEnters(viewer, anchor, liveId);
 
-        anchorCalls(anchor, "/entertainHostCloseLive?scheduleId=" + liveId, new JSONObject());
+        otherPhone(anchor, "/users/" + anchor + "/entertainHostCloseLive?scheduleId=" + liveId, new JSONObject());
         waitFor("the end screen", room, () -> peekStarted() != null);
         Intent end = nextStarted();
         assertEquals(EnterStudentEndActivity.class.getName(), end.getComponent().getClassName());
@@ -220,8 +223,8 @@ public class EntertainLiveTest extends LiveTest {
         long liveId = liveOnHerOtherPhone(anchor);
         // a fan on his phone gives her a guitar, paid from his purse
         server().money.setPurse(fan, 2000);
-        long order = RewardTest.post(fan, "/api/v1.0/users/" + fan + "/info/reward?type=3&bizId=" + liveId + "&giftId=4").getLongValue("orderId");
-        RewardTest.post(fan, "/api/v1.0/reward/do?orderId=" + order);
+        long order = otherPhone(fan, "/users/" + fan + "/info/reward?type=3&bizId=" + liveId + "&giftId=4", new JSONObject()).getLongValue("orderId");
+        otherPhone(fan, "/reward/do?orderId=" + order, new JSONObject());
         Activity room = viewerEnters(viewer, anchor, liveId);
 
         LiveTestViews.tap(room.findViewById(R.id.ll_reward_count));

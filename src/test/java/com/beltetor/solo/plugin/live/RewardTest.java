@@ -150,26 +150,51 @@ public class RewardTest extends LiveTest {
         waitForText(room, "分贝值: 100");
     }
 
-    /** J6: a student gives an effect gift; the teacher's room plays its effect from the pack the app downloaded at its start. */
-    @Test
-    public void teacherSeesTheEffectOfAGift() {
-        aClass();
-        // what the app does at its start: it takes the service config, then downloads the effects pack named there
+    /** What the app does at its start: it takes the service config, then downloads the effects pack named there; returns its folder. */
+    private File effectsDownloadedAtStart() {
         new ServiceConfigTask().run();
         String pack = server().url() + "/files/live/effects.zip";
         waitUntil("the service config", () -> pack.equals(ServiceConfig.getInstance().getEffectUrl()));
         new AnimEffectTask().run();
-        File effects = new File(app().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "effects/effect.json");
-        waitUntil("the effects pack", effects::exists);
+        File effects = new File(app().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "effects");
+        waitUntil("the effects pack", () -> new File(effects, "effect.json").exists());
+        return effects;
+    }
 
-        final Activity room = teacherInTheRoom();
-        LocalImGroups.enter(String.valueOf(student), String.valueOf(firstClass));
+    /** The student gives a guitar, an effect gift; the teacher's room plays the effect with the giver shown over it. */
+    private void effectPlaysIn(Activity room) {
         gives(student, GUITAR);
         TuoAnimateView effect = room.findViewById(R.id.animate_view);
         TextView giver = room.findViewById(R.id.tv_user_info_effect);
-        // the effect plays (its animation, loaded from the pack), with the giver shown over it while it runs
+        // the effect's animation is loaded from the pack; the giver is shown over it while it runs
         waitFor("the effect plays", room, () -> effect.isShown() && effect.getDuration() > 0
                 && giver.getText().toString().equals("小明打赏了一个特效道具 吉他"));
+    }
+
+    /** J6: a student gives an effect gift; the teacher's room plays its effect from the pack the app downloaded at its start. */
+    @Test
+    public void teacherSeesTheEffectOfAGift() {
+        aClass();
+        effectsDownloadedAtStart();
+        final Activity room = teacherInTheRoom();
+        LocalImGroups.enter(String.valueOf(student), String.valueOf(firstClass));
+        effectPlaysIn(room);
+    }
+
+    /** J6: when the pack is gone from the phone, the room downloads it again at an effect gift and plays the next one. */
+    @Test
+    public void aRoomWithoutTheEffectsPackDownloadsIt() throws IOException {
+        aClass();
+        File effects = effectsDownloadedAtStart();
+        // the phone's downloads are cleared
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(effects.toPath())) {
+            files.sorted(java.util.Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+        }
+        final Activity room = teacherInTheRoom();
+        LocalImGroups.enter(String.valueOf(student), String.valueOf(firstClass));
+        gives(student, GUITAR);
+        waitFor("the room downloads the pack", room, () -> new File(effects, "effect.json").exists());
+        effectPlaysIn(room);
     }
 
     /** J6: a student gives flowers from the room's gift panel, paid from her purse, and sees them come in. */
