@@ -36,7 +36,7 @@ public class LiveApi implements Module {
     final Map<Long, JSONObject> channels = new LinkedHashMap<>();
     /** The banners atop the live square (BannerDO: type and value say what a tap opens). */
     final List<JSONObject> squareBanners = new ArrayList<>();
-    /** The hot score a class earned from its paid gifts (the money part keeps the gifts). */
+    /** The hot score a class or chat-room live earned from its paid gifts (the money part keeps the gifts). */
     public java.util.function.LongUnaryOperator hotScore = classId -> 0;
     /** A class's paid gifts for its end summary (rewardAmount, earning, rewardCount, rewardTopThree), from the money part. */
     public java.util.function.LongFunction<JSONObject> classRewards = classId -> new JSONObject();
@@ -1645,8 +1645,20 @@ public class LiveApi implements Module {
 
     private synchronized Object memberInfo(Call call) {
         long me = call.requireUser();
-        JSONObject sc = schedule(call.id("scheduleId"));
         long user = call.id("userId");
+        JSONObject l = enterLives.get(call.id("scheduleId"));
+        if (l != null) {
+            // an entertainment live: the card of its anchor, or of a viewer
+            JSONObject outline = userOutline(user);
+            outline.put("relationship", users.relation(me, user));
+            JSONObject role = new JSONObject(true);
+            role.put("userId", user);
+            JSONObject o = new JSONObject(true);
+            o.put("liveUserOutlineResponse", outline);
+            o.put(l.getLongValue("userId") == user ? "userTeacherResponse" : "userStudentResponse", role);
+            return o;
+        }
+        JSONObject sc = schedule(call.id("scheduleId"));
         JSONObject outline = userOutline(user);
         JSONArray muted = sc.getJSONArray("muted");
         outline.put("isForbidden", muted != null && muted.contains(user) ? 1 : 0);
@@ -1764,7 +1776,7 @@ public class LiveApi implements Module {
         o.put("liveDevice", 1);
         o.put("status", l.getIntValue("status"));
         o.put("watchCount", l.getJSONArray("watchers").size());
-        o.put("totalHotScore", 0);
+        o.put("totalHotScore", hotScore.applyAsLong(id));
         o.put("isForbidden", 0);
         JSONObject common = new JSONObject(true);
         JSONArray notices = new JSONArray();

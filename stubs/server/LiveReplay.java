@@ -3,7 +3,8 @@
 // playing it is the device's part) and so is its chat: the IM service calls the server after each message
 // said in a class's chat room while the class is live, and the replay plays those messages back at the
 // time they were said. A course's replay class group (skuType 2) plays the recordings of the class group
-// its teacher chose (recordSku); each user's place in a replay is kept.
+// its teacher chose (recordSku); each user's place in a replay is kept. An entertainment live (LiveApi's
+// chat rooms) is recorded the same way, its chat kept while it is on; anyone signed in may watch it again.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -41,6 +42,16 @@ public final class LiveReplay {
         // after a seek: classType is the time into the class
         r.get("/api/v1.0/users/{me}/courseMsgSeparation", this::chatFrom);
         r.post("/api/v1.0/saveUserVideoBeginTime", this::savePlace);
+        r.get("/api/v1.0/users/{me}/enterCourseRecord", this::enterRecord);
+        // a page of an entertainment replay's chat: classType names the live, courseId the offset, startTime the page size
+        r.get("/api/v1.0/users/{me}/enterCourseMsg", call -> {
+            synchronized (live) {
+                call.requireUser();
+                List<JSONObject> chat = chatIn(endedLive(call.id("classType")));
+                int from = (int) Math.min(call.longParam("courseId", 0), chat.size());
+                return new ArrayList<>(chat.subList(from, (int) Math.min(from + call.longParam("startTime", PAGE), chat.size())));
+            }
+        });
         r.get("/api/v1.0/users/{me}/singleReplayEntry", this::lessonConsole);
         r.get("/api/v1.0/users/{me}/soldOutItemSku", call -> {
             synchronized (live) {
@@ -70,16 +81,19 @@ public final class LiveReplay {
         }
     }
 
-    /** The IM service's callback after a message said in a group: kept when the group is a class that is live. */
+    /** The IM service's callback after a message said in a group: kept when the group is a class or an entertainment live that is on. */
     private void said(String groupId, TIMMessage msg) {
         synchronized (live) {
             JSONObject sc;
+            boolean on;
             try {
                 sc = live.schedules.get(Long.parseLong(groupId));
+                on = sc != null ? sc.getIntValue("liveStatus") == 1
+                        : (sc = live.enterLives.get(Long.parseLong(groupId))) != null && sc.getIntValue("status") == 1;
             } catch (NumberFormatException e) {
                 return;
             }
-            if (sc == null || sc.getIntValue("liveStatus") != 1) {
+            if (!on) {
                 return;
             }
             JSONArray body = new JSONArray();
@@ -152,8 +166,12 @@ public final class LiveReplay {
     }
 
     private List<JSONObject> chatOf(JSONObject sc) {
-        JSONObject held = recordedClass(live, sc);
-        JSONArray chat = held == null ? new JSONArray() : held.getJSONArray("chat");
+        return chatIn(recordedClass(live, sc));
+    }
+
+    /** The chat kept of a held class or live (none of none). */
+    private static List<JSONObject> chatIn(JSONObject held) {
+        JSONArray chat = held == null ? null : held.getJSONArray("chat");
         List<JSONObject> list = new ArrayList<>();
         for (int i = 0; chat != null && i < chat.size(); i++) {
             list.add(chat.getJSONObject(i));
@@ -190,6 +208,33 @@ public final class LiveReplay {
                 ext.put("userVideoEndTime", places.getString(String.valueOf(me)));
             }
             o.put("extMap", ext);
+            return o;
+        }
+    }
+
+    /** An entertainment live once it ended, or null while it has no recording. */
+    private JSONObject endedLive(long liveId) {
+        JSONObject l = live.enterLive(liveId);
+        return l.getIntValue("status") == 2 && l.getLong("startTime") != null ? l : null;
+    }
+
+    /** An entertainment live's replay (LiveRecordResponse), or none while it has no recording. */
+    private Object enterRecord(Call call) {
+        synchronized (live) {
+            call.requireUser();
+            JSONObject l = endedLive(call.id("sceduleId"));
+            if (l == null) {
+                return null;
+            }
+            String file = "http://" + call.header("Host") + "/files/live/record/" + l.getLong("liveId") + ".mp4";
+            JSONObject o = new JSONObject(true);
+            o.put("liveId", l.getLong("liveId"));
+            o.put("scheduleId", l.getLong("liveId"));
+            o.put("courseId", l.getLong("liveId"));
+            o.put("userOutlineResponse", live.userOutline(l.getLongValue("userId")));
+            o.put("liveFilePath", file);
+            o.put("liveChatMsgResponseList", chatIn(l));
+            o.put("totalHotScore", live.hotScore.applyAsLong(l.getLongValue("liveId")));
             return o;
         }
     }

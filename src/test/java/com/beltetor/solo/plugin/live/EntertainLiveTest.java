@@ -214,6 +214,35 @@ public class EntertainLiveTest extends LiveTest {
         waitForText(endScreen, "1人");
     }
 
+    /** J11: after her live ended she taps it in her own lives list: its recording plays with what was said in it. */
+    @Test
+    public void anchorWatchesHerEndedLiveAgainWithItsChat() {
+        long anchor = server().users.create("小美");
+        long liveId = liveOnHerOtherPhone(anchor);
+        assertEquals(0, LocalImGroups.post(String.valueOf(anchor), String.valueOf(liveId), "下一首唱《晴天》"));
+        otherPhone(anchor, "/users/" + anchor + "/entertainHostCloseLive?scheduleId=" + liveId, new JSONObject());
+
+        loginAs(anchor);
+        Activity mine = open(IntentUtils.getMyEnterLiveIntent(app()));
+        waitForText(mine, "周末弹唱");
+        LiveTestViews.tap(mine, "周末弹唱");
+        Intent next = nextStarted();
+        assertEquals(com.beltetor.solo.plugin.live.room.ReplayLiveActivity.class.getName(), next.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<com.beltetor.solo.plugin.live.room.ReplayLiveActivity> screen =
+                org.robolectric.Robolectric.buildActivity(com.beltetor.solo.plugin.live.room.ReplayLiveActivity.class, next).setup();
+        Activity replay = screen.get();
+        replay.onWindowFocusChanged(true);
+        com.beltetor.media.view.TuoVideoView player = (com.beltetor.media.view.TuoVideoView) replay.findViewById(R.id.video_player);
+        waitFor("the recording", replay, () -> player.getMediaSource() != null);
+        String recording = ((com.beltetor.media.KeyedTag) player.getMediaSource()).getKey();
+        assertTrue(recording, recording.endsWith("/files/live/record/" + liveId + ".mp4"));
+        // the player (a device) reports that it plays
+        player.onPlayerStart();
+        waitForText(replay, "下一首唱《晴天》");
+        // she leaves it (its chat timer stops)
+        screen.pause().stop().destroy();
+    }
+
     /** J5: in her room a viewer opens the ranking of who gave her most in this live. */
     @Test
     public void aViewerSeesWhoGaveInTheLive() {
@@ -226,6 +255,7 @@ public class EntertainLiveTest extends LiveTest {
         long order = otherPhone(fan, "/users/" + fan + "/info/reward?type=3&bizId=" + liveId + "&giftId=4", new JSONObject()).getLongValue("orderId");
         otherPhone(fan, "/reward/do?orderId=" + order, new JSONObject());
         Activity room = viewerEnters(viewer, anchor, liveId);
+        waitForText(room, "分贝值 2000");
 
         LiveTestViews.tap(room.findViewById(R.id.ll_reward_count));
         waitFor("the ranking", room, () -> dialogWith(R.id.stl_tabs) != null
