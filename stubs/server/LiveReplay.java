@@ -43,6 +43,14 @@ public final class LiveReplay {
         r.get("/api/v1.0/users/{me}/courseMsgSeparation", this::chatFrom);
         r.post("/api/v1.0/saveUserVideoBeginTime", this::savePlace);
         r.get("/api/v1.0/users/{me}/enterCourseRecord", this::enterRecord);
+        // after a seek in an entertainment replay: classType names the live, courseId the time into it
+        r.get("/api/v1.0/users/{me}/enterCourseMsgSeparation", call -> {
+            synchronized (live) {
+                call.requireUser();
+                long id = call.id("classType");
+                return separation(chatIn(endedLive(id)), call.longParam("courseId", 0), id, id);
+            }
+        });
         // a page of an entertainment replay's chat: classType names the live, courseId the offset, startTime the page size
         r.get("/api/v1.0/users/{me}/enterCourseMsg", call -> {
             synchronized (live) {
@@ -200,7 +208,7 @@ public final class LiveReplay {
             o.put("multiRatePath", rates);
             // the replay carries its whole chat; the pages below serve the player after a seek
             o.put("liveChatMsgResponseList", chatOf(sc));
-            o.put("totalHotScore", 0);
+            o.put("totalHotScore", live.hotScore.applyAsLong(sc.getLongValue("scheduleId")));
             o.put("isEvaluated", live.evaluationOf(me, sc.getLongValue("scheduleId")) != null ? 1 : 0);
             JSONObject places = sc.getJSONObject("replayPlaces");
             JSONObject ext = new JSONObject(true);
@@ -221,7 +229,7 @@ public final class LiveReplay {
     /** An entertainment live's replay (LiveRecordResponse), or none while it has no recording. */
     private Object enterRecord(Call call) {
         synchronized (live) {
-            call.requireUser();
+            long me = call.requireUser();
             JSONObject l = endedLive(call.id("sceduleId"));
             if (l == null) {
                 return null;
@@ -235,6 +243,12 @@ public final class LiveReplay {
             o.put("liveFilePath", file);
             o.put("liveChatMsgResponseList", chatIn(l));
             o.put("totalHotScore", live.hotScore.applyAsLong(l.getLongValue("liveId")));
+            JSONObject places = l.getJSONObject("replayPlaces");
+            JSONObject ext = new JSONObject(true);
+            if (places != null && places.containsKey(String.valueOf(me))) {
+                ext.put("userVideoEndTime", places.getString(String.valueOf(me)));
+            }
+            o.put("extMap", ext);
             return o;
         }
     }
@@ -262,24 +276,27 @@ public final class LiveReplay {
     private Object chatFrom(Call call) {
         synchronized (live) {
             JSONObject sc = watchable(call);
-            List<JSONObject> chat = chatOf(sc);
-            long time = call.longParam("classType", 0);
-            int from = 0;
-            while (from < chat.size() && chat.get(from).getLongValue("liveInterval") < time) {
-                from++;
-            }
-            int to = Math.min(from + PAGE, chat.size());
-            JSONObject o = new JSONObject(true);
-            o.put("liveId", sc.getLong("scheduleId"));
-            o.put("courseId", sc.getLong("courseItemId"));
-            o.put("separationLiveChatMsgResponses", chat.subList(from, to));
-            o.put("startCursor", from);
-            o.put("currentCursor", from);
-            o.put("endCursor", to);
-            o.put("intervalTime", time);
-            o.put("msgIsEnd", to >= chat.size() ? 1 : 0);
-            return o;
+            return separation(chatOf(sc), call.longParam("classType", 0), sc.getLong("scheduleId"), sc.getLong("courseItemId"));
         }
+    }
+
+    /** The chat said from a time on (LiveChatSeparationResponse), a page of it. */
+    private static JSONObject separation(List<JSONObject> chat, long time, long liveId, long courseId) {
+        int from = 0;
+        while (from < chat.size() && chat.get(from).getLongValue("liveInterval") < time) {
+            from++;
+        }
+        int to = Math.min(from + PAGE, chat.size());
+        JSONObject o = new JSONObject(true);
+        o.put("liveId", liveId);
+        o.put("courseId", courseId);
+        o.put("separationLiveChatMsgResponses", chat.subList(from, to));
+        o.put("startCursor", from);
+        o.put("currentCursor", from);
+        o.put("endCursor", to);
+        o.put("intervalTime", time);
+        o.put("msgIsEnd", to >= chat.size() ? 1 : 0);
+        return o;
     }
 
     /** Where the user left a replay (seconds into it), where it goes on next time. */
@@ -287,7 +304,9 @@ public final class LiveReplay {
         synchronized (live) {
             long me = call.requireUser();
             JSONObject body = call.json();
-            JSONObject sc = live.schedule(body.getLongValue("scheduleId"));
+            // bizType 1: an entertainment live's replay
+            JSONObject sc = body.getIntValue("bizType") == 1 ? live.enterLive(body.getLongValue("scheduleId"))
+                    : live.schedule(body.getLongValue("scheduleId"));
             JSONObject places = sc.getJSONObject("replayPlaces");
             if (places == null) {
                 places = new JSONObject(true);
