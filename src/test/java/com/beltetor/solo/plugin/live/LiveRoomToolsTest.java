@@ -3,7 +3,6 @@ package com.beltetor.solo.plugin.live;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -17,7 +16,6 @@ import com.tencent.imsdk.LocalImGroups;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,18 +37,8 @@ public class LiveRoomToolsTest extends LiveTest {
         Shadows.shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         loginAs(teacher);
 
-        final Activity console = open(IntentUtils.getTeacherEntryCourseIntent(app(), firstClass));
-        waitForText(console, "使用手机直播");
-        LiveTestViews.tap(console, "使用手机直播");
-        waitFor("the orientation screen", console, () -> peekStarted() != null);
-        final Activity orientation = open(nextStarted());
-        LiveTestViews.tap(orientation, "竖屏");
-        LiveTestViews.tap(orientation, "竖屏直播");
-        LiveTestViews.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
-        waitFor("the room is opened", orientation, () -> peekStarted() != null);
-        Intent room = nextStarted();
-        assertEquals(CourseLiveActivity.class.getName(), room.getComponent().getClassName());
-        final Activity inRoom = open(room);
+        final Activity inRoom = startsTheClassOnThePhone(firstClass);
+        assertEquals(CourseLiveActivity.class, inRoom.getClass());
         waitFor("the class is live", inRoom, () -> live().classState(firstClass).getIntValue("liveStatus") == 1);
         return inRoom;
     }

@@ -80,6 +80,20 @@ public abstract class LiveTest extends AppTest {
         return activity;
     }
 
+    /** The teacher, signed in, starts the class on the phone from the console, in portrait; returns the room. */
+    protected static Activity startsTheClassOnThePhone(long classId) {
+        final Activity console = open(com.beltetor.solo.utils.IntentUtils.getTeacherEntryCourseIntent(app(), classId));
+        waitForText(console, "使用手机直播");
+        LiveTestViews.tap(console, "使用手机直播");
+        waitFor("the orientation screen", console, () -> peekStarted() != null);
+        final Activity orientation = open(nextStarted());
+        LiveTestViews.tap(orientation, "竖屏");
+        LiveTestViews.tap(orientation, "竖屏直播");
+        LiveTestViews.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
+        waitFor("the room is opened", orientation, () -> peekStarted() != null);
+        return open(nextStarted());
+    }
+
     /** Waits until the condition holds; on time-out tells what the screen showed and asked for. */
     protected static void waitFor(String what, final Activity screen, java.util.concurrent.Callable<Boolean> condition) {
         try {

@@ -121,16 +121,7 @@ public class RewardTest extends LiveTest {
     /** The teacher starts the class on the phone from the console; returns the room, with the chat room open. */
     private Activity teacherInTheRoom() {
         loginAs(teacher);
-        final Activity console = open(IntentUtils.getTeacherEntryCourseIntent(app(), firstClass));
-        waitForText(console, "使用手机直播");
-        LiveTestViews.tap(console, "使用手机直播");
-        waitFor("the orientation screen", console, () -> peekStarted() != null);
-        final Activity orientation = open(nextStarted());
-        LiveTestViews.tap(orientation, "竖屏");
-        LiveTestViews.tap(orientation, "竖屏直播");
-        LiveTestViews.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
-        waitFor("the room is opened", orientation, () -> peekStarted() != null);
-        final Activity room = open(nextStarted());
+        final Activity room = startsTheClassOnThePhone(firstClass);
         String group = String.valueOf(firstClass);
         waitFor("the chat room is open", room, () -> LocalImGroups.memberIds(group).contains(String.valueOf(teacher)));
         return room;
