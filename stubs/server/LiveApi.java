@@ -483,13 +483,20 @@ public class LiveApi implements Module {
     /** The courses a teacher has on sale, newest first, one page at a time. */
     private synchronized Object teacherCourses(Call call) {
         long teacherId = call.id("teacherId");
+        return Envelope.page(newestOnSale(c -> c.getLongValue("userId") == teacherId, this::courseInfo),
+                call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+    }
+
+    /** The courses on sale that pass the test, newest first, each as the row makes it. */
+    private List<JSONObject> newestOnSale(java.util.function.Predicate<JSONObject> which,
+                                          java.util.function.UnaryOperator<JSONObject> row) {
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject c : courses.values()) {
-            if (c.getLongValue("userId") == teacherId && c.getIntValue("status") == 1) {
-                found.add(0, courseInfo(c));
+            if (c.getIntValue("status") == 1 && which.test(c)) {
+                found.add(0, row.apply(c));
             }
         }
-        return Envelope.page(found, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+        return found;
     }
 
     // ---------------------------------------------------------------- course detail
@@ -2251,13 +2258,8 @@ public class LiveApi implements Module {
     private synchronized Object teacherCentreCourses(Call call) {
         long teacherId = call.id("id");
         teacherOf(teacherId);
-        List<JSONObject> found = new ArrayList<>();
-        for (JSONObject c : courses.values()) {
-            if (c.getLongValue("userId") == teacherId && c.getIntValue("status") == 1) {
-                found.add(0, courseDetail(c));
-            }
-        }
-        return Envelope.page(found, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+        return Envelope.page(newestOnSale(c -> c.getLongValue("userId") == teacherId, this::courseDetail),
+                call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
     }
 
     /**
@@ -2267,13 +2269,8 @@ public class LiveApi implements Module {
     private synchronized Object courseList(Call call) {
         int type = call.intParam("type", 0);
         int status = call.intParam("status", 0);
-        List<JSONObject> found = new ArrayList<>();
-        for (JSONObject c : courses.values()) {
-            if (c.getIntValue("status") == 1 && (type != 1 || c.getDoubleValue("price") == 1)
-                    && (status != 1 || liveStatusOf(c) == 1)) {
-                found.add(0, courseDetail(c));
-            }
-        }
+        List<JSONObject> found = newestOnSale(c -> (type != 1 || c.getDoubleValue("price") == 1)
+                && (status != 1 || liveStatusOf(c) == 1), this::courseDetail);
         return Envelope.page(found, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
     }
 

@@ -210,14 +210,19 @@ public final class LiveReplay {
             o.put("liveChatMsgResponseList", chatOf(sc));
             o.put("totalHotScore", live.hotScore.applyAsLong(sc.getLongValue("scheduleId")));
             o.put("isEvaluated", live.evaluationOf(me, sc.getLongValue("scheduleId")) != null ? 1 : 0);
-            JSONObject places = sc.getJSONObject("replayPlaces");
-            JSONObject ext = new JSONObject(true);
-            if (places != null && places.containsKey(String.valueOf(me))) {
-                ext.put("userVideoEndTime", places.getString(String.valueOf(me)));
-            }
-            o.put("extMap", ext);
+            o.put("extMap", placeOf(sc, me));
             return o;
         }
+    }
+
+    /** Where the user left the replay of a class or live, as its extMap (userVideoEndTime), if anywhere. */
+    private static JSONObject placeOf(JSONObject held, long me) {
+        JSONObject places = held.getJSONObject("replayPlaces");
+        JSONObject ext = new JSONObject(true);
+        if (places != null && places.containsKey(String.valueOf(me))) {
+            ext.put("userVideoEndTime", places.getString(String.valueOf(me)));
+        }
+        return ext;
     }
 
     /** An entertainment live once it ended, or null while it has no recording. */
@@ -243,12 +248,7 @@ public final class LiveReplay {
             o.put("liveFilePath", file);
             o.put("liveChatMsgResponseList", chatIn(l));
             o.put("totalHotScore", live.hotScore.applyAsLong(l.getLongValue("liveId")));
-            JSONObject places = l.getJSONObject("replayPlaces");
-            JSONObject ext = new JSONObject(true);
-            if (places != null && places.containsKey(String.valueOf(me))) {
-                ext.put("userVideoEndTime", places.getString(String.valueOf(me)));
-            }
-            o.put("extMap", ext);
+            o.put("extMap", placeOf(l, me));
             return o;
         }
     }
