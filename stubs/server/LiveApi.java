@@ -40,6 +40,8 @@ public class LiveApi implements Module {
     public java.util.function.LongUnaryOperator hotScore = classId -> 0;
     /** A class's paid gifts for its end summary (rewardAmount, earning, rewardCount, rewardTopThree), from the money part. */
     public java.util.function.LongFunction<JSONObject> classRewards = classId -> new JSONObject();
+    /** A withdrawal from a user's purse (the money part's): its answer, or null when the request is none. */
+    public java.util.function.Function<Call, Object> purseWithdraw = call -> null;
     /** Each user's change purse, in yuan. */
     final Map<Long, Double> purses = new LinkedHashMap<>();
     /** Applications to teach under review: userId -> the application (LiveCertify). */
@@ -120,7 +122,11 @@ public class LiveApi implements Module {
         r.get("/api/v1.0/users/{me}/studentBalanceManage", this::studentBalance);
         r.get("/api/v1.0/users/{me}/teacherPurseOrders", this::teacherPurseOrders);
         r.get("/api/v1.0/users/{me}/teacherWithdrawDetails", this::preWithdraw);
-        r.post("/api/v1.0/users/{me}/teacherWithdraw", this::withdraw);
+        // the same endpoint takes a withdrawal from the purse, with a token of the money part's
+        r.post("/api/v1.0/users/{me}/teacherWithdraw", call -> {
+            Object fromPurse = purseWithdraw.apply(call);
+            return fromPurse != null ? fromPurse : withdraw(call);
+        });
         // entertainment lives (chat rooms a certified user opens)
         r.post("/api/v1.0/users/{me}/enterCreate/check", this::enterCheck);
         r.get("/api/v1.0/users/{me}/enterLiveCover", call -> users.profile(call.requireUser()).getString("iconPath"));

@@ -78,6 +78,7 @@ public class LocalServer {
         money = freshMoney;
         LiveApi.current().hotScore = freshMoney::hotScoreOf;
         LiveApi.current().classRewards = freshMoney::classRewardsOf;
+        LiveApi.current().purseWithdraw = freshMoney::purseWithdraw;
         users = freshUsers;
         start = freshStart;
         media = freshMedia;

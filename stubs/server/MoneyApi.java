@@ -21,6 +21,8 @@ public class MoneyApi implements Module {
     public static final int PAID = 3;
     public static final int EXPIRED = -99;
     public static final int CLOSED = 101;
+    /** The business type of a goods order. */
+    public static final int GOODS = 3;
 
     private final Users users;
     /** user -> cart entry id -> {id, courseItemId, courseItemSkuId} */
@@ -429,7 +431,13 @@ public class MoneyApi implements Module {
     private final Map<String, JSONObject> recharges = new LinkedHashMap<>();
     /** one-time tokens a top up must carry, by user */
     private final Map<Long, List<String>> tokens = new LinkedHashMap<>();
-    /** changes of purses this part made (top ups, gifts), oldest first */
+    /** one-time tokens a withdrawal must carry, by user */
+    private final Map<Long, List<String>> withdrawTokens = new LinkedHashMap<>();
+    /** the token type of a withdrawal, and the least one, in fen */
+    static final int WITHDRAW_TOKEN = 5;
+    static final long MIN_WITHDRAW_FEN = 100;
+    static final String WITHDRAWAL = "提现到微信";
+    /** changes of purses this part made (top ups, gifts, withdrawals), oldest first */
     private final List<JSONObject> purseLogs = new ArrayList<>();
 
     private void credit(long userId, long fen, String title) {
@@ -486,6 +494,48 @@ public class MoneyApi implements Module {
         return rows;
     }
 
+    private String newToken(Map<Long, List<String>> byUser, long userId) {
+        String token = "t" + nextId++;
+        List<String> mine = byUser.get(userId);
+        if (mine == null) {
+            mine = new ArrayList<>();
+            byUser.put(userId, mine);
+        }
+        mine.add(token);
+        return token;
+    }
+
+    /**
+     * A withdrawal from the purse to the user's bound WeChat account (amount in fen), sent to the
+     * teachers' withdraw endpoint with a withdrawal token of this part; null for any other token
+     * (a teacher's withdrawal of earnings, the live part's).
+     */
+    public Object purseWithdraw(Call call) {
+        long me = call.requireUser();
+        JSONObject body = call.json();
+        synchronized (this) {
+            List<String> mine = withdrawTokens.get(me);
+            if (body == null || mine == null || !mine.contains(body.getString("token"))) {
+                return null;
+            }
+            if (users.account(me, 2) == null) {
+                throw new ApiError(1, "请先绑定微信");
+            }
+            long fen = body.getLongValue("amount");
+            if (fen < MIN_WITHDRAW_FEN) {
+                throw new ApiError(1, "每次至少提现" + yuan(MIN_WITHDRAW_FEN) + "元");
+            }
+            debit(me, fen, WITHDRAWAL);
+            mine.remove(body.getString("token"));
+            JSONObject res = new JSONObject(true);
+            res.put("canWithdrawAmount", money(purse(me)));
+            res.put("minAmount", money(MIN_WITHDRAW_FEN));
+            res.put("cashStatus", 1);
+            res.put("withdrawMsg", "提现申请已提交，预计1-3个工作日到账");
+            return res;
+        }
+    }
+
     private void registerPurse(Routes routes) {
         routes.get("/api/v1.0/accountBalance", call -> {
             requireSelf(call);
@@ -498,20 +548,42 @@ public class MoneyApi implements Module {
             requireSelf(call);
             return page(call, purseRecords(call.id("userId")));
         });
+        // the purse's records as the balance page lists them (type 1: money in, 2: withdrawals, 0: all)
+        routes.get("/api/v1.0/users/{userId}/studentPurseOrders", call -> {
+            requireSelf(call);
+            int type = call.intParam("type", 0);
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject record : purseRecords(call.id("userId"))) {
+                long fen = record.getJSONObject("amountModified").getLongValue("value");
+                boolean withdrawal = WITHDRAWAL.equals(record.getString("unifiedTypeTitle"));
+                if (type == 0 || type == 1 && fen > 0 || type == 2 && withdrawal) {
+                    JSONObject row = new JSONObject(true);
+                    row.put("orderId", record.getLongValue("id"));
+                    row.put("unifiedTypeTitle", record.getString("unifiedTypeTitle"));
+                    row.put("amount", record.getJSONObject("amountModified"));
+                    row.put("payTime", record.getLongValue("gmtCreate"));
+                    rows.add(row);
+                }
+            }
+            return page(call, rows);
+        });
         // a one-time token: a top up is made once even when the request is sent twice
         routes.post("/api/v1.0/uniqueToken", call -> {
             requireSelf(call);
             synchronized (this) {
-                String token = "t" + nextId++;
-                List<String> mine = tokens.get(call.id("userId"));
-                if (mine == null) {
-                    mine = new ArrayList<>();
-                    tokens.put(call.id("userId"), mine);
-                }
-                mine.add(token);
                 JSONObject res = new JSONObject(true);
-                res.put("token", token);
+                res.put("token", newToken(tokens, call.id("userId")));
                 res.put("minAmount", money(1));
+                return res;
+            }
+        });
+        // a one-time token of the signed-in user; type 5: for a withdrawal, with the least one (whole yuan)
+        routes.post("/api/v1.0/users/{userId}/uniqueToken", call -> {
+            requireSelf(call);
+            synchronized (this) {
+                JSONObject res = new JSONObject(true);
+                res.put("token", newToken(call.intParam("type", 0) == WITHDRAW_TOKEN ? withdrawTokens : tokens, call.id("userId")));
+                res.put("minAmount", money(MIN_WITHDRAW_FEN));
                 return res;
             }
         });
@@ -606,8 +678,19 @@ public class MoneyApi implements Module {
         throw new ApiError(404, "礼物不存在");
     }
 
-    /** Who a gift goes to: the teacher of a live class or the anchor of an entertainment live (type 3); for other things no one the server knows. */
+    /**
+     * Who a gift goes to: the teacher of a live class or the anchor of an entertainment live (type 3),
+     * the teacher of a training chapter (type 2, from its player; a post's gifts take that type too); for other things
+     * no one the server knows.
+     */
     private static long recipient(int type, long bizId) {
+        if (type == 2) {
+            try {
+                return TrainingApi.current().teacherOf(bizId);
+            } catch (ApiError notAChapter) {
+                return 0;
+            }
+        }
         if (type == 3) {
             try {
                 return live().schedule(bizId).getLongValue("teacherId");
@@ -956,7 +1039,8 @@ public class MoneyApi implements Module {
         res.put("orderCode", order.getString("tradeOrderCode"));
         res.put("status", order.getIntValue("status"));
         res.put("orderStatusDes", order.getIntValue("status") == WAIT_PAY ? "待付款" : "已付款");
-        res.put("bizType", 0);
+        // goods: neither a course (1) nor a membership (2)
+        res.put("bizType", GOODS);
         res.put("amount", money(order.getLongValue("fen")));
         res.put("orderItemsAmount", money(order.getLongValue("fen")));
         res.put("orderItemsActAmount", money(order.getLongValue("fen")));

@@ -177,6 +177,18 @@ public class TrainingApi implements Module {
         return s;
     }
 
+    /** Who teaches the chapters of a set: the player shows the teacher, and gifts given in it go to the teacher. */
+    public synchronized void setTeacher(long setId, long teacherId) {
+        for (Object id : set(setId).getJSONArray("chapters")) {
+            chapter(((Number) id).longValue()).put("teacherId", teacherId);
+        }
+    }
+
+    /** The teacher of a chapter, or 0 for none. */
+    public synchronized long teacherOf(long chapterId) {
+        return chapter(chapterId).getLongValue("teacherId");
+    }
+
     private JSONObject chapter(long chapterId) {
         JSONObject c = chapters.get(chapterId);
         if (c == null) {
@@ -468,6 +480,15 @@ public class TrainingApi implements Module {
         res.put("trainingCategoryMiniResponse", category);
         res.put("trainingLessonInfoList", c.getJSONArray("lessons"));
         res.put("trainingItemDeviceResponseList", new JSONArray());
+        JSONArray teachers = new JSONArray();
+        if (c.getLongValue("teacherId") != 0) {
+            JSONObject teacher = new JSONObject(true);
+            teacher.put("userId", c.getLongValue("teacherId"));
+            teacher.put("userNick", users.profile(c.getLongValue("teacherId")).getString("nick"));
+            teacher.put("iconPath", users.profile(c.getLongValue("teacherId")).getString("iconPath"));
+            teachers.add(teacher);
+        }
+        res.put("teacherOutlineResponseList", teachers);
         return res;
     }
 

@@ -7,12 +7,15 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.beltetor.solo.pay.MoneyTest;
+import com.beltetor.solo.utils.DialogHelper2;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.view.purse.MyPurseActivity;
 
 import org.junit.Test;
 
 import java.util.List;
+
+import server.TrainingApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -88,5 +91,25 @@ public class GiftTest extends MoneyTest {
         tap(root, "赠送");
         assertTrue(toastText(), toastText().contains("万事俱备，只差零钱！"));
         assertEquals(1, money().giftsTo(teacher).size());
+    }
+
+    /** The training player's gift button: PropDialog(context, chapterId, 2); the gift goes to the chapter's teacher. */
+    @Test
+    public void aGiftInTheTrainingPlayerGoesToTheChaptersTeacher() {
+        long me = signedIn("ann");
+        long trainer = server().users.create("teacher Wu");
+        TrainingApi.current().setTeacher(201, trainer);
+        money().setPurse(me, 1000);
+        Activity player = launch(MyPurseActivity.class, IntentUtils.getMyPurseIntent(app()));
+        PropDialog gifts = DialogHelper2.createPropDialog(player, 2011, 2);
+        gifts.show();
+        pump();
+        waitUntil("the gifts", () -> dialogText().contains("鲜花"));
+
+        tapGift(gifts, "鲜花");
+        tap(gifts.getWindow().getDecorView(), "赠送");
+        waitUntil("the gift is given", () -> money().giftsTo(trainer).size() == 1);
+        assertEquals(900, money().purse(me));
+        assertEquals(100, money().purse(trainer));
     }
 }

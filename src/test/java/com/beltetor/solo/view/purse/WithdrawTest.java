@@ -1,0 +1,83 @@
+package com.beltetor.solo.view.purse;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.beltetor.solo.R;
+import com.beltetor.solo.pay.MoneyTest;
+import com.beltetor.solo.utils.IntentFactory;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** A withdrawal from the purse to the user's WeChat, from the balance page (link type 110). */
+public class WithdrawTest extends MoneyTest {
+
+    /** The balance page as a link of type 110 opens it for a user who isn't a teacher. */
+    private static Activity balancePage(String withdrawable) {
+        JSONObject link = new JSONObject();
+        link.put("isTeacher", 0);
+        Activity balance = follow(IntentFactory.createIntent(app(), 110, link, false));
+        waitUntil("the balance", () -> text(balance).contains("可提现¥" + withdrawable));
+        return balance;
+    }
+
+    private static Activity withdrawPage(Activity balance) {
+        tapRow(balance, "提现");
+        Activity withdraw = follow(nextStarted());
+        assertEquals(WithdrawActivity.class, withdraw.getClass());
+        waitUntil("the page is ready", () -> text(withdraw).contains("确定提现"));
+        return withdraw;
+    }
+
+    @Test
+    public void aWithdrawalLeavesThePurseAndShowsInTheRecords() {
+        long me = signedIn("ann");
+        money().setPurse(me, 1250);
+        server().users.bindAccount(me, 2, "wx-ann", "ann", "union-ann");
+        Activity balance = balancePage("12.50");
+        Activity withdraw = withdrawPage(balance);
+        waitUntil("the bound account", () -> text(withdraw).contains("已绑定"));
+        assertTrue(text(withdraw), text(withdraw).contains("当前零钱余额：¥12.5"));
+
+        ((EditText) withdraw.findViewById(R.id.etv_withdraw_num)).setText("10");
+        tap(withdraw, "确定提现");
+        waitUntil("the withdrawal is sent", withdraw::isFinishing);
+        assertTrue(toastText(), toastText().contains("提现成功") && toastText().contains("提现申请已提交，预计1-3个工作日到账"));
+        assertEquals(250, money().purse(me));
+
+        tap(balance, "明细");
+        Activity records = follow(nextStarted());
+        waitUntil("the records", () -> text(records).contains("提现到微信"));
+        assertTrue(text(records), text(records).contains("-10.00"));
+    }
+
+    @Test
+    public void noWithdrawalUnboundOrBeyondThePurse() {
+        long me = signedIn("ann");
+        money().setPurse(me, 500);
+        Activity balance = balancePage("5.00");
+
+        // no WeChat account bound: the page says so and won't send
+        Activity unbound = withdrawPage(balance);
+        ((EditText) unbound.findViewById(R.id.etv_withdraw_num)).setText("5");
+        assertTrue(text(unbound), text(unbound).contains("请先绑定微信账号"));
+        assertFalse(unbound.findViewById(R.id.btn_confirm).isEnabled());
+        unbound.finish();
+
+        // more than the purse holds: the server refuses and the purse stays
+        server().users.bindAccount(me, 2, "wx-ann", "ann", "union-ann");
+        Activity withdraw = withdrawPage(balance);
+        waitUntil("the bound account", () -> text(withdraw).contains("已绑定"));
+        ((EditText) withdraw.findViewById(R.id.etv_withdraw_num)).setText("8");
+        tap(withdraw, "确定提现");
+        waitUntil("the answer", () -> toastText() != null && toastText().contains("零钱不足"));
+        assertTrue(toastText(), toastText().contains("提现失败"));
+        assertEquals(500, money().purse(me));
+        assertFalse(withdraw.isFinishing());
+    }
+}
