@@ -834,6 +834,9 @@ public class LiveApi implements Module {
         }
     }
 
+    /** The pay way of JD Pay. */
+    static final int JD_PAY = 200;
+
     /**
      * Confirms an order with the chosen coupon and purse: what is left to pay goes to the payment
      * service (status 0, the order stays unpaid until it answers); nothing left settles it (status 1).
@@ -878,6 +881,13 @@ public class LiveApi implements Module {
             } else {
                 answer.put("status", 0);
                 answer.put("alipayRequestParam", "orderNo=" + o.getString("orderCode") + "&amount=" + left);
+                if (body.getIntValue("payWay") == JD_PAY) {
+                    // JD Pay takes its order and the data to sign from here
+                    JSONObject jd = new JSONObject(true);
+                    jd.put("JDOrderId", o.getString("orderCode"));
+                    jd.put("JDSignData", "orderId=" + o.getString("orderCode") + "&amount=" + Math.round(left * 100));
+                    answer.put("extendInfo", jd);
+                }
             }
             return answer;
         }

@@ -431,6 +431,8 @@ public class MoneyApi implements Module {
     private final Map<String, JSONObject> recharges = new LinkedHashMap<>();
     /** one-time tokens a top up must carry, by user */
     private final Map<Long, List<String>> tokens = new LinkedHashMap<>();
+    /** the amounts offered to top up with, in fen */
+    static final long[] RECHARGE_FEN = {600, 3000, 9800};
     /** one-time tokens a withdrawal must carry, by user */
     private final Map<Long, List<String>> withdrawTokens = new LinkedHashMap<>();
     /** the token type of a withdrawal, and the least one, in fen */
@@ -542,6 +544,14 @@ public class MoneyApi implements Module {
             JSONObject res = new JSONObject(true);
             res.put("balance", money(purse(call.id("userId"))));
             res.put("canWithdrawIncome", money(0));
+            // the amounts offered to top up with
+            JSONArray templates = new JSONArray();
+            for (long fen : RECHARGE_FEN) {
+                JSONObject template = new JSONObject(true);
+                template.put("amount", money(fen));
+                templates.add(template);
+            }
+            res.put("inAppBuyPurseTemplateResponseList", templates);
             return res;
         });
         routes.get("/api/v1.0/users/{userId}/purchaseLogList", call -> {

@@ -2,6 +2,7 @@ package com.beltetor.solo.pay;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,8 @@ import com.beltetor.solo.dto.UserCounter;
 import com.beltetor.solo.dto.UserProfile;
 import com.beltetor.solo.view.base.UserSession;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +58,36 @@ public abstract class MoneyTest extends AppTest {
         profile.setUser(user);
         UserSession.getInstance().setProfile(profile);
         return userId;
+    }
+
+    /** Starts the screen an intent names and keeps its controller, to take it through pause and resume as the system does. */
+    @SuppressWarnings("unchecked")
+    protected static ActivityController<Activity> followKept(Intent intent) {
+        try {
+            ActivityController<Activity> screen = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+            pump();
+            return screen;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * WeChat's answer to a payment the screen under it sent: WeChat opens over the screen (which
+     * pauses), opens the app's WeChat entry screen with its answer, and the screen comes back.
+     */
+    protected static void wechatAnswers(ActivityController<? extends Activity> under) {
+        Intent entry = nextStarted();
+        if (entry == null || !"com.beltetor.solo.wxapi.WXPayEntryActivity".equals(entry.getComponent().getClassName())) {
+            throw new AssertionError("WeChat was not asked to pay: " + entry);
+        }
+        under.pause();
+        Activity answer = follow(entry);
+        if (!answer.isFinishing()) {
+            throw new AssertionError("the WeChat entry screen stays open");
+        }
+        under.resume();
+        pump();
     }
 
     /** The texts of the last toast shown (the app's toasts have their own views). */

@@ -30,7 +30,10 @@ public class PurchaseSignUpActivity extends TuoActivity {
                     public void onBizSuccess(ItemSpecResponse itemSpecResponse) {
                         for (ItemSkuResponse sku : itemSpecResponse.getItemSpecMap().values()) {
                             if (sku.getId() != null && sku.getId() == goodsSkuId) {
-                                startActivity(IntentUtils.getOrderConfirmIntent(PurchaseSignUpActivity.this, sku, 1));
+                                // as the goods' choice does: one of them, out of what is in stock
+                                int inventory = sku.getQuantity();
+                                sku.setQuantity(1);
+                                startActivity(IntentUtils.getOrderConfirmIntent(PurchaseSignUpActivity.this, sku, inventory));
                                 break;
                             }
                         }

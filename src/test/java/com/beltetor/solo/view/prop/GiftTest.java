@@ -1,6 +1,7 @@
 package com.beltetor.solo.view.prop;
 
 import android.app.Activity;
+import android.content.pm.PackageInfo;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -12,6 +13,8 @@ import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.view.purse.MyPurseActivity;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -111,5 +114,35 @@ public class GiftTest extends MoneyTest {
         waitUntil("the gift is given", () -> money().giftsTo(trainer).size() == 1);
         assertEquals(900, money().purse(me));
         assertEquals(100, money().purse(trainer));
+    }
+
+    /** A short purse offers the recharge dialog; WeChat takes the top up and the user leaves it: nothing is topped up. */
+    @Test
+    public void aShortPurseTopsUpWithWechatFromTheGifts() {
+        long me = signedIn("ann");
+        long course = courseOnSale("teacher Li", "Guitar basics", 99);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        Shadows.shadowOf(app().getPackageManager()).installPackage(wechat);
+        ActivityController<Activity> room = followKept(IntentUtils.getMyPurseIntent(app()));
+        PropDialog gifts = new PropDialog(room.get(), money().firstClassOf(course), 3);
+        gifts.show();
+        pump();
+        tapGift(gifts, "鲜花");
+        tap(gifts.getWindow().getDecorView(), "赠送");
+
+        View recharge = dialog().getWindow().getDecorView();
+        waitUntil("the amounts", () -> visibleText(recharge).contains("¥ 6.00"));
+        assertTrue(visibleText(recharge), visibleText(recharge).contains("零钱"));
+        tap(recharge, "¥ 6.00");
+        tap(recharge, "立即充值");
+        waitUntil("the top-up order", () -> money().rechargesOf(me).size() == 1);
+        assertEquals(600, money().rechargesOf(me).get(0).getLongValue("fen"));
+
+        wechatAnswers(room);
+        assertEquals("充值取消", toastText());
+        // the amounts are still offered, and nothing was topped up
+        assertTrue(visibleText(recharge), visibleText(recharge).contains("立即充值"));
+        assertEquals(0, money().purse(me));
     }
 }

@@ -5,13 +5,17 @@ import android.content.pm.PackageInfo;
 import android.widget.EditText;
 
 import com.beltetor.solo.R;
-import com.beltetor.solo.event.ResultEvent;
-import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.solo.pay.MoneyTest;
 import com.beltetor.solo.router.Router;
 
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -50,9 +54,11 @@ public class WalletTest extends MoneyTest {
 
         installWechat();
         tap(wallet, "充值");
-        Activity recharge = follow(nextStarted());
-        pump();
+        ActivityController<Activity> page = followKept(nextStarted());
+        Activity recharge = page.get();
         ((EditText) recharge.findViewById(R.id.et_recharge_input_amount)).setText("20");
+        // the user pays in WeChat
+        WXAPIFactory.answerWith(BaseResp.ErrCode.ERR_OK);
         tap(recharge, "提交订单");
         waitUntil("the top-up order", () -> money().rechargesOf(me).size() == 1);
         pump();
@@ -62,7 +68,7 @@ public class WalletTest extends MoneyTest {
 
         // WeChat's notice reaches the server, and WeChat answers the app
         money().markPaid(money().rechargesOf(me).get(0).getString("orderNo"));
-        EventBusUtils.post(new ResultEvent(ResultEvent.RESULT_OK));
+        wechatAnswers(page);
         waitUntil("the top up closes", recharge::isFinishing);
         assertEquals(3250, money().purse(me));
 
@@ -74,22 +80,30 @@ public class WalletTest extends MoneyTest {
         assertTrue(text(records), text(records).contains("+20.00"));
     }
 
+    /** The user leaves WeChat without paying: the wait closes, and nothing is topped up. */
     @Test
-    public void aTopUpWechatRefusesLeavesThePurseAlone() {
+    public void aTopUpLeftInWechatLeavesThePurseAlone() {
         long me = signedIn("ann");
         installWechat();
         Activity wallet = openWallet();
         tap(wallet, "充值");
-        Activity recharge = follow(nextStarted());
-        pump();
+        ActivityController<Activity> page = followKept(nextStarted());
+        Activity recharge = page.get();
         ((EditText) recharge.findViewById(R.id.et_recharge_input_amount)).setText("5");
         tap(recharge, "提交订单");
         waitUntil("the top-up order", () -> money().rechargesOf(me).size() == 1);
-        pump();
-        EventBusUtils.post(new ResultEvent(ResultEvent.RESULT_ERR));
-        pump();
-        assertEquals("充值失败", toastText());
+        assertTrue(dialogText(), dialogText().contains("正在加载"));
+        wechatAnswers(page);
+        assertEquals("充值取消", toastText());
+        for (android.app.Dialog wait : ShadowDialog.getShownDialogs()) {
+            assertTrue("the wait is closed", !wait.isShowing());
+        }
         assertEquals(0, money().purse(me));
         assertTrue(!recharge.isFinishing());
+    }
+
+    @After
+    public void wechatAnswersAsItsStandInDoes() {
+        WXAPIFactory.answerWith(BaseResp.ErrCode.ERR_USER_CANCEL);
     }
 }
