@@ -75,6 +75,7 @@ public class LocalServer {
         freshUserPages.register(freshRoutes);
         userPages = freshUserPages;
         freshMoney.addressBook = freshUserPages::addresses;
+        freshMoney.notices = (userId, content, params) -> freshUserPages.notify(userId, UserPagesApi.SYSTEM, 8, 0, content, params);
         money = freshMoney;
         LiveApi.current().hotScore = freshMoney::hotScoreOf;
         LiveApi.current().classRewards = freshMoney::classRewardsOf;

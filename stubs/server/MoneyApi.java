@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see LocalServer): what is bought and paid for. The course cart, the
 // list of sign-up orders (closing, deleting) and the check of their payment, the purse (balance,
-// records, top up), gifts ("props") sent to users (a live class's chat room hears of each and ranks
-// its givers), and the goods of the shop with their trade orders. Courses, their class groups and
+// records, top up, withdrawal, a notice of money that comes in), gifts ("props") sent to users (a
+// live class's chat room hears of each and ranks its givers), and the goods of the shop with their
+// trade orders (business type GOODS, paid again as goods are bought). Courses, their class groups and
 // sign-up orders themselves are the live part's (LiveApi).
 // No payment provider is reachable: an order stays unpaid until a test's own call reports the
 // provider's notice (markPaid).
@@ -32,6 +33,13 @@ public class MoneyApi implements Module {
     private long nextId = 1;
     /** goods orders: order code -> {tradeOrderCode, userId, itemId, quantity, fen, address, status} */
     private final Map<String, JSONObject> shopOrders = new LinkedHashMap<>();
+    /** Leaves a user a system notice (kept by the user pages): its text and what it links to. */
+    public interface Notices {
+        void notify(long userId, String content, JSONObject params);
+    }
+
+    public Notices notices = (userId, content, params) -> {
+    };
     /** The shipping addresses of a user (kept by the user pages). */
     public java.util.function.LongFunction<List<JSONObject>> addressBook = userId -> new ArrayList<>();
 
@@ -445,6 +453,11 @@ public class MoneyApi implements Module {
     private void credit(long userId, long fen, String title) {
         live().setPurse(userId, (purse(userId) + fen) / 100.0);
         log(userId, fen, title);
+        // the user hears of it, with a link to the balance page (link type 110) to see or withdraw it
+        JSONObject link = new JSONObject(true);
+        link.put("linkType", "110");
+        link.put("isTeacher", "0");
+        notices.notify(userId, "零钱到账：" + title + "，+" + yuan(fen) + "元", link);
     }
 
     private void debit(long userId, long fen, String title) {

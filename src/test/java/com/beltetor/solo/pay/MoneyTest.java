@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.beltetor.solo.AppTest;
+import com.beltetor.solo.dto.OAuthUserResponse;
 import com.beltetor.solo.dto.User;
 import com.beltetor.solo.dto.UserCounter;
 import com.beltetor.solo.dto.UserProfile;
@@ -88,6 +90,42 @@ public abstract class MoneyTest extends AppTest {
         }
         under.resume();
         pump();
+    }
+
+    /** Signs in again as a user the server has, as the login screen does. */
+    protected static void signInAs(long userId) {
+        UserSession.getInstance().saveAuthResponse(JSON.parseObject(server().users.signIn(userId).toJSONString(), OAuthUserResponse.class));
+    }
+
+    /** Taps the row (the nearest parent that reacts to taps) of the only visible text that holds this text. */
+    protected static void tapRowHolding(Activity activity, String part) {
+        List<View> found = new ArrayList<>();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(activity.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
+                found.add(view);
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    views.add(((ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        if (found.size() != 1) {
+            throw new AssertionError(found.size() + " views hold \"" + part + "\"");
+        }
+        View view = found.get(0);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        pump();
+        SystemClock.sleep(1500);
     }
 
     /** The texts of the last toast shown (the app's toasts have their own views). */

@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.beltetor.solo.pay.MoneyTest;
+import com.beltetor.solo.plugin.live.balance.BalanceManageActivity;
 import com.beltetor.solo.utils.DialogHelper2;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.view.purse.MyPurseActivity;
@@ -19,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 import server.TrainingApi;
+import server.UserPagesApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -114,6 +116,17 @@ public class GiftTest extends MoneyTest {
         waitUntil("the gift is given", () -> money().giftsTo(trainer).size() == 1);
         assertEquals(900, money().purse(me));
         assertEquals(100, money().purse(trainer));
+
+        // the teacher hears of it: the notice opens the balance page, where it can be withdrawn
+        signInAs(trainer);
+        Activity notices = follow(IntentUtils.getMessageListByTypeIntent(app(), UserPagesApi.SYSTEM));
+        // the list loads once its window has focus, as it gets on a device
+        notices.onWindowFocusChanged(true);
+        waitUntil("the notice", () -> text(notices).contains("零钱到账：收到礼物：鲜花，+1.00元"));
+        tapRowHolding(notices, "零钱到账");
+        Activity balance = follow(nextStarted());
+        assertEquals(BalanceManageActivity.class, balance.getClass());
+        waitUntil("the balance", () -> text(balance).contains("可提现¥1.00"));
     }
 
     /** A short purse offers the recharge dialog; WeChat takes the top up and the user leaves it: nothing is topped up. */
