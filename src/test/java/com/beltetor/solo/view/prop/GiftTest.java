@@ -9,15 +9,18 @@ import android.view.View;
 
 import com.beltetor.solo.pay.MoneyTest;
 import com.beltetor.solo.plugin.live.balance.BalanceManageActivity;
-import com.beltetor.solo.utils.DialogHelper2;
+import com.beltetor.solo.R;
+import com.beltetor.solo.router.Router;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.view.purse.MyPurseActivity;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import server.TrainingApi;
 import server.UserPagesApi;
@@ -105,11 +108,19 @@ public class GiftTest extends MoneyTest {
         long trainer = server().users.create("teacher Wu");
         TrainingApi.current().setTeacher(201, trainer);
         money().setPurse(me, 1000);
-        Activity player = launch(MyPurseActivity.class, IntentUtils.getMyPurseIntent(app()));
-        PropDialog gifts = DialogHelper2.createPropDialog(player, 2011, 2);
-        gifts.show();
+        Activity player = follow(Router.buildPostcard("/training/pgc_play").withLong("trainChapterId", 2011L).getIntent(app()));
+        // the chapter's page below the video, with its teacher
+        // (it lays out on later frames: the looper's clock moves on while the page loads)
+        long end = System.currentTimeMillis() + 10000;
+        while (!text(player).contains("teacher Wu") && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            SystemClock.sleep(20);
+        }
+        assertTrue(text(player), text(player).contains("teacher Wu"));
+        player.findViewById(R.id.ll_trainPlayChapterReward).performClick();
         pump();
         waitUntil("the gifts", () -> dialogText().contains("鲜花"));
+        PropDialog gifts = (PropDialog) dialog();
 
         tapGift(gifts, "鲜花");
         tap(gifts.getWindow().getDecorView(), "赠送");
