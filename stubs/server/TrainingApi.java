@@ -480,15 +480,16 @@ public class TrainingApi implements Module {
         res.put("trainingCategoryMiniResponse", category);
         res.put("trainingLessonInfoList", c.getJSONArray("lessons"));
         res.put("trainingItemDeviceResponseList", new JSONArray());
-        JSONArray teachers = new JSONArray();
+        // the teacher, when the set has one (no list: the player shows no teacher)
         if (c.getLongValue("teacherId") != 0) {
             JSONObject teacher = new JSONObject(true);
             teacher.put("userId", c.getLongValue("teacherId"));
             teacher.put("userNick", users.profile(c.getLongValue("teacherId")).getString("nick"));
             teacher.put("iconPath", users.profile(c.getLongValue("teacherId")).getString("iconPath"));
+            JSONArray teachers = new JSONArray();
             teachers.add(teacher);
+            res.put("teacherOutlineResponseList", teachers);
         }
-        res.put("teacherOutlineResponseList", teachers);
         return res;
     }
 
