@@ -40,6 +40,8 @@ public class LiveApi implements Module {
     public java.util.function.LongUnaryOperator hotScore = classId -> 0;
     /** A class's paid gifts for its end summary (rewardAmount, earning, rewardCount, rewardTopThree), from the money part. */
     public java.util.function.LongFunction<JSONObject> classRewards = classId -> new JSONObject();
+    /** A user's counts as the user's page shows them (followers, following, visitors), from the user pages part. */
+    public java.util.function.LongFunction<JSONObject> userCounter = userId -> new JSONObject();
     /** Each user's change purse, in yuan. */
     final Map<Long, Double> purses = new LinkedHashMap<>();
     /** Applications to teach under review: userId -> the application (LiveCertify). */
@@ -134,6 +136,7 @@ public class LiveApi implements Module {
         r.get("/api/v1.0/users/{me}/entertainLiveSquareList", call -> Envelope.page(enterRows(call.requireUser(), false), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
         r.get("/api/v1.0/users/{me}/myEntertainLives", call -> Envelope.page(enterRows(call.requireUser(), true), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
         r.get("/api/v1.0/teacherDetail", this::teacherCentre);
+        r.get("/api/v1.0/teacherCenter", this::teacherConsoleHome);
         r.get("/api/v1.0/courseItemManage", this::managedCourses);
         r.get("/api/v1.0/courseStatus/change", this::changeCourseStatus);
         // may the user go on to apply as a teacher? 1 once the identity check (AccountApi) was passed
@@ -473,10 +476,62 @@ public class LiveApi implements Module {
         if (t == null) {
             throw new ApiError(1, "该用户还不是老师");
         }
+        return teacherSummary(teacherId);
+    }
+
+    /** A teacher as CourseItemTeacherSummaryResponse: the classes sold and given, and the ratings of each kind. */
+    synchronized JSONObject teacherSummary(long teacherId) {
         JSONObject o = new JSONObject(true);
         o.put("userOutlineResponse", userOutline(teacherId));
-        o.put("tags", t.getJSONArray("tags"));
-        o.put("dsrList", new JSONArray());
+        o.put("tags", teachers.get(teacherId).getJSONArray("tags"));
+        long sold = 0;
+        long seconds = 0;
+        for (JSONObject c : courses.values()) {
+            if (c.getLongValue("userId") == teacherId) {
+                for (JSONObject s : skusOf(c)) {
+                    sold += (long) s.getJSONArray("students").size() * s.getJSONArray("scheduleIds").size();
+                    for (JSONObject sc : schedulesOf(s)) {
+                        if (sc.getIntValue("liveStatus") == 2) {
+                            seconds += (sc.getLongValue("endTime") - sc.getLongValue("startTime")) / 1000;
+                        }
+                    }
+                }
+            }
+        }
+        o.put("totalSoldOutPeriod", sold);
+        o.put("totalCourseTime", seconds);
+        JSONArray dsrList = new JSONArray();
+        dsrList.add(dsr(teacherId, 1, "教学态度", "teachAttitudeGrade"));
+        dsrList.add(dsr(teacherId, 2, "描述相符", "desAccordGrade"));
+        dsrList.add(dsr(teacherId, 3, "时间观念", "timeConceptGrade"));
+        o.put("dsrList", dsrList);
+        return o;
+    }
+
+    /** One kind of rating of a teacher (DSR): the mean of the students' first evaluations, and how it compares with all teachers'. */
+    private JSONObject dsr(long teacherId, int type, String name, String grade) {
+        double own = 0, all = 0;
+        int ownCount = 0, allCount = 0;
+        for (JSONObject e : evaluations) {
+            if (e.getLong("relationEvaluationId") == null && e.getInteger(grade) != null) {
+                all += e.getIntValue(grade);
+                allCount++;
+                if (e.getLongValue("teacherId") == teacherId) {
+                    own += e.getIntValue(grade);
+                    ownCount++;
+                }
+            }
+        }
+        float score = ownCount == 0 ? 0 : (float) (own / ownCount);
+        float mean = allCount == 0 ? 0 : (float) (all / allCount);
+        float compare = mean == 0 ? 0 : (score - mean) / mean * 100;
+        JSONObject o = new JSONObject(true);
+        o.put("type", type);
+        o.put("name", name);
+        o.put("score", score);
+        o.put("compareValue", compare);
+        o.put("scoreColor", compare < 0 ? "#2DB87D" : "#FF5A5F");
+        o.put("levelText", ownCount == 0 ? "暂无评价" : compare > 0 ? "高于同行" : compare < 0 ? "低于同行" : "持平同行");
         return o;
     }
 
@@ -536,9 +591,7 @@ public class LiveApi implements Module {
             break;
         }
         o.put("courseItemContentRecordOutlineResponseList", outline);
-        JSONObject summary = new JSONObject(true);
-        summary.put("userOutlineResponse", userOutline(c.getLongValue("userId")));
-        summary.put("tags", teachers.get(c.getLongValue("userId")).getJSONArray("tags"));
+        JSONObject summary = teacherSummary(c.getLongValue("userId"));
         JSONObject withTitle = new JSONObject(true);
         withTitle.put("title", "讲师介绍");
         withTitle.put("courseItemTeacherSummaryResponse", summary);
@@ -1517,36 +1570,42 @@ public class LiveApi implements Module {
         return room(me, sc);
     }
 
-    private synchronized Object hostClose(Call call) {
+    /** The teacher ends the class: what it came to; the class's group hears it (cmd 264), and its students' apps show the end. */
+    private Object hostClose(Call call) {
         long me = call.requireUser();
-        JSONObject sc = ownClass(me, call.id("scheduleId"));
-        if (sc.getIntValue("liveStatus") != 1) {
-            throw new ApiError(1, "直播未开始");
-        }
-        JSONObject request = call.json();
-        if (request == null || request.getIntValue("isAfterWarningConfirmClose") != 1) {
-            // The teacher is asked to confirm first: a class that ends can't be opened again.
-            throw new ApiError(7528, "结束后本节课将无法再次开播，确定结束直播吗？");
-        }
-        sc.put("liveStatus", 2);
-        sc.put("endTime", System.currentTimeMillis());
-        JSONObject c = course(sc.getLongValue("courseItemId"));
         JSONObject o = new JSONObject(true);
-        o.put("liveId", sc.getLong("scheduleId"));
-        o.put("scheduleId", sc.getLong("scheduleId"));
-        o.put("courseId", sc.getLong("scheduleId"));
-        o.put("teacherUserOutlineResponse", userOutline(me));
-        o.put("instrumentType", c.getString("courseCategoryName"));
-        JSONArray members = sc.getJSONArray("members");
-        o.put("watchCount", members == null ? 0 : members.size());
-        o.put("timeSpan", (sc.getLongValue("endTime") - sc.getLongValue("startTime")) / 1000);
-        o.put("rewardAmount", money(0));
-        o.put("earning", money(0));
-        o.put("rewardCount", 0);
-        o.put("rewardTopThree", new JSONArray());
-        o.putAll(classRewards.apply(sc.getLongValue("scheduleId")));
-        JSONObject body = call.json();
-        o.put("closeReasonType", 0);
+        JSONObject command = new JSONObject(true);
+        synchronized (this) {
+            JSONObject sc = ownClass(me, call.id("scheduleId"));
+            if (sc.getIntValue("liveStatus") != 1) {
+                throw new ApiError(1, "直播未开始");
+            }
+            JSONObject request = call.json();
+            if (request == null || request.getIntValue("isAfterWarningConfirmClose") != 1) {
+                // The teacher is asked to confirm first: a class that ends can't be opened again.
+                throw new ApiError(7528, "结束后本节课将无法再次开播，确定结束直播吗？");
+            }
+            sc.put("liveStatus", 2);
+            sc.put("endTime", System.currentTimeMillis());
+            JSONObject c = course(sc.getLongValue("courseItemId"));
+            o.put("liveId", sc.getLong("scheduleId"));
+            o.put("scheduleId", sc.getLong("scheduleId"));
+            o.put("courseId", sc.getLong("scheduleId"));
+            o.put("teacherUserOutlineResponse", userOutline(me));
+            o.put("instrumentType", c.getString("courseCategoryName"));
+            JSONArray members = sc.getJSONArray("members");
+            o.put("watchCount", members == null ? 0 : members.size());
+            o.put("timeSpan", (sc.getLongValue("endTime") - sc.getLongValue("startTime")) / 1000);
+            o.put("rewardAmount", money(0));
+            o.put("earning", money(0));
+            o.put("rewardCount", 0);
+            o.put("rewardTopThree", new JSONArray());
+            o.putAll(classRewards.apply(sc.getLongValue("scheduleId")));
+            o.put("closeReasonType", 0);
+            command.put("userAction", 264);
+            command.put("actionParam", o.toJSONString());
+        }
+        com.tencent.imsdk.LocalImGroups.postCustom(String.valueOf(me), String.valueOf(o.getLongValue("scheduleId")), command.toJSONString());
         return o;
     }
 
@@ -2054,6 +2113,9 @@ public class LiveApi implements Module {
         e.put("content", body.getString("content"));
         e.put("wholeLevel", relation == null ? body.getInteger("wholeLevel") : first.getInteger("wholeLevel"));
         e.put("tags", body.getJSONArray("tags"));
+        for (String grade : new String[]{"teachAttitudeGrade", "desAccordGrade", "timeConceptGrade"}) {
+            e.put(grade, relation == null ? body.getInteger(grade) : first.getInteger(grade));
+        }
         e.put("relationEvaluationId", relation);
         e.put("created", System.currentTimeMillis());
         evaluations.add(e);
@@ -2251,6 +2313,54 @@ public class LiveApi implements Module {
         }
         o.put("liveHistoryCount", classes);
         o.put("historySignUpTotalUser", students);
+        return o;
+    }
+
+    /** The teacher's own console (LiveTeacherCenterResponse): the summary, the balance, the classes still to give and the next of them. */
+    private synchronized Object teacherConsoleHome(Call call) {
+        long me = call.requireUser();
+        if (call.id("userId") != me) {
+            throw new ApiError(1, "只能查看自己的讲师控制台");
+        }
+        ownTeacher(me);
+        JSONObject o = new JSONObject(true);
+        o.put("courseItemTeacherSummaryResponse", teacherSummary(me));
+        JSONObject counter = userCounter.apply(me);
+        JSONObject mini = new JSONObject(true);
+        mini.put("followerCount", counter.getLong("followerCount"));
+        mini.put("followingCount", counter.getLong("followingCount"));
+        mini.put("visitorCount", counter.getLong("visitorCount"));
+        o.put("userTeacherMiniCounter", mini);
+        int managed = 0;
+        int toGive = 0;
+        JSONObject next = null;
+        for (JSONObject c : courses.values()) {
+            if (c.getLongValue("userId") == me) {
+                managed++;
+                for (JSONObject s : skusOf(c)) {
+                    for (JSONObject sc : schedulesOf(s)) {
+                        if (sc.getIntValue("liveStatus") != 2) {
+                            toGive++;
+                            if (next == null || sc.getLongValue("planningStartTime") < next.getLongValue("planningStartTime")) {
+                                next = sc;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        o.put("courseManageCount", managed);
+        o.put("shouldLiveCourseCount", toGive);
+        if (next != null) {
+            JSONObject recent = new JSONObject(true);
+            recent.put("scheduleId", next.getLong("scheduleId"));
+            recent.put("name", course(next.getLongValue("courseItemId")).getString("name"));
+            recent.put("basicDesc", next.getString("name"));
+            recent.put("planningStartTime", next.getLong("planningStartTime"));
+            recent.put("soldOutQuantity", (long) sku(next.getLongValue("skuId")).getJSONArray("students").size());
+            o.put("courseItemBaseContentSkuScheduleResponse", recent);
+        }
+        o.put("balance", money(balance(me)[0]));
         return o;
     }
 

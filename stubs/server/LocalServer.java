@@ -78,6 +78,7 @@ public class LocalServer {
         money = freshMoney;
         LiveApi.current().hotScore = freshMoney::hotScoreOf;
         LiveApi.current().classRewards = freshMoney::classRewardsOf;
+        LiveApi.current().userCounter = userId -> freshUserPages.user(userId).getJSONObject("userCounter");
         users = freshUsers;
         start = freshStart;
         media = freshMedia;

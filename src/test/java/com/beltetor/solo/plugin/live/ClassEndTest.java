@@ -15,6 +15,7 @@ import com.beltetor.solo.plugin.live.room.LiveEvaluationActivity;
 import com.beltetor.solo.plugin.live.room.LiveTeacherEndActivity;
 import com.beltetor.solo.plugin.live.room.show.CourseLiveActivity;
 import com.beltetor.solo.utils.IntentUtils;
+import com.tencent.imsdk.LocalImGroups;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -76,6 +77,27 @@ public class ClassEndTest extends LiveTest {
         assertTrue(text(summary).contains("分钟"));
         assertEquals("1次", ((android.widget.TextView) summary.findViewById(R.id.tv_reward_count)).getText().toString());
         assertEquals("1.00元", ((android.widget.TextView) summary.findViewById(R.id.tv_income_count)).getText().toString());
+    }
+
+    /** J12: a student in the room reaches the end screen when the teacher ends the class on the teacher's phone. */
+    @Test
+    public void studentSeesTheClassEnd() {
+        aLiveClass();
+        String room = String.valueOf(firstClass);
+        LocalImGroups.open(String.valueOf(teacher), room);
+        loginAs(student);
+        final Activity console = open(IntentUtils.getStudentEntryCourseIntent(app(), firstClass, 1));
+        waitForText(console, "进入直播间");
+        LiveTestViews.tap(console, "进入直播间");
+        waitFor("the student enters the room", console, () -> peekStarted() != null);
+        final Activity inRoom = open(started("CourseLiveActivity"));
+        waitFor("the student is in the chat room", inRoom, () -> LocalImGroups.memberIds(room).contains(String.valueOf(student)));
+
+        postFromPhone(teacher, "/api/v1.0/users/" + teacher + "/hostCloseLive?scheduleId=" + firstClass, "{\"isAfterWarningConfirmClose\":1}");
+        waitFor("the room closes", inRoom, inRoom::isFinishing);
+        final Activity end = open(started("LiveStudentEndActivity"));
+        waitForText(end, "王老师");
+        assertTrue(text(end).contains("分钟"));
     }
 
     /** J13: on the console of the ended class the student rates it; it can be rated once. */

@@ -51,6 +51,20 @@ public abstract class LiveTest extends AppTest {
         return org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity();
     }
 
+    /** The user's other phone posts the JSON body to the server; returns the answer's res. */
+    protected static com.alibaba.fastjson.JSONObject postFromPhone(long user, String path, String json) {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(server().url() + path)
+                .header("Authorization", "Bearer " + server().users.issueToken(user))
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json)).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            com.alibaba.fastjson.JSONObject answer = com.alibaba.fastjson.JSON.parseObject(response.body().string());
+            org.junit.Assert.assertEquals(answer.toJSONString(), 0, answer.getIntValue("status"));
+            return answer.getJSONObject("res");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The next started screen of this class (screens started before it are passed over), or null. */
     protected static Intent started(String simpleName) {
         for (Intent next = nextStarted(); next != null; next = nextStarted()) {
