@@ -137,6 +137,10 @@ public class LiveApi implements Module {
         r.get("/api/v1.0/users/{me}/myEntertainLives", call -> Envelope.page(enterRows(call.requireUser(), true), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
         r.get("/api/v1.0/teacherDetail", this::teacherCentre);
         r.get("/api/v1.0/teacherCenter", this::teacherConsoleHome);
+        r.get("/api/v1.0/users/{me}/teacherCourseTable", call -> Envelope.page(courseTable(call.requireUser(), true, call.intParam("bizType", -1)), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
+        r.get("/api/v1.0/users/{me}/studentCourseTable", call -> Envelope.page(courseTable(call.requireUser(), false, call.intParam("bizType", -1)), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
+        r.post("/api/v1.1/users/{me}/student/course/init", this::myCoursesInit);
+        r.post("/api/v1.1/users/{me}/student/course", call -> myCourses(call.requireUser(), call.json()));
         r.get("/api/v1.0/courseItemManage", this::managedCourses);
         r.get("/api/v1.0/courseStatus/change", this::changeCourseStatus);
         // may the user go on to apply as a teacher? 1 once the identity check (AccountApi) was passed
@@ -2362,6 +2366,144 @@ public class LiveApi implements Module {
         }
         o.put("balance", money(balance(me)[0]));
         return o;
+    }
+
+    /**
+     * A teacher's classes to teach, or a student's classes of the class groups signed up for, by day
+     * (CourseTableListModel): bizType 0 those not over yet, the soonest first; 1 those over, the
+     * latest first; else all, the soonest first.
+     */
+    private synchronized List<JSONObject> courseTable(long me, boolean asTeacher, int bizType) {
+        List<JSONObject> classes = new ArrayList<>();
+        for (JSONObject sc : schedules.values()) {
+            boolean mine = asTeacher ? sc.getLongValue("teacherId") == me : isStudent(me, sc.getLongValue("skuId"));
+            boolean over = sc.getIntValue("liveStatus") == 2;
+            if (mine && (bizType == 0 ? !over : bizType != 1 || over)) {
+                classes.add(sc);
+            }
+        }
+        classes.sort((a, b) -> Long.compare(a.getLongValue("planningStartTime"), b.getLongValue("planningStartTime")));
+        if (bizType == 1) {
+            java.util.Collections.reverse(classes);
+        }
+        List<JSONObject> days = new ArrayList<>();
+        JSONObject day = null;
+        for (JSONObject sc : classes) {
+            java.util.Calendar start = java.util.Calendar.getInstance();
+            start.setTimeInMillis(sc.getLongValue("planningStartTime"));
+            start.set(java.util.Calendar.HOUR_OF_DAY, 0);
+            start.set(java.util.Calendar.MINUTE, 0);
+            start.set(java.util.Calendar.SECOND, 0);
+            start.set(java.util.Calendar.MILLISECOND, 0);
+            if (day == null || day.getLongValue("scheduleDate") != start.getTimeInMillis()) {
+                day = new JSONObject(true);
+                day.put("scheduleDate", start.getTimeInMillis());
+                day.put("courseItemBaseContentSkuScheduleResponseList", new JSONArray());
+                days.add(day);
+            }
+            JSONObject c = course(sc.getLongValue("courseItemId"));
+            JSONObject s = sku(sc.getLongValue("skuId"));
+            JSONObject row = new JSONObject(true);
+            row.put("scheduleId", sc.getLong("scheduleId"));
+            row.put("courseItemId", c.getLong("courseItemId"));
+            row.put("skuId", s.getLong("skuId"));
+            row.put("userId", c.getLong("userId"));
+            row.put("name", c.getString("name"));
+            row.put("cover", c.getString("cover"));
+            row.put("courseItemContentCount", s.getJSONArray("scheduleIds").size());
+            row.put("sequence", sc.getInteger("sequence"));
+            row.put("basicDesc", sc.getString("name"));
+            row.put("scheduleName", sc.getString("name"));
+            row.put("planningStartTime", sc.getLong("planningStartTime"));
+            row.put("planningEndTime", sc.getLong("planningEndTime"));
+            row.put("planningTime", (sc.getLongValue("planningEndTime") - sc.getLongValue("planningStartTime")) / 1000);
+            row.put("status", sc.getInteger("liveStatus"));
+            row.put("soldOutQuantity", s.getJSONArray("students").size());
+            row.put("skuType", 1);
+            day.getJSONArray("courseItemBaseContentSkuScheduleResponseList").add(row);
+        }
+        return days;
+    }
+
+    /** My live lessons' first page (CourseDetailInitBO): the categories of the courses I signed up for, and the first page of them. */
+    private synchronized Object myCoursesInit(Call call) {
+        long me = call.requireUser();
+        JSONArray categoryList = new JSONArray();
+        java.util.Set<Long> seen = new java.util.HashSet<>();
+        for (JSONObject o : orders.values()) {
+            JSONObject c = course(o.getLongValue("courseItemId"));
+            if (o.getLongValue("userId") == me && o.getIntValue("status") == 1 && seen.add(c.getLong("courseCategoryId"))) {
+                JSONObject category = new JSONObject(true);
+                category.put("categoryId", c.getLong("courseCategoryId"));
+                category.put("categoryName", c.getString("courseCategoryName"));
+                categoryList.add(category);
+            }
+        }
+        JSONObject o = new JSONObject(true);
+        o.put("category", categoryList);
+        o.put("course", myCourses(me, call.json()));
+        return o;
+    }
+
+    /**
+     * The class groups I signed up for (settled), one page of them as CourseDetailBO, filtered by the
+     * query's category, keyword and kind (bizTagType 1 Pro Q&A lessons, which no live course is; 2
+     * live courses); sort 1 the latest sign-up first, 2 the earliest.
+     */
+    private synchronized List<JSONObject> myCourses(long me, JSONObject query) {
+        JSONObject q = query == null ? new JSONObject() : query;
+        Long categoryId = q.getLong("categoryId");
+        String keyword = q.getString("keyword");
+        Integer kind = q.getInteger("bizTagType");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject o : orders.values()) {
+            if (o.getLongValue("userId") != me || o.getIntValue("status") != 1) {
+                continue;
+            }
+            JSONObject c = course(o.getLongValue("courseItemId"));
+            if ((categoryId != null && categoryId != c.getLongValue("courseCategoryId"))
+                    || (keyword != null && !keyword.isEmpty() && !c.getString("name").contains(keyword))
+                    || (kind != null && kind == 1)) {
+                continue;
+            }
+            JSONObject s = sku(o.getLongValue("skuId"));
+            int finished = 0;
+            JSONObject next = null;
+            JSONObject last = null;
+            for (JSONObject sc : schedulesOf(s)) {
+                last = sc;
+                if (sc.getIntValue("liveStatus") == 2) {
+                    finished++;
+                } else if (next == null) {
+                    next = sc;
+                }
+            }
+            boolean live = next != null && next.getIntValue("liveStatus") == 1;
+            JSONObject teacher = userOutline(c.getLongValue("userId"));
+            JSONObject b = new JSONObject(true);
+            b.put("courseItemId", c.getLong("courseItemId"));
+            b.put("name", c.getString("name"));
+            b.put("cover", c.getString("cover"));
+            b.put("teacherInfo", teacher);
+            b.put("tags", new JSONArray(java.util.Collections.singletonList(c.getString("courseCategoryName"))));
+            b.put("finishedScheduleCount", finished);
+            b.put("totalScheduleCount", s.getJSONArray("scheduleIds").size());
+            b.put("scheduleIng", live);
+            b.put("recentLessonTime", live ? "正在上课" : next == null ? "已结课"
+                    : new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(next.getLongValue("planningStartTime"))) + " 开课");
+            b.put("lastScheduleId", (next == null ? last : next).getLong("scheduleId"));
+            b.put("courseItemLevel", 2);
+            b.put("courseItemSkuType", 1);
+            b.put("paidTime", o.getLongValue("paidTime"));
+            found.add(b);
+        }
+        found.sort((a, b) -> Long.compare(b.getLongValue("paidTime"), a.getLongValue("paidTime")));
+        if (q.getIntValue("sort") == 2) {
+            java.util.Collections.reverse(found);
+        }
+        int size = q.getIntValue("pageSize") > 0 ? q.getIntValue("pageSize") : 20;
+        int from = Math.max(0, (Math.max(1, q.getIntValue("pageIndex")) - 1) * size);
+        return new ArrayList<>(found.subList(Math.min(from, found.size()), Math.min(from + size, found.size())));
     }
 
     /** The teacher's courses on sale, newest first, as CourseDetailResponse. */

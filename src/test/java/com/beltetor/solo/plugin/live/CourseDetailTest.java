@@ -37,6 +37,35 @@ public class CourseDetailTest extends LiveTest {
         waitForText(detail, "立即报名");
     }
 
+    /** J20: scrolled down, the detail shows the teacher's ratings of each kind from the students' evaluations. */
+    @Test
+    public void scrolledDetailShowsTheTeachersRatings() {
+        LiveApi live = LiveApi.current();
+        long teacher = server().users.create("王老师");
+        long student = server().users.create("小明");
+        long course = live.publishCourse(teacher, "民谣吉他入门", 4, 99, 3, System.currentTimeMillis() - 5 * 60 * 1000);
+        long firstClass = live.classesOf(course).get(0);
+        live.settleFree(student, live.skusOf(course).get(0));
+        live.endClass(firstClass);
+        // the student rates the class on the student's phone
+        postFromPhone(student, "/api/v1.0/users/" + student + "/liveComment/set?scheduleId=" + firstClass,
+                "{\"wholeLevel\":5,\"teachAttitudeGrade\":5,\"desAccordGrade\":4,\"timeConceptGrade\":3,\"content\":\"很好\"}");
+        login("学生");
+        final Activity detail = open(IntentUtils.getTeachShopDetailIntent(app(), course));
+        waitForText(detail, "立即报名");
+
+        android.support.v7.widget.RecyclerView list = LiveTestViews.first(detail.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
+        for (int row = 0; row < list.getAdapter().getItemCount() && !text(detail).contains("教学态度"); row++) {
+            list.scrollToPosition(row);
+            pump();
+        }
+        String shown = text(detail);
+        assertTrue(shown, shown.contains("教学态度"));
+        assertTrue(shown, shown.contains("5.0"));
+        assertTrue(shown, shown.contains("4.0"));
+        assertTrue(shown, shown.contains("3.0"));
+    }
+
     /** J46: the detail page's teacher button opens the teacher's shop, with the courses the teacher has on sale. */
     @Test
     public void teacherButtonOpensTheTeachersShop() {

@@ -13,6 +13,7 @@ import org.junit.Test;
 import server.LiveApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J40, J44: a teacher's centre (opened from a link) with the courses on sale; the teacher edits the introduction there. */
 public class TeacherCentreTest extends LiveTest {
@@ -42,6 +43,20 @@ public class TeacherCentreTest extends LiveTest {
         waitForText(centre, "王老师");
         waitForText(centre, "民谣吉他入门");
         waitForText(centre, "1人报名");
+    }
+
+    /** J40: the teacher's console shows what was sold and the classes to give, and leads to publishing a course. */
+    @Test
+    public void theTeacherOpensTheConsole() {
+        aTeacher();
+        loginAs(teacher);
+        Activity console = open(com.beltetor.solo.router.Router.buildPostcard("/user/teach_center").getIntent(app()));
+        waitForText(console, "已售3课时,上课0分钟");
+        String shown = text(console);
+        assertTrue(shown, shown.contains("王老师"));
+        assertTrue(shown, shown.contains("民谣吉他入门"));
+        LiveTestViews.tap(console, "发布课程");
+        assertEquals("com.beltetor.solo.plugin.live.deploy.DeployCourseMainActivity", nextStarted().getComponent().getClassName());
     }
 
     @Test

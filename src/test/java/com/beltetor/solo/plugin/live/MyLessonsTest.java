@@ -1,0 +1,75 @@
+package com.beltetor.solo.plugin.live;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.beltetor.solo.plugin.live.manage.StudentLiveEntryActivity;
+import com.beltetor.solo.plugin.live.manage.TeacherLiveEntryActivity;
+import com.beltetor.solo.router.Router;
+import com.beltetor.solo.utils.IntentUtils;
+
+import org.junit.Test;
+
+import server.LiveApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J23, J36: a student's live lessons and a teacher's teaching tasks, from the classes signed up for and taught. */
+public class MyLessonsTest extends LiveTest {
+    private long teacher;
+    private long student;
+    private long started;
+    private long coming;
+
+    /** A course whose first class is on now and one that starts tomorrow; the student signed up for both. */
+    private void twoCourses() {
+        teacher = server().users.create("王老师");
+        student = server().users.create("小明");
+        started = live().publishCourse(teacher, "民谣吉他入门", 4, 99, 3, System.currentTimeMillis() - 5 * 60 * 1000);
+        coming = live().publishCourse(teacher, "指弹进阶", 4, 199, 2, System.currentTimeMillis() + LiveApi.DAY);
+        live().publishCourse(teacher, "尤克里里速成", 5, 59, 2, System.currentTimeMillis() + LiveApi.DAY);
+        live().settleFree(student, live().skusOf(started).get(0));
+        live().settleFree(student, live().skusOf(coming).get(0));
+        live().startClass(live().classesOf(started).get(0));
+    }
+
+    /** J23: my live lessons list the started and the coming course; the tab of those not yet on lists the coming classes. */
+    @Test
+    public void studentSeesTheStartedAndTheComingCourses() {
+        twoCourses();
+        loginAs(student);
+        final Activity lessons = open(Router.buildPostcard("/live/user_center").getIntent(app()));
+        waitForText(lessons, "指弹进阶");
+        String shown = text(lessons);
+        assertTrue(shown, shown.contains("民谣吉他入门"));
+        assertTrue(shown, shown.contains("正在上课"));
+        assertTrue(shown, shown.contains("进度0/2"));
+        assertFalse(shown, shown.contains("尤克里里速成"));
+
+        ((ViewPager) lessons.findViewById(com.beltetor.solo.R.id.view_pager)).setCurrentItem(3);
+        pump();
+        waitForText(lessons, "指弹进阶 （共2节）");
+        LiveTestViews.tap(lessons, "指弹进阶 （共2节）");
+        Intent next = started("StudentLiveEntryActivity");
+        assertEquals(StudentLiveEntryActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** J36: the teacher's teaching tasks list the classes still to give; a class opens its console. */
+    @Test
+    public void teacherSeesTheClassesToTeach() {
+        twoCourses();
+        live().endClass(live().classesOf(started).get(0));
+        loginAs(teacher);
+        final Activity tasks = open(IntentUtils.getTeachTaskIntent(app(), true));
+        waitForText(tasks, "尤克里里速成 （共2节）");
+        String shown = text(tasks);
+        // the class that is over is not among them: two of the three classes are left
+        assertEquals(shown, 2, shown.split("民谣吉他入门 （共3节）", -1).length - 1);
+        LiveTestViews.tap(tasks, "尤克里里速成 （共2节）");
+        Intent next = started("TeacherLiveEntryActivity");
+        assertEquals(TeacherLiveEntryActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
