@@ -22,6 +22,8 @@ public class AccountApi implements Module {
     private final Map<Long, JSONArray> userTags = new LinkedHashMap<>();
     /** Certifications handed to the vendor, by business number. */
     private final Map<String, JSONObject> certifications = new LinkedHashMap<>();
+    /** The vendor that runs the identity checks. */
+    private final IdentityVendor identity = new IdentityVendor();
 
     public AccountApi(Users users) {
         this.users = users;
@@ -469,7 +471,7 @@ public class AccountApi implements Module {
         if (cardNumber == null || !cardNumber.matches("\\d{17}[\\dXx]")) {
             throw new ApiError(400, "请输入正确的身份证号");
         }
-        String bizNo = UUID.randomUUID().toString().replace("-", "");
+        String bizNo = identity.start(realName, cardNumber);
         JSONObject certification = new JSONObject(true);
         certification.put("userId", userId);
         certification.put("realName", realName);
@@ -489,6 +491,10 @@ public class AccountApi implements Module {
         }
         if (certification == null || certification.getLongValue("userId") != userId) {
             throw new ApiError(404, "认证记录不存在");
+        }
+        // the vendor's own word decides, not the app's
+        if (!identity.passed(call.param("transaction_id", ""))) {
+            throw new ApiError(1, "实名认证未通过");
         }
         synchronized (users) {
             users.profile(userId).put("certified", true);

@@ -44,6 +44,8 @@ public class CertificationTest extends AccountTest {
         });
         String signUrl = URLDecoder.decode(Shadows.shadowOf(cert).getNextStartedActivity().getData().getQueryParameter("url"), "UTF-8");
         String bizNo = Uri.parse(signUrl).getQueryParameter("biz_no");
+        // the person passes the check in the vendor's app
+        server.IdentityVendor.current().pass(bizNo);
 
         JSONObject result = new JSONObject();
         result.put("biz_no", bizNo);

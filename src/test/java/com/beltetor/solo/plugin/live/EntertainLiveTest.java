@@ -46,6 +46,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J9: an entertainment live (a chat room of one anchor), from the LIVE entrance to its end. */
@@ -268,6 +269,31 @@ public class EntertainLiveTest extends LiveTest {
     @Test
     public void aUserWhoseIdentityIsNotCheckedIsSentToTheCheckFirst() throws Exception {
         long me = signIn("小美");
+        String bizNo = takesTheCheck();
+        // she passes it in the vendor's app, which hands back to the app
+        server.IdentityVendor.current().pass(bizNo);
+        Activity passed = vendorHandsBack(bizNo);
+
+        waitFor("the start screen", passed, () -> peekStarted() != null
+                && EntertainStartActivity.class.getName().equals(peekStarted().getComponent().getClassName()));
+        assertTrue(server().users.profile(me).getBooleanValue("certified"));
+    }
+
+    /** J9: the app's word that the check passed certifies no one while the vendor has not passed her. */
+    @Test
+    public void onlyTheVendorsWordCertifies() throws Exception {
+        long me = signIn("小美");
+        Activity passed = vendorHandsBack(takesTheCheck());
+
+        waitUntil("the refusal", () -> org.robolectric.shadows.ShadowToast.getLatestToast() != null
+                && ("实名认证未通过".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+                || LiveTestViews.text(org.robolectric.shadows.ShadowToast.getLatestToast().getView()).contains("实名认证未通过")));
+        assertFalse(server().users.profile(me).getBooleanValue("certified"));
+        assertTrue(peekStarted() == null || !EntertainStartActivity.class.getName().equals(peekStarted().getComponent().getClassName()));
+    }
+
+    /** She taps to start a live, is asked to check her identity and fills in the check; the check's business number. */
+    private String takesTheCheck() throws Exception {
         Activity entrance = startTapped();
         waitFor("the ask to check her identity", entrance, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -276,7 +302,7 @@ public class EntertainLiveTest extends LiveTest {
         Intent check = nextStarted();
         assertEquals(ZMCertActivity.class.getName(), check.getComponent().getClassName());
 
-        // she fills in the check; the vendor's app (not here) confirms it and hands back to the app
+        // the check goes on in the vendor's app (not here)
         ComponentName vendor = new ComponentName("com.eg.android.AlipayGphone", "com.alipay.mobile.quinox.SchemeLauncherActivity");
         Shadows.shadowOf(app().getPackageManager()).addActivityIfNotPresent(vendor);
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
@@ -288,14 +314,16 @@ public class EntertainLiveTest extends LiveTest {
         LiveTestViews.tap(cert.findViewById(R.id.bt_enter_live_auth));
         waitFor("the vendor's app", cert, () -> peekStarted() != null && "alipays".equals(peekStarted().getScheme()));
         String signUrl = URLDecoder.decode(nextStarted().getData().getQueryParameter("url"), "UTF-8");
+        return Uri.parse(signUrl).getQueryParameter("biz_no");
+    }
+
+    /** The vendor's app hands back to the app's result page, saying the check passed; she taps to finish. */
+    private Activity vendorHandsBack(String bizNo) {
         JSONObject result = new JSONObject();
-        result.put("biz_no", Uri.parse(signUrl).getQueryParameter("biz_no"));
+        result.put("biz_no", bizNo);
         result.put("passed", true);
         Activity passed = open(Router.buildPostcard("/user/zhima_identify").withString("biz_content", result.toJSONString()).getIntent(app()));
         LiveTestViews.tap(passed.findViewById(R.id.bt_enter_live_finish));
-
-        waitFor("the start screen", passed, () -> peekStarted() != null
-                && EntertainStartActivity.class.getName().equals(peekStarted().getComponent().getClassName()));
-        assertTrue(server().users.profile(me).getBooleanValue("certified"));
+        return passed;
     }
 }
