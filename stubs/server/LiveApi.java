@@ -121,6 +121,7 @@ public class LiveApi implements Module {
         r.get("/api/v1.0/users/{me}/teacherBalanceManage", this::teacherBalance);
         r.get("/api/v1.0/users/{me}/studentBalanceManage", this::studentBalance);
         r.get("/api/v1.0/users/{me}/teacherPurseOrders", this::teacherPurseOrders);
+        r.get("/api/v1.0/users/{me}/teacherEarningDetails", this::teacherEarningDetail);
         r.get("/api/v1.0/users/{me}/teacherWithdrawDetails", this::preWithdraw);
         r.post("/api/v1.0/users/{me}/teacherWithdraw", this::withdraw);
         // entertainment lives (chat rooms a certified user opens)
@@ -2205,29 +2206,68 @@ public class LiveApi implements Module {
         return o;
     }
 
-    /** A teacher's money records, newest first: sign-up earnings (+) and withdrawals (-). */
-    private synchronized Object teacherPurseOrders(Call call) {
-        long me = call.requireUser();
-        ownTeacher(me);
+    /**
+     * A teacher's money records, newest first: sign-up earnings (+, kind 1) and withdrawals (-, kind 2),
+     * each with the balance after it.
+     */
+    private synchronized List<JSONObject> purseRecords(long me) {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject e : earningsOf(me)) {
             JSONObject o = new JSONObject(true);
             o.put("orderId", e.getLong("orderId"));
-            o.put("unifiedTypeTitle", "报名收入：" + course(e.getLongValue("courseItemId")).getString("name"));
-            o.put("amount", money(e.getDoubleValue("amount")));
+            o.put("kind", 1);
+            o.put("bizName", course(e.getLongValue("courseItemId")).getString("name"));
+            o.put("unifiedTypeTitle", "报名收入：" + o.getString("bizName"));
+            o.put("yuan", e.getDoubleValue("amount"));
             o.put("payTime", e.getLong("time"));
             list.add(o);
         }
         for (JSONObject w : withdrawalsOf(me)) {
             JSONObject o = new JSONObject(true);
             o.put("orderId", w.getLong("id"));
+            o.put("kind", 2);
+            o.put("bizName", "微信");
             o.put("unifiedTypeTitle", "提现到微信");
-            o.put("amount", money(-w.getDoubleValue("amount")));
+            o.put("yuan", -w.getDoubleValue("amount"));
             o.put("payTime", w.getLong("time"));
             list.add(o);
         }
-        list.sort((a, b) -> Long.compare(b.getLongValue("payTime"), a.getLongValue("payTime")));
+        list.sort((a, b) -> Long.compare(a.getLongValue("payTime"), b.getLongValue("payTime")));
+        double after = 0;
+        for (JSONObject o : list) {
+            after += o.getDoubleValue("yuan");
+            o.put("amount", money(o.getDoubleValue("yuan")));
+            o.put("amountAfter", money(after));
+        }
+        java.util.Collections.reverse(list);
+        return list;
+    }
+
+    /** A teacher's money records of a kind (type 1 earnings, 2 withdrawals, else all), newest first. */
+    private synchronized Object teacherPurseOrders(Call call) {
+        long me = call.requireUser();
+        ownTeacher(me);
+        int type = call.intParam("type", 0);
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject o : purseRecords(me)) {
+            if (type != 1 && type != 2 || o.getIntValue("kind") == type) {
+                list.add(o);
+            }
+        }
         return Envelope.page(list, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+    }
+
+    /** One of the teacher's money records (TeacherPurseOrderDetailResponse). */
+    private synchronized Object teacherEarningDetail(Call call) {
+        long me = call.requireUser();
+        ownTeacher(me);
+        long id = call.id("payeeId");
+        for (JSONObject o : purseRecords(me)) {
+            if (o.getLongValue("orderId") == id) {
+                return o;
+            }
+        }
+        throw new ApiError(1, "记录不存在");
     }
 
     static final double MIN_WITHDRAW = 1;

@@ -61,6 +61,28 @@ public class EarningsTest extends LiveTest {
 
         final Activity after = open(IntentUtils.getBalanceManageIntent(app(), true));
         waitForText(after, "可提现¥98.00");
+
+        // J48: the withdrawals tab lists the withdrawal alone, and the record opens with the balance left after it
+        final Activity logs = open(detail);
+        LiveTestViews.tap(logs, "提现记录");
+        waitFor("the withdrawals", logs, () -> recordsOfKind(logs, 2) != null && LiveTestViews.text(recordsOfKind(logs, 2)).contains("提现到微信"));
+        String withdrawals = LiveTestViews.text(recordsOfKind(logs, 2));
+        assertTrue(withdrawals, !withdrawals.contains("报名收入"));
+        LiveTestViews.tap(recordsOfKind(logs, 2), "提现到微信");
+        final Activity record = open(started("TeacherEarningDetailsActivity"));
+        waitForText(record, "微信");
+        assertTrue(text(record), text(record).contains("98"));
+    }
+
+    /** The page of the records screen that lists records of a kind (1 earnings, 2 withdrawals), or null. */
+    private static android.view.View recordsOfKind(Activity records, int type) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) records).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.beltetor.solo.plugin.live.balance.TeacherPurseDetailFragment
+                    && ((com.beltetor.solo.plugin.live.balance.TeacherPurseDetailFragment) f).getType() == type) {
+                return f.getView();
+            }
+        }
+        return null;
     }
 
     /** Earnings of classes still to be taught are not withdrawable yet. */
