@@ -5,6 +5,7 @@
 // and withdrawals, and the rooms' state (live or not, members, mic links, chat history).
 package server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -150,6 +151,8 @@ public class LiveApi implements Module {
         r.get("/api/v1.0/users/{me}/teacherIntroduce", this::teacherProfile);
         r.post("/api/v1.0/users/{me}/teacherMajorField/edit", this::editTeacherProfile);
         r.post("/api/v1.0/users/{me}/teacherInfo/edit", this::editTeacherProfile);
+        r.post("/api/v1.0/users/{me}/teacherExperience/edit", call -> saveTeacherList(call, "experiences", "content", "pics"));
+        r.post("/api/v1.0/users/{me}/teacherStudent/edit", call -> saveTeacherList(call, "students", "introduce", "picsPath"));
         r.get("/api/v1.0/teacherCourse", this::teacherCentreCourses);
         r.get("/api/v1.0/courseList", this::courseList);
         r.put("/api/v1.0/users/{me}/teacherInfo/update", this::updateTeacherCentre);
@@ -2650,9 +2653,42 @@ public class LiveApi implements Module {
         JSONArray groups = new JSONArray();
         groups.add(instruments);
         o.put("courseCategoryResponseList", groups);
-        o.put("teacherExcellentStudentList", new JSONArray());
-        o.put("teacherExperienceList", new JSONArray());
+        o.put("teacherExcellentStudentList", t.getJSONArray("students") == null ? new JSONArray() : t.getJSONArray("students"));
+        o.put("teacherExperienceList", t.getJSONArray("experiences") == null ? new JSONArray() : t.getJSONArray("experiences"));
         return o;
+    }
+
+    /**
+     * The teacher saves the whole list of experiences (TeacherExperienceRequest: expTime, content,
+     * pics) or of star students (TeacherExcellentStudentRequest: introduce, picsPath); it replaces
+     * what was kept, and the profile answers it.
+     */
+    private synchronized Object saveTeacherList(Call call, String key, String text, String pics) {
+        long me = call.requireUser();
+        JSONObject t = ownTeacher(me);
+        JSONArray sent = call.body == null || !call.body.trim().startsWith("[") ? null : JSON.parseArray(call.body);
+        if (sent == null) {
+            throw new ApiError(400, "no list");
+        }
+        JSONArray kept = new JSONArray();
+        for (Object item : sent) {
+            JSONObject in = (JSONObject) item;
+            if (in.getString(text) == null || in.getString(text).trim().isEmpty()) {
+                throw new ApiError(1, "请填写内容");
+            }
+            JSONObject row = new JSONObject(true);
+            row.put("id", newId());
+            row.put("userId", me);
+            if (in.containsKey("expTime")) {
+                row.put("expTime", in.get("expTime"));
+            }
+            row.put(text, in.getString(text));
+            row.put(pics, in.getJSONArray(pics) == null ? new JSONArray() : in.getJSONArray(pics));
+            row.put("picWithRateList", in.getJSONArray("picWithRateList") == null ? new JSONArray() : in.getJSONArray("picWithRateList"));
+            kept.add(row);
+        }
+        t.put(key, kept);
+        return null;
     }
 
     /** The teacher edits the major field or the self-labels (EditTeacherInfoRequest: what is sent changes). */

@@ -47,6 +47,24 @@ public class TeacherProfileTest extends LiveTest {
         assertEquals("民谣弹唱与指弹", live().makeTeacher(teacher).getString("majorField"));
     }
 
+    /** J45: a star student the teacher adds is kept and comes back on the profile. */
+    @Test
+    public void theTeacherAddsAStarStudent() {
+        Activity profile = profile();
+        LiveTestViews.tap(profile.findViewById(R.id.item_students));
+        Intent started = nextStarted();
+        assertEquals(com.beltetor.solo.plugin.live.apply.TeacherApplyStudentActivity.class.getName(), started.getComponent().getClassName());
+        Activity form = open(started);
+        LiveTestViews.first(form.getWindow().getDecorView(), EditText.class).setText("小李，学琴一年考过十级");
+        LiveTestViews.tap(form, "完成");
+        waitFor("the student is saved", form, form::isFinishing);
+        Shadows.shadowOf(profile).receiveResult(started, Shadows.shadowOf(form).getResultCode(), Shadows.shadowOf(form).getResultIntent());
+        assertEquals("小李，学琴一年考过十级", live().makeTeacher(teacher).getJSONArray("students").getJSONObject(0).getString("introduce"));
+
+        Activity again = open(Router.buildPostcard("/live/teacher_profile_edit").getIntent(app()));
+        waitForText(again, "已添加1位优秀学员");
+    }
+
     /** J45 */
     @Test
     public void theTeacherAddsASelfLabel() {
