@@ -152,6 +152,8 @@ public class EntertainLiveTest extends LiveTest {
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo()))));
         Intent crop = askedFor(shadow, EditIcon.class);
         Activity cropper = follow(crop);
+        // she crops once the photo shows (it loads in the background)
+        waitUntil("the photo to crop", () -> ((android.widget.ImageView) cropper.findViewById(R.id.photo_edit_Image)).getDrawable() != null);
         LiveTestViews.tap(cropper.findViewById(R.id.photo_edit_submit_btn));
         waitUntil("the cover is cropped", cropper::isFinishing);
         shadow.receiveResult(crop, Activity.RESULT_OK, Shadows.shadowOf(cropper).getResultIntent());
