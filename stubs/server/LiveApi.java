@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see LocalServer): live courses and live rooms. Teachers, course items
 // with their class groups (skus) and classes (schedules), the live square and course lists, sign-up
 // orders (a payable order stays unpaid: payment is a vendor service this build doesn't have; an
-// order with nothing to pay is settled at once), coupons, evaluations, the teacher centre, earnings
+// order with nothing to pay is settled at once), coupons, evaluations, the teacher centre and the teacher-recruit page, earnings
 // and withdrawals, and the rooms' state (live or not, members, mic links, chat history).
 package server;
 
@@ -139,6 +139,8 @@ public class LiveApi implements Module {
         r.get("/api/v1.0/users/{me}/myEntertainLives", call -> Envelope.page(enterRows(call.requireUser(), true), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
         r.get("/api/v1.0/teacherDetail", this::teacherCentre);
         r.get("/api/v1.0/teacherCenter", this::teacherConsoleHome);
+        // the user tab's teacher-recruit row opens this page: a teacher's way to the console and the centre, anyone else's to apply
+        r.get("/activity/teacher-recruit/index.html", this::teacherRecruitPage);
         r.get("/api/v1.0/users/{me}/teacherCourseTable", call -> Envelope.page(courseTable(call.requireUser(), true, call.intParam("bizType", -1)), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
         r.get("/api/v1.0/users/{me}/studentCourseTable", call -> Envelope.page(courseTable(call.requireUser(), false, call.intParam("bizType", -1)), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
         r.post("/api/v1.1/users/{me}/student/course/init", this::myCoursesInit);
@@ -2364,6 +2366,30 @@ public class LiveApi implements Module {
     }
 
     /** The teacher's own console (LiveTeacherCenterResponse): the summary, the balance, the classes still to give and the next of them. */
+    /**
+     * The teacher-recruit page. The page carries no sign-in: it first asks the app's JS bridge for the
+     * user's id and loads itself again with it; then a teacher gets links to the console and to the
+     * teacher centre, anyone else the apply entry, each a route of the app's scheme.
+     */
+    private synchronized Reply teacherRecruitPage(Call call) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>讲师招募</title></head><body>");
+        String userId = call.param("userId");
+        if (userId == null) {
+            html.append("<script>location.replace(location.href + (location.search ? '&' : '?') + 'userId=' + FingerH5Ctrl.getUserId());</script>");
+        } else {
+            long me = Long.parseLong(userId);
+            JSONObject teacher = teachers.get(me);
+            if (teacher != null && teacher.getIntValue("status") == 1) {
+                html.append("<p><a href=\"solo://sl/user/teach_center\">讲师控制台</a></p>")
+                        .append("<p><a href=\"solo://sl/live/teacher_center?teacherId=").append(me).append("\">讲师中心</a></p>");
+            } else {
+                html.append("<p><a href=\"solo://sl/live/certification_lecturer\">成为讲师</a></p>");
+            }
+        }
+        html.append("</body></html>");
+        return Reply.bytes("text/html; charset=utf-8", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
     private synchronized Object teacherConsoleHome(Call call) {
         long me = call.requireUser();
         if (call.id("userId") != me) {

@@ -2,13 +2,30 @@ package com.beltetor.solo.plugin.live;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
 
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.solo.R;
+import com.beltetor.solo.constants.AppConstants;
+import com.beltetor.solo.plugin.live.apply.TeacherApplyWelcomeActivity;
 import com.beltetor.solo.plugin.live.apply.TeacherEditActivity;
+import com.beltetor.solo.plugin.live.manage.TeacherCenterActivity;
+import com.beltetor.solo.router.Router;
+import com.beltetor.solo.user.UserCenterPersonalFragment;
 import com.beltetor.solo.utils.DeepLinkUtils;
+import com.beltetor.solo.view.userdetail.UserCenterTeacherActivity;
 import com.beltetor.solo.widgetlibrary.textareawithcounter.TextAreaWithCounter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import server.LiveApi;
 
@@ -73,5 +90,60 @@ public class TeacherCentreTest extends LiveTest {
         waitFor("the introduction is saved", edit, edit::isFinishing);
         assertEquals("十五年吉他教学经验，擅长指弹", live().makeTeacher(teacher).getString("introduce"));
         waitForText(centre, "十五年吉他教学经验，擅长指弹");
+    }
+
+    /** J40: the user tab's teacher-recruit row opens the server's page; a teacher's links lead to the console and the centre, anyone else's to applying. */
+    @Test
+    public void theUserTabLeadsATeacherToTheConsoleAndOthersToApplying() throws Exception {
+        aTeacher();
+        loginAs(teacher);
+        FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserCenterPersonalFragment()).commitNow();
+        waitForText(tab, "设置");
+        android.support.v7.widget.RecyclerView rows = LiveTestViews.first(tab.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        waitForText(tab, "讲师招募");
+        LiveTestViews.tap(tab, "讲师招募");
+        Activity page = open(started("Html5Activity"));
+        String url = EnvironmentUtils.getServerHost() + "/activity/teacher-recruit/index.html?gmtModified=1";
+        WebView web = page.findViewById(R.id.html5);
+        assertEquals(url, Shadows.shadowOf(web).getLastLoadedUrl());
+
+        // the page asks the app's bridge who is signed in and loads itself again with the answer
+        String first = page(url);
+        assertTrue(first, first.contains(AppConstants.FINGER_H5_CTRL + ".getUserId()"));
+        Object bridge = Shadows.shadowOf(web).getJavascriptInterface(AppConstants.FINGER_H5_CTRL);
+        java.lang.reflect.Method getUserId = bridge.getClass().getMethod("getUserId");
+        getUserId.setAccessible(true);
+        List<Intent> links = linksOn(url + "&userId=" + getUserId.invoke(bridge));
+        assertEquals(2, links.size());
+        assertEquals(UserCenterTeacherActivity.class.getName(), links.get(0).getComponent().getClassName());
+        assertEquals(TeacherCenterActivity.class.getName(), links.get(1).getComponent().getClassName());
+        assertEquals(teacher, links.get(1).getLongExtra("teacherId", 0));
+
+        links = linksOn(url + "&userId=" + server().users.create("小红"));
+        assertEquals(1, links.size());
+        assertEquals(TeacherApplyWelcomeActivity.class.getName(), links.get(0).getComponent().getClassName());
+    }
+
+    /** The screens the links of the server's page open, each resolved through the app's route tables. */
+    private static List<Intent> linksOn(String url) {
+        Matcher href = Pattern.compile("href=\"([^\"]+)\"").matcher(page(url));
+        List<Intent> screens = new ArrayList<>();
+        while (href.find()) {
+            Intent screen = Router.buildPostcardForUri(Uri.parse(href.group(1))).getIntent(app());
+            assertTrue(href.group(1), screen != null);
+            screens.add(screen);
+        }
+        return screens;
+    }
+
+    private static String page(String url) {
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            assertEquals(url, 200, response.code());
+            return response.body().string();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }
