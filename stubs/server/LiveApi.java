@@ -1,10 +1,11 @@
 // Part of the backend stand-in (see LocalServer): live courses and live rooms. Teachers, course items
 // with their class groups (skus) and classes (schedules), the live square and course lists, sign-up
 // orders (a payable order stays unpaid: payment is a vendor service this build doesn't have; an
-// order with nothing to pay is settled at once), coupons, evaluations, the teacher centre, earnings
+// order with nothing to pay is settled at once), coupons, evaluations, the teacher centre and the teacher-recruit page, earnings
 // and withdrawals, and the rooms' state (live or not, members, mic links, chat history).
 package server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -42,6 +43,8 @@ public class LiveApi implements Module {
     public java.util.function.LongFunction<JSONObject> classRewards = classId -> new JSONObject();
     /** A withdrawal from a user's purse (the money part's): its answer, or null when the request is none. */
     public java.util.function.Function<Call, Object> purseWithdraw = call -> null;
+    /** A user's counts as the user's page shows them (followers, following, visitors), from the user pages part. */
+    public java.util.function.LongFunction<JSONObject> userCounter = userId -> new JSONObject();
     /** Each user's change purse, in yuan. */
     final Map<Long, Double> purses = new LinkedHashMap<>();
     /** Applications to teach under review: userId -> the application (LiveCertify). */
@@ -121,6 +124,7 @@ public class LiveApi implements Module {
         r.get("/api/v1.0/users/{me}/teacherBalanceManage", this::teacherBalance);
         r.get("/api/v1.0/users/{me}/studentBalanceManage", this::studentBalance);
         r.get("/api/v1.0/users/{me}/teacherPurseOrders", this::teacherPurseOrders);
+        r.get("/api/v1.0/users/{me}/teacherEarningDetails", this::teacherEarningDetail);
         r.get("/api/v1.0/users/{me}/teacherWithdrawDetails", this::preWithdraw);
         // the same endpoint takes a withdrawal from the purse, with a token of the money part's
         r.post("/api/v1.0/users/{me}/teacherWithdraw", call -> {
@@ -140,6 +144,13 @@ public class LiveApi implements Module {
         r.get("/api/v1.0/users/{me}/entertainLiveSquareList", call -> Envelope.page(enterRows(call.requireUser(), false), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
         r.get("/api/v1.0/users/{me}/myEntertainLives", call -> Envelope.page(enterRows(call.requireUser(), true), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
         r.get("/api/v1.0/teacherDetail", this::teacherCentre);
+        r.get("/api/v1.0/teacherCenter", this::teacherConsoleHome);
+        // the user tab's teacher-recruit row opens this page: a teacher's way to the console and the centre, anyone else's to apply
+        r.get("/activity/teacher-recruit/index.html", this::teacherRecruitPage);
+        r.get("/api/v1.0/users/{me}/teacherCourseTable", call -> Envelope.page(courseTable(call.requireUser(), true, call.intParam("bizType", -1)), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
+        r.get("/api/v1.0/users/{me}/studentCourseTable", call -> Envelope.page(courseTable(call.requireUser(), false, call.intParam("bizType", -1)), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
+        r.post("/api/v1.1/users/{me}/student/course/init", this::myCoursesInit);
+        r.post("/api/v1.1/users/{me}/student/course", call -> myCourses(call.requireUser(), call.json()));
         r.get("/api/v1.0/courseItemManage", this::managedCourses);
         r.get("/api/v1.0/courseStatus/change", this::changeCourseStatus);
         // may the user go on to apply as a teacher? 1 once the identity check (AccountApi) was passed
@@ -148,6 +159,8 @@ public class LiveApi implements Module {
         r.get("/api/v1.0/users/{me}/teacherIntroduce", this::teacherProfile);
         r.post("/api/v1.0/users/{me}/teacherMajorField/edit", this::editTeacherProfile);
         r.post("/api/v1.0/users/{me}/teacherInfo/edit", this::editTeacherProfile);
+        r.post("/api/v1.0/users/{me}/teacherExperience/edit", call -> saveTeacherList(call, "experiences", "content", "pics"));
+        r.post("/api/v1.0/users/{me}/teacherStudent/edit", call -> saveTeacherList(call, "students", "introduce", "picsPath"));
         r.get("/api/v1.0/teacherCourse", this::teacherCentreCourses);
         r.get("/api/v1.0/courseList", this::courseList);
         r.put("/api/v1.0/users/{me}/teacherInfo/update", this::updateTeacherCentre);
@@ -479,10 +492,62 @@ public class LiveApi implements Module {
         if (t == null) {
             throw new ApiError(1, "该用户还不是老师");
         }
+        return teacherSummary(teacherId);
+    }
+
+    /** A teacher as CourseItemTeacherSummaryResponse: the classes sold and given, and the ratings of each kind. */
+    synchronized JSONObject teacherSummary(long teacherId) {
         JSONObject o = new JSONObject(true);
         o.put("userOutlineResponse", userOutline(teacherId));
-        o.put("tags", t.getJSONArray("tags"));
-        o.put("dsrList", new JSONArray());
+        o.put("tags", teachers.get(teacherId).getJSONArray("tags"));
+        long sold = 0;
+        long seconds = 0;
+        for (JSONObject c : courses.values()) {
+            if (c.getLongValue("userId") == teacherId) {
+                for (JSONObject s : skusOf(c)) {
+                    sold += (long) s.getJSONArray("students").size() * s.getJSONArray("scheduleIds").size();
+                    for (JSONObject sc : schedulesOf(s)) {
+                        if (sc.getIntValue("liveStatus") == 2) {
+                            seconds += (sc.getLongValue("endTime") - sc.getLongValue("startTime")) / 1000;
+                        }
+                    }
+                }
+            }
+        }
+        o.put("totalSoldOutPeriod", sold);
+        o.put("totalCourseTime", seconds);
+        JSONArray dsrList = new JSONArray();
+        dsrList.add(dsr(teacherId, 1, "教学态度", "teachAttitudeGrade"));
+        dsrList.add(dsr(teacherId, 2, "描述相符", "desAccordGrade"));
+        dsrList.add(dsr(teacherId, 3, "时间观念", "timeConceptGrade"));
+        o.put("dsrList", dsrList);
+        return o;
+    }
+
+    /** One kind of rating of a teacher (DSR): the mean of the students' first evaluations, and how it compares with all teachers'. */
+    private JSONObject dsr(long teacherId, int type, String name, String grade) {
+        double own = 0, all = 0;
+        int ownCount = 0, allCount = 0;
+        for (JSONObject e : evaluations) {
+            if (e.getLong("relationEvaluationId") == null && e.getInteger(grade) != null) {
+                all += e.getIntValue(grade);
+                allCount++;
+                if (e.getLongValue("teacherId") == teacherId) {
+                    own += e.getIntValue(grade);
+                    ownCount++;
+                }
+            }
+        }
+        float score = ownCount == 0 ? 0 : (float) (own / ownCount);
+        float mean = allCount == 0 ? 0 : (float) (all / allCount);
+        float compare = mean == 0 ? 0 : (score - mean) / mean * 100;
+        JSONObject o = new JSONObject(true);
+        o.put("type", type);
+        o.put("name", name);
+        o.put("score", score);
+        o.put("compareValue", compare);
+        o.put("scoreColor", compare < 0 ? "#2DB87D" : "#FF5A5F");
+        o.put("levelText", ownCount == 0 ? "暂无评价" : compare > 0 ? "高于同行" : compare < 0 ? "低于同行" : "持平同行");
         return o;
     }
 
@@ -542,9 +607,7 @@ public class LiveApi implements Module {
             break;
         }
         o.put("courseItemContentRecordOutlineResponseList", outline);
-        JSONObject summary = new JSONObject(true);
-        summary.put("userOutlineResponse", userOutline(c.getLongValue("userId")));
-        summary.put("tags", teachers.get(c.getLongValue("userId")).getJSONArray("tags"));
+        JSONObject summary = teacherSummary(c.getLongValue("userId"));
         JSONObject withTitle = new JSONObject(true);
         withTitle.put("title", "讲师介绍");
         withTitle.put("courseItemTeacherSummaryResponse", summary);
@@ -1533,36 +1596,42 @@ public class LiveApi implements Module {
         return room(me, sc);
     }
 
-    private synchronized Object hostClose(Call call) {
+    /** The teacher ends the class: what it came to; the class's group hears it (cmd 264), and its students' apps show the end. */
+    private Object hostClose(Call call) {
         long me = call.requireUser();
-        JSONObject sc = ownClass(me, call.id("scheduleId"));
-        if (sc.getIntValue("liveStatus") != 1) {
-            throw new ApiError(1, "直播未开始");
-        }
-        JSONObject request = call.json();
-        if (request == null || request.getIntValue("isAfterWarningConfirmClose") != 1) {
-            // The teacher is asked to confirm first: a class that ends can't be opened again.
-            throw new ApiError(7528, "结束后本节课将无法再次开播，确定结束直播吗？");
-        }
-        sc.put("liveStatus", 2);
-        sc.put("endTime", System.currentTimeMillis());
-        JSONObject c = course(sc.getLongValue("courseItemId"));
         JSONObject o = new JSONObject(true);
-        o.put("liveId", sc.getLong("scheduleId"));
-        o.put("scheduleId", sc.getLong("scheduleId"));
-        o.put("courseId", sc.getLong("scheduleId"));
-        o.put("teacherUserOutlineResponse", userOutline(me));
-        o.put("instrumentType", c.getString("courseCategoryName"));
-        JSONArray members = sc.getJSONArray("members");
-        o.put("watchCount", members == null ? 0 : members.size());
-        o.put("timeSpan", (sc.getLongValue("endTime") - sc.getLongValue("startTime")) / 1000);
-        o.put("rewardAmount", money(0));
-        o.put("earning", money(0));
-        o.put("rewardCount", 0);
-        o.put("rewardTopThree", new JSONArray());
-        o.putAll(classRewards.apply(sc.getLongValue("scheduleId")));
-        JSONObject body = call.json();
-        o.put("closeReasonType", 0);
+        JSONObject command = new JSONObject(true);
+        synchronized (this) {
+            JSONObject sc = ownClass(me, call.id("scheduleId"));
+            if (sc.getIntValue("liveStatus") != 1) {
+                throw new ApiError(1, "直播未开始");
+            }
+            JSONObject request = call.json();
+            if (request == null || request.getIntValue("isAfterWarningConfirmClose") != 1) {
+                // The teacher is asked to confirm first: a class that ends can't be opened again.
+                throw new ApiError(7528, "结束后本节课将无法再次开播，确定结束直播吗？");
+            }
+            sc.put("liveStatus", 2);
+            sc.put("endTime", System.currentTimeMillis());
+            JSONObject c = course(sc.getLongValue("courseItemId"));
+            o.put("liveId", sc.getLong("scheduleId"));
+            o.put("scheduleId", sc.getLong("scheduleId"));
+            o.put("courseId", sc.getLong("scheduleId"));
+            o.put("teacherUserOutlineResponse", userOutline(me));
+            o.put("instrumentType", c.getString("courseCategoryName"));
+            JSONArray members = sc.getJSONArray("members");
+            o.put("watchCount", members == null ? 0 : members.size());
+            o.put("timeSpan", (sc.getLongValue("endTime") - sc.getLongValue("startTime")) / 1000);
+            o.put("rewardAmount", money(0));
+            o.put("earning", money(0));
+            o.put("rewardCount", 0);
+            o.put("rewardTopThree", new JSONArray());
+            o.putAll(classRewards.apply(sc.getLongValue("scheduleId")));
+            o.put("closeReasonType", 0);
+            command.put("userAction", 264);
+            command.put("actionParam", o.toJSONString());
+        }
+        com.tencent.imsdk.LocalImGroups.postCustom(String.valueOf(me), String.valueOf(o.getLongValue("scheduleId")), command.toJSONString());
         return o;
     }
 
@@ -2070,6 +2139,9 @@ public class LiveApi implements Module {
         e.put("content", body.getString("content"));
         e.put("wholeLevel", relation == null ? body.getInteger("wholeLevel") : first.getInteger("wholeLevel"));
         e.put("tags", body.getJSONArray("tags"));
+        for (String grade : new String[]{"teachAttitudeGrade", "desAccordGrade", "timeConceptGrade"}) {
+            e.put(grade, relation == null ? body.getInteger(grade) : first.getInteger(grade));
+        }
         e.put("relationEvaluationId", relation);
         e.put("created", System.currentTimeMillis());
         evaluations.add(e);
@@ -2155,29 +2227,68 @@ public class LiveApi implements Module {
         return o;
     }
 
-    /** A teacher's money records, newest first: sign-up earnings (+) and withdrawals (-). */
-    private synchronized Object teacherPurseOrders(Call call) {
-        long me = call.requireUser();
-        ownTeacher(me);
+    /**
+     * A teacher's money records, newest first: sign-up earnings (+, kind 1) and withdrawals (-, kind 2),
+     * each with the balance after it.
+     */
+    private synchronized List<JSONObject> purseRecords(long me) {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject e : earningsOf(me)) {
             JSONObject o = new JSONObject(true);
             o.put("orderId", e.getLong("orderId"));
-            o.put("unifiedTypeTitle", "报名收入：" + course(e.getLongValue("courseItemId")).getString("name"));
-            o.put("amount", money(e.getDoubleValue("amount")));
+            o.put("kind", 1);
+            o.put("bizName", course(e.getLongValue("courseItemId")).getString("name"));
+            o.put("unifiedTypeTitle", "报名收入：" + o.getString("bizName"));
+            o.put("yuan", e.getDoubleValue("amount"));
             o.put("payTime", e.getLong("time"));
             list.add(o);
         }
         for (JSONObject w : withdrawalsOf(me)) {
             JSONObject o = new JSONObject(true);
             o.put("orderId", w.getLong("id"));
+            o.put("kind", 2);
+            o.put("bizName", "微信");
             o.put("unifiedTypeTitle", "提现到微信");
-            o.put("amount", money(-w.getDoubleValue("amount")));
+            o.put("yuan", -w.getDoubleValue("amount"));
             o.put("payTime", w.getLong("time"));
             list.add(o);
         }
-        list.sort((a, b) -> Long.compare(b.getLongValue("payTime"), a.getLongValue("payTime")));
+        list.sort((a, b) -> Long.compare(a.getLongValue("payTime"), b.getLongValue("payTime")));
+        double after = 0;
+        for (JSONObject o : list) {
+            after += o.getDoubleValue("yuan");
+            o.put("amount", money(o.getDoubleValue("yuan")));
+            o.put("amountAfter", money(after));
+        }
+        java.util.Collections.reverse(list);
+        return list;
+    }
+
+    /** A teacher's money records of a kind (type 1 earnings, 2 withdrawals, else all), newest first. */
+    private synchronized Object teacherPurseOrders(Call call) {
+        long me = call.requireUser();
+        ownTeacher(me);
+        int type = call.intParam("type", 0);
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject o : purseRecords(me)) {
+            if (type != 1 && type != 2 || o.getIntValue("kind") == type) {
+                list.add(o);
+            }
+        }
         return Envelope.page(list, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+    }
+
+    /** One of the teacher's money records (TeacherPurseOrderDetailResponse). */
+    private synchronized Object teacherEarningDetail(Call call) {
+        long me = call.requireUser();
+        ownTeacher(me);
+        long id = call.id("payeeId");
+        for (JSONObject o : purseRecords(me)) {
+            if (o.getLongValue("orderId") == id) {
+                return o;
+            }
+        }
+        throw new ApiError(1, "记录不存在");
     }
 
     static final double MIN_WITHDRAW = 1;
@@ -2268,6 +2379,216 @@ public class LiveApi implements Module {
         o.put("liveHistoryCount", classes);
         o.put("historySignUpTotalUser", students);
         return o;
+    }
+
+    /** The teacher's own console (LiveTeacherCenterResponse): the summary, the balance, the classes still to give and the next of them. */
+    /**
+     * The teacher-recruit page. The page carries no sign-in: it first asks the app's JS bridge for the
+     * user's id and loads itself again with it; then a teacher gets links to the console and to the
+     * teacher centre, anyone else the apply entry, each a route of the app's scheme.
+     */
+    private synchronized Reply teacherRecruitPage(Call call) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>讲师招募</title></head><body>");
+        String userId = call.param("userId");
+        if (userId == null) {
+            html.append("<script>location.replace(location.href + (location.search ? '&' : '?') + 'userId=' + FingerH5Ctrl.getUserId());</script>");
+        } else {
+            long me = Long.parseLong(userId);
+            JSONObject teacher = teachers.get(me);
+            if (teacher != null && teacher.getIntValue("status") == 1) {
+                html.append("<p><a href=\"solo://sl/user/teach_center\">讲师控制台</a></p>")
+                        .append("<p><a href=\"solo://sl/live/teacher_center?teacherId=").append(me).append("\">讲师中心</a></p>");
+            } else {
+                html.append("<p><a href=\"solo://sl/live/certification_lecturer\">成为讲师</a></p>");
+            }
+        }
+        html.append("</body></html>");
+        return Reply.bytes("text/html; charset=utf-8", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    private synchronized Object teacherConsoleHome(Call call) {
+        long me = call.requireUser();
+        if (call.id("userId") != me) {
+            throw new ApiError(1, "只能查看自己的讲师控制台");
+        }
+        ownTeacher(me);
+        JSONObject o = new JSONObject(true);
+        o.put("courseItemTeacherSummaryResponse", teacherSummary(me));
+        JSONObject counter = userCounter.apply(me);
+        JSONObject mini = new JSONObject(true);
+        mini.put("followerCount", counter.getLong("followerCount"));
+        mini.put("followingCount", counter.getLong("followingCount"));
+        mini.put("visitorCount", counter.getLong("visitorCount"));
+        o.put("userTeacherMiniCounter", mini);
+        int managed = 0;
+        int toGive = 0;
+        JSONObject next = null;
+        for (JSONObject c : courses.values()) {
+            if (c.getLongValue("userId") == me) {
+                managed++;
+                for (JSONObject s : skusOf(c)) {
+                    for (JSONObject sc : schedulesOf(s)) {
+                        if (sc.getIntValue("liveStatus") != 2) {
+                            toGive++;
+                            if (next == null || sc.getLongValue("planningStartTime") < next.getLongValue("planningStartTime")) {
+                                next = sc;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        o.put("courseManageCount", managed);
+        o.put("shouldLiveCourseCount", toGive);
+        if (next != null) {
+            JSONObject recent = new JSONObject(true);
+            recent.put("scheduleId", next.getLong("scheduleId"));
+            recent.put("name", course(next.getLongValue("courseItemId")).getString("name"));
+            recent.put("basicDesc", next.getString("name"));
+            recent.put("planningStartTime", next.getLong("planningStartTime"));
+            recent.put("soldOutQuantity", (long) sku(next.getLongValue("skuId")).getJSONArray("students").size());
+            o.put("courseItemBaseContentSkuScheduleResponse", recent);
+        }
+        o.put("balance", money(balance(me)[0]));
+        return o;
+    }
+
+    /**
+     * A teacher's classes to teach, or a student's classes of the class groups signed up for, by day
+     * (CourseTableListModel): bizType 0 those not over yet, the soonest first; 1 those over, the
+     * latest first; else all, the soonest first.
+     */
+    private synchronized List<JSONObject> courseTable(long me, boolean asTeacher, int bizType) {
+        List<JSONObject> classes = new ArrayList<>();
+        for (JSONObject sc : schedules.values()) {
+            boolean mine = asTeacher ? sc.getLongValue("teacherId") == me : isStudent(me, sc.getLongValue("skuId"));
+            boolean over = sc.getIntValue("liveStatus") == 2;
+            if (mine && (bizType == 0 ? !over : bizType != 1 || over)) {
+                classes.add(sc);
+            }
+        }
+        classes.sort((a, b) -> Long.compare(a.getLongValue("planningStartTime"), b.getLongValue("planningStartTime")));
+        if (bizType == 1) {
+            java.util.Collections.reverse(classes);
+        }
+        List<JSONObject> days = new ArrayList<>();
+        JSONObject day = null;
+        for (JSONObject sc : classes) {
+            java.util.Calendar start = java.util.Calendar.getInstance();
+            start.setTimeInMillis(sc.getLongValue("planningStartTime"));
+            start.set(java.util.Calendar.HOUR_OF_DAY, 0);
+            start.set(java.util.Calendar.MINUTE, 0);
+            start.set(java.util.Calendar.SECOND, 0);
+            start.set(java.util.Calendar.MILLISECOND, 0);
+            if (day == null || day.getLongValue("scheduleDate") != start.getTimeInMillis()) {
+                day = new JSONObject(true);
+                day.put("scheduleDate", start.getTimeInMillis());
+                day.put("courseItemBaseContentSkuScheduleResponseList", new JSONArray());
+                days.add(day);
+            }
+            JSONObject c = course(sc.getLongValue("courseItemId"));
+            JSONObject s = sku(sc.getLongValue("skuId"));
+            JSONObject row = new JSONObject(true);
+            row.put("scheduleId", sc.getLong("scheduleId"));
+            row.put("courseItemId", c.getLong("courseItemId"));
+            row.put("skuId", s.getLong("skuId"));
+            row.put("userId", c.getLong("userId"));
+            row.put("name", c.getString("name"));
+            row.put("cover", c.getString("cover"));
+            row.put("courseItemContentCount", s.getJSONArray("scheduleIds").size());
+            row.put("sequence", sc.getInteger("sequence"));
+            row.put("basicDesc", sc.getString("name"));
+            row.put("scheduleName", sc.getString("name"));
+            row.put("planningStartTime", sc.getLong("planningStartTime"));
+            row.put("planningEndTime", sc.getLong("planningEndTime"));
+            row.put("planningTime", (sc.getLongValue("planningEndTime") - sc.getLongValue("planningStartTime")) / 1000);
+            row.put("status", sc.getInteger("liveStatus"));
+            row.put("soldOutQuantity", s.getJSONArray("students").size());
+            row.put("skuType", 1);
+            day.getJSONArray("courseItemBaseContentSkuScheduleResponseList").add(row);
+        }
+        return days;
+    }
+
+    /** My live lessons' first page (CourseDetailInitBO): the categories of the courses I signed up for, and the first page of them. */
+    private synchronized Object myCoursesInit(Call call) {
+        long me = call.requireUser();
+        JSONArray categoryList = new JSONArray();
+        java.util.Set<Long> seen = new java.util.HashSet<>();
+        for (JSONObject o : orders.values()) {
+            JSONObject c = course(o.getLongValue("courseItemId"));
+            if (o.getLongValue("userId") == me && o.getIntValue("status") == 1 && seen.add(c.getLong("courseCategoryId"))) {
+                JSONObject category = new JSONObject(true);
+                category.put("categoryId", c.getLong("courseCategoryId"));
+                category.put("categoryName", c.getString("courseCategoryName"));
+                categoryList.add(category);
+            }
+        }
+        JSONObject o = new JSONObject(true);
+        o.put("category", categoryList);
+        o.put("course", myCourses(me, call.json()));
+        return o;
+    }
+
+    /**
+     * The class groups I signed up for (settled), one page of them as CourseDetailBO, filtered by the
+     * query's category, keyword and kind (bizTagType 1 Pro Q&A lessons, which no live course is; 2
+     * live courses); sort 1 the latest sign-up first, 2 the earliest.
+     */
+    private synchronized List<JSONObject> myCourses(long me, JSONObject query) {
+        JSONObject q = query == null ? new JSONObject() : query;
+        Long categoryId = q.getLong("categoryId");
+        String keyword = q.getString("keyword");
+        Integer kind = q.getInteger("bizTagType");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject o : orders.values()) {
+            if (o.getLongValue("userId") != me || o.getIntValue("status") != 1) {
+                continue;
+            }
+            JSONObject c = course(o.getLongValue("courseItemId"));
+            if ((categoryId != null && categoryId != c.getLongValue("courseCategoryId"))
+                    || (keyword != null && !keyword.isEmpty() && !c.getString("name").contains(keyword))
+                    || (kind != null && kind == 1)) {
+                continue;
+            }
+            JSONObject s = sku(o.getLongValue("skuId"));
+            int finished = 0;
+            JSONObject next = null;
+            JSONObject last = null;
+            for (JSONObject sc : schedulesOf(s)) {
+                last = sc;
+                if (sc.getIntValue("liveStatus") == 2) {
+                    finished++;
+                } else if (next == null) {
+                    next = sc;
+                }
+            }
+            boolean live = next != null && next.getIntValue("liveStatus") == 1;
+            JSONObject teacher = userOutline(c.getLongValue("userId"));
+            JSONObject b = new JSONObject(true);
+            b.put("courseItemId", c.getLong("courseItemId"));
+            b.put("name", c.getString("name"));
+            b.put("cover", c.getString("cover"));
+            b.put("teacherInfo", teacher);
+            b.put("tags", new JSONArray(java.util.Collections.singletonList(c.getString("courseCategoryName"))));
+            b.put("finishedScheduleCount", finished);
+            b.put("totalScheduleCount", s.getJSONArray("scheduleIds").size());
+            b.put("scheduleIng", live);
+            b.put("recentLessonTime", live ? "正在上课" : next == null ? "已结课"
+                    : new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(next.getLongValue("planningStartTime"))) + " 开课");
+            b.put("lastScheduleId", (next == null ? last : next).getLong("scheduleId"));
+            b.put("courseItemLevel", 2);
+            b.put("courseItemSkuType", 1);
+            b.put("paidTime", o.getLongValue("paidTime"));
+            found.add(b);
+        }
+        found.sort((a, b) -> Long.compare(b.getLongValue("paidTime"), a.getLongValue("paidTime")));
+        if (q.getIntValue("sort") == 2) {
+            java.util.Collections.reverse(found);
+        }
+        int size = q.getIntValue("pageSize") > 0 ? q.getIntValue("pageSize") : 20;
+        int from = Math.max(0, (Math.max(1, q.getIntValue("pageIndex")) - 1) * size);
+        return new ArrayList<>(found.subList(Math.min(from, found.size()), Math.min(from + size, found.size())));
     }
 
     /** The teacher's courses on sale, newest first, as CourseDetailResponse. */
@@ -2374,9 +2695,42 @@ public class LiveApi implements Module {
         JSONArray groups = new JSONArray();
         groups.add(instruments);
         o.put("courseCategoryResponseList", groups);
-        o.put("teacherExcellentStudentList", new JSONArray());
-        o.put("teacherExperienceList", new JSONArray());
+        o.put("teacherExcellentStudentList", t.getJSONArray("students") == null ? new JSONArray() : t.getJSONArray("students"));
+        o.put("teacherExperienceList", t.getJSONArray("experiences") == null ? new JSONArray() : t.getJSONArray("experiences"));
         return o;
+    }
+
+    /**
+     * The teacher saves the whole list of experiences (TeacherExperienceRequest: expTime, content,
+     * pics) or of star students (TeacherExcellentStudentRequest: introduce, picsPath); it replaces
+     * what was kept, and the profile answers it.
+     */
+    private synchronized Object saveTeacherList(Call call, String key, String text, String pics) {
+        long me = call.requireUser();
+        JSONObject t = ownTeacher(me);
+        JSONArray sent = call.body == null || !call.body.trim().startsWith("[") ? null : JSON.parseArray(call.body);
+        if (sent == null) {
+            throw new ApiError(400, "no list");
+        }
+        JSONArray kept = new JSONArray();
+        for (Object item : sent) {
+            JSONObject in = (JSONObject) item;
+            if (in.getString(text) == null || in.getString(text).trim().isEmpty()) {
+                throw new ApiError(1, "请填写内容");
+            }
+            JSONObject row = new JSONObject(true);
+            row.put("id", newId());
+            row.put("userId", me);
+            if (in.containsKey("expTime")) {
+                row.put("expTime", in.get("expTime"));
+            }
+            row.put(text, in.getString(text));
+            row.put(pics, in.getJSONArray(pics) == null ? new JSONArray() : in.getJSONArray(pics));
+            row.put("picWithRateList", in.getJSONArray("picWithRateList") == null ? new JSONArray() : in.getJSONArray("picWithRateList"));
+            kept.add(row);
+        }
+        t.put(key, kept);
+        return null;
     }
 
     /** The teacher edits the major field or the self-labels (EditTeacherInfoRequest: what is sent changes). */

@@ -80,6 +80,7 @@ public class LocalServer {
         LiveApi.current().hotScore = freshMoney::hotScoreOf;
         LiveApi.current().classRewards = freshMoney::classRewardsOf;
         LiveApi.current().purseWithdraw = freshMoney::purseWithdraw;
+        LiveApi.current().userCounter = userId -> freshUserPages.user(userId).getJSONObject("userCounter");
         users = freshUsers;
         start = freshStart;
         media = freshMedia;
