@@ -79,11 +79,16 @@ public class ScoreApi implements Module {
 
     /** Adds a Guitar Pro score whose file this server writes: one melody track (pitches, 0 = rest) and a bass track. */
     public synchronized long addTabScore(String title, String singer, List<String> instruments, int tempo, int[] melody) {
+        return addScoreFile(title, singer, instruments, GuitarPro3.write(title, singer, tempo, melody));
+    }
+
+    /** Adds a Guitar Pro score served as the given file (which may be one the reader can't open, such as an encrypted one). */
+    public synchronized long addScoreFile(String title, String singer, List<String> instruments, byte[] file) {
         long id = nextId++;
         JSONObject info = newInfo(id, title, singer, GP3, instruments, Arrays.asList("流行"));
         info.put("filePath", "/files/scores/" + id + ".gp3");
         scores.put(id, info);
-        files.put(id, GuitarPro3.write(title, singer, tempo, melody));
+        files.put(id, file);
         return id;
     }
 
@@ -316,7 +321,10 @@ public class ScoreApi implements Module {
         for (JSONObject info : scores.values()) {
             if (!keywords.isEmpty() && (info.getString("title").toLowerCase().contains(keywords)
                     || info.getString("singer").toLowerCase().contains(keywords))) {
-                found.add(trackResponse(info.getLongValue("musicId"), call.userId(), call));
+                JSONObject track = trackResponse(info.getLongValue("musicId"), call.userId(), call);
+                // a found score opens its score screen (the pickers that search turn this off)
+                track.put("showDetails", true);
+                found.add(track);
             }
         }
         int cursor = Math.max(0, call.intParam("cursor", 0));

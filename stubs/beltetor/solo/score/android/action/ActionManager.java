@@ -318,6 +318,9 @@ public class ActionManager {
             Player2.getInstance(context).reset(song.getMeasureHeaders().get(0).getTempo().getValue());
             completion.done(true);
         } else {
+            // a file that can't be read leaves no song: the previous one is not shown under the new title
+            SongManager.getInstance(context).setSong(null);
+            SongViewController.getInstance(context).loadSong();
             completion.fail(failure);
         }
         Popup popup = holder.getDialogListener();

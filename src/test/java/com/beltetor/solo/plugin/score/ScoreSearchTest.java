@@ -6,16 +6,20 @@ import android.widget.EditText;
 
 import com.beltetor.solo.AppTest;
 import com.beltetor.solo.R;
+import com.beltetor.solo.plugin.score.score.gtp.TGActivity;
 
 import org.junit.Test;
 
+import beltetor.solo.score.FingerScoreView;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ScoreSearchTest extends AppTest {
 
     @Test
-    public void findsScoresByTitleFromTheScoreZone() {
+    public void findsScoresByTitleFromTheScoreZoneAndOpensOne() {
         login("seeker");
         Activity zone = ScoreZoneTest.openScoreZone();
         zone.findViewById(R.id.iv_rigth_image).performClick();
@@ -26,5 +30,13 @@ public class ScoreSearchTest extends AppTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil("the score found", () -> text(search).contains("欢乐颂"));
         assertFalse(text(search).contains("小星星"));
+
+        // a found score opens the score screen
+        Views.rowWith(search, "欢乐颂").performClick();
+        Activity score = follow(nextStarted());
+        assertTrue(score instanceof TGActivity);
+        final FingerScoreView view = (FingerScoreView) score.findViewById(R.id.scoreView);
+        waitUntil("the score file is shown", () -> !view.getTrackList().isEmpty());
+        assertEquals(120, view.getTempo());
     }
 }

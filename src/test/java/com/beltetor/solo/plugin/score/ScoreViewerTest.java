@@ -112,4 +112,20 @@ public class ScoreViewerTest extends AppTest {
         waitUntil("the score file is shown", () -> !view.getTrackList().isEmpty());
         assertEquals(View.GONE, screen.findViewById(R.id.iv_postCollect).getVisibility());
     }
+
+    @Test
+    public void aScoreThatCantBeOpenedShowsNothingOfTheOneBefore() {
+        login("reader");
+        openScore(1L);
+        byte[] encrypted = new byte[512];
+        new java.util.Random(5).nextBytes(encrypted);
+        long locked = server().score.addScoreFile("加密曲谱", "某乐队", java.util.Arrays.asList("吉他"), encrypted);
+
+        final TGActivity screen = launch(TGActivity.class, IntentUtils.getMusicDetailIntentById(app(), locked));
+        waitUntil("the file is fetched", () -> server().requests().toString().contains("/files/scores/" + locked + ".gp3"));
+        waitUntil("the loading ends", () -> !ScoreEngine.getInstance().hasLoadedFile());
+        // nothing of the score before is left: no tracks to show or play
+        FingerScoreView view = (FingerScoreView) screen.findViewById(R.id.scoreView);
+        assertTrue(view.getTrackList().isEmpty());
+    }
 }
