@@ -5,10 +5,15 @@
 // points (daily sign-in, tasks, history, exchange) and shipping addresses.
 package server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.imsdk.TIMManager;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -70,9 +75,28 @@ public class UserPagesApi implements Module {
         this.feed = feed;
         // A fresh backend comes with a fresh IM service, which knows the accounts the server imports.
         TIMManager.Internal.resetService();
-        region(11, "北京市", 1101, "北京市", 110105, "朝阳区", 110108, "海淀区");
-        region(31, "上海市", 3101, "上海市", 310104, "徐汇区", 310115, "浦东新区");
-        region(44, "广东省", 4401, "广州市", 440106, "天河区", 4403, "深圳市", 440305, "南山区");
+        // the provinces and cities of the app's region picker (its own assets/china_data.json), and some districts
+        for (Object province : chinaData().getJSONArray("provinces")) {
+            region(((JSONObject) province).getString("province"));
+            for (Object city : ((JSONObject) province).getJSONArray("cities")) {
+                region(((JSONObject) city).getString("city"));
+            }
+        }
+        region(110105, "朝阳区", 110108, "海淀区", 310104, "徐汇区", 310115, "浦东新区", 440106, "天河区", 440305, "南山区");
+    }
+
+    private static JSONObject chinaData() {
+        try {
+            return JSON.parseObject(new String(Files.readAllBytes(Paths.get("src/main/assets/china_data.json")), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException("the app's region data", e);
+        }
+    }
+
+    /** One region as china_data.json writes it: "id,name". */
+    private void region(String idAndName) {
+        int comma = idAndName.indexOf(',');
+        regions.put(Long.parseLong(idAndName.substring(0, comma)), idAndName.substring(comma + 1));
     }
 
     private void region(Object... idsAndNames) {

@@ -90,7 +90,20 @@ public class UserShippingAddressInfoResponse implements Serializable {
         this.locateId = locateId;
     }
 
+    /**
+     * An address built on the phone (UserShippingAddressInfoRequest.toResponse, then its region names)
+     * has no string from the server yet: it is the names joined by "-", as the server writes it.
+     */
     public String getLocateString() {
+        if (locateString == null && provinceName != null) {
+            StringBuilder names = new StringBuilder(provinceName);
+            for (String name : new String[]{cityName, districtName}) {
+                if (name != null) {
+                    names.append('-').append(name);
+                }
+            }
+            return names.toString();
+        }
         return locateString;
     }
 

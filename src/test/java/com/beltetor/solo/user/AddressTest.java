@@ -2,6 +2,8 @@ package com.beltetor.solo.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.beltetor.solo.dto.UserShippingAddressInfoRequest;
@@ -9,6 +11,7 @@ import com.beltetor.solo.host.R;
 import com.beltetor.solo.manager.ShippingAddressMananger;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.view.address.ShippingAddressManageActivity;
+import com.beltetor.solo.selfwidget.ShippingAddressWidget;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -35,6 +38,22 @@ public class AddressTest extends UserPartTest {
         }
     }
 
+    /** The first address row the screen shows. */
+    private static View shown(View root) {
+        if (root instanceof ShippingAddressWidget) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static UserShippingAddressInfoRequest address(String name, long province, long city, Long district, int isDefault) {
         UserShippingAddressInfoRequest request = new UserShippingAddressInfoRequest();
         request.setName(name);
@@ -48,21 +67,27 @@ public class AddressTest extends UserPartTest {
     }
 
     @Test
-    public void anAddressAddedOnTheScreensIsListed() {
+    public void anAddressAddedOnTheScreensIsListedAndOpens() {
         long alice = login("alice");
         Activity manage = open(ShippingAddressManageActivity.class, IntentUtils.getShippingAddressManageIntent(app()));
         click(manage, R.id.btn_shipping_address_add);
         Intent toDetail = Shadows.shadowOf(manage).getNextStartedActivityForResult().intent;
         Activity detail = openIntent(toDetail);
-        fill(detail, "Alice", "13800000000", new String[]{"北京市-北京市-朝阳区", "11-1101-110105"}, "1号楼");
+        // a province and city as the app's region picker offers them
+        fill(detail, "Alice", "13800000000", new String[]{"浙江省-杭州市", "33-3301"}, "1号楼");
         click(detail, R.id.iv_rigth_text);
         assertTrue(detail.isFinishing());
         Shadows.shadowOf(manage).receiveResult(toDetail, Shadows.shadowOf(detail).getResultCode(), Shadows.shadowOf(detail).getResultIntent());
         pump();
 
-        assertShows(manage, "收件人:Alice", "北京市北京市朝阳区 1号楼", "默认");
-        assertEquals("北京市-北京市-朝阳区", server().userPages.addresses(alice).get(0).getString("locateString"));
+        assertShows(manage, "收件人:Alice", "浙江省杭州市 1号楼", "默认");
+        assertEquals("浙江省-杭州市", server().userPages.addresses(alice).get(0).getString("locateString"));
         assertShows(open(ShippingAddressManageActivity.class, IntentUtils.getShippingAddressManageIntent(app())), "收件人:Alice");
+
+        // the address just added opens for editing with its region
+        shown(manage.getWindow().getDecorView()).performClick();
+        Activity edit = openIntent(Shadows.shadowOf(manage).getNextStartedActivityForResult().intent);
+        assertEquals("浙江省-杭州市", ((android.widget.TextView) edit.findViewById(R.id.tv_address_detail_locate)).getText().toString());
     }
 
     @Test
