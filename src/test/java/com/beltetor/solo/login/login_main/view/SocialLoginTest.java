@@ -46,6 +46,18 @@ public class SocialLoginTest extends AccountTest {
     }
 
     @Test
+    public void withoutTheWeiboAppTheUserIsTold() {
+        Activity login = follow(IntentUtils.getLoginIntent(app()));
+        tap(login, R.id.tv_other_login_way);
+
+        tap(login, R.id.tv_login_weibo);
+
+        assertEquals("未安装微博客户端", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserSession.getInstance().isLoggedIn());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
     public void aConfirmedQqAccountSignsUpOnceAndThenLogsIn() {
         Activity login = follow(IntentUtils.getLoginIntent(app()));
 
