@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -77,8 +78,12 @@ public class AccountApi implements Module {
         });
         routes.post("/api/v1.0/users/{userId}/guide/bound/phone/submit", this::guideSubmit);
 
+        // the help and feedback page (FAQActivity): the app tells it the user (window.kedouinc.userId),
+        // it shows the app's 提交 once something is written, and 提交 runs its submitFeedback()
+        routes.get("/activity/feedback/", call -> Reply.bytes("text/html; charset=utf-8", FEEDBACK_PAGE.getBytes(StandardCharsets.UTF_8)));
         routes.post("/api/v1.0/users/{userId}/userFeedback", call -> {
-            long userId = self(call);
+            // the feedback page sends no token, only the user the app told it
+            long userId = call.header("Authorization") == null ? pageUser(call) : self(call);
             String content = call.param("content", "");
             if (content.trim().isEmpty()) {
                 throw new ApiError(400, "反馈内容不能为空");
@@ -102,6 +107,34 @@ public class AccountApi implements Module {
     }
 
     /** The session user, who must be the user the path names. */
+    private static final String FEEDBACK_PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>帮助反馈</title></head><body>"
+            + "<h3>帮助反馈</h3><p>遇到问题或有建议，请写下来告诉我们：</p>"
+            + "<textarea id=\"content\" rows=\"8\" style=\"width:100%\" placeholder=\"请描述你遇到的问题或建议\" oninput=\"written()\"></textarea>"
+            + "<p id=\"result\"></p><script>"
+            + "var shown = false;"
+            + "function written() {"
+            + " var has = document.getElementById('content').value.trim().length > 0;"
+            + " if (has != shown) { shown = has; location.href = 'finger://faq/ui/' + (has ? 'show' : 'hide') + '/commit'; } }"
+            + "function submitFeedback() {"
+            + " var text = document.getElementById('content').value.trim();"
+            + " var xhr = new XMLHttpRequest();"
+            + " xhr.open('POST', '/api/v1.0/users/' + window.kedouinc.userId + '/userFeedback');"
+            + " xhr.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded');"
+            + " xhr.onload = function () { var answer = JSON.parse(xhr.responseText);"
+            + "  document.getElementById('result').textContent = answer.status == 0 ? '提交成功，感谢你的反馈' : answer.msg;"
+            + "  if (answer.status == 0) { document.getElementById('content').value = ''; written(); } };"
+            + " xhr.send('type=0&content=' + encodeURIComponent(text)); }"
+            + "</script></body></html>";
+
+    /** The user a page names (the app tells its pages the signed-in user's id), who must exist. */
+    private long pageUser(Call call) {
+        long userId = call.id("userId");
+        if (!users.exists(userId)) {
+            throw new ApiError(401, "login required");
+        }
+        return userId;
+    }
+
     private long self(Call call) {
         long userId = call.requireUser();
         if (call.id("userId") != userId) {
