@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see LocalServer): uploaded files and short videos. An upload takes a
 // token for a file path (POST .../upload/tokens), then the upload SDKs post the file as a multipart
-// form (token, key = that path, file) to /upload/form, which keeps the bytes under a key; the path is
+// form (token, key = that path, file) to /upload/form (the storage SDK to the root, its up host), which keeps the bytes under a key; the path is
 // the address GET /upload/files/{key} serves them back at, and what the app stores in posts.
 // Short videos: the waterfall and the full-screen list, detail, praise and play counts.
 package server;
@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -93,6 +94,8 @@ public class MediaApi implements Module {
     public void register(Routes routes) {
         routes.post("/api/v1.0/users/{userId}/upload/tokens", this::tokens);
         routes.post("/upload/form", this::formUpload);
+        // the storage's own address (its root), where the storage SDK posts the same form
+        routes.post("/", this::formUpload);
         routes.get("/upload/files/{key}", this::download);
 
         routes.get("/api/v1.0/smallVideo/getSmallVideoResponseList", call -> videoPage(call, null));
@@ -135,8 +138,13 @@ public class MediaApi implements Module {
             } else {
                 String fileName = request.getString("fileName");
                 String key = "f" + (nextKey++) + "-" + safeName(fileName == null ? "file" : fileName);
-                String secret = UUID.randomUUID().toString().replace("-", "");
                 String path = fileUrl(baseUrl(call), key);
+                // an upload token as the storage SDK reads it: access key, signature, put policy
+                JSONObject policy = new JSONObject(true);
+                policy.put("scope", "solo:" + key);
+                policy.put("deadline", System.currentTimeMillis() / 1000 + 3600);
+                String secret = "solo:" + UUID.randomUUID().toString().replace("-", "") + ":"
+                        + Base64.getUrlEncoder().encodeToString(policy.toJSONString().getBytes(StandardCharsets.UTF_8));
                 grants.put(secret, new Grant(key, path, userId, fileName, fileHash));
                 token.put("isExist", 0);
                 token.put("filePath", path);

@@ -2,8 +2,11 @@ package com.beltetor.uploader;
 
 import android.app.IntentService;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.annotation.CallSuper;
 
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.beltetor.uploader.bean.UploadParentTask;
 import com.beltetor.uploader.bean.UploadSubTask;
@@ -44,7 +47,10 @@ public abstract class BaseUploadService extends IntentService {
         // The provider is set in the constructor, so it is in place before any intent reaches
         // onHandleIntent.
         ServerConfig.setProvider(getServerUrlProvider());
-        uploadManager = new UploadManager();
+        // The storage here is the server's own (it grants the upload tokens), so the SDK uploads to
+        // the server's host instead of asking the storage's cloud for one.
+        uploadManager = new UploadManager(new Configuration.Builder()
+                .zone(new FixedZone(new String[]{Uri.parse(ServerConfig.getServerUrl2()).getAuthority()})).build());
     }
 
     @Override

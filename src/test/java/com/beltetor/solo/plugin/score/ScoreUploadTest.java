@@ -12,7 +12,6 @@ import com.beltetor.solo.live.models.model.CourseIdNamePair;
 import com.beltetor.solo.plugin.score.upload.PicScoreEditActivity;
 import com.beltetor.solo.plugin.score.upload.PicScoreUploadService;
 import com.beltetor.solo.router.Router;
-import com.beltetor.uploader.bean.UploadParentTask;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,11 +21,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+import server.MediaApi;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,15 +75,8 @@ public class ScoreUploadTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
         Intent upload = shadowOf(app()).getNextStartedService();
         assertEquals(PicScoreUploadService.class.getName(), upload.getComponent().getClassName());
-        // the upload service: its files go to the storage (here they are taken as stored at these
-        // addresses), then it creates the score from them
-        PicScoreUploadService service = Robolectric.buildService(PicScoreUploadService.class, upload).create().get();
-        UploadParentTask task = service.getTask(upload);
-        assertEquals(3, task.getSubTaskList().size());
-        for (int i = 0; i < 3; i++) {
-            task.getSubTaskList().get(i).setRemoteFilePath(server().url() + "/files/pictures/up-" + i + ".png");
-        }
-        service.onUploadComplete(task);
+        // the upload service: its files go to the storage, then it creates the score from them
+        Robolectric.buildService(PicScoreUploadService.class, upload).create().startCommand(0, 1);
         waitUntil("the score is created", () -> server().score.uploadsOf(me).size() == 1);
         waitUntil("the editor closes", edit::isFinishing);
 
@@ -91,7 +86,10 @@ public class ScoreUploadTest extends AppTest {
         assertEquals(Arrays.asList("吉他"), score.getJSONArray("instrumentTags").toJavaList(String.class));
         assertEquals(2, score.getJSONArray("musicContents").size());
         assertEquals("300:400", score.getJSONArray("musicContents").getJSONObject(0).getJSONObject("extMap").getString("proportion"));
-        assertEquals(server().url() + "/files/pictures/up-0.png", score.getString("coverPic"));
-        assertEquals(server().url() + "/files/pictures/up-2.png", score.getJSONArray("musicContents").getJSONObject(1).getString("contentPath"));
+        // the cover and the pages are the photos, as the storage serves them back
+        String cover = score.getString("coverPic");
+        String second = score.getJSONArray("musicContents").getJSONObject(1).getString("contentPath");
+        assertArrayEquals(Files.readAllBytes(new File(app().getCacheDir(), "p1.png").toPath()), server().media.file(MediaApi.keyOf(cover)).bytes);
+        assertArrayEquals(Files.readAllBytes(new File(app().getCacheDir(), "p2.png").toPath()), server().media.file(MediaApi.keyOf(second)).bytes);
     }
 }
