@@ -53,6 +53,9 @@ public class FeedApi implements Module {
     }
 
     private final Users users;
+    private final MediaApi media;
+    /** viewer -> the posts their hot page has held */
+    private final Map<Long, Set<Long>> hotHeld = new LinkedHashMap<>();
     private final Map<Long, Post> posts = new LinkedHashMap<>();
     private final Map<Long, Comment> comments = new LinkedHashMap<>();
     private final List<Event> events = new ArrayList<>();
@@ -64,8 +67,9 @@ public class FeedApi implements Module {
     private volatile String host = "";
     private long clock;
 
-    public FeedApi(Users users) {
+    public FeedApi(Users users, MediaApi media) {
         this.users = users;
+        this.media = media;
         forum(1, "吉他", 0, 0);
         forum(2, "尤克里里", 0, 0);
         forum(3, "钢琴", 0, 0);
@@ -133,8 +137,8 @@ public class FeedApi implements Module {
         on(routes, "POST", "/api/v1.0/users/{userId}/postDetailSendComment", this::addComment);
         on(routes, "DELETE", "/api/v1.0/users/{userId}/postDetailCancelComment", this::deleteComment);
         // feeds
-        on(routes, "POST", "/api/v1.0/services/hot", call -> hotPage(call, call.intParam("initial", 0) == 1));
-        on(routes, "POST", "/api/v1.0/services/hot/randomnew", call -> hotPage(call, true));
+        on(routes, "POST", "/api/v1.0/services/hot", call -> hotPage(call, call.intParam("initial", 0) == 1, false));
+        on(routes, "POST", "/api/v1.0/services/hot/randomnew", call -> hotPage(call, true, true));
         on(routes, "GET", "/api/v1.0/postWaterfall", this::postWaterfall);
         on(routes, "GET", "/api/v1.0/forumList", call -> forumList());
         on(routes, "GET", "/api/v1.0/users/{userId}/newPostWaterfall", this::followingFeed);
@@ -162,6 +166,7 @@ public class FeedApi implements Module {
         on(routes, "POST", "/api/v1.0/users/{userId}/courseItemPlazaList", this::searchCourses);
         // people
         on(routes, "GET", "/api/v1.0/rankingList/top", this::ranking);
+        on(routes, "GET", "/api/v1.0/userDetailDlg/top", this::rankingDetail);
         on(routes, "GET", "/api/v1.3/recommendUsers", this::recommendUsers);
         on(routes, "GET", "/api/v1.1/services/search/users/near", call ->
                 // No user shares a location with this server, so nobody is near.
@@ -516,17 +521,30 @@ public class FeedApi implements Module {
         return post.praisers.size() * 2 + commentsOf(post.id).size() * 3 + post.favoriters.size() * 2;
     }
 
-    /** The hot page: on the first load the navigation, then the hottest posts with the newest ones in a tile. */
-    private synchronized JSONObject hotPage(Call call, boolean initial) {
+    /**
+     * The hot page: on the first load the navigation, then the hottest posts with the newest ones in a
+     * tile and the newest short videos; each later page the next hottest posts that the viewer's list
+     * does not hold yet. Fresh (a pull-down, which replaces the list): the newest posts that the list
+     * did not hold.
+     */
+    private synchronized JSONObject hotPage(Call call, boolean initial, boolean fresh) {
         long viewer = call.userId();
         JSONObject page = new JSONObject(true);
         List<Post> hot = newestFirst(viewer);
-        hot.sort(Comparator.comparingInt(this::heat).reversed());
-        int pageIndex = call.intParam("pageIndex", 1);
+        Set<Long> held = hotHeld.computeIfAbsent(viewer, v -> new LinkedHashSet<>());
+        if (!fresh) {
+            hot.sort(Comparator.comparingInt(this::heat).reversed());
+            if (initial) {
+                held.clear();
+            }
+        }
+        hot.removeIf(post -> held.contains(post.id));
+        if (fresh) {
+            held.clear();
+        }
         int pageSize = call.intParam("pageSize", 20);
-        int from = Math.min((Math.max(pageIndex, 1) - 1) * pageSize, hot.size());
+        int from = 0;
         if (initial) {
-            from = 0;
             List<JSONObject> menus = new ArrayList<>();
             menus.add(menu(1, "专栏", "solo://app/discover/column_list"));
             menus.add(menu(2, "免费知识", "solo://app/forum/free_knowledge"));
@@ -554,8 +572,18 @@ public class FeedApi implements Module {
                 layout.put("dataList", JSON.toJSONString(newest));
                 layouts.add(layout);
             }
+            for (JSONObject video : media.newestShortVideos(4)) {
+                JSONObject layout = new JSONObject(true);
+                layout.put("dataType", 17);
+                layout.put("contentType", 2);
+                layout.put("title", video.remove("title"));
+                layout.put("iconPath", video.remove("iconPath"));
+                layout.put("data", video.toJSONString());
+                layouts.add(layout);
+            }
         }
         for (Post post : hot.subList(from, Math.min(from + pageSize, hot.size()))) {
+            held.add(post.id);
             JSONObject layout = new JSONObject(true);
             layout.put("dataType", 4);
             layout.put("data", JSON.toJSONString(postJson(post, viewer)));
@@ -1103,7 +1131,7 @@ public class FeedApi implements Module {
     private synchronized JSONObject ranking(Call call) {
         int type = call.intParam("type", 2);
         long viewer = call.userId();
-        long since = System.currentTimeMillis() - WEEK;
+        long since = rankingSince(type);
         Map<Long, Long> scores = new LinkedHashMap<>();
         if (type == 2) {
             for (Post post : posts.values()) {
@@ -1117,15 +1145,6 @@ public class FeedApi implements Module {
                 }
             }
         } else {
-            if (type == 4) {
-                java.util.Calendar monday = java.util.Calendar.getInstance();
-                monday.setFirstDayOfWeek(java.util.Calendar.MONDAY);
-                monday.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
-                monday.set(java.util.Calendar.HOUR_OF_DAY, 0);
-                monday.set(java.util.Calendar.MINUTE, 0);
-                monday.set(java.util.Calendar.SECOND, 0);
-                since = monday.getTimeInMillis();
-            }
             TrainingApi training = TrainingApi.current();
             synchronized (training) {
                 for (Map.Entry<String, JSONObject> record : training.progress.entrySet()) {
@@ -1157,6 +1176,56 @@ public class FeedApi implements Module {
         result.put("topUserResponse", mine);
         result.put("topUserResponseList", Envelope.page(list, call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
         return result;
+    }
+
+    /** Since when a ranking counts: the past seven days, for type 4 this week from Monday. */
+    private static long rankingSince(int type) {
+        if (type != 4) {
+            return System.currentTimeMillis() - WEEK;
+        }
+        java.util.Calendar monday = java.util.Calendar.getInstance();
+        monday.setFirstDayOfWeek(java.util.Calendar.MONDAY);
+        monday.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
+        monday.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        monday.set(java.util.Calendar.MINUTE, 0);
+        monday.set(java.util.Calendar.SECOND, 0);
+        return monday.getTimeInMillis();
+    }
+
+    /** A ranked user's pop-up: what they did in the ranking's week (posts and comments, or minutes per practised chapter). */
+    private synchronized List<String> rankingDetail(Call call) {
+        int type = call.intParam("type", 2);
+        long userId = call.longParam("userId", 0);
+        long since = rankingSince(type);
+        List<String> labels = new ArrayList<>();
+        if (type == 2) {
+            int posted = 0, commented = 0;
+            for (Post post : posts.values()) {
+                if (post.userId == userId && !post.deleted && post.created >= since) {
+                    posted++;
+                }
+            }
+            for (Comment comment : comments.values()) {
+                if (comment.userId == userId && !comment.deleted && comment.created >= since) {
+                    commented++;
+                }
+            }
+            labels.add("发帖" + posted + "篇");
+            labels.add("评论" + commented + "条");
+            return labels;
+        }
+        TrainingApi training = TrainingApi.current();
+        synchronized (training) {
+            for (Map.Entry<String, JSONObject> record : training.progress.entrySet()) {
+                String[] key = record.getKey().split("/");
+                java.util.Date last = record.getValue().getDate("lastTime");
+                if (Long.parseLong(key[0]) == userId && last != null && last.getTime() >= since) {
+                    labels.add(training.chapters.get(Long.parseLong(key[1])).getString("name") + " "
+                            + record.getValue().getLongValue("trainingTime") / 60000 + "分钟");
+                }
+            }
+        }
+        return labels;
     }
 
     private synchronized JSONObject recommendUsers(Call call) {

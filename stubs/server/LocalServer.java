@@ -46,7 +46,7 @@ public class LocalServer {
         list.add(new VipApi(users));
         list.add(new TrainingApi(users));
         list.add(start);
-        list.add(new FeedApi(users));
+        list.add(new FeedApi(users, media));
         list.add(media);
         return list;
     }

@@ -239,6 +239,22 @@ public class MediaApi implements Module {
         return id;
     }
 
+    /** The newest short videos, at most count, as the hot page's cards show them. */
+    public synchronized List<JSONObject> newestShortVideos(int count) {
+        List<ShortVideo> ordered = new ArrayList<>(videos.values());
+        java.util.Collections.reverse(ordered);
+        List<JSONObject> cards = new ArrayList<>();
+        for (ShortVideo video : ordered.subList(0, Math.min(count, ordered.size()))) {
+            JSONObject card = new JSONObject(true);
+            card.put("videoId", video.id);
+            card.put("title", video.title);
+            card.put("iconPath", video.cover);
+            card.put("playCount", video.playCount);
+            cards.add(card);
+        }
+        return cards;
+    }
+
     public synchronized long playCount(long videoId) {
         return video(videoId).playCount;
     }

@@ -32,7 +32,7 @@ public class TrainingFrg extends TuoFragment {
     }
 
     private void initView() {
-        viewPager.setAdapter(new FragmentPagerAdapter(TrainingFrg.this.getFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(TrainingFrg.this.getChildFragmentManager()) {
 
             @Override
             public CharSequence getPageTitle(int position) {

@@ -83,7 +83,7 @@ public class CommunityFeedTest extends FeedTest {
     }
 
     @Test
-    public void pullingTheHotListShowsNewPosts() {
+    public void pullingTheHotListShowsOnlyTheNewPosts() {
         login("ann");
         FeedSupport.publish("Old news", "from yesterday");
         View home = openCommunity();
@@ -91,7 +91,26 @@ public class CommunityFeedTest extends FeedTest {
 
         FeedSupport.publish("Fresh news", "just now");
         pullToRefresh(home);
+        assertEquals(visibleText(home), 1, lines(home, "Fresh news"));
+        assertEquals(visibleText(home), 0, lines(home, "Old news"));
+    }
 
-        assertTrue(visibleText(home), visibleText(home).contains("Fresh news"));
+    @Test
+    public void theHotPageShowsTheShortVideosAndOpensOneFullScreen() {
+        long cellist = server().users.create("cellist");
+        server().media.addShortVideo(cellist, "Scales", server().url() + "/upload/files/scales.mp4", server().url() + "/upload/files/cover.jpg", "16:9");
+        long bach = server().media.addShortVideo(cellist, "Bach prelude", server().url() + "/upload/files/bach.mp4", server().url() + "/upload/files/cover.jpg", "9:16");
+        login("ann");
+
+        View home = openCommunity();
+        waitUntil("the short videos", () -> line(home, "Bach prelude") >= 0 && line(home, "Scales") > line(home, "Bach prelude"));
+        FeedSupport.tap(home, "Bach prelude");
+        Intent open = nextStarted();
+        assertEquals(com.beltetor.solo.plugin.minivideo.play.ActivityMinivideoPlay.class.getName(), open.getComponent().getClassName());
+        assertEquals(bach, open.getLongExtra("videoId", 0));
+    }
+
+    private static int lines(View view, String text) {
+        return java.util.Collections.frequency(java.util.Arrays.asList(visibleText(view).split("\n")), text);
     }
 }

@@ -57,4 +57,36 @@ public class RankingTest extends FeedTest {
         assertEquals("carl", ranks.getTopUserResponseList().getPageData().get(0).getUserNick());
         assertEquals(null, ranks.getTopUserResponse().getRank());
     }
+
+    @Test
+    public void practiceTimeIsRankedUnderTrainingTalentsAndARowTellsWhatWasPractised() {
+        login("bob");
+        practise(20111L, 30);
+        login("carl");
+        practise(20211L, 12);
+        login("ann");
+
+        Router.buildPostcard("/discover/main_rank").withInt("rankIndex", 1).navigation();
+        final Activity ranks = follow(nextStarted());
+        waitUntil("the practice ranking", () -> line(ranks, "carl") >= 0);
+        assertTrue(text(ranks), line(ranks, "bob") < line(ranks, "carl"));
+        assertTrue(server().requests().toString(), server().requests().toString().contains("type=3"));
+
+        FeedSupport.tap(ranks, "bob");
+        waitUntil("the pop-up", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        String told = visibleText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(told, told.contains("第1课 认识吉他 30分钟") && told.contains("上周达人榜第"));
+    }
+
+    /** Practice of a lesson uploaded as the training player does at its end. */
+    private static void practise(long lessonId, long minutes) {
+        com.beltetor.solo.dto.TrainingInfoSyncRequest record = new com.beltetor.solo.dto.TrainingInfoSyncRequest();
+        record.setLevelTypeId(lessonId);
+        record.setTotalTime(minutes * 60000);
+        record.setIsFinished(1);
+        java.util.ArrayList<com.beltetor.solo.dto.TrainingInfoSyncRequest> records = new java.util.ArrayList<>();
+        records.add(record);
+        FeedSupport.<Long>await(cb -> com.beltetor.solo.manager.TrainingApiManager.getInstance().syncTrainingInfo(app(), records, cb));
+    }
 }
