@@ -1,51 +1,45 @@
-// Stand-in for ffmpeg4android (netcompss) LoadJNI: no ffmpeg binary; "ffmpeg -i <file>" is answered
-// by reading the file's metadata with the platform retriever and writing the rotate line to vk.log.
+// Stand-in for ffmpeg4android (netcompss) LoadJNI, whose Android ffmpeg cannot run on this host: the
+// command is handed on to the host's ffmpeg (Debian's package) in the work folder, and its output
+// goes to vk.log there, as the library's own run writes it.
 package com.netcompss.loader;
 
 import android.content.Context;
-import android.media.MediaMetadataRetriever;
 
 import java.io.File;
-import java.io.FileWriter;
-import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class LoadJNI {
 
     private static final String LOG_FILE = "vk.log";
 
     /**
-     * Runs the command in the work folder and returns "OK" when it succeeded. Only the probe form
-     * "ffmpeg -i <file>" is understood; anything else fails.
+     * Runs "ffmpeg <args>" (arguments separated by single blanks) and returns "OK" when ffmpeg read
+     * its input: it exited with 0, or, for the probe form "ffmpeg -i <file>" that names no output,
+     * it opened the input. Anything else is "FAILED".
      */
     public String run(String command, String workFolder, Context context) {
-        String[] complexCommand = command == null ? null : command.trim().split(" ");
-        if (complexCommand == null || complexCommand.length != 3 || !"-i".equals(complexCommand[1])) {
+        String[] args = command == null ? new String[0] : command.trim().split(" ");
+        if (args.length < 2 || !args[0].endsWith("ffmpeg")) {
             return "FAILED";
         }
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        FileWriter writer = null;
+        List<String> line = new ArrayList<>();
+        line.add("ffmpeg");
+        line.add("-nostdin");
+        line.addAll(Arrays.asList(args).subList(1, args.length));
+        File log = new File(workFolder, LOG_FILE);
         try {
-            retriever.setDataSource(complexCommand[2]);
-            String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-            writer = new FileWriter(new File(workFolder, LOG_FILE));
-            writer.write("Input #0, from '" + complexCommand[2] + "':\n");
-            if (rotation != null) {
-                writer.write("      rotate          : " + rotation + "\n");
-            }
-            return "OK";
+            Process process = new ProcessBuilder(line).directory(new File(workFolder)).redirectErrorStream(true)
+                    .redirectOutput(log).start();
+            int exit = process.waitFor();
+            String output = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+            boolean probed = output.contains("Input #0") && output.contains("At least one output file must be specified");
+            return exit == 0 || probed ? "OK" : "FAILED";
         } catch (Exception e) {
             return "FAILED";
-        } finally {
-            try {
-                retriever.release();
-            } catch (Exception ignored) {
-            }
-            if (writer != null) {
-                try {
-                    writer.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
     }
 }

@@ -123,7 +123,7 @@ public class FfmpegHelper {
 
     public static String buildFrameCaptureCommand(String videoPath, String imagePath, boolean fixMirrored) {
         String cmd;
-        if(StringUtils2.isEmpty("")) {
+        if(StringUtils2.isNotEmpty("")) {
             cmd = String.format("-y -ss 00:00:02.123 -i %s -frames 1 -f image2 -filter_complex %s %s", videoPath, "", imagePath);
         } else {
             cmd = String.format("-y -ss 00:00:02.123 -i %s -frames 1 -f image2 %s", videoPath, imagePath);

@@ -215,6 +215,43 @@ public class PublishTest extends AppTest {
         assertEquals(30000L, (long) draft.getTime());
     }
 
+    @Test
+    public void aVideoFromTheGalleryIsCompressedUploadedAndShownInThePostInTheHotFeed() throws Exception {
+        login("author");
+        Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File clip = new File(Environment.getExternalStorageDirectory(), "duet.mp4");
+        Process make = new ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=22:size=640x360:rate=25",
+                "-f", "lavfi", "-i", "sine=frequency=440:duration=22", "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest", clip.getPath())
+                .inheritIO().start();
+        assertEquals(0, make.waitFor());
+        // What the phone's media framework reads from the clip.
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "22000");
+        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), -1, android.graphics.Bitmap.createBitmap(640, 360, android.graphics.Bitmap.Config.ARGB_8888));
+
+        Activity editor = editorWithText("My first duet", "We played it at the school concert last week.");
+        pickVideo(editor, clip);
+        final Activity compressing = follow(nextStarted());
+        waitUntil("compressed, with a cover", () -> text(compressing).contains("完成"));
+        later();
+        tap(compressing.getWindow().getDecorView(), "完成");
+        pump();
+        Activity preview = toForumChoice(editor);
+        publishIn(preview, "弹唱");
+
+        Robolectric.buildService(PostUploadService.class, Shadows.shadowOf(app()).getNextStartedService()).create().startCommand(0, 1);
+        waitUntil("the post is published", () -> server().requests().toString().contains("/post/add"));
+        String hot;
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server().url() + "/api/v1.0/services/hot?initial=1")
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), "{}")).build()).execute()) {
+            hot = response.body().string();
+        }
+        // The compressed clip and its cover, both in the post.
+        assertEquals(2, server().media.files().size());
+        for (MediaApi.StoredFile stored : server().media.files()) {
+            assertTrue(hot, hot.contains(MediaApi.fileUrl(server().url(), stored.key)));
+        }
+    }
+
     private static void pickVideo(Activity editor, File video) {
         later();
         editor.findViewById(R.id.video_add_image).performClick();

@@ -110,10 +110,8 @@ public class RecordTest extends AppTest {
     }
 
     @Test
-    @Config(instrumentedPackages = "com.beltetor.solo.view.deploy.PublishAudio", shadows = RecordTest.Microphone.class)
-    public void aSongRecordedOnTheMicrophoneGoesToThePreviewOnceItIsTenSecondsLong() {
-        // The phone has the host's processor, which the ffmpeg library tells from its ABI.
-        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.class, "CPU_ABI", "x86_64");
+    @Config(shadows = RecordTest.Microphone.class)
+    public void aSongRecordedOnTheMicrophoneIsEncodedToMp3AndGoesToThePreviewOnceItIsTenSecondsLong() throws IOException {
         Activity editor = editor();
         editor.findViewById(R.id.audio_add_image).performClick();
         PublishAudio recorder = (PublishAudio) follow(nextStarted());
@@ -133,6 +131,9 @@ public class RecordTest extends AppTest {
 
         File wave = new File(recorder.wavePath);
         assertTrue(wave.length() > 0);
+        byte[] mp3 = java.nio.file.Files.readAllBytes(new File(recorder.mp3Path).toPath());
+        // An MPEG audio frame (sync bits, layer III) or the ID3 tag before one.
+        assertTrue(mp3.length > 1000 && ((mp3[0] & 0xff) == 0xff && (mp3[1] & 0xe6) == 0xe2 || new String(mp3, 0, 3).equals("ID3")));
         Draft draft = previewedDraft(recorder);
         assertEquals(recorder.mp3Path, draft.getLocalSelectFilePath());
         assertEquals(1, (int) draft.getOpusType());
