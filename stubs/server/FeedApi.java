@@ -128,6 +128,9 @@ public class FeedApi implements Module {
         on(routes, "GET", "/api/v1.0/users/{userId}/postDetailByIdFromRec", this::postDetail);
         // the caller's own posts that hold a video (a teacher application shows one of them)
         on(routes, "GET", "/api/v1.0/users/{userId}/videoPosts", call -> Envelope.page(postsBy(call.requireUser(), call.requireUser()).stream().filter(p -> ((List<?>) p.getJSONObject("postsInfoResponse").get("postsContents")).stream().anyMatch(c -> ((JSONObject) c).getIntValue("contentType") == VIDEO)).collect(java.util.stream.Collectors.toList()), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
+        // the post editor: hashtags to offer, and whether the teacher's course button shows
+        on(routes, "GET", "/api/v1.0/users/{userId}/relatedHashTags", this::relatedHashTags);
+        on(routes, "GET", "/api/v1.0/users/{userId}/isTeacherLogin", call -> users.profile(call.requireUser()).getBooleanValue("certified"));
         on(routes, "POST", "/api/v1.0/users/{userId}/praiseToPost/send", call -> praise(call, true));
         on(routes, "DELETE", "/api/v1.0/users/{userId}/praiseToPost/cancel", call -> praise(call, false));
         on(routes, "POST", "/api/v1.0/users/{userId}/post/collect", call -> favourite(call, true));
@@ -500,6 +503,31 @@ public class FeedApi implements Module {
             }
         }
         return json;
+    }
+
+    /** The hashtags the editor offers: the caller's own of their newest posts first, then those of everyone's newest posts; at most 10. */
+    private synchronized List<JSONObject> relatedHashTags(Call call) {
+        long me = call.requireUser();
+        Set<String> names = new LinkedHashSet<>();
+        List<Post> newest = newestFirst(me);
+        for (Post post : newest) {
+            if (post.userId == me) {
+                names.addAll(post.hashtags);
+            }
+        }
+        for (Post post : newest) {
+            names.addAll(post.hashtags);
+        }
+        List<JSONObject> tags = new ArrayList<>();
+        for (String name : names) {
+            if (tags.size() == 10) {
+                break;
+            }
+            JSONObject tag = new JSONObject(true);
+            tag.put("tagName", name);
+            tags.add(tag);
+        }
+        return tags;
     }
 
     // ------------------------------------------------------------------ feeds

@@ -45,8 +45,6 @@ public class RecordTest extends AppTest {
     @Before
     public void setUp() {
         forgetEarlierTaps();
-        // The app went through its launcher.
-        com.beltetor.solo.view.welcome.AppStatusManager.getInstance().setStatus(com.beltetor.solo.view.welcome.AppStatusManager.STATUS_STARTED);
         login("author");
         Shadows.shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -107,6 +105,10 @@ public class RecordTest extends AppTest {
         assertEquals(0, (int) draft.getOpusType());
         assertEquals(12000L, (long) draft.getTime());
         assertTrue(draft.getIsLiveRecording());
+        // The editor's own requests (its hashtags, the teacher's button) were answered: no error toast.
+        for (android.widget.Toast toast : Shadows.shadowOf(app()).getShownToasts()) {
+            assertFalse(toast.getView() != null && textOf(toast.getView()).contains("系统繁忙"));
+        }
     }
 
     @Test
