@@ -33,6 +33,18 @@ public final class MediaTesting {
      * The app keeps the time of the last tap it took (ClickUtil) for the process's life; each test
      * starts the clock again, so the time left from an earlier test is forgotten.
      */
+    /** Pumps until the condition holds, for work that a program of the host does (ffmpeg, lame); fails after a minute. */
+    public static void waitForTool(String what, java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 60000;
+        while (!Boolean.TRUE.equals(condition.call())) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            Thread.sleep(15);
+        }
+    }
+
     public static void forgetEarlierTaps() {
         try {
             java.lang.reflect.Field last = com.beltetor.library.util.ClickUtil.class.getDeclaredField("lastClickTime");

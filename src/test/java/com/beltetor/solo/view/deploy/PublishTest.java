@@ -44,6 +44,7 @@ import static com.beltetor.media.MediaTesting.startedAnyFor;
 import static com.beltetor.media.MediaTesting.startedFor;
 import static com.beltetor.media.MediaTesting.tap;
 import static com.beltetor.media.MediaTesting.textOf;
+import static com.beltetor.media.MediaTesting.waitForTool;
 import static com.beltetor.media.MediaTesting.writeFile;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -220,7 +221,7 @@ public class PublishTest extends AppTest {
         login("author");
         Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File clip = new File(Environment.getExternalStorageDirectory(), "duet.mp4");
-        Process make = new ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=22:size=640x360:rate=25",
+        Process make = new ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc2=duration=22:size=640x360:rate=25",
                 "-f", "lavfi", "-i", "sine=frequency=440:duration=22", "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest", clip.getPath())
                 .inheritIO().start();
         assertEquals(0, make.waitFor());
@@ -231,7 +232,7 @@ public class PublishTest extends AppTest {
         Activity editor = editorWithText("My first duet", "We played it at the school concert last week.");
         pickVideo(editor, clip);
         final Activity compressing = follow(nextStarted());
-        waitUntil("compressed, with a cover", () -> text(compressing).contains("完成"));
+        waitForTool("compressed, with a cover", () -> text(compressing).contains("完成"));
         later();
         tap(compressing.getWindow().getDecorView(), "完成");
         pump();
@@ -245,8 +246,17 @@ public class PublishTest extends AppTest {
                 .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), "{}")).build()).execute()) {
             hot = response.body().string();
         }
-        // The compressed clip and its cover, both in the post.
+        // The compressed clip (not the picked one) and its cover, a JPEG, both in the post.
         assertEquals(2, server().media.files().size());
+        MediaApi.StoredFile video = server().media.files().get(0), cover = server().media.files().get(1);
+        if (video.bytes.length < cover.bytes.length) {
+            MediaApi.StoredFile first = video;
+            video = cover;
+            cover = first;
+        }
+        assertFalse(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(clip.toPath()), video.bytes));
+        assertEquals("ftyp", new String(video.bytes, 4, 4, "US-ASCII"));
+        assertTrue((cover.bytes[0] & 0xff) == 0xff && (cover.bytes[1] & 0xff) == 0xd8);
         for (MediaApi.StoredFile stored : server().media.files()) {
             assertTrue(hot, hot.contains(MediaApi.fileUrl(server().url(), stored.key)));
         }

@@ -35,6 +35,7 @@ import static com.beltetor.media.MediaTesting.forgetEarlierTaps;
 import static com.beltetor.media.MediaTesting.later;
 import static com.beltetor.media.MediaTesting.tap;
 import static com.beltetor.media.MediaTesting.textOf;
+import static com.beltetor.media.MediaTesting.waitForTool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -45,6 +46,8 @@ public class RecordTest extends AppTest {
     @Before
     public void setUp() {
         forgetEarlierTaps();
+        // The app went through its launcher.
+        com.beltetor.solo.view.welcome.AppStatusManager.getInstance().setStatus(com.beltetor.solo.view.welcome.AppStatusManager.STATUS_STARTED);
         login("author");
         Shadows.shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -113,7 +116,7 @@ public class RecordTest extends AppTest {
 
     @Test
     @Config(shadows = RecordTest.Microphone.class)
-    public void aSongRecordedOnTheMicrophoneIsEncodedToMp3AndGoesToThePreviewOnceItIsTenSecondsLong() throws IOException {
+    public void aSongRecordedOnTheMicrophoneIsEncodedToMp3AndGoesToThePreviewOnceItIsTenSecondsLong() throws Exception {
         Activity editor = editor();
         editor.findViewById(R.id.audio_add_image).performClick();
         PublishAudio recorder = (PublishAudio) follow(nextStarted());
@@ -129,7 +132,7 @@ public class RecordTest extends AppTest {
         waitUntil("the recording has its file", () -> recorder.mp3Path != null);
         ShadowMediaMetadataRetriever.addMetadata(recorder.mp3Path, MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
         recorder.findViewById(R.id.publish_record_btn).performClick();
-        waitUntil("the recording is encoded", recorder::isFinishing);
+        waitForTool("the recording is encoded", recorder::isFinishing);
 
         File wave = new File(recorder.wavePath);
         assertTrue(wave.length() > 0);
