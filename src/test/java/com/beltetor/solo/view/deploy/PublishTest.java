@@ -230,6 +230,7 @@ public class PublishTest extends AppTest {
         ShadowMediaMetadataRetriever.addFrame(clip.getPath(), -1, android.graphics.Bitmap.createBitmap(640, 360, android.graphics.Bitmap.Config.ARGB_8888));
 
         Activity editor = editorWithText("My first duet", "We played it at the school concert last week.");
+        Shadows.shadowOf(app()).clearNextStartedActivities();
         pickVideo(editor, clip);
         final Activity compressing = follow(nextStarted());
         waitForTool("compressed, with a cover", () -> text(compressing).contains("完成"));
