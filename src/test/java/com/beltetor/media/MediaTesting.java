@@ -183,6 +183,22 @@ public final class MediaTesting {
         return file;
     }
 
+    /** A real H.264 clip of the given seconds, made by Debian's ffmpeg, as a camera writes one. */
+    public static File clip(File file, int seconds) {
+        file.getParentFile().mkdirs();
+        try {
+            Process make = new ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-y", "-f", "lavfi", "-i",
+                    "testsrc2=duration=" + seconds + ":size=160x90:rate=25", "-c:v", "libx264", "-pix_fmt", "yuv420p", file.getPath())
+                    .inheritIO().start();
+            if (make.waitFor() != 0) {
+                throw new IllegalStateException("ffmpeg could not make " + file);
+            }
+        } catch (IOException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
     /** Bytes that are not all text, so a lossy transfer shows. */
     public static byte[] bytes(int size, int seed) {
         byte[] bytes = new byte[size];

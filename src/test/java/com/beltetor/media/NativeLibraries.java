@@ -7,15 +7,16 @@ import org.robolectric.internal.ShadowProvider;
 
 import java.util.AbstractMap;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.Map;
 
 /**
  * The host's part for the app's native libraries (listed in META-INF/services, so the start and
  * every test load it alike): the host has no Android .so files, so a class that loads one is run
  * by the host, whose System.loadLibrary loads nothing, and its native methods are bound to the
- * library's stand-in in stubs/.
+ * library's stand-in in stubs/. The device's media reader is the host's part too (MediaReader); the
+ * priority puts it before Robolectric's own, which reads no files.
  */
+@javax.annotation.Priority(1)
 public class NativeLibraries implements ShadowProvider {
     /** "mp3lame": PublishAudio.convert, bound to stubs/mp3lame. */
     @Implements(className = "com.beltetor.solo.view.deploy.PublishAudio")
@@ -23,6 +24,65 @@ public class NativeLibraries implements ShadowProvider {
         @Implementation
         public void convert(String wavPath, String mp3Path) {
             mp3lame.Mp3Lame.convert(wavPath, mp3Path);
+        }
+    }
+
+    /**
+     * The device's media reader (MediaMetadataRetriever), for what the app reads of a file: its length,
+     * size and turn are read by Debian's ffprobe, a frame is taken by Debian's ffmpeg.
+     */
+    @Implements(android.media.MediaMetadataRetriever.class)
+    public static class MediaReader extends org.robolectric.shadows.ShadowMediaMetadataRetriever {
+        private String path;
+        private com.alibaba.fastjson.JSONObject probe;
+
+        @Implementation
+        protected void setDataSource(String path) {
+            this.path = path;
+            byte[] out = run("ffprobe", "-v", "error", "-show_format", "-show_streams", "-of", "json", path);
+            probe = out == null ? null : com.alibaba.fastjson.JSON.parseObject(new String(out, java.nio.charset.StandardCharsets.UTF_8));
+        }
+
+        @Implementation
+        protected String extractMetadata(int key) {
+            com.alibaba.fastjson.JSONObject video = null;
+            for (Object stream : probe == null ? new com.alibaba.fastjson.JSONArray() : probe.getJSONArray("streams")) {
+                if (video == null && "video".equals(((com.alibaba.fastjson.JSONObject) stream).getString("codec_type"))) {
+                    video = (com.alibaba.fastjson.JSONObject) stream;
+                }
+            }
+            if (key == android.media.MediaMetadataRetriever.METADATA_KEY_DURATION && probe != null && probe.getJSONObject("format").containsKey("duration")) {
+                return String.valueOf(Math.round(probe.getJSONObject("format").getDoubleValue("duration") * 1000));
+            }
+            if (video == null) {
+                return null;
+            }
+            if (key == android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH || key == android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT) {
+                return video.getString(key == android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH ? "width" : "height");
+            }
+            if (key == android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION) {
+                com.alibaba.fastjson.JSONArray side = video.getJSONArray("side_data_list");
+                int turn = side != null && !side.isEmpty() ? -side.getJSONObject(0).getIntValue("rotation") : 0;
+                return String.valueOf((turn % 360 + 360) % 360);
+            }
+            return null;
+        }
+
+        @Implementation
+        protected android.graphics.Bitmap getFrameAtTime(long timeUs, int option) {
+            byte[] png = run("ffmpeg", "-nostdin", "-v", "error", "-ss", String.valueOf(Math.max(timeUs, 0) / 1e6), "-i", path,
+                    "-frames:v", "1", "-f", "image2pipe", "-c:v", "png", "-");
+            return png == null || png.length == 0 ? null : android.graphics.BitmapFactory.decodeByteArray(png, 0, png.length);
+        }
+
+        private static byte[] run(String... command) {
+            try {
+                Process process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+                byte[] out = process.getInputStream().readAllBytes();
+                return process.waitFor() == 0 ? out : null;
+            } catch (java.io.IOException | InterruptedException e) {
+                return null;
+            }
         }
     }
 
@@ -37,7 +97,8 @@ public class NativeLibraries implements ShadowProvider {
 
     @Override
     public Collection<Map.Entry<String, String>> getShadows() {
-        return Collections.singletonList(new AbstractMap.SimpleImmutableEntry<>(
-                "com.beltetor.solo.view.deploy.PublishAudio", Mp3LameBinding.class.getName()));
+        return java.util.Arrays.asList(new AbstractMap.SimpleImmutableEntry<>(
+                "com.beltetor.solo.view.deploy.PublishAudio", Mp3LameBinding.class.getName()),
+                new AbstractMap.SimpleImmutableEntry<>("android.media.MediaMetadataRetriever", MediaReader.class.getName()));
     }
 }

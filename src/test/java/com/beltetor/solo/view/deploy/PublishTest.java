@@ -3,7 +3,6 @@ package com.beltetor.solo.view.deploy;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -36,6 +34,7 @@ import server.MediaApi;
 
 import static com.beltetor.media.MediaTesting.answer;
 import static com.beltetor.media.MediaTesting.bytes;
+import static com.beltetor.media.MediaTesting.clip;
 import static com.beltetor.media.MediaTesting.delivered;
 import static com.beltetor.media.MediaTesting.forgetEarlierTaps;
 import static com.beltetor.media.MediaTesting.later;
@@ -198,10 +197,8 @@ public class PublishTest extends AppTest {
         login("author");
         Activity editor = editorWithText("My first duet", "We played it at the school concert last week.");
         File mov = writeFile("duet.mov", bytes(1024, 1));
-        File shortClip = writeFile("short.mp4", bytes(1024, 2));
-        File clip = writeFile("duet.mp4", bytes(1024, 3));
-        ShadowMediaMetadataRetriever.addMetadata(shortClip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
-        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "30000");
+        File shortClip = clip(new File(mov.getParentFile(), "short.mp4"), 5);
+        File clip = clip(new File(mov.getParentFile(), "duet.mp4"), 30);
 
         pickVideo(editor, mov);
         assertEquals("只支持mp4文件格式", ShadowToast.getTextOfLatestToast());
@@ -225,9 +222,6 @@ public class PublishTest extends AppTest {
                 "-f", "lavfi", "-i", "sine=frequency=440:duration=22", "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest", clip.getPath())
                 .inheritIO().start();
         assertEquals(0, make.waitFor());
-        // What the phone's media framework reads from the clip.
-        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "22000");
-        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), -1, android.graphics.Bitmap.createBitmap(640, 360, android.graphics.Bitmap.Config.ARGB_8888));
 
         Activity editor = editorWithText("My first duet", "We played it at the school concert last week.");
         Shadows.shadowOf(app()).clearNextStartedActivities();

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
-import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 
 import com.beltetor.media.globle.Draft;
@@ -21,16 +20,14 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.time.Duration;
 
 import static com.beltetor.media.MediaTesting.bytes;
+import static com.beltetor.media.MediaTesting.clip;
 import static com.beltetor.media.MediaTesting.forgetEarlierTaps;
 import static com.beltetor.media.MediaTesting.later;
 import static com.beltetor.media.MediaTesting.tap;
@@ -75,7 +72,7 @@ public class RecordTest extends AppTest {
     }
 
     @Test
-    public void aVideoRecordedOnTheCameraGoesToThePreviewOnceItIsTenSecondsLong() throws IOException {
+    public void aVideoRecordedOnTheCameraGoesToThePreviewOnceItIsTenSecondsLong() {
         Activity editor = editor();
         editor.findViewById(R.id.video_add_image).performClick();
         pump();
@@ -97,8 +94,7 @@ public class RecordTest extends AppTest {
         File[] sessions = app().getExternalFilesDir(Environment.DIRECTORY_MOVIES).listFiles();
         assertEquals(1, sessions.length);
         File clip = new File(sessions[0], "video.mp4");
-        write(clip, bytes(64 * 1024, 7));
-        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
+        clip(clip, 12);
         recorder.findViewById(R.id.publish_record_btn).performClick();
         ShadowLooper.idleMainLooper();
 
@@ -130,7 +126,6 @@ public class RecordTest extends AppTest {
 
         recordFor(7);
         waitUntil("the recording has its file", () -> recorder.mp3Path != null);
-        ShadowMediaMetadataRetriever.addMetadata(recorder.mp3Path, MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
         recorder.findViewById(R.id.publish_record_btn).performClick();
         waitForTool("the recording is encoded", recorder::isFinishing);
 
@@ -142,7 +137,8 @@ public class RecordTest extends AppTest {
         Draft draft = previewedDraft(recorder);
         assertEquals(recorder.mp3Path, draft.getLocalSelectFilePath());
         assertEquals(1, (int) draft.getOpusType());
-        assertEquals(12000L, (long) draft.getTime());
+        // Its length as read from the mp3: what the microphone heard (16-bit stereo at 44.1 kHz), give or take the encoder's padding.
+        assertEquals(wave.length() * 1000 / (44100 * 4), (long) draft.getTime(), 100);
     }
 
     @Test
@@ -186,12 +182,6 @@ public class RecordTest extends AppTest {
                 data[offset + i] = SOUND[i % SOUND.length];
             }
             return size;
-        }
-    }
-
-    private static void write(File file, byte[] bytes) throws IOException {
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(bytes);
         }
     }
 }
