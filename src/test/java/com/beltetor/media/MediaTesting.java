@@ -33,6 +33,18 @@ public final class MediaTesting {
      * The app keeps the time of the last tap it took (ClickUtil) for the process's life; each test
      * starts the clock again, so the time left from an earlier test is forgotten.
      */
+    /** Pumps until the condition holds, for work that a program of the host does (ffmpeg, lame); fails after a minute. */
+    public static void waitForTool(String what, java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 60000;
+        while (!Boolean.TRUE.equals(condition.call())) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            Thread.sleep(15);
+        }
+    }
+
     public static void forgetEarlierTaps() {
         try {
             java.lang.reflect.Field last = com.beltetor.library.util.ClickUtil.class.getDeclaredField("lastClickTime");
@@ -166,6 +178,22 @@ public final class MediaTesting {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(bytes);
         } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    /** A real H.264 clip of the given seconds, made by Debian's ffmpeg, as a camera writes one. */
+    public static File clip(File file, int seconds) {
+        file.getParentFile().mkdirs();
+        try {
+            Process make = new ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-y", "-f", "lavfi", "-i",
+                    "testsrc2=duration=" + seconds + ":size=160x90:rate=25", "-c:v", "libx264", "-pix_fmt", "yuv420p", file.getPath())
+                    .inheritIO().start();
+            if (make.waitFor() != 0) {
+                throw new IllegalStateException("ffmpeg could not make " + file);
+            }
+        } catch (IOException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
         return file;

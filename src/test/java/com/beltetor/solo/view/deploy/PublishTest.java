@@ -3,7 +3,6 @@ package com.beltetor.solo.view.deploy;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -36,6 +34,7 @@ import server.MediaApi;
 
 import static com.beltetor.media.MediaTesting.answer;
 import static com.beltetor.media.MediaTesting.bytes;
+import static com.beltetor.media.MediaTesting.clip;
 import static com.beltetor.media.MediaTesting.delivered;
 import static com.beltetor.media.MediaTesting.forgetEarlierTaps;
 import static com.beltetor.media.MediaTesting.later;
@@ -44,6 +43,7 @@ import static com.beltetor.media.MediaTesting.startedAnyFor;
 import static com.beltetor.media.MediaTesting.startedFor;
 import static com.beltetor.media.MediaTesting.tap;
 import static com.beltetor.media.MediaTesting.textOf;
+import static com.beltetor.media.MediaTesting.waitForTool;
 import static com.beltetor.media.MediaTesting.writeFile;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -197,10 +197,8 @@ public class PublishTest extends AppTest {
         login("author");
         Activity editor = editorWithText("My first duet", "We played it at the school concert last week.");
         File mov = writeFile("duet.mov", bytes(1024, 1));
-        File shortClip = writeFile("short.mp4", bytes(1024, 2));
-        File clip = writeFile("duet.mp4", bytes(1024, 3));
-        ShadowMediaMetadataRetriever.addMetadata(shortClip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
-        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "30000");
+        File shortClip = clip(new File(mov.getParentFile(), "short.mp4"), 5);
+        File clip = clip(new File(mov.getParentFile(), "duet.mp4"), 30);
 
         pickVideo(editor, mov);
         assertEquals("只支持mp4文件格式", ShadowToast.getTextOfLatestToast());
@@ -213,6 +211,50 @@ public class PublishTest extends AppTest {
         Draft draft = (Draft) preview.getSerializableExtra("opusInfo");
         assertEquals(clip.getPath(), draft.getLocalSelectFilePath());
         assertEquals(30000L, (long) draft.getTime());
+    }
+
+    @Test
+    public void aVideoFromTheGalleryIsCompressedUploadedAndShownInThePostInTheHotFeed() throws Exception {
+        login("author");
+        Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File clip = new File(Environment.getExternalStorageDirectory(), "duet.mp4");
+        Process make = new ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc2=duration=22:size=640x360:rate=25",
+                "-f", "lavfi", "-i", "sine=frequency=440:duration=22", "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest", clip.getPath())
+                .inheritIO().start();
+        assertEquals(0, make.waitFor());
+
+        Activity editor = editorWithText("My first duet", "We played it at the school concert last week.");
+        Shadows.shadowOf(app()).clearNextStartedActivities();
+        pickVideo(editor, clip);
+        final Activity compressing = follow(nextStarted());
+        waitForTool("compressed, with a cover", () -> text(compressing).contains("完成"));
+        later();
+        tap(compressing.getWindow().getDecorView(), "完成");
+        pump();
+        Activity preview = toForumChoice(editor);
+        publishIn(preview, "弹唱");
+
+        Robolectric.buildService(PostUploadService.class, Shadows.shadowOf(app()).getNextStartedService()).create().startCommand(0, 1);
+        waitUntil("the post is published", () -> server().requests().toString().contains("/post/add"));
+        String hot;
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server().url() + "/api/v1.0/services/hot?initial=1")
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), "{}")).build()).execute()) {
+            hot = response.body().string();
+        }
+        // The compressed clip (not the picked one) and its cover, a JPEG, both in the post.
+        assertEquals(2, server().media.files().size());
+        MediaApi.StoredFile video = server().media.files().get(0), cover = server().media.files().get(1);
+        if (video.bytes.length < cover.bytes.length) {
+            MediaApi.StoredFile first = video;
+            video = cover;
+            cover = first;
+        }
+        assertFalse(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(clip.toPath()), video.bytes));
+        assertEquals("ftyp", new String(video.bytes, 4, 4, "US-ASCII"));
+        assertTrue((cover.bytes[0] & 0xff) == 0xff && (cover.bytes[1] & 0xff) == 0xd8);
+        for (MediaApi.StoredFile stored : server().media.files()) {
+            assertTrue(hot, hot.contains(MediaApi.fileUrl(server().url(), stored.key)));
+        }
     }
 
     private static void pickVideo(Activity editor, File video) {
