@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see LocalServer): the VIP ("pro") courses. The VIP categories with
 // their goods and skus, orders (a payable order stays unpaid: payment is a vendor service this build
-// doesn't have; a sku with nothing to pay is settled at once), what each user bought and until when,
+// doesn't have, and only the provider's notice, markPaid, settles it), what each user bought and until when,
 // the level tests (free chances, question bundle, results), the study plan made at purchase (chapters
 // unlocked by study time, lessons, knowledge cards, courseware, homework and the teacher's comments),
 // daily study time and check-in, and the learn-music home's statistics.
@@ -85,7 +85,6 @@ public class VipApi implements Module {
         categories.put(id, c);
         sku(id, 1000 + id * 10 + 1, name + "VIP年卡", 199900, 365, false);
         sku(id, 1000 + id * 10 + 2, name + "VIP永久会员", 299900, 36500, false);
-        sku(id, 1000 + id * 10 + 3, name + "VIP七天体验", 0, 7, true);
         for (int seq = 1; seq <= 3; seq++) {
             long chapterId = id * 100 + seq;
             JSONObject ch = new JSONObject(true);
@@ -182,6 +181,17 @@ public class VipApi implements Module {
         g.put("gmtCreate", new Date());
         gradings.add(g);
         return g;
+    }
+
+    /** The payment provider's notice that a VIP order was paid: the user gets the sku and its plan. */
+    public synchronized JSONObject markPaid(String orderCode) {
+        for (JSONObject order : orders.values()) {
+            if (order.getString("orderCode").equals(orderCode) && order.getIntValue("status") == 0) {
+                order.put("status", 3);
+                return createPurchase(order.getLongValue("userId"), skus.get(order.getLongValue("skuId")));
+            }
+        }
+        throw new IllegalStateException("no unpaid VIP order " + orderCode);
     }
 
     /** The class teacher comments on the user's homework of a chapter. */

@@ -2,14 +2,10 @@ package com.beltetor.solo.plugin.pro;
 
 import com.beltetor.solo.live.models.http.PayOrderConfirmResponse;
 import com.beltetor.solo.live.models.http.PrePayOrder;
-import com.beltetor.solo.plugin.pro.config.VipConfig;
-import com.beltetor.solo.plugin.pro.config.VipConfigSource;
 import com.beltetor.solo.plugin.pro.pay.api.VipPayApi;
 import com.beltetor.solo.plugin.pro.pay.dto.VipSignUpConfirm;
 import com.beltetor.solo.plugin.pro.pay.dto.VipSignUpRequest;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
-
-import android.content.Context;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -19,14 +15,15 @@ import server.VipApi;
 public abstract class Vip extends Screens {
 
     /**
-     * Orders and settles the category's free trial through the app's order calls, as the order
-     * page does; the backend makes the study plan. Returns the plan's id.
+     * Orders the category's year card through the app's order calls, as the order page does, and
+     * the payment provider tells the server it was paid; the backend makes the study plan. Returns
+     * the plan's id.
      */
-    public static long buyTrial(long userId, long categoryId) {
+    public static long buy(long userId, long categoryId) {
         final AtomicReference<PrePayOrder> order = new AtomicReference<>();
         VipSignUpRequest request = new VipSignUpRequest();
         request.setGoodsId(100 + categoryId);
-        request.setSkuId(1000 + categoryId * 10 + 3);
+        request.setSkuId(1000 + categoryId * 10 + 1);
         VipPayApi.getInstance().prePay(request, new OkHttpRequestCallBack<PrePayOrder>() {
             @Override
             public void onBizSuccess(PrePayOrder result) {
@@ -49,51 +46,6 @@ public abstract class Vip extends Screens {
             }
         }, "vip-test");
         waitUntil("the payment", () -> paid.get() != null);
-        return VipApi.current().purchase(userId, categoryId).getLongValue("planId");
-    }
-
-    /** The host's answer to VIP checks, set by a test that goes past the gate: every lesson allowed. */
-    public static void allowVipLessons() {
-        VipConfig.getInstance().setConfigSource(new VipConfigSource() {
-            @Override
-            public String getPurchaseSuccessPath() {
-                return null;
-            }
-
-            @Override
-            public boolean isExpired(long createTime) {
-                return false;
-            }
-
-            @Override
-            public boolean hasAccess(Context context, String accessKey) {
-                return true;
-            }
-
-            @Override
-            public String getHeadMasterPath() {
-                return null;
-            }
-
-            @Override
-            public boolean canUse(Context context, String featureKey) {
-                return true;
-            }
-
-            @Override
-            public String getBoughtTeacherPath() {
-                return null;
-            }
-
-            @Override
-            public Boolean getPrimaryFlag() {
-                return null;
-            }
-
-            @Override
-            public Boolean getSecondaryFlag() {
-                return null;
-            }
-        });
+        return VipApi.current().markPaid(order.get().getOrderCode()).getLongValue("planId");
     }
 }

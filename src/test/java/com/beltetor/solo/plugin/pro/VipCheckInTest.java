@@ -36,7 +36,7 @@ public class VipCheckInTest extends AppTest {
     @Test
     public void checkInAfterStudying() {
         long me = login("rob");
-        long planId = Vip.buyTrial(me, 1);
+        long planId = Vip.buy(me, 1);
         // ten minutes in a lesson of the first chapter, recorded as the lesson screens do on leaving
         LearningTimeDao.getInstance(app()).recordLearningTimeAndSync(101, 1015, 7, planId, 10 * 60000L, 1);
         waitFor("the study time", () -> VipApi.current().plan(planId).getJSONArray("clocks") != null
@@ -51,7 +51,7 @@ public class VipCheckInTest extends AppTest {
     @Test
     public void noCheckInWithoutStudyAndOnlyOnceADay() {
         long me = login("sue");
-        long planId = Vip.buyTrial(me, 1);
+        long planId = Vip.buy(me, 1);
         checkIn(planId);
         waitFor("the refusal", () -> toastText().contains("今天还没有学习，先去上课吧"));
         assertEquals(0, VipApi.current().plan(planId).getJSONArray("clocks").size());

@@ -22,11 +22,11 @@ public class VipClassTeacherTest extends AppTest {
     @Test
     public void theClassTeacherGivesTheGroupCode() {
         long me = login("tom");
-        long planId = Vip.buyTrial(me, 1);
+        long planId = Vip.buy(me, 1);
         Activity page = follow(route("/member/bought_class_teacher").putExtra("categoryId", 1L)
                 .putExtra("planId", planId).putExtra("isBoughtResult", 1));
         waitText(page, "欢迎，我是你的音乐班导");
-        waitText(page, "你已成功定制【吉他VIP七天体验】");
+        waitText(page, "你已成功定制【吉他VIP年卡】");
         waitText(page, "VIP" + planId);
         tapText(page, "去上课");
         Intent course = startedOf(VipGreetActivity.class);

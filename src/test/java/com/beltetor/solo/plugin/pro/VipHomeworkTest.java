@@ -35,7 +35,7 @@ public class VipHomeworkTest extends AppTest {
     @Test
     public void handInARecordingThenReadTheComment() {
         long me = login("pam");
-        Vip.buyTrial(me, 1);
+        Vip.buy(me, 1);
         Activity page = homework(101);
         waitText(page, "录一段C和弦到G和弦的转换");
         waitText(page, "上传作业");
@@ -54,7 +54,7 @@ public class VipHomeworkTest extends AppTest {
     @Test
     public void theHomeworkOfALockedChapterIsRefused() {
         long me = login("quin");
-        Vip.buyTrial(me, 1);
+        Vip.buy(me, 1);
         Activity page = homework(102);
         waitFor("the answer", () -> server().requests().toString().contains("/vip/chapter/102/homework"));
         pump();

@@ -35,26 +35,27 @@ public class VipLessonTest extends AppTest {
     }
 
     @Test
-    public void videoLessonsOpenOnlyPastTheVipGate() {
+    public void videoLessonsOpenWhileThePlanIsValid() {
         long me = login("max");
-        Activity chapters = chapters(Vip.buyTrial(me, 1));
-        // the host's VIP check refuses by default: the video course and the video training stay shut
+        Activity chapters = chapters(Vip.buy(me, 1));
+        // a member's video course and video training open
         tapText(chapters, "视频课：吉他的基本姿势");
-        tapText(chapters, "视频练习：右手节奏");
-        assertNull(startedOf(VipVideoActivity.class));
-
-        Vip.allowVipLessons();
-        tapText(chapters, "视频课：吉他的基本姿势");
-        Intent video = startedOf(VipVideoActivity.class);
-        assertNotNull(video);
+        assertNotNull(startedOf(VipVideoActivity.class));
         tapText(chapters, "视频练习：右手节奏");
         assertNotNull(startedOf(VipVideoTrainingActivity.class));
+
+        // once the purchase has run out, the server holds the plan locked and the video lessons stay shut
+        VipApi.current().expire(me, 1);
+        tapText(chapters, "视频课：吉他的基本姿势");
+        assertNull(startedOf(VipVideoActivity.class));
+        tapText(chapters, "视频练习：右手节奏");
+        assertNull(startedOf(VipVideoTrainingActivity.class));
     }
 
     @Test
     public void aPracticeLessonRecordsItsStudyTimeAndOpensTheNextChapter() {
         long me = login("ned");
-        long planId = Vip.buyTrial(me, 1);
+        long planId = Vip.buy(me, 1);
         // a short first chapter: a quarter of a second of study opens the next one
         VipApi.current().setNeedStudyDuration(101, 250);
         Activity chapters = chapters(planId);
@@ -78,7 +79,7 @@ public class VipLessonTest extends AppTest {
     @Test
     public void aKnowledgeCardShowsItsContent() {
         long me = login("ola");
-        Activity chapters = chapters(Vip.buyTrial(me, 1));
+        Activity chapters = chapters(Vip.buy(me, 1));
         scrollToEnd(chapters);
         tapText(chapters, "知识卡片：认识六线谱");
         Intent card = startedOf(VipKnowledgeActivity.class);

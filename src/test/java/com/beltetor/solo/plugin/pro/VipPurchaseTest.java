@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.beltetor.solo.AppTest;
 import com.beltetor.solo.R;
 import com.beltetor.solo.plugin.pro.class_guide.VipTeacherClassCodeActivity;
-import com.beltetor.solo.plugin.pro.pay.VipPaySuccessActivity;
 import com.beltetor.solo.view.discover.Html5Activity;
 
 import org.junit.Test;
@@ -32,32 +31,18 @@ public class VipPurchaseTest extends AppTest {
     }
 
     @Test
-    public void choosePackageThenTheFreeTrialIsBought() {
-        long me = login("ann");
+    public void choosePackageOpensTheGoodsPage() {
+        login("ann");
         Activity chooser = follow(route("/member/package_choose_category"));
         waitUntil("the VIP categories", () -> findText(chooser, "尤克里里") != null);
         tapText(chooser, "吉他");
         Intent goodsPage = startedOf(Html5Activity.class);
         assertNotNull(goodsPage);
         assertTrue(goodsPage.getStringExtra("url"), goodsPage.getStringExtra("url").endsWith("/activity/vip-exam/item.html?categoryId=1&tt_style=1"));
-
-        Activity order = orderPage(101, 1013);
-        waitUntil("the order", () -> findText(order, "吉他VIP七天体验") != null);
-        Screens.tap(order.findViewById(R.id.btn_pay));
-        waitUntil("the purchase settled", () -> order.isFinishing());
-        Intent result = startedOf(VipPaySuccessActivity.class);
-        assertNotNull(result);
-        assertNotNull(VipApi.current().purchase(me, 1));
-        assertTrue(VipApi.current().purchase(me, 1).getBooleanValue("trial"));
-
-        // the result page leads on to the class teacher, the plan being made at purchase
-        Activity success = follow(result);
-        waitUntil("the class teacher's page", () -> success.isFinishing());
-        assertNotNull(startedOf(VipTeacherClassCodeActivity.class));
     }
 
     @Test
-    public void aPaidPackageStaysUnpaidAndBuysNothing() {
+    public void aPackageStaysUnpaidUntilTheProviderSaysPaid() {
         long me = login("bob");
         Activity order = orderPage(101, 1011);
         waitUntil("the order", () -> findText(order, "吉他VIP年卡") != null);
@@ -68,19 +53,12 @@ public class VipPurchaseTest extends AppTest {
         assertFalse(order.isFinishing());
         assertNull(VipApi.current().purchase(me, 1));
         assertEquals(0, VipApi.current().ordersOf(me).get(0).getIntValue("status"));
-    }
 
-    @Test
-    public void theTrialIsGivenOnce() {
-        long me = login("cai");
-        Activity first = orderPage(101, 1013);
-        waitUntil("the order", () -> findText(first, "吉他VIP七天体验") != null);
-        Screens.tap(first.findViewById(R.id.btn_pay));
-        waitUntil("the purchase settled", () -> first.isFinishing());
+        // the provider's notice: the plan is made, and the result page leads on to the class teacher
+        VipApi.current().markPaid(VipApi.current().ordersOf(me).get(0).getString("orderCode"));
         assertNotNull(VipApi.current().purchase(me, 1));
-
-        Activity again = orderPage(101, 1013);
-        waitUntil("the refusal", () -> Screens.dialogText().contains("你已体验过该课程"));
-        assertEquals(1, VipApi.current().ordersOf(me).size());
+        Activity success = follow(route("/member/order_result").putExtra("skuId", 1011L));
+        waitUntil("the class teacher's page", () -> success.isFinishing());
+        assertNotNull(startedOf(VipTeacherClassCodeActivity.class));
     }
 }

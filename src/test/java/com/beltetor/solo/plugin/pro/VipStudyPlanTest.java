@@ -37,7 +37,7 @@ public class VipStudyPlanTest extends AppTest {
     @Test
     public void fromTheConsoleToTheChapters() {
         long me = login("ivy");
-        long planId = Vip.buyTrial(me, 1);
+        long planId = Vip.buy(me, 1);
         Activity console = console(planId);
         waitText(console, "ivy的吉他学习计划");
         tapText(console, "开始学习");
@@ -61,7 +61,7 @@ public class VipStudyPlanTest extends AppTest {
     @Test
     public void theLearningReportOpensFromTheConsole() {
         long me = login("vic");
-        long planId = Vip.buyTrial(me, 1);
+        long planId = Vip.buy(me, 1);
         Activity console = console(planId);
         waitText(console, "vic的吉他学习计划");
         tapText(console, "学习数据");
@@ -75,7 +75,7 @@ public class VipStudyPlanTest extends AppTest {
     @Test
     public void aPlanWhoseValidityRanOutIsLocked() {
         long me = login("jon");
-        long planId = Vip.buyTrial(me, 1);
+        long planId = Vip.buy(me, 1);
         VipApi.current().expire(me, 1);
         Activity console = console(planId);
         waitText(console, "jon的吉他学习计划");
@@ -90,7 +90,7 @@ public class VipStudyPlanTest extends AppTest {
     @Test
     public void anotherUsersPlanIsRefused() {
         long owner = login("kim");
-        long planId = Vip.buyTrial(owner, 1);
+        long planId = Vip.buy(owner, 1);
         login("lee");
         Activity console = console(planId);
         pump();
