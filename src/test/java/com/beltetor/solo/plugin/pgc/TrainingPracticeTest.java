@@ -108,6 +108,7 @@ public class TrainingPracticeTest extends AppTest {
         Activity done = follow(completion[0]);
         assertTrue(TrainingApi.current().progressOf(me, 2011).getBooleanValue("finished"));
         Screens.waitText(done, "本课已全部完成");
+        Screens.waitText(done, "打卡");
     }
 
     /** D3: a downloaded chapter opens from the phone's copy, without asking the server for it. */
