@@ -46,6 +46,9 @@ public class VipCheckInTest extends AppTest {
         waitText(page, "10min");
         waitFor("checked in", () -> VipApi.current().plan(planId).getJSONArray("clocks").size() == 1);
         waitFor("the share panel", () -> page.findViewById(R.id.v_share).getVisibility() == View.VISIBLE);
+        // the page tells of the success and shows the day checked in
+        assertTrue(toastText(), toastText().contains("打卡成功"));
+        waitText(page, "今日已打卡");
     }
 
     @Test

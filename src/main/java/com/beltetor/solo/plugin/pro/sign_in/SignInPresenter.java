@@ -70,6 +70,8 @@ public class SignInPresenter extends BasePresenter<SignInContract.View2> impleme
                     // Otherwise the server's message is shown as a toast.
                     public void handleResponse(TuoResult result) {
                         if (result.isSuccess()) {
+                            // the page shows the day checked in from the server's data
+                            loadClockData(planId);
                             view.showSharePanel();
                             ToastHelper.showSuccessToast("打卡成功");
                         } else {

@@ -259,8 +259,10 @@ public class VipSignInFragment extends BaseMvpFragment implements SignInContract
             FrescoImageUtil.load(sdvPic, mData.getBackgroundPic());
         }
         // With auto sign-in the progress indicator stays up and onSignIn fires after 1000 ms on
-        // this thread's looper. Otherwise loading ends here.
+        // this thread's looper, once. Otherwise loading ends here.
         if (mIsAutoSignIn) {
+            // only the first showing signs in; the reload after it just shows the data
+            mIsAutoSignIn = false;
             showProgress();
             (new Handler()).postDelayed(new Runnable() {
                 public void run() {
