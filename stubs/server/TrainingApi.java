@@ -1,7 +1,9 @@
 // Part of the backend stand-in (see LocalServer): the training side of learning. The video course
 // sets (PGC) with their chapters and lessons, who joined which set, the practice records that mark
 // chapters done, completion notes, offline-download packages, the quick-know short lessons with
-// their watch counts, and the learn-music home's course part (my courses, quick know, course tags).
+// their watch counts, and the learn-music home's course part (my courses, quick know, course tags),
+// and the homework courses (a value-added service: paid only by the provider's notice, markHomeworkCoursePaid)
+// with their daily contents, the hand-ins and the teacher's reviews.
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -38,6 +40,12 @@ public class TrainingApi implements Module {
     final Map<Long, JSONObject> quickKnow = new LinkedHashMap<>();
     /** "userId/categoryId" -> index of the quick-know class the user sees */
     final Map<String, Integer> shownClass = new LinkedHashMap<>();
+    /** homework courses (a value-added service): id -> {homeworkCourseId, name, description, cover, days, contents [{contentId, sequence, name, content, requirement}]} */
+    final Map<Long, JSONObject> homeworkCourses = new LinkedHashMap<>();
+    /** "userId/homeworkCourseId" -> {boughtTime, expireTime} of the homework courses users paid for */
+    final Map<String, JSONObject> boughtHomeworkCourses = new LinkedHashMap<>();
+    /** userHomeworkCourseContentId -> {userId, homeworkCourseId, contentId, submit, reviews, readStatus}, made at purchase */
+    final Map<Long, JSONObject> userHomework = new LinkedHashMap<>();
 
     public TrainingApi(Users users) {
         this.users = users;
@@ -47,6 +55,7 @@ public class TrainingApi implements Module {
         quickKnowClass(1, "吉他小知识", new String[]{"怎么换新琴弦", "调音器怎么用", "拨片的拿法"});
         quickKnowClass(1, "乐理一分钟", new String[]{"什么是大三和弦", "节拍与拍号"});
         quickKnowClass(2, "尤克里里小知识", new String[]{"尤克里里有几种尺寸"});
+        homeworkCourse(301, "吉他弹唱作业点评课", "每天一份作业，老师逐条点评", 90, new String[]{"C和弦弹唱", "G和弦换C和弦", "第一首完整弹唱"});
         current = this;
     }
 
@@ -167,6 +176,249 @@ public class TrainingApi implements Module {
         return quickKnow.get(quickKnowId).getIntValue("watches");
     }
 
+    private void homeworkCourse(long id, String name, String description, int days, String[] contentNames) {
+        JSONObject c = new JSONObject(true);
+        c.put("homeworkCourseId", id);
+        c.put("name", name);
+        c.put("description", description);
+        c.put("cover", "http://img.example/training/homework" + id + ".jpg");
+        c.put("days", days);
+        JSONArray contents = new JSONArray();
+        for (int i = 0; i < contentNames.length; i++) {
+            JSONObject content = new JSONObject(true);
+            content.put("contentId", id * 10 + i + 1);
+            content.put("sequence", i + 1);
+            content.put("name", "第" + (i + 1) + "天 " + contentNames[i]);
+            content.put("content", "跟着示范练习" + contentNames[i] + "，录下一遍完整的弹唱。");
+            content.put("requirement", "节奏稳定，和弦干净");
+            contents.add(content);
+        }
+        c.put("contents", contents);
+        homeworkCourses.put(id, c);
+    }
+
+    /** The payment provider's notice that the user paid for a homework course: its contents open a day apart from now. */
+    public synchronized void markHomeworkCoursePaid(long userId, long homeworkCourseId) {
+        JSONObject course = homeworkCourses.get(homeworkCourseId);
+        JSONObject bought = new JSONObject(true);
+        bought.put("boughtTime", new Date());
+        bought.put("expireTime", new Date(System.currentTimeMillis() + course.getIntValue("days") * 24L * 3600 * 1000));
+        boughtHomeworkCourses.put(userId + "/" + homeworkCourseId, bought);
+        for (Object o : course.getJSONArray("contents")) {
+            JSONObject uc = new JSONObject(true);
+            uc.put("userId", userId);
+            uc.put("homeworkCourseId", homeworkCourseId);
+            uc.put("contentId", ((JSONObject) o).getLongValue("contentId"));
+            uc.put("readStatus", 1);
+            uc.put("reviews", new JSONArray());
+            userHomework.put(newId(), uc);
+        }
+    }
+
+    /** The class teacher reviews a handed-in homework: a level (stars) and a comment. */
+    public synchronized void reviewHomework(long userHomeworkCourseContentId, int level, String comment) {
+        JSONObject uc = userHomework.get(userHomeworkCourseContentId);
+        JSONObject submit = uc.getJSONObject("submit");
+        submit.put("reviewd", true);
+        submit.put("reviewLevel", level);
+        submit.put("reviewTime", new Date());
+        JSONObject review = new JSONObject(true);
+        review.put("content", comment);
+        review.put("contentType", 1);
+        review.put("sequence", uc.getJSONArray("reviews").size() + 1);
+        uc.getJSONArray("reviews").add(review);
+        uc.put("readStatus", 2);
+    }
+
+    /** The contents of a user's homework courses, by id. */
+    public synchronized List<Long> userHomeworkOf(long userId, long homeworkCourseId) {
+        List<Long> ids = new ArrayList<>();
+        for (Map.Entry<Long, JSONObject> e : userHomework.entrySet()) {
+            if (e.getValue().getLongValue("userId") == userId && e.getValue().getLongValue("homeworkCourseId") == homeworkCourseId) {
+                ids.add(e.getKey());
+            }
+        }
+        return ids;
+    }
+
+    public synchronized JSONObject userHomework(long userHomeworkCourseContentId) {
+        return userHomework.get(userHomeworkCourseContentId);
+    }
+
+    private JSONObject homeworkContent(JSONObject uc) {
+        for (Object o : homeworkCourses.get(uc.getLongValue("homeworkCourseId")).getJSONArray("contents")) {
+            if (((JSONObject) o).getLongValue("contentId") == uc.getLongValue("contentId")) {
+                return (JSONObject) o;
+            }
+        }
+        throw new ApiError(404, "作业不存在");
+    }
+
+    /** A content opens (sequence - 1) days after the purchase. */
+    private Date unlockTime(JSONObject uc) {
+        JSONObject bought = boughtHomeworkCourses.get(uc.getLongValue("userId") + "/" + uc.getLongValue("homeworkCourseId"));
+        return new Date(bought.getDate("boughtTime").getTime() + (homeworkContent(uc).getIntValue("sequence") - 1) * 24L * 3600 * 1000);
+    }
+
+    private boolean homeworkExpired(long userId, long homeworkCourseId) {
+        return boughtHomeworkCourses.get(userId + "/" + homeworkCourseId).getDate("expireTime").getTime() < System.currentTimeMillis();
+    }
+
+    private JSONObject ownHomework(long userId, long userHomeworkCourseContentId) {
+        JSONObject uc = userHomework.get(userHomeworkCourseContentId);
+        if (uc == null || uc.getLongValue("userId") != userId) {
+            throw new ApiError(404, "作业不存在");
+        }
+        return uc;
+    }
+
+    private static int homeworkStatus(JSONObject uc) {
+        JSONObject submit = uc.getJSONObject("submit");
+        return submit == null ? 0 : submit.getBooleanValue("reviewd") ? 2 : 1;
+    }
+
+    /** The learn tab's entries of the homework courses the user paid for. */
+    private JSONArray valueAddedServices(long userId) {
+        JSONArray list = new JSONArray();
+        for (JSONObject course : homeworkCourses.values()) {
+            long id = course.getLongValue("homeworkCourseId");
+            if (boughtHomeworkCourses.containsKey(userId + "/" + id)) {
+                int fresh = 0;
+                for (Long ucId : userHomeworkOf(userId, id)) {
+                    JSONObject uc = userHomework.get(ucId);
+                    if (uc.getIntValue("readStatus") != 0 && !unlockTime(uc).after(new Date())) {
+                        fresh = 1;
+                    }
+                }
+                JSONObject order = new JSONObject(true);
+                order.put("cover", course.getString("cover"));
+                order.put("name", course.getString("name"));
+                order.put("description", course.getString("description"));
+                order.put("extendInfo", new JSONObject(true));
+                order.put("servicesType", 0);
+                order.put("status", fresh);
+                order.put("routeUrl", "");
+                list.add(order);
+            }
+        }
+        return list;
+    }
+
+    private void registerHomework(Routes r) {
+        r.get("/api/v1.0/valueAddedServices/myHomeworkCourseList", call -> {
+            long userId = call.requireUser();
+            synchronized (this) {
+                JSONArray list = new JSONArray();
+                for (JSONObject course : homeworkCourses.values()) {
+                    long id = course.getLongValue("homeworkCourseId");
+                    if (boughtHomeworkCourses.containsKey(userId + "/" + id)) {
+                        JSONObject c = new JSONObject(true);
+                        c.put("homeworkCourseId", id);
+                        c.put("name", course.getString("name"));
+                        c.put("status", homeworkExpired(userId, id) ? 0 : 1);
+                        list.add(c);
+                    }
+                }
+                return list;
+            }
+        });
+        r.get("/api/v1.0/valueAddedServices/homeworkCourseInfo/{homeworkCourseId}", call -> {
+            long userId = call.requireUser();
+            synchronized (this) {
+                long id = call.id("homeworkCourseId");
+                JSONObject course = homeworkCourses.get(id);
+                JSONObject bought = boughtHomeworkCourses.get(userId + "/" + id);
+                if (course == null || bought == null) {
+                    throw new ApiError(404, "没有购买该作业课");
+                }
+                JSONArray contents = new JSONArray();
+                int opened = 0;
+                SimpleDateFormat f = new SimpleDateFormat("MM月dd日 HH:mm");
+                for (Long ucId : userHomeworkOf(userId, id)) {
+                    JSONObject uc = userHomework.get(ucId);
+                    boolean locked = unlockTime(uc).after(new Date());
+                    opened += locked ? 0 : 1;
+                    JSONObject c = new JSONObject(true);
+                    c.put("userHomeworkCourseContentId", ucId);
+                    c.put("name", homeworkContent(uc).getString("name"));
+                    c.put("sequence", homeworkContent(uc).getIntValue("sequence"));
+                    c.put("locked", locked);
+                    c.put("unlockTime", f.format(unlockTime(uc)) + "解锁");
+                    c.put("homeworkStatus", homeworkStatus(uc));
+                    c.put("readStatus", uc.getIntValue("readStatus"));
+                    contents.add(c);
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("name", course.getString("name"));
+                res.put("description", course.getString("description"));
+                res.put("updatedCount", opened);
+                res.put("totalCount", contents.size());
+                res.put("expire", homeworkExpired(userId, id));
+                res.put("expireTime", bought.getDate("expireTime"));
+                res.put("userHomeworkCourseContentList", contents);
+                return res;
+            }
+        });
+        r.get("/api/v1.0/valueAddedServices/myHomeworkInfo/{userHomeworkCourseContentId}", call -> {
+            long userId = call.requireUser();
+            synchronized (this) {
+                JSONObject uc = ownHomework(userId, call.id("userHomeworkCourseContentId"));
+                if (unlockTime(uc).after(new Date())) {
+                    throw new ApiError(403, "课程还没有到解锁时间哦");
+                }
+                uc.put("readStatus", 0);
+                JSONObject content = homeworkContent(uc);
+                JSONObject extra = new JSONObject(true);
+                extra.put("name", content.getString("name"));
+                extra.put("content", content.getString("content"));
+                extra.put("requirement", content.getString("requirement"));
+                extra.put("allowAudio", true);
+                extra.put("expired", homeworkExpired(userId, uc.getLongValue("homeworkCourseId")));
+                extra.put("attachmentList", new JSONArray());
+                extra.put("videoDemoList", new JSONArray());
+                JSONObject res = new JSONObject(true);
+                res.put("homeworkInfoExtraContent", extra);
+                res.put("homeworkInfoReviewContentList", uc.getJSONArray("reviews"));
+                res.put("homeworkInfoSubmit", uc.getJSONObject("submit"));
+                return res;
+            }
+        });
+        // hand in (or again) the homework of an open content, before the course expires
+        r.post("/api/v1.0/valueAddedServices/uploadHomework", call -> {
+            long userId = call.requireUser();
+            synchronized (this) {
+                JSONObject uc = ownHomework(userId, call.id("userHomeworkCourseContentId"));
+                if (unlockTime(uc).after(new Date())) {
+                    throw new ApiError(403, "课程还没有到解锁时间哦");
+                }
+                if (homeworkExpired(userId, uc.getLongValue("homeworkCourseId"))) {
+                    throw new ApiError(1, "作业课已过期");
+                }
+                String path = call.param("contentPath", "");
+                if (path.isEmpty()) {
+                    throw new ApiError(400, "作业内容不能为空");
+                }
+                JSONObject submit = new JSONObject(true);
+                submit.put("contentCover", call.param("contentCover"));
+                submit.put("contentPath", path);
+                submit.put("contentType", call.intParam("contentType", 0));
+                submit.put("reviewd", false);
+                submit.put("reviewLevel", 0);
+                submit.put("submitTime", new Date());
+                submit.put("extendInfo", call.json() == null ? null : call.json().getJSONObject("extendInfo"));
+                uc.put("submit", submit);
+                return true;
+            }
+        });
+        // has the homework of a content been handed in
+        r.get("/api/v1.0/valueAddedServices/uploadHomework/{userHomeworkCourseContentId}", call -> {
+            long userId = call.requireUser();
+            synchronized (this) {
+                return ownHomework(userId, call.id("userHomeworkCourseContentId")).getJSONObject("submit") != null;
+            }
+        });
+    }
+
     // ---- rules -------------------------------------------------------------------------------------
 
     private JSONObject set(long setId) {
@@ -266,6 +518,7 @@ public class TrainingApi implements Module {
         registerSets(r);
         registerPractice(r);
         registerQuickKnow(r);
+        registerHomework(r);
     }
 
     private void registerHome(Routes r) {
@@ -279,6 +532,7 @@ public class TrainingApi implements Module {
                 long categoryId = call.longParam("categoryId", 0);
                 JSONObject res = new JSONObject(true);
                 if (userId != 0) {
+                    res.put("valueAddedServicesOrderResponseList", valueAddedServices(userId));
                     List<JSONObject> mine = joinedSets(userId);
                     res.put("courseCount", mine.size());
                     JSONArray courses = new JSONArray();
@@ -554,6 +808,23 @@ public class TrainingApi implements Module {
                     p.put("finished", p.getJSONArray("finishedLessons").size() >= c.getJSONArray("lessons").size());
                 }
                 return total;
+            }
+        });
+        // the share texts of a set (level type 1) or a chapter (level type 2), one per channel
+        r.post("/api/v1.0/forwardText", call -> {
+            synchronized (this) {
+                JSONObject level = call.intParam("levelType", 0) == 1 ? set(call.id("levelTypeId")) : chapter(call.id("levelTypeId"));
+                String pic = level.containsKey("pic") ? level.getString("pic") : level.getString("coursePic");
+                JSONArray list = new JSONArray();
+                for (int type = 0; type <= 5; type++) {
+                    JSONObject t = new JSONObject(true);
+                    t.put("type", type);
+                    t.put("title", level.getString("categoryName") + "训练：" + level.getString("name"));
+                    t.put("text", "我在练习「" + level.getString("name") + "」，一起来练吧");
+                    t.put("pic", pic);
+                    list.add(t);
+                }
+                return list;
             }
         });
         // the completion page: the chapter done, and what comes next in its set

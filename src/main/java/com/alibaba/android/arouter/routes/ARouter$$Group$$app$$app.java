@@ -20,6 +20,7 @@ public class ARouter$$Group$$app$$app implements IRouteGroup {
     atlas.put("/app/general_search", RouteMeta.build(RouteType.ACTIVITY, com.beltetor.solo.view.search.general.GeneralSearchActivity.class, "/app/general_search", "app", new java.util.HashMap<String, ParamInfo>() {{put("fromPage", new ParamInfo(false, "fromPage", 3));}}, -1, -2147483648));
     atlas.put("/app/h5", RouteMeta.build(RouteType.ACTIVITY, com.beltetor.solo.view.discover.Html5Activity.class, "/app/h5", "app", new java.util.HashMap<String, ParamInfo>() {{put("url", new ParamInfo(false, "url", 8));put("needCheck", new ParamInfo(false, "needCheck", 0));put("title", new ParamInfo(false, "title", 8));}}, -1, -2147483648));
     atlas.put("/app/main", RouteMeta.build(RouteType.ACTIVITY, com.beltetor.solo.index.index.IndexPageActivity.class, "/app/main", "app", null, -1, -2147483648));
+    atlas.put("/app/proxy_share", RouteMeta.build(RouteType.ACTIVITY, com.beltetor.solo.plugin.pgc.share.ProxyShareActivity.class, "/app/proxy_share", "app", null, -1, -2147483648));
     atlas.put("/app/setting", RouteMeta.build(RouteType.ACTIVITY, com.beltetor.solo.logout.SettingActivity.class, "/app/setting", "app", null, -1, -2147483648));
   }
 }

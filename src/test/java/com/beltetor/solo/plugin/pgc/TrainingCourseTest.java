@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.beltetor.solo.AppTest;
+import com.beltetor.solo.R;
+import com.beltetor.solo.plugin.pgc.share.ProxyShareActivity;
 import com.beltetor.solo.plugin.pgc.set.TrainingSetActivity;
 import com.beltetor.solo.plugin.pro.Screens;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 
 import server.TrainingApi;
 
@@ -34,6 +37,16 @@ public class TrainingCourseTest extends AppTest {
         waitUntil("the set", () -> findText(set, "入门·含3课时·0人参与") != null);
         tapText(set, "参与训练");
         waitUntil("joined", () -> TrainingApi.current().hasJoined(me, 201));
+
+        // sharing the set opens the share panel on the app's share page
+        Screens.tap(set.findViewById(R.id.iv_rigth_image));
+        Intent share = startedOf(ProxyShareActivity.class);
+        assertNotNull(share);
+        Activity sharePage = follow(share);
+        waitUntil("the share panel", () -> Shadows.shadowOf(app()).getLatestPopupWindow() != null
+                && Shadows.shadowOf(app()).getLatestPopupWindow().isShowing());
+        Shadows.shadowOf(app()).getLatestPopupWindow().dismiss();
+        assertTrue(sharePage.isFinishing());
 
         Activity mine = follow(route("/training/my_purse_course"));
         waitUntil("my courses", () -> findText(mine, "吉他弹唱入门") != null);
