@@ -312,6 +312,8 @@ public class AccountApi implements Module {
         profile.put("iconPath", user.getString("iconPath"));
         JSONArray tags = userTags.get(userId);
         profile.put("userTags", tags == null ? new JSONArray() : tags);
+        // the newest level-test result of each instrument, as the VIP backend holds them
+        profile.put("vipUserCategoryLevelResponseList", VipApi.current() == null ? new JSONArray() : VipApi.current().levelResults(userId));
         profile.put("extendInfo", new JSONObject());
         user.put("userCounter", users.counter(userId));
         if (visitorId != 0) {

@@ -28,6 +28,11 @@ public class VipApi implements Module {
     public static final long DAY = 24L * 3600 * 1000;
     /** Free level tests a user has per category. */
     public static final int FREE_TESTS = 3;
+    /** The knowledge card of each chapter (by sequence): its title and its text. */
+    static final String[][] KNOWLEDGE = {
+            {"认识六线谱", "六线谱的六条横线，从上到下依次是一弦到六弦。"},
+            {"认识和弦图", "和弦图的竖线是琴弦，横线是品丝，圆点是按弦的位置。"},
+            {"节拍与拍号", "四四拍以四分音符为一拍，每小节四拍，强、弱、次强、弱。"}};
     /** What the app's question bundle is at. */
     public static final String QUESTION_VERSION = "3";
 
@@ -98,7 +103,8 @@ public class VipApi implements Module {
             ids.add(lesson(chapterId, 1, 1, "视频课：" + name + "的基本姿势"));
             ids.add(lesson(chapterId, 2, 2, "视频练习：右手节奏"));
             ids.add(lesson(chapterId, 3, 3, "音频练习：听音辨和弦"));
-            ids.add(lesson(chapterId, 4, 4, "知识卡片：认识六线谱"));
+            ids.add(lesson(chapterId, 4, 4, "知识卡片：" + KNOWLEDGE[seq - 1][0]));
+            lessons.get(chapterId * 10 + 4).put("knowledge", KNOWLEDGE[seq - 1][1]);
             ids.add(lesson(chapterId, 5, 7, "练习：C和弦换G和弦"));
             ch.put("lessons", ids);
             JSONArray attachments = new JSONArray();
@@ -176,7 +182,7 @@ public class VipApi implements Module {
         g.put("categoryName", category(categoryId).getString("categoryName"));
         g.put("level", level);
         g.put("levelName", levelName);
-        g.put("evaluation", "节奏感不错，和弦转换还需要多练");
+        g.put("evaluation", evaluation(level));
         g.put("gradingNo", "G" + newId());
         g.put("gmtCreate", new Date());
         gradings.add(g);
@@ -192,6 +198,34 @@ public class VipApi implements Module {
             }
         }
         throw new IllegalStateException("no unpaid VIP order " + orderCode);
+    }
+
+    /** The teachers' word on a level test's result, by the level reached. */
+    static String evaluation(int level) {
+        if (level <= 1) {
+            return "刚刚起步，先把持琴姿势和基本节奏练稳";
+        } else if (level == 2) {
+            return "节奏感不错，和弦转换还需要多练";
+        }
+        return "基础扎实，可以开始练习完整的弹唱曲目";
+    }
+
+    /** The newest level-test result of each category the user was tested in (the profile and the history list). */
+    public synchronized JSONArray levelResults(long userId) {
+        JSONArray list = new JSONArray();
+        for (JSONObject c : categories.values()) {
+            long categoryId = c.getLongValue("categoryId");
+            JSONObject g = lastGrading(userId, categoryId);
+            if (g != null) {
+                JSONObject item = new JSONObject(true);
+                item.putAll(g);
+                item.put("canTestTimes", testsLeft(userId, categoryId));
+                item.put("isVip", isVip(userId, categoryId) ? 1 : 0);
+                item.put("hasCustomCourse", purchases.containsKey(userId + "/" + categoryId) ? 1 : 0);
+                list.add(item);
+            }
+        }
+        return list;
     }
 
     /** The class teacher comments on the user's homework of a chapter. */
@@ -584,23 +618,7 @@ public class VipApi implements Module {
         // the history: the newest result of each category the user was tested in
         r.get("/api/v1.0/users/{userId}/vip/grading/category/level/list", call -> {
             requireSelf(call, "userId");
-            synchronized (this) {
-                long userId = call.id("userId");
-                JSONArray list = new JSONArray();
-                for (JSONObject c : categories.values()) {
-                    long categoryId = c.getLongValue("categoryId");
-                    JSONObject g = lastGrading(userId, categoryId);
-                    if (g != null) {
-                        JSONObject item = new JSONObject(true);
-                        item.putAll(g);
-                        item.put("canTestTimes", testsLeft(userId, categoryId));
-                        item.put("isVip", isVip(userId, categoryId) ? 1 : 0);
-                        item.put("hasCustomCourse", purchases.containsKey(userId + "/" + categoryId) ? 1 : 0);
-                        list.add(item);
-                    }
-                }
-                return list;
-            }
+            return levelResults(call.id("userId"));
         });
     }
 
@@ -1067,7 +1085,7 @@ public class VipApi implements Module {
                 text.put("id", l.getLongValue("id") * 10 + 1);
                 text.put("sequence", 1);
                 text.put("contentType", 3);
-                text.put("content", "六线谱的六条横线，从上到下依次是一弦到六弦。");
+                text.put("content", l.getString("knowledge"));
                 contents.add(text);
                 JSONObject pic = new JSONObject(true);
                 pic.put("id", l.getLongValue("id") * 10 + 2);

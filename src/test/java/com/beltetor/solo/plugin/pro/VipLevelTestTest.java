@@ -59,7 +59,14 @@ public class VipLevelTestTest extends AppTest {
     public void theHistoryListsTheResultsAndTheChancesLeft() {
         long me = login("gus");
         VipApi.current().finishLevelTest(me, 1, 3, "中级");
-        Activity history = follow(route("/member/evaluation_history"));
+        // the user tab's report row opens the history, the profile holding the results
+        Activity mine = com.beltetor.media.MediaTesting.host(new com.beltetor.solo.user.UserCenterPersonalFragment());
+        waitUntil("the profile", () -> com.beltetor.solo.view.base.UserSession.getInstance().getProfile() != null
+                && com.beltetor.solo.view.base.UserSession.getInstance().getProfile().getVipUserCategoryLevelResponseList() != null);
+        tapText(mine, "乐器测试报告");
+        Intent opened = Screens.startedOfPath("/member/evaluation_history");
+        assertNotNull(opened);
+        Activity history = follow(opened);
         Screens.waitText(history, "Level3");
         assertNotNull(findText(history, "中级"));
         assertNotNull(findText(history, "吉他"));
