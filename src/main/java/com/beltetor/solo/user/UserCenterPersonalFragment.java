@@ -14,6 +14,8 @@ import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.view.base.UserSession;
 import com.beltetor.solo.view.base.fragment.simple.SimpleFragment;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.beltetor.protocol.pro.ProProviderService;
 
 import java.util.ArrayList;
 
@@ -112,6 +114,12 @@ public class UserCenterPersonalFragment extends SimpleFragment {
         items.add(new WaterfallItem(FingerUserCenterHeadViewHolder.class, headData));
         items.add(new WaterfallItem(FingerUserCenterTabViewHolder.class, obj));
         items.add(new WaterfallItem(FingerUserCenterItemViewHolder.class, obj));
+        // 已登录时加上 VIP 模块的私教中心卡片（水平测试、购买 VIP）
+        ProProviderService proProviderService = ARouter.getInstance().navigation(ProProviderService.class);
+        Object proState = obj instanceof UserProfile && proProviderService != null ? proProviderService.fetchProState() : null;
+        if (proState instanceof WaterfallItem) {
+            items.add((WaterfallItem) proState);
+        }
         items.add(new WaterfallItem(FingerUserCenterTeacherRecruitVH.class, obj));
     }
 

@@ -47,7 +47,7 @@ public class VipCheckInTest extends AppTest {
         waitFor("checked in", () -> VipApi.current().plan(planId).getJSONArray("clocks").size() == 1);
         waitFor("the share panel", () -> page.findViewById(R.id.v_share).getVisibility() == View.VISIBLE);
         // the page tells of the success and shows the day checked in
-        assertTrue(toastText(), toastText().contains("打卡成功"));
+        waitFor("the success", () -> toastText().contains("打卡成功"));
         waitText(page, "今日已打卡");
     }
 
