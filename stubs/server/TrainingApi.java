@@ -333,7 +333,6 @@ public class TrainingApi implements Module {
                 }
                 JSONArray contents = new JSONArray();
                 int opened = 0;
-                SimpleDateFormat f = new SimpleDateFormat("MM月dd日 HH:mm");
                 for (Long ucId : userHomeworkOf(userId, id)) {
                     JSONObject uc = userHomework.get(ucId);
                     boolean locked = unlockTime(uc).after(new Date());
@@ -343,7 +342,7 @@ public class TrainingApi implements Module {
                     c.put("name", homeworkContent(uc).getString("name"));
                     c.put("sequence", homeworkContent(uc).getIntValue("sequence"));
                     c.put("locked", locked);
-                    c.put("unlockTime", f.format(unlockTime(uc)) + "解锁");
+                    c.put("unlockTime", unlockTime(uc));
                     c.put("homeworkStatus", homeworkStatus(uc));
                     c.put("readStatus", uc.getIntValue("readStatus"));
                     contents.add(c);

@@ -535,6 +535,49 @@ public class VipApi implements Module {
         registerPurchase(r);
         registerPlan(r);
         registerLessons(r);
+        registerPages(r);
+    }
+
+    /**
+     * The VIP web pages, in their plainest form, made from the server's state. They reach the app
+     * through its JS bridge (FingerH5Ctrl): the goods page opens the order page of a sku.
+     */
+    private void registerPages(Routes r) {
+        r.get("/activity/vip-exam/item.html", call -> {
+            synchronized (this) {
+                JSONObject c = category(call.id("categoryId"));
+                StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                        .append(c.getString("categoryName")).append("VIP私教课</title></head><body><h1>")
+                        .append(c.getString("categoryName")).append("VIP私教课</h1><p>").append(c.getString("categoryDes")).append("</p>");
+                for (JSONObject sku : skus.values()) {
+                    if (sku.getLongValue("categoryId") == c.getLongValue("categoryId") && !sku.getBooleanValue("trial")) {
+                        html.append("<p>").append(sku.getString("name")).append(" ¥").append(yuan(sku.getLongValue("priceFen")))
+                                .append(" <button onclick=\"FingerH5Ctrl.h5ToNative_openNewPage('kedouinc://app/member/order_confirm?goodsId=")
+                                .append(sku.getLongValue("goodsId")).append("&amp;skuId=").append(sku.getLongValue("skuId"))
+                                .append("')\">立即购买</button></p>");
+                    }
+                }
+                html.append("</body></html>");
+                return Reply.bytes("text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        });
+        // the learning data of a study plan: days studied, time, check-ins; the share button asks the app for the poster
+        r.get("/activity/vip-exam/ldata.html", call -> {
+            synchronized (this) {
+                JSONObject plan = plans.get(call.id("planId"));
+                if (plan == null) {
+                    throw new ApiError(404, "学习计划不存在");
+                }
+                String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>学习数据</title></head><body><h1>"
+                        + category(plan.getLongValue("categoryId")).getString("categoryName") + "学习数据</h1>"
+                        + "<p>学习天数 " + plan.getJSONObject("days").size() + " 天</p>"
+                        + "<p>累计学习 " + totalDuration(plan) / 60000 + " 分钟</p>"
+                        + "<p>打卡 " + plan.getJSONArray("clocks").size() + " 天</p>"
+                        + "<button onclick=\"FingerH5Ctrl.h5ToNative_screenshotShare('{&quot;qrcode&quot;:&quot;http://www.example/app&quot;}')\">分享</button>"
+                        + "</body></html>";
+                return Reply.bytes("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            }
+        });
     }
 
     private void registerHome(Routes r) {

@@ -22,6 +22,7 @@ import static com.beltetor.solo.plugin.pro.Screens.tap;
 import static com.beltetor.solo.plugin.pro.Screens.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** The learn-music tab, the home's first: my courses, quick know, course tags and the tools. */
 // a tall screen, so the list lays out every section at once
@@ -37,6 +38,8 @@ public class LearnMusicTest extends AppTest {
         Activity home = launch(IndexPageActivity.class);
         waitUntil("the learn tab", () -> findText(home, "我的课程(1)") != null);
         Screens.waitText(home, "吉他弹唱入门");
+        // the VIP card above my courses has the height of its pages
+        assertTrue(home.findViewById(com.beltetor.solo.R.id.vp_card).getHeight() > 100);
         Screens.waitText(home, "吉他小知识");
         tap(findExact(home.getWindow().getDecorView(), "全部"));
         assertNotNull(startedOf(CourseMarketActivity.class));

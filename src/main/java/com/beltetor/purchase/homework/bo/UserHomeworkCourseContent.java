@@ -1,6 +1,7 @@
 package com.beltetor.purchase.homework.bo;
 
 import java.io.Serializable;
+import java.util.Date;
 
 /**
  * userHomeworkCourseContentId holds the value HomeworkApi takes in its myHomeworkInfo and
@@ -22,9 +23,9 @@ public class UserHomeworkCourseContent implements Serializable {
     private Integer readStatus;
 
     /**
-     * Kept as the raw string from the response; nothing here parses it.
+     * When a locked content opens; the list formats it as a date.
      */
-    private String unlockTime;
+    private Date unlockTime;
 
     private Long userHomeworkCourseContentId;
 
@@ -71,11 +72,11 @@ public class UserHomeworkCourseContent implements Serializable {
         this.readStatus = readStatus;
     }
 
-    public String getUnlockTime() {
+    public Date getUnlockTime() {
         return unlockTime;
     }
 
-    public void setUnlockTime(String unlockTime) {
+    public void setUnlockTime(Date unlockTime) {
         this.unlockTime = unlockTime;
     }
 

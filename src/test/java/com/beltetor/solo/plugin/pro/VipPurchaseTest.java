@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.beltetor.solo.AppTest;
 import com.beltetor.solo.R;
 import com.beltetor.solo.plugin.pro.class_guide.VipTeacherClassCodeActivity;
+import com.beltetor.solo.plugin.pro.pay.VipItemSignUpActivity;
 import com.beltetor.solo.view.discover.Html5Activity;
 
 import org.junit.Test;
@@ -39,6 +40,26 @@ public class VipPurchaseTest extends AppTest {
         Intent goodsPage = startedOf(Html5Activity.class);
         assertNotNull(goodsPage);
         assertTrue(goodsPage.getStringExtra("url"), goodsPage.getStringExtra("url").endsWith("/activity/vip-exam/item.html?categoryId=1&tt_style=1"));
+
+        // the page the server serves; its buy button calls the app's bridge (the test's WebView runs no page)
+        Html5Activity page = (Html5Activity) follow(goodsPage);
+        String html = fetch(goodsPage.getStringExtra("url"));
+        assertTrue(html, html.contains("吉他VIP年卡"));
+        java.util.regex.Matcher buy = java.util.regex.Pattern.compile("h5ToNative_openNewPage\\('([^']*)'\\)").matcher(html);
+        assertTrue(html, buy.find());
+        page.new JavaScriptBridge().h5ToNative_openNewPage(buy.group(1).replace("&amp;", "&"));
+        Intent order = startedOf(VipItemSignUpActivity.class);
+        assertNotNull(order);
+        assertEquals(101L, order.getLongExtra("goodsId", 0));
+        assertEquals(1011L, order.getLongExtra("skuId", 0));
+    }
+
+    private static String fetch(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test

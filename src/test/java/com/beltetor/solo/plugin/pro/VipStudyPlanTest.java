@@ -70,6 +70,14 @@ public class VipStudyPlanTest extends AppTest {
         Activity page = follow(report);
         WebView web = (WebView) page.findViewById(R.id.html5);
         waitFor("the report page", () -> String.valueOf(Shadows.shadowOf(web).getLastLoadedUrl()).endsWith("/activity/vip-exam/ldata.html?planId=" + planId));
+        // the server serves the plan's data, and its share button calls the page's bridge
+        String html;
+        try (java.io.InputStream in = new java.net.URL(Shadows.shadowOf(web).getLastLoadedUrl()).openStream()) {
+            html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        assertTrue(html, html.contains("学习天数 0 天") && html.contains("FingerH5Ctrl.h5ToNative_screenshotShare("));
     }
 
     @Test
