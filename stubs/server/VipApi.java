@@ -540,7 +540,8 @@ public class VipApi implements Module {
 
     /**
      * The VIP web pages, in their plainest form, made from the server's state. They reach the app
-     * through its JS bridge (FingerH5Ctrl): the goods page opens the order page of a sku.
+     * through its JS bridge (FingerH5Ctrl): the goods page opens the order page of a sku, the level test
+     * takes its questions from the app's bundle, the redeem-code page opens the app's redeem screen.
      */
     private void registerPages(Routes r) {
         r.get("/activity/vip-exam/item.html", call -> {
@@ -578,6 +579,70 @@ public class VipApi implements Module {
                 return Reply.bytes("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             }
         });
+        // the level test: the questions come from the app's bundle through the bridge; the answers go to the result page
+        r.get("/activity/vip-exam", call -> {
+            synchronized (this) {
+                long categoryId = category(call.id("categoryId")).getLongValue("categoryId");
+                return page("水平测试", "<h1>水平测试</h1><p id=\"q\"></p><button onclick=\"answer(1)\">会</button> <button onclick=\"answer(0)\">不会</button>"
+                        + "<script>var cat=" + categoryId + ",lv=1,d=0,dims=['1','2'],asked=[],answers=[],cur;"
+                        + "function next(){while(lv<=3){var q=FingerH5Ctrl.getVipTestQuestion(JSON.stringify({categoryId:cat,abilityDimension:dims[d],questionLevel:lv,historyQuestionIdList:asked}));"
+                        + "if(q){cur=JSON.parse(q);document.getElementById('q').innerText=cur.title;return;}if(++d>=dims.length){d=0;lv++;}}"
+                        + "location.href='/activity/vip-exam/result.html?categoryId='+cat+'&answers='+answers.join(',');}"
+                        + "function answer(ok){asked.push(cur.id);answers.push(cur.id+':'+ok);next();}"
+                        + "function nativeToH5_vipTestShowCloseModal(){if(confirm('确定退出测试吗？'))FingerH5Ctrl.popWebView('');}"
+                        + "function nativeToH5_webviewAppear(){}function nativeToH5_webviewDisappear(){}next();</script>");
+            }
+        });
+        // a result: a saved one by its number (the history), or the level the answers given reach (one above the highest level passed)
+        r.get("/activity/vip-exam/result.html", call -> {
+            synchronized (this) {
+                JSONObject g = null;
+                for (JSONObject saved : gradings) {
+                    if (saved.getString("gradingNo").equals(call.param("gradeNo", ""))) {
+                        g = saved;
+                    }
+                }
+                if (g == null) {
+                    JSONObject c = category(call.id("categoryId"));
+                    int level = 1;
+                    for (String a : call.param("answers", "").split(",")) {
+                        for (JSONObject q : questions) {
+                            if (a.equals(q.getLongValue("id") + ":1") && q.getLongValue("categoryId") == c.getLongValue("categoryId")) {
+                                level = Math.max(level, q.getIntValue("questionLevel") + 1);
+                            }
+                        }
+                    }
+                    g = new JSONObject(true);
+                    g.putAll(c);
+                    g.put("level", level);
+                    g.put("levelName", level <= 1 ? "入门" : level == 2 ? "初级" : "中级");
+                    g.put("evaluation", evaluation(level));
+                }
+                return page("测试结果", "<h1>" + g.getString("categoryName") + " Level" + g.getIntValue("level") + " " + g.getString("levelName") + "</h1><p>"
+                        + g.getString("evaluation") + "</p><a href=\"/activity/vip-exam/plan.html?categoryId=" + g.getLongValue("categoryId") + "\">查看自学计划</a>");
+            }
+        });
+        // the self-study plan of a category: its chapters, and the way to the goods page
+        r.get("/activity/vip-exam/plan.html", call -> {
+            synchronized (this) {
+                JSONObject c = category(call.id("categoryId"));
+                StringBuilder body = new StringBuilder("<h1>" + c.getString("categoryName") + "自学计划</h1>");
+                for (JSONObject ch : chapters.values()) {
+                    if (ch.getLongValue("categoryId") == c.getLongValue("categoryId")) {
+                        body.append("<p>").append(ch.getString("title")).append("：").append(ch.getString("des")).append("</p>");
+                    }
+                }
+                return page("自学计划", body.append("<a href=\"/activity/vip-exam/item.html?categoryId=").append(c.getLongValue("categoryId")).append("\">定制VIP私教课</a>").toString());
+            }
+        });
+        // the redeem-code page hands the user to the app's own redeem screen
+        r.get("/activity/vip-exam/excode.html", call -> page("兑换码",
+                "<h1>兑换码</h1><button onclick=\"FingerH5Ctrl.h5ToNative_openNewPage('kedouinc://app/member/buyed_redeem_code')\">输入兑换码</button>"));
+    }
+
+    private static Reply page(String title, String body) {
+        return Reply.bytes("text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
+                + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     private void registerHome(Routes r) {

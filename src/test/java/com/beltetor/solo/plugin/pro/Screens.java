@@ -204,4 +204,13 @@ public abstract class Screens extends com.beltetor.solo.AppTest {
     public static Intent route(String path) {
         return Router.buildPostcard(path).getIntent(getApplication());
     }
+
+    /** A page as the server serves it (the tests' WebView runs none). */
+    public static String fetch(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

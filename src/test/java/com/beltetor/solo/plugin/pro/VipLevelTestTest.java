@@ -16,6 +16,7 @@ import org.robolectric.Shadows;
 import server.VipApi;
 
 import static com.beltetor.solo.plugin.pro.Screens.dialogText;
+import static com.beltetor.solo.plugin.pro.Screens.fetch;
 import static com.beltetor.solo.plugin.pro.Screens.findText;
 import static com.beltetor.solo.plugin.pro.Screens.route;
 import static com.beltetor.solo.plugin.pro.Screens.startedOf;
@@ -53,6 +54,18 @@ public class VipLevelTestTest extends AppTest {
         // a question already answered isn't asked again; with none left the page gets nothing
         assertEquals("", bridge.getVipTestQuestion(
                 "{\"categoryId\":1,\"abilityDimension\":\"1\",\"questionLevel\":1,\"historyQuestionIdList\":[1]}"));
+        // the page the server serves asks the bridge for its questions and hands the answers to the result page,
+        // where the server computes the level: passing the first level's question reaches Level2
+        String loaded = Shadows.shadowOf(web).getLastLoadedUrl();
+        String html = fetch(loaded);
+        assertTrue(html, html.contains("FingerH5Ctrl.getVipTestQuestion(") && html.contains("'/activity/vip-exam/result.html?categoryId='+cat+'&answers='"));
+        String result = fetch(loaded.replaceFirst("/activity/vip-exam.*", "/activity/vip-exam/result.html?categoryId=1&answers="
+                + com.alibaba.fastjson.JSON.parseObject(first).getLongValue("id") + ":1,3:0"));
+        assertTrue(result, result.contains("吉他 Level2 初级") && result.contains("节奏感不错"));
+        java.util.regex.Matcher plan = java.util.regex.Pattern.compile("href=\"(/activity/vip-exam/plan.html[^\"]*)\"").matcher(result);
+        assertTrue(result, plan.find());
+        String planPage = fetch(loaded.replaceFirst("/activity/vip-exam.*", plan.group(1)));
+        assertTrue(planPage, planPage.contains("吉他第1乐章") && planPage.contains("href=\"/activity/vip-exam/item.html?categoryId=1\""));
     }
 
     @Test
@@ -70,6 +83,13 @@ public class VipLevelTestTest extends AppTest {
         Screens.waitText(history, "Level3");
         assertNotNull(findText(history, "中级"));
         assertNotNull(findText(history, "吉他"));
+        // a result opens its page, the server's saved result
+        tapText(history, "中级");
+        Intent result = startedOf(Html5Activity.class);
+        assertNotNull(result);
+        assertTrue(result.getStringExtra("url"), result.getStringExtra("url").contains("/activity/vip-exam/result.html?gradeNo=G"));
+        String page = fetch(result.getStringExtra("url"));
+        assertTrue(page, page.contains("吉他 Level3 中级"));
     }
 
     @Test
