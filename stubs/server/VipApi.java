@@ -589,7 +589,7 @@ public class VipApi implements Module {
                         + "if(q){cur=JSON.parse(q);document.getElementById('q').innerText=cur.title;return;}if(++d>=dims.length){d=0;lv++;}}"
                         + "location.href='/activity/vip-exam/result.html?categoryId='+cat+'&answers='+answers.join(',');}"
                         + "function answer(ok){asked.push(cur.id);answers.push(cur.id+':'+ok);next();}"
-                        + "function nativeToH5_vipTestShowCloseModal(){if(confirm('确定退出测试吗？'))FingerH5Ctrl.popWebView('');}"
+                        + "function nativeToH5_vipTestShowCloseModal(){FingerH5Ctrl.popWebView('');}"
                         + "function nativeToH5_webviewAppear(){}function nativeToH5_webviewDisappear(){}next();</script>");
             }
         });
