@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see LocalServer): the VIP ("pro") courses. The VIP categories with
 // their goods and skus, orders (a payable order stays unpaid: payment is a vendor service this build
-// doesn't have; a sku with nothing to pay is settled at once), what each user bought and until when,
+// doesn't have, and only the provider's notice, markPaid, settles it), what each user bought and until when,
 // the level tests (free chances, question bundle, results), the study plan made at purchase (chapters
 // unlocked by study time, lessons, knowledge cards, courseware, homework and the teacher's comments),
 // daily study time and check-in, and the learn-music home's statistics.
@@ -28,6 +28,11 @@ public class VipApi implements Module {
     public static final long DAY = 24L * 3600 * 1000;
     /** Free level tests a user has per category. */
     public static final int FREE_TESTS = 3;
+    /** The knowledge card of each chapter (by sequence): its title and its text. */
+    static final String[][] KNOWLEDGE = {
+            {"认识六线谱", "六线谱的六条横线，从上到下依次是一弦到六弦。"},
+            {"认识和弦图", "和弦图的竖线是琴弦，横线是品丝，圆点是按弦的位置。"},
+            {"节拍与拍号", "四四拍以四分音符为一拍，每小节四拍，强、弱、次强、弱。"}};
     /** What the app's question bundle is at. */
     public static final String QUESTION_VERSION = "3";
 
@@ -85,7 +90,6 @@ public class VipApi implements Module {
         categories.put(id, c);
         sku(id, 1000 + id * 10 + 1, name + "VIP年卡", 199900, 365, false);
         sku(id, 1000 + id * 10 + 2, name + "VIP永久会员", 299900, 36500, false);
-        sku(id, 1000 + id * 10 + 3, name + "VIP七天体验", 0, 7, true);
         for (int seq = 1; seq <= 3; seq++) {
             long chapterId = id * 100 + seq;
             JSONObject ch = new JSONObject(true);
@@ -99,7 +103,8 @@ public class VipApi implements Module {
             ids.add(lesson(chapterId, 1, 1, "视频课：" + name + "的基本姿势"));
             ids.add(lesson(chapterId, 2, 2, "视频练习：右手节奏"));
             ids.add(lesson(chapterId, 3, 3, "音频练习：听音辨和弦"));
-            ids.add(lesson(chapterId, 4, 4, "知识卡片：认识六线谱"));
+            ids.add(lesson(chapterId, 4, 4, "知识卡片：" + KNOWLEDGE[seq - 1][0]));
+            lessons.get(chapterId * 10 + 4).put("knowledge", KNOWLEDGE[seq - 1][1]);
             ids.add(lesson(chapterId, 5, 7, "练习：C和弦换G和弦"));
             ch.put("lessons", ids);
             JSONArray attachments = new JSONArray();
@@ -177,11 +182,50 @@ public class VipApi implements Module {
         g.put("categoryName", category(categoryId).getString("categoryName"));
         g.put("level", level);
         g.put("levelName", levelName);
-        g.put("evaluation", "节奏感不错，和弦转换还需要多练");
+        g.put("evaluation", evaluation(level));
         g.put("gradingNo", "G" + newId());
         g.put("gmtCreate", new Date());
         gradings.add(g);
         return g;
+    }
+
+    /** The payment provider's notice that a VIP order was paid: the user gets the sku and its plan. */
+    public synchronized JSONObject markPaid(String orderCode) {
+        for (JSONObject order : orders.values()) {
+            if (order.getString("orderCode").equals(orderCode) && order.getIntValue("status") == 0) {
+                order.put("status", 3);
+                return createPurchase(order.getLongValue("userId"), skus.get(order.getLongValue("skuId")));
+            }
+        }
+        throw new IllegalStateException("no unpaid VIP order " + orderCode);
+    }
+
+    /** The teachers' word on a level test's result, by the level reached. */
+    static String evaluation(int level) {
+        if (level <= 1) {
+            return "刚刚起步，先把持琴姿势和基本节奏练稳";
+        } else if (level == 2) {
+            return "节奏感不错，和弦转换还需要多练";
+        }
+        return "基础扎实，可以开始练习完整的弹唱曲目";
+    }
+
+    /** The newest level-test result of each category the user was tested in (the profile and the history list). */
+    public synchronized JSONArray levelResults(long userId) {
+        JSONArray list = new JSONArray();
+        for (JSONObject c : categories.values()) {
+            long categoryId = c.getLongValue("categoryId");
+            JSONObject g = lastGrading(userId, categoryId);
+            if (g != null) {
+                JSONObject item = new JSONObject(true);
+                item.putAll(g);
+                item.put("canTestTimes", testsLeft(userId, categoryId));
+                item.put("isVip", isVip(userId, categoryId) ? 1 : 0);
+                item.put("hasCustomCourse", purchases.containsKey(userId + "/" + categoryId) ? 1 : 0);
+                list.add(item);
+            }
+        }
+        return list;
     }
 
     /** The class teacher comments on the user's homework of a chapter. */
@@ -491,6 +535,114 @@ public class VipApi implements Module {
         registerPurchase(r);
         registerPlan(r);
         registerLessons(r);
+        registerPages(r);
+    }
+
+    /**
+     * The VIP web pages, in their plainest form, made from the server's state. They reach the app
+     * through its JS bridge (FingerH5Ctrl): the goods page opens the order page of a sku, the level test
+     * takes its questions from the app's bundle, the redeem-code page opens the app's redeem screen.
+     */
+    private void registerPages(Routes r) {
+        r.get("/activity/vip-exam/item.html", call -> {
+            synchronized (this) {
+                JSONObject c = category(call.id("categoryId"));
+                StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                        .append(c.getString("categoryName")).append("VIP私教课</title></head><body><h1>")
+                        .append(c.getString("categoryName")).append("VIP私教课</h1><p>").append(c.getString("categoryDes")).append("</p>");
+                for (JSONObject sku : skus.values()) {
+                    if (sku.getLongValue("categoryId") == c.getLongValue("categoryId") && !sku.getBooleanValue("trial")) {
+                        html.append("<p>").append(sku.getString("name")).append(" ¥").append(yuan(sku.getLongValue("priceFen")))
+                                .append(" <button onclick=\"FingerH5Ctrl.h5ToNative_openNewPage('kedouinc://app/member/order_confirm?goodsId=")
+                                .append(sku.getLongValue("goodsId")).append("&amp;skuId=").append(sku.getLongValue("skuId"))
+                                .append("')\">立即购买</button></p>");
+                    }
+                }
+                html.append("</body></html>");
+                return Reply.bytes("text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        });
+        // the learning data of a study plan: days studied, time, check-ins; the share button asks the app for the poster
+        r.get("/activity/vip-exam/ldata.html", call -> {
+            synchronized (this) {
+                JSONObject plan = plans.get(call.id("planId"));
+                if (plan == null) {
+                    throw new ApiError(404, "学习计划不存在");
+                }
+                String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>学习数据</title></head><body><h1>"
+                        + category(plan.getLongValue("categoryId")).getString("categoryName") + "学习数据</h1>"
+                        + "<p>学习天数 " + plan.getJSONObject("days").size() + " 天</p>"
+                        + "<p>累计学习 " + totalDuration(plan) / 60000 + " 分钟</p>"
+                        + "<p>打卡 " + plan.getJSONArray("clocks").size() + " 天</p>"
+                        + "<button onclick=\"FingerH5Ctrl.h5ToNative_screenshotShare('{&quot;qrcode&quot;:&quot;http://www.example/app&quot;}')\">分享</button>"
+                        + "</body></html>";
+                return Reply.bytes("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            }
+        });
+        // the level test: the questions come from the app's bundle through the bridge; the answers go to the result page
+        r.get("/activity/vip-exam", call -> {
+            synchronized (this) {
+                long categoryId = category(call.id("categoryId")).getLongValue("categoryId");
+                return page("水平测试", "<h1>水平测试</h1><p id=\"q\"></p><button onclick=\"answer(1)\">会</button> <button onclick=\"answer(0)\">不会</button>"
+                        + "<script>var cat=" + categoryId + ",lv=1,d=0,dims=['1','2'],asked=[],answers=[],cur;"
+                        + "function next(){while(lv<=3){var q=FingerH5Ctrl.getVipTestQuestion(JSON.stringify({categoryId:cat,abilityDimension:dims[d],questionLevel:lv,historyQuestionIdList:asked}));"
+                        + "if(q){cur=JSON.parse(q);document.getElementById('q').innerText=cur.title;return;}if(++d>=dims.length){d=0;lv++;}}"
+                        + "location.href='/activity/vip-exam/result.html?categoryId='+cat+'&answers='+answers.join(',');}"
+                        + "function answer(ok){asked.push(cur.id);answers.push(cur.id+':'+ok);next();}"
+                        + "function nativeToH5_vipTestShowCloseModal(){FingerH5Ctrl.popWebView('');}"
+                        + "function nativeToH5_webviewAppear(){}function nativeToH5_webviewDisappear(){}next();</script>");
+            }
+        });
+        // a result: a saved one by its number (the history), or the level the answers given reach (one above the highest level passed)
+        r.get("/activity/vip-exam/result.html", call -> {
+            synchronized (this) {
+                JSONObject g = null;
+                for (JSONObject saved : gradings) {
+                    if (saved.getString("gradingNo").equals(call.param("gradeNo", ""))) {
+                        g = saved;
+                    }
+                }
+                if (g == null) {
+                    JSONObject c = category(call.id("categoryId"));
+                    int level = 1;
+                    for (String a : call.param("answers", "").split(",")) {
+                        for (JSONObject q : questions) {
+                            if (a.equals(q.getLongValue("id") + ":1") && q.getLongValue("categoryId") == c.getLongValue("categoryId")) {
+                                level = Math.max(level, q.getIntValue("questionLevel") + 1);
+                            }
+                        }
+                    }
+                    g = new JSONObject(true);
+                    g.putAll(c);
+                    g.put("level", level);
+                    g.put("levelName", level <= 1 ? "入门" : level == 2 ? "初级" : "中级");
+                    g.put("evaluation", evaluation(level));
+                }
+                return page("测试结果", "<h1>" + g.getString("categoryName") + " Level" + g.getIntValue("level") + " " + g.getString("levelName") + "</h1><p>"
+                        + g.getString("evaluation") + "</p><a href=\"/activity/vip-exam/plan.html?categoryId=" + g.getLongValue("categoryId") + "\">查看自学计划</a>");
+            }
+        });
+        // the self-study plan of a category: its chapters, and the way to the goods page
+        r.get("/activity/vip-exam/plan.html", call -> {
+            synchronized (this) {
+                JSONObject c = category(call.id("categoryId"));
+                StringBuilder body = new StringBuilder("<h1>" + c.getString("categoryName") + "自学计划</h1>");
+                for (JSONObject ch : chapters.values()) {
+                    if (ch.getLongValue("categoryId") == c.getLongValue("categoryId")) {
+                        body.append("<p>").append(ch.getString("title")).append("：").append(ch.getString("des")).append("</p>");
+                    }
+                }
+                return page("自学计划", body.append("<a href=\"/activity/vip-exam/item.html?categoryId=").append(c.getLongValue("categoryId")).append("\">定制VIP私教课</a>").toString());
+            }
+        });
+        // the redeem-code page hands the user to the app's own redeem screen
+        r.get("/activity/vip-exam/excode.html", call -> page("兑换码",
+                "<h1>兑换码</h1><button onclick=\"FingerH5Ctrl.h5ToNative_openNewPage('kedouinc://app/member/buyed_redeem_code')\">输入兑换码</button>"));
+    }
+
+    private static Reply page(String title, String body) {
+        return Reply.bytes("text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
+                + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     private void registerHome(Routes r) {
@@ -574,23 +726,7 @@ public class VipApi implements Module {
         // the history: the newest result of each category the user was tested in
         r.get("/api/v1.0/users/{userId}/vip/grading/category/level/list", call -> {
             requireSelf(call, "userId");
-            synchronized (this) {
-                long userId = call.id("userId");
-                JSONArray list = new JSONArray();
-                for (JSONObject c : categories.values()) {
-                    long categoryId = c.getLongValue("categoryId");
-                    JSONObject g = lastGrading(userId, categoryId);
-                    if (g != null) {
-                        JSONObject item = new JSONObject(true);
-                        item.putAll(g);
-                        item.put("canTestTimes", testsLeft(userId, categoryId));
-                        item.put("isVip", isVip(userId, categoryId) ? 1 : 0);
-                        item.put("hasCustomCourse", purchases.containsKey(userId + "/" + categoryId) ? 1 : 0);
-                        list.add(item);
-                    }
-                }
-                return list;
-            }
+            return levelResults(call.id("userId"));
         });
     }
 
@@ -1057,7 +1193,7 @@ public class VipApi implements Module {
                 text.put("id", l.getLongValue("id") * 10 + 1);
                 text.put("sequence", 1);
                 text.put("contentType", 3);
-                text.put("content", "六线谱的六条横线，从上到下依次是一弦到六弦。");
+                text.put("content", l.getString("knowledge"));
                 contents.add(text);
                 JSONObject pic = new JSONObject(true);
                 pic.put("id", l.getLongValue("id") * 10 + 2);

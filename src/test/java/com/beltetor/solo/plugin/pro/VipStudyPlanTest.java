@@ -37,7 +37,7 @@ public class VipStudyPlanTest extends AppTest {
     @Test
     public void fromTheConsoleToTheChapters() {
         long me = login("ivy");
-        long planId = Vip.buyTrial(me, 1);
+        long planId = Vip.buy(me, 1);
         Activity console = console(planId);
         waitText(console, "ivy的吉他学习计划");
         tapText(console, "开始学习");
@@ -61,7 +61,7 @@ public class VipStudyPlanTest extends AppTest {
     @Test
     public void theLearningReportOpensFromTheConsole() {
         long me = login("vic");
-        long planId = Vip.buyTrial(me, 1);
+        long planId = Vip.buy(me, 1);
         Activity console = console(planId);
         waitText(console, "vic的吉他学习计划");
         tapText(console, "学习数据");
@@ -70,12 +70,20 @@ public class VipStudyPlanTest extends AppTest {
         Activity page = follow(report);
         WebView web = (WebView) page.findViewById(R.id.html5);
         waitFor("the report page", () -> String.valueOf(Shadows.shadowOf(web).getLastLoadedUrl()).endsWith("/activity/vip-exam/ldata.html?planId=" + planId));
+        // the server serves the plan's data, and its share button calls the page's bridge
+        String html;
+        try (java.io.InputStream in = new java.net.URL(Shadows.shadowOf(web).getLastLoadedUrl()).openStream()) {
+            html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        assertTrue(html, html.contains("学习天数 0 天") && html.contains("FingerH5Ctrl.h5ToNative_screenshotShare("));
     }
 
     @Test
     public void aPlanWhoseValidityRanOutIsLocked() {
         long me = login("jon");
-        long planId = Vip.buyTrial(me, 1);
+        long planId = Vip.buy(me, 1);
         VipApi.current().expire(me, 1);
         Activity console = console(planId);
         waitText(console, "jon的吉他学习计划");
@@ -90,7 +98,7 @@ public class VipStudyPlanTest extends AppTest {
     @Test
     public void anotherUsersPlanIsRefused() {
         long owner = login("kim");
-        long planId = Vip.buyTrial(owner, 1);
+        long planId = Vip.buy(owner, 1);
         login("lee");
         Activity console = console(planId);
         pump();
