@@ -1,0 +1,105 @@
+package com.beltetor.solo.layouts;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+import android.widget.PopupWindow;
+
+import com.beltetor.solo.R;
+import com.beltetor.solo.live.models.http.CourseCategoryResponse;
+import com.beltetor.solo.plugin.community.FeedSupport;
+import com.beltetor.solo.plugin.score.upload.PicScoreEditActivity;
+import com.beltetor.solo.router.Router;
+import com.beltetor.solo.user.UserCenterPersonalFragment;
+import com.beltetor.solo.utils.IntentUtils;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.util.ArrayList;
+
+import server.LiveApi;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 23: the layouts and strings written for this build show their entries, buttons and counts. */
+public class WrittenLayoutsTest extends LayoutTestSupport {
+
+    @Test
+    public void userTabShowsItsFourEntriesAndLeadsToMyOrders() {
+        LiveApi live = LiveApi.current();
+        long teacher = server().users.create("王老师");
+        long course = live.publishCourse(teacher, "民谣吉他入门", 4, 99, 3, System.currentTimeMillis() + LiveApi.DAY);
+        long me = login("alice");
+        live.settleFree(me, live.skusOf(course).get(0));
+
+        FragmentActivity tab = host(new UserCenterPersonalFragment());
+        waitUntil("the entries are shown", () -> text(tab).contains("我的订单"));
+        for (String entry : new String[]{"我的订单", "我的发布", "我的收藏", "我的曲谱"}) {
+            assertSeen(entry, findText(tab.getWindow().getDecorView(), entry));
+        }
+
+        tap(tab.getWindow().getDecorView(), "我的订单");
+        final Activity orders = open(nextStarted());
+        waitUntil("my order is listed", () -> text(orders).contains("民谣吉他入门"));
+        assertTrue(text(orders).contains("报名订单"));
+    }
+
+    @Test
+    public void sharePanelShowsItsChoicesAndCancelClosesIt() {
+        login("author");
+        long postId = FeedSupport.publish("My song", "la la");
+        login("reader");
+        Activity detail = follow(IntentUtils.getPostDetailIntent(app(), postId));
+        FeedSupport.focus(detail);
+
+        detail.findViewById(R.id.iv_rigth_image).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.foward));
+        pump();
+        PopupWindow panel = Shadows.shadowOf(app()).getLatestPopupWindow();
+        View content = panel.getContentView();
+        int[] choices = {R.id.share_to_weixin, R.id.share_to_cycle, R.id.share_to_weibo, R.id.share_to_qq, R.id.share_to_qzone};
+        for (int id : choices) {
+            ImageView choice = (ImageView) content.findViewById(id);
+            assertSeen(content.getResources().getResourceEntryName(id), choice);
+            assertNotNull(choice.getDrawable());
+            assertNotNull(choice.getContentDescription());
+        }
+        assertSeen("取消", findText(content, "取消"));
+
+        tap(content, "取消");
+        assertFalse(panel.isShowing());
+    }
+
+    @Test
+    public void actionBarShowsItsRightHandWord() {
+        login("uploader");
+        Router.buildPostcard("/tools/finger_Create_PhotoMusicScore").navigation();
+        PicScoreEditActivity edit = (PicScoreEditActivity) follow(nextStarted());
+        assertSeen("完成 on the new score", findText(edit.getWindow().getDecorView(), "完成"));
+
+        Activity pick = follow(IntentUtils.getInstrumentPickIntent(app(), new ArrayList<CourseCategoryResponse>(), null));
+        assertSeen("完成 on the instrument pick", findText(pick.getWindow().getDecorView(), "完成"));
+    }
+
+    @Test
+    public void liveSquareRowShowsItsSoldAndCommentCounts() {
+        LiveApi live = LiveApi.current();
+        long teacher = server().users.create("王老师");
+        long course = live.publishCourse(teacher, "民谣吉他入门", 4, 99, 3, System.currentTimeMillis() + LiveApi.DAY);
+        live.settleFree(server().users.create("bob"), live.skusOf(course).get(0));
+        live.settleFree(server().users.create("carol"), live.skusOf(course).get(0));
+        login("学生");
+
+        final Activity square = open(IntentUtils.getTeachSquareIntent(app()));
+        waitUntil("the course is listed", () -> text(square).contains("民谣吉他入门"));
+        assertTrue(text(square), text(square).contains("/2人已购"));
+        assertTrue(text(square), text(square).contains("0条评价"));
+    }
+}
