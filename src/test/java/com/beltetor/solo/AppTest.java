@@ -1,5 +1,6 @@
 package com.beltetor.solo;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -10,8 +11,10 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.beltetor.solo.dto.OAuthUserResponse;
+import com.beltetor.solo.launcher.SplashActivity;
 import com.beltetor.solo.launcher.init.AppInitializer;
 import com.beltetor.solo.view.base.UserSession;
+import com.beltetor.solo.view.welcome.AppStatusManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -76,6 +79,22 @@ public abstract class AppTest {
         com.beltetor.solo.utils.AppPreferences.userEditor = com.beltetor.solo.utils.AppPreferences.userPrefs.edit();
         // The event bus is static: screens of earlier tests stay subscribed (and sticky events stay) unless it starts anew.
         org.robolectric.util.ReflectionHelpers.setStaticField(de.greenrobot.event.EventBus.class, "defaultInstance", null);
+        // Each test is a fresh process: the app has not been through its launcher (startApp()).
+        AppStatusManager.getInstance().setStatus(AppStatusManager.STATUS_NONE);
+    }
+
+    /**
+     * The app's start as a first-time user makes it: the launcher, the storage permission granted
+     * and the terms agreed to, until the launcher hands over to the home. The screens it started
+     * (the home, the login screen) are passed over: the test opens its own.
+     */
+    protected static void startApp() {
+        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity splash = launch(SplashActivity.class);
+        splash.findViewById(R.id.tv_confirm_agreement).performClick();
+        waitUntil("the launcher hands over to the home", splash::isFinishing);
+        pump();
+        Shadows.shadowOf(app()).clearNextStartedActivities();
     }
 
     /** A new user on the server, signed in on the app through its own session. Returns its id. */

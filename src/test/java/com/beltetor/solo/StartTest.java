@@ -3,7 +3,11 @@ package com.beltetor.solo;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.beltetor.solo.launcher.SplashActivity;
 import com.beltetor.solo.login.login_main.view.FingerLoginActivity;
@@ -15,7 +19,10 @@ import org.robolectric.Shadows;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The start: the launcher, the first-launch agreement, the home with its five tabs, and the login gate. */
@@ -47,6 +54,108 @@ public class StartTest extends AppTest {
         Intent next = nextStarted();
         assertNotNull(next);
         assertEquals(FingerLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFirstStartAsksForTheTermsAndGoesOnOnlyOnceTheyAreAgreedTo() {
+        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity splash = launch(SplashActivity.class);
+        String shown = text(splash);
+        assertTrue(shown, shown.contains("《用户服务协议》和《隐私政策》\n不同意\n同意"));
+        assertNull(nextStarted());
+
+        TextView agree = splash.findViewById(R.id.tv_confirm_agreement);
+        assertEquals("同意", agree.getText().toString());
+        agree.performClick();
+        waitUntil("the launcher goes on", splash::isFinishing);
+        assertNotNull(started(IndexPageActivity.class));
+        assertFalse(text(splash), text(splash).contains("同意"));
+    }
+
+    @Test
+    public void declinedTermsCloseTheLauncher() {
+        Activity splash = launch(SplashActivity.class);
+        splash.findViewById(R.id.tv_reject_agreement).performClick();
+        pump();
+        assertTrue(splash.isFinishing());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void aScreenOpenedInAProcessThatSkippedTheLauncherStartsTheAppAnew() {
+        launch(IndexPageActivity.class);
+        Intent next = started(SplashActivity.class);
+        assertNotNull(next);
+        int anew = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(anew, next.getFlags() & anew);
+    }
+
+    @Test
+    public void afterTheLauncherNoScreenStartsTheAppAnew() {
+        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity splash = launch(SplashActivity.class);
+        splash.findViewById(R.id.tv_confirm_agreement).performClick();
+        waitUntil("the launcher goes on", splash::isFinishing);
+        pump();
+        // the login screen, once for a logged-out user, over the home
+        Intent login = nextStarted();
+        assertEquals(FingerLoginActivity.class.getName(), login.getComponent().getClassName());
+        Activity home = follow(nextStarted());
+        assertEquals(IndexPageActivity.class, home.getClass());
+        follow(login);
+        openStarted();
+        login("ann");
+
+        ViewPager tabs = home.findViewById(R.id.vp_index);
+        String[][] taps = {{"曲谱", "怎么换新琴弦"}, {"搜索吉他课程"}, {"搜索吉他或品牌"}, {"搜索吉他课程"}, {"兑换码", "帮助反馈"}};
+        for (int tab = 0; tab < taps.length; tab++) {
+            tabs.setCurrentItem(tab, false);
+            pump();
+            for (String label : taps[tab]) {
+                shownView(home.getWindow().getDecorView(), label).performClick();
+                pump();
+                assertTrue("a screen from " + label, openStarted() > 0);
+            }
+        }
+    }
+
+    /** The started screen of the type, passing over the others (the newest start comes first), or null. */
+    private static Intent started(Class<? extends Activity> type) {
+        for (Intent next; (next = nextStarted()) != null; ) {
+            if (type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /** Opens each screen the app started (and those they start), none of them the launcher; answers how many. */
+    private static int openStarted() {
+        int opened = 0;
+        for (Intent next; (next = nextStarted()) != null && opened < 10; opened++) {
+            assertNotEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+            follow(next);
+        }
+        return opened;
+    }
+
+    /** The clickable view on screen that shows the text (or holds the text view showing it). */
+    private static View shownView(View view, String label) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownView(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found.isClickable() || !view.isClickable() ? found : view;
+                }
+            }
+        }
+        return null;
     }
 
     /** Starts the launcher, agrees to the terms as a first-time user and follows the app to its home. */

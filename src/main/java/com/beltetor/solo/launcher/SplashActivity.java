@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.beltetor.solo.R;
 import com.beltetor.solo.utils.RoutePaths;
+import com.beltetor.solo.view.welcome.AppStatusManager;
 
 /**
  * The launcher screen. It only hosts SplashFragment, which shows the agreement and the splash ad
@@ -26,5 +27,13 @@ public class SplashActivity extends AppCompatActivity {
                     .replace(R.id.fragment_container_id, SplashFragment.newInstance())
                     .commit();
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // The fragment's view is made by now, so the launcher's init flow has run: screens opened
+        // from here on need no restart (AppStatusManager.restartIfRecycled).
+        AppStatusManager.getInstance().setStatus(AppStatusManager.STATUS_STARTED);
     }
 }

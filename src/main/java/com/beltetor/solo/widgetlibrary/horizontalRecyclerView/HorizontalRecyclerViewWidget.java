@@ -1,6 +1,8 @@
 package com.beltetor.solo.widgetlibrary.horizontalRecyclerView;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -16,7 +18,8 @@ import java.util.List;
 /**
  * Horizontal list whose cells are all of one HorizontalViewHolder class. Call setViewHolderType,
  * then init (or setDataList, which inits on first use), then notifyDataSetChanged after data
- * changes.
+ * changes. setDataList keeps a copy of the list it is handed; both it and notifyDataSetChanged
+ * may be called from any thread and take effect, in order, on the view's own (main) thread.
  */
 public class HorizontalRecyclerViewWidget extends RecyclerView {
 
@@ -27,6 +30,8 @@ public class HorizontalRecyclerViewWidget extends RecyclerView {
     private HashMap<String, Object> params = new HashMap<>();
 
     private HorizontalAdapter adapter;
+
+    private final Handler viewThread = new Handler(Looper.getMainLooper());
 
     public HorizontalRecyclerViewWidget(Context context) {
         super(context);
@@ -55,10 +60,16 @@ public class HorizontalRecyclerViewWidget extends RecyclerView {
     }
 
     public void setDataList(List dataList) {
-        this.dataList = dataList == null ? new ArrayList() : dataList;
-        if (adapter == null) {
-            init(getContext());
-        }
+        final List copy = dataList == null ? new ArrayList() : new ArrayList(dataList);
+        onViewThread(new Runnable() {
+            @Override
+            public void run() {
+                HorizontalRecyclerViewWidget.this.dataList = copy;
+                if (adapter == null) {
+                    init(getContext());
+                }
+            }
+        });
     }
 
     public List getDataList() {
@@ -73,10 +84,23 @@ public class HorizontalRecyclerViewWidget extends RecyclerView {
     }
 
     public void notifyDataSetChanged() {
-        if (adapter == null) {
-            init(getContext());
+        onViewThread(new Runnable() {
+            @Override
+            public void run() {
+                if (adapter == null) {
+                    init(getContext());
+                }
+                adapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    private void onViewThread(Runnable change) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            change.run();
+        } else {
+            viewThread.post(change);
         }
-        adapter.notifyDataSetChanged();
     }
 
     private class HorizontalAdapter extends RecyclerView.Adapter<HorizontalViewHolder> {

@@ -16,8 +16,8 @@ import java.lang.reflect.Field;
 public abstract class FeedTest extends AppTest {
     @Before
     public void freshApp() {
-        // Screens opened here come after the app's start, which marks the app as started.
-        com.beltetor.solo.view.welcome.AppStatusManager.getInstance().setStatus(com.beltetor.solo.view.welcome.AppStatusManager.STATUS_STARTED);
+        // Screens opened here come after the app's start from its launcher.
+        startApp();
         if (System.getProperty("feed.log") != null) {
             org.robolectric.shadows.ShadowLog.stream = System.out;
         }

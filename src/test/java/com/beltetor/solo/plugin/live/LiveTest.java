@@ -11,7 +11,7 @@ import server.LiveApi;
 public abstract class LiveTest extends AppTest {
     private static int testsRun;
 
-    /** The tests begin in an app that went through its start (a screen opened otherwise restarts the app). */
+    /** The tests begin in an app that went through its launcher (a screen opened otherwise restarts the app). */
     @org.junit.Before
     public void appStarted() {
         // Days pass between tests: the app ignores taps that follow an earlier one too fast, and its
@@ -20,7 +20,7 @@ public abstract class LiveTest extends AppTest {
         if (System.getProperty("live.log") != null) {
             org.robolectric.shadows.ShadowLog.stream = System.out;
         }
-        com.beltetor.solo.view.welcome.AppStatusManager.getInstance().setStatus(com.beltetor.solo.view.welcome.AppStatusManager.STATUS_STARTED);
+        startApp();
     }
 
     protected LiveApi live() {

@@ -46,7 +46,7 @@ public class RecordTest extends AppTest {
     public void setUp() {
         forgetEarlierTaps();
         // The app went through its launcher.
-        com.beltetor.solo.view.welcome.AppStatusManager.getInstance().setStatus(com.beltetor.solo.view.welcome.AppStatusManager.STATUS_STARTED);
+        startApp();
         login("author");
         Shadows.shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -14,7 +14,6 @@ import com.beltetor.solo.manager.ShippingAddressMananger;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.view.order.OrderConfirmActivity;
 import com.beltetor.solo.view.order.OrderDetailActivity;
-import com.beltetor.solo.view.welcome.AppStatusManager;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragmentAdapter;
 import com.beltetor.solo.pay.MoneyTest;
@@ -46,7 +45,7 @@ public class GoodsDetailTest extends MoneyTest {
         waitUntil("the goods", () -> rows.getAdapter().getItemCount() > 1);
         // below the goods' picture
         rows.scrollToPosition(1);
-        pump();
+        waitUntil("the goods' text", () -> text(detail).contains("Phosphor bronze, 6 strings"));
         String shown = text(detail);
         assertTrue(shown, shown.contains("Phosphor bronze, 6 strings"));
         assertTrue(shown, shown.contains("¥29"));
@@ -91,8 +90,8 @@ public class GoodsDetailTest extends MoneyTest {
 
     /** From the goods page to the order to confirm, buying as many as the user adds to one. */
     private static Activity orderToConfirm(long goods, int more) {
-        // the app went through its start (a screen opened otherwise starts the app anew)
-        AppStatusManager.getInstance().setStatus(AppStatusManager.STATUS_STARTED);
+        // the app went through its launcher (a screen opened otherwise starts the app anew)
+        startApp();
         Activity detail = follow(IntentFactory.getItemDetailIntent(goods, app()));
         final RecyclerView rows = (RecyclerView) detail.findViewById(R.id.recyclerView);
         waitUntil("the goods", () -> rows.getAdapter().getItemCount() > 1);
