@@ -38,6 +38,7 @@ import java.io.IOException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -46,6 +47,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J9: an entertainment live (a chat room of one anchor), from the LIVE entrance to its end. */
@@ -262,6 +264,30 @@ public class EntertainLiveTest extends LiveTest {
                 && LiveTestViews.text(dialogWith(R.id.stl_tabs).getWindow().getDecorView()).contains("小红"));
         String shown = LiveTestViews.text(dialogWith(R.id.stl_tabs).getWindow().getDecorView());
         assertTrue(shown, shown.contains("本场贡献榜") && shown.contains("贡献 2000"));
+    }
+
+    /** A viewer entering her room sees who is in it (its members other than her) in the room's list. */
+    @Test
+    public void aViewerEnteringALiveSeesWhoIsInTheRoom() {
+        long anchor = server().users.create("小美");
+        long viewer = server().users.create("小明");
+        long fan = server().users.create("小红");
+        long liveId = liveOnHerOtherPhone(anchor);
+        // the fan is in the room on his phone
+        LocalImGroups.enter(String.valueOf(fan), String.valueOf(liveId));
+        Activity room = viewerEnters(viewer, anchor, liveId);
+        android.view.ViewGroup members = room.findViewById(R.id.rcv_user);
+        waitFor("the members in the room's list", room, () -> shownMembers(members).containsAll(java.util.Arrays.asList(fan, viewer)));
+        assertFalse(shownMembers(members).contains(anchor));
+    }
+
+    /** The users whose icons the list shows. */
+    private static List<Long> shownMembers(android.view.ViewGroup list) {
+        List<Long> ids = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ids.add((Long) list.getChildAt(i).findViewById(R.id.widget_user_info).getTag());
+        }
+        return ids;
     }
 
     /** Without the identity check no live starts: the user is sent to the check, and once she passes it, on to the start screen. */
