@@ -112,7 +112,7 @@ public class StartTest extends AppTest {
             tabs.setCurrentItem(tab, false);
             pump();
             for (String label : taps[tab]) {
-                shownView(home.getWindow().getDecorView(), label).performClick();
+                scrolledTo(home, label).performClick();
                 pump();
                 assertTrue("a screen from " + label, openStarted() > 0);
             }
@@ -137,6 +137,30 @@ public class StartTest extends AppTest {
             follow(next);
         }
         return opened;
+    }
+
+    /** The clickable view showing the text, scrolling the shown lists down as a user would until it shows. */
+    private static View scrolledTo(Activity screen, String label) {
+        View decor = screen.getWindow().getDecorView();
+        for (int swipe = 0; swipe < 10; swipe++) {
+            View shown = shownView(decor, label);
+            if (shown != null) {
+                return shown;
+            }
+            scrollLists(decor);
+            pump();
+        }
+        throw new AssertionError(label + " not on screen:\n" + text(screen));
+    }
+
+    private static void scrollLists(View view) {
+        if (view.isShown() && view instanceof android.support.v7.widget.RecyclerView) {
+            view.scrollBy(0, 300);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollLists(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** The clickable view on screen that shows the text (or holds the text view showing it). */
