@@ -97,6 +97,7 @@ public class LiveApi implements Module {
         r.get("/api/v1.0/users/{me}/evaluationByType", call -> Envelope.page(evaluationRows(call), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
         r.get("/api/v1.0/users/{me}/teacherStoreTop", this::teacherStoreTop);
         r.get("/api/v1.0/users/{me}/teacherCourseItem", this::teacherCourses);
+        r.get("/api/v1.0/users/{me}/postTeacherLiveCourse", this::postTeacherCourses);
         r.post("/api/v1.0/users/{me}/scheduleTime/adjust", this::adjustClass);
         r.get("/api/v1.0/users/{me}/liveInit", call -> liveInfo(call, call.id("liveId")));
         r.get("/api/v1.0/users/{me}/liveInfo", call -> liveInfo(call, call.id("scheduleId")));
@@ -556,6 +557,15 @@ public class LiveApi implements Module {
         long teacherId = call.id("teacherId");
         return Envelope.page(newestOnSale(c -> c.getLongValue("userId") == teacherId, this::courseInfo),
                 call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+    }
+
+    /** The own courses on sale a teacher may add to a post: one page of them in a layout, its count all of them. */
+    private synchronized Object postTeacherCourses(Call call) {
+        long me = call.requireUser();
+        List<JSONObject> all = newestOnSale(c -> c.getLongValue("userId") == me, this::courseInfo);
+        JSONObject page = Envelope.page(all, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+        page.put("pageData", layout(0, null, page.get("pageData"), all.size()));
+        return page;
     }
 
     /** The courses on sale that pass the test, newest first, each as the row makes it. */

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 
 import com.beltetor.media.globle.Draft;
@@ -30,6 +31,7 @@ import java.util.ArrayList;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import server.LiveApi;
 import server.MediaApi;
 
 import static com.beltetor.media.MediaTesting.answer;
@@ -143,6 +145,20 @@ public class PublishTest extends AppTest {
         try (Response served = new OkHttpClient().newCall(new Request.Builder().url(photoUrl).build()).execute()) {
             assertArrayEquals(photo, served.body().bytes());
         }
+    }
+
+    @Test
+    public void aTeacherAddsOneOfTheirLiveCoursesToThePost() {
+        long me = login("teacher");
+        server().users.profile(me).put("certified", true);
+        LiveApi.current().publishCourse(me, "民谣吉他入门", 4, 99, 3, System.currentTimeMillis() + LiveApi.DAY);
+        Activity editor = launch(PostPublishActivity.class, IntentUtils.getPostPublishIntent(app()));
+        View addCourse = editor.findViewById(R.id.teacher_publish_course);
+        waitUntil("the add-course button", () -> addCourse.getVisibility() == View.VISIBLE);
+        later();
+        addCourse.performClick();
+        Activity chooser = follow(nextStarted());
+        waitUntil("the teacher's course listed", () -> text(chooser).contains("民谣吉他入门"));
     }
 
     @Test
