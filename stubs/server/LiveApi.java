@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see LocalServer): live courses and live rooms. Teachers, course items
 // with their class groups (skus) and classes (schedules), the live square and course lists, sign-up
 // orders (a payable order stays unpaid: payment is a vendor service this build doesn't have; an
-// order with nothing to pay is settled at once), coupons, evaluations, the teacher centre and the teacher-recruit page, earnings
+// order with nothing to pay is settled at once), coupons, evaluations, the teacher centre, the teacher-recruit page and the help and agreement pages, earnings
 // and withdrawals, and the rooms' state (live or not, members, mic links, chat history).
 package server;
 
@@ -148,6 +148,9 @@ public class LiveApi implements Module {
         r.get("/api/v1.0/teacherCenter", this::teacherConsoleHome);
         // the user tab's teacher-recruit row opens this page: a teacher's way to the console and the centre, anyone else's to apply
         r.get("/activity/teacher-recruit/index.html", this::teacherRecruitPage);
+        // the help pages of the course form and the agreements of teaching live, each a plain page with its title
+        r.get("/h5/help/deploy/{page}", this::h5Page);
+        r.get("/h5/agreement/{page}", this::h5Page);
         r.get("/api/v1.0/users/{me}/teacherCourseTable", call -> Envelope.page(courseTable(call.requireUser(), true, call.intParam("bizType", -1)), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
         r.get("/api/v1.0/users/{me}/studentCourseTable", call -> Envelope.page(courseTable(call.requireUser(), false, call.intParam("bizType", -1)), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
         r.post("/api/v1.1/users/{me}/student/course/init", this::myCoursesInit);
@@ -2414,6 +2417,28 @@ public class LiveApi implements Module {
         }
         html.append("</body></html>");
         return Reply.bytes("text/html; charset=utf-8", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    private static final Map<String, String> H5_TITLES = new LinkedHashMap<>();
+
+    static {
+        H5_TITLES.put("description", "课程描述说明");
+        H5_TITLES.put("fitPeople", "适合人群说明");
+        H5_TITLES.put("outline", "课程大纲说明");
+        H5_TITLES.put("periodSetting", "课时设置说明");
+        H5_TITLES.put("qa", "常见问题");
+        H5_TITLES.put("price", "价格说明");
+        H5_TITLES.put("enterLive", "直播入驻协议");
+        H5_TITLES.put("live", "直播服务协议");
+    }
+
+    private Object h5Page(Call call) {
+        String title = H5_TITLES.get(call.param("page"));
+        if (title == null) {
+            throw new ApiError(404, "页面不存在");
+        }
+        return Reply.bytes("text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body><h1>" + title + "</h1></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     private synchronized Object teacherConsoleHome(Call call) {

@@ -9,6 +9,10 @@ import com.beltetor.solo.utils.DeepLinkUtils;
 
 import org.junit.Test;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +35,18 @@ public class TeacherApplyTest extends LiveTest {
         Intent next = nextStarted();
         assertEquals("com.beltetor.solo.zmrz.ZMCertActivity", next.getComponent().getClassName());
         assertTrue(next.getStringExtra("returnRoute").endsWith("/live/teacher_apply_ability"));
+    }
+
+    /** The agreement under the box opens as the server's page. */
+    @Test
+    public void theAgreementIsTheServersPage() throws Exception {
+        Activity welcome = welcome();
+        welcome.findViewById(R.id.tv_paper).performClick();
+        String url = nextStarted().getStringExtra("url");
+        try (Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals(200, page.code());
+            assertTrue(url, page.body().string().contains("直播服务协议"));
+        }
     }
 
     /** Without agreeing to the teachers' agreement nothing is asked. */
