@@ -51,6 +51,7 @@ public class MoneyApi implements Module {
             Map<Long, JSONObject> cart = carts.get(userId);
             return cart == null ? 0 : cart.size();
         };
+        users.waitPayOrders = userId -> listOrders(userId, WAIT_PAY, null).size();
     }
 
     /** Courses, their class groups (skus), sign-up orders and the change purse are the live part's. */

@@ -18,6 +18,8 @@ public class Users implements Module {
     private final Set<String> follows = new LinkedHashSet<>();
     /** The size of a user's course cart, answered by the money part once it is up. */
     volatile java.util.function.LongUnaryOperator cartSize = userId -> 0;
+    /** A user's unpaid orders, answered by the money part once it is up; read outside the users' lock. */
+    volatile java.util.function.LongUnaryOperator waitPayOrders = userId -> 0;
     private long nextId = 10001;
     /** Every new-message reminder on (the app's UserOnOff bits). */
     public static final long DEFAULT_ON_OFF = 0xFFF;
