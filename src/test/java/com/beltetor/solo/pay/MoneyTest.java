@@ -15,6 +15,9 @@ import com.beltetor.solo.dto.OAuthUserResponse;
 import com.beltetor.solo.dto.User;
 import com.beltetor.solo.dto.UserCounter;
 import com.beltetor.solo.dto.UserProfile;
+import com.beltetor.solo.dto.UserShippingAddressInfoRequest;
+import com.beltetor.solo.manager.ShippingAddressMananger;
+import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.view.base.UserSession;
 
 import org.robolectric.Robolectric;
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import server.LiveApi;
 import server.MoneyApi;
@@ -206,5 +210,26 @@ public abstract class MoneyTest extends AppTest {
     /** Taps a button of the dialog on top. */
     protected static void tapDialog(String text) {
         tap(dialog().getWindow().getDecorView(), text);
+    }
+
+    /** What the address screen does when the user saves an address; the first one is the default. */
+    protected static long anAddress() {
+        final AtomicReference<Long> id = new AtomicReference<>();
+        UserShippingAddressInfoRequest address = new UserShippingAddressInfoRequest();
+        address.setName("Ann");
+        address.setContactInfo("13800000000");
+        address.setProvinceId(11L);
+        address.setCityId(1101L);
+        address.setDistrictId(110105L);
+        address.setAddress("Music road 1");
+        address.setIsDefault(1);
+        ShippingAddressMananger.getInstance().createAddress(app(), address, new OkHttpRequestCallBack<Long>() {
+            @Override
+            public void onBizSuccess(Long created) {
+                id.set(created);
+            }
+        });
+        waitUntil("the address is saved", () -> id.get() != null);
+        return id.get();
     }
 }

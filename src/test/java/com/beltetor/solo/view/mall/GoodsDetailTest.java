@@ -9,9 +9,6 @@ import android.widget.EditText;
 import com.beltetor.solo.R;
 import com.alibaba.fastjson.JSONObject;
 import com.beltetor.solo.dto.ItemCommentResponse;
-import com.beltetor.solo.dto.UserShippingAddressInfoRequest;
-import com.beltetor.solo.manager.ShippingAddressMananger;
-import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.view.order.OrderConfirmActivity;
 import com.beltetor.solo.view.order.OrderDetailActivity;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
@@ -23,8 +20,6 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import server.MoneyApi;
 
@@ -66,26 +61,6 @@ public class GoodsDetailTest extends MoneyTest {
             return false;
         });
         assertEquals(1, money().commentsOf(strings));
-    }
-
-    /** What the address screen does when the user saves an address; the first one is the default. */
-    private static void anAddress() {
-        final AtomicReference<Long> id = new AtomicReference<>();
-        UserShippingAddressInfoRequest address = new UserShippingAddressInfoRequest();
-        address.setName("Ann");
-        address.setContactInfo("13800000000");
-        address.setProvinceId(11L);
-        address.setCityId(1101L);
-        address.setDistrictId(110105L);
-        address.setAddress("Music road 1");
-        address.setIsDefault(1);
-        ShippingAddressMananger.getInstance().createAddress(app(), address, new OkHttpRequestCallBack<Long>() {
-            @Override
-            public void onBizSuccess(Long created) {
-                id.set(created);
-            }
-        });
-        waitUntil("the address is saved", () -> id.get() != null);
     }
 
     /** From the goods page to the order to confirm, buying as many as the user adds to one. */

@@ -8,8 +8,6 @@ import com.beltetor.solo.dto.Money;
 import com.beltetor.solo.dto.TradeOrderCreateRequest;
 import com.beltetor.solo.dto.TradeOrderCreateResultResponse;
 import com.beltetor.solo.dto.TradeOrderItemCreateRequest;
-import com.beltetor.solo.dto.UserShippingAddressInfoRequest;
-import com.beltetor.solo.manager.ShippingAddressMananger;
 import com.beltetor.solo.manager.TradeOrderManager;
 import com.beltetor.solo.pay.MoneyTest;
 import com.beltetor.solo.utils.IntentFactory;
@@ -28,27 +26,6 @@ import static org.junit.Assert.assertTrue;
 
 /** A goods order left unpaid, paid again from its page: the goods' confirm page makes the order, Alipay answers unpaid. */
 public class GoodsOrderTest extends MoneyTest {
-
-    /** What the address screen does when the user saves an address; the first one is the default. */
-    private static long anAddress() {
-        final AtomicReference<Long> id = new AtomicReference<>();
-        UserShippingAddressInfoRequest address = new UserShippingAddressInfoRequest();
-        address.setName("Ann");
-        address.setContactInfo("13800000000");
-        address.setProvinceId(11L);
-        address.setCityId(1101L);
-        address.setDistrictId(110105L);
-        address.setAddress("Music road 1");
-        address.setIsDefault(1);
-        ShippingAddressMananger.getInstance().createAddress(app(), address, new OkHttpRequestCallBack<Long>() {
-            @Override
-            public void onBizSuccess(Long created) {
-                id.set(created);
-            }
-        });
-        waitUntil("the address is saved", () -> id.get() != null);
-        return id.get();
-    }
 
     /** What the goods' confirm page sends when the user submits one of the goods (the user then leaves Alipay). */
     private static String anOrder(long goods, long fen, long addressId) {
