@@ -172,8 +172,8 @@ public class VipApi implements Module {
 
     // ---- what tests set up (the parts of the backend no screen of the app drives) -----------------
 
-    /** A level test the user finished in the H5 page: it uses a free chance and leaves a result. */
-    public synchronized JSONObject finishLevelTest(long userId, long categoryId, int level, String levelName) {
+    /** A level test the user finished in the H5 page (the page's last step): it uses a free chance and leaves a result. */
+    synchronized JSONObject finishLevelTest(long userId, long categoryId, int level, String levelName) {
         String key = userId + "/" + categoryId;
         testsUsed.put(key, testsLeft(userId, categoryId) > 0 ? testsUsed(userId, categoryId) + 1 : testsUsed(userId, categoryId));
         JSONObject g = new JSONObject(true);
@@ -187,6 +187,22 @@ public class VipApi implements Module {
         g.put("gmtCreate", new Date());
         gradings.add(g);
         return g;
+    }
+
+    /** redeem code -> {code, skuId, usedBy (0 while unused)} */
+    final Map<String, JSONObject> redeemCodes = new LinkedHashMap<>();
+
+    /** The shop issues a redeem code of a sku (sold or given away outside the app); returns the code. */
+    public synchronized String issueRedeemCode(long skuId) {
+        if (!skus.containsKey(skuId)) {
+            throw new IllegalArgumentException("no VIP sku " + skuId);
+        }
+        JSONObject c = new JSONObject(true);
+        c.put("code", java.util.UUID.randomUUID().toString().replace("-", "").substring(0, 12).toUpperCase());
+        c.put("skuId", skuId);
+        c.put("usedBy", 0L);
+        redeemCodes.put(c.getString("code"), c);
+        return c.getString("code");
     }
 
     /** The payment provider's notice that a VIP order was paid: the user gets the sku and its plan. */
@@ -541,7 +557,8 @@ public class VipApi implements Module {
     /**
      * The VIP web pages, in their plainest form, made from the server's state. They reach the app
      * through its JS bridge (FingerH5Ctrl): the goods page opens the order page of a sku, the level test
-     * takes its questions from the app's bundle, the redeem-code page opens the app's redeem screen.
+     * takes its questions from the app's bundle and saves its result for the bridge's user, the
+     * redeem-code page redeems a code for the bridge's user and opens the class teacher's screen.
      */
     private void registerPages(Routes r) {
         r.get("/activity/vip-exam/item.html", call -> {
@@ -579,7 +596,8 @@ public class VipApi implements Module {
                 return Reply.bytes("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             }
         });
-        // the level test: the questions come from the app's bundle through the bridge; the answers go to the result page
+        // the level test: the questions come from the app's bundle through the bridge; the answers, with the
+        // bridge's user id, are saved as the user's result, then the saved result shows
         r.get("/activity/vip-exam", call -> {
             synchronized (this) {
                 long categoryId = category(call.id("categoryId")).getLongValue("categoryId");
@@ -587,13 +605,34 @@ public class VipApi implements Module {
                         + "<script>var cat=" + categoryId + ",lv=1,d=0,dims=['1','2'],asked=[],answers=[],cur;"
                         + "function next(){while(lv<=3){var q=FingerH5Ctrl.getVipTestQuestion(JSON.stringify({categoryId:cat,abilityDimension:dims[d],questionLevel:lv,historyQuestionIdList:asked}));"
                         + "if(q){cur=JSON.parse(q);document.getElementById('q').innerText=cur.title;return;}if(++d>=dims.length){d=0;lv++;}}"
-                        + "location.href='/activity/vip-exam/result.html?categoryId='+cat+'&answers='+answers.join(',');}"
+                        + "var x=new XMLHttpRequest();x.open('POST','/activity/vip-exam/finish');x.setRequestHeader('Content-Type','application/x-www-form-urlencoded');"
+                        + "x.onload=function(){var r=JSON.parse(x.responseText);if(r.status==0){location.replace('/activity/vip-exam/result.html?gradeNo='+r.res.gradingNo);}else{document.getElementById('q').innerText=r.msg;}};"
+                        + "x.send('userId='+FingerH5Ctrl.getUserId()+'&categoryId='+cat+'&answers='+answers.join(','));}"
                         + "function answer(ok){asked.push(cur.id);answers.push(cur.id+':'+ok);next();}"
                         + "function nativeToH5_vipTestShowCloseModal(){FingerH5Ctrl.popWebView('');}"
                         + "function nativeToH5_webviewAppear(){}function nativeToH5_webviewDisappear(){}next();</script>");
             }
         });
-        // a result: a saved one by its number (the history), or the level the answers given reach (one above the highest level passed)
+        // the test's end: the level the answers given reach (one above the highest level passed), saved for the user
+        r.post("/activity/vip-exam/finish", call -> {
+            synchronized (this) {
+                long userId = call.longParam("userId", 0);
+                if (!users.exists(userId)) {
+                    throw new ApiError(404, "用户不存在");
+                }
+                JSONObject c = category(call.id("categoryId"));
+                int level = 1;
+                for (String a : call.param("answers", "").split(",")) {
+                    for (JSONObject q : questions) {
+                        if (a.equals(q.getLongValue("id") + ":1") && q.getLongValue("categoryId") == c.getLongValue("categoryId")) {
+                            level = Math.max(level, q.getIntValue("questionLevel") + 1);
+                        }
+                    }
+                }
+                return finishLevelTest(userId, c.getLongValue("categoryId"), level, level <= 1 ? "入门" : level == 2 ? "初级" : "中级");
+            }
+        });
+        // a saved result by its number (the test's end and the history's rows)
         r.get("/activity/vip-exam/result.html", call -> {
             synchronized (this) {
                 JSONObject g = null;
@@ -603,20 +642,7 @@ public class VipApi implements Module {
                     }
                 }
                 if (g == null) {
-                    JSONObject c = category(call.id("categoryId"));
-                    int level = 1;
-                    for (String a : call.param("answers", "").split(",")) {
-                        for (JSONObject q : questions) {
-                            if (a.equals(q.getLongValue("id") + ":1") && q.getLongValue("categoryId") == c.getLongValue("categoryId")) {
-                                level = Math.max(level, q.getIntValue("questionLevel") + 1);
-                            }
-                        }
-                    }
-                    g = new JSONObject(true);
-                    g.putAll(c);
-                    g.put("level", level);
-                    g.put("levelName", level <= 1 ? "入门" : level == 2 ? "初级" : "中级");
-                    g.put("evaluation", evaluation(level));
+                    throw new ApiError(404, "测试结果不存在");
                 }
                 return page("测试结果", "<h1>" + g.getString("categoryName") + " Level" + g.getIntValue("level") + " " + g.getString("levelName") + "</h1><p>"
                         + g.getString("evaluation") + "</p><a href=\"/activity/vip-exam/plan.html?categoryId=" + g.getLongValue("categoryId") + "\">查看自学计划</a>");
@@ -635,9 +661,33 @@ public class VipApi implements Module {
                 return page("自学计划", body.append("<a href=\"/activity/vip-exam/item.html?categoryId=").append(c.getLongValue("categoryId")).append("\">定制VIP私教课</a>").toString());
             }
         });
-        // the redeem-code page hands the user to the app's own redeem screen
+        // the redeem-code page: the code, with the bridge's user id, is redeemed; then on to the class teacher's
+        // screen, the way the pay-success screen's "我的学习计划" goes
         r.get("/activity/vip-exam/excode.html", call -> page("兑换码",
-                "<h1>兑换码</h1><button onclick=\"FingerH5Ctrl.h5ToNative_openNewPage('kedouinc://app/member/buyed_redeem_code')\">输入兑换码</button>"));
+                "<h1>兑换码</h1><input id=\"code\" placeholder=\"请输入兑换码\"> <button onclick=\"redeem()\">兑换</button><p id=\"msg\"></p>"
+                        + "<script>function redeem(){var x=new XMLHttpRequest();x.open('POST','/activity/vip-exam/excode');x.setRequestHeader('Content-Type','application/x-www-form-urlencoded');"
+                        + "x.onload=function(){var r=JSON.parse(x.responseText);if(r.status==0){"
+                        + "FingerH5Ctrl.h5ToNative_openNewPage('kedouinc://app/member/bought_class_teacher_qrcode?categoryId='+r.res.categoryId+'&planId='+r.res.planId+'&isBoughtResult=0');"
+                        + "}else{document.getElementById('msg').innerText=r.msg;}};"
+                        + "x.send('userId='+FingerH5Ctrl.getUserId()+'&code='+encodeURIComponent(document.getElementById('code').value));}</script>"));
+        // a redeem code gives the user its sku as a paid order does, once
+        r.post("/activity/vip-exam/excode", call -> {
+            synchronized (this) {
+                long userId = call.longParam("userId", 0);
+                if (!users.exists(userId)) {
+                    throw new ApiError(404, "用户不存在");
+                }
+                JSONObject code = redeemCodes.get(call.param("code", ""));
+                if (code == null) {
+                    throw new ApiError(400, "兑换码无效");
+                }
+                if (code.getLongValue("usedBy") != 0) {
+                    throw new ApiError(400, "兑换码已使用");
+                }
+                code.put("usedBy", userId);
+                return createPurchase(userId, skus.get(code.getLongValue("skuId")));
+            }
+        });
     }
 
     private static Reply page(String title, String body) {

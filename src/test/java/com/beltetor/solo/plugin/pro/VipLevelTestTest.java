@@ -10,6 +10,10 @@ import com.beltetor.solo.plugin.pro.level_test.greet.VipLevelTestGreetActivity;
 import com.beltetor.solo.plugin.pro.level_test.h5_test.LevelTestH5Activity;
 import com.beltetor.solo.view.discover.Html5Activity;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.Test;
 import org.robolectric.Shadows;
 
@@ -18,6 +22,7 @@ import server.VipApi;
 import static com.beltetor.solo.plugin.pro.Screens.dialogText;
 import static com.beltetor.solo.plugin.pro.Screens.fetch;
 import static com.beltetor.solo.plugin.pro.Screens.findText;
+import static com.beltetor.solo.plugin.pro.Screens.post;
 import static com.beltetor.solo.plugin.pro.Screens.route;
 import static com.beltetor.solo.plugin.pro.Screens.startedOf;
 import static com.beltetor.solo.plugin.pro.Screens.tapText;
@@ -54,13 +59,15 @@ public class VipLevelTestTest extends AppTest {
         // a question already answered isn't asked again; with none left the page gets nothing
         assertEquals("", bridge.getVipTestQuestion(
                 "{\"categoryId\":1,\"abilityDimension\":\"1\",\"questionLevel\":1,\"historyQuestionIdList\":[1]}"));
-        // the page the server serves asks the bridge for its questions and hands the answers to the result page,
-        // where the server computes the level: passing the first level's question reaches Level2
+        // the page the server serves asks the bridge for its questions and sends the answers with the bridge's
+        // user id to the server, which computes the level and saves it; then the saved result shows: knowing
+        // only the first level's questions reaches Level2
         String loaded = Shadows.shadowOf(web).getLastLoadedUrl();
         String html = fetch(loaded);
-        assertTrue(html, html.contains("FingerH5Ctrl.getVipTestQuestion(") && html.contains("'/activity/vip-exam/result.html?categoryId='+cat+'&answers='"));
-        String result = fetch(loaded.replaceFirst("/activity/vip-exam.*", "/activity/vip-exam/result.html?categoryId=1&answers="
-                + com.alibaba.fastjson.JSON.parseObject(first).getLongValue("id") + ":1,3:0"));
+        assertTrue(html, html.contains("FingerH5Ctrl.getVipTestQuestion(") && html.contains("x.open('POST','/activity/vip-exam/finish')")
+                && html.contains("x.send('userId='+FingerH5Ctrl.getUserId()+'&categoryId='+cat+'&answers='+answers.join(','))")
+                && html.contains("location.replace('/activity/vip-exam/result.html?gradeNo='+r.res.gradingNo)"));
+        String result = fetch(server().url() + "/activity/vip-exam/result.html?gradeNo=" + takeTest(test, 1, 1));
         assertTrue(result, result.contains("吉他 Level2 初级") && result.contains("节奏感不错"));
         java.util.regex.Matcher plan = java.util.regex.Pattern.compile("href=\"(/activity/vip-exam/plan.html[^\"]*)\"").matcher(result);
         assertTrue(result, plan.find());
@@ -68,10 +75,48 @@ public class VipLevelTestTest extends AppTest {
         assertTrue(planPage, planPage.contains("吉他第1乐章") && planPage.contains("href=\"/activity/vip-exam/item.html?categoryId=1\""));
     }
 
+    /**
+     * The test page's steps as its script takes them (the tests' WebView runs none): each level's questions
+     * of each ability through the app's bridge, the user knowing those up to the given level, then the
+     * answers with the bridge's user id to the server. Returns the saved result's number.
+     */
+    static String takeTest(LevelTestH5Activity test, long categoryId, int knownUpTo) {
+        LevelTestH5Activity.VipTestJsInterface bridge = test.new VipTestJsInterface();
+        JSONArray asked = new JSONArray();
+        StringBuilder answers = new StringBuilder();
+        for (int level = 1; level <= 3; level++) {
+            for (String dimension : new String[]{"1", "2"}) {
+                JSONObject query = new JSONObject();
+                query.put("categoryId", categoryId);
+                query.put("abilityDimension", dimension);
+                query.put("questionLevel", level);
+                query.put("historyQuestionIdList", asked);
+                for (String q = bridge.getVipTestQuestion(query.toJSONString()); !q.isEmpty(); q = bridge.getVipTestQuestion(query.toJSONString())) {
+                    long id = JSON.parseObject(q).getLongValue("id");
+                    asked.add(id);
+                    answers.append(answers.length() == 0 ? "" : ",").append(id).append(':').append(level <= knownUpTo ? 1 : 0);
+                }
+            }
+        }
+        JSONObject saved = post(server().url() + "/activity/vip-exam/finish",
+                "userId=" + bridge.getUserId() + "&categoryId=" + categoryId + "&answers=" + answers);
+        assertEquals(saved.toJSONString(), 0, saved.getIntValue("status"));
+        return saved.getJSONObject("res").getString("gradingNo");
+    }
+
+    /** The level test of a category as the app opens it, its page loaded once the question bundle is there. */
+    private static LevelTestH5Activity openTest(long categoryId) {
+        LevelTestH5Activity test = (LevelTestH5Activity) follow(route("/member/evaluation_item")
+                .putExtra("url", server().url() + "/activity/vip-exam").putExtra("categoryId", categoryId));
+        WebView web = (WebView) test.findViewById(R.id.html5);
+        waitUntil("the test page", () -> Shadows.shadowOf(web).getLastLoadedUrl() != null);
+        return test;
+    }
+
     @Test
     public void theHistoryListsTheResultsAndTheChancesLeft() {
-        long me = login("gus");
-        VipApi.current().finishLevelTest(me, 1, 3, "中级");
+        login("gus");
+        takeTest(openTest(1), 1, 3);
         // the user tab's report row opens the history, the profile holding the results
         Activity mine = com.beltetor.media.MediaTesting.host(new com.beltetor.solo.user.UserCenterPersonalFragment());
         waitUntil("the profile", () -> com.beltetor.solo.view.base.UserSession.getInstance().getProfile() != null
@@ -94,9 +139,10 @@ public class VipLevelTestTest extends AppTest {
 
     @Test
     public void withNoChancesLeftTheChooserOffersTheCustomCourse() {
-        long me = login("hal");
+        login("hal");
+        LevelTestH5Activity test = openTest(1);
         for (int i = 0; i < VipApi.FREE_TESTS; i++) {
-            VipApi.current().finishLevelTest(me, 1, 2, "初级");
+            takeTest(test, 1, 1);
         }
         Activity chooser = follow(route("/member/main_evaluation"));
         waitUntil("the categories", () -> findText(chooser, "制定课程") != null);
@@ -105,6 +151,14 @@ public class VipLevelTestTest extends AppTest {
         Intent goods = startedOf(Html5Activity.class);
         assertNotNull(goods);
         assertTrue(goods.getStringExtra("url").contains("/activity/vip-exam/item.html?categoryId=1"));
+    }
+
+    @Test
+    public void answersOfAnUnknownUserAreNotSaved() {
+        long me = login("ivy");
+        JSONObject answer = post(server().url() + "/activity/vip-exam/finish", "userId=" + (me + 1000) + "&categoryId=1&answers=1:1");
+        assertEquals("用户不存在", answer.getString("msg"));
+        assertTrue(VipApi.current().levelResults(me + 1000).isEmpty());
     }
 
     @Test
