@@ -662,12 +662,12 @@ public class VipApi implements Module {
             }
         });
         // the redeem-code page: the code, with the bridge's user id, is redeemed; then on to the class teacher's
-        // screen, the way the pay-success screen's "我的学习计划" goes
+        // screen, as the pay-success screen goes on by itself after a purchase
         r.get("/activity/vip-exam/excode.html", call -> page("兑换码",
                 "<h1>兑换码</h1><input id=\"code\" placeholder=\"请输入兑换码\"> <button onclick=\"redeem()\">兑换</button><p id=\"msg\"></p>"
                         + "<script>function redeem(){var x=new XMLHttpRequest();x.open('POST','/activity/vip-exam/excode');x.setRequestHeader('Content-Type','application/x-www-form-urlencoded');"
                         + "x.onload=function(){var r=JSON.parse(x.responseText);if(r.status==0){"
-                        + "FingerH5Ctrl.h5ToNative_openNewPage('kedouinc://app/member/bought_class_teacher_qrcode?categoryId='+r.res.categoryId+'&planId='+r.res.planId+'&isBoughtResult=0');"
+                        + "FingerH5Ctrl.h5ToNative_openNewPage('kedouinc://app/member/bought_class_teacher?categoryId='+r.res.categoryId+'&planId='+r.res.planId+'&isBoughtResult=1');"
                         + "}else{document.getElementById('msg').innerText=r.msg;}};"
                         + "x.send('userId='+FingerH5Ctrl.getUserId()+'&code='+encodeURIComponent(document.getElementById('code').value));}</script>"));
         // a redeem code gives the user its sku as a paid order does, once

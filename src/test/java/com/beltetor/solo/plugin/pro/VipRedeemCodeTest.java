@@ -51,16 +51,16 @@ public class VipRedeemCodeTest extends AppTest {
                 && html.contains("x.send('userId='+FingerH5Ctrl.getUserId()+'&code='+encodeURIComponent(document.getElementById('code').value))"));
         JSONObject answer = redeem(page, VipApi.current().issueRedeemCode(1011));
         assertEquals(answer.toJSONString(), 0, answer.getIntValue("status"));
-        // the page then opens the app's next screen through the bridge, as the pay-success screen's "我的学习计划" does
+        // the page then opens the app's next screen through the bridge, as the pay-success screen does after a purchase
         java.util.regex.Matcher open = java.util.regex.Pattern.compile(
                 "h5ToNative_openNewPage\\('([^']*)'\\+r\\.res\\.categoryId\\+'([^']*)'\\+r\\.res\\.planId\\+'([^']*)'\\)").matcher(html);
         assertTrue(html, open.find());
         long planId = answer.getJSONObject("res").getLongValue("planId");
         page.new JavaScriptBridge().h5ToNative_openNewPage(open.group(1) + answer.getJSONObject("res").getLongValue("categoryId")
                 + open.group(2) + planId + open.group(3));
-        Intent next = startedOfPath("/member/bought_class_teacher_qrcode");
+        Intent next = startedOfPath("/member/bought_class_teacher");
         assertNotNull(next);
-        waitText(follow(next), "吉他VIP班级群");
+        waitText(follow(next), "去上课");
         // the study plan of the sku is the user's
         waitText(follow(route("/member/pratice_entrance").putExtra("planId", planId)), "wes的吉他学习计划");
     }
