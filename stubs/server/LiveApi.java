@@ -838,6 +838,8 @@ public class LiveApi implements Module {
                 return subject == course.getLongValue("courseItemId");
             case 2:
                 return subject == course.getLongValue("userId");
+            case 30:
+                return false;
             default:
                 return true;
         }
@@ -1230,7 +1232,7 @@ public class LiveApi implements Module {
 
     synchronized JSONObject couponInfo(JSONObject cp, long userId) {
         JSONObject o = new JSONObject(true);
-        for (String key : new String[]{"couponId", "name", "type", "amount", "bizType", "bizSubjectId", "minApplyPrice", "maxCount", "maxGetCount", "validLimit", "status"}) {
+        for (String key : new String[]{"couponId", "name", "type", "amount", "bizType", "bizSubjectId", "minApplyPrice", "maxCount", "maxGetCount", "validLimit", "status", "categoryIds", "color"}) {
             o.put(key, cp.get(key));
         }
         int taken = 0;
@@ -1247,9 +1249,9 @@ public class LiveApi implements Module {
         o.put("personalLeftGetCount", Math.max(0, cp.getIntValue("maxGetCount") - mine));
         o.put("amountDisplay", new java.text.DecimalFormat("0.##").format(cp.getDoubleValue("amount")));
         o.put("moreThanMoneyDes", "满" + new java.text.DecimalFormat("0.##").format(cp.getDoubleValue("minApplyPrice") / 100) + "元可用");
-        o.put("useRangeDes", cp.getIntValue("bizType") == 1 ? "限" + courses.get(cp.getLongValue("bizSubjectId")).getString("name") + "可用"
+        o.put("useRangeDes", cp.getIntValue("bizType") == 30 ? cp.getString("useRangeDes") : cp.getIntValue("bizType") == 1 ? "限" + courses.get(cp.getLongValue("bizSubjectId")).getString("name") + "可用"
                 : "限" + users.profile(cp.getLongValue("teacherId")).getString("nick") + "的课程可用");
-        o.put("userInfo", userOutline(cp.getLongValue("teacherId")));
+        o.put("userInfo", cp.containsKey("teacherId") ? userOutline(cp.getLongValue("teacherId")) : null);
         o.put("description", o.getString("useRangeDes"));
         return o;
     }

@@ -194,10 +194,66 @@ public class VipApi implements Module {
         for (JSONObject order : orders.values()) {
             if (order.getString("orderCode").equals(orderCode) && order.getIntValue("status") == 0) {
                 order.put("status", 3);
+                useCoupon(order);
                 return createPurchase(order.getLongValue("userId"), skus.get(order.getLongValue("skuId")));
             }
         }
         throw new IllegalStateException("no unpaid VIP order " + orderCode);
+    }
+
+    /**
+     * The operator issues a VIP renewal coupon (bizType 30) of a category to a user: amount yuan off an
+     * order of that category's VIP, for 30 days. The coupons are the live backend's; returns the user's coupon id.
+     */
+    public synchronized long giveRenewalCoupon(long userId, long categoryId, double amount) {
+        LiveApi live = LiveApi.current();
+        synchronized (live) {
+            JSONObject cp = new JSONObject(true);
+            long couponId = live.newId();
+            cp.put("couponId", couponId);
+            cp.put("name", category(categoryId).getString("categoryName") + "VIP续购券");
+            cp.put("type", 0);
+            cp.put("amount", amount);
+            cp.put("minApplyPrice", 0);
+            cp.put("bizType", 30);
+            cp.put("bizSubjectId", categoryId);
+            cp.put("categoryIds", list(categoryId));
+            cp.put("color", "#F5A623");
+            cp.put("useRangeDes", "限" + category(categoryId).getString("categoryName") + "VIP私教课可用");
+            cp.put("maxCount", 1);
+            cp.put("maxGetCount", 1);
+            cp.put("validLimit", 30 * DAY);
+            cp.put("status", 1);
+            live.coupons.put(couponId, cp);
+            return live.giveCoupon(userId, couponId, System.currentTimeMillis() + 30 * DAY);
+        }
+    }
+
+    /** The user's unused, unexpired VIP renewal coupons of a category. */
+    List<JSONObject> renewalCoupons(long userId, long categoryId) {
+        LiveApi live = LiveApi.current();
+        synchronized (live) {
+            List<JSONObject> mine = new ArrayList<>();
+            for (JSONObject uc : live.couponsOf(userId)) {
+                JSONObject cp = live.coupons.get(uc.getLongValue("couponId"));
+                if (uc.getIntValue("status") == 0 && uc.getLongValue("expireDate") >= System.currentTimeMillis()
+                        && cp.getIntValue("bizType") == 30 && cp.getJSONArray("categoryIds").contains(categoryId)) {
+                    mine.add(uc);
+                }
+            }
+            return mine;
+        }
+    }
+
+    /** A settled order's coupon is used. */
+    void useCoupon(JSONObject order) {
+        Long userCouponId = order.getLong("userCouponId");
+        if (userCouponId != null) {
+            LiveApi live = LiveApi.current();
+            synchronized (live) {
+                live.userCoupons.get(userCouponId).put("status", 1);
+            }
+        }
     }
 
     /** The teachers' word on a level test's result, by the level reached. */
@@ -777,7 +833,11 @@ public class VipApi implements Module {
                 pre.put("orderCode", order.getString("orderCode"));
                 pre.put("amount", money(order.getLongValue("amountFen")));
                 pre.put("purseAmount", money(0));
-                pre.put("couponInfos", new JSONArray());
+                JSONArray usable = new JSONArray();
+                for (JSONObject uc : renewalCoupons(userId, sku.getLongValue("categoryId"))) {
+                    usable.add(LiveApi.current().userCouponInfo(uc));
+                }
+                pre.put("couponInfos", usable);
                 JSONObject item = new JSONObject(true);
                 item.put("title", sku.getString("name"));
                 item.put("des", category(sku.getLongValue("categoryId")).getString("categoryDes"));
@@ -816,11 +876,24 @@ public class VipApi implements Module {
                     throw new ApiError(1, "订单已失效");
                 }
                 int payWay = call.intParam("payWay", 2);
+                long left = order.getLongValue("amountFen");
+                order.remove("userCouponId");
+                String userCouponId = call.param("userCouponId", null);
+                if (userCouponId != null) {
+                    JSONObject uc = LiveApi.current().userCoupons.get(Long.parseLong(userCouponId));
+                    if (uc == null || !renewalCoupons(userId, skus.get(order.getLongValue("skuId")).getLongValue("categoryId")).contains(uc)) {
+                        throw new ApiError(1, "优惠券不可用");
+                    }
+                    left = Math.max(0, left - Math.round(LiveApi.current().coupons.get(uc.getLongValue("couponId")).getDoubleValue("amount") * 100));
+                    order.put("userCouponId", uc.getLong("id"));
+                }
+                order.put("toPayFen", left);
                 JSONObject res = new JSONObject(true);
                 res.put("orderNo", order.getString("orderCode"));
                 res.put("payWay", payWay);
-                if (order.getLongValue("amountFen") == 0) {
+                if (left == 0) {
                     order.put("status", 3);
+                    useCoupon(order);
                     createPurchase(userId, skus.get(order.getLongValue("skuId")));
                     res.put("status", 1);
                 } else {
@@ -828,7 +901,7 @@ public class VipApi implements Module {
                     res.put("status", 0);
                     res.put("appId", "wx-stand-in");
                     res.put("prepayId", order.getString("orderCode"));
-                    res.put("alipayRequestParam", "orderCode=" + order.getString("orderCode"));
+                    res.put("alipayRequestParam", "orderCode=" + order.getString("orderCode") + "&amountFen=" + left);
                 }
                 return res;
             }

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.beltetor.library.analytics.AnalyticsManager;
 import com.beltetor.library.list.refresh.provider.DataLoadListener;
 import com.beltetor.library.common.Description;
@@ -12,7 +13,9 @@ import com.beltetor.library.net.BaseOkHttpCallback;
 import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.library.net.result.PaginationResult;
 import com.beltetor.library.net.result.TuoResult;
+import com.beltetor.protocol.pro.ProProviderService;
 import com.beltetor.solo.event.EventCatalog;
+import com.beltetor.solo.live.models.http.CouponInfoResponse;
 import com.beltetor.solo.live.models.http.UserCouponInfoResponse;
 import com.beltetor.solo.manager.UserApi;
 import com.beltetor.solo.plugin.live.coupon.viewholder.temp.CommonCouponViewHolder;
@@ -54,8 +57,12 @@ public class CouponFragment extends SingleFragmentWithRefreshFrg {
                 public void assembly(Object data, ArrayList<WaterfallItem> viewHolderModelList, int position, boolean isParamsClickEnable, boolean isParamsDoubleClickEnable) {
                     if (data instanceof UserCouponInfoResponse) {
                         UserCouponInfoResponse response = (UserCouponInfoResponse) data;
-                        response.getCouponInfo();
-
+                        CouponInfoResponse couponInfo = response.getCouponInfo();
+                        // VIP 续购优惠券 shows as the pro module's card
+                        if (couponInfo != null && couponInfo.getBizType() != null && couponInfo.getBizType() == CouponInfoResponse.CouponBizType.VIP_CONTINUE_PURCHASE) {
+                            viewHolderModelList.add((WaterfallItem) ARouter.getInstance().navigation(ProProviderService.class).createCouponItem(response));
+                            return;
+                        }
                         viewHolderModelList.add(new WaterfallItem(CommonCouponViewHolder.class, response));
                     }
                 }
