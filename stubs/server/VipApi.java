@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see LocalServer): the VIP ("pro") courses. The VIP categories with
 // their goods and skus, orders (a payable order stays unpaid: payment is a vendor service this build
-// doesn't have, and only the provider's notice, markPaid, settles it), what each user bought and until when,
+// doesn't have, and only the provider's notice, markPaid, settles it; a VIP renewal coupon, kept among LiveApi's
+// coupons, is taken off what is left to pay), what each user bought and until when,
 // the level tests (free chances, question bundle, results), the study plan made at purchase (chapters
 // unlocked by study time, lessons, knowledge cards, courseware, homework and the teacher's comments),
 // daily study time and check-in, and the learn-music home's statistics.
