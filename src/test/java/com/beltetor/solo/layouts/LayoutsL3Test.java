@@ -1,0 +1,33 @@
+package com.beltetor.solo.layouts;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.beltetor.solo.router.Router;
+import com.beltetor.solo.utils.IntentFactory;
+
+import org.junit.Test;
+
+/** Issue 23, group L3: screens whose written layouts lacked what the code looks up or casts to. */
+public class LayoutsL3Test extends LayoutTestSupport {
+
+    @Test
+    public void quickKnowLessonShowsTheNextLessonAndReplay() {
+        login("kim");
+        // the second lesson of the guitar class; the server recommends the third, with its cover
+        Router.buildPostcard("/quick_know/detail").withLong("quickKnowId", 702L).navigation();
+        final Activity lesson = open(nextStarted());
+        waitUntil("the next lesson is recommended", () -> text(lesson).contains("拨片的拿法"));
+        assertSeen("重播", findText(lesson.getWindow().getDecorView(), "重播"));
+    }
+
+    @Test
+    public void downloadedTrainingOpensAndManageShowsSelectAllAndDelete() {
+        login("lee");
+        Activity downloads = open(IntentFactory.downloadedTrainingIntent(app()));
+        View root = downloads.getWindow().getDecorView();
+        tap(root, "管理");
+        assertSeen("全选", findText(root, "全选"));
+        assertSeen("删除", findText(root, "删除"));
+    }
+}
