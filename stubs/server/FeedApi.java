@@ -62,6 +62,8 @@ public class FeedApi implements Module {
     private final Map<Long, JSONObject> forums = new LinkedHashMap<>();
     private final Map<Integer, JSONObject> columns = new LinkedHashMap<>();
     private final Map<Integer, List<Long>> columnForums = new LinkedHashMap<>();
+    /** hashtag -> its id, in the order the tags were first used */
+    private final Map<String, Long> tagIds = new LinkedHashMap<>();
     private long nextId = 1;
     /** The base URL the app reaches this server at, for the addresses of web pages. */
     private volatile String host = "";
@@ -152,6 +154,8 @@ public class FeedApi implements Module {
         on(routes, "GET", "/api/v1.0/users/{userId}/forumRecommendList", call -> forumPosts(call, true));
         on(routes, "GET", "/api/v1.0/forumRecommendBanner", call -> new ArrayList<>());
         on(routes, "GET", "/h5/topic/{forumId}", this::topicPage);
+        on(routes, "GET", "/api/v1.0/users/{userId}/tagInfo", this::tagInfo);
+        on(routes, "GET", "/api/v1.0/users/{userId}/postsWaterfallByTopic", this::tagPosts);
         on(routes, "GET", "/api/v1.0/postNavTab", this::columnList);
         on(routes, "GET", "/api/v1.0/postRecommendedByTypeTopPage", this::columnPage);
         on(routes, "GET", "/api/v1.0/postRecommendedByType", this::columnPosts);
@@ -247,6 +251,9 @@ public class FeedApi implements Module {
         JSONArray tags = body.getJSONArray("hashtags");
         if (tags != null) {
             post.hashtags = tags.toJavaList(String.class);
+            for (String tag : post.hashtags) {
+                tagIds.putIfAbsent(tag, tagIds.size() + 1L);
+            }
         }
         boolean empty = (post.title == null || post.title.trim().isEmpty()) && post.contents.isEmpty();
         if (empty) {
@@ -823,6 +830,63 @@ public class FeedApi implements Module {
         }
         html.append("</ul></body></html>");
         return Reply.bytes("text/html; charset=utf-8", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** The posts the viewer may see that carry the hashtag, the last changed first. */
+    private List<Post> taggedPosts(String tagName, long viewer) {
+        List<Post> list = new ArrayList<>();
+        for (Post post : newestFirst(viewer)) {
+            if (post.hashtags.contains(tagName)) {
+                list.add(post);
+            }
+        }
+        list.sort(Comparator.comparingLong((Post p) -> p.modified).reversed());
+        return list;
+    }
+
+    /** A hashtag's page head (TagInfo): its name and id, how many posts carry it, their cover, who first used it; a plain (not featured) topic. */
+    private synchronized JSONObject tagInfo(Call call) {
+        String name = call.param("tagName", "");
+        List<Post> list = taggedPosts(name, call.userId());
+        JSONObject info = new JSONObject(true);
+        info.put("tagName", name);
+        JSONObject count = new JSONObject(true);
+        count.put("opusCount", list.size());
+        info.put("tagCount", count);
+        info.put("featured", false);
+        info.put("tagId", tagIds.get(name));
+        for (Post post : posts.values()) {
+            if (post.hashtags.contains(name)) {
+                info.put("userId", post.userId);
+                info.put("creatorInfo", outline(post.userId, call.userId()));
+                info.put("gmtCreate", post.created);
+                break;
+            }
+        }
+        for (Post post : list) {
+            if (cover(post) != null) {
+                info.put("coverPath", cover(post));
+                break;
+            }
+        }
+        if (!list.isEmpty()) {
+            info.put("gmtModified", list.get(0).modified);
+        }
+        return info;
+    }
+
+    /** A page of a hashtag's posts; after the first page the client sends the last one's change time. */
+    private synchronized JSONObject tagPosts(Call call) {
+        long viewer = call.userId();
+        long before = call.longParam("lastGmtModified", 0);
+        List<JSONObject> rows = new ArrayList<>();
+        for (Post post : taggedPosts(call.param("tagName", ""), viewer)) {
+            if (before <= 0 || post.modified < before) {
+                rows.add(postJson(post, viewer));
+            }
+        }
+        return before > 0 ? cursorPage(rows, call.intParam("pageIndex", 1), call.intParam("pageSize", 20))
+                : Envelope.page(rows, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
     }
 
     private static String escape(String text) {

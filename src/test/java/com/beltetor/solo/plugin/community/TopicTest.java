@@ -1,0 +1,70 @@
+package com.beltetor.solo.plugin.community;
+
+import android.app.Activity;
+
+import com.beltetor.solo.dto.PostInfoRequest;
+import com.beltetor.solo.dto.PostsContentRequest;
+import com.beltetor.solo.manager.PostManager;
+import com.beltetor.solo.utils.IntentFactory;
+import com.beltetor.solo.view.topic.TopicDetail;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The topic (hashtag) page: the posts carrying a tag. */
+public class TopicTest extends FeedTest {
+
+    /** Publishes a text post with a topic, as the publish screen sends its chosen tags. */
+    private static long publish(String title, String text, String tagName) {
+        PostInfoRequest request = new PostInfoRequest();
+        request.setPostsTitle(title);
+        PostsContentRequest content = new PostsContentRequest();
+        content.setContentType(3);
+        content.setContent(text);
+        request.setPostsContents(new ArrayList<>(Collections.singletonList(content)));
+        request.setHashtags(new ArrayList<>(Collections.singletonList(tagName)));
+        FeedSupport.Outcome<Long> outcome = FeedSupport.await(cb -> PostManager.getInstance().addPost(app(), cb, request, null));
+        assertTrue(outcome.failure, outcome.succeeded);
+        return outcome.value;
+    }
+
+    /** Opens a topic the way a post's topic label does. */
+    private static Activity openTopic(String tagName) {
+        return follow(IntentFactory.createTopicIntent(tagName, app()));
+    }
+
+    @Test
+    public void topicPageListsThePostsCarryingTheTag() {
+        login("bob");
+        publish("Evening scales", "G major, two octaves", "每日练琴");
+        publish("New strings", "bright again", "换弦");
+        login("ann");
+
+        Activity topic = openTopic("每日练琴");
+        assertEquals(TopicDetail.class, topic.getClass());
+        waitUntil("the topic's post is listed", () -> text(topic).contains("Evening scales"));
+
+        String shown = text(topic);
+        assertTrue(shown, shown.contains("#每日练琴"));
+        assertFalse(shown, shown.contains("New strings"));
+        String requests = server().requests().toString();
+        assertTrue(requests, requests.contains("/tagInfo?"));
+        assertTrue(requests, requests.contains("/postsWaterfallByTopic?"));
+    }
+
+    @Test
+    public void topicNoPostCarriesShowsTheEmptyPage() {
+        login("ann");
+
+        Activity topic = openTopic("还没人发过");
+        waitUntil("the empty page", () -> text(topic).contains("只因我们刚刚相遇"));
+        assertFalse(topic.isFinishing());
+        assertTrue(text(topic), text(topic).contains("#还没人发过"));
+    }
+}
