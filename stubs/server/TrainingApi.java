@@ -746,11 +746,73 @@ public class TrainingApi implements Module {
         return res;
     }
 
+    /** What the chapter page reads besides the player's part: the set, the chapter's place in it, whether it opens, who practised it, its previews. */
+    private void chapterPage(JSONObject res, JSONObject c, long userId, JSONObject query) {
+        JSONObject s = sets.get(c.getLongValue("setId"));
+        JSONArray ids = s.getJSONArray("chapters");
+        int at = ids.indexOf(c.getLongValue("id"));
+        boolean in = userId != 0 && joined.contains(userId + "/" + s.getLongValue("id"));
+        res.put("sequence", c.getIntValue("sequence"));
+        res.put("setId", s.getLongValue("id"));
+        res.put("setName", s.getString("name"));
+        // 0 not started, 1 practising, 2 done
+        res.put("status", finished(userId, c.getLongValue("id")) ? 2 : progress.containsKey(userId + "/" + c.getLongValue("id")) ? 1 : 0);
+        // a chapter opens to those in the set once the one before it is done
+        res.put("canUnlock", in && (at == 0 || finished(userId, ids.getLongValue(at - 1))) ? 1 : 0);
+        JSONObject set = new JSONObject(true);
+        set.put("id", s.getLongValue("id"));
+        set.put("name", s.getString("name"));
+        set.put("isParticipate", in);
+        set.put("totalChapter", ids.size());
+        JSONObject category = new JSONObject(true);
+        category.put("id", s.getLongValue("categoryId"));
+        category.put("name", s.getString("categoryName"));
+        set.put("trainingCategory", category);
+        res.put("trainingSetResponse", set);
+        if (query != null && query.getBooleanValue("isQueryFeedback")) {
+            // the completion notes of the chapter, and who wrote them, newest first
+            int count = 0;
+            Set<Long> seen = new LinkedHashSet<>();
+            JSONArray icons = new JSONArray();
+            for (int i = feedbacks.size() - 1; i >= 0; i--) {
+                JSONObject f = feedbacks.get(i);
+                if (f.getLongValue("trainingLevelTypeId") == c.getLongValue("id")) {
+                    count++;
+                    if (seen.add(f.getLongValue("userId"))) {
+                        JSONObject icon = new JSONObject(true);
+                        icon.put("userId", f.getLongValue("userId"));
+                        icon.put("userNick", users.profile(f.getLongValue("userId")).getString("nick"));
+                        icon.put("iconPath", users.profile(f.getLongValue("userId")).getString("iconPath"));
+                        icons.add(icon);
+                    }
+                }
+            }
+            res.put("feedBackTotalCount", count);
+            res.put("latestTrainingUserIconResponseList", icons);
+        }
+        if (query != null && query.getBooleanValue("isQueryPreview")) {
+            // the lessons' videos
+            JSONArray previews = new JSONArray();
+            for (Object o : c.getJSONArray("lessons")) {
+                JSONObject l = (JSONObject) o;
+                JSONObject p = new JSONObject(true);
+                p.put("id", l.getLongValue("id"));
+                p.put("name", l.getString("name"));
+                p.put("remoteLocation", l.getJSONArray("trainingPieceInfoList").getJSONObject(0).getJSONObject("actionResource").getString("location"));
+                p.put("remoteCoverPath", c.getString("coursePic"));
+                previews.add(p);
+            }
+            res.put("trainingPreviewResponseList", previews);
+        }
+    }
+
     private void registerPractice(Routes r) {
         r.post("/api/v1.0/singleChapterDetail", call -> {
             synchronized (this) {
                 JSONObject c = chapter(call.id("chapterId"));
-                return chapterInfo(c, call.userId());
+                JSONObject res = chapterInfo(c, call.userId());
+                chapterPage(res, c, call.userId(), call.json());
+                return res;
             }
         });
         // the offline package of a chapter, and whether the one the app holds is out of date
