@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see LocalServer): what the app asks for while it starts: the
 // splash ads, the default instrument, the A/B and service configuration (with the live room's
-// effects pack), and the start records.
+// effects pack), the update check, and the start records.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -27,6 +27,8 @@ public class StartApi implements Module {
     private final List<JSONObject> records = new ArrayList<>();
     private long nextAdId = 1;
     private JSONObject couponPromotion;
+    /** The newest release the server offers; none is published here beyond the one installed. */
+    private int latestVersionCode;
 
     public StartApi() {
         serviceConfig.put("version", "1");
@@ -109,6 +111,16 @@ public class StartApi implements Module {
             return config;
         });
         routes.get("/files/live/effects.zip", call -> Reply.bytes("application/zip", effectsPack()));
+        // the start's update check: an update only when the server offers a newer release than the client's
+        routes.get("/api/v1.0/clientUpdate", call -> {
+            JSONObject res = new JSONObject(true);
+            synchronized (this) {
+                res.put("needUpdate", latestVersionCode > call.intParam("versionCode", 0));
+                res.put("forceUpdate", false);
+                res.put("versionCode", latestVersionCode);
+            }
+            return res;
+        });
         routes.post("/api/v1.0/users/{userId}/appRecord/open", call -> record("open", call));
         routes.post("/api/v1.0/downloadLog/save", call -> record("clientLog", call));
         routes.post("/sa", call -> record("analytics", call));
