@@ -175,6 +175,12 @@ public class FeedApi implements Module {
         on(routes, "GET", "/api/v1.0/rankingList/top", this::ranking);
         on(routes, "GET", "/api/v1.0/userDetailDlg/top", this::rankingDetail);
         on(routes, "GET", "/api/v1.3/recommendUsers", this::recommendUsers);
+        // after a follow on a user's page: the users recommended to the viewer, without the one just followed
+        on(routes, "GET", "/api/v1.0/recommendUserAfterFollow", call -> {
+            List<Object> rows = new ArrayList<>(recommendUsers(call).getJSONArray("pageData"));
+            rows.removeIf(row -> ((JSONObject) row).getLongValue("userId") == call.longParam("followeeId", 0));
+            return rows;
+        });
         on(routes, "GET", "/api/v1.1/services/search/users/near", call ->
                 // No user shares a location with this server, so nobody is near.
                 Envelope.page(new ArrayList<>(), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));

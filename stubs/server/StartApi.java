@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see LocalServer): what the app asks for while it starts: the
 // splash ads, the default instrument, the A/B and service configuration (with the live room's
-// effects pack), the update check, and the start records.
+// effects pack), the home's tab configuration, the update check, and the start records.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -88,6 +88,8 @@ public class StartApi implements Module {
             return list.isEmpty() ? null : list.get(0);
         });
         routes.get("/api/v1.0/users/{userId}/cacheLoadingInfo", call -> currentAds());
+        // the home's bottom tabs as the server configures them: none, so the app keeps its own titles and icons
+        routes.get("/api/v1.0/common/tab/init", call -> new ArrayList<>());
         routes.get("/api/v1.0/common/defaultCategory", call -> {
             JSONObject res = new JSONObject(true);
             res.put("categoryId", call.longParam("selectCategoryId", DEFAULT_CATEGORY_ID));

@@ -29,6 +29,7 @@ public class UserPageTest extends UserPartTest {
     public void otherUsersPageShowsTheirPostsAndFollowsThem() {
         long bob = login("bob");
         publish("我的第一首曲子", "弹唱练习");
+        server().users.create("carl");
         long alice = login("alice");
 
         Activity page = page(bob);
@@ -36,7 +37,8 @@ public class UserPageTest extends UserPartTest {
 
         click(page, R.id.btn_focus);
         assertTrue(server().users.follows(alice, bob));
-        assertShows(page, "已关注");
+        // the server then recommends others to follow
+        assertShows(page, "已关注", "推荐你关注", "carl");
         assertEquals(1L, (long) server().users.counter(bob).getLong("followerCount"));
 
         click(page, R.id.btn_focus);
