@@ -177,12 +177,11 @@ public class DictionaryTest extends AppTest {
         assertTrue("the forward panel shows", popup != null && popup.isShowing());
     }
 
-    @Test
-    public void twoInstrumentsAreComparedSideBySide() {
-        login("comparer");
+    /** The compare screen of two instruments picked from their details, as a user reaches it. */
+    static Activity compare(String... names) {
         Activity home = home();
         Activity select = null;
-        for (String name : new String[]{"马丁 D-28", "卡马 D1C"}) {
+        for (String name : names) {
             Activity results = search(home, name.substring(0, 2));
             waitFor(results, name);
             tap(results, name);
@@ -198,8 +197,65 @@ public class DictionaryTest extends AppTest {
         select.findViewById(R.id.btn_confirm).performClick();
         Activity compare = next();
         waitFor(compare, "音色");
-        String shown = text(compare);
-        assertTrue(shown, shown.contains("D1C") && shown.contains("D-28"));
+        return compare;
+    }
+
+    /** The compared instruments' names, as the table's header shows them. */
+    static List<String> columns(Activity compare) {
+        List<String> titles = new ArrayList<>();
+        ViewGroup strip = compare.findViewById(com.valnetec.R.id.add_linear);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            TextView title = strip.getChildAt(i).findViewById(com.valnetec.R.id.txt_block);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    /** The values of an attribute row of the table, one per column, or null while it isn't shown. */
+    static List<String> row(Activity compare, String attribute) {
+        ViewGroup list = compare.findViewById(com.valnetec.R.id.recyclerview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(com.valnetec.R.id.item_titlev);
+            if (title != null && title.getHeight() > 0 && attribute.equals(title.getText().toString())) {
+                List<String> values = new ArrayList<>();
+                ViewGroup cells = list.getChildAt(i).findViewById(com.valnetec.R.id.linear_add);
+                for (int j = 0; j < cells.getChildCount(); j++) {
+                    values.add(((TextView) cells.getChildAt(j)).getText().toString());
+                }
+                // the last cell is the add column's blank
+                return values.subList(0, values.size() - 1);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void twoInstrumentsAreComparedSideBySide() {
+        login("comparer");
+        Activity compare = compare("马丁 D-28", "卡马 D1C");
+        waitUntil("the brand row", () -> row(compare, "品牌") != null);
+        List<String> columns = columns(compare);
+        assertEquals(2, columns.size());
+        // each column holds its own instrument's values, as the server keeps them
+        List<String> brands = row(compare, "品牌");
+        assertEquals(columns.indexOf("D-28"), brands.indexOf("马丁"));
+        assertEquals(columns.indexOf("D1C"), brands.indexOf("卡马"));
+        assertEquals(columns, row(compare, "规格"));
+    }
+
+    @Test
+    public void removingOneOfTwoComparedLeavesTheOther() {
+        login("comparer");
+        Activity compare = compare("马丁 D-28", "卡马 D1C");
+        waitUntil("the brand row", () -> row(compare, "品牌") != null);
+        ViewGroup strip = compare.findViewById(com.valnetec.R.id.add_linear);
+        strip.getChildAt(columns(compare).indexOf("D1C")).findViewById(com.valnetec.R.id.img_click).performClick();
+        pump();
+        waitUntil("D1C removed", () -> columns(compare).equals(java.util.Arrays.asList("D-28")));
+        waitUntil("the brand row of D-28", () -> java.util.Arrays.asList("马丁").equals(row(compare, "品牌")));
+        assertTrue(((android.widget.RadioButton) compare.findViewById(com.valnetec.R.id.rb_all)).isChecked());
     }
 
     @Test
