@@ -510,7 +510,7 @@ public class DictionaryApi implements Module {
                 attribute(3, "琴型", s.attributes.get(SHAPE))));
         vo.put("scores", scores(s));
         vo.put("spec", specs(s));
-        vo.put("groupAttributeList", groups(s, 0));
+        vo.put("groupAttributeList", groups(s, 0, true));
         vo.put("collected", collections.getOrDefault(userId, new LinkedHashSet<>()).contains(s.id));
         return vo;
     }
@@ -538,8 +538,11 @@ public class DictionaryApi implements Module {
         return list;
     }
 
-    /** The parameter groups of a spec of the series; every spec has the same rows, "-" where it has none. */
-    private JSONArray groups(Series s, int spec) {
+    /**
+     * The parameter groups of a spec of the series; every spec has the same rows, "-" where it has none. The
+     * series' overview reads a material as {imageUrl, viewValue}; the specs' tables show each value as it is.
+     */
+    private JSONArray groups(Series s, int spec, boolean overview) {
         Brand b = brands.get(s.brandId);
         JSONObject basic = new JSONObject(true);
         basic.put("name", "基本参数");
@@ -553,7 +556,7 @@ public class DictionaryApi implements Module {
         JSONObject top = new JSONObject(true);
         top.put("imageUrl", "");
         top.put("viewValue", s.attributes.get(TOP));
-        material.put("attributeList", Arrays.asList(attribute(2, "面板", top.toJSONString())));
+        material.put("attributeList", Arrays.asList(attribute(2, "面板", overview ? top.toJSONString() : s.attributes.get(TOP))));
         return new JSONArray(Arrays.asList(basic, material));
     }
 
@@ -615,7 +618,7 @@ public class DictionaryApi implements Module {
             JSONObject info = new JSONObject(true);
             info.put("productId", ids.getLongValue(i));
             info.put("name", s[0].productNames.get(spec[0]));
-            info.put("groupAttributeList", groups(s[0], spec[0]));
+            info.put("groupAttributeList", groups(s[0], spec[0], false));
             info.put("scoreList", scores(s[0]));
             list.add(info);
         }

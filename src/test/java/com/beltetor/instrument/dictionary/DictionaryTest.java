@@ -243,6 +243,12 @@ public class DictionaryTest extends AppTest {
         assertEquals(columns.indexOf("D-28"), brands.indexOf("马丁"));
         assertEquals(columns.indexOf("D1C"), brands.indexOf("卡马"));
         assertEquals(columns, row(compare, "规格"));
+        // the material tab brings its rows up, each value as text
+        tap(compare, "材质");
+        waitUntil("the top row", () -> row(compare, "面板") != null);
+        List<String> tops = row(compare, "面板");
+        assertEquals("云杉单板", tops.get(columns.indexOf("D-28")));
+        assertEquals("云杉合板", tops.get(columns.indexOf("D1C")));
     }
 
     @Test
