@@ -128,9 +128,10 @@ public class DictionaryTest extends AppTest {
         tap(results, "泰勒 214ce");
         Activity detail = next();
         assertTrue(detail instanceof DetailActivity);
-        // the overview: the series' name and its parameters
+        // the overview: the series' name and its parameters, the materials under their tab
         waitFor(detail, "泰勒 214ce");
-        assertTrue(text(detail), text(detail).contains("云杉单板"));
+        tap(detail, "材质");
+        waitFor(detail, "云杉单板");
     }
 
     @Test

@@ -2,6 +2,9 @@ package com.beltetor.solo.plugin.live;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.beltetor.solo.AppTest;
 
@@ -123,6 +126,25 @@ public abstract class LiveTest extends AppTest {
             waitUntil("\"" + expected + "\" on " + activity.getClass().getSimpleName(), () -> text(activity).contains(expected));
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + "\nscreen:\n" + text(activity) + "\nrequests: " + server().requests(), e);
+        }
+    }
+
+    /** Waits until the screen shows the text, scrolling its lists down a step at a time as a user would. */
+    protected static void waitForTextBelow(final Activity activity, final String expected) {
+        for (int swipe = 0; swipe < 10 && !text(activity).contains(expected); swipe++) {
+            scrollLists(activity.getWindow().getDecorView());
+            pump();
+        }
+        waitForText(activity, expected);
+    }
+
+    private static void scrollLists(View view) {
+        if (view.isShown() && view instanceof RecyclerView) {
+            view.scrollBy(0, 300);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollLists(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 }

@@ -58,7 +58,7 @@ public class TeacherCentreTest extends LiveTest {
         signIn("小红");
         Activity centre = centre();
         waitForText(centre, "王老师");
-        waitForText(centre, "民谣吉他入门");
+        waitForTextBelow(centre, "民谣吉他入门");
         waitForText(centre, "1人报名");
     }
 
