@@ -229,4 +229,22 @@ public abstract class Screens extends com.beltetor.solo.AppTest {
             throw new IllegalStateException(e);
         }
     }
+
+    /** Scrolls the screen's lists down, a step at a time as a user would, until the text shows or the lists end. */
+    public static void scrollDownTo(Activity activity, String text) {
+        for (int swipe = 0; swipe < 10 && findText(activity, text) == null; swipe++) {
+            scrollLists(activity.getWindow().getDecorView());
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static void scrollLists(View view) {
+        if (view.isShown() && view instanceof android.support.v7.widget.RecyclerView) {
+            view.scrollBy(0, 300);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollLists(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
 }

@@ -49,6 +49,7 @@ public class VipHomeworkTest extends AppTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 200_000, 200_000, 200_000);
         Activity page = homework(101);
         waitText(page, "录一段C和弦到G和弦的转换");
+        Screens.scrollDownTo(page, "上传作业");
         tapText(page, "上传作业");
         chooseInMenu("上传音频");
         assertNotNull(startedOf(PublishAudio.class));
@@ -106,6 +107,7 @@ public class VipHomeworkTest extends AppTest {
         Activity page = homework(102);
         waitFor("the answer", () -> server().requests().toString().contains("/vip/chapter/102/homework"));
         pump();
+        Screens.scrollDownTo(page, "上传作业");
         assertNull(Screens.findText(page, "上传作业"));
         assertNull(VipApi.current().homeworkOf(me, 102));
     }
