@@ -529,7 +529,7 @@ public class NewCommonServerManager {
 	public void checkClientUpdate(Context context, OkHttpRequestCallBack<CommonClientUpdateResponse> callback) {
 		// The client's version code and channel go into the URL so the server can decide whether
 		// an update applies.
-		String url = ApiUrlBuilder.getClientUpdateUrl(String.valueOf(DeviceUtils.getVersionCode()), DeviceUtils.getChannel());
+		String url = ApiUrlBuilder.getClientUpdateUrl(DeviceUtils.getChannel(), String.valueOf(DeviceUtils.getVersionCode()));
 
 		// The context is passed as the request tag.
 		httpClient.request("GET", url, null, callback, context, ResponseTypeReferences.CommonClientUpdateResult);

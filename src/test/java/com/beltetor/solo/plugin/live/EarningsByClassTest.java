@@ -94,7 +94,7 @@ public class EarningsByClassTest extends LiveTest {
         assertEquals(CourseEarnLogsActivity.class.getName(), next.getComponent().getClassName());
         final Activity logs = open(next);
         waitForText(logs, "小红");
-        waitForText(logs, "小明");
+        waitForTextBelow(logs, "小明");
         waitForText(logs, "报名了课程");
     }
 }
