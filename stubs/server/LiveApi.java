@@ -163,6 +163,7 @@ public class LiveApi implements Module {
         r.get("/api/v1.0/users/{me}/teacherIntroduce", this::teacherProfile);
         r.post("/api/v1.0/users/{me}/teacherMajorField/edit", this::editTeacherProfile);
         r.post("/api/v1.0/users/{me}/teacherInfo/edit", this::editTeacherProfile);
+        r.get("/api/v1.0/tagSuggest", this::tagSuggest);
         r.post("/api/v1.0/users/{me}/teacherExperience/edit", call -> saveTeacherList(call, "experiences", "content", "pics"));
         r.post("/api/v1.0/users/{me}/teacherStudent/edit", call -> saveTeacherList(call, "students", "introduce", "picsPath"));
         r.get("/api/v1.0/teacherCourse", this::teacherCentreCourses);
@@ -2789,6 +2790,24 @@ public class LiveApi implements Module {
             t.put("tags", body.getJSONArray("teacherTag") == null ? new JSONArray() : body.getJSONArray("teacherTag"));
         }
         return null;
+    }
+
+    /** Labels already in use (teachers' self-labels, then courses' labels) that contain the name typed, at most condition of them. */
+    private synchronized Object tagSuggest(Call call) {
+        String name = call.param("name", "");
+        int most = call.intParam("condition", 20);
+        java.util.Set<String> found = new java.util.LinkedHashSet<>();
+        List<JSONObject> owners = new ArrayList<>(teachers.values());
+        owners.addAll(courses.values());
+        for (JSONObject o : owners) {
+            JSONArray tags = o.getJSONArray("tags");
+            for (int i = 0; tags != null && i < tags.size() && found.size() < most; i++) {
+                if (!name.isEmpty() && tags.getString(i).contains(name)) {
+                    found.add(tags.getString(i));
+                }
+            }
+        }
+        return new ArrayList<>(found);
     }
 
     /** The teacher's own courses on sale (status 1) or not (0), newest first (CourseItemInfoModel). */

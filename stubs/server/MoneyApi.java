@@ -87,6 +87,7 @@ public class MoneyApi implements Module {
             if (recharge != null) {
                 if (!recharge.getBooleanValue("paid")) {
                     recharge.put("paid", true);
+                    recharge.put("paidTime", System.currentTimeMillis());
                     credit(recharge.getLongValue("userId"), recharge.getLongValue("fen"), "微信充值");
                 }
                 return;
@@ -510,6 +511,34 @@ public class MoneyApi implements Module {
         return rows;
     }
 
+    /** The user's payments through a payment provider (PayOrderLogResponse), newest first: paid top ups, and what sign-ups left to pay after coupon and purse. */
+    private synchronized List<JSONObject> payRecords(long userId) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject recharge : rechargesOf(userId)) {
+            if (recharge.getBooleanValue("paid")) {
+                rows.add(payRecord(Long.parseLong(recharge.getString("orderNo").substring(2)), "微信充值",
+                        recharge.getLongValue("paidTime"), recharge.getLongValue("fen")));
+            }
+        }
+        for (JSONObject order : live().ordersOf(userId)) {
+            if (order.getIntValue("status") == 1 && order.getDoubleValue("toPay") > 0) {
+                rows.add(payRecord(order.getLongValue("orderId"), "报名：" + live().course(order.getLongValue("courseItemId")).getString("name"),
+                        order.getLongValue("paidTime"), fen(order.getDoubleValue("toPay"))));
+            }
+        }
+        rows.sort((a, b) -> Long.compare(b.getLongValue("gmtCreate"), a.getLongValue("gmtCreate")));
+        return rows;
+    }
+
+    private static JSONObject payRecord(long id, String remark, long time, long fen) {
+        JSONObject row = new JSONObject(true);
+        row.put("id", id);
+        row.put("remark", remark);
+        row.put("gmtCreate", time);
+        row.put("amountModified", money(fen));
+        return row;
+    }
+
     private String newToken(Map<Long, List<String>> byUser, long userId) {
         String token = "t" + nextId++;
         List<String> mine = byUser.get(userId);
@@ -571,6 +600,11 @@ public class MoneyApi implements Module {
         routes.get("/api/v1.0/users/{userId}/purchaseLogList", call -> {
             requireSelf(call);
             return page(call, purseRecords(call.id("userId")));
+        });
+        // the trade records: what the user paid through a payment provider (top ups, sign-ups), newest first
+        routes.get("/api/v1.0/users/{userId}/orderLogList/pay", call -> {
+            requireSelf(call);
+            return page(call, payRecords(call.id("userId")));
         });
         // the purse's records as the balance page lists them (type 1: money in, 2: withdrawals, 0: all)
         routes.get("/api/v1.0/users/{userId}/studentPurseOrders", call -> {
@@ -947,11 +981,16 @@ public class MoneyApi implements Module {
 
     // ---- shop ---------------------------------------------------------------------------------
 
-    /** goods of the shop: {itemId, title, desc, fen, quantity, sold, favoriters[], comments[]} */
+    /** goods of the shop: {itemId, title, desc, fen, quantity, sold, categoryId, favoriters[], comments[]} */
     private final Map<Long, JSONObject> items = new LinkedHashMap<>();
 
     /** Puts goods in the shop, with how many there are; the price in fen. Returns the item id. */
     public synchronized long addShopItem(String title, String desc, long fen, int quantity) {
+        return addShopItem(title, desc, fen, quantity, 0);
+    }
+
+    /** The same, in a category of the shop (0: none). */
+    public synchronized long addShopItem(String title, String desc, long fen, int quantity, long categoryId) {
         JSONObject item = new JSONObject(true);
         long id = nextId++;
         item.put("itemId", id);
@@ -960,6 +999,7 @@ public class MoneyApi implements Module {
         item.put("fen", fen);
         item.put("quantity", quantity);
         item.put("sold", 0);
+        item.put("categoryId", categoryId);
         item.put("favoriters", new JSONArray());
         item.put("comments", new JSONArray());
         items.put(id, item);
@@ -1194,6 +1234,44 @@ public class MoneyApi implements Module {
                 res.put("recommendItems", others);
                 res.put("favorite", item.getJSONArray("favoriters").contains(call.longParam("userId", 0)));
                 return res;
+            }
+        });
+        // the goods of a category, in the order chosen: 0 most favorites, 1 most sold, 2 cheapest, 3 dearest first;
+        // the viewer's id is in the path
+        routes.get("/api/v1.0/users/{userId}/categoryWaterfall", call -> {
+            synchronized (this) {
+                List<JSONObject> found = new ArrayList<>();
+                for (JSONObject item : items.values()) {
+                    if (item.getLongValue("categoryId") == call.longParam("categoryId", 0)) {
+                        found.add(item);
+                    }
+                }
+                int order = call.intParam("orderType", 0);
+                found.sort((a, b) -> order == 0 ? b.getJSONArray("favoriters").size() - a.getJSONArray("favoriters").size()
+                        : order == 1 ? b.getIntValue("sold") - a.getIntValue("sold")
+                        : order == 2 ? Long.compare(a.getLongValue("fen"), b.getLongValue("fen"))
+                        : Long.compare(b.getLongValue("fen"), a.getLongValue("fen")));
+                List<JSONObject> rows = new ArrayList<>();
+                for (JSONObject item : found) {
+                    JSONObject row = new JSONObject(true);
+                    row.put("itemInfo", itemInfo(item));
+                    row.put("promotionInfos", new JSONArray());
+                    row.put("favorite", item.getJSONArray("favoriters").contains(call.id("userId")));
+                    rows.add(row);
+                }
+                return page(call, rows);
+            }
+        });
+        // the words offered to search the shop with: the titles of its goods, most sold first
+        routes.get("/api/v1.0/itemKeywords", call -> {
+            synchronized (this) {
+                List<JSONObject> found = new ArrayList<>(items.values());
+                found.sort((a, b) -> b.getIntValue("sold") - a.getIntValue("sold"));
+                List<String> words = new ArrayList<>();
+                for (JSONObject item : found) {
+                    words.add(item.getString("title"));
+                }
+                return words;
             }
         });
         routes.get("/api/v1.0/itemComments", call -> {

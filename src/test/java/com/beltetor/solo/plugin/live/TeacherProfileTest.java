@@ -3,6 +3,9 @@ package com.beltetor.solo.plugin.live;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.beltetor.solo.R;
 import com.beltetor.solo.plugin.live.apply.TeacherApplyLabelActivity;
@@ -75,5 +78,15 @@ public class TeacherProfileTest extends LiveTest {
         answer(profile, labels, "耐心细致");
         waitForText(profile, "已添加1个标签");
         assertEquals("耐心细致", live().makeTeacher(teacher).getJSONArray("tags").getString(0));
+
+        // a label in use is offered when part of it is typed
+        LiveTestViews.tap(profile.findViewById(R.id.item_label));
+        Activity form = open(nextStarted());
+        LiveTestViews.first(form.getWindow().getDecorView(), EditText.class).setText("耐心");
+        waitUntil("the label offered", () -> {
+            PopupWindow offered = Shadows.shadowOf(app()).getLatestPopupWindow();
+            ListAdapter rows = offered == null ? null : ((ListView) offered.getContentView()).getAdapter();
+            return rows != null && offered.isShowing() && rows.getCount() > 1 && "耐心细致".equals(rows.getItem(1).toString());
+        });
     }
 }

@@ -20,12 +20,15 @@ public class ScoreSearchTest extends AppTest {
 
     @Test
     public void findsScoresByTitleFromTheScoreZoneAndOpensOne() {
+        server().money.addShopItem("变调夹", "快拆", 3500, 10);
         login("seeker");
         Activity zone = ScoreZoneTest.openScoreZone();
         zone.findViewById(R.id.iv_rigth_image).performClick();
         final Activity search = follow(nextStarted());
         EditText box = (EditText) search.findViewById(R.id.et_search);
         assertTrue(box.getHint().toString().contains("曲谱"));
+        // the words the server offers to search with are listed
+        waitUntil("the words offered", () -> text(search).contains("变调夹"));
         box.setText("欢乐");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil("the score found", () -> text(search).contains("欢乐颂"));

@@ -1,12 +1,14 @@
 package com.beltetor.solo.view.purse;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.EditText;
 
 import com.beltetor.solo.R;
 import com.beltetor.solo.pay.MoneyTest;
 import com.beltetor.solo.router.Router;
+import com.beltetor.solo.view.userdetail.PropertyActivity;
 
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -78,6 +80,10 @@ public class WalletTest extends MoneyTest {
         records.onWindowFocusChanged(true);
         waitUntil("the records", () -> text(records).contains("微信充值"));
         assertTrue(text(records), text(records).contains("+20.00"));
+
+        // and among the trade records of "my assets", with what was paid
+        Activity assets = launch(PropertyActivity.class, new Intent().putExtra("propertyIndex", 2));
+        waitUntil("the trade record", () -> text(assets).contains("微信充值") && text(assets).contains("¥20"));
     }
 
     /** The user leaves WeChat without paying: the wait closes, and nothing is topped up. */
