@@ -195,4 +195,15 @@ public abstract class AppTest {
             }
         }
     }
+
+    /** Scrolls the shown lists under the view down one step, as a user's swipe does. */
+    protected static void scrollLists(View view) {
+        if (view.isShown() && view instanceof android.support.v7.widget.RecyclerView) {
+            view.scrollBy(0, 300);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollLists(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
 }

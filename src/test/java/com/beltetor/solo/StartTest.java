@@ -153,15 +153,6 @@ public class StartTest extends AppTest {
         throw new AssertionError(label + " not on screen:\n" + text(screen));
     }
 
-    private static void scrollLists(View view) {
-        if (view.isShown() && view instanceof android.support.v7.widget.RecyclerView) {
-            view.scrollBy(0, 300);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                scrollLists(((ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
 
     /** The clickable view on screen that shows the text (or holds the text view showing it). */
     private static View shownView(View view, String label) {

@@ -2,9 +2,6 @@ package com.beltetor.solo.plugin.live;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.beltetor.solo.AppTest;
 
@@ -136,15 +133,5 @@ public abstract class LiveTest extends AppTest {
             pump();
         }
         waitForText(activity, expected);
-    }
-
-    private static void scrollLists(View view) {
-        if (view.isShown() && view instanceof RecyclerView) {
-            view.scrollBy(0, 300);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                scrollLists(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 }

@@ -237,14 +237,4 @@ public abstract class Screens extends com.beltetor.solo.AppTest {
             ShadowLooper.idleMainLooper();
         }
     }
-
-    private static void scrollLists(View view) {
-        if (view.isShown() && view instanceof android.support.v7.widget.RecyclerView) {
-            view.scrollBy(0, 300);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                scrollLists(((ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
 }
