@@ -530,6 +530,62 @@ public class MoneyApi implements Module {
         return rows;
     }
 
+    /**
+     * A trade record in full (PayOrderDetailResponse): its order, what was paid for (bizType 3: the
+     * purse, 8: a course) and how much went through each pay way.
+     */
+    private synchronized JSONObject payDetail(long userId, long id) {
+        for (JSONObject recharge : rechargesOf(userId)) {
+            if (recharge.getBooleanValue("paid") && Long.parseLong(recharge.getString("orderNo").substring(2)) == id) {
+                long fen = recharge.getLongValue("fen");
+                return payDetail(recharge.getString("orderNo"), 3, "微信充值", "充值", recharge.getLongValue("paidTime"),
+                        fen, fen, list(payWay("微信支付", fen)));
+            }
+        }
+        for (JSONObject order : live().ordersOf(userId)) {
+            if (order.getIntValue("status") == 1 && order.getDoubleValue("toPay") > 0 && order.getLongValue("orderId") == id) {
+                JSONObject course = live().course(order.getLongValue("courseItemId"));
+                long paid = fen(order.getDoubleValue("toPay")) + fen(order.getDoubleValue("purseUsed"));
+                JSONArray ways = list(payWay(order.getIntValue("payWay") == 1 ? "支付宝支付" : order.getIntValue("payWay") == LiveApi.JD_PAY ? "京东支付" : "微信支付",
+                        fen(order.getDoubleValue("toPay"))));
+                if (order.getDoubleValue("purseUsed") > 0) {
+                    ways.add(payWay("钱包余额", fen(order.getDoubleValue("purseUsed"))));
+                }
+                JSONObject res = payDetail(order.getString("orderCode"), 8, "报名：" + course.getString("name"), "课程报名",
+                        order.getLongValue("paidTime"), fen(order.getDoubleValue("price")), paid, ways);
+                res.put("bizId", order.getLongValue("orderId"));
+                res.put("couponPay", money(fen(order.getDoubleValue("price")) - paid));
+                JSONObject extend = new JSONObject(true);
+                extend.put("courseId", String.valueOf(course.getLongValue("courseItemId")));
+                res.put("extendInfo", extend);
+                return res;
+            }
+        }
+        throw new ApiError(1, "交易记录不存在");
+    }
+
+    private static JSONObject payDetail(String code, int bizType, String name, String type, long time, long fen, long paid, JSONArray ways) {
+        JSONObject res = new JSONObject(true);
+        res.put("tradeOrderCode", code);
+        res.put("bizType", bizType);
+        res.put("bizName", name);
+        res.put("status", 1);
+        res.put("statusStr", "支付成功");
+        res.put("remark", type);
+        res.put("payTime", time);
+        res.put("amount", money(fen));
+        res.put("actualPay", money(paid));
+        res.put("payOrderDetailList", ways);
+        return res;
+    }
+
+    private static JSONObject payWay(String desc, long fen) {
+        JSONObject way = new JSONObject(true);
+        way.put("payWayDesc", desc);
+        way.put("amount", money(fen));
+        return way;
+    }
+
     private static JSONObject payRecord(long id, String remark, long time, long fen) {
         JSONObject row = new JSONObject(true);
         row.put("id", id);
@@ -605,6 +661,11 @@ public class MoneyApi implements Module {
         routes.get("/api/v1.0/users/{userId}/orderLogList/pay", call -> {
             requireSelf(call);
             return page(call, payRecords(call.id("userId")));
+        });
+        // a trade record in full, as tapping it shows it
+        routes.get("/api/v1.0/users/{userId}/orderDetail/pay", call -> {
+            requireSelf(call);
+            return payDetail(call.id("userId"), call.longParam("transactionId", 0));
         });
         // the purse's records as the balance page lists them (type 1: money in, 2: withdrawals, 0: all)
         routes.get("/api/v1.0/users/{userId}/studentPurseOrders", call -> {
@@ -1006,6 +1067,37 @@ public class MoneyApi implements Module {
         return id;
     }
 
+    /** the shop's categories: id -> name */
+    private final Map<Long, String> shopCategories = new LinkedHashMap<>();
+
+    /** Makes a category of the shop. Returns its id. */
+    public synchronized long addShopCategory(String name) {
+        long id = nextId++;
+        shopCategories.put(id, name);
+        return id;
+    }
+
+    /**
+     * Goods as the waterfalls list them (ItemWaterfallResponse), in the order chosen: 0 most favorites,
+     * 1 most sold, 2 cheapest, 3 dearest first; the viewer's id is in the path.
+     */
+    private static List<JSONObject> waterfall(Call call, List<JSONObject> found) {
+        int order = call.intParam("orderType", 0);
+        found.sort((a, b) -> order == 0 ? b.getJSONArray("favoriters").size() - a.getJSONArray("favoriters").size()
+                : order == 1 ? b.getIntValue("sold") - a.getIntValue("sold")
+                : order == 2 ? Long.compare(a.getLongValue("fen"), b.getLongValue("fen"))
+                : Long.compare(b.getLongValue("fen"), a.getLongValue("fen")));
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject item : found) {
+            JSONObject row = new JSONObject(true);
+            row.put("itemInfo", itemInfo(item));
+            row.put("promotionInfos", new JSONArray());
+            row.put("favorite", item.getJSONArray("favoriters").contains(call.id("userId")));
+            rows.add(row);
+        }
+        return rows;
+    }
+
     public synchronized int commentsOf(long itemId) {
         return item(itemId).getJSONArray("comments").size();
     }
@@ -1236,8 +1328,7 @@ public class MoneyApi implements Module {
                 return res;
             }
         });
-        // the goods of a category, in the order chosen: 0 most favorites, 1 most sold, 2 cheapest, 3 dearest first;
-        // the viewer's id is in the path
+        // the goods of a category, in the order chosen
         routes.get("/api/v1.0/users/{userId}/categoryWaterfall", call -> {
             synchronized (this) {
                 List<JSONObject> found = new ArrayList<>();
@@ -1246,20 +1337,47 @@ public class MoneyApi implements Module {
                         found.add(item);
                     }
                 }
-                int order = call.intParam("orderType", 0);
-                found.sort((a, b) -> order == 0 ? b.getJSONArray("favoriters").size() - a.getJSONArray("favoriters").size()
-                        : order == 1 ? b.getIntValue("sold") - a.getIntValue("sold")
-                        : order == 2 ? Long.compare(a.getLongValue("fen"), b.getLongValue("fen"))
-                        : Long.compare(b.getLongValue("fen"), a.getLongValue("fen")));
-                List<JSONObject> rows = new ArrayList<>();
-                for (JSONObject item : found) {
-                    JSONObject row = new JSONObject(true);
-                    row.put("itemInfo", itemInfo(item));
-                    row.put("promotionInfos", new JSONArray());
-                    row.put("favorite", item.getJSONArray("favoriters").contains(call.id("userId")));
-                    rows.add(row);
+                return page(call, waterfall(call, found));
+            }
+        });
+        // the goods recommended in the shop: all its goods, in the order chosen; the viewer's id is in the path
+        routes.get("/api/v1.0/users/{userId}/recommendItems", call -> {
+            synchronized (this) {
+                return page(call, waterfall(call, new ArrayList<>(items.values())));
+            }
+        });
+        // goods whose title or description holds the key words, in the order chosen, from the cursor on
+        routes.get("/api/v1.0/users/{userId}/itemSearch", call -> {
+            synchronized (this) {
+                String keywords = call.param("keywords", "").trim();
+                List<JSONObject> found = new ArrayList<>();
+                for (JSONObject item : items.values()) {
+                    if (item.getString("title").contains(keywords) || item.getString("desc").contains(keywords)) {
+                        found.add(item);
+                    }
                 }
-                return page(call, rows);
+                List<JSONObject> rows = waterfall(call, found);
+                int from = Math.min(call.intParam("cursor", 0), rows.size());
+                JSONObject res = new JSONObject(true);
+                res.put("type", 0);
+                res.put("count", rows.size());
+                res.put("recentFlag", false);
+                res.put("details", new ArrayList<>(rows.subList(from, Math.min(from + call.intParam("offset", 18), rows.size()))));
+                return res;
+            }
+        });
+        // the shop's categories, in the order they were made
+        routes.get("/api/v1.0/goodCategories", call -> {
+            synchronized (this) {
+                List<JSONObject> list = new ArrayList<>();
+                for (Map.Entry<Long, String> category : shopCategories.entrySet()) {
+                    JSONObject row = new JSONObject(true);
+                    row.put("categoryId", category.getKey());
+                    row.put("categoryName", category.getValue());
+                    row.put("coverPath", "http://127.0.0.1/category/" + category.getKey() + ".png");
+                    list.add(row);
+                }
+                return list;
             }
         });
         // the words offered to search the shop with: the titles of its goods, most sold first

@@ -84,6 +84,12 @@ public class WalletTest extends MoneyTest {
         // and among the trade records of "my assets", with what was paid
         Activity assets = launch(PropertyActivity.class, new Intent().putExtra("propertyIndex", 2));
         waitUntil("the trade record", () -> text(assets).contains("微信充值") && text(assets).contains("¥20"));
+        // tapped, it shows how it was paid and its order
+        tapRow(assets, "微信充值");
+        Activity detail = follow(nextStarted());
+        detail.onWindowFocusChanged(true);
+        String orderNo = money().rechargesOf(me).get(0).getString("orderNo");
+        waitUntil("the trade's detail", () -> text(detail).contains("微信支付") && text(detail).contains(orderNo));
     }
 
     /** The user leaves WeChat without paying: the wait closes, and nothing is topped up. */
