@@ -114,7 +114,9 @@ public class MiniVideoTest extends AppTest {
         assertTrue(server().requests().toString(), server().requests().toString().contains("smallVideoId=" + scales));
 
         recycler(player).smoothScrollToPosition(1);
-        pump();
+        // the swipe settles on the next video before its surface shows
+        waitUntil("the swipe settles", () -> recycler(player).getScrollState() == android.support.v7.widget.RecyclerView.SCROLL_STATE_IDLE
+                && recycler(player).findViewHolderForAdapterPosition(1) != null);
         showSurfaces(player.getWindow().getDecorView());
         waitUntil("the next video plays", () -> server().media.playCount(bach) == 1);
     }
