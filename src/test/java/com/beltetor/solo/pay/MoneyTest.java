@@ -120,16 +120,7 @@ public abstract class MoneyTest extends AppTest {
                 }
             }
         }
-        if (found.size() != 1) {
-            throw new AssertionError(found.size() + " views hold \"" + part + "\"");
-        }
-        View view = found.get(0);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        pump();
-        SystemClock.sleep(1500);
+        tapRowOf(found, "hold \"" + part + "\"");
     }
 
     /** The texts of the last toast shown (the app's toasts have their own views). */
@@ -181,8 +172,13 @@ public abstract class MoneyTest extends AppTest {
     /** Taps the row (the nearest parent that reacts to taps) of the only visible text. */
     protected static void tapRow(Activity activity, String text) {
         List<View> found = withText(activity.getWindow().getDecorView(), text);
+        tapRowOf(found, "read \"" + text + "\"");
+    }
+
+    /** Taps the nearest parent that reacts to taps of the only view found, a moment after the last tap. */
+    private static void tapRowOf(List<View> found, String what) {
         if (found.size() != 1) {
-            throw new AssertionError(found.size() + " views read \"" + text + "\"");
+            throw new AssertionError(found.size() + " views " + what);
         }
         View view = found.get(0);
         while (!view.hasOnClickListeners()) {
