@@ -246,8 +246,10 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
                 if (!isLoadingMore) {
                     LinearLayoutManager layoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
                     // Footer type 8 is set only while more comments may follow (see
-                    // notifyDataSetChanged), so reaching it starts the next page.
-                    if (adapter.getItemCount() > 0 && adapter.getItemViewType(layoutManager.findLastVisibleItemPosition()) == 8) {
+                    // notifyDataSetChanged), so reaching it starts the next page. A layout that
+                    // leaves no row on screen has no last visible position (-1) and no footer.
+                    int lastVisible = layoutManager.findLastVisibleItemPosition();
+                    if (adapter.getItemCount() > 0 && lastVisible >= 0 && adapter.getItemViewType(lastVisible) == 8) {
                         if (!isEnd) {
                             // Set before the request so further scroll events don't start a second
                             // load. The after-callback listener resets it.
