@@ -47,7 +47,7 @@ public class LiveApi implements Module {
     public java.util.function.LongFunction<JSONObject> userCounter = userId -> new JSONObject();
     /** Each user's change purse, in yuan. */
     final Map<Long, Double> purses = new LinkedHashMap<>();
-    /** Applications to teach under review: userId -> the application (LiveCertify). */
+    /** Applications to teach (under review, or taken in by the newer form): userId -> the application (LiveCertify). */
     final Map<Long, JSONObject> applications = new LinkedHashMap<>();
 
     public LiveApi(Users users) {
@@ -2663,7 +2663,8 @@ public class LiveApi implements Module {
         course.put("cover", c.getString("cover"));
         course.put("instrumentType", c.getString("courseCategoryName"));
         course.put("price", money(c.getDoubleValue("price")));
-        course.put("status", 1);
+        // as CourseResponse reads it: 1 a class is live now, 0 a class still to come, 2 all classes given
+        int status = liveStatusOf(c) == 1 ? 1 : 2;
         long students = 0;
         Long first = null;
         for (JSONObject s : skusOf(c)) {
@@ -2672,8 +2673,12 @@ public class LiveApi implements Module {
                 if (first == null || sc.getLongValue("planningStartTime") < first) {
                     first = sc.getLong("planningStartTime");
                 }
+                if (status == 2 && sc.getIntValue("liveStatus") == 0) {
+                    status = 0;
+                }
             }
         }
+        course.put("status", status);
         course.put("signUpTotalUser", students);
         course.put("planningStartTime", first);
         course.put("planningTotalTime", 3600);

@@ -60,6 +60,9 @@ public class TeacherCentreTest extends LiveTest {
         waitForText(centre, "王老师");
         waitForTextBelow(centre, "民谣吉他入门");
         waitForText(centre, "1人报名");
+        // the course's first class is a day away: it is to come, not live
+        String shown = text(centre);
+        assertTrue(shown, shown.contains("即将开播") && !shown.contains("正在直播"));
     }
 
     /** J40: the teacher's console shows what was sold and the classes to give, and leads to publishing a course. */
