@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see LocalServer): what is bought and paid for. The course cart, the
-// list of sign-up orders (closing, deleting) and the check of their payment, the purse (balance,
+// list of sign-up orders (closing, deleting) and the check of an order's payment (any kind), the purse (balance,
 // records, top up, withdrawal, a notice of money that comes in), gifts ("props") sent to users (a
 // live class's chat room hears of each and ranks its givers), and the goods of the shop with their
 // trade orders (business type GOODS, paid again as goods are bought). Courses, their class groups and
@@ -312,17 +312,24 @@ public class MoneyApi implements Module {
                 return true;
             }
         });
-        // after the provider's app answered: has the server had the provider's notice?
+        // after the provider's app answered: has the server had the provider's notice? Any order of the
+        // user's: a VIP order, goods or a course sign-up
         routes.post("/api/v1.0/users/{userId}/payStatusCallback/check", call -> {
             requireSelf(call);
+            String code = call.param("orderCode");
+            for (JSONObject vip : VipApi.current().ordersOf(call.id("userId"))) {
+                if (vip.getString("orderCode").equals(code)) {
+                    return payChecked(code, vip.getInteger("payWay"), vip.getIntValue("status") == PAID,
+                            vip.containsKey("toPayFen") ? vip.getLongValue("toPayFen") : vip.getLongValue("amountFen"));
+                }
+            }
             synchronized (this) {
-                JSONObject order = ownOrder(call, call.param("orderCode"));
-                JSONObject res = new JSONObject(true);
-                res.put("orderCode", order.getString("orderCode"));
-                res.put("payWay", order.getInteger("payWay"));
-                res.put("isServerSuccess", status(order) == PAID);
-                res.put("actualAmount", money(fen(order.getDoubleValue("price"))));
-                return res;
+                JSONObject goods = shopOrders.get(code);
+                if (goods != null && goods.getLongValue("userId") == call.id("userId")) {
+                    return payChecked(code, goods.getInteger("payWay"), goods.getIntValue("status") == PAID, goods.getLongValue("fen"));
+                }
+                JSONObject order = ownOrder(call, code);
+                return payChecked(code, order.getInteger("payWay"), status(order) == PAID, fen(order.getDoubleValue("price")));
             }
         });
         routes.get("/api/v1.2/users/{userId}/orders/queryOrder", call -> {
@@ -355,6 +362,16 @@ public class MoneyApi implements Module {
                 return null;
             }
         });
+    }
+
+    /** The pay check's answer (ThirdPayOrRechargeSuccessResponse) for an order. */
+    private static JSONObject payChecked(String orderCode, Integer payWay, boolean paid, long fen) {
+        JSONObject res = new JSONObject(true);
+        res.put("orderCode", orderCode);
+        res.put("payWay", payWay);
+        res.put("isServerSuccess", paid);
+        res.put("actualAmount", money(fen));
+        return res;
     }
 
     private synchronized List<JSONObject> listOrders(long userId, Integer status, Integer subStatus) {
@@ -1297,6 +1314,7 @@ public class MoneyApi implements Module {
                 order.put("address", address.getLongValue("id"));
                 order.put("remarks", body.getString("buyerRemarks"));
                 order.put("status", WAIT_PAY);
+                order.put("payWay", body.getInteger("payWay"));
                 shopOrders.put(code, order);
                 JSONObject prePay = new JSONObject(true);
                 prePay.put("tradeOrderCode", code);

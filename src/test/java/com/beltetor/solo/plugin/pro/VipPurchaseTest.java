@@ -3,6 +3,7 @@ package com.beltetor.solo.plugin.pro;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.alipay.sdk.app.PayTask;
 import com.beltetor.solo.AppTest;
 import com.beltetor.solo.R;
 import com.beltetor.solo.plugin.pro.class_guide.VipTeacherClassCodeActivity;
@@ -16,6 +17,7 @@ import server.VipApi;
 import static com.beltetor.solo.plugin.pro.Screens.findText;
 import static com.beltetor.solo.plugin.pro.Screens.route;
 import static com.beltetor.solo.plugin.pro.Screens.startedOf;
+import static com.beltetor.solo.plugin.pro.Screens.startedOfPath;
 import static com.beltetor.solo.plugin.pro.Screens.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,5 +83,30 @@ public class VipPurchaseTest extends AppTest {
         Activity success = follow(route("/member/order_result").putExtra("skuId", 1011L));
         waitUntil("the class teacher's page", () -> success.isFinishing());
         assertNotNull(startedOf(VipTeacherClassCodeActivity.class));
+    }
+
+    /** Paid in the Alipay app: unpaid while the provider's notice hasn't come, the pay-success screen once it has. */
+    @Test
+    public void aPaidPackageReachesThePaySuccessScreen() {
+        long me = login("cat");
+        PayTask.answerWith(orderInfo -> "resultStatus={9000};result={};memo={}");
+        try {
+            Activity order = orderPage(101, 1011);
+            waitUntil("the order", () -> findText(order, "吉他VIP年卡") != null);
+            tapText(order, "支付宝");
+            Screens.tap(order.findViewById(R.id.btn_pay));
+            // the app asks the server, and tells what it heard a second later
+            Screens.waitFor("the retry dialog", () -> {
+                android.os.SystemClock.sleep(100);
+                return Screens.dialogText().contains("未能获取支付结果，请刷新重试");
+            });
+            assertNull(startedOfPath("/member/order_result"));
+
+            VipApi.current().markPaid(VipApi.current().ordersOf(me).get(0).getString("orderCode"));
+            Screens.tap(Screens.findExact(Screens.dialogView(), "刷新"));
+            Screens.waitFor("the pay-success screen", () -> startedOfPath("/member/order_result") != null);
+        } finally {
+            PayTask.answerWith(null);
+        }
     }
 }
