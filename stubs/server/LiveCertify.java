@@ -3,9 +3,11 @@
 // uploaded video with its cover), and the teacher status the course lists read (1 a teacher, 0 an
 // application under review, -3 never applied). Only a user who passed the real-name check
 // (AccountApi) may apply, under the certified name; the operators' review is not part of this build,
-// so an application stays under review.
+// so an application stays under review. The newer form (the instruments to teach and a phone) takes a
+// certified user in as a teacher at once, as its success screen tells.
 package server;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 final class LiveCertify {
@@ -18,6 +20,98 @@ final class LiveCertify {
     void register(Routes r) {
         r.get("/api/v1.0/users/{me}/teacherStatus", call -> status(call.requireUser()));
         r.post("/api/v1.0/users/{me}/teacherCertify", this::apply);
+        r.get("/api/v1.1/users/{me}/teacher/verify/init", call -> verifyInit(call.requireUser()));
+        r.post("/api/v1.1/users/{me}/teacher/create", this::create);
+        r.get("/api/v1.0/users/{me}/teacherCount/check", this::checkMobile);
+    }
+
+    /** The newer form's start (TeacherVerifyInitResponse): the instruments to teach, and those the user applied for. */
+    private Object verifyInit(long me) {
+        synchronized (live) {
+            JSONArray all = new JSONArray();
+            for (java.util.Map.Entry<Long, String> e : live.categories.entrySet()) {
+                JSONObject pair = new JSONObject(true);
+                pair.put("id", e.getKey());
+                pair.put("name", e.getValue());
+                all.add(pair);
+            }
+            JSONObject instruments = new JSONObject(true);
+            instruments.put("fatherCategoryName", "乐器");
+            instruments.put("childCategoryList", all);
+            JSONObject application = live.applications.get(me);
+            JSONObject o = new JSONObject(true);
+            JSONArray groups = new JSONArray();
+            groups.add(instruments);
+            o.put("courseCategoryResponseList", groups);
+            o.put("teacherVerifyMiniResponseList", application == null || application.getJSONArray("teacherVerifyList") == null
+                    ? new JSONArray() : application.getJSONArray("teacherVerifyList"));
+            return o;
+        }
+    }
+
+    /** A phone number another user applied to teach with is not taken again. */
+    private Object checkMobile(Call call) {
+        long me = call.requireUser();
+        synchronized (live) {
+            for (JSONObject application : live.applications.values()) {
+                if (application.getLongValue("userId") != me && call.param("name", "").equals(application.getString("mobile"))) {
+                    throw new ApiError(1, "该手机号已被其他讲师使用");
+                }
+            }
+            return null;
+        }
+    }
+
+    /**
+     * The newer form (CreateTeacherV1Request: mobile, otherInfo, the instruments): a user who passed the
+     * real-name check is taken in as a teacher of those instruments at once (the app then offers to
+     * publish a course).
+     */
+    private Object create(Call call) {
+        long me = call.requireUser();
+        JSONObject body = call.json();
+        if (body == null) {
+            throw new ApiError(400, "no application");
+        }
+        JSONObject profile = live.users.profile(me);
+        if (!profile.getBooleanValue("certified")) {
+            throw new ApiError(1, "请先完成实名认证");
+        }
+        String mobile = String.valueOf(body.getString("mobile")).replace(" ", "");
+        if (!mobile.matches("1\\d{10}")) {
+            throw new ApiError(1, "请输入正确的手机号");
+        }
+        synchronized (live) {
+            JSONArray taught = new JSONArray();
+            JSONArray asked = body.getJSONArray("teacherVerifyList");
+            for (int i = 0; asked != null && i < asked.size(); i++) {
+                Long category = asked.getJSONObject(i).getLong("courseCategoryId");
+                if (!live.categories.containsKey(category)) {
+                    throw new ApiError(1, "请选择教学乐器");
+                }
+                JSONObject mini = new JSONObject(true);
+                mini.put("courseCategoryId", category);
+                mini.put("courseCategoryName", live.categories.get(category));
+                taught.add(mini);
+            }
+            if (taught.isEmpty()) {
+                throw new ApiError(1, "请选择教学乐器");
+            }
+            if (status(me) == 1) {
+                throw new ApiError(1, "你已经是讲师了");
+            }
+            JSONObject application = new JSONObject(true);
+            application.put("userId", me);
+            application.put("realName", profile.getString("realName"));
+            application.put("mobile", mobile);
+            application.put("otherInfo", body.getString("otherInfo"));
+            application.put("teacherVerifyList", taught);
+            application.put("status", 1);
+            application.put("created", System.currentTimeMillis());
+            live.applications.put(me, application);
+            live.makeTeacher(me);
+            return null;
+        }
     }
 
     int status(long userId) {

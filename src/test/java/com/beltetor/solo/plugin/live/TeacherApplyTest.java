@@ -3,11 +3,14 @@ package com.beltetor.solo.plugin.live;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONObject;
 import com.beltetor.solo.R;
 import com.beltetor.solo.utils.DeepLinkUtils;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -35,6 +38,40 @@ public class TeacherApplyTest extends LiveTest {
         Intent next = nextStarted();
         assertEquals("com.beltetor.solo.zmrz.ZMCertActivity", next.getComponent().getClassName());
         assertTrue(next.getStringExtra("returnRoute").endsWith("/live/teacher_apply_ability"));
+    }
+
+    /** A certified user hands in the form (an instrument, a phone and its code) and is taken in as its teacher. */
+    @Test
+    public void aCertifiedUserHandsInTheApplication() {
+        Activity welcome = welcome();
+        long me = com.beltetor.solo.view.base.UserSession.getInstance().getTokenUserId();
+        // the real-name check (AccountApi) was passed
+        server().users.profile(me).put("certified", true);
+        LiveTestViews.tap(welcome.findViewById(R.id.btn_confirm));
+        waitFor("the form", welcome, () -> peekStarted() != null);
+        Activity form = open(started("TeacherApplyAbilityActivity"));
+        // 教学乐器 opens the picker with the instruments the server holds
+        Intent[] pick = new Intent[1];
+        waitFor("the instruments", form, () -> {
+            LiveTestViews.tap(form.findViewById(R.id.rl_category));
+            pick[0] = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+            return pick[0].getSerializableExtra("courseCategoryArray") != null;
+        });
+        Activity picker = open(pick[0]);
+        LiveTestViews.tap(picker, "吉他");
+        LiveTestViews.tap(picker, "完成");
+        Shadows.shadowOf(form).receiveResult(pick[0], Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13812345678");
+        LiveTestViews.tap(form, "获取短信验证码");
+        waitFor("the code", form, () -> server().users.smsCode("13812345678") != null);
+        ((EditText) form.findViewById(R.id.et_msg)).setText(server().users.smsCode("13812345678"));
+        LiveTestViews.tap(form, "提交申请");
+        waitFor("the application is handed in", form, form::isFinishing);
+
+        waitForText(open(started("TeacherApplySuccessActivity")), "恭喜，入驻成功!");
+        JSONObject application = live().applicationOf(me);
+        assertEquals(1, application.getIntValue("status"));
+        assertEquals("吉他", application.getJSONArray("teacherVerifyList").getJSONObject(0).getString("courseCategoryName"));
     }
 
     /** The agreement under the box opens as the server's page. */
