@@ -80,7 +80,8 @@ public class AccountApi implements Module {
         });
         routes.post("/api/v1.0/users/{userId}/guide/bound/phone/submit", this::guideSubmit);
 
-        // the help and feedback page (FAQActivity): the app tells it the user (window.kedouinc.userId),
+        // the help and feedback page (FAQActivity): the app tells it the user (window.kedouinc={userId:..},
+        // then sets window.kedouinc anew for its network info, so the page keeps the id when it is given),
         // it shows the app's 提交 once something is written, and 提交 runs its submitFeedback()
         routes.get("/activity/feedback/", call -> Reply.bytes("text/html; charset=utf-8", FEEDBACK_PAGE.getBytes(StandardCharsets.UTF_8)));
         routes.post("/api/v1.0/users/{userId}/userFeedback", call -> {
@@ -113,14 +114,15 @@ public class AccountApi implements Module {
             + "<h3>帮助反馈</h3><p>遇到问题或有建议，请写下来告诉我们：</p>"
             + "<textarea id=\"content\" rows=\"8\" style=\"width:100%\" placeholder=\"请描述你遇到的问题或建议\" oninput=\"written()\"></textarea>"
             + "<p id=\"result\"></p><script>"
-            + "var shown = false;"
+            + "var shown = false, userId;"
+            + "Object.defineProperty(window, 'kedouinc', { set: function (given) { userId = given.userId || userId; } });"
             + "function written() {"
             + " var has = document.getElementById('content').value.trim().length > 0;"
             + " if (has != shown) { shown = has; location.href = 'finger://faq/ui/' + (has ? 'show' : 'hide') + '/commit'; } }"
             + "function submitFeedback() {"
             + " var text = document.getElementById('content').value.trim();"
             + " var xhr = new XMLHttpRequest();"
-            + " xhr.open('POST', '/api/v1.0/users/' + window.kedouinc.userId + '/userFeedback');"
+            + " xhr.open('POST', '/api/v1.0/users/' + userId + '/userFeedback');"
             + " xhr.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded');"
             + " xhr.onload = function () { var answer = JSON.parse(xhr.responseText);"
             + "  document.getElementById('result').textContent = answer.status == 0 ? '提交成功，感谢你的反馈' : answer.msg;"

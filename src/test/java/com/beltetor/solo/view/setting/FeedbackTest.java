@@ -10,12 +10,20 @@ import com.beltetor.solo.login.AccountTest;
 import com.beltetor.solo.utils.IntentUtils;
 
 import org.junit.Test;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.Scriptable;
+import org.mozilla.javascript.ScriptableObject;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -62,41 +70,85 @@ public class FeedbackTest extends AccountTest {
         assertFalse(feedback.isFinishing());
     }
 
+    /**
+     * The help page as the app loads it: its script runs (in Rhino: the tests' WebView runs none) with what the
+     * app runs in it once it has loaded; what is written is sent with 提交, and kept for the signed-in user.
+     */
     @Test
-    public void theHelpPageSendsWhatIsWrittenThroughTheServersFeedback() throws Exception {
+    @Config(shadows = RecordingWebView.class)
+    public void theHelpPageSendsWhatIsWrittenForTheUser() throws Exception {
         long userId = login("Ann");
         com.beltetor.solo.router.Router.navigateTo("/user/mine_setting_faq");
         Activity faq = follow(nextStarted());
         WebView web = (WebView) faq.findViewById(R.id.html5);
-        String page = server().url() + "/activity/feedback/";
-        assertEquals(page, Shadows.shadowOf(web).getLastLoadedUrl());
-
-        // the page the server serves (Robolectric's WebView runs no page: its calls are made here as its script makes them)
+        String url = server().url() + "/activity/feedback/";
+        assertEquals(url, Shadows.shadowOf(web).getLastLoadedUrl());
         String html;
-        try (Response served = new OkHttpClient().newCall(new Request.Builder().url(page).build()).execute()) {
-            assertEquals(200, served.code());
+        try (Response served = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             html = served.body().string();
         }
-        assertTrue(html.contains("finger://faq/ui/"));
-        assertTrue(html.contains("function submitFeedback()"));
-        assertTrue(html.contains("'/api/v1.0/users/' + window.kedouinc.userId + '/userFeedback'"));
+        Context js = Context.enter();
+        js.setLanguageVersion(Context.VERSION_ES6);
+        try {
+            Scriptable page = js.initStandardObjects();
+            js.evaluateString(page, BROWSER, "browser", 1, null);
+            js.evaluateString(page, html.substring(html.indexOf("<script>") + 8, html.indexOf("</script>")), url, 1, null);
+            // the page has loaded: the app runs its statements in it
+            Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, url);
+            runLoaded(js, page);
 
-        // something is written: the page asks the app to show 提交, and 提交 runs the page's submitFeedback()
-        assertFalse(faq.findViewById(R.id.iv_rigth_text).isShown());
-        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "finger://faq/ui/show/commit");
-        assertTrue(faq.findViewById(R.id.iv_rigth_text).isShown());
-        tap(faq, R.id.iv_rigth_text);
-        assertEquals("javascript:submitFeedback()", Shadows.shadowOf(web).getLastLoadedUrl());
+            // something is written: the page asks the app to show 提交, and 提交 runs the page's submitFeedback()
+            assertFalse(faq.findViewById(R.id.iv_rigth_text).isShown());
+            String asked = Context.toString(js.evaluateString(page, "elements.content.value = '谱子放大后看不清'; written(); location.href", "user", 1, null));
+            Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, asked);
+            assertTrue(faq.findViewById(R.id.iv_rigth_text).isShown());
+            tap(faq, R.id.iv_rigth_text);
+            runLoaded(js, page);
 
-        // submitFeedback(): the text for the user the app named to the page
-        RequestBody form = new FormBody.Builder().add("type", "0").add("content", "谱子放大后看不清").build();
-        try (Response sent = new OkHttpClient().newCall(new Request.Builder()
-                .url(server().url() + "/api/v1.0/users/" + userId + "/userFeedback").post(form).build()).execute()) {
-            assertEquals(0, JSON.parseObject(sent.body().string()).getIntValue("status"));
+            // the request the page made, and its answer back to the page
+            RequestBody form = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), Context.toString(js.evaluateString(page, "sent.body", "sent", 1, null)));
+            try (Response answer = new OkHttpClient().newCall(new Request.Builder()
+                    .url(server().url() + Context.toString(js.evaluateString(page, "sent.url", "sent", 1, null))).post(form).build()).execute()) {
+                ScriptableObject.putProperty(page, "answer", answer.body().string());
+            }
+            assertEquals("提交成功，感谢你的反馈", Context.toString(js.evaluateString(page, "sent.xhr.responseText = answer; sent.xhr.onload(); elements.result.textContent", "sent", 1, null)));
+        } finally {
+            Context.exit();
         }
         List<JSONObject> sent = server().users.feedback();
         assertEquals(1, sent.size());
         assertEquals(userId, sent.get(0).getLongValue("userId"));
         assertEquals("谱子放大后看不清", sent.get(0).getString("content"));
+    }
+
+    /** What the page's script finds of a browser: its two elements, location, and a request that is kept to be sent. */
+    private static final String BROWSER = "var window = this, location = {}, sent = null;"
+            + "var elements = { content: { value: '' }, result: {} };"
+            + "var document = { getElementById: function (id) { return elements[id]; } };"
+            + "function XMLHttpRequest() { var xhr = this;"
+            + " xhr.open = function (method, url) { sent = { xhr: xhr, url: url }; };"
+            + " xhr.setRequestHeader = function () {};"
+            + " xhr.send = function (body) { sent.body = body; }; }";
+
+    /** Runs in the page the statements the app loaded into its WebView since the last call. */
+    private static void runLoaded(Context js, Scriptable page) {
+        for (String loaded : RecordingWebView.loaded) {
+            if (loaded != null && loaded.startsWith("javascript:")) {
+                js.evaluateString(page, loaded.substring("javascript:".length()), loaded, 1, null);
+            }
+        }
+        RecordingWebView.loaded.clear();
+    }
+
+    /** Robolectric's WebView, keeping each URL the app loads into it (its own keeps the last one only). */
+    @Implements(WebView.class)
+    public static class RecordingWebView extends ShadowWebView {
+        static final List<String> loaded = new ArrayList<>();
+
+        @Implementation
+        protected void loadUrl(String url) {
+            loaded.add(url);
+            super.loadUrl(url);
+        }
     }
 }
