@@ -247,10 +247,24 @@ public class ChatRoomFragment
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Only the screen in front handles the send actions: every chat screen alive shares the
+        // one bus, and a screen left below another (the peer's page, 私信 again) sent each message
+        // a second time.
+        if (imClient != null) {
+            imClient.register(sendStatusStore);
+        }
+    }
+
+    @Override
     public void onPause() {
         // The conversation is marked read every time the screen leaves the foreground.
         Conversation conversation = new Conversation(otherUserId);
         new MessageManager().markRead(conversation, null);
+        if (imClient != null) {
+            imClient.unregister(sendStatusStore);
+        }
         super.onPause();
     }
 

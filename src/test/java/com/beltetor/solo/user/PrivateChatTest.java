@@ -14,6 +14,7 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.ext.message.TIMConversationExt;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +62,30 @@ public class PrivateChatTest extends UserPartTest {
         signInAs(alice);
         imLogin();
         assertShows(chatWith(bob), "hello bob", "hi alice");
+    }
+
+    /** A chat left below another one (the peer's page, 私信 again) does not send the answer a second time. */
+    @Test
+    public void aMessageSentOverAnotherChatGoesOnce() {
+        long bob = server().users.create("bob");
+        long alice = login("alice");
+        imLogin();
+        // the first chat goes to the background when the second opens over it, as on a device
+        Robolectric.buildActivity(ImPrivateMessageActivity.class, IntentUtils.getPrivateChatIntent(app(), bob, null))
+                .setup().windowFocusChanged(true).pause().stop();
+        Activity chat = chatWith(bob);
+        send(chat, "好的，不见不散");
+        assertShownOnce(chat, "好的，不见不散");
+
+        signInAs(bob);
+        imLogin();
+        assertEquals(1, unreadFrom(alice));
+        assertShownOnce(chatWith(alice), "好的，不见不散");
+    }
+
+    private static void assertShownOnce(Activity chat, String message) {
+        String shown = text(chat);
+        assertTrue(shown, shown.contains(message) && shown.indexOf(message) == shown.lastIndexOf(message));
     }
 
     @Test
