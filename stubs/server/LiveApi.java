@@ -526,7 +526,20 @@ public class LiveApi implements Module {
         dsrList.add(dsr(teacherId, 2, "描述相符", "desAccordGrade"));
         dsrList.add(dsr(teacherId, 3, "时间观念", "timeConceptGrade"));
         o.put("dsrList", dsrList);
+        o.put("teacherLevel", teacherLevel(dsrList));
         return o;
+    }
+
+    /** A teacher's level (TeacherLevelResponse): one icon per point of the mean of the ratings; no number while unrated. */
+    private static JSONObject teacherLevel(JSONArray dsrList) {
+        double sum = 0;
+        for (Object dsr : dsrList) {
+            sum += ((JSONObject) dsr).getFloatValue("score");
+        }
+        JSONObject level = new JSONObject(true);
+        level.put("iconNumber", sum == 0 ? null : Math.round(sum / dsrList.size()));
+        level.put("iconPath", "http://127.0.0.1/teacher/level.png");
+        return level;
     }
 
     /** One kind of rating of a teacher (DSR): the mean of the students' first evaluations, and how it compares with all teachers'. */
@@ -913,8 +926,8 @@ public class LiveApi implements Module {
         }
     }
 
-    /** The pay way of JD Pay. */
-    static final int JD_PAY = 200;
+    /** The pay ways of WeChat Pay and JD Pay. */
+    static final int WECHAT_PAY = 2, JD_PAY = 200;
 
     /**
      * Confirms an order with the chosen coupon and purse: what is left to pay goes to the payment
@@ -966,6 +979,15 @@ public class LiveApi implements Module {
                     jd.put("JDOrderId", o.getString("orderCode"));
                     jd.put("JDSignData", "orderId=" + o.getString("orderCode") + "&amount=" + Math.round(left * 100));
                     answer.put("extendInfo", jd);
+                } else if (body.getIntValue("payWay") == WECHAT_PAY) {
+                    // WeChat takes the prepaid order made here for it, as for a top-up
+                    answer.put("appId", "wx-local");
+                    answer.put("partnerId", "local");
+                    answer.put("prepayId", "prepay-" + o.getString("orderCode"));
+                    answer.put("packageValue", "Sign=WXPay");
+                    answer.put("nonceStr", o.getString("orderCode"));
+                    answer.put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+                    answer.put("sign", "unsigned");
                 }
             }
             return answer;
@@ -2375,7 +2397,9 @@ public class LiveApi implements Module {
         JSONObject o = new JSONObject(true);
         o.put("teacherId", teacherId);
         o.put("userId", teacherId);
-        o.put("userOutlineResponse", userOutline(teacherId));
+        JSONObject outline = userOutline(teacherId);
+        outline.put("relationship", users.relation(call.userId(), teacherId));
+        o.put("userOutlineResponse", outline);
         o.put("introduction", t.getString("introduce"));
         o.put("cover", t.getString("cover"));
         o.put("videoShow", t.getString("videoShow"));

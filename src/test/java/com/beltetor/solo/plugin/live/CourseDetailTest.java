@@ -88,5 +88,9 @@ public class CourseDetailTest extends LiveTest {
         assertTrue(shown, shown.contains("王老师"));
         assertTrue(shown, shown.contains("民谣吉他入门"));
         assertFalse(shown, shown.contains("尤克里里速成"));
+        // the shop's answer holds all the screen reads: no fault shown
+        pump();
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        assertTrue(toast == null || !visibleText(toast.getView()).contains("系统繁忙"));
     }
 }

@@ -3,6 +3,7 @@ package com.beltetor.solo.plugin.live;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -13,6 +14,7 @@ import com.beltetor.solo.view.userdetail.UserCenterLivingActivity;
 import com.beltetor.solo.utils.IntentUtils;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -58,6 +60,30 @@ public class CourseSignUpTest extends LiveTest {
         assertEquals(0, orders.get(0).getIntValue("status"));
         assertFalse(live.isStudent(me, orders.get(0).getLongValue("skuId")));
         assertTrue(text(pay).contains("民谣吉他入门"));
+    }
+
+    /** WeChat Pay: the sign-up's payment goes to WeChat, which (its stand-in) leaves it unpaid. */
+    @Test
+    public void wechatPayOfASignUpGoesToWechatAndStaysUnpaid() {
+        LiveApi live = LiveApi.current();
+        long teacher = server().users.create("王老师");
+        long course = live.publishCourse(teacher, "民谣吉他入门", 4, 99, 3, System.currentTimeMillis() + LiveApi.DAY);
+        long me = login("学生");
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        Shadows.shadowOf(app().getPackageManager()).installPackage(wechat);
+        final Activity pay = open(IntentUtils.getCourseSignUpIntent(app(), course, live.skusOf(course).get(0)));
+        waitForText(pay, "去微信支付");
+
+        LiveTestViews.tap(pay, "去微信支付");
+        waitUntil("WeChat is asked to pay", () -> peekStarted() != null);
+        Intent answer = nextStarted();
+        assertEquals("com.beltetor.solo.wxapi.WXPayEntryActivity", answer.getComponent().getClassName());
+        open(answer);
+
+        JSONObject order = live.ordersOf(me).get(0);
+        assertEquals(0, order.getIntValue("status"));
+        assertFalse(live.isStudent(me, order.getLongValue("skuId")));
     }
 
     /** Paid (the payment service told the server): the success page, the phone reminders go to, related courses. */

@@ -30,6 +30,7 @@ import java.util.regex.Pattern;
 import server.LiveApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J40, J44: a teacher's centre (opened from a link) with the courses on sale; the teacher edits the introduction there. */
@@ -58,8 +59,19 @@ public class TeacherCentreTest extends LiveTest {
         signIn("小红");
         Activity centre = centre();
         waitForText(centre, "王老师");
+        String shown = text(centre);
+        assertTrue(shown, shown.contains("+ 关注") && shown.contains("私信"));
         waitForTextBelow(centre, "民谣吉他入门");
         waitForText(centre, "1人报名");
+    }
+
+    /** The teacher's own centre offers no following or messaging oneself. */
+    @Test
+    public void theTeacherIsNotOfferedToFollowOrMessageThemself() {
+        aTeacher();
+        loginAs(teacher);
+        String shown = text(centre());
+        assertFalse(shown, shown.contains("关注") || shown.contains("私信"));
     }
 
     /** J40: the teacher's console shows what was sold and the classes to give, and leads to publishing a course. */
