@@ -161,6 +161,7 @@ public class LiveApi implements Module {
         r.get("/api/v1.0/users/{me}/teacher/valid", call -> users.profile(call.requireUser()).getBooleanValue("certified") ? 1 : 0);
         r.get("/api/v1.0/users/{me}/teacher/introduce", this::teacherProfile);
         r.get("/api/v1.0/users/{me}/teacherIntroduce", this::teacherProfile);
+        r.get("/api/v1.0/users/{me}/teacherStoreAbout", this::teacherStoreAbout);
         r.post("/api/v1.0/users/{me}/teacherMajorField/edit", this::editTeacherProfile);
         r.post("/api/v1.0/users/{me}/teacherInfo/edit", this::editTeacherProfile);
         r.get("/api/v1.0/tagSuggest", this::tagSuggest);
@@ -2731,7 +2732,22 @@ public class LiveApi implements Module {
     /** The teacher's own profile as TeacherIntroduceResponse: major field, self-labels, the instruments taught. */
     private synchronized Object teacherProfile(Call call) {
         long me = call.requireUser();
-        JSONObject t = ownTeacher(me);
+        return teacherIntroduce(me, ownTeacher(me));
+    }
+
+    /** A teacher's profile on their shop's 关于讲师 tab (teacherId in the query): the shop's counts and the profile. */
+    private synchronized Object teacherStoreAbout(Call call) {
+        long teacherId = call.id("teacherId");
+        JSONObject t = teachers.get(teacherId);
+        if (t == null) {
+            throw new ApiError(1, "该用户还不是老师");
+        }
+        JSONObject o = teacherSummary(teacherId);
+        o.putAll(teacherIntroduce(teacherId, t));
+        return o;
+    }
+
+    private JSONObject teacherIntroduce(long me, JSONObject t) {
         JSONObject o = new JSONObject(true);
         o.put("userId", me);
         o.put("majorField", t.getString("majorField"));

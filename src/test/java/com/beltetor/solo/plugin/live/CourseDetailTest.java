@@ -92,5 +92,10 @@ public class CourseDetailTest extends LiveTest {
         pump();
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         assertTrue(toast == null || !visibleText(toast.getView()).contains("系统繁忙"));
+
+        // the shop's 关于讲师 tab shows the teacher's profile: the instruments taught
+        LiveTestViews.tap(shop, "关于讲师");
+        waitForText(shop, "教学乐器");
+        assertTrue(text(shop), text(shop).contains("吉他"));
     }
 }

@@ -64,7 +64,7 @@ public class TeacherCentreTest extends LiveTest {
         waitForTextBelow(centre, "民谣吉他入门");
         waitForText(centre, "1人报名");
         // the course's first class is a day away: it is to come, not live
-        String shown = text(centre);
+        shown = text(centre);
         assertTrue(shown, shown.contains("即将开播") && !shown.contains("正在直播"));
     }
 
