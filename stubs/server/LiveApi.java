@@ -497,7 +497,10 @@ public class LiveApi implements Module {
         if (t == null) {
             throw new ApiError(1, "该用户还不是老师");
         }
-        return teacherSummary(teacherId);
+        JSONObject o = teacherSummary(teacherId);
+        // how the viewer follows the teacher, for the shop's follow button
+        o.getJSONObject("userOutlineResponse").put("relationship", users.relation(call.userId(), teacherId));
+        return o;
     }
 
     /** A teacher as CourseItemTeacherSummaryResponse: the classes sold and given, and the ratings of each kind. */
