@@ -3,7 +3,8 @@
 // uploaded video with its cover), and the teacher status the course lists read (1 a teacher, 0 an
 // application under review, -3 never applied). Only a user who passed the real-name check
 // (AccountApi) may apply, under the certified name; the operators' review is not part of this build,
-// so an application stays under review.
+// so an application stays under review. The newer form (instruments and phone) first has its phone
+// checked against the applications'.
 package server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -18,6 +19,21 @@ final class LiveCertify {
     void register(Routes r) {
         r.get("/api/v1.0/users/{me}/teacherStatus", call -> status(call.requireUser()));
         r.post("/api/v1.0/users/{me}/teacherCertify", this::apply);
+        r.get("/api/v1.0/users/{me}/teacherCount/check", this::checkMobile);
+    }
+
+    /** The application form's phone (sent as "name") may not be one another applicant already gave. */
+    private Object checkMobile(Call call) {
+        long me = call.requireUser();
+        String mobile = call.param("name");
+        synchronized (live) {
+            for (JSONObject application : live.applications.values()) {
+                if (application.getLongValue("userId") != me && mobile.equals(application.getString("mobile"))) {
+                    throw new ApiError(1, "该手机号已被使用");
+                }
+            }
+        }
+        return null;
     }
 
     int status(long userId) {

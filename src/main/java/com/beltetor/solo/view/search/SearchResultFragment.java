@@ -361,9 +361,9 @@ public class SearchResultFragment extends TuoFragment {
             }
         });
         EmptyFooterDO emptyFooterDO = new EmptyFooterDO(R.drawable.skin_empty_footer, "", "", R.color.white);
-        userListFragment.customEmptyFooter(R.drawable.skin_empty_footer, "", "");
-        postsFragment.customEmptyFooter(R.drawable.skin_empty_footer, "", "");
-        musicTrackSearchResultFragment.customEmptyFooter(R.drawable.skin_empty_footer, "", "");
+        userListFragment.customEmptyFooter(R.drawable.skin_empty_footer, "没有找到相关内容", "");
+        postsFragment.customEmptyFooter(R.drawable.skin_empty_footer, "没有找到相关内容", "");
+        musicTrackSearchResultFragment.customEmptyFooter(R.drawable.skin_empty_footer, "没有找到相关内容", "");
     }
 
 

@@ -75,7 +75,7 @@ public class CourseDetailTest extends LiveTest {
         long course = live.publishCourse(teacher, "民谣吉他入门", 4, 99, 3, System.currentTimeMillis() + LiveApi.DAY);
         live.publishCourse(teacher, "指弹进阶", 4, 199, 3, System.currentTimeMillis() + LiveApi.DAY);
         live.publishCourse(other, "尤克里里速成", 4, 59, 3, System.currentTimeMillis() + LiveApi.DAY);
-        login("学生");
+        long student = login("学生");
         final Activity detail = open(IntentUtils.getTeachShopDetailIntent(app(), course));
         waitForText(detail, "立即报名");
 
@@ -88,5 +88,11 @@ public class CourseDetailTest extends LiveTest {
         assertTrue(shown, shown.contains("王老师"));
         assertTrue(shown, shown.contains("民谣吉他入门"));
         assertFalse(shown, shown.contains("尤克里里速成"));
+        // the head: the student follows the teacher and writes to the teacher
+        LiveTestViews.tapSeen(shop, "+ 关注");
+        waitFor("the teacher followed", shop, () -> server().users.follows(student, teacher));
+        waitForText(shop, "已关注");
+        LiveTestViews.tapSeen(shop, "私信");
+        assertTrue(String.valueOf(peekStarted()), peekStarted() != null);
     }
 }

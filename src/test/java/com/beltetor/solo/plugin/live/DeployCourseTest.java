@@ -115,23 +115,23 @@ public class DeployCourseTest extends LiveTest {
         answer(main, new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, new ArrayList<>(Collections.singletonList(cover))));
         answer(main, new Intent().putExtra("clipPicPath", cover));
         // instrument, then the course's type and who it is for
-        LiveTestViews.tap(main.findViewById(R.id.item_instrument));
+        LiveTestViews.tapSeen(main, "乐器");
         Dialog instruments = latestDialog();
         LiveTestViews.tap(instruments.getWindow().getDecorView(), "吉他");
         LiveTestViews.tap(instruments.findViewById(R.id.btn_complete));
-        LiveTestViews.tap(main.findViewById(R.id.item_attribute));
+        LiveTestViews.tapSeen(main, "课程属性");
         Dialog attributes = latestDialog();
         LiveTestViews.tap(attributes.getWindow().getDecorView(), "小班课");
         LiveTestViews.tap(attributes.getWindow().getDecorView(), "零基础");
         LiveTestViews.tap(attributes.findViewById(R.id.btn_complete));
         // a label from the instrument's suggestions
-        LiveTestViews.tap(main.findViewById(R.id.item_label));
+        LiveTestViews.tapSeen(main, "课程标签");
         Activity labels = openAsked(main);
         LiveTestViews.tap(labels, "弹唱");
         LiveTestViews.tap(labels, "完成");
         backTo(main, labels);
         // the study target (the text input screen's answer)
-        LiveTestViews.tap(main.findViewById(R.id.item_target));
+        LiveTestViews.tapSeen(main, "学习目标");
         answer(main, new Intent().putExtra("defaultInput", "学会十首弹唱曲目"));
         // the outline: one lesson of an hour, and the key point
         LiveTestViews.tap(main.findViewById(R.id.block_outline));

@@ -16,6 +16,7 @@ import org.junit.Test;
 import server.LiveApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J49, J27, J50: from the balance, the teacher's sold class groups, one group's earnings, its classes and its sign-ups. */
 public class EarningsByClassTest extends LiveTest {
@@ -66,6 +67,12 @@ public class EarningsByClassTest extends LiveTest {
         Activity detail = groupDetail();
         scrollTo(detail, 9);
         waitForText(detail, "第1课");
+        // the earnings, each on the row of its label, and how they are counted
+        scrollTo(detail, 0);
+        scrollUntilSeen(detail, "收益说明");
+        assertTrue(text(detail), LiveTestViews.text((android.view.View) LiveTestViews.seen(detail, "已入账").getParent()).contains("¥198.00"));
+        LiveTestViews.tapSeen(detail, "收益说明");
+        assertTrue(String.valueOf(peekStarted()), started("Html5Activity") != null);
     }
 
     /** J27: the group's earnings by class. */

@@ -71,7 +71,9 @@ public class EarningsTest extends LiveTest {
         LiveTestViews.tap(recordsOfKind(logs, 2), "提现到微信");
         final Activity record = open(started("TeacherEarningDetailsActivity"));
         waitForText(record, "微信");
-        assertTrue(text(record), text(record).contains("98"));
+        // each value stands on the row of its label
+        assertTrue(text(record), LiveTestViews.text((android.view.View) LiveTestViews.seen(record, "金额").getParent()).contains("-100.00"));
+        assertTrue(text(record), LiveTestViews.text((android.view.View) LiveTestViews.seen(record, "余额").getParent()).contains("98"));
     }
 
     /** The page of the records screen that lists records of a kind (1 earnings, 2 withdrawals), or null. */

@@ -126,6 +126,18 @@ public abstract class LiveTest extends AppTest {
         }
     }
 
+    /** Scrolls the screen's lists down a step at a time, as a user would, until the text is on the screen. */
+    protected static void scrollUntilSeen(final Activity activity, final String expected) {
+        for (int swipe = 0; swipe < 10; swipe++) {
+            android.widget.TextView shown = LiveTestViews.find(activity.getWindow().getDecorView(), expected);
+            if (shown != null && shown.getGlobalVisibleRect(new android.graphics.Rect())) {
+                return;
+            }
+            scrollLists(activity.getWindow().getDecorView());
+            pump();
+        }
+    }
+
     /** Waits until the screen shows the text, scrolling its lists down a step at a time as a user would. */
     protected static void waitForTextBelow(final Activity activity, final String expected) {
         for (int swipe = 0; swipe < 10 && !text(activity).contains(expected); swipe++) {

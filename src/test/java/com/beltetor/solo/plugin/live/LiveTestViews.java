@@ -68,6 +68,20 @@ final class LiveTestViews {
         tap(view);
     }
 
+    /** Taps the text as a finger does: only where the screen shows it, with room, inside the window. */
+    static void tapSeen(Activity activity, String text) {
+        tap(seen(activity, text));
+    }
+
+    /** The text view showing the text where the screen shows it, with room, inside the window. */
+    static TextView seen(Activity activity, String text) {
+        TextView view = find(activity.getWindow().getDecorView(), text);
+        if (view == null || !view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            throw new AssertionError("\"" + text + "\" is not seen on " + activity.getClass().getSimpleName() + ":\n" + text(activity.getWindow().getDecorView()));
+        }
+        return view;
+    }
+
     /** Taps a view a second after what came before, as a person would (the app drops taps that come too fast). */
     static void tap(View view) {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);

@@ -37,6 +37,18 @@ public class TeacherApplyTest extends LiveTest {
         assertTrue(next.getStringExtra("returnRoute").endsWith("/live/teacher_apply_ability"));
     }
 
+    /** Issue 30: the form's instrument row and the code button are tapped by their words. */
+    @Test
+    public void theFormPicksTheInstrumentsAndSendsTheCode() {
+        signIn("小明");
+        Activity form = open(com.beltetor.solo.router.Router.buildPostcard("/live/teacher_apply_ability").getIntent(app()));
+        LiveTestViews.tapSeen(form, "教授乐器");
+        assertTrue(org.robolectric.Shadows.shadowOf(form).getNextStartedActivityForResult() != null);
+        ((android.widget.EditText) form.findViewById(R.id.et_phone)).setText("13800138000");
+        LiveTestViews.tapSeen(form, "获取短信验证码");
+        waitForText(form, "重新获取(");
+    }
+
     /** The agreement under the box opens as the server's page. */
     @Test
     public void theAgreementIsTheServersPage() throws Exception {

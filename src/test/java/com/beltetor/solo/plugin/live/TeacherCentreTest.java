@@ -76,6 +76,39 @@ public class TeacherCentreTest extends LiveTest {
         assertEquals("com.beltetor.solo.plugin.live.deploy.DeployCourseMainActivity", nextStarted().getComponent().getClassName());
     }
 
+    /** Issue 30: each part of the console is reached by tapping its word on the screen, and the profile's rows are on screen. */
+    @Test
+    public void theConsoleLeadsToEachPartByItsWords() {
+        aTeacher();
+        loginAs(teacher);
+        Activity console = open(com.beltetor.solo.router.Router.buildPostcard("/user/teach_center").getIntent(app()));
+        waitForText(console, "已售3课时,上课0分钟");
+        String[][] entries = {{"王老师", "TeacherStoreActivity"}, {"关注", "FollowingActivity"}, {"粉丝", "FansActivity"},
+                {"访客", "MyVisitorListActivity"}, {"课程表", "SelfCourseTableActivity"}, {"收益管理", "BalanceManageActivity"}};
+        for (String[] entry : entries) {
+            LiveTestViews.tapSeen(console, entry[0]);
+            Intent next = nextStarted();
+            assertTrue(entry[0] + " opened " + next, next != null && next.getComponent().getClassName().endsWith("." + entry[1]));
+        }
+        // the next class, with its name, leads to its class console
+        assertTrue(text(console), text(console).contains("第1课"));
+        LiveTestViews.tapSeen(console, "第1课");
+        Activity lesson = open(started("TeacherLiveEntryActivity"));
+        waitForTextBelow(lesson, "调整时间");
+        assertTrue(text(lesson), text(lesson).contains("回放"));
+
+        waitForTextBelow(console, "讲师资料");
+        LiveTestViews.tapSeen(console, "讲师资料");
+        Activity profile = open(started("TeacherProfileEditActivity"));
+        waitForText(profile, "吉他");
+        pump();
+        for (String row : new String[]{"擅长领域", "教授乐器", "讲师标签", "个人经历"}) {
+            LiveTestViews.seen(profile, row);
+        }
+        LiveTestViews.tapSeen(profile, "优秀学员");
+        assertTrue(String.valueOf(peekStarted()), started("TeacherApplyStudentActivity") != null);
+    }
+
     @Test
     public void theTeacherEditsTheIntroduction() {
         aTeacher();

@@ -42,4 +42,18 @@ public class ScoreSearchTest extends AppTest {
         waitUntil("the score file is shown", () -> !view.getTrackList().isEmpty());
         assertEquals(120, view.getTempo());
     }
+
+    /** Issue 30: a search that finds no score says so. */
+    @Test
+    public void aSearchWithNoMatchSaysNothingWasFound() {
+        login("seeker");
+        Activity zone = ScoreZoneTest.openScoreZone();
+        zone.findViewById(R.id.iv_rigth_image).performClick();
+        final Activity search = follow(nextStarted());
+        EditText box = (EditText) search.findViewById(R.id.et_search);
+        box.setText("没有这首曲子");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("nothing found", () -> text(search).contains("没有找到相关内容"));
+        assertTrue(Views.withText(search, "没有找到相关内容").getGlobalVisibleRect(new android.graphics.Rect()));
+    }
 }

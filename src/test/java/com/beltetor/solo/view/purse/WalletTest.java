@@ -3,6 +3,7 @@ package com.beltetor.solo.view.purse;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.View;
 import android.widget.EditText;
 
 import com.beltetor.solo.R;
@@ -20,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -90,6 +92,16 @@ public class WalletTest extends MoneyTest {
         detail.onWindowFocusChanged(true);
         String orderNo = money().rechargesOf(me).get(0).getString("orderNo");
         waitUntil("the trade's detail", () -> text(detail).contains("微信支付") && text(detail).contains(orderNo));
+        // each value on the row of its label
+        assertEquals(orderNo, rowValue(detail, "订单号"));
+        assertEquals("充值", rowValue(detail, "交易类型"));
+    }
+
+    /** The value shown on the screen beside the label. */
+    private static String rowValue(Activity screen, String label) {
+        List<View> found = withText(screen.getWindow().getDecorView(), label);
+        assertTrue(label + " is not seen:\n" + text(screen), found.size() == 1 && found.get(0).getGlobalVisibleRect(new android.graphics.Rect()));
+        return visibleText((View) found.get(0).getParent()).replace(label, "").trim();
     }
 
     /** The user leaves WeChat without paying: the wait closes, and nothing is topped up. */
