@@ -53,7 +53,7 @@ public class TeacherApplyTest extends LiveTest {
         // 教学乐器 opens the picker with the instruments the server holds
         Intent[] pick = new Intent[1];
         waitFor("the instruments", form, () -> {
-            LiveTestViews.tap(form.findViewById(R.id.rl_category));
+            LiveTestViews.tapSeen(form, "教学乐器");
             pick[0] = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
             return pick[0].getSerializableExtra("courseCategoryArray") != null;
         });
@@ -62,7 +62,7 @@ public class TeacherApplyTest extends LiveTest {
         LiveTestViews.tap(picker, "完成");
         Shadows.shadowOf(form).receiveResult(pick[0], Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
         ((EditText) form.findViewById(R.id.et_phone)).setText("13812345678");
-        LiveTestViews.tap(form, "获取短信验证码");
+        LiveTestViews.tapSeen(form, "获取短信验证码");
         waitFor("the code", form, () -> server().users.smsCode("13812345678") != null);
         ((EditText) form.findViewById(R.id.et_msg)).setText(server().users.smsCode("13812345678"));
         LiveTestViews.tap(form, "提交申请");
