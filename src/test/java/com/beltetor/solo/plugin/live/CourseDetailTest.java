@@ -50,7 +50,7 @@ public class CourseDetailTest extends LiveTest {
         // the student rates the class on the student's phone
         postFromPhone(student, "/api/v1.0/users/" + student + "/liveComment/set?scheduleId=" + firstClass,
                 "{\"wholeLevel\":5,\"teachAttitudeGrade\":5,\"desAccordGrade\":4,\"timeConceptGrade\":3,\"content\":\"很好\"}");
-        long student = login("学生");
+        login("学生");
         final Activity detail = open(IntentUtils.getTeachShopDetailIntent(app(), course));
         waitForText(detail, "立即报名");
 
