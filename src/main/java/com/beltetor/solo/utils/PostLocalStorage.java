@@ -109,7 +109,7 @@ public class PostLocalStorage {
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(AppActivityTracker.getApplication());
                 TypeReference<ArrayList<LocalPostInfo>> typeReference = new TypeReference<ArrayList<LocalPostInfo>>() {
                 };
-                postInfoList = JSON.parseObject(preferences.getString("postInfoList", ""), typeReference);
+                postInfoList = JSON.parseObject(preferences.getString("postInfoList", "[]"), typeReference);
                 toReturnList = postInfoList;
                 return toReturnList;
             } catch (Exception e) {

@@ -35,6 +35,18 @@ public class MinePageTest extends UserPartTest {
     }
 
     @Test
+    public void myPostsListWhatIPublishedWhenIHaveNoDrafts() {
+        login("alice");
+        publish("我的第一首曲子", "弹唱练习");
+
+        FragmentActivity tab = host(new UserCenterPersonalFragment());
+        click(tab, R.id.rl_publish_container);
+        Activity posts = openIntent(nextStarted());
+        waitUntil("my post is listed", () -> text(posts).contains("我的第一首曲子"));
+        assertShows(posts, "发布成功", "上传列表");
+    }
+
+    @Test
     public void myLearningRecordShowsMeAndMyStudyTime() {
         login("alice");
         Router.buildPostcard(RoutePaths.LEARN_RECORD).navigation();
