@@ -131,6 +131,7 @@ public class OrderOperateWidget extends LinearLayout {
                     .withLong("goodsId", orderItem.getItemId())
                     .withLong("goodsSkuId", orderItem.getItemSkuId())
                     .withInt("payOrderType", orderItem.getItemType())
+                    .withInt("quantity", orderItem.getQuantity())
                     .navigation();
         }
         if (finishAfterPay && getContext() instanceof Activity) {

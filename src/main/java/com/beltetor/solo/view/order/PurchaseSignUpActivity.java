@@ -14,7 +14,7 @@ import com.beltetor.solo.view.base.UserSession;
 
 /**
  * 去付款 of an order that is neither a course nor a membership (goods): opened with the goods id, the
- * kind (sku) id and the item type of the order (payOrderType). It loads the goods' kinds and hands
+ * kind (sku) id, the item type (payOrderType) and the quantity of the order. It loads the goods' kinds and hands
  * the one of the order on to the goods' confirm page, which makes the order and pays it.
  */
 @Route(path = "/purchase/sign_up")
@@ -24,15 +24,16 @@ public class PurchaseSignUpActivity extends TuoActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final long goodsSkuId = getIntent().getLongExtra("goodsSkuId", 0L);
+        final int quantity = getIntent().getIntExtra("quantity", 1);
         ItemManager.getInstance().getItemSpecs(this, getIntent().getLongExtra("goodsId", 0L), UserSession.getInstance().getTokenUserId(),
                 new OkHttpRequestCallBack<ItemSpecResponse>(this) {
                     @Override
                     public void onBizSuccess(ItemSpecResponse itemSpecResponse) {
                         for (ItemSkuResponse sku : itemSpecResponse.getItemSpecMap().values()) {
                             if (sku.getId() != null && sku.getId() == goodsSkuId) {
-                                // as the goods' choice does: one of them, out of what is in stock
+                                // as the goods' choice does: as many as the order holds, out of what is in stock
                                 int inventory = sku.getQuantity();
-                                sku.setQuantity(1);
+                                sku.setQuantity(quantity);
                                 startActivity(IntentUtils.getOrderConfirmIntent(PurchaseSignUpActivity.this, sku, inventory));
                                 break;
                             }

@@ -27,12 +27,12 @@ import static org.junit.Assert.assertTrue;
 /** A goods order left unpaid, paid again from its page: the goods' confirm page makes the order, Alipay answers unpaid. */
 public class GoodsOrderTest extends MoneyTest {
 
-    /** What the goods' confirm page sends when the user submits one of the goods (the user then leaves Alipay). */
+    /** What the goods' confirm page sends when the user submits two of the goods (the user then leaves Alipay). */
     private static String anOrder(long goods, long fen, long addressId) {
         TradeOrderItemCreateRequest line = new TradeOrderItemCreateRequest();
         line.setItemId(goods);
         line.setItemSkuId(goods);
-        line.setQuantity(1);
+        line.setQuantity(2);
         TradeOrderCreateRequest request = new TradeOrderCreateRequest();
         request.setPayWay(1);
         request.setUserShippingAddressId(addressId);
@@ -57,7 +57,7 @@ public class GoodsOrderTest extends MoneyTest {
     public void aGoodsOrderIsPaidAgainFromItsPage() {
         long strings = money().addShopItem("Guitar strings", "Phosphor bronze, 6 strings", 2900, 50);
         long me = signedIn("ann");
-        String first = anOrder(strings, 2900, anAddress());
+        String first = anOrder(strings, 5800, anAddress());
 
         // the order's page, as an order link opens it
         JSONObject link = new JSONObject();
@@ -71,7 +71,8 @@ public class GoodsOrderTest extends MoneyTest {
         waitUntil("the goods are handed on", signUp::isFinishing);
         Activity confirm = follow(nextStarted());
         assertEquals(OrderConfirmActivity.class, confirm.getClass());
-        waitUntil("the price", () -> text(confirm).contains("¥29"));
+        waitUntil("the price", () -> text(confirm).contains("¥58"));
+        assertTrue(text(confirm), text(confirm).contains("x2"));
         assertTrue(text(confirm), text(confirm).contains("Music road 1"));
 
         tap(confirm, "提交订单");
@@ -80,6 +81,8 @@ public class GoodsOrderTest extends MoneyTest {
         assertEquals(2, money().shopOrdersOf(me).size());
         assertEquals(MoneyApi.WAIT_PAY, money().shopOrdersOf(me).get(0).getIntValue("status"));
         assertEquals(MoneyApi.WAIT_PAY, money().shopOrdersOf(me).get(1).getIntValue("status"));
-        assertEquals(2900, money().shopOrdersOf(me).get(1).getLongValue("fen"));
+        // paid again as ordered: two of the goods
+        assertEquals(2, money().shopOrdersOf(me).get(1).getIntValue("quantity"));
+        assertEquals(5800, money().shopOrdersOf(me).get(1).getLongValue("fen"));
     }
 }

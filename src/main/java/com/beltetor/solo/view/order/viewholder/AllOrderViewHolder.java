@@ -230,6 +230,7 @@ public class AllOrderViewHolder extends BaseWaterfallViewHolder {
                                         .withLong("goodsId", order.getTradeOrderItemResponseList().get(0).getItemId())
                                         .withLong("goodsSkuId", order.getTradeOrderItemResponseList().get(0).getItemSkuId())
                                         .withInt("payOrderType", order.getTradeOrderItemResponseList().get(0).getItemType())
+                                        .withInt("quantity", order.getTradeOrderItemResponseList().get(0).getQuantity())
                                         .navigation();
                             }
                         }
