@@ -13,8 +13,9 @@ import java.util.Map;
  * The host's part for the app's native libraries (listed in META-INF/services, so the start and
  * every test load it alike): the host has no Android .so files, so a class that loads one is run
  * by the host, whose System.loadLibrary loads nothing, and its native methods are bound to the
- * library's stand-in in stubs/. The device's media reader is the host's part too (MediaReader); the
- * priority puts it before Robolectric's own, which reads no files.
+ * library's stand-in in stubs/. The device's media reader (MediaReader), microphone (Microphone) and
+ * list of running services (RunningServices) are the host's part too; the priority puts them before
+ * Robolectric's own, which reads no files, sizes a stereo buffer in half frames and lists in another kind of list.
  */
 @javax.annotation.Priority(1)
 public class NativeLibraries implements ShadowProvider {
@@ -86,6 +87,62 @@ public class NativeLibraries implements ShadowProvider {
         }
     }
 
+    /**
+     * The device's microphone (AudioRecord): its smallest buffer is a tenth of a second of whole frames,
+     * and a read gives what it heard (silence) once the device's clock has run on for as long.
+     */
+    @Implements(android.media.AudioRecord.class)
+    public static class Microphone {
+        @org.robolectric.annotation.RealObject
+        private android.media.AudioRecord record;
+        private long started;
+        private long heard;
+        private volatile boolean recording;
+
+        @Implementation
+        protected static int native_get_min_buff_size(int sampleRate, int channels, int format) {
+            return sampleRate / 10 * channels * (format == android.media.AudioFormat.ENCODING_PCM_8BIT ? 1 : 2);
+        }
+
+        @Implementation
+        protected int native_start(int event, int session) {
+            started = android.os.SystemClock.uptimeMillis();
+            heard = 0;
+            recording = true;
+            return android.media.AudioRecord.SUCCESS;
+        }
+
+        @Implementation
+        protected void native_stop() {
+            recording = false;
+        }
+
+        @Implementation
+        protected int native_read_in_byte_array(byte[] data, int offset, int size, boolean blocking) {
+            heard += size;
+            long bytesPerSecond = (long) record.getSampleRate() * record.getChannelCount()
+                    * (record.getAudioFormat() == android.media.AudioFormat.ENCODING_PCM_8BIT ? 1 : 2);
+            while (recording && android.os.SystemClock.uptimeMillis() < started + heard * 1000 / bytesPerSecond) {
+                try {
+                    Thread.sleep(1);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
+            }
+            return size;
+        }
+    }
+
+    /** The device's activity manager, which hands the running services over in an ArrayList. */
+    @Implements(android.app.ActivityManager.class)
+    public static class RunningServices extends org.robolectric.shadows.ShadowActivityManager {
+        @Implementation
+        protected java.util.List<android.app.ActivityManager.RunningServiceInfo> getRunningServices(int maxNum) {
+            return new java.util.ArrayList<>(super.getRunningServices(maxNum));
+        }
+    }
+
     @Override
     public void reset(ClassTracker classTracker) {
     }
@@ -99,6 +156,8 @@ public class NativeLibraries implements ShadowProvider {
     public Collection<Map.Entry<String, String>> getShadows() {
         return java.util.Arrays.asList(new AbstractMap.SimpleImmutableEntry<>(
                 "com.beltetor.solo.view.deploy.PublishAudio", Mp3LameBinding.class.getName()),
-                new AbstractMap.SimpleImmutableEntry<>("android.media.MediaMetadataRetriever", MediaReader.class.getName()));
+                new AbstractMap.SimpleImmutableEntry<>("android.media.MediaMetadataRetriever", MediaReader.class.getName()),
+                new AbstractMap.SimpleImmutableEntry<>("android.media.AudioRecord", Microphone.class.getName()),
+                new AbstractMap.SimpleImmutableEntry<>("android.app.ActivityManager", RunningServices.class.getName()));
     }
 }

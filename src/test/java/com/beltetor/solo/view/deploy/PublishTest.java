@@ -9,12 +9,15 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
+import com.beltetor.media.VideoPlayerManager;
 import com.beltetor.media.globle.Draft;
+import com.beltetor.media.listener.PlayerState;
 import com.beltetor.solo.dto.LocalPostInfo;
 import com.beltetor.solo.utils.PostLocalStorage;
 
 import com.beltetor.solo.AppTest;
 import com.beltetor.solo.R;
+import com.beltetor.solo.router.Router;
 import com.beltetor.solo.service.PostUploadService;
 import com.beltetor.solo.utils.IntentUtils;
 
@@ -23,6 +26,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -37,6 +42,7 @@ import server.MediaApi;
 import static com.beltetor.media.MediaTesting.answer;
 import static com.beltetor.media.MediaTesting.bytes;
 import static com.beltetor.media.MediaTesting.clip;
+import static com.beltetor.media.MediaTesting.decoderPlays;
 import static com.beltetor.media.MediaTesting.delivered;
 import static com.beltetor.media.MediaTesting.forgetEarlierTaps;
 import static com.beltetor.media.MediaTesting.later;
@@ -303,6 +309,74 @@ public class PublishTest extends AppTest {
         assertNull(Shadows.shadowOf(app()).getNextStartedService());
         assertEquals("My first duet", PostLocalStorage.loadPostDraftList().get(0).getPostsTitle());
         assertFalse(server().requests().toString(), server().requests().toString().contains("upload"));
+    }
+
+    /** The song's screen from the editor's audio button, on a phone with 800 MB free. */
+    private static PublishAudio songScreen(Activity editor) {
+        Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 200_000, 200_000, 200_000);
+        later();
+        editor.findViewById(R.id.audio_add_image).performClick();
+        return (PublishAudio) follow(nextStarted());
+    }
+
+    /**
+     * The song's preview goes on to the editor, the post is published in 弹唱, and from 我的发布 its
+     * page plays the song the server keeps.
+     */
+    private static void publishSongAndPlayIt(Activity editor, File mp3) throws Exception {
+        decoderPlays(12000);
+        Activity songPreview = follow(nextStarted());
+        later();
+        tap(songPreview.getWindow().getDecorView(), "下一步");
+        pump();
+        publishIn(toForumChoice(editor), "弹唱");
+        Robolectric.buildService(PostUploadService.class, Shadows.shadowOf(app()).getNextStartedService()).create().startCommand(0, 1);
+        waitUntil("the post is published", () -> server().requests().toString().contains("/post/add"));
+        MediaApi.StoredFile song = server().media.files().get(0);
+        assertArrayEquals(java.nio.file.Files.readAllBytes(mp3.toPath()), song.bytes);
+
+        Router.buildPostcard("/user/publish").navigation();
+        Activity mine = follow(nextStarted());
+        mine.onWindowFocusChanged(true);
+        waitUntil("my post is listed", () -> text(mine).contains("My first duet"));
+        tap(mine.getWindow().getDecorView(), "My first duet");
+        Activity post = follow(nextStarted());
+        post.onWindowFocusChanged(true);
+        pump();
+        post.findViewById(R.id.iv_audio_play).performClick();
+        String url = MediaApi.fileUrl(server().url(), song.key);
+        waitUntil("the song plays", () -> VideoPlayerManager.findByUrl(url) != null
+                && VideoPlayerManager.findByUrl(url).getPlayerState() == PlayerState.STATE_STARTED);
+    }
+
+    @Test
+    public void aSongRecordedOnTheMicrophoneIsPublishedAndPlaysInThePost() throws Exception {
+        login("author");
+        Activity editor = editorWithText("My first duet", "We played it at the school concert last week.");
+        PublishAudio recorder = songScreen(editor);
+        recorder.findViewById(R.id.publish_record_btn).performClick();
+        ShadowLooper.idleMainLooper(12, java.util.concurrent.TimeUnit.SECONDS);
+        // what the microphone heard in those twelve seconds (16-bit stereo at 44.1 kHz)
+        waitUntil("the song is heard", () -> recorder.wavePath != null && new File(recorder.wavePath).length() >= 12 * 44100 * 4);
+        later();
+        recorder.findViewById(R.id.publish_record_btn).performClick();
+        waitForTool("the recording is encoded", recorder::isFinishing);
+        publishSongAndPlayIt(editor, new File(recorder.mp3Path));
+    }
+
+    @Test
+    public void anMp3FromThePhoneIsPublishedAndPlaysInThePost() throws Exception {
+        login("author");
+        File mp3 = new File(Environment.getExternalStorageDirectory(), "duet.mp3");
+        Process make = new ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=12",
+                "-c:a", "libmp3lame", mp3.getPath()).inheritIO().start();
+        assertEquals(0, make.waitFor());
+        Activity editor = editorWithText("My first duet", "We played it at the school concert last week.");
+        PublishAudio songs = songScreen(editor);
+        songs.findViewById(R.id.publish_local_btn).performClick();
+        answer(songs, startedFor(songs, 1), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(mp3)));
+        publishSongAndPlayIt(editor, mp3);
     }
 
     private static File newestFile(File dir) {

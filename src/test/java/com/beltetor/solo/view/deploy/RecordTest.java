@@ -3,8 +3,6 @@ package com.beltetor.solo.view.deploy;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.media.AudioFormat;
-import android.media.AudioRecord;
 import android.os.Environment;
 
 import com.beltetor.media.globle.Draft;
@@ -15,9 +13,6 @@ import com.beltetor.solo.utils.IntentUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
@@ -26,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 
-import static com.beltetor.media.MediaTesting.bytes;
 import static com.beltetor.media.MediaTesting.clip;
 import static com.beltetor.media.MediaTesting.forgetEarlierTaps;
 import static com.beltetor.media.MediaTesting.later;
@@ -111,7 +105,6 @@ public class RecordTest extends AppTest {
     }
 
     @Test
-    @Config(shadows = RecordTest.Microphone.class)
     public void aSongRecordedOnTheMicrophoneIsEncodedToMp3AndGoesToThePreviewOnceItIsTenSecondsLong() throws Exception {
         Activity editor = editor();
         editor.findViewById(R.id.audio_add_image).performClick();
@@ -151,37 +144,5 @@ public class RecordTest extends AppTest {
         pump();
         assertNull(nextStarted());
         assertTrue(textOf(ShadowToast.getLatestToast().getView()).contains("存储空间不足，请确保充足的存储空间再进行录制"));
-    }
-
-    /**
-     * The phone's microphone: its buffers hold whole frames (Robolectric's own leaves the channels out
-     * of the 16-bit size, which no device does) and it hears the same bytes on every read, a little at a time.
-     */
-    @Implements(AudioRecord.class)
-    public static class Microphone {
-        static final byte[] SOUND = bytes(4096, 3);
-
-        @Implementation
-        protected static int native_get_min_buff_size(int sampleRate, int channels, int format) {
-            return sampleRate / 10 * channels * (format == AudioFormat.ENCODING_PCM_8BIT ? 1 : 2);
-        }
-
-        @Implementation
-        protected int native_start(int event, int session) {
-            return AudioRecord.SUCCESS;
-        }
-
-        @Implementation
-        protected int native_read_in_byte_array(byte[] data, int offset, int size, boolean blocking) {
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            for (int i = 0; i < size; i++) {
-                data[offset + i] = SOUND[i % SOUND.length];
-            }
-            return size;
-        }
     }
 }
