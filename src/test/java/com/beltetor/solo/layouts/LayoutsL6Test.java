@@ -101,7 +101,7 @@ public class LayoutsL6Test extends LayoutTestSupport {
         return at[1] + view.getHeight();
     }
 
-    /** A brand of the dictionary's home lists its series on its page, and a series is tapped there. */
+    /** A brand of the dictionary's home lists its series on its page, under the brand and its sorts to the screen's bottom, and a series is tapped there. */
     @Test
     public void brandPageShowsItsSeries() {
         Activity home = launch(IndexPageActivity.class, new Intent(app(), IndexPageActivity.class).putExtra(IndexPageActivity.EXTRA_INDEX, 2));
@@ -109,6 +109,7 @@ public class LayoutsL6Test extends LayoutTestSupport {
         tap(screen(home), "泰勒");
         Activity brand = open(nextStarted());
         waitUntil("the series", () -> findText(screen(brand), "泰勒 214ce") != null);
+        assertEquals(bottom(brand.findViewById(android.R.id.content)), bottom(brand.findViewById(R.id.recycleview)));
         touch("泰勒 214ce", findText(screen(brand), "泰勒 214ce"));
         assertNotNull(Screens.startedOf(DetailActivity.class));
     }
