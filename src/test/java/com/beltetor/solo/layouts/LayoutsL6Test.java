@@ -120,7 +120,9 @@ public class LayoutsL6Test extends LayoutTestSupport {
         long me = login("max");
         Activity chapters = follow(Screens.route("/member/pratice_cards").putExtra("planId", Vip.buy(me, 1)).putExtra("chapterCount", 3));
         Screens.waitText(chapters, "视频练习：右手节奏");
-        Screens.tapText(chapters, "视频练习：右手节奏");
+        // the first visit's guide lies over the chapter until it is tapped away
+        touch("the guide", findText(screen(chapters), "左右滑动切换乐章"));
+        touch("视频练习", Screens.findText(chapters, "视频练习：右手节奏"));
         Activity lesson = open(Screens.startedOf(VipVideoTrainingActivity.class));
         waitUntil("the player", () -> lesson.findViewById(R.id.v_video) != null);
         assertSeen("the player", lesson.findViewById(R.id.v_video));
