@@ -76,6 +76,11 @@ final class LiveTestViews {
     /** The text view showing the text where the screen shows it, with room, inside the window. */
     static TextView seen(Activity activity, String text) {
         TextView view = find(activity.getWindow().getDecorView(), text);
+        // a list that rebinds its rows (after a follow, say) lays them out again on a later frame
+        for (int i = 0; i < 50 && (view == null || !view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())); i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            view = find(activity.getWindow().getDecorView(), text);
+        }
         if (view == null || !view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             throw new AssertionError("\"" + text + "\" is not seen on " + activity.getClass().getSimpleName() + ":\n" + text(activity.getWindow().getDecorView()));
         }
