@@ -2,23 +2,28 @@ package com.beltetor.solo.layouts;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.beltetor.instrument.dictionary.compare.ui.CompareSelectActivity;
 import com.beltetor.instrument.dictionary.compare.ui.CompareSelectAddContainerActivity;
 import com.beltetor.solo.R;
+import com.beltetor.solo.index.index.IndexPageActivity;
+import com.beltetor.solo.manager.TrainingApiManager;
 import com.beltetor.solo.plugin.live.balance.TeacherEarnActivity;
 import com.beltetor.solo.plugin.live.balance.TeacherSkuEarnDetailActivity;
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.user.UserCenterPersonalFragment;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.view.userdetail.FansActivity;
+import com.beltetor.solo.view.userdetail.UserCenterLivingActivity;
 import com.beltetor.solo.view.userdetail.ui.SearchMainActivity;
 
 import org.junit.Test;
 
 import server.LiveApi;
+import server.TrainingApi;
 
 import static org.junit.Assert.assertEquals;
 
@@ -88,5 +93,28 @@ public class LayoutsL8Test extends LayoutTestSupport {
 
         tap(groups.getWindow().getDecorView(), "民谣吉他入门");
         assertEquals(TeacherSkuEarnDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** With three courses joined, the learn tab's strip of my courses ends in 查看更多, which opens my courses. */
+    @Test
+    public void learnTabMyCoursesEndInMore() {
+        long me = login("eve");
+        for (long set : new long[]{201, 202, 203}) {
+            TrainingApiManager.getInstance().saveWatchRecord(app(), 1, 1, set, null);
+            waitUntil("joined " + set, () -> TrainingApi.current().hasJoined(me, set));
+        }
+        Activity home = launch(IndexPageActivity.class);
+        View root = home.getWindow().getDecorView();
+        waitUntil("my courses", () -> findText(root, "吉他弹唱入门") != null);
+        View strip = findText(root, "吉他弹唱入门");
+        while (!(strip instanceof RecyclerView)) {
+            strip = (View) strip.getParent();
+        }
+        strip.scrollBy(2000, 0);
+        pump();
+        assertSeen("查看更多", findText(root, "查看更多"));
+
+        tap(root, "查看更多");
+        assertEquals(UserCenterLivingActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
