@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.beltetor.instrument.dictionary.compare.ui.CompareSelectActivity;
 import com.beltetor.instrument.dictionary.compare.ui.CompareSelectAddContainerActivity;
+import com.beltetor.instrument.dictionary.search.qo.SeriesGeneralSearchQO;
 import com.beltetor.solo.R;
 import com.beltetor.solo.index.index.IndexPageActivity;
 import com.beltetor.solo.manager.TrainingApiManager;
@@ -21,9 +23,13 @@ import com.beltetor.solo.view.userdetail.UserCenterLivingActivity;
 import com.beltetor.solo.view.userdetail.ui.SearchMainActivity;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import server.LiveApi;
 import server.TrainingApi;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 
@@ -116,5 +122,24 @@ public class LayoutsL8Test extends LayoutTestSupport {
 
         tap(root, "查看更多");
         assertEquals(UserCenterLivingActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** The dictionary results' sort tab opens its choices in a popup that shows them. */
+    @Test
+    public void dictionarySortPopupShowsItsChoices() {
+        login("sorter");
+        SeriesGeneralSearchQO query = new SeriesGeneralSearchQO();
+        query.setKeyword("马丁");
+        Activity results = open(Router.buildPostcard("/instrument_library/search_result").getIntent(app()).putExtra("SeriesGeneralSearchQO", query));
+        View root = results.getWindow().getDecorView();
+        waitUntil("the sort tab", () -> findText(root, "综合") != null);
+        View sort = findText(root, "综合");
+        assertSeen("综合", sort);
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        sort.performClick();
+        pump();
+        PopupWindow popup = Shadows.shadowOf(app()).getLatestPopupWindow();
+        assertSeen("价格从低到高", findText(popup.getContentView(), "价格从低到高"));
     }
 }
