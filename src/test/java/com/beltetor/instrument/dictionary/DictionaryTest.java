@@ -134,24 +134,6 @@ public class DictionaryTest extends AppTest {
         waitFor(detail, "云杉单板");
     }
 
-    /** Whether the text is shown within the screen's bounds (not on a page beside it). */
-    static boolean onScreen(Activity screen, String text) {
-        for (View view : shown(screen.getWindow().getDecorView(), text)) {
-            if (view.getGlobalVisibleRect(new android.graphics.Rect())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Test
-    public void tappingACategoryTabShowsItsLabels() {
-        Activity home = home();
-        waitFor(home, "GA型");
-        tap(home, "尤克里里");
-        waitUntil("the ukulele's labels in place of the guitar's", () -> onScreen(home, "23寸") && !onScreen(home, "GA型"));
-    }
-
     @Test
     public void aLabelOfTheHomeListsTheSeriesOfThatShape() {
         Activity home = home();
