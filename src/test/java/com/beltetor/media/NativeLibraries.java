@@ -13,8 +13,8 @@ import java.util.Map;
  * The host's part for the app's native libraries (listed in META-INF/services, so the start and
  * every test load it alike): the host has no Android .so files, so a class that loads one is run
  * by the host, whose System.loadLibrary loads nothing, and its native methods are bound to the
- * library's stand-in in stubs/. The device's media reader is the host's part too (MediaReader); the
- * priority puts it before Robolectric's own, which reads no files.
+ * library's stand-in in stubs/. The device's media reader and player are the host's part too
+ * (MediaReader, MediaDecoder); the priority puts them before Robolectric's own, which read no files.
  */
 @javax.annotation.Priority(1)
 public class NativeLibraries implements ShadowProvider {
@@ -86,6 +86,25 @@ public class NativeLibraries implements ShadowProvider {
         }
     }
 
+    /**
+     * The device's media player (MediaPlayer), for what the app plays: a file or URL that Debian's
+     * ffprobe reads plays for its length; one it can't read fails, as on a device.
+     */
+    @Implements(android.media.MediaPlayer.class)
+    public static class MediaDecoder extends org.robolectric.shadows.ShadowMediaPlayer {
+        @Override
+        public void doSetDataSource(org.robolectric.shadows.util.DataSource dataSource) {
+            if (getMediaInfo(dataSource) == null) {
+                String source = org.robolectric.util.ReflectionHelpers.getField(dataSource, "dataSource");
+                byte[] out = MediaReader.run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", source);
+                if (out != null && !new String(out).trim().isEmpty()) {
+                    addMediaInfo(dataSource, new MediaInfo((int) Math.round(Double.parseDouble(new String(out).trim()) * 1000), 0));
+                }
+            }
+            super.doSetDataSource(dataSource);
+        }
+    }
+
     @Override
     public void reset(ClassTracker classTracker) {
     }
@@ -99,6 +118,7 @@ public class NativeLibraries implements ShadowProvider {
     public Collection<Map.Entry<String, String>> getShadows() {
         return java.util.Arrays.asList(new AbstractMap.SimpleImmutableEntry<>(
                 "com.beltetor.solo.view.deploy.PublishAudio", Mp3LameBinding.class.getName()),
-                new AbstractMap.SimpleImmutableEntry<>("android.media.MediaMetadataRetriever", MediaReader.class.getName()));
+                new AbstractMap.SimpleImmutableEntry<>("android.media.MediaMetadataRetriever", MediaReader.class.getName()),
+                new AbstractMap.SimpleImmutableEntry<>("android.media.MediaPlayer", MediaDecoder.class.getName()));
     }
 }

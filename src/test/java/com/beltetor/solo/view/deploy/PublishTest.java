@@ -244,6 +244,8 @@ public class PublishTest extends AppTest {
         pickVideo(editor, clip);
         final Activity compressing = follow(nextStarted());
         waitForTool("compressed, with a cover", () -> text(compressing).contains("完成"));
+        // the preview plays the clip
+        assertFalse(text(compressing), text(compressing).contains("视频加载失败"));
         later();
         tap(compressing.getWindow().getDecorView(), "完成");
         pump();
