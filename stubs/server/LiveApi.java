@@ -122,6 +122,8 @@ public class LiveApi implements Module {
         r.post("/api/v1.0/users/{me}/reportTeacherNetwork", call -> true);
         r.get("/api/v1.0/users/{me}/commentTag", this::evaluationForm);
         r.post("/api/v1.0/users/{me}/liveComment/set", this::evaluate);
+        r.get("/api/v1.0/users/{me}/evaluationSingleReplayPre", this::replayEvaluationForm);
+        r.post("/api/v1.0/users/{me}/evaluationSingleReplay", this::evaluateReplay);
         r.get("/api/v1.0/users/{me}/teacherBalanceManage", this::teacherBalance);
         r.get("/api/v1.0/users/{me}/studentBalanceManage", this::studentBalance);
         r.get("/api/v1.0/users/{me}/teacherPurseOrders", this::teacherPurseOrders);
@@ -2124,6 +2126,22 @@ public class LiveApi implements Module {
     private synchronized Object evaluationForm(Call call) {
         call.requireUser();
         schedule(call.id("scheduleId"));
+        return evaluationForm();
+    }
+
+    /** The form for rating a course item's replay, for one who bought one of its class groups. */
+    private synchronized Object replayEvaluationForm(Call call) {
+        long me = call.requireUser();
+        for (JSONObject s : skusOf(course(call.id("courseId")))) {
+            if (isStudent(me, s.getLongValue("skuId"))) {
+                return evaluationForm();
+            }
+        }
+        throw new ApiError(1, "报名后才能评价");
+    }
+
+    /** The grades and tags of the evaluation form (CourseEvaluationPreCreateResponse). */
+    private JSONObject evaluationForm() {
         JSONObject o = new JSONObject(true);
         JSONArray grades = new JSONArray();
         String[] names = {"很差", "较差", "一般", "满意", "非常满意"};
@@ -2188,6 +2206,14 @@ public class LiveApi implements Module {
         e.put("created", System.currentTimeMillis());
         evaluations.add(e);
         return null;
+    }
+
+    /** A lesson of a course item's replay rated (or added to) by its buyer; the app's callback takes no data (Void). */
+    private synchronized Object evaluateReplay(Call call) {
+        if (schedule(call.id("scheduleId")).getLongValue("courseItemId") != call.id("courseId")) {
+            throw new ApiError(1, "课次不存在");
+        }
+        return evaluate(call);
     }
 
     // ---------------------------------------------------------------- earnings and withdrawals

@@ -265,6 +265,13 @@ public final class LiveReplay {
             boolean bought = live.isStudent(me, sc.getLongValue("skuId"));
             o.put("isBuyCourseItem", bought ? 1 : 0);
             o.put("isCanWatchReplay", bought && recordedClass(live, sc) != null ? 1 : 0);
+            if (sc.getIntValue("liveStatus") == 2 && bought) {
+                JSONObject mine = live.evaluationOf(me, sc.getLongValue("scheduleId"));
+                o.put("isCanEvaluate", mine == null ? 1 : 2);
+                if (mine != null) {
+                    o.put("evaluationId", mine.getLong("evaluationId"));
+                }
+            }
             JSONObject ext = new JSONObject(true);
             ext.put("relationCourseItemId", String.valueOf(sc.getLongValue("courseItemId")));
             o.put("extendInfo", ext);
