@@ -133,6 +133,14 @@ public class NativeLibraries implements ShadowProvider {
             }
             return size;
         }
+
+        /** What a read of samples hears: the sound a test plays to the microphone (Robolectric's source), else silence. */
+        @Implementation
+        protected int native_read_in_short_array(short[] data, int offset, int size, boolean blocking) {
+            java.util.concurrent.atomic.AtomicReference<org.robolectric.shadows.ShadowAudioRecord.AudioRecordSourceProvider> heard =
+                    org.robolectric.util.ReflectionHelpers.getStaticField(org.robolectric.shadows.ShadowAudioRecord.class, "audioRecordSourceProvider");
+            return heard.get().get(record).readInShortArray(data, offset, size, blocking);
+        }
     }
 
     /** The device's activity manager, which hands the running services over in an ArrayList. */

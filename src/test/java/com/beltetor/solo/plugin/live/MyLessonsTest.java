@@ -42,12 +42,11 @@ public class MyLessonsTest extends LiveTest {
         twoCourses();
         loginAs(student);
         final Activity lessons = open(Router.buildPostcard("/live/user_center").getIntent(app()));
-        waitForText(lessons, "指弹进阶");
-        String shown = text(lessons);
-        assertTrue(shown, shown.contains("民谣吉他入门"));
-        assertTrue(shown, shown.contains("正在上课"));
-        assertTrue(shown, shown.contains("进度0/2"));
-        assertFalse(shown, shown.contains("尤克里里速成"));
+        waitForText(lessons, "民谣吉他入门");
+        assertTrue(text(lessons), text(lessons).contains("正在上课"));
+        // the coming course is the list's second card, below the first screen
+        waitForTextBelow(lessons, "进度0/2");
+        assertFalse(text(lessons), text(lessons).contains("尤克里里速成"));
 
         ((ViewPager) lessons.findViewById(com.beltetor.solo.R.id.view_pager)).setCurrentItem(3);
         pump();
