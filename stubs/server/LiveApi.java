@@ -1154,20 +1154,27 @@ public class LiveApi implements Module {
         return ch.getJSONArray("courseItemIds").contains(courseItemId);
     }
 
-    /** The course search's start: the instruments to search in and words to search for (the courses' names). */
-    private synchronized Object searchInit(Call call) {
-        JSONArray instruments = new JSONArray();
+    /** The instruments the server holds, as the one group of CourseCategoryResponse the app lists them in. */
+    synchronized JSONArray categoryGroups() {
+        JSONArray all = new JSONArray();
         for (Map.Entry<Long, String> e : categories.entrySet()) {
             JSONObject pair = new JSONObject(true);
             pair.put("id", e.getKey());
             pair.put("name", e.getValue());
-            instruments.add(pair);
+            all.add(pair);
         }
-        JSONObject group = new JSONObject(true);
-        group.put("fatherCategoryName", "乐器");
-        group.put("childCategoryList", instruments);
+        JSONObject instruments = new JSONObject(true);
+        instruments.put("fatherCategoryName", "乐器");
+        instruments.put("childCategoryList", all);
+        JSONArray groups = new JSONArray();
+        groups.add(instruments);
+        return groups;
+    }
+
+    /** The course search's start: the instruments to search in and words to search for (the courses' names). */
+    private synchronized Object searchInit(Call call) {
         JSONObject o = new JSONObject(true);
-        o.put("courseCategoryResponseList", JSONArray.parseArray("[" + group.toJSONString() + "]"));
+        o.put("courseCategoryResponseList", categoryGroups());
         List<String> words = new ArrayList<>();
         for (JSONObject c : coursesOnSale(null, null)) {
             if (words.size() < call.intParam("pageSize", 20)) {
@@ -2794,19 +2801,7 @@ public class LiveApi implements Module {
             }
         }
         o.put("teacherVerifyMiniList", taught);
-        JSONArray all = new JSONArray();
-        for (Map.Entry<Long, String> e : categories.entrySet()) {
-            JSONObject pair = new JSONObject(true);
-            pair.put("id", e.getKey());
-            pair.put("name", e.getValue());
-            all.add(pair);
-        }
-        JSONObject instruments = new JSONObject(true);
-        instruments.put("fatherCategoryName", "乐器");
-        instruments.put("childCategoryList", all);
-        JSONArray groups = new JSONArray();
-        groups.add(instruments);
-        o.put("courseCategoryResponseList", groups);
+        o.put("courseCategoryResponseList", categoryGroups());
         o.put("teacherExcellentStudentList", t.getJSONArray("students") == null ? new JSONArray() : t.getJSONArray("students"));
         o.put("teacherExperienceList", t.getJSONArray("experiences") == null ? new JSONArray() : t.getJSONArray("experiences"));
         return o;

@@ -28,21 +28,9 @@ final class LiveCertify {
     /** The newer form's start (TeacherVerifyInitResponse): the instruments to teach, and those the user applied for. */
     private Object verifyInit(long me) {
         synchronized (live) {
-            JSONArray all = new JSONArray();
-            for (java.util.Map.Entry<Long, String> e : live.categories.entrySet()) {
-                JSONObject pair = new JSONObject(true);
-                pair.put("id", e.getKey());
-                pair.put("name", e.getValue());
-                all.add(pair);
-            }
-            JSONObject instruments = new JSONObject(true);
-            instruments.put("fatherCategoryName", "乐器");
-            instruments.put("childCategoryList", all);
             JSONObject application = live.applications.get(me);
             JSONObject o = new JSONObject(true);
-            JSONArray groups = new JSONArray();
-            groups.add(instruments);
-            o.put("courseCategoryResponseList", groups);
+            o.put("courseCategoryResponseList", live.categoryGroups());
             o.put("teacherVerifyMiniResponseList", application == null || application.getJSONArray("teacherVerifyList") == null
                     ? new JSONArray() : application.getJSONArray("teacherVerifyList"));
             return o;
