@@ -253,6 +253,17 @@ public class DeployCourseTest extends LiveTest {
         assertEquals(1, live().skusOf(id).size());
     }
 
+    /** The outline block is marked 必填 in its corner (a mark given no word fails to draw). */
+    @Test
+    public void theOutlineBlockIsMarkedRequired() {
+        Activity main = wizard();
+        android.view.View mark = main.findViewById(R.id.block_outline).findViewById(R.id.corner_mark);
+        assertTrue(mark.isShown());
+        android.graphics.Canvas canvas = new android.graphics.Canvas(Bitmap.createBitmap(mark.getWidth(), mark.getHeight(), Bitmap.Config.ARGB_8888));
+        mark.draw(canvas);
+        assertEquals("必填", Shadows.shadowOf(canvas).getDrawnTextEvent(0).text);
+    }
+
     @Test
     public void aCourseWithoutACoverIsNotPreviewed() {
         Activity main = wizard();
