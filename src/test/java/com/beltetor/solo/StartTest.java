@@ -16,8 +16,6 @@ import com.beltetor.solo.index.index.IndexPageActivity;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -38,9 +36,8 @@ public class StartTest extends AppTest {
             assertTrue(tab, text.contains(tab));
         }
         // Each tab asked the server for its content: learn, courses, dictionary, community.
-        List<String> asked = server().requests();
         for (String path : new String[]{"/learning/home/course", "/coursePage/category", "/instruments-dictionary/main_page/tip_navigation", "/newPostWaterfall"}) {
-            assertTrue(path + " in " + asked, asked.toString().contains(path));
+            waitUntil(path + " asked", () -> server().requests().toString().contains(path));
         }
         assertTrue(text.contains("点击注册/登录"));
     }
