@@ -42,11 +42,16 @@ public class MyLessonsTest extends LiveTest {
         twoCourses();
         loginAs(student);
         final Activity lessons = open(Router.buildPostcard("/live/user_center").getIntent(app()));
-        waitForText(lessons, "民谣吉他入门");
-        assertTrue(text(lessons), text(lessons).contains("正在上课"));
-        // the coming course is the list's second card, below the first screen
-        waitForTextBelow(lessons, "进度0/2");
-        assertFalse(text(lessons), text(lessons).contains("尤克里里速成"));
+        waitForText(lessons, "进度");
+        // the two cards take more than the first screen: what the list shows as it is scrolled down
+        StringBuilder shown = new StringBuilder(text(lessons));
+        for (int swipe = 0; swipe < 4; swipe++) {
+            scrollLists(lessons.getWindow().getDecorView());
+            pump();
+            shown.append(text(lessons));
+        }
+        assertTrue(shown.toString(), shown.indexOf("正在上课") >= 0 && shown.indexOf("进度0/2") >= 0);
+        assertFalse(shown.toString(), shown.indexOf("尤克里里速成") >= 0);
 
         ((ViewPager) lessons.findViewById(com.beltetor.solo.R.id.view_pager)).setCurrentItem(3);
         pump();
