@@ -9,8 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.PopupMenu;
-import android.widget.PopupWindow;
 
 import com.beltetor.instrument.dictionary.detail.ui.DetailActivity;
 import com.beltetor.solo.R;
@@ -19,14 +17,10 @@ import com.beltetor.solo.plugin.pro.Screens;
 import com.beltetor.solo.plugin.pro.Vip;
 import com.beltetor.solo.plugin.pro.course_detail.training.VipVideoTrainingActivity;
 import com.beltetor.solo.plugin.pro.db.LearningTimeDao;
-import com.beltetor.solo.plugin.community.FeedSupport;
 import com.beltetor.solo.plugin.pro.level_test.greet.VipLevelTestGreetActivity;
-import com.beltetor.solo.utils.IntentUtils;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -209,28 +203,5 @@ public class LayoutsL6Test extends LayoutTestSupport {
         }
         touch("微信", findText(screen(page), "微信"));
         assertTrue(Screens.toastText(), Screens.toastText().contains("微信"));
-    }
-
-    /** The share panel's choices (here a post's) show their words; tapping the word QQ shares to QQ (not installed here) and closes the panel. */
-    @Test
-    public void sharePanelChoicesShowTheirWords() {
-        login("author");
-        long postId = FeedSupport.publish("My song", "la la");
-        login("reader");
-        Activity detail = follow(IntentUtils.getPostDetailIntent(app(), postId));
-        FeedSupport.focus(detail);
-        touch("the post's menu", detail.findViewById(R.id.iv_rigth_image));
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.foward));
-        pump();
-
-        PopupWindow panel = Shadows.shadowOf(app()).getLatestPopupWindow();
-        View content = panel.getContentView();
-        for (String choice : new String[]{"微信", "朋友圈", "微博", "QQ", "QQ空间"}) {
-            assertWhole(choice, findText(content, choice));
-        }
-        touch("QQ", findText(content, "QQ"));
-        assertEquals("QQ SDK is not installed", Screens.toastText());
-        assertFalse(panel.isShowing());
     }
 }

@@ -65,11 +65,13 @@ public class WrittenLayoutsTest extends LayoutTestSupport {
         PopupWindow panel = Shadows.shadowOf(app()).getLatestPopupWindow();
         View content = panel.getContentView();
         int[] choices = {R.id.share_to_weixin, R.id.share_to_cycle, R.id.share_to_weibo, R.id.share_to_qq, R.id.share_to_qzone};
-        for (int id : choices) {
-            ImageView choice = (ImageView) content.findViewById(id);
-            assertSeen(content.getResources().getResourceEntryName(id), choice);
+        String[] words = {"微信", "朋友圈", "微博", "QQ", "QQ空间"};
+        for (int i = 0; i < choices.length; i++) {
+            ImageView choice = (ImageView) content.findViewById(choices[i]);
+            assertSeen(content.getResources().getResourceEntryName(choices[i]), choice);
             assertNotNull(choice.getDrawable());
             assertNotNull(choice.getContentDescription());
+            assertSeen(words[i], findText(content, words[i]));
         }
         assertSeen("取消", findText(content, "取消"));
 
