@@ -14,9 +14,9 @@ import java.util.Map;
  * every test load it alike): the host has no Android .so files, so a class that loads one is run
  * by the host, whose System.loadLibrary loads nothing, and its native methods are bound to the
  * library's stand-in in stubs/. The device's media reader (MediaReader), player (MediaDecoder),
- * microphone (Microphone) and list of running services (RunningServices) are the host's part too; the
- * priority puts them before Robolectric's own, which read no files, size a stereo buffer in half frames
- * and list in another kind of list.
+ * microphone (Microphone), list of running services (RunningServices) and WebView's scripts (WebPage) are
+ * the host's part too; the priority puts them before Robolectric's own, which read no files, size a stereo
+ * buffer in half frames, list in another kind of list and keep the last URL loaded only.
  */
 @javax.annotation.Priority(1)
 public class NativeLibraries implements ShadowProvider {
@@ -171,6 +171,32 @@ public class NativeLibraries implements ShadowProvider {
         }
     }
 
+    /**
+     * The device's WebView, which runs each javascript: URL the app loads into it in its page, one after the
+     * other. The host runs no page script, so what runs the page's script here (a test, in Rhino) takes the
+     * statements given since it last took them, in order (Robolectric's WebView keeps only the last URL, so of
+     * two loaded at once the first was lost).
+     */
+    @Implements(android.webkit.WebView.class)
+    public static class WebPage extends org.robolectric.shadows.ShadowWebView {
+        private final java.util.List<String> scripts = new java.util.ArrayList<>();
+
+        @Implementation
+        protected void loadUrl(String url) {
+            if (url != null && url.startsWith("javascript:")) {
+                scripts.add(url.substring("javascript:".length()));
+            }
+            super.loadUrl(url);
+        }
+
+        /** The statements the app gave the page since the last call, in order. */
+        public java.util.List<String> takeScripts() {
+            java.util.List<String> taken = new java.util.ArrayList<>(scripts);
+            scripts.clear();
+            return taken;
+        }
+    }
+
     @Override
     public void reset(ClassTracker classTracker) {
     }
@@ -187,6 +213,7 @@ public class NativeLibraries implements ShadowProvider {
                 new AbstractMap.SimpleImmutableEntry<>("android.media.MediaMetadataRetriever", MediaReader.class.getName()),
                 new AbstractMap.SimpleImmutableEntry<>("android.media.AudioRecord", Microphone.class.getName()),
                 new AbstractMap.SimpleImmutableEntry<>("android.app.ActivityManager", RunningServices.class.getName()),
-                new AbstractMap.SimpleImmutableEntry<>("android.media.MediaPlayer", MediaDecoder.class.getName()));
+                new AbstractMap.SimpleImmutableEntry<>("android.media.MediaPlayer", MediaDecoder.class.getName()),
+                new AbstractMap.SimpleImmutableEntry<>("android.webkit.WebView", WebPage.class.getName()));
     }
 }

@@ -5,6 +5,7 @@ import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.beltetor.media.NativeLibraries;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.login.AccountTest;
 import com.beltetor.solo.utils.IntentUtils;
@@ -14,13 +15,9 @@ import org.mozilla.javascript.Context;
 import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.ScriptableObject;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -75,7 +72,6 @@ public class FeedbackTest extends AccountTest {
      * app runs in it once it has loaded; what is written is sent with 提交, and kept for the signed-in user.
      */
     @Test
-    @Config(shadows = RecordingWebView.class)
     public void theHelpPageSendsWhatIsWrittenForTheUser() throws Exception {
         long userId = login("Ann");
         com.beltetor.solo.router.Router.navigateTo("/user/mine_setting_faq");
@@ -95,7 +91,7 @@ public class FeedbackTest extends AccountTest {
             js.evaluateString(page, html.substring(html.indexOf("<script>") + 8, html.indexOf("</script>")), url, 1, null);
             // the page has loaded: the app runs its statements in it
             Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, url);
-            runLoaded(js, page);
+            runLoaded(js, page, web);
 
             // something is written: the page asks the app to show 提交, and 提交 runs the page's submitFeedback()
             assertFalse(faq.findViewById(R.id.iv_rigth_text).isShown());
@@ -103,7 +99,7 @@ public class FeedbackTest extends AccountTest {
             Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, asked);
             assertTrue(faq.findViewById(R.id.iv_rigth_text).isShown());
             tap(faq, R.id.iv_rigth_text);
-            runLoaded(js, page);
+            runLoaded(js, page, web);
 
             // the request the page made, and its answer back to the page
             RequestBody form = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), Context.toString(js.evaluateString(page, "sent.body", "sent", 1, null)));
@@ -131,24 +127,9 @@ public class FeedbackTest extends AccountTest {
             + " xhr.send = function (body) { sent.body = body; }; }";
 
     /** Runs in the page the statements the app loaded into its WebView since the last call. */
-    private static void runLoaded(Context js, Scriptable page) {
-        for (String loaded : RecordingWebView.loaded) {
-            if (loaded != null && loaded.startsWith("javascript:")) {
-                js.evaluateString(page, loaded.substring("javascript:".length()), loaded, 1, null);
-            }
-        }
-        RecordingWebView.loaded.clear();
-    }
-
-    /** Robolectric's WebView, keeping each URL the app loads into it (its own keeps the last one only). */
-    @Implements(WebView.class)
-    public static class RecordingWebView extends ShadowWebView {
-        static final List<String> loaded = new ArrayList<>();
-
-        @Implementation
-        protected void loadUrl(String url) {
-            loaded.add(url);
-            super.loadUrl(url);
+    private static void runLoaded(Context js, Scriptable page, WebView web) {
+        for (String loaded : ((NativeLibraries.WebPage) Shadow.extract(web)).takeScripts()) {
+            js.evaluateString(page, loaded, loaded, 1, null);
         }
     }
 }
