@@ -92,6 +92,8 @@ public class LiveApi implements Module {
         r.get("/api/v1.0/users/{me}/couponDetail", this::couponDetail);
         r.get("/api/v1.0/users/{me}/teacherLiveEntry", this::teacherConsole);
         r.get("/api/v1.0/users/{me}/studentLiveEntry", this::studentConsole);
+        // a replay class group's lesson (the app's console for sku type 2) has the same console
+        r.get("/api/v1.0/users/{me}/recordStudentLiveEntry", this::studentConsole);
         r.get("/api/v1.0/users/{me}/isComputerLiving", this::chooseDevice);
         r.get("/api/v1.0/users/{me}/evaluationByTypeFirstPage", this::evaluationsFirstPage);
         r.get("/api/v1.0/users/{me}/evaluationByType", call -> Envelope.page(evaluationRows(call), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));

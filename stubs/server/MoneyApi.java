@@ -432,6 +432,18 @@ public class MoneyApi implements Module {
         item.put("itemType", 1);
         item.put("quantity", 1);
         item.put("price", money(fen(sku.getDoubleValue("price"))));
+        // what the order's 去上课 and 待评价 open: the console of the class group's first class, of its first class left to evaluate
+        JSONObject extendInfo = new JSONObject(true);
+        extendInfo.put("courseItemId", String.valueOf(course.getLongValue("courseItemId")));
+        extendInfo.put("courseItemLevel", "2");
+        extendInfo.put("courseSkuType", String.valueOf(sku.getIntValue("skuType") == 2 ? 2 : 1));
+        for (JSONObject schedule : live().schedulesOf(sku)) {
+            extendInfo.putIfAbsent("firstCourseSkuScheduleId", String.valueOf(schedule.getLongValue("scheduleId")));
+            if (schedule.getLongValue("planningEndTime") < System.currentTimeMillis() && !schedule.getBooleanValue("evaluated")) {
+                extendInfo.putIfAbsent("firstUnEvaluateCourseSkuScheduleId", String.valueOf(schedule.getLongValue("scheduleId")));
+            }
+        }
+        item.put("extendInfo", extendInfo);
         res.put("tradeOrderItemResponseList", list(item));
         return res;
     }

@@ -9,7 +9,6 @@ import com.beltetor.media.KeyedTag;
 import com.beltetor.media.view.TuoVideoView;
 import com.beltetor.solo.R;
 import com.beltetor.solo.plugin.live.room.ReplayLiveActivity;
-import com.beltetor.solo.plugin.live.room.SingleReplayEvaluationActivity;
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.utils.IntentUtils;
 import com.tencent.imsdk.LocalImGroups;
@@ -106,7 +105,11 @@ public class ReplayTest extends LiveTest {
         assertTrue(recording(player), recording(player).endsWith("/files/live/record/" + live().classesOf(course).get(0) + ".mp4"));
     }
 
-    /** A buyer of the replay group rates a lesson from its console: the rating is kept for the lesson and its course, and the console offers to add to it. */
+    /**
+     * A buyer of the replay group rates a lesson from its console, reached as a user does: 我的 → 我的订单, the
+     * order's 去上课 (the console of a replay group, sku type 2), 去评价. The rating is kept for the lesson and its
+     * course, and the console offers to add to it.
+     */
     @Test
     public void studentRatesAReplayLesson() {
         aHeldCourse();
@@ -114,26 +117,27 @@ public class ReplayTest extends LiveTest {
         live().settleFree(student, replaySku.getLongValue("skuId"));
         long lesson = replaySku.getJSONArray("scheduleIds").getLongValue(0);
         loginAs(student);
-        final Activity console = open(IntentUtils.getSingleReplayIntent(app(), course, lesson));
+        final Activity orders = open(Router.buildPostcard("/user/order").getIntent(app()));
+        waitForText(orders, "回放班");
+        LiveTestViews.tap(orders, "去上课");
+        final Activity console = open(started("StudentLiveEntryActivity"));
         waitForText(console, "去评价");
         LiveTestViews.tap(console, "去评价");
-        Intent next = nextStarted();
-        assertEquals(SingleReplayEvaluationActivity.class.getName(), next.getComponent().getClassName());
-        final Activity form = open(next);
+        final Activity form = open(started("LiveEvaluationActivity"));
         waitForText(form, "讲解清晰");
 
         ((RatingBar) form.findViewById(R.id.item_primary).findViewById(R.id.rate_bar)).setRating(4);
         LiveTestViews.tap(form, "讲解清晰");
         ((EditText) form.findViewById(R.id.tv_comment)).setText("回放很清楚");
-        LiveTestViews.tap(form, "提交");
-        waitFor("the evaluation is kept", form, form::isFinishing);
+        LiveTestViews.tap(form, "提交评价");
+        waitFor("the evaluation is kept", form, () -> !live().evaluations().isEmpty());
 
         com.alibaba.fastjson.JSONObject kept = live().evaluations().get(0);
         assertEquals(lesson, kept.getLongValue("scheduleId"));
         assertEquals(course, kept.getLongValue("courseItemId"));
         assertEquals(4, kept.getIntValue("wholeLevel"));
         assertTrue(kept.getJSONArray("tags").contains("讲解清晰"));
-        waitForText(open(IntentUtils.getSingleReplayIntent(app(), course, lesson)), "追加评价");
+        waitForText(open(IntentUtils.getStudentEntryCourseIntent(app(), lesson, 2)), "追加评价");
     }
 
     /** The student plays a lesson of the replay group from its console. */
