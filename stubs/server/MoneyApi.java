@@ -385,7 +385,7 @@ public class MoneyApi implements Module {
             if (status != null && status(order) != status) {
                 continue;
             }
-            // subStatus 1 of a paid order: classes left to evaluate (none is evaluated here yet)
+            // subStatus 1 of a paid order: classes left to evaluate
             if (subStatus != null && subStatus == 1 && leftToEvaluate(order) <= 0) {
                 continue;
             }
@@ -402,7 +402,7 @@ public class MoneyApi implements Module {
         int over = 0;
         long now = System.currentTimeMillis();
         for (JSONObject schedule : live().schedulesOf(live().sku(order.getLongValue("skuId")))) {
-            if (schedule.getLongValue("planningEndTime") < now && !schedule.getBooleanValue("evaluated")) {
+            if (schedule.getLongValue("planningEndTime") < now && live().evaluationOf(order.getLongValue("userId"), schedule.getLongValue("scheduleId")) == null) {
                 over++;
             }
         }
@@ -439,7 +439,8 @@ public class MoneyApi implements Module {
         extendInfo.put("courseSkuType", String.valueOf(sku.getIntValue("skuType") == 2 ? 2 : 1));
         for (JSONObject schedule : live().schedulesOf(sku)) {
             extendInfo.putIfAbsent("firstCourseSkuScheduleId", String.valueOf(schedule.getLongValue("scheduleId")));
-            if (schedule.getLongValue("planningEndTime") < System.currentTimeMillis() && !schedule.getBooleanValue("evaluated")) {
+            if (schedule.getLongValue("planningEndTime") < System.currentTimeMillis()
+                    && live().evaluationOf(order.getLongValue("userId"), schedule.getLongValue("scheduleId")) == null) {
                 extendInfo.putIfAbsent("firstUnEvaluateCourseSkuScheduleId", String.valueOf(schedule.getLongValue("scheduleId")));
             }
         }

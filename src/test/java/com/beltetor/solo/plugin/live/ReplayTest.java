@@ -119,6 +119,7 @@ public class ReplayTest extends LiveTest {
         loginAs(student);
         final Activity orders = open(Router.buildPostcard("/user/order").getIntent(app()));
         waitForText(orders, "回放班");
+        int left = leftToEvaluate(orders);
         LiveTestViews.tap(orders, "去上课");
         final Activity console = open(started("StudentLiveEntryActivity"));
         waitForText(console, "去评价");
@@ -138,6 +139,16 @@ public class ReplayTest extends LiveTest {
         assertEquals(4, kept.getIntValue("wholeLevel"));
         assertTrue(kept.getJSONArray("tags").contains("讲解清晰"));
         waitForText(open(IntentUtils.getStudentEntryCourseIntent(app(), lesson, 2)), "追加评价");
+        // the order's 待评价(n) counts one class less
+        Activity again = open(Router.buildPostcard("/user/order").getIntent(app()));
+        waitForText(again, "回放班");
+        assertEquals(left - 1, leftToEvaluate(again));
+    }
+
+    /** The classes the order list says are left to evaluate (待评价(n); no button at none). */
+    private static int leftToEvaluate(Activity orders) {
+        java.util.regex.Matcher shown = java.util.regex.Pattern.compile("待评价\\((\\d+)\\)").matcher(text(orders));
+        return shown.find() ? Integer.parseInt(shown.group(1)) : 0;
     }
 
     /** The student plays a lesson of the replay group from its console. */
