@@ -79,6 +79,8 @@ public abstract class AppTest {
         com.beltetor.solo.utils.AppPreferences.userEditor = com.beltetor.solo.utils.AppPreferences.userPrefs.edit();
         // The event bus is static: screens of earlier tests stay subscribed (and sticky events stay) unless it starts anew.
         org.robolectric.util.ReflectionHelpers.setStaticField(de.greenrobot.event.EventBus.class, "defaultInstance", null);
+        // The posts to upload are kept in a static list too: one an earlier test left unpublished would go up before this test's.
+        com.beltetor.solo.utils.PostLocalStorage.postInfoList = new java.util.ArrayList<>();
         // Each test is a fresh process: the app has not been through its launcher (startApp()).
         AppStatusManager.getInstance().setStatus(AppStatusManager.STATUS_NONE);
     }
