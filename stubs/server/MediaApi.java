@@ -200,6 +200,13 @@ public class MediaApi implements Module {
         return Reply.json(code, answer);
     }
 
+    /** Keeps a file the user uploaded earlier; returns its key. */
+    public synchronized String store(long userId, String fileName, byte[] bytes) {
+        String key = "f" + (nextKey++) + "-" + safeName(fileName);
+        files.put(key, new StoredFile(key, userId, fileName, null, bytes));
+        return key;
+    }
+
     /** The upload stored under a key, or null. */
     public synchronized StoredFile file(String key) {
         return files.get(key);

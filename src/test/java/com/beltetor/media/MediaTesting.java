@@ -16,15 +16,13 @@ import android.widget.FrameLayout;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** What the media tests share: the devices (network, decoder, screen surface) and small media files. */
+/** What the media tests share: the devices (network, screen surface) and small media files. */
 public final class MediaTesting {
     private MediaTesting() {
     }
@@ -81,16 +79,6 @@ public final class MediaTesting {
         Shadows.shadowOf(cm).setNetworkInfo(type, info);
         Shadows.shadowOf(cm).setNetworkInfo(wifi ? ConnectivityManager.TYPE_MOBILE : ConnectivityManager.TYPE_WIFI, null);
         RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-    }
-
-    /** The decoder: every media source the players open is a clip of the given length that prepares at once. */
-    public static void decoderPlays(final int durationMs) {
-        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
-            @Override
-            public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
-                return new ShadowMediaPlayer.MediaInfo(durationMs, 0);
-            }
-        });
     }
 
     /** The screen gives every texture view under the root its surface. */

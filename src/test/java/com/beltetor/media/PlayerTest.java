@@ -19,13 +19,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-import static com.beltetor.media.MediaTesting.bytes;
-import static com.beltetor.media.MediaTesting.decoderPlays;
+import static com.beltetor.media.MediaTesting.clip;
 import static com.beltetor.media.MediaTesting.network;
 import static com.beltetor.media.MediaTesting.showSurfaces;
 import static com.beltetor.media.MediaTesting.tap;
 import static com.beltetor.media.MediaTesting.textOf;
-import static com.beltetor.media.MediaTesting.writeFile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -37,8 +35,7 @@ public class PlayerTest extends AppTest {
     @Before
     public void setUp() {
         WatchedRecord.getInstance().clear();
-        decoderPlays(60000);
-        clip = writeFile("lesson.mp4", bytes(4096, 1));
+        clip = clip(new File(app().getExternalFilesDir(null), "lesson.mp4"), 60);
     }
 
     /** The video screen, opened as VideoPlayActivity.start opens it. */
@@ -93,7 +90,7 @@ public class PlayerTest extends AppTest {
         waitUntil("playing", () -> video.getPlayer().getPlayerState() == PlayerState.STATE_STARTED);
 
         screen.finish();
-        Activity next = open(writeFile("etude.mp4", bytes(4096, 2)));
+        Activity next = open(clip(new File(app().getExternalFilesDir(null), "etude.mp4"), 60));
         final TuoVideoView other = (TuoVideoView) next.findViewById(R.id.video_player);
         next.findViewById(R.id.iv_play).performClick();
         waitUntil("the next video plays without asking", () -> other.getPlayer().getPlayerState() == PlayerState.STATE_STARTED);

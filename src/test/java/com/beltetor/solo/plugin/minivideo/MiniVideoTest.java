@@ -18,7 +18,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.beltetor.media.MediaTesting.decoderPlays;
+import server.MediaApi;
+
+import static com.beltetor.media.MediaTesting.clip;
 import static com.beltetor.media.MediaTesting.forgetEarlierTaps;
 import static com.beltetor.media.MediaTesting.host;
 import static com.beltetor.media.MediaTesting.later;
@@ -40,7 +42,6 @@ public class MiniVideoTest extends AppTest {
         forgetEarlierTaps();
         owner = server().users.create("cellist");
         network(true);
-        decoderPlays(15000);
     }
 
     @After
@@ -48,8 +49,10 @@ public class MiniVideoTest extends AppTest {
         FragmentPlay.PLAY_WITHOUT_WIFI = false;
     }
 
-    private long video(String title, String screenRate) {
-        return server().media.addShortVideo(owner, title, server().url() + "/upload/files/" + title.replace(' ', '_') + ".mp4",
+    private long video(String title, String screenRate) throws Exception {
+        java.io.File clip = clip(new java.io.File(app().getExternalFilesDir(null), title.replace(' ', '_') + ".mp4"), 15);
+        String key = server().media.store(owner, clip.getName(), java.nio.file.Files.readAllBytes(clip.toPath()));
+        return server().media.addShortVideo(owner, title, MediaApi.fileUrl(server().url(), key),
                 server().url() + "/upload/files/cover.jpg", screenRate);
     }
 
@@ -65,7 +68,7 @@ public class MiniVideoTest extends AppTest {
     }
 
     @Test
-    public void waterfallOpensAVideoFullScreenWhereItIsPlayedLikedAndItsOwnerFollowed() {
+    public void waterfallOpensAVideoFullScreenWhereItIsPlayedLikedAndItsOwnerFollowed() throws Exception {
         final long me = login("viewer");
         final long bach = video("Bach prelude", "9:16");
         video("Scales", "16:9");
@@ -102,7 +105,7 @@ public class MiniVideoTest extends AppTest {
     }
 
     @Test
-    public void aVideoOpenedFromElsewhereComesFirstAndASwipeShowsTheNextOne() {
+    public void aVideoOpenedFromElsewhereComesFirstAndASwipeShowsTheNextOne() throws Exception {
         login("viewer");
         final long scales = video("Scales", "16:9");
         final long bach = video("Bach prelude", "9:16");
@@ -122,7 +125,7 @@ public class MiniVideoTest extends AppTest {
     }
 
     @Test
-    public void aSecondTapTakesTheLikeBack() {
+    public void aSecondTapTakesTheLikeBack() throws Exception {
         final long me = login("viewer");
         final long bach = video("Bach prelude", "9:16");
         final Activity player = openPlaylist(bach);
@@ -137,7 +140,7 @@ public class MiniVideoTest extends AppTest {
     }
 
     @Test
-    public void aSignedOutViewerIsSentToSignInInsteadOfLikingOrFollowing() {
+    public void aSignedOutViewerIsSentToSignInInsteadOfLikingOrFollowing() throws Exception {
         final long bach = video("Bach prelude", "9:16");
         Activity player = openPlaylist(bach);
         nextStarted();
@@ -154,7 +157,7 @@ public class MiniVideoTest extends AppTest {
     }
 
     @Test
-    public void onMobileDataThePlayerStopsAndAsksFirst() {
+    public void onMobileDataThePlayerStopsAndAsksFirst() throws Exception {
         login("viewer");
         final long bach = video("Bach prelude", "9:16");
         final Activity player = openPlaylist(bach);

@@ -42,7 +42,6 @@ import server.MediaApi;
 import static com.beltetor.media.MediaTesting.answer;
 import static com.beltetor.media.MediaTesting.bytes;
 import static com.beltetor.media.MediaTesting.clip;
-import static com.beltetor.media.MediaTesting.decoderPlays;
 import static com.beltetor.media.MediaTesting.delivered;
 import static com.beltetor.media.MediaTesting.forgetEarlierTaps;
 import static com.beltetor.media.MediaTesting.later;
@@ -327,7 +326,6 @@ public class PublishTest extends AppTest {
      * page plays the song the server keeps.
      */
     private static void publishSongAndPlayIt(Activity editor, File mp3) throws Exception {
-        decoderPlays(12000);
         Activity songPreview = follow(nextStarted());
         later();
         tap(songPreview.getWindow().getDecorView(), "下一步");
