@@ -394,19 +394,23 @@ public class MoneyApi implements Module {
         return list;
     }
 
-    /** Classes of a paid order that are over and not yet evaluated. */
+    /** Classes of a paid order that are given and not yet evaluated. */
     private static int leftToEvaluate(JSONObject order) {
         if (status(order) != PAID) {
             return 0;
         }
         int over = 0;
-        long now = System.currentTimeMillis();
         for (JSONObject schedule : live().schedulesOf(live().sku(order.getLongValue("skuId")))) {
-            if (schedule.getLongValue("planningEndTime") < now && live().evaluationOf(order.getLongValue("userId"), schedule.getLongValue("scheduleId")) == null) {
+            if (leftToRate(order, schedule)) {
                 over++;
             }
         }
         return over;
+    }
+
+    /** A class of the order given (as its console offers 去评价) and not yet rated by the buyer. */
+    private static boolean leftToRate(JSONObject order, JSONObject schedule) {
+        return schedule.getIntValue("liveStatus") == 2 && live().evaluationOf(order.getLongValue("userId"), schedule.getLongValue("scheduleId")) == null;
     }
 
     /** An order as the lists show it (TradeOrderDetailResponse). */
@@ -439,8 +443,7 @@ public class MoneyApi implements Module {
         extendInfo.put("courseSkuType", String.valueOf(sku.getIntValue("skuType") == 2 ? 2 : 1));
         for (JSONObject schedule : live().schedulesOf(sku)) {
             extendInfo.putIfAbsent("firstCourseSkuScheduleId", String.valueOf(schedule.getLongValue("scheduleId")));
-            if (schedule.getLongValue("planningEndTime") < System.currentTimeMillis()
-                    && live().evaluationOf(order.getLongValue("userId"), schedule.getLongValue("scheduleId")) == null) {
+            if (leftToRate(order, schedule)) {
                 extendInfo.putIfAbsent("firstUnEvaluateCourseSkuScheduleId", String.valueOf(schedule.getLongValue("scheduleId")));
             }
         }
