@@ -2679,7 +2679,7 @@ public class LiveApi implements Module {
                     : new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(next.getLongValue("planningStartTime"))) + " 开课");
             b.put("lastScheduleId", (next == null ? last : next).getLong("scheduleId"));
             b.put("courseItemLevel", 2);
-            b.put("courseItemSkuType", 1);
+            b.put("courseItemSkuType", s.getIntValue("skuType") == 2 ? 2 : 1);
             b.put("paidTime", o.getLongValue("paidTime"));
             found.add(b);
         }
@@ -2690,6 +2690,31 @@ public class LiveApi implements Module {
         int size = q.getIntValue("pageSize") > 0 ? q.getIntValue("pageSize") : 20;
         int from = Math.max(0, (Math.max(1, q.getIntValue("pageIndex")) - 1) * size);
         return new ArrayList<>(found.subList(Math.min(from, found.size()), Math.min(from + size, found.size())));
+    }
+
+    /** The class groups I signed up for as the learn-music home's 我的课程 lists them (GoodsInfoDetailResponse), the latest sign-up first. */
+    synchronized List<JSONObject> myCourseGoods(long me) {
+        JSONObject all = new JSONObject();
+        all.put("pageSize", orders.size() + 1);
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject b : myCourses(me, all)) {
+            JSONObject goods = new JSONObject(true);
+            goods.put("itemId", b.getLong("courseItemId"));
+            goods.put("goodsType", 1);
+            goods.put("goodsLevel", b.getInteger("courseItemLevel"));
+            goods.put("name", b.getString("name"));
+            goods.put("coverPath", b.getString("cover"));
+            JSONObject perform = new JSONObject(true);
+            perform.put("finishedPerformCount", b.getInteger("finishedScheduleCount"));
+            perform.put("totalPerformCount", b.getInteger("totalScheduleCount"));
+            perform.put("recentPerformTime", b.getString("recentLessonTime"));
+            perform.put("performStatus", b.getBooleanValue("scheduleIng") ? 2 : 1);
+            perform.put("lastScheduleId", b.getLong("lastScheduleId"));
+            perform.put("skuType", b.getInteger("courseItemSkuType"));
+            goods.put("goodsPerformRecord", perform);
+            list.add(goods);
+        }
+        return list;
     }
 
     /** The teacher's courses on sale, newest first, as CourseDetailResponse. */

@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see LocalServer): the training side of learning. The video course
 // sets (PGC) with their chapters and lessons, who joined which set, the practice records that mark
 // chapters done, completion notes, offline-download packages, the quick-know short lessons with
-// their watch counts, and the learn-music home's course part (my courses, quick know, course tags),
+// their watch counts, and the learn-music home's course part (my courses: the sets joined and the live
+// class groups signed up for; quick know, course tags),
 // and the homework courses (a value-added service: paid only by the provider's notice, markHomeworkCoursePaid)
 // with their daily contents, the hand-ins and the teacher's reviews.
 package server;
@@ -533,7 +534,8 @@ public class TrainingApi implements Module {
     }
 
     private void registerHome(Routes r) {
-        // the learn-music home's courses: my courses (the sets I joined), quick know, course tags
+        // the learn-music home's courses: my courses (the live class groups I signed up for, the sets I joined;
+        // the app's row holds three and a 更多 tile), quick know, course tags
         r.get("/api/v1.2/learning/home/course", call -> {
             synchronized (this) {
                 long userId = call.longParam("userId", 0);
@@ -545,8 +547,10 @@ public class TrainingApi implements Module {
                 if (userId != 0) {
                     res.put("valueAddedServicesOrderResponseList", valueAddedServices(userId));
                     List<JSONObject> mine = joinedSets(userId);
-                    res.put("courseCount", mine.size());
+                    List<JSONObject> lessons = LiveApi.current().myCourseGoods(userId);
+                    res.put("courseCount", lessons.size() + mine.size());
                     JSONArray courses = new JSONArray();
+                    courses.addAll(lessons);
                     for (JSONObject s : mine) {
                         JSONObject goods = new JSONObject(true);
                         goods.put("itemId", s.getLongValue("id"));
@@ -568,7 +572,7 @@ public class TrainingApi implements Module {
                         goods.put("goodsPerformRecord", perform);
                         courses.add(goods);
                     }
-                    res.put("courseList", courses);
+                    res.put("courseList", new JSONArray(courses.subList(0, Math.min(3, courses.size()))));
                 } else {
                     res.put("courseCount", 0);
                 }

@@ -4,14 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
+import com.beltetor.solo.index.index.IndexPageActivity;
 import com.beltetor.solo.plugin.live.manage.StudentLiveEntryActivity;
 import com.beltetor.solo.plugin.live.manage.TeacherLiveEntryActivity;
-import com.beltetor.solo.router.Router;
 import com.beltetor.solo.utils.IntentUtils;
 
 import org.junit.Test;
 
 import server.LiveApi;
+import server.LiveReplay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,12 +37,27 @@ public class MyLessonsTest extends LiveTest {
         live().startClass(live().classesOf(started).get(0));
     }
 
-    /** J23: my live lessons list the started and the coming course; the tab of those not yet on lists the coming classes. */
+    /**
+     * J23: the home's 学琴 tab shows 我的课程 with the courses signed up for (a replay class group too), each
+     * opening its console (the replay group's as sku type 2); its 全部课程, my live lessons, list the started and
+     * the coming course; the tab of those not yet on lists the coming classes.
+     */
     @Test
     public void studentSeesTheStartedAndTheComingCourses() {
         twoCourses();
+        long recorded = live().publishCourse(teacher, "古典吉他回放课", 4, 39, 2, System.currentTimeMillis() - 2 * LiveApi.DAY);
+        live().settleFree(student, new LiveReplay(live()).addReplaySku(recorded, "回放班", 19).getLongValue("skuId"));
         loginAs(student);
-        final Activity lessons = open(Router.buildPostcard("/live/user_center").getIntent(app()));
+        // the home the launcher hands over to; its first tab is 学琴
+        final Activity home = open(new Intent(app(), IndexPageActivity.class));
+        waitForTextBelow(home, "我的课程(3)");
+        scrollUntilSeen(home, "民谣吉他入门");
+        LiveTestViews.tapSeen(home, "民谣吉他入门");
+        assertEquals((long) live().classesOf(started).get(0), started("StudentLiveEntryActivity").getLongExtra("scheduleId", 0));
+        LiveTestViews.tapSeen(home, "古典吉他回放课");
+        assertEquals(2, started("StudentLiveEntryActivity").getIntExtra("skuType", 0));
+        LiveTestViews.tapSeen(home, "全部课程");
+        final Activity lessons = open(started("UserCenterLivingActivity"));
         waitForText(lessons, "进度");
         // the two cards take more than the first screen: what the list shows as it is scrolled down
         StringBuilder shown = new StringBuilder(text(lessons));
