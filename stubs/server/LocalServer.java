@@ -44,7 +44,7 @@ public class LocalServer {
         list.add(new AccountApi(users));
         list.add(new LiveApi(users));
         list.add(new VipApi(users));
-        list.add(new TrainingApi(users));
+        list.add(new TrainingApi(users, url()));
         list.add(start);
         list.add(new FeedApi(users, media));
         list.add(media);

@@ -47,8 +47,14 @@ public class TrainingApi implements Module {
     /** userHomeworkCourseContentId -> {userId, homeworkCourseId, contentId, submit, reviews, readStatus}, made at purchase */
     final Map<Long, JSONObject> userHomework = new LinkedHashMap<>();
 
-    public TrainingApi(Users users) {
+    /** The server's own address: the lessons' videos are served at /files/training/lesson{id}.mp4 on it. */
+    private final String url;
+    /** The lessons' video, made when first asked for. */
+    private static byte[] lessonVideo;
+
+    public TrainingApi(Users users, String url) {
         this.users = users;
+        this.url = url;
         set(201, 1, "吉他", "吉他弹唱入门", "三周学会第一首弹唱", 1, "入门", new String[]{"认识吉他", "C和弦与G和弦", "第一首弹唱"});
         set(202, 1, "吉他", "指弹进阶", "从分解和弦到完整指弹曲", 3, "进阶", new String[]{"分解和弦", "拇指交替低音"});
         set(203, 2, "尤克里里", "尤克里里入门", "四个和弦弹遍流行歌", 1, "入门", new String[]{"持琴与调音", "四和弦"});
@@ -111,10 +117,10 @@ public class TrainingApi implements Module {
                 action.put("resourceId", "r" + lessonId);
                 action.put("bizType", 1);
                 action.put("type", 1);
-                action.put("location", "http://media.example/training/" + lessonId + ".mp4");
+                action.put("location", url + "/files/training/lesson" + lessonId + ".mp4");
                 action.put("isMultimediaResource", true);
                 JSONObject video = new JSONObject(true);
-                video.put("videoPath", "http://media.example/training/" + lessonId + ".mp4");
+                video.put("videoPath", url + "/files/training/lesson" + lessonId + ".mp4");
                 video.put("coverPath", c.getString("coursePic"));
                 video.put("resourceId", "r" + lessonId);
                 action.put("videoDataSource", video);
@@ -836,10 +842,20 @@ public class TrainingApi implements Module {
                 return res;
             }
         });
-        // the offline package: the chapter as the player reads it, in chapter_<id>/training_chapter_info.json
+        // the offline package: the chapter as the player reads it, in chapter_<id>/training_chapter_info.json;
+        // and a lesson's video (lesson<id>.mp4)
         r.get("/files/training/{name}", call -> {
             String name = call.param("name");
             JSONObject c;
+            if (name.startsWith("lesson") && name.endsWith(".mp4")) {
+                synchronized (this) {
+                    c = chapters.get(Long.parseLong(name.substring(6, name.length() - 4)) / 10);
+                }
+                if (c == null) {
+                    throw new ApiError(404, "no file " + name);
+                }
+                return Reply.bytes("video/mp4", lessonVideo());
+            }
             synchronized (this) {
                 c = name.startsWith("chapter-") && name.endsWith("-v1.zip")
                         ? chapters.get(Long.parseLong(name.substring(8, name.length() - 7))) : null;
@@ -955,6 +971,26 @@ public class TrainingApi implements Module {
                 return Envelope.page(list, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
             }
         });
+    }
+
+    /** A lesson's video: a clip of a few seconds, made once by Debian's ffmpeg. */
+    private static synchronized byte[] lessonVideo() {
+        if (lessonVideo == null) {
+            try {
+                java.io.File file = java.io.File.createTempFile("lesson", ".mp4");
+                Process make = new ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-y", "-f", "lavfi", "-i",
+                        "testsrc2=duration=3:size=160x90:rate=25", "-c:v", "libx264", "-pix_fmt", "yuv420p",
+                        "-movflags", "+faststart", file.getPath()).inheritIO().start();
+                if (make.waitFor() != 0) {
+                    throw new IllegalStateException("ffmpeg could not make a lesson video");
+                }
+                lessonVideo = java.nio.file.Files.readAllBytes(file.toPath());
+                file.delete();
+            } catch (java.io.IOException | InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return lessonVideo;
     }
 
     private JSONObject quickKnowClass(long userId, long categoryId, boolean next) {

@@ -87,6 +87,8 @@ final class ExoPlayerImpl implements ExoPlayer {
                     pendingSeekMs = -1;
                 }
                 if (playWhenReady) player.start();
+                // as ExoPlayer does once prepared: it buffers, then it is ready
+                setState(STATE_BUFFERING);
                 setState(STATE_READY);
                 for (Listener l : listeners) l.onPlayWhenReadyCommitted();
             }

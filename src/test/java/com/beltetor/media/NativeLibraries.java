@@ -153,21 +153,37 @@ public class NativeLibraries implements ShadowProvider {
     }
 
     /**
-     * The device's media player (MediaPlayer), for what the app plays: a file or URL that Debian's
-     * ffprobe reads plays for its length; one it can't read fails, as on a device.
+     * The device's media player (MediaPlayer), for what the app plays: a file, URL or file descriptor
+     * (a raw resource's) whose bytes Debian's ffprobe reads plays for its length; one it can't read fails,
+     * as on a device.
      */
     @Implements(android.media.MediaPlayer.class)
     public static class MediaDecoder extends org.robolectric.shadows.ShadowMediaPlayer {
         @Override
         public void doSetDataSource(org.robolectric.shadows.util.DataSource dataSource) {
             if (getMediaInfo(dataSource) == null) {
-                String source = org.robolectric.util.ReflectionHelpers.getField(dataSource, "dataSource");
-                byte[] out = MediaReader.run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", source);
-                if (out != null && !new String(out).trim().isEmpty()) {
-                    addMediaInfo(dataSource, new MediaInfo((int) Math.round(Double.parseDouble(new String(out).trim()) * 1000), 0));
-                }
+                probe(dataSource, org.robolectric.util.ReflectionHelpers.getField(dataSource, "dataSource"));
             }
             super.doSetDataSource(dataSource);
+        }
+
+        @Implementation
+        protected void setDataSource(java.io.FileDescriptor fd, long offset, long length) throws java.io.IOException {
+            java.io.File copy = java.io.File.createTempFile("source", null);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(copy)) {
+                new java.io.FileInputStream(fd).getChannel().transferTo(offset, length, out.getChannel());
+            }
+            probe(org.robolectric.shadows.util.DataSource.toDataSource(fd, offset, length), copy.getPath());
+            copy.delete();
+            super.setDataSource(fd, offset, length);
+        }
+
+        /** The source plays for the length ffprobe reads in the file or URL, if it reads one. */
+        private static void probe(org.robolectric.shadows.util.DataSource dataSource, String path) {
+            byte[] out = MediaReader.run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", path);
+            if (out != null && !new String(out).trim().isEmpty()) {
+                addMediaInfo(dataSource, new MediaInfo((int) Math.round(Double.parseDouble(new String(out).trim()) * 1000), 0));
+            }
         }
     }
 

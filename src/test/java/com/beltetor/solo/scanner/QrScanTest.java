@@ -23,13 +23,11 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -51,12 +49,6 @@ public class QrScanTest extends AppTest {
         @Implementation
         protected void close() {
         }
-    }
-
-    @Before
-    public void deviceMediaPlaysAnySound() {
-        // the phone's media player plays the scanner's beep
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(200, 0));
     }
 
     /** The scanner screen the app starts, started as the system would (by its action). */

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.widget.PopupWindow;
 
 import com.beltetor.solo.AppTest;
-import com.beltetor.solo.plugin.pgc.chengwa.ChengWaExoPlayerVideoView;
-import com.beltetor.solo.plugin.pgc.chengwa.ChengWaPlayer;
 import com.beltetor.solo.plugin.pgc.complete.TrainingCompleteActivity;
 import com.beltetor.solo.plugin.pgc.play.PGCPlayActivity;
 import com.beltetor.solo.plugin.pro.Screens;
@@ -17,8 +15,6 @@ import com.golshadi.majid.report.ReportStructure;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.TimeUnit;
 
@@ -83,23 +79,11 @@ public class TrainingPracticeTest extends AppTest {
     @Test
     public void aChapterPlayedToTheEndIsDoneAndTheCompletionPageFollows() {
         long me = login("hal");
-        // the video device: each lesson's video plays for a minute
-        for (long lesson : new long[]{20111, 20112}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.example/training/" + lesson + ".mp4"),
-                    new ShadowMediaPlayer.MediaInfo(60000, 0));
-        }
         Activity player = player(2011);
         waitShown(player, "认识吉他，跟着示范一起练。");
         // the user agrees to play over mobile data
         agreeToMobileData();
-        ChengWaExoPlayerVideoView video = (ChengWaExoPlayerVideoView) ((ChengWaPlayer) player.findViewById(R.id.cwp_trainPlayVideo)).videoView;
-        // what the video device reports for each lesson: it starts, then it ends
-        for (int lesson = 0; lesson < 2; lesson++) {
-            video.onBufferBegin();
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            video.onComplete();
-            ShadowLooper.idleMainLooper();
-        }
+        // each lesson's video, served by the server, plays to its end on the clock
         Intent[] completion = new Intent[1];
         Screens.waitFor("the completion page", () -> {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
