@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
@@ -25,9 +24,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -37,19 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 /** Scanning a QR code with the camera and acting on it; making a QR image. */
-@Config(shadows = QrScanTest.RawSoundFile.class)
 public class QrScanTest extends AppTest {
-
-    /**
-     * Closing a sound file of the app's raw resources: on this JVM, without java.io opened to the
-     * test, Robolectric can't close the descriptor it made, so closing leaves it to the JVM.
-     */
-    @Implements(AssetFileDescriptor.class)
-    public static class RawSoundFile {
-        @Implementation
-        protected void close() {
-        }
-    }
 
     /** The scanner screen the app starts, started as the system would (by its action). */
     private static QrActivity openScanner() {
