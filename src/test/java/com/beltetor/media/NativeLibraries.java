@@ -171,6 +171,44 @@ public class NativeLibraries implements ShadowProvider {
         }
     }
 
+    /**
+     * The device's display (the window's draw): a view that asks to be drawn on the next frame
+     * (postInvalidateOnAnimation, as a scrolling view does) is drawn on it, and a draw lets each
+     * scrolling view take its next step (computeScroll). The host draws no window, so on that frame it
+     * takes those steps across the window's views; a step that asks again comes on the next frame.
+     */
+    @Implements(className = "android.view.ViewRootImpl", isInAndroidSdk = false)
+    public static class Display extends org.robolectric.shadows.ShadowViewRootImpl {
+        private volatile boolean frameAsked;
+
+        @Implementation
+        public void dispatchInvalidateOnAnimation(android.view.View view) {
+            org.robolectric.util.reflector.Reflector.reflector(Frame.class, realObject).dispatchInvalidateOnAnimation(view);
+            android.view.View window = realObject.getView();
+            // a window the window manager shows (not one of a screen an earlier test left behind)
+            if (!frameAsked && android.view.WindowManagerGlobal.getInstance().getWindowViews().contains(window)) {
+                frameAsked = true;
+                window.postOnAnimation(() -> {
+                    frameAsked = false;
+                    computeScroll(window);
+                });
+            }
+        }
+
+        private static void computeScroll(android.view.View view) {
+            view.computeScroll();
+            for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
+
+        @org.robolectric.util.reflector.ForType(className = "android.view.ViewRootImpl")
+        interface Frame {
+            @org.robolectric.util.reflector.Direct
+            void dispatchInvalidateOnAnimation(android.view.View view);
+        }
+    }
+
     @Override
     public void reset(ClassTracker classTracker) {
     }
@@ -187,6 +225,7 @@ public class NativeLibraries implements ShadowProvider {
                 new AbstractMap.SimpleImmutableEntry<>("android.media.MediaMetadataRetriever", MediaReader.class.getName()),
                 new AbstractMap.SimpleImmutableEntry<>("android.media.AudioRecord", Microphone.class.getName()),
                 new AbstractMap.SimpleImmutableEntry<>("android.app.ActivityManager", RunningServices.class.getName()),
-                new AbstractMap.SimpleImmutableEntry<>("android.media.MediaPlayer", MediaDecoder.class.getName()));
+                new AbstractMap.SimpleImmutableEntry<>("android.media.MediaPlayer", MediaDecoder.class.getName()),
+                new AbstractMap.SimpleImmutableEntry<>("android.view.ViewRootImpl", Display.class.getName()));
     }
 }

@@ -134,6 +134,31 @@ public class DictionaryTest extends AppTest {
         waitFor(detail, "云杉单板");
     }
 
+    /** The text on screen: shown, and not on a pager's page that lies beside it. */
+    static String onScreen(View view) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return "";
+        }
+        StringBuilder text = new StringBuilder(view instanceof ViewGroup ? "" : visibleText(view));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            text.append(onScreen(((ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
+    }
+
+    @Test
+    public void theUkuleleTabOfTheInstrumentHomeShowsTheUkulelesLabels() {
+        startApp();
+        login("player");
+        Activity home = launch(IndexPageActivity.class);
+        // the home's instrument tab opens on the guitar; its strip's 尤克里里 brings the ukulele's page on screen
+        tap(home, "乐器");
+        waitUntil("the guitar's labels on screen", () -> onScreen(home.getWindow().getDecorView()).contains("GA型"));
+        tap(home, "尤克里里");
+        waitUntil("the ukulele's labels on screen", () -> onScreen(home.getWindow().getDecorView()).contains("旅行琴"));
+        assertFalse(onScreen(home.getWindow().getDecorView()).contains("GA型"));
+    }
+
     @Test
     public void aLabelOfTheHomeListsTheSeriesOfThatShape() {
         Activity home = home();
