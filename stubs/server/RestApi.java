@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see LocalServer): the rest of what the app asks for. The course
 // tab's template page (per instrument category: the "today's good course" picks, each one a live
 // course of the live part) with its second-level list, the course tab's category name and search
-// hint, and the Weex pages it holds; signing in on a computer or TV by scanning its QR code.
+// hint, the Weex pages it holds and the organization whose map it opens; signing in on a computer
+// or TV by scanning its QR code.
 package server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -16,6 +17,7 @@ public class RestApi implements Module {
     public static final long TODAY_GOOD_LAYOUT = 303001;
     static final int TODAY_GOOD = 303;
     static final int WEEX = 111;
+    static final int ORGANIZATION = 106;
 
     private final Users users;
     /** category -> the good courses picked for it, newest day first */
@@ -23,6 +25,8 @@ public class RestApi implements Module {
     private final Map<Long, String> categoryNames = new LinkedHashMap<>();
     /** category -> Weex modules of the course tab: {url, height (dp)} */
     private final Map<Long, List<JSONObject>> weexModules = new LinkedHashMap<>();
+    /** category -> the organization (city station) its course tab shows: {organizationMapPic} */
+    private final Map<Long, JSONObject> organizations = new LinkedHashMap<>();
 
     /** computers and TVs a user signed in on by scanning the QR code they show: device id -> user */
     private final Map<String, Long> devices = new LinkedHashMap<>();
@@ -70,6 +74,13 @@ public class RestApi implements Module {
             weexModules.put(categoryId, modules);
         }
         modules.add(module);
+    }
+
+    /** Shows an organization on the course tab of a category: its map picture, which opens the map. */
+    public synchronized void addOrganization(long categoryId, long organizationId) {
+        JSONObject organization = new JSONObject(true);
+        organization.put("organizationMapPic", "http://127.0.0.1/organization/" + organizationId + ".png");
+        organizations.put(categoryId, organization);
     }
 
     /** The user signed in on a device (a computer or a TV) by scanning its code, or null. */
@@ -163,6 +174,13 @@ public class RestApi implements Module {
                         layout.put("data", module.toJSONString());
                         layouts.add(layout);
                     }
+                }
+                JSONObject organization = organizations.get(call.id("categoryId"));
+                if (organization != null) {
+                    JSONObject layout = new JSONObject(true);
+                    layout.put("dataType", ORGANIZATION);
+                    layout.put("data", organization.toJSONString());
+                    layouts.add(layout);
                 }
             }
             return Envelope.page(layouts, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));

@@ -8,8 +8,10 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.FrameLayout;
 
 import com.beltetor.solo.R;
+import com.beltetor.solo.index.index.IndexPageActivity;
 import com.beltetor.solo.index.index.IndexPagerAdapter;
 import com.beltetor.solo.pay.MoneyTest;
+import com.beltetor.solo.view.amap.CityEnterMapActivity;
 import com.beltetor.solo.view.shopping_cart.view.ShoppingCartActivity;
 import com.beltetor.solo.vip.CategoryPreferences;
 
@@ -68,6 +70,19 @@ public class FingerCourseFragmentTest extends MoneyTest {
         assertTrue(shown, shown.contains("今日好课"));
         assertTrue(shown, shown.contains("teacher Li"));
         assertFalse(shown, shown.contains("Chords"));
+    }
+
+    @Test
+    public void theOrganizationsRowOpensItsMap() {
+        server().rest.addOrganization(CategoryPreferences.getCategoryId3(), 1);
+        startApp();
+        signedIn("ann");
+        Activity home = launch(IndexPageActivity.class);
+        tapRow(home, "选课");
+        waitUntil("the organization's row", () -> text(home).contains("查看更多"));
+        assertTrue(withText(home.getWindow().getDecorView(), "查看更多").get(0).getGlobalVisibleRect(new android.graphics.Rect()));
+        tapRow(home, "查看更多");
+        assertEquals(CityEnterMapActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
