@@ -247,14 +247,24 @@ public class ChatRoomFragment
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // Only the screen in front handles the send actions: every chat screen alive shares the
-        // one bus, and a screen left below another (the peer's page, 私信 again) sent each message
-        // a second time.
+    public void onStart() {
+        super.onStart();
+        // Only the screen in front takes the bus's actions and states: every chat screen alive
+        // shares the one bus, and a screen left below another (the peer's page, 私信 again) sent
+        // each message a second time and took the other's history into its own list. Started, not
+        // resumed: the picture preview's result is sent before onResume.
         if (imClient != null) {
+            imClient.register(this);
+            imClient.register(historyStore);
             imClient.register(sendStatusStore);
+            imClient.register(handleMsgStore);
         }
+    }
+
+    @Override
+    public void onStop() {
+        releaseStores();
+        super.onStop();
     }
 
     @Override
@@ -262,9 +272,6 @@ public class ChatRoomFragment
         // The conversation is marked read every time the screen leaves the foreground.
         Conversation conversation = new Conversation(otherUserId);
         new MessageManager().markRead(conversation, null);
-        if (imClient != null) {
-            imClient.unregister(sendStatusStore);
-        }
         super.onPause();
     }
 

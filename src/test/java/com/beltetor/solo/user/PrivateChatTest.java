@@ -15,6 +15,7 @@ import com.tencent.imsdk.ext.message.TIMConversationExt;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,6 +82,34 @@ public class PrivateChatTest extends UserPartTest {
         imLogin();
         assertEquals(1, unreadFrom(alice));
         assertShownOnce(chatWith(alice), "好的，不见不散");
+    }
+
+    /** Chat → 更多 → the peer's page → 私信 opens a second chat; back in the first, each message shows once. */
+    @Test
+    public void aChatLeftBelowShowsEachMessageOnce() {
+        long bob = server().users.create("bob");
+        login("alice");
+        imLogin();
+        Activity earlier = chatWith(bob);
+        send(earlier, "hello bob");
+        earlier.finish();
+
+        ActivityController<ImPrivateMessageActivity> first = Robolectric.buildActivity(ImPrivateMessageActivity.class,
+                IntentUtils.getPrivateChatIntent(app(), bob, null)).setup().windowFocusChanged(true);
+        pump();
+        click(first.get(), R.id.iv_more);
+        // the peer's page covers the chat, as on a device
+        first.pause().stop();
+        Activity page = openIntent(nextStarted());
+        assertShows(page, "私信");
+        click(page, com.beltetor.solo.host.R.id.tv_chat);
+        Activity second = openIntent(nextStarted());
+        assertShownOnce(second, "hello bob");
+
+        second.finish();
+        first.restart().resume();
+        pump();
+        assertShownOnce(first.get(), "hello bob");
     }
 
     private static void assertShownOnce(Activity chat, String message) {
