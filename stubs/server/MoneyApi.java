@@ -675,7 +675,7 @@ public class MoneyApi implements Module {
             requireSelf(call);
             JSONObject res = new JSONObject(true);
             res.put("balance", money(purse(call.id("userId"))));
-            res.put("canWithdrawIncome", money(0));
+            res.put("canWithdrawIncome", money(purse(call.id("userId"))));
             // the amounts offered to top up with
             JSONArray templates = new JSONArray();
             for (long fen : RECHARGE_FEN) {

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.beltetor.solo.R;
 import com.beltetor.solo.pay.MoneyTest;
 import com.beltetor.solo.utils.IntentFactory;
+import com.beltetor.solo.view.userdetail.PropertyActivity;
 
 import org.junit.Test;
 
@@ -32,6 +33,16 @@ public class WithdrawTest extends MoneyTest {
         assertEquals(WithdrawActivity.class, withdraw.getClass());
         waitUntil("the page is ready", () -> text(withdraw).contains("确定提现"));
         return withdraw;
+    }
+
+    /** 我的资产's purse names what can be withdrawn, as the balance page does. */
+    @Test
+    public void myAssetsAndTheBalancePageAgreeOnWhatCanBeWithdrawn() {
+        long me = signedIn("ann");
+        money().setPurse(me, 400);
+        Activity assets = launch(PropertyActivity.class);
+        waitUntil("the purse", () -> text(assets).contains("¥4.00可提现"));
+        balancePage("4.00");
     }
 
     @Test
