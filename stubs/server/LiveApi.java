@@ -2316,6 +2316,7 @@ public class LiveApi implements Module {
             o.put("kind", 1);
             o.put("bizName", course(e.getLongValue("courseItemId")).getString("name"));
             o.put("unifiedTypeTitle", "报名收入：" + o.getString("bizName"));
+            o.put("tradeChannel", 0); // the sign-up's price, paid to the teacher within the app (站内支付)
             o.put("yuan", e.getDoubleValue("amount"));
             o.put("payTime", e.getLong("time"));
             list.add(o);
@@ -2326,6 +2327,7 @@ public class LiveApi implements Module {
             o.put("kind", 2);
             o.put("bizName", "微信");
             o.put("unifiedTypeTitle", "提现到微信");
+            o.put("tradeChannel", 2); // to the teacher's bound WeChat account (微信支付)
             o.put("yuan", -w.getDoubleValue("amount"));
             o.put("payTime", w.getLong("time"));
             list.add(o);

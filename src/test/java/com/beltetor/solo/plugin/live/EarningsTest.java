@@ -74,6 +74,7 @@ public class EarningsTest extends LiveTest {
         // each value stands on the row of its label
         assertTrue(text(record), LiveTestViews.text((android.view.View) LiveTestViews.seen(record, "金额").getParent()).contains("-100.00"));
         assertTrue(text(record), LiveTestViews.text((android.view.View) LiveTestViews.seen(record, "余额").getParent()).contains("98"));
+        assertTrue(text(record), LiveTestViews.text((android.view.View) LiveTestViews.seen(record, "交易渠道").getParent()).contains("微信支付"));
     }
 
     /** The page of the records screen that lists records of a kind (1 earnings, 2 withdrawals), or null. */
