@@ -681,7 +681,7 @@ public class FeedApi implements Module {
 
     /** The posts of the people the user follows, the newest first, as feed items. */
     private synchronized JSONObject followingFeed(Call call) {
-        long me = call.requireUser();
+        long me = call.userId();
         long before = call.longParam("lastGmtCreated", 0);
         List<JSONObject> rows = new ArrayList<>();
         for (Post post : newestFirst(me)) {

@@ -49,7 +49,7 @@ public class StartApi implements Module {
         return ad.getLongValue("id");
     }
 
-    /** The coupon promotion signed-in users are offered on the home, or null for none. */
+    /** The coupon promotion offered on the home (a dialog to signed-in users, a tip to guests), or null for none. */
     public synchronized void setCouponPromotion(JSONObject promotion) {
         couponPromotion = promotion;
     }
@@ -127,7 +127,6 @@ public class StartApi implements Module {
         routes.post("/api/v1.0/downloadLog/save", call -> record("clientLog", call));
         routes.post("/sa", call -> record("analytics", call));
         routes.get("/api/v1.0/coupon/promotion", call -> {
-            call.requireUser();
             synchronized (this) {
                 return couponPromotion;
             }

@@ -15,6 +15,7 @@ import com.beltetor.solo.index.index.IndexPageActivity;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -114,6 +115,23 @@ public class StartTest extends AppTest {
                 assertTrue("a screen from " + label, openStarted() > 0);
             }
         }
+    }
+
+    /** A guest's start: what the home asks for before login is answered; no error shows, the login screen is started once. */
+    @Test
+    public void aLoggedOutStartShowsNoErrorAndTheLoginScreenOnce() {
+        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity splash = launch(SplashActivity.class);
+        splash.findViewById(R.id.tv_confirm_agreement).performClick();
+        waitUntil("the launcher goes on", splash::isFinishing);
+        pump();
+        assertEquals(FingerLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        follow(started(IndexPageActivity.class));
+        waitUntil("the guest's feed and promotion asked", () -> server().requests().toString().contains("/users/0/newPostWaterfall")
+                && server().requests().toString().contains("/coupon/promotion?userId=0"));
+        pump();
+        assertNull(started(FingerLoginActivity.class));
+        assertNull(ShadowToast.getTextOfLatestToast(), ShadowToast.getLatestToast());
     }
 
     /** The started screen of the type, passing over the others (the newest start comes first), or null. */
