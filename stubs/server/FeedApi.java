@@ -1009,6 +1009,16 @@ public class FeedApi implements Module {
         return resp;
     }
 
+    /** The name of the instrument of a category on offer, or null. */
+    String instrumentName(long categoryId) {
+        for (Object item : instruments().getJSONArray("musicalPreferencesList")) {
+            if (((JSONObject) item).getLongValue("categoryId") == categoryId) {
+                return ((JSONObject) item).getString("name");
+            }
+        }
+        return null;
+    }
+
     private JSONObject instrument(long id, String name, String subName) {
         JSONObject item = new JSONObject(true);
         item.put("id", id);

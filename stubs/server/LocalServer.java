@@ -73,6 +73,7 @@ public class LocalServer {
         rest = freshRest;
         UserPagesApi freshUserPages = new UserPagesApi(freshUsers, feed);
         freshUserPages.register(freshRoutes);
+        freshStart.instrumentName = feed::instrumentName;
         userPages = freshUserPages;
         freshMoney.addressBook = freshUserPages::addresses;
         freshMoney.notices = (userId, content, params) -> freshUserPages.notify(userId, UserPagesApi.SYSTEM, 8, 0, content, params);

@@ -27,6 +27,8 @@ public class StartApi implements Module {
     private final List<JSONObject> records = new ArrayList<>();
     private long nextAdId = 1;
     private JSONObject couponPromotion;
+    /** The name of the instrument of a category, as the instruments on offer name it (the feed part's). */
+    java.util.function.LongFunction<String> instrumentName = categoryId -> null;
     /** The newest release the server offers; none is published here beyond the one installed. */
     private int latestVersionCode;
 
@@ -93,6 +95,7 @@ public class StartApi implements Module {
         routes.get("/api/v1.0/common/defaultCategory", call -> {
             JSONObject res = new JSONObject(true);
             res.put("categoryId", call.longParam("selectCategoryId", DEFAULT_CATEGORY_ID));
+            res.put("name", instrumentName.apply(res.getLongValue("categoryId")));
             res.put("vip", false);
             return res;
         });

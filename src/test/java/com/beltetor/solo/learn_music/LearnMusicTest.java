@@ -58,4 +58,14 @@ public class LearnMusicTest extends AppTest {
         tapText(home, "节拍与拍号");
         assertNotNull(startedOf(QuickKnowDetailActivity.class));
     }
+
+    /** A new user's learn tab names the instrument the start chose for them. */
+    @Test
+    public void aNewUsersLearnTabNamesItsInstrument() {
+        startApp();
+        login("ann");
+        Activity home = launch(IndexPageActivity.class);
+        android.widget.TextView instrument = home.findViewById(com.beltetor.solo.R.id.tv_choose_instrument);
+        waitUntil("the instrument", () -> instrument.isShown() && "吉他".contentEquals(instrument.getText()));
+    }
 }
