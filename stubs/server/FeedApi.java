@@ -681,7 +681,7 @@ public class FeedApi implements Module {
 
     /** The posts of the people the user follows, the newest first, as feed items. */
     private synchronized JSONObject followingFeed(Call call) {
-        long me = call.requireUser();
+        long me = call.userId();
         long before = call.longParam("lastGmtCreated", 0);
         List<JSONObject> rows = new ArrayList<>();
         for (Post post : newestFirst(me)) {
@@ -1007,6 +1007,16 @@ public class FeedApi implements Module {
         JSONObject resp = new JSONObject(true);
         resp.put("musicalPreferencesList", list);
         return resp;
+    }
+
+    /** The name of the instrument of a category on offer, or null. */
+    String instrumentName(long categoryId) {
+        for (Object item : instruments().getJSONArray("musicalPreferencesList")) {
+            if (((JSONObject) item).getLongValue("categoryId") == categoryId) {
+                return ((JSONObject) item).getString("name");
+            }
+        }
+        return null;
     }
 
     private JSONObject instrument(long id, String name, String subName) {

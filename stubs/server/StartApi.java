@@ -27,6 +27,8 @@ public class StartApi implements Module {
     private final List<JSONObject> records = new ArrayList<>();
     private long nextAdId = 1;
     private JSONObject couponPromotion;
+    /** The name of the instrument of a category, as the instruments on offer name it (the feed part's). */
+    java.util.function.LongFunction<String> instrumentName = categoryId -> null;
     /** The newest release the server offers; none is published here beyond the one installed. */
     private int latestVersionCode;
 
@@ -49,7 +51,7 @@ public class StartApi implements Module {
         return ad.getLongValue("id");
     }
 
-    /** The coupon promotion signed-in users are offered on the home, or null for none. */
+    /** The coupon promotion offered on the home (a dialog to signed-in users, a tip to guests), or null for none. */
     public synchronized void setCouponPromotion(JSONObject promotion) {
         couponPromotion = promotion;
     }
@@ -93,6 +95,7 @@ public class StartApi implements Module {
         routes.get("/api/v1.0/common/defaultCategory", call -> {
             JSONObject res = new JSONObject(true);
             res.put("categoryId", call.longParam("selectCategoryId", DEFAULT_CATEGORY_ID));
+            res.put("name", instrumentName.apply(res.getLongValue("categoryId")));
             res.put("vip", false);
             return res;
         });
@@ -127,7 +130,6 @@ public class StartApi implements Module {
         routes.post("/api/v1.0/downloadLog/save", call -> record("clientLog", call));
         routes.post("/sa", call -> record("analytics", call));
         routes.get("/api/v1.0/coupon/promotion", call -> {
-            call.requireUser();
             synchronized (this) {
                 return couponPromotion;
             }
