@@ -57,7 +57,6 @@ public class SimpleExoPlayer implements ExoPlayer {
     private boolean loading;
     private boolean firstFrameReported;
     private int repeatMode = REPEAT_MODE_OFF;
-    private int bufferedPercent;
     private long pendingSeekMs = C.TIME_UNSET;
     private float volume = 1f;
     private PlaybackParameters playbackParameters = PlaybackParameters.DEFAULT;
@@ -199,7 +198,6 @@ public class SimpleExoPlayer implements ExoPlayer {
         releasePlayer();
         prepared = false;
         firstFrameReported = false;
-        bufferedPercent = 0;
         if (resetPosition) pendingSeekMs = C.TIME_UNSET;
         timeline = Timeline.EMPTY;
         mediaPlayer = new MediaPlayer();
@@ -250,12 +248,6 @@ public class SimpleExoPlayer implements ExoPlayer {
                     setState(STATE_READY);
                 }
                 return false;
-            }
-        });
-        mp.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
-            @Override
-            public void onBufferingUpdate(MediaPlayer player, int percent) {
-                if (player == mediaPlayer) bufferedPercent = percent;
             }
         });
         mp.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
@@ -496,12 +488,9 @@ public class SimpleExoPlayer implements ExoPlayer {
 
     @Override
     public long getBufferedPosition() {
+        // A prepared file, local or served, is loaded whole: buffered to its end.
         long duration = getDuration();
-        if (duration == C.TIME_UNSET) return getCurrentPosition();
-        Uri uri = mediaSource instanceof UriMediaSource ? ((UriMediaSource) mediaSource).getUri() : null;
-        boolean remote = uri != null && ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme()));
-        long buffered = remote ? duration * bufferedPercent / 100 : duration;
-        return Math.max(buffered, getCurrentPosition());
+        return duration == C.TIME_UNSET ? getCurrentPosition() : duration;
     }
 
     @Override

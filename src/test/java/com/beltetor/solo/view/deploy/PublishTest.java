@@ -3,15 +3,20 @@ package com.beltetor.solo.view.deploy;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.beltetor.media.VideoPlayerManager;
 import com.beltetor.media.globle.Draft;
 import com.beltetor.media.listener.PlayerState;
+import com.beltetor.media.util.TimeFormatter;
 import com.beltetor.solo.dto.LocalPostInfo;
 import com.beltetor.solo.utils.PostLocalStorage;
 
@@ -327,8 +332,7 @@ public class PublishTest extends AppTest {
      */
     private static void publishSongAndPlayIt(Activity editor, File mp3) throws Exception {
         Activity songPreview = follow(nextStarted());
-        later();
-        tap(songPreview.getWindow().getDecorView(), "下一步");
+        finger(songPreview.findViewById(R.id.preview_next_step_text));
         pump();
         publishIn(toForumChoice(editor), "弹唱");
         Robolectric.buildService(PostUploadService.class, Shadows.shadowOf(app()).getNextStartedService()).create().startCommand(0, 1);
@@ -344,10 +348,29 @@ public class PublishTest extends AppTest {
         Activity post = follow(nextStarted());
         post.onWindowFocusChanged(true);
         pump();
-        post.findViewById(R.id.iv_audio_play).performClick();
+        finger(post.findViewById(R.id.iv_audio_play));
         String url = MediaApi.fileUrl(server().url(), song.key);
         waitUntil("the song plays", () -> VideoPlayerManager.findByUrl(url) != null
                 && VideoPlayerManager.findByUrl(url).getPlayerState() == PlayerState.STATE_STARTED);
+        // two seconds on, the post's audio shows the song's length, where it plays, and its button as playing
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(TimeFormatter.formatTime(VideoPlayerManager.findByUrl(url).getDuration()), ((TextView) post.findViewById(R.id.tv_audio_duration)).getText().toString());
+        assertFalse("00:00".equals(((TextView) post.findViewById(R.id.tv_audio_position)).getText().toString()));
+        assertTrue(post.findViewById(R.id.iv_audio_play).isSelected());
+    }
+
+    /** A finger's tap: the view shows whole on the screen, at least 48dp each way, and takes the touch at its middle. */
+    private static void finger(View view) {
+        Rect seen = new Rect();
+        boolean onScreen = view.isShown() && view.getGlobalVisibleRect(seen);
+        int size = Math.round(48 * view.getResources().getDisplayMetrics().density);
+        assertTrue(view + " shows " + seen + " of " + view.getWidth() + "x" + view.getHeight(), onScreen && seen.width() == view.getWidth()
+                && seen.height() == view.getHeight() && view.getWidth() >= size && view.getHeight() >= size);
+        later();
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY(), 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY(), 0));
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -355,12 +378,11 @@ public class PublishTest extends AppTest {
         login("author");
         Activity editor = editorWithText("My first duet", "We played it at the school concert last week.");
         PublishAudio recorder = songScreen(editor);
-        recorder.findViewById(R.id.publish_record_btn).performClick();
+        finger(recorder.findViewById(R.id.publish_record_btn));
         ShadowLooper.idleMainLooper(12, java.util.concurrent.TimeUnit.SECONDS);
         // what the microphone heard in those twelve seconds (16-bit stereo at 44.1 kHz)
         waitUntil("the song is heard", () -> recorder.wavePath != null && new File(recorder.wavePath).length() >= 12 * 44100 * 4);
-        later();
-        recorder.findViewById(R.id.publish_record_btn).performClick();
+        finger(recorder.findViewById(R.id.publish_record_btn));
         waitForTool("the recording is encoded", recorder::isFinishing);
         publishSongAndPlayIt(editor, new File(recorder.mp3Path));
     }
@@ -374,7 +396,7 @@ public class PublishTest extends AppTest {
         assertEquals(0, make.waitFor());
         Activity editor = editorWithText("My first duet", "We played it at the school concert last week.");
         PublishAudio songs = songScreen(editor);
-        songs.findViewById(R.id.publish_local_btn).performClick();
+        finger(songs.findViewById(R.id.publish_local_btn));
         answer(songs, startedFor(songs, 1), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(mp3)));
         publishSongAndPlayIt(editor, mp3);
     }
