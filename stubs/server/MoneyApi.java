@@ -539,6 +539,9 @@ public class MoneyApi implements Module {
             row.put("unifiedTypeTitle", log.getString("unifiedTypeTitle"));
             row.put("gmtCreate", log.getLongValue("gmtCreate"));
             row.put("amountModified", money(log.getLongValue("fen")));
+            // top ups and withdrawals go through WeChat (微信支付); the rest is paid from or into the purse (零钱)
+            String title = log.getString("unifiedTypeTitle");
+            row.put("tradeChannel", WITHDRAWAL.equals(title) || "微信充值".equals(title) ? 2 : 4);
             rows.add(row);
         }
         return rows;
@@ -718,6 +721,21 @@ public class MoneyApi implements Module {
                 }
             }
             return page(call, rows);
+        });
+        // a purse record in full, as tapping it on the balance page shows it (TeacherPurseOrderDetailResponse)
+        routes.get("/api/v1.0/users/{userId}/studentEarningDetails", call -> {
+            requireSelf(call);
+            for (JSONObject record : purseRecords(call.id("userId"))) {
+                if (record.getLongValue("id") == call.longParam("payerId", 0)) {
+                    JSONObject detail = new JSONObject(true);
+                    detail.put("unifiedTypeTitle", record.getString("unifiedTypeTitle"));
+                    detail.put("amount", record.getJSONObject("amountModified"));
+                    detail.put("payTime", record.getLongValue("gmtCreate"));
+                    detail.put("tradeChannel", record.getIntValue("tradeChannel"));
+                    return detail;
+                }
+            }
+            throw new ApiError(1, "记录不存在");
         });
         // a one-time token: a top up is made once even when the request is sent twice
         routes.post("/api/v1.0/uniqueToken", call -> {

@@ -1,6 +1,7 @@
 package com.beltetor.solo.view.purse;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -65,6 +66,17 @@ public class WithdrawTest extends MoneyTest {
         Activity records = follow(nextStarted());
         waitUntil("the records", () -> text(records).contains("提现到微信"));
         assertTrue(text(records), text(records).contains("-10.00"));
+        // the records' pager holds the list of every record beside the withdrawals': tap the row on screen
+        View row = null;
+        for (View text : withText(records.getWindow().getDecorView(), "提现到微信")) {
+            row = text.getGlobalVisibleRect(new android.graphics.Rect()) ? text : row;
+        }
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity detail = follow(nextStarted());
+        waitUntil("the record's channel", () -> text(detail).contains("微信支付"));
     }
 
     @Test
