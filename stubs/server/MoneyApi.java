@@ -31,7 +31,7 @@ public class MoneyApi implements Module {
     /** orders the user deleted from the list (by order code) */
     private final List<String> deletedOrders = new ArrayList<>();
     private long nextId = 1;
-    /** goods orders: order code -> {tradeOrderCode, userId, itemId, quantity, fen, address, status} */
+    /** goods orders: order code -> {tradeOrderCode, userId, itemId, quantity, fen, address, status, created} */
     private final Map<String, JSONObject> shopOrders = new LinkedHashMap<>();
     /** Leaves a user a system notice (kept by the user pages): its text and what it links to. */
     public interface Notices {
@@ -391,6 +391,14 @@ public class MoneyApi implements Module {
             }
             list.add(orderDetail(order));
         }
+        // goods orders (nothing in them to evaluate), newest first as the others
+        List<JSONObject> goods = shopOrdersOf(userId);
+        for (int i = goods.size() - 1; i >= 0; i--) {
+            if ((status == null || goods.get(i).getIntValue("status") == status) && subStatus == null) {
+                list.add(goodsOrderDetail(goods.get(i)));
+            }
+        }
+        list.sort((a, b) -> Long.compare(b.getLongValue("buyTime"), a.getLongValue("buyTime")));
         return list;
     }
 
@@ -1230,6 +1238,7 @@ public class MoneyApi implements Module {
         res.put("orderStatusDes", order.getIntValue("status") == WAIT_PAY ? "待付款" : "已付款");
         // goods: neither a course (1) nor a membership (2)
         res.put("bizType", GOODS);
+        res.put("buyTime", order.getLong("created"));
         res.put("amount", money(order.getLongValue("fen")));
         res.put("orderItemsAmount", money(order.getLongValue("fen")));
         res.put("orderItemsActAmount", money(order.getLongValue("fen")));
@@ -1331,6 +1340,7 @@ public class MoneyApi implements Module {
                 order.put("remarks", body.getString("buyerRemarks"));
                 order.put("status", WAIT_PAY);
                 order.put("payWay", body.getInteger("payWay"));
+                order.put("created", System.currentTimeMillis());
                 shopOrders.put(code, order);
                 JSONObject prePay = new JSONObject(true);
                 prePay.put("tradeOrderCode", code);
