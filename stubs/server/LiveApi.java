@@ -43,6 +43,8 @@ public class LiveApi implements Module {
     public java.util.function.LongFunction<JSONObject> classRewards = classId -> new JSONObject();
     /** A withdrawal from a user's purse (the money part's): its answer, or null when the request is none. */
     public java.util.function.Function<Call, Object> purseWithdraw = call -> null;
+    /** Cancels an unpaid order of the money part's (goods) by its code for its buyer: false when it holds none such. */
+    public java.util.function.BiPredicate<Long, String> cancelGoods = (userId, code) -> false;
     /** A user's counts as the user's page shows them (followers, following, visitors), from the user pages part. */
     public java.util.function.LongFunction<JSONObject> userCounter = userId -> new JSONObject();
     /** Each user's change purse, in yuan. */
@@ -1059,8 +1061,11 @@ public class LiveApi implements Module {
 
     private Object cancelOrder(Call call) {
         long me = call.requireUser();
+        String code = call.param("orderCode");
+        if (cancelGoods.test(me, code)) {
+            return null;
+        }
         synchronized (this) {
-            String code = call.param("orderCode");
             for (JSONObject o : ordersOf(me)) {
                 if (o.getString("orderCode").equals(code)) {
                     if (o.getIntValue("status") == 0) {

@@ -81,6 +81,7 @@ public class LocalServer {
         LiveApi.current().hotScore = freshMoney::hotScoreOf;
         LiveApi.current().classRewards = freshMoney::classRewardsOf;
         LiveApi.current().purseWithdraw = freshMoney::purseWithdraw;
+        LiveApi.current().cancelGoods = freshMoney::cancelGoods;
         LiveApi.current().userCounter = userId -> freshUserPages.user(userId).getJSONObject("userCounter");
         users = freshUsers;
         start = freshStart;

@@ -1194,6 +1194,19 @@ public class MoneyApi implements Module {
         return info;
     }
 
+    /** Cancels the user's goods order of this code if it is unpaid (the order list's 取消订单); false when the user has no goods order of it. */
+    synchronized boolean cancelGoods(long userId, String code) {
+        JSONObject order = shopOrders.get(code);
+        if (order == null || order.getLongValue("userId") != userId) {
+            return false;
+        }
+        if (order.getIntValue("status") != WAIT_PAY) {
+            throw new ApiError(1, "只能取消待支付的订单");
+        }
+        order.put("status", CLOSED);
+        return true;
+    }
+
     /** The goods orders of a user, oldest first. */
     public synchronized List<JSONObject> shopOrdersOf(long userId) {
         List<JSONObject> list = new ArrayList<>();
@@ -1253,7 +1266,7 @@ public class MoneyApi implements Module {
         JSONObject res = new JSONObject(true);
         res.put("orderCode", order.getString("tradeOrderCode"));
         res.put("status", order.getIntValue("status"));
-        res.put("orderStatusDes", order.getIntValue("status") == WAIT_PAY ? "待付款" : "已付款");
+        res.put("orderStatusDes", order.getIntValue("status") == WAIT_PAY ? "待付款" : order.getIntValue("status") == CLOSED ? "已取消" : "已付款");
         // goods: neither a course (1) nor a membership (2)
         res.put("bizType", GOODS);
         res.put("buyTime", order.getLong("created"));

@@ -18,10 +18,12 @@ import com.beltetor.solo.index.index.IndexPageActivity;
 import com.beltetor.solo.manager.TradeOrderManager;
 import com.beltetor.solo.pay.MoneyTest;
 import com.beltetor.solo.utils.IntentFactory;
+import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -92,6 +94,21 @@ public class GoodsOrderTest extends MoneyTest {
         // paid again as ordered: two of the goods
         assertEquals(2, money().shopOrdersOf(me).get(1).getIntValue("quantity"));
         assertEquals(5800, money().shopOrdersOf(me).get(1).getLongValue("fen"));
+    }
+
+    /** An unpaid goods order is cancelled from 我的订单, as a course order is. */
+    @Test
+    public void aGoodsOrderIsCancelledFromMyOrders() {
+        long strings = money().addShopItem("Guitar strings", "Phosphor bronze, 6 strings", 2900, 50);
+        long me = signedIn("ann");
+        anOrder(strings, 5800, anAddress());
+        Activity orders = follow(IntentUtils.getSignUpOrderIntent(app()));
+        waitUntil("the goods order", () -> text(orders).contains("Guitar strings"));
+        withText(orders.getWindow().getDecorView(), "取消订单").get(0).performClick();
+        tapDialog("选择取消原因");
+        orders.onContextItemSelected(new RoboMenuItem(4));
+        waitUntil("the order shows as cancelled", () -> text(orders).contains("订单已取消"));
+        assertEquals(MoneyApi.CLOSED, money().shopOrdersOf(me).get(0).getIntValue("status"));
     }
 
     /** A finger's tap in the middle of the view: it must be on the screen whole and at a finger's size. */
