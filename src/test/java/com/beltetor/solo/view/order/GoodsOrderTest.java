@@ -140,6 +140,8 @@ public class GoodsOrderTest extends MoneyTest {
         waitUntil("the price of the choice", () -> visibleText(choice).contains("¥29"));
         // the user swipes the choices up to the count
         choice.findViewById(R.id.skuScroll).scrollBy(0, 300);
+        String counter = visibleText(choice.findViewById(R.id.widget_itemSkuCounter));
+        assertTrue(counter, counter.contains("−") && counter.contains("+"));
         touch(choice.findViewById(R.id.iv_order_item_counter_increase));
         touch(choice.findViewById(R.id.iv_order_item_counter_increase));
         touch(choice.findViewById(R.id.iv_order_item_counter_decrease));
