@@ -35,7 +35,7 @@ public class UserPageTest extends UserPartTest {
         Activity page = page(bob);
         assertShows(page, "bob", "帖子( 1 )", "我的第一首曲子", "弹唱练习", "+ 关注");
 
-        click(page, R.id.btn_focus);
+        tapSeen(page, R.id.btn_focus);
         assertTrue(server().users.follows(alice, bob));
         // the server then recommends others to follow
         assertShows(page, "已关注", "推荐你关注", "carl");
@@ -44,6 +44,11 @@ public class UserPageTest extends UserPartTest {
         click(page, R.id.btn_focus);
         assertFalse(server().users.follows(alice, bob));
         assertShows(page, "+ 关注");
+
+        tapSeen(page, R.id.btn_chat);
+        android.content.Intent chat = nextStarted();
+        assertEquals(ImPrivateMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(bob, chat.getLongExtra("chatUserId", 0));
     }
 
     @Test

@@ -156,6 +156,17 @@ public abstract class UserPartTest extends AppTest {
         pump();
     }
 
+    /** Taps a view as a finger does: only where the screen shows it whole, with its word. */
+    protected static void tapSeen(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(shown) || shown.height() < view.getHeight()
+                || ((android.widget.TextView) view).getText().length() == 0) {
+            throw new AssertionError(activity.getResources().getResourceEntryName(id) + " is not seen: " + view.getWidth() + "x" + view.getHeight());
+        }
+        click(activity, id);
+    }
+
     protected static void assertShows(Activity activity, String... texts) {
         String shown = text(activity);
         for (String text : texts) {
