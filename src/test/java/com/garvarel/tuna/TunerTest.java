@@ -88,4 +88,28 @@ public class TunerTest extends AppTest {
         pump();
         assertEquals("D3", text(screen, R.id.current_string));
     }
+
+    /** On the start's screen each column's third string, the low and the high E, is on screen and plays its tone. */
+    @Test
+    public void theGuitarsEStringsAreOnScreenAndPlayTheirTones() {
+        screen = openGuitarTuner();
+        InstrumentTunaView tuner = (InstrumentTunaView) screen.findViewById(R.id.tuna_guitar);
+        int[] tones = {com.garvarel.R.raw.guitar_c_e2, com.garvarel.R.raw.guitar_c_e4};
+        for (int i = 0; i < 2; i++) {
+            android.view.View string = screen.findViewById(R.id.multigroup).findViewById(i * 5);
+            // the user swipes the page up to the strings below the dial
+            android.view.View page = string;
+            while (!(page instanceof android.widget.ScrollView) && page.getParent() instanceof android.view.View) {
+                page = (android.view.View) page.getParent();
+            }
+            page.scrollBy(0, 300);
+            pump();
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(string.getWidth() + "x" + string.getHeight(), string.getGlobalVisibleRect(shown)
+                    && shown.height() == string.getHeight() && string.getHeight() > 0);
+            assertEquals((i == 0 ? 6 : 1) + "弦", ((TextView) string.findViewById(com.garvarel.R.id.tv_bottomText)).getText().toString());
+            string.performClick();
+            assertTrue(Shadows.shadowOf(tuner.soundPool).wasResourcePlayed(tones[i]));
+        }
+    }
 }
