@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.beltetor.solo.AppTest;
 import com.beltetor.solo.R;
+import com.beltetor.solo.plugin.live.course.CourseItemDetailActivity;
 import com.beltetor.solo.plugin.score.score.course.RecommendCourseActivity;
 import com.beltetor.solo.plugin.score.score.gtp.TGActivity;
 
@@ -29,5 +30,15 @@ public class RecommendCourseTest extends AppTest {
         waitUntil("the courses", () -> text(courses).contains("吉他入门三十课"));
         assertTrue(text(courses).contains("尤克里里弹唱"));
         assertFalse(text(courses).contains("钢琴基础"));
+
+        // a finger on a course's title taps the row around it, which opens the course
+        View row = courses.findViewById(R.id.tv_course_title);
+        while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.getWidth() + "x" + row.getHeight(), row.getGlobalVisibleRect(new android.graphics.Rect()) && row.getHeight() > 0);
+        row.performClick();
+        android.content.Intent opened = nextStarted();
+        assertEquals(CourseItemDetailActivity.class.getName(), opened.getComponent().getClassName());
     }
 }
