@@ -330,6 +330,24 @@ public class DictionaryTest extends AppTest {
         }
     }
 
+    /** The search box has a finger's room to type in; a keyword that matches nothing says so. */
+    @Test
+    public void aSearchThatFindsNothingSaysSo() {
+        login("player");
+        Activity home = home();
+        waitFor(home, "搜索吉他或品牌");
+        home.findViewById(R.id.ll_search).performClick();
+        Activity search = next();
+        EditText field = search.findViewById(R.id.et_search);
+        assertTrue(field.getWidth() + "x" + field.getHeight(), field.getGlobalVisibleRect(new android.graphics.Rect())
+                && field.getWidth() >= search.getWindow().getDecorView().getWidth() / 2);
+        field.setText("小提琴");
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Activity results = next();
+        waitFor(results, "暂无数据");
+        assertTrue(shown(results.getWindow().getDecorView(), "暂无数据").get(0).getGlobalVisibleRect(new android.graphics.Rect()));
+    }
+
     /** What the results asked the filter screen for, to hand its answer back. */
     private Intent filterRequest;
 
