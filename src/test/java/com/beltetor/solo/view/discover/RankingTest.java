@@ -79,6 +79,20 @@ public class RankingTest extends FeedTest {
         assertTrue(told, told.contains("第1课 认识吉他 30分钟") && told.contains("上周达人榜第"));
     }
 
+    /** The learning record's weekly rank entry shows its word, also with no rank yet, and opens the rankings. */
+    @Test
+    public void learningRecordsWeeklyRankEntryOpensTheRankings() {
+        login("ann");
+        Router.buildPostcard("/user/learn_record").navigation();
+        final Activity record = follow(nextStarted());
+        waitUntil("the weekly rank entry", () -> FeedSupport.findText(record.getWindow().getDecorView(), "上周排名") != null);
+        android.view.View entry = FeedSupport.findText(record.getWindow().getDecorView(), "上周排名");
+        assertTrue(entry.getWidth() + "x" + entry.getHeight(), entry.getGlobalVisibleRect(new android.graphics.Rect()));
+
+        FeedSupport.tap(record, "上周排名");
+        assertEquals(ActiveTalentActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
     /** Practice of a lesson uploaded as the training player does at its end. */
     private static void practise(long lessonId, long minutes) {
         com.beltetor.solo.dto.TrainingInfoSyncRequest record = new com.beltetor.solo.dto.TrainingInfoSyncRequest();
