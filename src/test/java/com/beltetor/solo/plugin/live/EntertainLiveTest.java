@@ -281,6 +281,10 @@ public class EntertainLiveTest extends LiveTest {
         android.view.ViewGroup members = room.findViewById(R.id.rcv_user);
         waitFor("the members in the room's list", room, () -> shownMembers(members).containsAll(java.util.Arrays.asList(fan, viewer)));
         assertFalse(shownMembers(members).contains(anchor));
+        // the top bar tells how many are in the room, under her name
+        android.widget.TextView count = room.findViewById(R.id.num_in_room);
+        assertTrue(count.getText() + " " + count.getWidth() + "x" + count.getHeight(), count.getText().toString().endsWith("人")
+                && count.getGlobalVisibleRect(new android.graphics.Rect()) && count.getHeight() >= count.getLineHeight());
     }
 
     /** The users whose icons the list shows. */
