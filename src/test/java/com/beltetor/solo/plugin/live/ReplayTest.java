@@ -155,7 +155,11 @@ public class ReplayTest extends LiveTest {
     private Activity playLesson(long lesson) {
         final Activity console = open(IntentUtils.getSingleReplayIntent(app(), course, lesson));
         waitForText(console, "观看第一节回放");
-        LiveTestViews.tap(console.findViewById(R.id.iv_play_button));
+        android.view.View play = console.findViewById(R.id.iv_play_button);
+        float finger = 32 * console.getResources().getDisplayMetrics().density;
+        assertTrue(play.getWidth() + "x" + play.getHeight(), play.getGlobalVisibleRect(new android.graphics.Rect())
+                && play.getWidth() >= finger && play.getHeight() >= finger);
+        LiveTestViews.tap(play);
         Intent next = nextStarted();
         assertEquals(ReplayLiveActivity.class.getName(), next.getComponent().getClassName());
         return open(next);
