@@ -283,7 +283,11 @@ public class DictionaryTest extends AppTest {
         Activity compare = compare("马丁 D-28", "卡马 D1C");
         waitUntil("the brand row", () -> row(compare, "品牌") != null);
         ViewGroup strip = compare.findViewById(com.valnetec.R.id.add_linear);
-        strip.getChildAt(columns(compare).indexOf("D1C")).findViewById(com.valnetec.R.id.img_click).performClick();
+        View remove = strip.getChildAt(columns(compare).indexOf("D1C")).findViewById(com.valnetec.R.id.img_click);
+        float finger = 32 * compare.getResources().getDisplayMetrics().density;
+        assertTrue(remove.getWidth() + "x" + remove.getHeight(), remove.getGlobalVisibleRect(new android.graphics.Rect())
+                && remove.getWidth() >= finger && remove.getHeight() >= finger);
+        remove.performClick();
         pump();
         waitUntil("D1C removed", () -> columns(compare).equals(java.util.Arrays.asList("D-28")));
         waitUntil("the brand row of D-28", () -> java.util.Arrays.asList("马丁").equals(row(compare, "品牌")));
