@@ -129,7 +129,11 @@ public class TeacherCentreTest extends LiveTest {
         aTeacher();
         loginAs(teacher);
         Activity centre = centre();
-        LiveTestViews.tap(centre.findViewById(R.id.iv_edit));
+        android.view.View pen = centre.findViewById(R.id.iv_edit);
+        float finger = 32 * centre.getResources().getDisplayMetrics().density;
+        assertTrue(pen.getWidth() + "x" + pen.getHeight(), pen.getGlobalVisibleRect(new android.graphics.Rect())
+                && pen.getWidth() >= finger && pen.getHeight() >= finger);
+        LiveTestViews.tap(pen);
         Intent next = nextStarted();
         assertEquals(TeacherEditActivity.class.getName(), next.getComponent().getClassName());
         Activity edit = open(next);
