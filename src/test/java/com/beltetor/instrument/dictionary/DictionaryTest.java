@@ -283,7 +283,11 @@ public class DictionaryTest extends AppTest {
         Activity compare = compare("马丁 D-28", "卡马 D1C");
         waitUntil("the brand row", () -> row(compare, "品牌") != null);
         ViewGroup strip = compare.findViewById(com.valnetec.R.id.add_linear);
-        strip.getChildAt(columns(compare).indexOf("D1C")).findViewById(com.valnetec.R.id.img_click).performClick();
+        View remove = strip.getChildAt(columns(compare).indexOf("D1C")).findViewById(com.valnetec.R.id.img_click);
+        float finger = 32 * compare.getResources().getDisplayMetrics().density;
+        assertTrue(remove.getWidth() + "x" + remove.getHeight(), remove.getGlobalVisibleRect(new android.graphics.Rect())
+                && remove.getWidth() >= finger && remove.getHeight() >= finger);
+        remove.performClick();
         pump();
         waitUntil("D1C removed", () -> columns(compare).equals(java.util.Arrays.asList("D-28")));
         waitUntil("the brand row of D-28", () -> java.util.Arrays.asList("马丁").equals(row(compare, "品牌")));
@@ -328,6 +332,24 @@ public class DictionaryTest extends AppTest {
         for (Intent started = nextStarted(); started != null; started = nextStarted()) {
             assertFalse(String.valueOf(started), SearchListActivity.class.getName().equals(started.getComponent().getClassName()));
         }
+    }
+
+    /** The search box has a finger's room to type in; a keyword that matches nothing says so. */
+    @Test
+    public void aSearchThatFindsNothingSaysSo() {
+        login("player");
+        Activity home = home();
+        waitFor(home, "搜索吉他或品牌");
+        home.findViewById(R.id.ll_search).performClick();
+        Activity search = next();
+        EditText field = search.findViewById(R.id.et_search);
+        assertTrue(field.getWidth() + "x" + field.getHeight(), field.getGlobalVisibleRect(new android.graphics.Rect())
+                && field.getWidth() >= search.getWindow().getDecorView().getWidth() / 2);
+        field.setText("小提琴");
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Activity results = next();
+        waitFor(results, "暂无数据");
+        assertTrue(shown(results.getWindow().getDecorView(), "暂无数据").get(0).getGlobalVisibleRect(new android.graphics.Rect()));
     }
 
     /** What the results asked the filter screen for, to hand its answer back. */
