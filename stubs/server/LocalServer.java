@@ -43,7 +43,7 @@ public class LocalServer {
         list.add(users);
         list.add(new AccountApi(users));
         list.add(new LiveApi(users));
-        list.add(new VipApi(users));
+        list.add(new VipApi(users, url()));
         list.add(new TrainingApi(users, url()));
         list.add(start);
         list.add(new FeedApi(users, media));

@@ -48,7 +48,8 @@ public class TrainingApi implements Module {
     /** userHomeworkCourseContentId -> {userId, homeworkCourseId, contentId, submit, reviews, readStatus}, made at purchase */
     final Map<Long, JSONObject> userHomework = new LinkedHashMap<>();
 
-    /** The server's own address: the lessons' videos are served at /files/training/lesson{id}.mp4 on it. */
+    /** The server's own address: the lessons' videos, the sets' previews and the quick-know lessons are served at
+     *  /files/training/lesson{id}.mp4, preview{setId}.mp4 and quickknow{id}.mp4 on it. */
     private final String url;
     /** The lessons' video, made when first asked for. */
     private static byte[] lessonVideo;
@@ -155,7 +156,7 @@ public class TrainingApi implements Module {
             r.put("title", t);
             r.put("cover", "http://img.example/quickknow/" + id + ".jpg");
             r.put("type", 1);
-            r.put("path", "http://media.example/quickknow/" + id + ".mp4");
+            r.put("path", url + "/files/training/quickknow" + id + ".mp4");
             r.put("watches", 0);
             quickKnow.put(id, r);
             ids.add(id);
@@ -646,7 +647,7 @@ public class TrainingApi implements Module {
                 JSONObject preview = new JSONObject(true);
                 preview.put("id", s.getLongValue("id"));
                 preview.put("name", s.getString("name") + " 预告");
-                preview.put("remoteLocation", "http://media.example/training/preview" + s.getLongValue("id") + ".mp4");
+                preview.put("remoteLocation", url + "/files/training/preview" + s.getLongValue("id") + ".mp4");
                 preview.put("remoteCoverPath", s.getString("pic"));
                 res.put("bigTrainingPreviewResponse", preview);
                 JSONObject stage = new JSONObject(true);
@@ -847,13 +848,14 @@ public class TrainingApi implements Module {
             }
         });
         // the offline package: the chapter as the player reads it, in chapter_<id>/training_chapter_info.json;
-        // and a lesson's video (lesson<id>.mp4)
+        // and a lesson's video (lesson<id>.mp4), a set's preview (preview<setId>.mp4), a quick-know lesson (quickknow<id>.mp4)
         r.get("/files/training/{name}", call -> {
             String name = call.param("name");
             JSONObject c;
-            if (name.startsWith("lesson") && name.endsWith(".mp4")) {
+            if (name.matches("(lesson|preview|quickknow)\\d+\\.mp4")) {
+                long id = Long.parseLong(name.replaceAll("\\D+(\\d+)\\.mp4", "$1"));
                 synchronized (this) {
-                    c = chapters.get(Long.parseLong(name.substring(6, name.length() - 4)) / 10);
+                    c = name.startsWith("lesson") ? chapters.get(id / 10) : name.startsWith("preview") ? sets.get(id) : quickKnow.get(id);
                 }
                 if (c == null) {
                     throw new ApiError(404, "no file " + name);
@@ -978,7 +980,7 @@ public class TrainingApi implements Module {
     }
 
     /** A lesson's video: a clip of a few seconds, made once by Debian's ffmpeg. */
-    private static synchronized byte[] lessonVideo() {
+    static synchronized byte[] lessonVideo() {
         if (lessonVideo == null) {
             try {
                 java.io.File file = java.io.File.createTempFile("lesson", ".mp4");

@@ -60,8 +60,14 @@ public class VipApi implements Module {
     final Map<String, JSONObject> homework = new LinkedHashMap<>();
     final List<JSONObject> questions = new ArrayList<>();
 
-    public VipApi(Users users) {
+    /** The server's own address: the lessons' media are served at /files/vip/lesson{id}.mp4 (.mp3) on it. */
+    private final String url;
+    /** The audio lessons' mp3, made when first asked for. */
+    private static byte[] lessonAudio;
+
+    public VipApi(Users users, String url) {
         this.users = users;
+        this.url = url;
         category(1, "吉他", "民谣吉他从零开始，量身定制学习计划");
         category(2, "尤克里里", "四根弦的快乐，三个月弹唱一首歌");
         question(1, 1, 1, "节奏", "听音频，选出正确的节奏型");
@@ -155,7 +161,7 @@ public class VipApi implements Module {
         l.put("title", title);
         l.put("des", title + "。跟着老师一步一步来，每天练习十分钟。");
         l.put("contentCover", "http://img.example/vip/lesson" + lessonId + ".jpg");
-        l.put("bizContent", bizType == 3 ? "http://media.example/vip/lesson" + lessonId + ".mp3" : "http://media.example/vip/lesson" + lessonId + ".mp4");
+        l.put("bizContent", url + "/files/vip/lesson" + lessonId + (bizType == 3 ? ".mp3" : ".mp4"));
         lessons.put(lessonId, l);
         return lessonId;
     }
@@ -812,7 +818,18 @@ public class VipApi implements Module {
             }
             return res;
         });
+        // and a lesson's video or audio (lesson<id>.mp4, .mp3)
         r.get("/files/vip/{file}", call -> {
+            if (call.param("file").matches("lesson\\d+\\.mp[34]")) {
+                JSONObject l;
+                synchronized (this) {
+                    l = lessons.get(Long.parseLong(call.param("file").replaceAll("\\D+(\\d+)\\.mp[34]", "$1")));
+                }
+                if (l == null || !l.getString("bizContent").endsWith("/" + call.param("file"))) {
+                    throw new ApiError(404, "no file " + call.param("file"));
+                }
+                return call.param("file").endsWith(".mp3") ? Reply.bytes("audio/mpeg", lessonAudio()) : Reply.bytes("video/mp4", TrainingApi.lessonVideo());
+            }
             if (!call.param("file").equals("grading_question_" + QUESTION_VERSION + ".zip")) {
                 throw new ApiError(404, "no file " + call.param("file"));
             }
@@ -835,6 +852,27 @@ public class VipApi implements Module {
             requireSelf(call, "userId");
             return levelResults(call.id("userId"));
         });
+    }
+
+    /** An audio lesson: a tone of a few seconds, made once by Debian's ffmpeg (a wav) and lame (the mp3). */
+    private static synchronized byte[] lessonAudio() {
+        if (lessonAudio == null) {
+            try {
+                java.io.File wav = java.io.File.createTempFile("lesson", ".wav");
+                java.io.File mp3 = new java.io.File(wav.getPath() + ".mp3");
+                if (new ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=3",
+                        wav.getPath()).inheritIO().start().waitFor() != 0
+                        || new ProcessBuilder("lame", "--quiet", wav.getPath(), mp3.getPath()).inheritIO().start().waitFor() != 0) {
+                    throw new IllegalStateException("ffmpeg and lame could not make a lesson audio");
+                }
+                lessonAudio = java.nio.file.Files.readAllBytes(mp3.toPath());
+                wav.delete();
+                mp3.delete();
+            } catch (IOException | InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return lessonAudio;
     }
 
     private JSONObject tips(long userId, long categoryId) {

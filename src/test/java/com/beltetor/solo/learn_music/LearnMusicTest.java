@@ -2,6 +2,7 @@ package com.beltetor.solo.learn_music;
 
 import android.app.Activity;
 
+import com.beltetor.media.view.TuoVideoView;
 import com.beltetor.solo.AppTest;
 import com.beltetor.solo.index.index.IndexPageActivity;
 import com.beltetor.solo.manager.TrainingApiManager;
@@ -22,6 +23,7 @@ import static com.beltetor.solo.plugin.pro.Screens.tap;
 import static com.beltetor.solo.plugin.pro.Screens.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The learn-music tab, the home's first: my courses, quick know, course tags and the tools. */
@@ -57,5 +59,21 @@ public class LearnMusicTest extends AppTest {
         Screens.waitText(home, "什么是大三和弦");
         tapText(home, "节拍与拍号");
         assertNotNull(startedOf(QuickKnowDetailActivity.class));
+    }
+
+    /** A quick-know lesson's video, served by the server, plays to its end (no 重试). */
+    @Test
+    public void aQuickKnowLessonPlaysToItsEnd() {
+        login("gus");
+        Activity home = launch(IndexPageActivity.class);
+        Screens.waitText(home, "调音器怎么用");
+        tapText(home, "调音器怎么用");
+        Activity lesson = follow(startedOf(QuickKnowDetailActivity.class));
+        TuoVideoView video = (TuoVideoView) lesson.findViewById(com.beltetor.solo.R.id.v_video);
+        Screens.waitFor("the player", () -> video.getPlayer() != null);
+        Screens.playedToTheEnd(video.getPlayer());
+        assertNull(findText(lesson, "重试"));
+        // its end offers a replay and asks the lesson again for what to recommend
+        waitUntil("the end", () -> findText(lesson, "重播") != null && TrainingApi.current().watches(702) == 2);
     }
 }

@@ -2,15 +2,20 @@ package com.beltetor.solo.plugin.pgc;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.beltetor.solo.AppTest;
 import com.beltetor.solo.R;
 import com.beltetor.solo.plugin.pgc.share.ProxyShareActivity;
 import com.beltetor.solo.plugin.pgc.set.TrainingSetActivity;
 import com.beltetor.solo.plugin.pro.Screens;
+import com.beltetor.solo.selfwidget.GlobleVideoPlayer;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import server.TrainingApi;
 
@@ -51,5 +56,21 @@ public class TrainingCourseTest extends AppTest {
         Activity mine = follow(route("/training/my_purse_course"));
         waitUntil("my courses", () -> findText(mine, "吉他弹唱入门") != null);
         assertTrue(findText(mine, "指弹进阶") == null);
+    }
+
+    /** The set's preview, served by the server, plays for its length in the preview dialog. */
+    @Test
+    public void theSetsPreviewPlaysToItsEnd() {
+        login("eli");
+        Activity set = follow(route("/training/chapter_plan_list").putExtra("trainingCourseId", 201L));
+        waitUntil("the set", () -> findText(set, "入门·含3课时·0人参与") != null);
+        View preview = set.findViewById(R.id.tv_training_set_preview);
+        assertTrue(preview.isShown() && preview.getHeight() > 40);
+        Screens.tap(preview);
+        waitUntil("the preview played to its end", () -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            // the shared player is idle again once it played the clip (a failed one knows no length)
+            return GlobleVideoPlayer.getInstance().getDuration() == 3000 && GlobleVideoPlayer.currentStatus == GlobleVideoPlayer.PLAYER_STATUS.PLAYER_IDLE;
+        });
     }
 }

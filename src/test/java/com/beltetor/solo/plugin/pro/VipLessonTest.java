@@ -2,10 +2,15 @@ package com.beltetor.solo.plugin.pro;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
+import com.beltetor.media.view.TuoAudioView;
+import com.beltetor.media.view.TuoVideoView;
 import com.beltetor.solo.AppTest;
+import com.beltetor.solo.R;
 import com.beltetor.solo.plugin.pro.course_detail.VipVideoActivity;
 import com.beltetor.solo.plugin.pro.course_detail.knowledge.VipKnowledgeActivity;
+import com.beltetor.solo.plugin.pro.course_detail.training.VipAudioTrainingActivity;
 import com.beltetor.solo.plugin.pro.course_detail.training.VipTextTrainingActivity;
 import com.beltetor.solo.plugin.pro.course_detail.training.VipVideoTrainingActivity;
 
@@ -18,6 +23,7 @@ import server.VipApi;
 import static com.beltetor.solo.plugin.pro.Screens.findText;
 import static com.beltetor.solo.plugin.pro.Screens.route;
 import static com.beltetor.solo.plugin.pro.Screens.startedOf;
+import static com.beltetor.solo.plugin.pro.Screens.tap;
 import static com.beltetor.solo.plugin.pro.Screens.tapText;
 import static com.beltetor.solo.plugin.pro.Screens.waitFor;
 import static com.beltetor.solo.plugin.pro.Screens.waitText;
@@ -50,6 +56,47 @@ public class VipLessonTest extends AppTest {
         assertNull(startedOf(VipVideoActivity.class));
         tapText(chapters, "视频练习：右手节奏");
         assertNull(startedOf(VipVideoTrainingActivity.class));
+    }
+
+    /** A member's video lesson, served by the server, plays to its end. */
+    @Test
+    public void theVideoLessonPlaysToItsEnd() {
+        long me = login("pia");
+        long planId = Vip.buy(me, 1);
+        tapText(chapters(planId), "视频课：吉他的基本姿势");
+        Activity video = follow(startedOf(VipVideoActivity.class));
+        Screens.playedToTheEnd(((TuoVideoView) video.findViewById(R.id.v_video)).getPlayer());
+        assertTrue(video.findViewById(R.id.v_video_finish).isShown());
+        waitFor("the study time synced", () -> VipApi.current().plan(planId).getJSONObject("days").size() == 1);
+    }
+
+    /** A member's video practice, served by the server, plays to its end. */
+    @Test
+    public void theVideoPracticePlaysToItsEnd() {
+        long me = login("pat");
+        tapText(chapters(Vip.buy(me, 1)), "视频练习：右手节奏");
+        Activity practice = follow(startedOf(VipVideoTrainingActivity.class));
+        // the practice plays when the user taps its play button
+        TuoVideoView player = (TuoVideoView) practice.findViewById(R.id.v_video);
+        waitFor("the play button", () -> player.getPlayButton().isShown() && player.getPlayButton().getWidth() > 40);
+        tap(player.getPlayButton());
+        Screens.playedToTheEnd(player.getPlayer());
+    }
+
+    /** The audio lesson plays when its play button is tapped: its time moves on to the end. */
+    @Test
+    public void theAudioLessonPlaysToItsEnd() {
+        long me = login("quin");
+        Activity chapters = chapters(Vip.buy(me, 1));
+        scrollLists(chapters.getWindow().getDecorView());
+        waitText(chapters, "音频练习：听音辨和弦");
+        tapText(chapters, "音频练习：听音辨和弦");
+        Activity audio = follow(startedOf(VipAudioTrainingActivity.class));
+        View play = audio.findViewById(R.id.iv_audio_play);
+        waitFor("the audio lesson", () -> ((TuoAudioView) audio.findViewById(R.id.v_audio)).getPlayer() != null && play.isShown() && play.getWidth() > 0);
+        tap(play);
+        Screens.playedToTheEnd(((TuoAudioView) audio.findViewById(R.id.v_audio)).getPlayer());
+        assertTrue(findText(audio, "00:03") != null);
     }
 
     @Test
