@@ -81,6 +81,8 @@ public abstract class AppTest {
         org.robolectric.util.ReflectionHelpers.setStaticField(de.greenrobot.event.EventBus.class, "defaultInstance", null);
         // The posts to upload are kept in a static list too: one an earlier test left unpublished would go up before this test's.
         com.beltetor.solo.utils.PostLocalStorage.postInfoList = new java.util.ArrayList<>();
+        // So is the user's yes to playing videos over mobile data (WatchedRecord): a new process asks again.
+        com.beltetor.media.storage.WatchedRecord.getInstance().clear();
         // Each test is a fresh process: the app has not been through its launcher (startApp()).
         AppStatusManager.getInstance().setStatus(AppStatusManager.STATUS_NONE);
     }
