@@ -93,7 +93,7 @@ public class VipLessonTest extends AppTest {
         tapText(chapters, "音频练习：听音辨和弦");
         Activity audio = follow(startedOf(VipAudioTrainingActivity.class));
         View play = audio.findViewById(R.id.iv_audio_play);
-        waitFor("the audio lesson", () -> ((TuoAudioView) audio.findViewById(R.id.v_audio)).getPlayer() != null && play.isShown() && play.getWidth() > 0);
+        waitFor("the audio lesson", () -> ((TuoAudioView) audio.findViewById(R.id.v_audio)).getPlayer() != null && play.isShown() && play.getWidth() >= 48 && play.getHeight() >= 48);
         tap(play);
         Screens.playedToTheEnd(((TuoAudioView) audio.findViewById(R.id.v_audio)).getPlayer());
         assertTrue(findText(audio, "00:03") != null);
