@@ -115,6 +115,26 @@ public abstract class Screens extends com.beltetor.solo.AppTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Touches the middle of a control that is whole on screen and a finger's size (32dp) at least. */
+    public static void touch(View control) {
+        float finger = 32 * control.getResources().getDisplayMetrics().density;
+        if (!control.isShown() || !control.getGlobalVisibleRect(new android.graphics.Rect(), null)
+                || control.getWidth() < finger || control.getHeight() < finger) {
+            throw new AssertionError("not whole on screen at a finger's size: " + control.getWidth() + "x" + control.getHeight());
+        }
+        int[] at = new int[2];
+        control.getLocationInWindow(at);
+        float x = at[0] + control.getWidth() / 2f;
+        float y = at[1] + control.getHeight() / 2f;
+        View root = control.getRootView();
+        forgetLastTap();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        long now = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     private static void forgetLastTap() {
         try {
             java.lang.reflect.Field last = com.beltetor.library.util.ClickUtil.class.getDeclaredField("lastClickTime");

@@ -49,6 +49,11 @@ public class VipCheckInTest extends AppTest {
         // the page tells of the success and shows the day checked in
         waitFor("the success", () -> toastText().contains("打卡成功"));
         waitText(page, "今日已打卡");
+        // the close button under the card ends the page
+        View close = page.findViewById(R.id.iv_close);
+        close.requestRectangleOnScreen(new android.graphics.Rect(0, 0, close.getWidth(), close.getHeight()), true);
+        Screens.touch(close);
+        assertTrue(page.isFinishing());
     }
 
     @Test

@@ -110,5 +110,8 @@ public class VipHomeworkTest extends AppTest {
         Screens.scrollDownTo(page, "上传作业");
         assertNull(Screens.findText(page, "上传作业"));
         assertNull(VipApi.current().homeworkOf(me, 102));
+        // the page's back button closes it
+        Screens.touch(page.findViewById(R.id.iv_back));
+        assertTrue(page.isFinishing());
     }
 }

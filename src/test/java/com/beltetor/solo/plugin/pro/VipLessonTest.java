@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.beltetor.solo.AppTest;
+import com.beltetor.solo.R;
 import com.beltetor.solo.plugin.pro.course_detail.VipVideoActivity;
 import com.beltetor.solo.plugin.pro.course_detail.knowledge.VipKnowledgeActivity;
 import com.beltetor.solo.plugin.pro.course_detail.training.VipTextTrainingActivity;
@@ -86,6 +87,8 @@ public class VipLessonTest extends AppTest {
         assertNotNull(card);
         Activity knowledge = follow(card);
         waitText(knowledge, "六线谱的六条横线");
+        Screens.touch(knowledge.findViewById(R.id.iv_back));
+        assertTrue(knowledge.isFinishing());
     }
 
     private static void sleep(long ms) {
