@@ -384,6 +384,21 @@ public class DictionaryTest extends AppTest {
     }
 
     @Test
+    public void theFilterIsClearedAndLeftByItsButtons() {
+        Activity results = search(home(), "雅马哈");
+        waitFor(results, "雅马哈 LL16");
+        Activity filter = openFilter(results);
+        tap(filter, "基本参数");
+        tap(filter, "云杉单板");
+        View checked = filter.findViewById(R.id.scroll_view);
+        assertTrue(checked.isShown());
+        com.beltetor.solo.plugin.pro.Screens.touch(filter.findViewById(R.id.iv_clear));
+        assertFalse(checked.isShown());
+        com.beltetor.solo.plugin.pro.Screens.touch(filter.findViewById(R.id.iv_left_image));
+        assertTrue(filter.isFinishing());
+    }
+
+    @Test
     public void aBrandPickedInTheFilterNarrowsTheResultsToIt() {
         Activity home = home();
         waitFor(home, "D型");
