@@ -16,6 +16,7 @@ import com.beltetor.solo.user.UserCenterPersonalFragment;
 import com.beltetor.solo.utils.IntentUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -88,6 +89,27 @@ public class WrittenLayoutsTest extends LayoutTestSupport {
 
         Activity pick = follow(IntentUtils.getInstrumentPickIntent(app(), new ArrayList<CourseCategoryResponse>(), null));
         assertSeen("完成 on the instrument pick", findText(pick.getWindow().getDecorView(), "完成"));
+    }
+
+    /** Screens no test reaches: their picture buttons are a finger's size whatever their pictures. */
+    @Test
+    public void pictureButtonsAreAFingersSize() {
+        int[][] screens = {
+                {R.layout.training_chapter_aty, R.id.iv_chapterKeypoint, R.id.iv_chapterMusicnote, R.id.iv_chapterPre,
+                        R.id.iv_chapterNext, R.id.iv_chapterStart},
+                {R.layout.vip_aty_greet_my_class_guide, R.id.iv_close},
+                {R.layout.vip_v_video_skin, R.id.iv_vip_video_back}};
+        for (int[] screen : screens) {
+            Activity shown = Robolectric.buildActivity(Activity.class).setup().get();
+            shown.setContentView(screen[0]);
+            pump();
+            float finger = 32 * shown.getResources().getDisplayMetrics().density;
+            for (int i = 1; i < screen.length; i++) {
+                View control = shown.findViewById(screen[i]);
+                String what = shown.getResources().getResourceEntryName(screen[i]) + " " + control.getWidth() + "x" + control.getHeight();
+                assertTrue(what, control.getWidth() >= finger && control.getHeight() >= finger);
+            }
+        }
     }
 
     @Test
