@@ -19,6 +19,8 @@ public class LayoutsL3Test extends LayoutTestSupport {
         final Activity lesson = open(nextStarted());
         waitUntil("the next lesson is recommended", () -> text(lesson).contains("拨片的拿法"));
         assertSeen("重播", findText(lesson.getWindow().getDecorView(), "重播"));
+        com.beltetor.solo.plugin.pro.Screens.touch(lesson.findViewById(com.beltetor.solo.R.id.iv_return));
+        org.junit.Assert.assertTrue(lesson.isFinishing());
     }
 
     @Test
