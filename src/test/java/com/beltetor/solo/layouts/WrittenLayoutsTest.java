@@ -98,7 +98,12 @@ public class WrittenLayoutsTest extends LayoutTestSupport {
                 {R.layout.training_chapter_aty, R.id.iv_chapterKeypoint, R.id.iv_chapterMusicnote, R.id.iv_chapterPre,
                         R.id.iv_chapterNext, R.id.iv_chapterStart},
                 {R.layout.vip_aty_greet_my_class_guide, R.id.iv_close},
-                {R.layout.vip_v_video_skin, R.id.iv_vip_video_back}};
+                {R.layout.vip_v_video_skin, R.id.iv_vip_video_back, R.id.iv_vip_video_customer_service},
+                {R.layout.vh_training_download, R.id.iv_checked},
+                {R.layout.vh_train_moment_item, R.id.iv_moment_praise},
+                {R.layout.vh_train_related_device, R.id.iv_praise},
+                {R.layout.vh_goods_search_goods_list, R.id.iv_praise},
+                {R.layout.user_info_item, R.id.relationId}};
         for (int[] screen : screens) {
             Activity shown = Robolectric.buildActivity(Activity.class).setup().get();
             shown.setContentView(screen[0]);
