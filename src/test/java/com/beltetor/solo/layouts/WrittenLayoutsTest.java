@@ -103,7 +103,9 @@ public class WrittenLayoutsTest extends LayoutTestSupport {
                 {R.layout.vh_train_moment_item, R.id.iv_moment_praise},
                 {R.layout.vh_train_related_device, R.id.iv_praise},
                 {R.layout.vh_goods_search_goods_list, R.id.iv_praise},
-                {R.layout.user_info_item, R.id.relationId}};
+                {R.layout.user_info_item, R.id.relationId},
+                {R.layout.aty_single_live_entry, R.id.iv_close},
+                {R.layout.course_promotion, R.id.iv_close}};
         for (int[] screen : screens) {
             Activity shown = Robolectric.buildActivity(Activity.class).setup().get();
             shown.setContentView(screen[0]);
