@@ -133,6 +133,8 @@ public class VipLessonTest extends AppTest {
         assertNotNull(card);
         Activity knowledge = follow(card);
         waitText(knowledge, "六线谱的六条横线");
+        Screens.touch(knowledge.findViewById(R.id.iv_back));
+        assertTrue(knowledge.isFinishing());
     }
 
     private static void sleep(long ms) {
