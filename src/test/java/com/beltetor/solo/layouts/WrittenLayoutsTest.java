@@ -117,6 +117,12 @@ public class WrittenLayoutsTest extends LayoutTestSupport {
                 assertTrue(what, control.getWidth() >= finger && control.getHeight() >= finger);
             }
         }
+        // a liked (or chosen) one shows it: its placeholder picture takes another colour
+        android.widget.ImageView like = (android.widget.ImageView) android.view.LayoutInflater.from(app())
+                .inflate(R.layout.vh_train_moment_item, null).findViewById(R.id.iv_moment_praise);
+        android.graphics.drawable.Drawable unliked = like.getDrawable().getCurrent();
+        like.setSelected(true);
+        assertTrue("the like looks the same liked", unliked != like.getDrawable().getCurrent());
     }
 
     @Test
