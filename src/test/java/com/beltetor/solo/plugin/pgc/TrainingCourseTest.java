@@ -60,14 +60,15 @@ public class TrainingCourseTest extends AppTest {
 
     /** The set's preview, served by the server, plays for its length in the preview dialog. */
     @Test
-    public void theSetsPreviewPlaysToItsEnd() {
+    public void theSetsPreviewPlaysToItsEnd() throws Exception {
         login("eli");
         Activity set = follow(route("/training/chapter_plan_list").putExtra("trainingCourseId", 201L));
         waitUntil("the set", () -> findText(set, "入门·含3课时·0人参与") != null);
         View preview = set.findViewById(R.id.tv_training_set_preview);
         assertTrue(preview.isShown() && preview.getHeight() > 40);
         Screens.tap(preview);
-        waitUntil("the preview played to its end", () -> {
+        // the host's player reads the clip with Debian's ffprobe, and the server makes it once with ffmpeg
+        com.beltetor.media.MediaTesting.waitForTool("the preview played to its end", () -> {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             // the shared player is idle again once it played the clip (a failed one knows no length)
             return GlobleVideoPlayer.getInstance().getDuration() == 3000 && GlobleVideoPlayer.currentStatus == GlobleVideoPlayer.PLAYER_STATUS.PLAYER_IDLE;

@@ -77,7 +77,7 @@ public class TrainingPracticeTest extends AppTest {
 
     /** D4: the player plays both lessons of the chapter to their end; the completion page follows. */
     @Test
-    public void aChapterPlayedToTheEndIsDoneAndTheCompletionPageFollows() {
+    public void aChapterPlayedToTheEndIsDoneAndTheCompletionPageFollows() throws Exception {
         long me = login("hal");
         Activity player = player(2011);
         waitShown(player, "认识吉他，跟着示范一起练。");
@@ -85,7 +85,8 @@ public class TrainingPracticeTest extends AppTest {
         agreeToMobileData();
         // each lesson's video, served by the server, plays to its end on the clock
         Intent[] completion = new Intent[1];
-        Screens.waitFor("the completion page", () -> {
+        // the host's player reads each clip with Debian's ffprobe, and the server makes it once with ffmpeg
+        com.beltetor.media.MediaTesting.waitForTool("the completion page", () -> {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             return (completion[0] = startedOf(TrainingCompleteActivity.class)) != null;
         });

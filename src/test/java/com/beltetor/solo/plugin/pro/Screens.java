@@ -99,13 +99,18 @@ public abstract class Screens extends com.beltetor.solo.AppTest {
 
     /** The device's clock runs on until the player is at the end of what it plays; the user agrees to play over mobile data. */
     public static void playedToTheEnd(com.beltetor.media.player.VideoPlayer player) {
-        waitFor("played to the end", () -> {
-            if (dialogText().contains("使用4G/3G播放视频")) {
-                tap(findText(dialogView(), "确定"));
-            }
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-            return player.getDuration() > 0 && player.getPosition() >= player.getDuration();
-        });
+        // the host's player reads the file with Debian's ffprobe, and the server makes its clip once with ffmpeg
+        try {
+            com.beltetor.media.MediaTesting.waitForTool("played to the end", () -> {
+                if (dialogText().contains("使用4G/3G播放视频")) {
+                    tap(findText(dialogView(), "确定"));
+                }
+                ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+                return player.getDuration() > 0 && player.getPosition() >= player.getDuration();
+            });
+        } catch (Exception e) {
+            throw new AssertionError(e.getMessage() + "\nrequests: " + server().requests(), e);
+        }
     }
 
     /** Taps the view, or the nearest ancestor that listens to taps (a list row). */
