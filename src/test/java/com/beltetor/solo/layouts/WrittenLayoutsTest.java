@@ -105,7 +105,8 @@ public class WrittenLayoutsTest extends LayoutTestSupport {
                 {R.layout.vh_goods_search_goods_list, R.id.iv_praise},
                 {R.layout.user_info_item, R.id.relationId},
                 {R.layout.aty_single_live_entry, R.id.iv_close},
-                {R.layout.course_promotion, R.id.iv_close}};
+                {R.layout.course_promotion, R.id.iv_close},
+                {R.layout.load_fail_view, R.id.refreshBtn}};
         for (int[] screen : screens) {
             Activity shown = Robolectric.buildActivity(Activity.class).setup().get();
             shown.setContentView(screen[0]);
