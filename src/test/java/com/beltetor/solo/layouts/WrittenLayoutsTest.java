@@ -106,7 +106,11 @@ public class WrittenLayoutsTest extends LayoutTestSupport {
                 {R.layout.user_info_item, R.id.relationId},
                 {R.layout.aty_single_live_entry, R.id.iv_close},
                 {R.layout.course_promotion, R.id.iv_close},
-                {R.layout.load_fail_view, R.id.refreshBtn}};
+                {R.layout.load_fail_view, R.id.refreshBtn},
+                {R.layout.aty_deploy_course_add_class, R.id.iv_course_coupon},
+                {R.layout.vh_ranking_header, R.id.sdv_king},
+                {R.layout.finger_fragment_course_head_pic, R.id.iv_play_video},
+                {R.layout.topic_info, R.id.iv_load_left}};
         for (int[] screen : screens) {
             Activity shown = Robolectric.buildActivity(Activity.class).setup().get();
             shown.setContentView(screen[0]);
