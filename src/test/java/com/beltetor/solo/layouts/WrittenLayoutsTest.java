@@ -110,7 +110,11 @@ public class WrittenLayoutsTest extends LayoutTestSupport {
                 {R.layout.aty_deploy_course_add_class, R.id.iv_course_coupon},
                 {R.layout.vh_ranking_header, R.id.sdv_king},
                 {R.layout.finger_fragment_course_head_pic, R.id.iv_play_video},
-                {R.layout.topic_info, R.id.iv_load_left}};
+                {R.layout.topic_info, R.id.iv_load_left},
+                {R.layout.post_nested_audio_media_player, R.id.play_btn},
+                {R.layout.self_audio_media_player, R.id.play_btn},
+                {R.layout.self_video_media_player, R.id.play_btn, R.id.zoom_btn},
+                {R.layout.self_exo_video_player, R.id.play_btn, R.id.zoom_btn}};
         for (int[] screen : screens) {
             Activity shown = Robolectric.buildActivity(Activity.class).setup().get();
             shown.setContentView(screen[0]);
