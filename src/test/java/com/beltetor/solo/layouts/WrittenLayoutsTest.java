@@ -107,14 +107,15 @@ public class WrittenLayoutsTest extends LayoutTestSupport {
                 {R.layout.aty_single_live_entry, R.id.iv_close},
                 {R.layout.course_promotion, R.id.iv_close},
                 {R.layout.load_fail_view, R.id.refreshBtn},
+                {R.layout.topic_info, R.id.iv_load_left},
+                {R.layout.post_nested_audio_media_player, R.id.play_btn},
                 {R.layout.aty_deploy_course_add_class, R.id.iv_course_coupon},
                 {R.layout.vh_ranking_header, R.id.sdv_king},
                 {R.layout.finger_fragment_course_head_pic, R.id.iv_play_video},
-                {R.layout.topic_info, R.id.iv_load_left},
-                {R.layout.post_nested_audio_media_player, R.id.play_btn},
                 {R.layout.self_audio_media_player, R.id.play_btn},
                 {R.layout.self_video_media_player, R.id.play_btn, R.id.zoom_btn},
-                {R.layout.self_exo_video_player, R.id.play_btn, R.id.zoom_btn}};
+                {R.layout.self_exo_video_player, R.id.play_btn, R.id.zoom_btn},
+                {R.layout.self_wight_order_changelayout_bar, R.id.iv_layout_change}};
         for (int[] screen : screens) {
             Activity shown = Robolectric.buildActivity(Activity.class).setup().get();
             shown.setContentView(screen[0]);
