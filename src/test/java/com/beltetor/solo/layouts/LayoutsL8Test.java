@@ -32,6 +32,7 @@ import server.TrainingApi;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Issue 30's sweep: entries the code sets a click listener on that were empty or had no word, shown and tapped. */
 public class LayoutsL8Test extends LayoutTestSupport {
@@ -80,6 +81,18 @@ public class LayoutsL8Test extends LayoutTestSupport {
 
         tap(root, "搜索");
         assertEquals(SearchMainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** My courses' sort switch is a finger's size: a touch turns the order round. */
+    @Test
+    public void myCoursesSortSwitchTakesATouch() {
+        login("bob");
+        Activity mine = open(IntentUtils.getUserCenterLivingIntent(app()));
+        View sort = mine.findViewById(R.id.iv_sort);
+        waitUntil("the sort switch", sort::isShown);
+
+        com.beltetor.solo.plugin.pro.Screens.touch(sort);
+        assertTrue(sort.isSelected());
     }
 
     /** The teacher's sold class groups are rows a tap opens: the group's earnings detail. */
