@@ -46,6 +46,8 @@ public class TunerTest extends AppTest {
     @After
     public void leave() {
         if (screen != null) {
+            // the user leaves the tuner: it is paused, which stops its listening (its thread would run on into later tests)
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
             screen.finish();
             pump();
         }

@@ -108,7 +108,7 @@ public abstract class Screens extends com.beltetor.solo.AppTest {
                 ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
                 return player.getDuration() > 0 && player.getPosition() >= player.getDuration();
             });
-        } catch (Exception e) {
+        } catch (Exception | AssertionError e) {
             throw new AssertionError(e.getMessage() + "\nrequests: " + server().requests(), e);
         }
     }
