@@ -179,6 +179,13 @@ public class NativeLibraries implements ShadowProvider {
             super.setDataSource(fd, offset, length);
         }
 
+        /** A player that played its source to the end stands at the end, as a device's does. */
+        @Implementation
+        @Override
+        protected int getCurrentPosition() {
+            return getState() == State.PLAYBACK_COMPLETED ? getDurationRaw() : super.getCurrentPosition();
+        }
+
         /** The source plays for the length ffprobe reads in the file or URL, if it reads one. */
         private static void probe(org.robolectric.shadows.util.DataSource dataSource, String path) {
             byte[] out = MediaReader.run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", path);
