@@ -745,6 +745,27 @@ public class MoneyApi implements Module {
             }
             throw new ApiError(1, "记录不存在");
         });
+        // a purse record in full, as tapping it among 零钱记录 shows it (PurseLogDetailResponse)
+        routes.get("/api/v1.0/users/{userId}/purchaseLogDetail", call -> {
+            requireSelf(call);
+            long me = call.id("userId");
+            // the balance after a record: today's, less what the newer records changed
+            long after = purse(me);
+            for (JSONObject record : purseRecords(me)) {
+                if (record.getLongValue("id") == call.longParam("transactionId", 0)) {
+                    JSONObject detail = new JSONObject(true);
+                    detail.put("unifiedTypeTitle", record.getString("unifiedTypeTitle"));
+                    detail.put("amountModified", record.getJSONObject("amountModified"));
+                    detail.put("amountAfter", money(after));
+                    detail.put("gmtCreate", record.getLongValue("gmtCreate"));
+                    detail.put("tradeChannelDesc", record.getIntValue("tradeChannel") == 2 ? "微信支付" : "零钱");
+                    detail.put("outerOrderId", String.valueOf(record.getLongValue("id")));
+                    return detail;
+                }
+                after -= record.getJSONObject("amountModified").getLongValue("value");
+            }
+            throw new ApiError(1, "记录不存在");
+        });
         // a one-time token: a top up is made once even when the request is sent twice
         routes.post("/api/v1.0/uniqueToken", call -> {
             requireSelf(call);

@@ -46,6 +46,9 @@ public class CouponTest extends LiveTest {
 
         final Activity usable = open(IntentUtils.getCouponManagerIntent(app(), 0));
         waitForText(usable, "入门课专享券");
+        // the row shows what the coupon is for and until when
+        LiveTestViews.seen(usable, "限民谣吉他入门可用");
+        LiveTestViews.seen(usable, "有效期至");
         assertFalse(text(usable).contains("老学员券"));
         final Activity expired = open(IntentUtils.getCouponManagerIntent(app(), 1));
         waitForText(expired, "老学员券");

@@ -3,6 +3,7 @@ package com.beltetor.solo.view.purse;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 
@@ -82,6 +83,13 @@ public class WalletTest extends MoneyTest {
         records.onWindowFocusChanged(true);
         waitUntil("the records", () -> text(records).contains("微信充值"));
         assertTrue(text(records), text(records).contains("+20.00"));
+        // tapped, a record shows its amount, how it was paid and the balance after it
+        tapRow(records, "微信充值");
+        Activity record = follow(nextStarted());
+        waitUntil("the record's detail", () -> text(record).contains("交易渠道"));
+        assertTrue(text(record), text(record).contains("+20.00"));
+        assertEquals("微信支付", rowValue(record, "交易渠道"));
+        assertEquals("32.5", rowValue(record, "余额"));
 
         // and among the trade records of "my assets", with what was paid
         Activity assets = launch(PropertyActivity.class, new Intent().putExtra("propertyIndex", 2));
@@ -124,6 +132,26 @@ public class WalletTest extends MoneyTest {
         }
         assertEquals(0, money().purse(me));
         assertTrue(!recharge.isFinishing());
+    }
+
+    /** An amount the server refuses: the refusal, then the error page, its picture and words whole on screen. */
+    @Test
+    public void aRefusedTopUpShowsTheErrorPage() {
+        signedIn("ann");
+        installWechat();
+        Activity wallet = openWallet();
+        tap(wallet, "充值");
+        Activity recharge = follow(nextStarted());
+        ((EditText) recharge.findViewById(R.id.et_recharge_input_amount)).setText("0");
+        tap(recharge, "提交订单");
+        waitUntil("the refusal", () -> "充值金额不正确".equals(toastText()));
+        View page = recharge.findViewById(android.R.id.content);
+        assertEquals("加载失败", visibleText(page).trim());
+        for (View seen : new View[] {page.findViewById(R.id.icon), withText(page, "加载失败").get(0)}) {
+            Rect shown = new Rect();
+            assertTrue(seen.getWidth() + "x" + seen.getHeight(), seen.getHeight() > 0 && seen.getGlobalVisibleRect(shown)
+                    && shown.width() == seen.getWidth() && shown.height() == seen.getHeight());
+        }
     }
 
     @After
