@@ -1,5 +1,6 @@
 package com.garvarel.metronome;
 
+import android.graphics.Rect;
 import android.media.AudioTrack;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -9,6 +10,7 @@ import android.widget.Spinner;
 import com.beltetor.solo.AppTest;
 import com.beltetor.solo.R;
 import com.beltetor.solo.plugin.instrument.MetroActivity;
+import com.beltetor.solo.plugin.pro.Screens;
 import com.garvarel.ToolsDialog;
 
 import org.junit.After;
@@ -102,6 +104,33 @@ public class MetronomeTest extends AppTest {
         assertEquals(tones[1], tones[2], 2);
 
         // stopped: nothing more reaches the device
+        int written = beats.snapshot().size();
+        pump();
+        assertTrue(beats.snapshot().size() <= written + 2);
+    }
+
+    @Test
+    public void turningTheDialChangesTheTempoAndItsCentreStartsAndStopsTheBeat() {
+        screen = (MetroActivity) follow(ToolsDialog.tap(R.id.view_metronome));
+        ShadowAudioTrack.addAudioDataListener(beats);
+        View dial = screen.findViewById(R.id.rotateImg);
+        float cx = dial.getWidth() / 2f, cy = dial.getHeight() / 2f, r = dial.getWidth() * 0.35f;
+        // a quarter turn clockwise on the ring, from twelve to three o'clock: 60 + 50 / 4 bpm
+        long now = SystemClock.uptimeMillis();
+        dial.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, cx, cy - r, 0));
+        for (int i = 1; i <= 20; i++) {
+            double a = Math.PI / 2 * i / 20;
+            dial.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, cx + r * (float) Math.sin(a), cy - r * (float) Math.cos(a), 0));
+        }
+        dial.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, cx + r, cy, 0));
+        // the dial is whole on the screen, its centre where a finger taps it
+        Rect seen = new Rect();
+        assertTrue(dial.getGlobalVisibleRect(seen) && seen.height() == dial.getHeight());
+        Screens.touch(dial);
+        waitUntil("a beat is played", () -> beats.snapshot().size() >= 2);
+        // a finger lands anywhere on the centre button
+        tap(dial, cx + 12 * dial.getResources().getDisplayMetrics().density, cy);
+        assertEquals(8000 * 60 / 72 - 500, beats.snapshot().get(1)[0], 1);
         int written = beats.snapshot().size();
         pump();
         assertTrue(beats.snapshot().size() <= written + 2);
