@@ -12,13 +12,11 @@ import org.junit.Test;
 public class LayoutsL3Test extends LayoutTestSupport {
 
     @Test
-    public void quickKnowLessonShowsTheNextLessonAndReplay() {
+    public void quickKnowLessonClosesByItsBackButton() {
         login("kim");
-        // the second lesson of the guitar class; the server recommends the third, with its cover
+        // the second lesson of the guitar class (its replay and the next lesson show at its end: LearnMusicTest)
         Router.buildPostcard("/quick_know/detail").withLong("quickKnowId", 702L).navigation();
         final Activity lesson = open(nextStarted());
-        waitUntil("the next lesson is recommended", () -> text(lesson).contains("拨片的拿法"));
-        assertSeen("重播", findText(lesson.getWindow().getDecorView(), "重播"));
         com.beltetor.solo.plugin.pro.Screens.touch(lesson.findViewById(com.beltetor.solo.R.id.iv_return));
         org.junit.Assert.assertTrue(lesson.isFinishing());
     }

@@ -81,9 +81,12 @@ public class LearnMusicTest extends AppTest {
         Activity lesson = follow(startedOf(QuickKnowDetailActivity.class));
         TuoVideoView video = (TuoVideoView) lesson.findViewById(com.beltetor.solo.R.id.v_video);
         Screens.waitFor("the player", () -> video.getPlayer() != null);
+        // it opens on its video: the replay and the next lesson wait for its end
+        assertNull(findText(lesson, "重播"));
         Screens.playedToTheEnd(video.getPlayer());
         assertNull(findText(lesson, "重试"));
-        // its end offers a replay and asks the lesson again for what to recommend
-        waitUntil("the end", () -> findText(lesson, "重播") != null && TrainingApi.current().watches(702) == 2);
+        // its end offers a replay and the next lesson and asks the lesson again for what to recommend
+        waitUntil("the end", () -> findText(lesson, "重播") != null && findText(lesson, "拨片的拿法") != null
+                && TrainingApi.current().watches(702) == 2);
     }
 }
