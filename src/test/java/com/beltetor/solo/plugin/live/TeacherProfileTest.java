@@ -2,13 +2,16 @@ package com.beltetor.solo.plugin.live;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.ScrollView;
 
 import com.beltetor.solo.R;
 import com.beltetor.solo.plugin.live.apply.TeacherApplyLabelActivity;
+import com.beltetor.solo.plugin.pro.Screens;
 import com.beltetor.solo.router.Router;
 
 import org.junit.Test;
@@ -66,6 +69,30 @@ public class TeacherProfileTest extends LiveTest {
 
         Activity again = open(Router.buildPostcard("/live/teacher_profile_edit").getIntent(app()));
         waitForText(again, "已添加1位优秀学员");
+    }
+
+    /** Issue 40: the experience and star student pages scroll, and their add button (a finger's size) adds a second one. */
+    @Test
+    public void theTeacherAddsTwoExperiencesAndTwoStarStudents() {
+        Activity profile = profile();
+        addTwo(profile, R.id.item_experience, "继续添加个人经历", "在琴行教了五年吉他", "带乐队参加比赛");
+        assertEquals("带乐队参加比赛", live().makeTeacher(teacher).getJSONArray("experiences").getJSONObject(1).getString("content"));
+        addTwo(profile, R.id.item_students, "继续添加优秀学员", "小李，考过十级", "小王，比赛一等奖");
+        assertEquals("小王，比赛一等奖", live().makeTeacher(teacher).getJSONArray("students").getJSONObject(1).getString("introduce"));
+    }
+
+    /** Opens the profile's row, fills the first card, adds a second by its button (scrolled to, as a finger does) and fills it. */
+    private static void addTwo(Activity profile, int row, String add, String first, String second) {
+        LiveTestViews.tap(profile.findViewById(row));
+        Activity form = open(nextStarted());
+        ViewGroup cards = form.findViewById(R.id.ll_container);
+        LiveTestViews.first(cards.getChildAt(0), EditText.class).setText(first);
+        LiveTestViews.first(form.getWindow().getDecorView(), ScrollView.class).scrollBy(0, 300);
+        pump();
+        Screens.touch(LiveTestViews.find(form.getWindow().getDecorView(), add));
+        LiveTestViews.first(cards.getChildAt(1), EditText.class).setText(second);
+        LiveTestViews.tap(form, "完成");
+        waitFor("the list is saved", form, form::isFinishing);
     }
 
     /** J45 */
