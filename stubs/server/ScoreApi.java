@@ -28,7 +28,6 @@ public class ScoreApi implements Module {
     private final Map<Long, LinkedHashSet<Long>> favourites = new LinkedHashMap<>();
     private final Map<Long, LinkedList<Long>> viewed = new LinkedHashMap<>();
     private final Map<Long, byte[]> files = new LinkedHashMap<>();
-    private final List<JSONObject> courses = new ArrayList<>();
     private long nextId = 1;
 
     public ScoreApi(Users users) {
@@ -39,9 +38,6 @@ public class ScoreApi implements Module {
         scores.get(joy).getJSONObject("extMap").put("teacherTalk", "这首曲子适合入门，跟老师一起学吧");
         scores.get(joy).getJSONObject("extMap").put("teacherIcon", "/files/pictures/teacher.png");
         addPictureScore(0, "送别", "李叔同", Arrays.asList("钢琴"), Arrays.asList("民谣"), 2);
-        addCourse("吉他入门三十课", "吉他");
-        addCourse("尤克里里弹唱", "尤克里里");
-        addCourse("钢琴基础", "钢琴");
     }
 
     @Override
@@ -114,17 +110,6 @@ public class ScoreApi implements Module {
         }
         scores.put(id, info);
         return id;
-    }
-
-    /** Adds a live course that scores of the instrument recommend. */
-    public synchronized void addCourse(String name, String instrument) {
-        JSONObject course = new JSONObject(true);
-        course.put("courseItemId", 100 + courses.size());
-        course.put("name", name);
-        course.put("courseCategoryName", instrument);
-        course.put("liveStatus", 0);
-        course.put("recentLiveDate", "每周六 20:00");
-        courses.add(course);
     }
 
     public synchronized boolean exists(long musicId) {
@@ -361,19 +346,21 @@ public class ScoreApi implements Module {
         return response;
     }
 
-    /** A course list layout of the courses for the score's instruments (all courses when it names none known). */
-    private synchronized Object recommendCourses(Call call) {
+    /** A course list layout of the live part's courses on sale for the score's instruments (all of them when it names none of theirs). */
+    private Object recommendCourses(Call call) {
         JSONObject request = call.json();
         List<String> instruments = request == null || request.getJSONArray("instrumentTags") == null
                 ? new ArrayList<>() : request.getJSONArray("instrumentTags").toJavaList(String.class);
+        LiveApi live = LiveApi.current();
         JSONArray items = new JSONArray();
-        for (JSONObject course : courses) {
-            if (instruments.contains(course.getString("courseCategoryName"))) {
-                items.add(course);
+        for (String instrument : new LinkedHashSet<>(instruments)) {
+            Long category = live.categoryIdOf(instrument);
+            if (category != null) {
+                items.addAll(live.coursesOnSale(category, null));
             }
         }
         if (items.isEmpty()) {
-            items.addAll(courses);
+            items.addAll(live.coursesOnSale(null, null));
         }
         JSONObject layout = new JSONObject(true);
         layout.put("layoutConfId", 1);

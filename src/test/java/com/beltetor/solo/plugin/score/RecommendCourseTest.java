@@ -11,6 +11,8 @@ import com.beltetor.solo.plugin.score.score.gtp.TGActivity;
 
 import org.junit.Test;
 
+import server.LiveApi;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +21,11 @@ public class RecommendCourseTest extends AppTest {
 
     @Test
     public void theScoreScreenRecommendsCoursesForTheScoresInstruments() {
+        long teacher = server().users.create("王老师");
+        long start = System.currentTimeMillis() + LiveApi.DAY;
+        LiveApi.current().publishCourse(teacher, "吉他入门三十课", 4, 99, 3, start);
+        LiveApi.current().publishCourse(teacher, "尤克里里弹唱", 5, 99, 3, start);
+        LiveApi.current().publishCourse(teacher, "钢琴基础", 6, 99, 3, start);
         login("learner");
         final TGActivity score = ScoreViewerTest.openScore(2L);
         final View hint = score.findViewById(R.id.recommend_course_view);
@@ -40,5 +47,9 @@ public class RecommendCourseTest extends AppTest {
         row.performClick();
         android.content.Intent opened = nextStarted();
         assertEquals(CourseItemDetailActivity.class.getName(), opened.getComponent().getClassName());
+        // the course the server holds opens on its page
+        final Activity course = follow(opened);
+        waitUntil("the course's page", () -> text(course).contains("立即报名"));
+        assertTrue(text(course), text(course).contains("吉他入门三十课"));
     }
 }
