@@ -644,6 +644,15 @@ public class LiveApi implements Module {
             break;
         }
         o.put("courseItemContentRecordOutlineResponseList", outline);
+        // how many are in the room of the class that is live now
+        o.put("watchCount", 0);
+        for (JSONObject s : skusOf(c)) {
+            for (JSONObject sc : schedulesOf(s)) {
+                if (sc.getIntValue("liveStatus") == 1 && sc.getJSONArray("members") != null) {
+                    o.put("watchCount", sc.getJSONArray("members").size());
+                }
+            }
+        }
         JSONObject summary = teacherSummary(c.getLongValue("userId"));
         JSONObject withTitle = new JSONObject(true);
         withTitle.put("title", "讲师介绍");

@@ -37,6 +37,26 @@ public class CourseDetailTest extends LiveTest {
         waitForText(detail, "立即报名");
     }
 
+    /** Issue 41: the page of a course whose class is live says how many are in the class's room. */
+    @Test
+    public void aLiveCourseSaysHowManyWatch() {
+        LiveApi live = LiveApi.current();
+        long teacher = server().users.create("王老师");
+        long course = live.publishCourse(teacher, "民谣吉他入门", 4, 99, 3, System.currentTimeMillis() + 10 * 60 * 1000);
+        long firstClass = live.classesOf(course).get(0);
+        long student = login("小明");
+        live.settleFree(student, live.skusOf(course).get(0));
+        live.startClass(firstClass);
+        // the student enters the class's room from its entry
+        final Activity entry = open(IntentUtils.getStudentEntryCourseIntent(app(), firstClass, 1));
+        waitForText(entry, "进入直播间");
+        LiveTestViews.tap(entry, "进入直播间");
+        waitFor("the room opens", entry, () -> peekStarted() != null);
+
+        final Activity detail = open(IntentUtils.getTeachShopDetailIntent(app(), course));
+        waitForText(detail, "1人观看");
+    }
+
     /** J20: scrolled down, the detail shows the teacher's ratings of each kind from the students' evaluations. */
     @Test
     public void scrolledDetailShowsTheTeachersRatings() {
