@@ -109,6 +109,30 @@ public class GeneralSearchTest extends FeedTest {
     }
 
     @Test
+    public void theBoxsClearMarkTakesAFingerAndEmptiesIt() {
+        login("ann");
+        Activity search = openSearch();
+        EditText box = (EditText) search.findViewById(com.beltetor.solo.R.id.et_search);
+        box.requestFocus();
+        box.setText("bossa");
+        pump();
+
+        android.graphics.drawable.Drawable clear = box.getCompoundDrawables()[2];
+        float finger = 32 * box.getResources().getDisplayMetrics().density;
+        assertTrue("clear mark " + clear.getBounds(), clear.getBounds().width() >= finger && clear.getBounds().height() >= finger);
+        int[] at = new int[2];
+        box.getLocationInWindow(at);
+        float x = at[0] + box.getWidth() - box.getPaddingRight() - clear.getBounds().width() / 2f;
+        float y = at[1] + box.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        box.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        box.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        pump();
+
+        assertEquals("", box.getText().toString());
+    }
+
+    @Test
     public void emptyKeywordIsRefusedAndNoMatchShowsHotPosts() {
         login("bob");
         FeedSupport.publish("Blue Bossa", "a jazz standard");
