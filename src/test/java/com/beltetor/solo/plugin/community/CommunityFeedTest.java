@@ -80,6 +80,25 @@ public class CommunityFeedTest extends FeedTest {
         scrollToEnd(newest);
         scrollToEnd(newest);
         assertTrue(server().requests().toString(), line(newest, "Song 1") >= 0);
+        // each post once, the newest first
+        java.util.List<String> songs = new java.util.ArrayList<>();
+        for (int i = 25; i >= 1; i--) {
+            songs.add("Song " + i);
+        }
+        assertEquals(songs, titles(newest));
+    }
+
+    /** The titles of the posts in a screen's list, top to bottom. */
+    private static java.util.List<String> titles(Activity activity) {
+        com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragmentAdapter rows = (com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragmentAdapter)
+                ((android.support.v7.widget.RecyclerView) activity.findViewById(com.beltetor.solo.R.id.waterfallRecyclerId)).getAdapter();
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            if (rows.getItemClass(i) == com.beltetor.solo.viewholder.PostWaterfallTitleViewHolder.class) {
+                titles.add(((com.beltetor.solo.dto.PostWaterfallResponse) rows.getItem(i).data).getPostsInfoResponse().getPostsTitle());
+            }
+        }
+        return titles;
     }
 
     @Test
