@@ -64,6 +64,10 @@ public class FeedApi implements Module {
     private final Map<Integer, List<Long>> columnForums = new LinkedHashMap<>();
     /** hashtag -> its id, in the order the tags were first used */
     private final Map<String, Long> tagIds = new LinkedHashMap<>();
+    /** userId -> {lat, lng}: where each user was when they last looked for people near them */
+    private final Map<Long, double[]> places = new LinkedHashMap<>();
+    /** How far off a user still counts as near, in km. */
+    static final double NEAR_KM = 100;
     private long nextId = 1;
     /** The base URL the app reaches this server at, for the addresses of web pages. */
     private volatile String host = "";
@@ -181,9 +185,7 @@ public class FeedApi implements Module {
             rows.removeIf(row -> ((JSONObject) row).getLongValue("userId") == call.longParam("followeeId", 0));
             return rows;
         });
-        on(routes, "GET", "/api/v1.1/services/search/users/near", call ->
-                // No user shares a location with this server, so nobody is near.
-                Envelope.page(new ArrayList<>(), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
+        on(routes, "GET", "/api/v1.1/services/search/users/near", this::nearUsers);
         on(routes, "POST", "/api/v1.0/users/{userId}/following/{followingId}", call -> follow(call, true));
         on(routes, "DELETE", "/api/v1.0/users/{userId}/following/{followingId}", call -> follow(call, false));
     }
@@ -1369,6 +1371,50 @@ public class FeedApi implements Module {
             rows.add(user);
         }
         return Envelope.page(rows, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+    }
+
+    /**
+     * The users near the caller, nearest first, with their distance in km; the caller's position
+     * (lat, lng of this request) is kept for the others' requests. sex and hasPost filter them.
+     */
+    private synchronized JSONObject nearUsers(Call call) {
+        long viewer = call.userId();
+        double lat = Double.parseDouble(call.param("lat", "0")), lng = Double.parseDouble(call.param("lng", "0"));
+        if (viewer != 0) {
+            places.put(viewer, new double[]{lat, lng});
+        }
+        int sex = call.intParam("sex", -1);
+        boolean hasPost = call.intParam("hasPost", 0) == 1;
+        List<Post> visible = newestFirst(viewer);
+        List<JSONObject> rows = new ArrayList<>();
+        for (Map.Entry<Long, double[]> place : places.entrySet()) {
+            long id = place.getKey();
+            double km = distanceKm(lat, lng, place.getValue()[0], place.getValue()[1]);
+            Integer theirSex = users.exists(id) ? users.profile(id).getInteger("sex") : null;
+            List<Post> theirs = new ArrayList<>();
+            for (Post post : visible) {
+                if (post.userId == id) {
+                    theirs.add(post);
+                }
+            }
+            if (id == viewer || !users.exists(id) || km > NEAR_KM || (sex != -1 && !Integer.valueOf(sex).equals(theirSex)) || (hasPost && theirs.isEmpty())) {
+                continue;
+            }
+            JSONObject user = outline(id, viewer);
+            user.put("sex", theirSex);
+            user.put("distance", km);
+            user.put("postsInfos", json(theirs.subList(0, Math.min(3, theirs.size())), viewer));
+            rows.add(user);
+        }
+        rows.sort(Comparator.comparingDouble((JSONObject row) -> row.getDoubleValue("distance")));
+        return Envelope.page(rows, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+    }
+
+    /** The great-circle distance between two places, in km. */
+    private static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(a));
     }
 
     /** How the viewer and a user follow each other, by the app's relationship names. */

@@ -7,8 +7,10 @@ import com.beltetor.solo.dto.UserOutlineResponse;
 import com.beltetor.solo.dto.UserOutlineWithLocationResponse;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.utils.NumberFormatter;
+import com.beltetor.solo.viewholder.TuoViewHolder;
 import com.beltetor.solo.viewholder.common.UserInfoWithRelationViewHolder;
 
+@TuoViewHolder(layoutId = R.layout.vh_userinfo_with_relation)
 public class RecommendUserNearbyUserInfoVH extends UserInfoWithRelationViewHolder {
     public RecommendUserNearbyUserInfoVH(View view) {
         super(view);
