@@ -352,7 +352,7 @@ public class AccountApi implements Module {
         // the newest level-test result of each instrument, as the VIP backend holds them
         profile.put("vipUserCategoryLevelResponseList", VipApi.current() == null ? new JSONArray() : VipApi.current().levelResults(userId));
         profile.put("extendInfo", new JSONObject());
-        JSONObject counter = users.counter(userId);
+        JSONObject counter = users.pageCounter.apply(userId);
         counter.put("waitPayOrderCount", users.waitPayOrders.applyAsLong(userId));
         user.put("userCounter", counter);
         if (visitorId != 0) {

@@ -83,6 +83,7 @@ public class LocalServer {
         LiveApi.current().purseWithdraw = freshMoney::purseWithdraw;
         LiveApi.current().cancelGoods = freshMoney::cancelGoods;
         LiveApi.current().userCounter = userId -> freshUserPages.user(userId).getJSONObject("userCounter");
+        freshUsers.pageCounter = userId -> freshUserPages.user(userId).getJSONObject("userCounter");
         users = freshUsers;
         start = freshStart;
         media = freshMedia;

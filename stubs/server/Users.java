@@ -20,6 +20,8 @@ public class Users implements Module {
     volatile java.util.function.LongUnaryOperator cartSize = userId -> 0;
     /** A user's unpaid orders, answered by the money part once it is up; read outside the users' lock. */
     volatile java.util.function.LongUnaryOperator waitPayOrders = userId -> 0;
+    /** A user's whole counter (visitors, praises, points, posts), answered by the user pages once they are up. */
+    volatile java.util.function.LongFunction<JSONObject> pageCounter = this::counter;
     private long nextId = 10001;
     /** Every new-message reminder on (the app's UserOnOff bits). */
     public static final long DEFAULT_ON_OFF = 0xFFF;

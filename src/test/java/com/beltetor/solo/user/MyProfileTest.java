@@ -35,6 +35,7 @@ public class MyProfileTest extends UserPartTest {
 
         assertEquals("安妮", server().users.profile(me).getString("userNick"));
         assertEquals("每天练琴一小时", server().users.profile(me).getString("userDesc"));
+        assertShows(page, "安妮");
         assertShows(open(UserDetailActivity.class, IntentUtils.getUserDetailIntentById(me, app())), "安妮", "每天练琴一小时");
     }
 }
