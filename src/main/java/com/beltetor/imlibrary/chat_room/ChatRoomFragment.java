@@ -42,6 +42,8 @@ import com.squareup.otto.Subscribe;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMElemType;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMMessageStatus;
 import com.beltetor.finger.util.android7.FileUriCompat;
 import com.beltetor.imlibrary.R;
 import com.beltetor.imlibrary.bus.MessageBus;
@@ -67,6 +69,7 @@ import com.beltetor.imlibrary.msg.Conversation;
 import com.beltetor.imlibrary.msg.IMCustomData;
 import com.beltetor.imlibrary.msg.IMMessage;
 import com.beltetor.imlibrary.msg.MessageListener;
+import com.beltetor.imlibrary.msg.MessageLoadCallback;
 import com.beltetor.imlibrary.msg.MessageManager;
 import com.beltetor.imlibrary.preview.ImImagePreviewActivity;
 
@@ -252,12 +255,16 @@ public class ChatRoomFragment
         // Only the screen in front takes the bus's actions and states: every chat screen alive
         // shares the one bus, and a screen left below another (the peer's page, 私信 again) sent
         // each message a second time and took the other's history into its own list. Started, not
-        // resumed: the picture preview's result is sent before onResume.
+        // resumed: the picture preview's result is sent before onResume. Back in front, the list
+        // is the newest page anew, with what was sent from the other chat meanwhile.
         if (imClient != null) {
             imClient.register(this);
             imClient.register(historyStore);
             imClient.register(sendStatusStore);
             imClient.register(handleMsgStore);
+            if (chatAdapter != null) {
+                reloadNewestPage();
+            }
         }
     }
 
@@ -424,6 +431,33 @@ public class ChatRoomFragment
         } else {
             msgSender.loadHistoryFrom(otherUserId, fromMsg);
         }
+    }
+
+    /**
+     * Read from the conversation itself, not through the bus: the chat on top, still stopping,
+     * has its history store on it too.
+     */
+    private void reloadNewestPage() {
+        messages.clear();
+        chatAdapter.notifyDataSetChanged();
+        msgNotifier.loadMessages(msgNotifier.getC2cConversation(otherUserId), 20, null, new MessageLoadCallback() {
+            @Override
+            public void onLoaded(List<TIMMessage> list) {
+                // The newest come first; those received while loading stay after them.
+                for (TIMMessage message : list) {
+                    if (message != null && message.status() != TIMMessageStatus.HasDeleted) {
+                        messages.add(0, new IMMessage(message));
+                    }
+                }
+                refreshLayout.setEnabled(list.size() >= 20);
+                chatAdapter.notifyDataSetChanged();
+                scrollToBottom();
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
     }
 
     private void initStores() {

@@ -84,15 +84,20 @@ public class PrivateChatTest extends UserPartTest {
         assertShownOnce(chatWith(alice), "好的，不见不散");
     }
 
-    /** Chat → 更多 → the peer's page → 私信 opens a second chat; back in the first, each message shows once. */
+    /**
+     * Chat → 更多 → the peer's page → 私信 opens a second chat; back in the first, each message
+     * shows once, the one sent from the second too.
+     */
     @Test
     public void aChatLeftBelowShowsEachMessageOnce() {
         long bob = server().users.create("bob");
         login("alice");
         imLogin();
-        Activity earlier = chatWith(bob);
-        send(earlier, "hello bob");
-        earlier.finish();
+        ActivityController<ImPrivateMessageActivity> earlier = Robolectric.buildActivity(ImPrivateMessageActivity.class,
+                IntentUtils.getPrivateChatIntent(app(), bob, null)).setup().windowFocusChanged(true);
+        pump();
+        send(earlier.get(), "hello bob");
+        earlier.pause().stop().destroy();
 
         ActivityController<ImPrivateMessageActivity> first = Robolectric.buildActivity(ImPrivateMessageActivity.class,
                 IntentUtils.getPrivateChatIntent(app(), bob, null)).setup().windowFocusChanged(true);
@@ -103,13 +108,20 @@ public class PrivateChatTest extends UserPartTest {
         Activity page = openIntent(nextStarted());
         assertShows(page, "私信");
         click(page, com.beltetor.solo.host.R.id.tv_chat);
-        Activity second = openIntent(nextStarted());
-        assertShownOnce(second, "hello bob");
+        ActivityController<ImPrivateMessageActivity> second = Robolectric.buildActivity(ImPrivateMessageActivity.class,
+                nextStarted()).setup().windowFocusChanged(true);
+        pump();
+        assertShownOnce(second.get(), "hello bob");
+        send(second.get(), "我再带一个节拍器过去");
 
-        second.finish();
+        // back, in a device's order: the chat below starts before the one on top stops
+        click(second.get(), R.id.iv_back);
+        second.pause();
         first.restart().resume();
+        second.stop().destroy();
         pump();
         assertShownOnce(first.get(), "hello bob");
+        assertShownOnce(first.get(), "我再带一个节拍器过去");
     }
 
     private static void assertShownOnce(Activity chat, String message) {
