@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see LocalServer), beside LiveApi: the replays of live classes. A class
-// that was held is recorded (the video cloud keeps its stream as a file; the file itself is not served:
-// playing it is the device's part) and so is its chat: the IM service calls the server after each message
+// that was held is recorded (the video cloud keeps its stream as a file, served at /files/live/record/{id}.mp4:
+// the lessons' clip here) and so is its chat: the IM service calls the server after each message
 // said in a class's chat room while the class is live, and the replay plays those messages back at the
 // time they were said. A course's replay class group (skuType 2) plays the recordings of the class group
 // its teacher chose (recordSku); each user's place in a replay is kept. An entertainment live (LiveApi's
@@ -74,6 +74,17 @@ public final class LiveReplay {
             }
         });
         r.post("/api/v1.0/soldSku/set", this::setRecordSku);
+        r.get("/files/live/record/{file}", call -> {
+            String file = call.param("file");
+            long id = file.matches("\\d+\\.mp4") ? Long.parseLong(file.substring(0, file.length() - 4)) : -1;
+            synchronized (live) {
+                JSONObject sc = live.schedules.get(id);
+                if (sc != null ? recordedClass(live, sc) != sc : !live.enterLives.containsKey(id) || endedLive(id) == null) {
+                    throw new ApiError(404, "no file " + file);
+                }
+            }
+            return Reply.bytes("video/mp4", TrainingApi.lessonVideo());
+        });
     }
 
     /** Adds a replay class group to a course: one lesson per lesson of its live class group, no live class of its own. */
