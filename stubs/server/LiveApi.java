@@ -1462,6 +1462,7 @@ public class LiveApi implements Module {
         JSONObject o = new JSONObject(true);
         o.put("courseItemId", c.getLong("courseItemId"));
         o.put("skuId", s.getLong("skuId"));
+        o.put("skuType", s.getIntValue("skuType"));
         o.put("scheduleId", sc.getLong("scheduleId"));
         o.put("courseItemContentId", sc.getLong("scheduleId"));
         o.put("userId", c.getLong("userId"));

@@ -8,12 +8,16 @@ import android.widget.RatingBar;
 import com.beltetor.media.KeyedTag;
 import com.beltetor.media.view.TuoVideoView;
 import com.beltetor.solo.R;
+import com.beltetor.solo.plugin.live.room.LiveEvaluationActivity;
 import com.beltetor.solo.plugin.live.room.ReplayLiveActivity;
+import com.beltetor.solo.plugin.pro.Screens;
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.utils.IntentUtils;
 import com.tencent.imsdk.LocalImGroups;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import server.LiveReplay;
 
@@ -50,7 +54,10 @@ public class ReplayTest extends LiveTest {
         return ((KeyedTag) player.getMediaSource()).getKey();
     }
 
-    /** J11: the student watches the first class again, and the chat said in class comes back as it plays. */
+    /**
+     * J11: the student watches the first class again: its play button plays the recording to its end, the chat said in
+     * class comes back on screen beside it, and 返回 on a class not yet rated asks for the rating.
+     */
     @Test
     public void studentWatchesTheReplayWithItsChat() {
         aHeldCourse();
@@ -62,12 +69,22 @@ public class ReplayTest extends LiveTest {
         LiveTestViews.tap(console, "观看回放");
         Intent next = nextStarted();
         assertEquals(ReplayLiveActivity.class.getName(), next.getComponent().getClassName());
-        final Activity replay = open(next);
+        ActivityController<ReplayLiveActivity> screen = Robolectric.buildActivity(ReplayLiveActivity.class, next).setup();
+        final Activity replay = screen.get();
+        replay.onWindowFocusChanged(true);
         TuoVideoView player = player(replay);
         assertTrue(recording(player), recording(player).endsWith("/files/live/record/" + firstClass + ".mp4"));
-        // the player (a device) reports that it plays
-        player.onPlayerStart();
+        Screens.touch(player.getPlayButton());
+        // the phone is on mobile data: she agrees to play over it
+        Screens.tap(Screens.findText(Screens.dialogView(), "确定"));
         waitForText(replay, "同学们好，今天练习扫弦");
+        Screens.playedToTheEnd(player.getPlayer());
+        LiveTestViews.seen(replay, "同学们好，今天练习扫弦");
+        Screens.touch(replay.findViewById(R.id.iv_exit));
+        assertEquals(LiveEvaluationActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(replay.isFinishing());
+        // she has left it (its chat timer stops)
+        screen.pause().stop().destroy();
     }
 
     /** J26: the teacher sets which class group the course's replay group plays; its buyer then watches that group's recording. */
