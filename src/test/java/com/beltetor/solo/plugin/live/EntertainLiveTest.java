@@ -240,8 +240,9 @@ public class EntertainLiveTest extends LiveTest {
         waitFor("the recording", replay, () -> player.getMediaSource() != null);
         String recording = ((com.beltetor.media.KeyedTag) player.getMediaSource()).getKey();
         assertTrue(recording, recording.endsWith("/files/live/record/" + liveId + ".mp4"));
-        // the player (a device) reports that it plays
-        player.onPlayerStart();
+        com.beltetor.solo.plugin.pro.Screens.touch(player.getPlayButton());
+        // the phone is on mobile data: she agrees to play over it
+        com.beltetor.solo.plugin.pro.Screens.tap(com.beltetor.solo.plugin.pro.Screens.findText(com.beltetor.solo.plugin.pro.Screens.dialogView(), "确定"));
         waitForText(replay, "下一首唱《晴天》");
         // she leaves it (its chat timer stops)
         screen.pause().stop().destroy();
