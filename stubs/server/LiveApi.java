@@ -644,12 +644,13 @@ public class LiveApi implements Module {
             break;
         }
         o.put("courseItemContentRecordOutlineResponseList", outline);
-        // how many are in the room of the class that is live now
+        // how many are in the room of the class that is live now, and that room (its audition)
         o.put("watchCount", 0);
         for (JSONObject s : skusOf(c)) {
             for (JSONObject sc : schedulesOf(s)) {
                 if (sc.getIntValue("liveStatus") == 1 && sc.getJSONArray("members") != null) {
                     o.put("watchCount", sc.getJSONArray("members").size());
+                    o.put("liveScheduleId", sc.getLong("scheduleId"));
                 }
             }
         }

@@ -37,7 +37,7 @@ public class CourseDetailTest extends LiveTest {
         waitForText(detail, "立即报名");
     }
 
-    /** Issue 41: the page of a course whose class is live says how many are in the class's room. */
+    /** Issue 41: the page of a course whose class is live says how many are in the class's room, and one who has not signed up listens in from it. */
     @Test
     public void aLiveCourseSaysHowManyWatch() {
         LiveApi live = LiveApi.current();
@@ -53,8 +53,20 @@ public class CourseDetailTest extends LiveTest {
         LiveTestViews.tap(entry, "进入直播间");
         waitFor("the room opens", entry, () -> peekStarted() != null);
 
+        nextStarted();
+        login("小红");
         final Activity detail = open(IntentUtils.getTeachShopDetailIntent(app(), course));
         waitForText(detail, "1人观看");
+        // one who hasn't signed up listens in (进入直播间试听)
+        com.beltetor.solo.plugin.pro.Screens.touch(detail.findViewById(R.id.ll_play));
+        waitFor("the room opens", detail, () -> peekStarted() != null);
+        Intent room = nextStarted();
+        assertEquals(com.beltetor.solo.plugin.live.room.show.CourseLiveActivity.class.getName(), room.getComponent().getClassName());
+        final Activity listening = open(room);
+        waitFor("the close button", listening, () -> listening.findViewById(R.id.iv_sign_hint).isShown());
+        com.beltetor.solo.plugin.pro.Screens.touch(listening.findViewById(R.id.iv_sign_hint));
+        // listening in, the room's top button offers to sign up
+        assertTrue(com.beltetor.solo.plugin.pro.Screens.dialogText(), com.beltetor.solo.plugin.pro.Screens.dialogText().contains("去报名"));
     }
 
     /** J20: scrolled down, the detail shows the teacher's ratings of each kind from the students' evaluations. */
