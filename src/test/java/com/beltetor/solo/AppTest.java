@@ -83,6 +83,8 @@ public abstract class AppTest {
         com.beltetor.solo.utils.PostLocalStorage.postInfoList = new java.util.ArrayList<>();
         // So is the user's yes to playing videos over mobile data (WatchedRecord): a new process asks again.
         com.beltetor.media.storage.WatchedRecord.getInstance().clear();
+        // And the location helper, whose client reads the location service of the application it was made in.
+        com.beltetor.solo.utils.LocationHelper.instance = null;
         // Each test is a fresh process: the app has not been through its launcher (startApp()).
         AppStatusManager.getInstance().setStatus(AppStatusManager.STATUS_NONE);
     }
