@@ -20,6 +20,7 @@ import com.beltetor.solo.plugin.live.room.show.CourseLiveActivity;
 import com.beltetor.solo.utils.IntentUtils;
 import com.tencent.imsdk.LocalImGroups;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -78,6 +79,21 @@ public class RewardTest extends LiveTest {
         }
     }
 
+    /** The room a test entered: left at its end, as its user leaves it. */
+    private Activity room;
+
+    @After
+    public void leave() {
+        if (room != null) {
+            // its runway timer would otherwise run on and post a gift into a later test
+            android.app.Instrumentation device = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+            device.callActivityOnPause(room);
+            device.callActivityOnStop(room);
+            device.callActivityOnDestroy(room);
+            pump();
+        }
+    }
+
     /** The student taps to enter the live class on the console; returns the room. */
     private Activity studentInTheRoom() {
         loginAs(student);
@@ -87,7 +103,7 @@ public class RewardTest extends LiveTest {
         waitFor("the student enters the room", console, () -> peekStarted() != null);
         Intent next = nextStarted();
         assertEquals(CourseLiveActivity.class.getName(), next.getComponent().getClassName());
-        return open(next);
+        return room = open(next);
     }
 
     /** J5: in the class a student opens the ranking of the paid gifts and follows the one who gave most. */
@@ -121,7 +137,7 @@ public class RewardTest extends LiveTest {
     /** The teacher starts the class on the phone from the console; returns the room, with the chat room open. */
     private Activity teacherInTheRoom() {
         loginAs(teacher);
-        final Activity room = startsTheClassOnThePhone(firstClass);
+        final Activity room = this.room = startsTheClassOnThePhone(firstClass);
         String group = String.valueOf(firstClass);
         waitFor("the chat room is open", room, () -> LocalImGroups.memberIds(group).contains(String.valueOf(teacher)));
         return room;
