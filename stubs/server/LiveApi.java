@@ -71,6 +71,7 @@ public class LiveApi implements Module {
 
     @Override
     public void register(Routes r) {
+        com.tencent.imsdk.LocalImGroups.afterQuit(this::left);
         r.post("/api/v1.3/course/item/live/teach", this::squareFirstPage);
         r.post("/api/v1.1/course/item/list", this::squareMorePages);
         r.get("/api/v1.0/course/item/live/ing", call -> Envelope.page(livingNow(call.id("courseCategoryId")), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
@@ -648,8 +649,8 @@ public class LiveApi implements Module {
         o.put("watchCount", 0);
         for (JSONObject s : skusOf(c)) {
             for (JSONObject sc : schedulesOf(s)) {
-                if (sc.getIntValue("liveStatus") == 1 && sc.getJSONArray("members") != null) {
-                    o.put("watchCount", sc.getJSONArray("members").size());
+                if (sc.getIntValue("liveStatus") == 1) {
+                    o.put("watchCount", sc.getJSONArray("members") == null ? 0 : sc.getJSONArray("members").size());
                     o.put("liveScheduleId", sc.getLong("scheduleId"));
                 }
             }
@@ -1437,6 +1438,7 @@ public class LiveApi implements Module {
         }
         sc.put("liveStatus", 2);
         sc.put("endTime", System.currentTimeMillis());
+        sc.remove("members");
     }
 
     /** Moves a class's start (tests use it to bring a class near). */
@@ -1645,6 +1647,14 @@ public class LiveApi implements Module {
         return room(me, sc);
     }
 
+    /** A member quit the group of a class's room (left the room): no longer among the class's members. */
+    private synchronized void left(String groupId, String user) {
+        JSONObject sc = groupId.matches("\\d+") ? schedules.get(Long.valueOf(groupId)) : null;
+        if (sc != null && sc.getJSONArray("members") != null) {
+            sc.getJSONArray("members").remove(Long.valueOf(user));
+        }
+    }
+
     private synchronized Object hostStart(Call call) {
         long me = call.requireUser();
         JSONObject sc = ownClass(me, call.id("scheduleId"));
@@ -1697,6 +1707,7 @@ public class LiveApi implements Module {
             o.put("rewardTopThree", new JSONArray());
             o.putAll(classRewards.apply(sc.getLongValue("scheduleId")));
             o.put("closeReasonType", 0);
+            sc.remove("members");
             command.put("userAction", 264);
             command.put("actionParam", o.toJSONString());
         }

@@ -3,8 +3,8 @@
 // a message sent to it is kept for every member (a member who joins later gets what was said before),
 // and reaches the signed-in user of this device at once when another member sent it. The app's
 // server (or a test, for a member on another device) speaks through post(), and the server says its
-// commands (custom messages) through postCustom(); after each message said in a group the service calls
-// the server back (afterSend), as the real service's callbacks do.
+// commands (custom messages) through postCustom(); after each message said in a group, and after a member
+// quit one, the service calls the server back (afterSend, afterQuit), as the real service's callbacks do.
 package com.tencent.imsdk;
 
 import java.util.ArrayList;
@@ -89,15 +89,21 @@ public final class LocalImGroups {
         g.joined.put(user, System.currentTimeMillis() / 1000);
     }
 
-    synchronized int quit(String user, String groupId) {
-        Group g = groups.get(groupId);
-        if (g == null) {
-            return ERR_GROUP_NOT_FOUND;
+    int quit(String user, String groupId) {
+        synchronized (this) {
+            Group g = groups.get(groupId);
+            if (g == null) {
+                return ERR_GROUP_NOT_FOUND;
+            }
+            if (g.members.remove(user) == null) {
+                return ERR_NOT_MEMBER;
+            }
+            g.joined.remove(user);
         }
-        if (g.members.remove(user) == null) {
-            return ERR_NOT_MEMBER;
+        AfterQuit callback = afterQuit;
+        if (callback != null) {
+            callback.quit(groupId, user);
         }
-        g.joined.remove(user);
         return 0;
     }
 
@@ -156,6 +162,18 @@ public final class LocalImGroups {
     /** The app's server sets its callback (it keeps it across resets of the service). */
     public static void afterSend(AfterSend callback) {
         afterSend = callback;
+    }
+
+    /** The service's callback to the app's server after a member quit a group. */
+    public interface AfterQuit {
+        void quit(String groupId, String user);
+    }
+
+    private static volatile AfterQuit afterQuit;
+
+    /** The app's server sets its callback (it keeps it across resets of the service). */
+    public static void afterQuit(AfterQuit callback) {
+        afterQuit = callback;
     }
 
     /** The signed-in user's copies of a group's messages (empty when not a member). */

@@ -7,7 +7,9 @@ import android.content.Intent;
 import com.beltetor.solo.plugin.live.apply.TeacherStoreActivity;
 import com.beltetor.solo.plugin.live.course.CourseItemDetailActivity;
 import com.beltetor.solo.utils.IntentUtils;
+import com.tencent.imsdk.LocalImGroups;
 
+import org.junit.After;
 import org.junit.Test;
 
 import server.LiveApi;
@@ -37,36 +39,79 @@ public class CourseDetailTest extends LiveTest {
         waitForText(detail, "立即报名");
     }
 
-    /** Issue 41: the page of a course whose class is live says how many are in the class's room, and one who has not signed up listens in from it. */
-    @Test
-    public void aLiveCourseSaysHowManyWatch() {
+    /** The room a test entered: left at its end, as its user leaves it (its timers stop). */
+    private Activity room;
+
+    @After
+    public void leave() {
+        if (room != null) {
+            android.app.Instrumentation device = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+            device.callActivityOnPause(room);
+            device.callActivityOnStop(room);
+            device.callActivityOnDestroy(room);
+            pump();
+            room = null;
+        }
+    }
+
+    /** A class of the course is live: the teacher has started it on the teacher's phone, which opened the room's chat. */
+    private long aLiveCourse() {
         LiveApi live = LiveApi.current();
         long teacher = server().users.create("王老师");
         long course = live.publishCourse(teacher, "民谣吉他入门", 4, 99, 3, System.currentTimeMillis() + 10 * 60 * 1000);
         long firstClass = live.classesOf(course).get(0);
-        long student = login("小明");
-        live.settleFree(student, live.skusOf(course).get(0));
         live.startClass(firstClass);
-        // the student enters the class's room from its entry
-        final Activity entry = open(IntentUtils.getStudentEntryCourseIntent(app(), firstClass, 1));
-        waitForText(entry, "进入直播间");
-        LiveTestViews.tap(entry, "进入直播间");
-        waitFor("the room opens", entry, () -> peekStarted() != null);
+        LocalImGroups.open(String.valueOf(teacher), String.valueOf(firstClass));
+        return course;
+    }
 
-        nextStarted();
-        login("小红");
-        final Activity detail = open(IntentUtils.getTeachShopDetailIntent(app(), course));
-        waitForText(detail, "1人观看");
-        // one who hasn't signed up listens in (进入直播间试听)
+    /** One who has not signed up listens in from the course page (进入直播间试听); returns the room. */
+    private Activity listensIn(Activity detail) {
         com.beltetor.solo.plugin.pro.Screens.touch(detail.findViewById(R.id.ll_play));
         waitFor("the room opens", detail, () -> peekStarted() != null);
-        Intent room = nextStarted();
-        assertEquals(com.beltetor.solo.plugin.live.room.show.CourseLiveActivity.class.getName(), room.getComponent().getClassName());
-        final Activity listening = open(room);
+        Intent next = nextStarted();
+        assertEquals(com.beltetor.solo.plugin.live.room.show.CourseLiveActivity.class.getName(), next.getComponent().getClassName());
+        return room = open(next);
+    }
+
+    /** Issues 41, 45: the page of a course whose class is live says how many are in the class's room, also before anyone entered, and one who has not signed up listens in from it. */
+    @Test
+    public void aLiveCourseSaysHowManyWatch() {
+        long course = aLiveCourse();
+        login("小红");
+        final Activity detail = open(IntentUtils.getTeachShopDetailIntent(app(), course));
+        waitForText(detail, "0人观看");
+        final Activity listening = listensIn(detail);
         waitFor("the close button", listening, () -> listening.findViewById(R.id.iv_sign_hint).isShown());
         com.beltetor.solo.plugin.pro.Screens.touch(listening.findViewById(R.id.iv_sign_hint));
         // listening in, the room's top button offers to sign up
         assertTrue(com.beltetor.solo.plugin.pro.Screens.dialogText(), com.beltetor.solo.plugin.pro.Screens.dialogText().contains("去报名"));
+    }
+
+    /** Issue 45: a student who entered the room and left it by its exit is no longer counted: the page and the room say the same. */
+    @Test
+    public void whoLeftTheRoomIsNotCounted() {
+        long course = aLiveCourse();
+        long firstClass = live().classesOf(course).get(0);
+        long student = login("小明");
+        live().settleFree(student, live().skusOf(course).get(0));
+        final Activity entry = open(IntentUtils.getStudentEntryCourseIntent(app(), firstClass, 1));
+        waitForText(entry, "进入直播间");
+        LiveTestViews.tap(entry, "进入直播间");
+        waitFor("the room opens", entry, () -> peekStarted() != null);
+        final Activity inRoom = room = open(started("CourseLiveActivity"));
+        waitFor("the student is in the chat room", inRoom, () -> LocalImGroups.memberIds(String.valueOf(firstClass)).contains(String.valueOf(student)));
+        com.beltetor.solo.plugin.pro.Screens.touch(inRoom.findViewById(R.id.iv_exit));
+        waitFor("the room closes", inRoom, inRoom::isFinishing);
+        leave();
+        assertFalse(LocalImGroups.memberIds(String.valueOf(firstClass)).contains(String.valueOf(student)));
+
+        login("小红");
+        final Activity detail = open(IntentUtils.getTeachShopDetailIntent(app(), course));
+        waitForText(detail, "0人观看");
+        final Activity listening = listensIn(detail);
+        android.widget.TextView count = listening.findViewById(R.id.num_in_room);
+        waitFor("the room says 1人", listening, () -> "1人".equals(count.getText().toString()));
     }
 
     /** J20: scrolled down, the detail shows the teacher's ratings of each kind from the students' evaluations. */
