@@ -1438,7 +1438,6 @@ public class LiveApi implements Module {
         }
         sc.put("liveStatus", 2);
         sc.put("endTime", System.currentTimeMillis());
-        sc.remove("members");
     }
 
     /** Moves a class's start (tests use it to bring a class near). */
@@ -1707,7 +1706,6 @@ public class LiveApi implements Module {
             o.put("rewardTopThree", new JSONArray());
             o.putAll(classRewards.apply(sc.getLongValue("scheduleId")));
             o.put("closeReasonType", 0);
-            sc.remove("members");
             command.put("userAction", 264);
             command.put("actionParam", o.toJSONString());
         }
