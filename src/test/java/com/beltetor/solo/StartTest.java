@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.beltetor.solo.launcher.SplashActivity;
 import com.beltetor.solo.login.login_main.view.FingerLoginActivity;
 import com.beltetor.solo.index.index.IndexPageActivity;
+import com.beltetor.solo.plugin.pro.Screens;
+import com.beltetor.solo.view.search.general.GeneralSearchActivity;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -23,6 +25,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.beltetor.solo.plugin.pro.Screens.touch;
 
 /** The start: the launcher, the first-launch agreement, the home with its five tabs, and the login gate. */
 public class StartTest extends AppTest {
@@ -52,6 +55,20 @@ public class StartTest extends AppTest {
         Intent next = nextStarted();
         assertNotNull(next);
         assertEquals(FingerLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A logged-out user's finger on the home's login link and search box: no title bar lies over the tabs to take it. */
+    @Test
+    public void aLoggedOutFingerOnTheHomeReachesTheLoginFromMineAndTheSearchFromTheCourses() {
+        Activity home = startFromTheLauncher();
+        touch(home.findViewById(R.id.tab5));
+        View words = Screens.findText(home, "点击注册/登录");
+        touch(listening(words), words);
+        assertNotNull(started(FingerLoginActivity.class));
+
+        touch(home.findViewById(R.id.tab1));
+        touch(home.findViewById(R.id.ll_search));
+        assertNotNull(started(GeneralSearchActivity.class));
     }
 
     @Test
@@ -132,6 +149,11 @@ public class StartTest extends AppTest {
         pump();
         assertNull(started(FingerLoginActivity.class));
         assertNull(ShadowToast.getTextOfLatestToast(), ShadowToast.getLatestToast());
+    }
+
+    /** The view or its nearest parent that listens to taps (the list row a text shows in). */
+    private static View listening(View view) {
+        return view.hasOnClickListeners() ? view : listening((View) view.getParent());
     }
 
     /** The started screen of the type, passing over the others (the newest start comes first), or null. */

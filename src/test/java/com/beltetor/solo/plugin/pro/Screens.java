@@ -133,15 +133,20 @@ public abstract class Screens extends com.beltetor.solo.AppTest {
 
     /** Touches the middle of a control that is whole on screen and a finger's size (32dp) at least. */
     public static void touch(View control) {
+        touch(control, control);
+    }
+
+    /** Touches a control (whole on screen, a finger's size) at the middle of what it shows there (its words). */
+    public static void touch(View control, View at) {
         float finger = 32 * control.getResources().getDisplayMetrics().density;
         if (!control.isShown() || !control.getGlobalVisibleRect(new android.graphics.Rect(), null)
                 || control.getWidth() < finger || control.getHeight() < finger) {
             throw new AssertionError("not whole on screen at a finger's size: " + control.getWidth() + "x" + control.getHeight());
         }
-        int[] at = new int[2];
-        control.getLocationInWindow(at);
-        float x = at[0] + control.getWidth() / 2f;
-        float y = at[1] + control.getHeight() / 2f;
+        int[] xy = new int[2];
+        at.getLocationInWindow(xy);
+        float x = xy[0] + at.getWidth() / 2f;
+        float y = xy[1] + at.getHeight() / 2f;
         View root = control.getRootView();
         forgetLastTap();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
