@@ -88,14 +88,14 @@ public class FingerCourseFragmentTest extends MoneyTest {
     @Test
     public void theTopBarNamesTheInstrumentAndItsCartOpensForSignedInUsersOnly() {
         Activity home = openCourseTab();
-        home.findViewById(R.id.v_shopping_cart).performClick();
+        com.beltetor.solo.plugin.pro.Screens.touch(home.findViewById(R.id.v_shopping_cart));
         Intent next = nextStarted();
         assertEquals(com.beltetor.solo.login.login_main.view.FingerLoginActivity.class.getName(), next.getComponent().getClassName());
 
         signedIn("ann");
         Activity again = openCourseTab();
         waitUntil("the category name", () -> text(again).contains("搜索吉他课程"));
-        again.findViewById(R.id.v_shopping_cart).performClick();
+        com.beltetor.solo.plugin.pro.Screens.touch(again.findViewById(R.id.v_shopping_cart));
         assertEquals(ShoppingCartActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
