@@ -334,7 +334,7 @@ public class DictionaryTest extends AppTest {
         }
     }
 
-    /** The search box has a finger's room to type in; a keyword that matches nothing says so. */
+    /** The search box has a finger's room to type in and its clear mark beside it; a keyword that matches nothing says so. */
     @Test
     public void aSearchThatFindsNothingSaysSo() {
         login("player");
@@ -345,6 +345,16 @@ public class DictionaryTest extends AppTest {
         EditText field = search.findViewById(R.id.et_search);
         assertTrue(field.getWidth() + "x" + field.getHeight(), field.getGlobalVisibleRect(new android.graphics.Rect())
                 && field.getWidth() >= search.getWindow().getDecorView().getWidth() / 2);
+        // typed into, the box shows its clear mark beside it, and a finger's touch on the mark empties it
+        field.setText("小提琴");
+        pump();
+        View clear = search.findViewById(R.id.iv_close);
+        android.graphics.Rect box = new android.graphics.Rect(), mark = new android.graphics.Rect();
+        field.getGlobalVisibleRect(box);
+        clear.getGlobalVisibleRect(mark);
+        assertTrue(box + " " + mark, mark.left >= box.right && mark.centerY() > box.top && mark.centerY() < box.bottom);
+        com.beltetor.solo.plugin.pro.Screens.touch(clear);
+        assertEquals("", field.getText().toString());
         field.setText("小提琴");
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
         Activity results = next();

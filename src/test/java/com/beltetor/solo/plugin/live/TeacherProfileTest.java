@@ -20,6 +20,7 @@ import org.robolectric.Shadows;
 import server.LiveApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J41, J45: the teacher's profile page: the major field, and the self-labels on their own page. */
 public class TeacherProfileTest extends LiveTest {
@@ -86,7 +87,13 @@ public class TeacherProfileTest extends LiveTest {
         LiveTestViews.tap(profile.findViewById(row));
         Activity form = open(nextStarted());
         ViewGroup cards = form.findViewById(R.id.ll_container);
-        LiveTestViews.first(cards.getChildAt(0), EditText.class).setText(first);
+        // the empty card's box is card-wide and says what to write; a finger's touch on it takes the focus
+        EditText box = LiveTestViews.first(cards.getChildAt(0), EditText.class);
+        assertTrue(box.getWidth() + " of " + cards.getWidth() + ", hint " + box.getHint(),
+                box.getWidth() == cards.getWidth() && box.getHint() != null && box.getHint().length() > 0);
+        Screens.touch(box);
+        assertTrue(box.hasFocus());
+        box.setText(first);
         LiveTestViews.first(form.getWindow().getDecorView(), ScrollView.class).scrollBy(0, 300);
         pump();
         Screens.touch(LiveTestViews.find(form.getWindow().getDecorView(), add));

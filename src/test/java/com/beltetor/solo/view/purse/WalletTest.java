@@ -90,6 +90,15 @@ public class WalletTest extends MoneyTest {
         assertTrue(text(record), text(record).contains("+20.00"));
         assertEquals("微信支付", rowValue(record, "交易渠道"));
         assertEquals("32.5", rowValue(record, "余额"));
+        // each value clear of its label, at the row's right end (the rows hide their arrow)
+        pump();
+        for (String label : new String[] {"交易类型", "余额", "交易渠道"}) {
+            View name = withText(record.getWindow().getDecorView(), label).get(0);
+            View row = (View) name.getParent();
+            View value = row.findViewById(R.id.tv_right);
+            assertTrue(label + ": " + name.getRight() + " / " + value.getLeft() + ".." + value.getRight() + " of " + row.getWidth(),
+                    value.getLeft() > name.getRight() && value.getRight() >= row.getWidth() - 20 * row.getResources().getDisplayMetrics().density);
+        }
 
         // and among the trade records of "my assets", with what was paid
         Activity assets = launch(PropertyActivity.class, new Intent().putExtra("propertyIndex", 2));
