@@ -334,6 +334,22 @@ public class DictionaryTest extends AppTest {
         }
     }
 
+    /** A searched keyword waits under 搜索历史 on the search page until its clear mark empties the history, header and mark with it. */
+    @Test
+    public void aSearchedKeywordStaysInTheHistoryUntilItIsCleared() {
+        login("player");
+        Activity home = home();
+        waitFor(home, "搜索吉他或品牌");
+        waitFor(search(home, "泰勒"), "泰勒 214ce");
+        home.findViewById(R.id.ll_search).performClick();
+        Activity search = next();
+        waitFor(search, "泰勒");
+        assertTrue(onScreen(search.getWindow().getDecorView()).contains("搜索历史"));
+        com.beltetor.solo.plugin.pro.Screens.touch(search.findViewById(R.id.iv_clear));
+        String shown = onScreen(search.getWindow().getDecorView());
+        assertFalse(shown, shown.contains("搜索历史") || search.findViewById(R.id.iv_clear).isShown() || search.findViewById(R.id.ll_history).isShown());
+    }
+
     /** The search box has a finger's room to type in and its clear mark beside it; a keyword that matches nothing says so. */
     @Test
     public void aSearchThatFindsNothingSaysSo() {
