@@ -42,7 +42,11 @@ public class VipLevelTestTest extends AppTest {
         Intent greetIntent = startedOf(VipLevelTestGreetActivity.class);
         assertNotNull(greetIntent);
         Activity greet = follow(greetIntent);
-        tapText(greet, "开始测试");
+        // both entries are whole on the screen; 开始测试 is touched at its centre
+        android.graphics.Rect seen = new android.graphics.Rect();
+        android.view.View join = Screens.findExact(greet.getWindow().getDecorView(), "定制学习计划");
+        assertTrue(join.getGlobalVisibleRect(seen) && seen.height() == join.getHeight());
+        Screens.touch(findText(greet, "开始测试"));
         waitUntil("the test's tips", () -> dialogText().contains("你还有3次免费测试机会"));
         Screens.tap(findText(Screens.dialogView(), "开始测试"));
         Intent testIntent = startedOf(LevelTestH5Activity.class);
