@@ -17,6 +17,10 @@ import com.beltetor.solo.plugin.pro.course_detail.training.VipVideoTrainingActiv
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import server.VipApi;
 
@@ -58,16 +62,31 @@ public class VipLessonTest extends AppTest {
         assertNull(startedOf(VipVideoTrainingActivity.class));
     }
 
-    /** A member's video lesson, served by the server, plays to its end. */
+    /** A member's video lesson, served by the server, plays to its end; the switch to the next one can be stopped. */
     @Test
     public void theVideoLessonPlaysToItsEnd() {
         long me = login("pia");
         long planId = Vip.buy(me, 1);
         tapText(chapters(planId), "视频课：吉他的基本姿势");
         Activity video = follow(startedOf(VipVideoActivity.class));
+        // from here a frame waits for the clock (by default each frame moves the host's clock on, and the 5 s countdown ring plays out in one step)
+        ShadowChoreographer.setPaused(true);
         Screens.playedToTheEnd(((TuoVideoView) video.findViewById(R.id.v_video)).getPlayer());
         assertTrue(video.findViewById(R.id.v_video_finish).isShown());
         waitFor("the study time synced", () -> VipApi.current().plan(planId).getJSONObject("days").size() == 1);
+        // the countdown to the next lesson offers to stop the switch; a touch stops it
+        View finish = video.findViewById(R.id.v_video_finish);
+        waitFor("the countdown", () -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return findText(finish, "秒后自动切换") != null;
+        });
+        android.widget.TextView off = Screens.findExact(finish, "关闭此功能");
+        assertNotNull(Screens.all(finish), off);
+        Screens.touch(off);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertNotNull(findText(finish, "自动切换课程已关闭"));
+        assertNotNull(Screens.findExact(finish, "重新开启"));
+        assertTrue(startedOf(VipVideoTrainingActivity.class) == null && !video.isFinishing());
     }
 
     /** A member's video practice, served by the server, plays to its end. */
