@@ -73,6 +73,8 @@ public class VipLessonTest extends AppTest {
         ShadowChoreographer.setPaused(true);
         Screens.playedToTheEnd(((TuoVideoView) video.findViewById(R.id.v_video)).getPlayer());
         assertTrue(video.findViewById(R.id.v_video_finish).isShown());
+        // the next lesson is being prepared: nothing failed, so nothing offers a retry
+        assertNull(Screens.all(video.findViewById(R.id.v_video_finish)), Screens.findExact(video.findViewById(R.id.v_video_finish), "重试"));
         waitFor("the study time synced", () -> VipApi.current().plan(planId).getJSONObject("days").size() == 1);
         // the countdown to the next lesson offers to stop the switch; a touch stops it
         View finish = video.findViewById(R.id.v_video_finish);
