@@ -33,6 +33,18 @@ import static org.junit.Assert.assertTrue;
 /** C4: take the level test (the questions come to the H5 page from the app's store) and see the history. */
 public class VipLevelTestTest extends AppTest {
 
+    /** The greet page's skip (its word from the server's settings) closes it at a finger's touch. */
+    @Test
+    public void theLevelTestIsSkippedFromItsGreetPage() {
+        login("fay");
+        Activity chooser = follow(route("/member/main_evaluation"));
+        waitUntil("the categories", () -> findText(chooser, "还剩3次测试机会") != null);
+        tapText(chooser, "吉他");
+        Activity greet = follow(startedOf(VipLevelTestGreetActivity.class));
+        Screens.touch(greet.findViewById(R.id.tv_close));
+        assertTrue(greet.isFinishing());
+    }
+
     @Test
     public void takeTheLevelTest() {
         login("fay");
