@@ -97,6 +97,10 @@ public class TeacherProfileTest extends LiveTest {
         LiveTestViews.first(form.getWindow().getDecorView(), ScrollView.class).scrollBy(0, 300);
         pump();
         Screens.touch(LiveTestViews.find(form.getWindow().getDecorView(), add));
+        // a card not wanted goes by its 删除
+        Screens.touch(cards.getChildAt(1).findViewById(R.id.tv_delete));
+        assertEquals(1, cards.getChildCount());
+        Screens.touch(LiveTestViews.find(form.getWindow().getDecorView(), add));
         LiveTestViews.first(cards.getChildAt(1), EditText.class).setText(second);
         LiveTestViews.tap(form, "完成");
         waitFor("the list is saved", form, form::isFinishing);
