@@ -9,7 +9,6 @@ import com.beltetor.solo.plugin.live.course.CourseItemDetailActivity;
 import com.beltetor.solo.utils.IntentUtils;
 import com.tencent.imsdk.LocalImGroups;
 
-import org.junit.After;
 import org.junit.Test;
 
 import server.LiveApi;
@@ -37,21 +36,6 @@ public class CourseDetailTest extends LiveTest {
 
         waitForText(detail, "民谣吉他入门");
         waitForText(detail, "立即报名");
-    }
-
-    /** The room a test entered: left at its end, as its user leaves it (its timers stop). */
-    private Activity room;
-
-    @After
-    public void leave() {
-        if (room != null) {
-            android.app.Instrumentation device = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
-            device.callActivityOnPause(room);
-            device.callActivityOnStop(room);
-            device.callActivityOnDestroy(room);
-            pump();
-            room = null;
-        }
     }
 
     /** A class of the course is live: the teacher has started it on the teacher's phone, which opened the room's chat. */

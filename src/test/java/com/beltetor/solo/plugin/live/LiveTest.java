@@ -23,6 +23,22 @@ public abstract class LiveTest extends AppTest {
         startApp();
     }
 
+    /** The room a test entered: left at its end, as its user leaves it (paused, stopped, destroyed), so its timers stop. */
+    protected Activity room;
+
+    @org.junit.After
+    public void leave() {
+        if (room != null) {
+            // the room's runway timer would otherwise run on and post a gift into a later test
+            android.app.Instrumentation device = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+            device.callActivityOnPause(room);
+            device.callActivityOnStop(room);
+            device.callActivityOnDestroy(room);
+            pump();
+            room = null;
+        }
+    }
+
     protected LiveApi live() {
         return LiveApi.current();
     }

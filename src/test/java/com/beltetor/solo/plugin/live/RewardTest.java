@@ -20,7 +20,6 @@ import com.beltetor.solo.plugin.live.room.show.CourseLiveActivity;
 import com.beltetor.solo.utils.IntentUtils;
 import com.tencent.imsdk.LocalImGroups;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -76,21 +75,6 @@ public class RewardTest extends LiveTest {
             return answer.getJSONObject("res");
         } catch (IOException e) {
             throw new AssertionError(e);
-        }
-    }
-
-    /** The room a test entered: left at its end, as its user leaves it. */
-    private Activity room;
-
-    @After
-    public void leave() {
-        if (room != null) {
-            // its runway timer would otherwise run on and post a gift into a later test
-            android.app.Instrumentation device = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
-            device.callActivityOnPause(room);
-            device.callActivityOnStop(room);
-            device.callActivityOnDestroy(room);
-            pump();
         }
     }
 

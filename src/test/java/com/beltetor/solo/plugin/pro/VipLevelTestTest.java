@@ -33,27 +33,28 @@ import static org.junit.Assert.assertTrue;
 /** C4: take the level test (the questions come to the H5 page from the app's store) and see the history. */
 public class VipLevelTestTest extends AppTest {
 
-    /** The greet page's skip (its word from the server's settings) closes it at a finger's touch. */
-    @Test
-    public void theLevelTestIsSkippedFromItsGreetPage() {
-        login("fay");
-        Activity chooser = follow(route("/member/main_evaluation"));
-        waitUntil("the categories", () -> findText(chooser, "还剩3次测试机会") != null);
-        tapText(chooser, "吉他");
-        Activity greet = follow(startedOf(VipLevelTestGreetActivity.class));
-        Screens.touch(greet.findViewById(R.id.tv_close));
-        assertTrue(greet.isFinishing());
-    }
-
-    @Test
-    public void takeTheLevelTest() {
+    /** A user's way to the level test's greet page: the category chooser, 吉他. */
+    private static Activity greetPage() {
         login("fay");
         Activity chooser = follow(route("/member/main_evaluation"));
         waitUntil("the categories", () -> findText(chooser, "还剩3次测试机会") != null);
         tapText(chooser, "吉他");
         Intent greetIntent = startedOf(VipLevelTestGreetActivity.class);
         assertNotNull(greetIntent);
-        Activity greet = follow(greetIntent);
+        return follow(greetIntent);
+    }
+
+    /** The greet page's skip (its word from the server's settings) closes it at a finger's touch. */
+    @Test
+    public void theLevelTestIsSkippedFromItsGreetPage() {
+        Activity greet = greetPage();
+        Screens.touch(greet.findViewById(R.id.tv_close));
+        assertTrue(greet.isFinishing());
+    }
+
+    @Test
+    public void takeTheLevelTest() {
+        Activity greet = greetPage();
         // both entries are whole on the screen; 开始测试 is touched at its centre
         android.graphics.Rect seen = new android.graphics.Rect();
         android.view.View join = Screens.findExact(greet.getWindow().getDecorView(), "定制学习计划");
