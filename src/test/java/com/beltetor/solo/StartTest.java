@@ -46,15 +46,13 @@ public class StartTest extends AppTest {
         assertTrue(text.contains("点击注册/登录"));
     }
 
+    /** A logged-out finger on 社区's cart opens the login screen (选课's cart: FingerCourseFragmentTest). */
     @Test
-    public void aLoggedOutTapOnTheCourseCartOpensTheLoginScreen() {
+    public void aLoggedOutFingerOnTheCommunitysCartOpensTheLoginScreen() {
         Activity home = startFromTheLauncher();
-        ((ViewPager) home.findViewById(R.id.vp_index)).setCurrentItem(1, false);
-        pump();
-        home.findViewById(R.id.v_shopping_cart).performClick();
-        Intent next = nextStarted();
-        assertNotNull(next);
-        assertEquals(FingerLoginActivity.class.getName(), next.getComponent().getClassName());
+        touch(home.findViewById(R.id.tab4));
+        touch(shown((ViewGroup) home.findViewById(R.id.vp_index), R.id.v_shopping_cart));
+        assertNotNull(started(FingerLoginActivity.class));
     }
 
     /** A logged-out user's finger on the home's login link and search box: no title bar lies over the tabs to take it. */
@@ -149,6 +147,18 @@ public class StartTest extends AppTest {
         pump();
         assertNull(started(FingerLoginActivity.class));
         assertNull(ShadowToast.getTextOfLatestToast(), ShadowToast.getLatestToast());
+    }
+
+    /** The view of the id on screen among the pager's pages (each tab's page may hold one), or null. */
+    private static View shown(ViewGroup parent, int id) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            View found = child.getId() == id && child.isShown() && child.getGlobalVisibleRect(new Rect()) ? child : child instanceof ViewGroup ? shown((ViewGroup) child, id) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The view or its nearest parent that listens to taps (the list row a text shows in). */
