@@ -7,17 +7,27 @@ import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.beltetor.solo.launcher.SplashActivity;
 import com.beltetor.solo.login.login_main.view.FingerLoginActivity;
 import com.beltetor.solo.index.index.IndexPageActivity;
 import com.beltetor.solo.plugin.pro.Screens;
+import com.beltetor.solo.view.userdetail.FansActivity;
+import com.beltetor.solo.view.userdetail.FollowingActivity;
+import com.beltetor.solo.view.userdetail.UserDetailActivity;
 import com.beltetor.solo.view.search.general.GeneralSearchActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,6 +77,55 @@ public class StartTest extends AppTest {
         touch(home.findViewById(R.id.tab1));
         touch(home.findViewById(R.id.ll_search));
         assertNotNull(started(GeneralSearchActivity.class));
+    }
+
+    /** A user logged in through the app's screens follows a fan back from 我的 → 粉丝 and unfollows from 我的 → 关注; a row opens its user. */
+    @Test
+    public void aFanIsFollowedBackAndAFollowedUserUnfollowedFromTheirListsOnMine() {
+        long me = server().users.createWithPhone("阿青", "13800138010", "secret123");
+        long fan = server().users.create("小唐");
+        long followed = server().users.create("小林");
+        server().users.profile(fan).put("userDesc", "爱弹吉他");
+        server().users.follow(fan, me);
+        server().users.follow(me, followed);
+        ActivityController<IndexPageActivity> under = launcherHome();
+        Activity home = under.get();
+        touch(home.findViewById(R.id.tab5));
+        View words = Screens.findText(home, "点击注册/登录");
+        touch(listening(words), words);
+        // the login opens over the home, which pauses and comes back once the login closes
+        under.pause();
+        Activity login = follow(started(FingerLoginActivity.class));
+        Screens.tap(login.findViewById(R.id.tv_login_mobile));
+        ((TextView) login.findViewById(R.id.et_number)).setText("13800138010");
+        Screens.tap(login.findViewById(R.id.bt_next));
+        Screens.tap(login.findViewById(R.id.tv_login_password));
+        ((TextView) login.findViewById(R.id.et_password)).setText("secret123");
+        Screens.tap(login.findViewById(R.id.bt_next));
+        waitUntil("logged in", login::isFinishing);
+        under.resume();
+        ViewGroup tabs = home.findViewById(R.id.vp_index);
+        waitUntil("my name and counts on 我的", () -> Screens.findText(tabs, "阿青") != null && Screens.findText(tabs, "1粉丝") != null);
+
+        touch(shown(tabs, R.id.ll_follower_container));
+        Activity fans = follow(started(FansActivity.class));
+        waitUntil("the fan is listed", () -> Screens.findText(fans, "小唐") != null);
+        View row = listedRow(fans, "小唐", "爱弹吉他");
+        ImageView relation = row.findViewById(R.id.relationId);
+        Object before = relation.getDrawable().getConstantState();
+        touch(relation);
+        waitUntil("the picture shows the follow", () -> relation.getDrawable().getConstantState() != before);
+        assertTrue(server().users.follows(me, fan));
+        touch(row);
+        // a list acts on a row's tap once its pressed state has shown
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(fan, started(UserDetailActivity.class).getLongExtra("userId", 0));
+
+        touch(shown(tabs, R.id.ll_following_container));
+        Activity following = follow(started(FollowingActivity.class));
+        waitUntil("the followed user is listed", () -> Screens.findText(following, "小林") != null);
+        touch(listedRow(following, "小林").findViewById(R.id.relationId));
+        waitUntil("unfollowed", () -> !server().users.follows(me, followed));
     }
 
     @Test
@@ -149,6 +208,22 @@ public class StartTest extends AppTest {
         assertNull(ShadowToast.getTextOfLatestToast(), ShadowToast.getLatestToast());
     }
 
+    /** The user list's row that shows the texts, each whole inside it. */
+    private static View listedRow(Activity list, String... texts) {
+        View row = Screens.findText(list, texts[0]);
+        while (!(row.getParent() instanceof AbsListView)) {
+            row = (View) row.getParent();
+        }
+        Rect bounds = new Rect();
+        row.getGlobalVisibleRect(bounds);
+        for (String text : texts) {
+            Rect shown = new Rect();
+            View view = Screens.findText(row, text);
+            assertTrue(text + " inside its row " + bounds, view.getGlobalVisibleRect(shown) && view.getHeight() > 0 && bounds.contains(shown));
+        }
+        return row;
+    }
+
     /** The view of the id on screen among the pager's pages (each tab's page may hold one), or null. */
     private static View shown(ViewGroup parent, int id) {
         for (int i = 0; i < parent.getChildCount(); i++) {
@@ -222,6 +297,11 @@ public class StartTest extends AppTest {
 
     /** Starts the launcher, agrees to the terms as a first-time user and follows the app to its home. */
     private static Activity startFromTheLauncher() {
+        return launcherHome().get();
+    }
+
+    /** The home the launcher leads to, kept to take it through pause and resume as the system does. */
+    private static ActivityController<IndexPageActivity> launcherHome() {
         Shadows.shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity splash = launch(SplashActivity.class);
         splash.findViewById(R.id.tv_confirm_agreement).performClick();
@@ -232,7 +312,8 @@ public class StartTest extends AppTest {
             }
             return home[0] != null;
         });
-        Activity screen = follow(home[0]);
+        ActivityController<IndexPageActivity> screen = Robolectric.buildActivity(IndexPageActivity.class, home[0]).setup();
+        pump();
         // The home itself sends a logged-out user to the login screen once; that start is not the test's.
         while (nextStarted() != null) {
             pump();

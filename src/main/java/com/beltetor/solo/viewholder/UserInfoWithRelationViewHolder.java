@@ -10,7 +10,7 @@ import com.beltetor.solo.R;
 import com.beltetor.solo.manager.NewUserInfoManager;
 import com.beltetor.solo.dto.UserOutlineResponse;
 import com.beltetor.solo.dto.UserRelationship;
-import com.beltetor.solo.event.FollowChangedEvent;
+import com.beltetor.solo.event.UserFocusChangeEvent;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.utils.ImageLoader;
 import com.beltetor.solo.utils.IntentFactory;
@@ -52,7 +52,7 @@ public class UserInfoWithRelationViewHolder extends WaterfallViewHolder2 impleme
             public void onBizSuccess(Void data) {
                 Long userId = (Long) getInputParam();
                 // 0 is posted after a successful follow, and 1 after a successful unfollow.
-                EventBus.getDefault().post(new FollowChangedEvent(userId, 0, (UserOutlineResponse) getUserTag()));
+                EventBus.getDefault().post(new UserFocusChangeEvent(userId, 0, (UserOutlineResponse) getUserTag()));
             }
         };
         focusCallback.setDisableSystemErrorInfo(true);
@@ -62,7 +62,7 @@ public class UserInfoWithRelationViewHolder extends WaterfallViewHolder2 impleme
             @Override
             public void onBizSuccess(Void data) {
                 Long userId = (Long) getInputParam();
-                EventBus.getDefault().post(new FollowChangedEvent(userId, 1, (UserOutlineResponse) getUserTag()));
+                EventBus.getDefault().post(new UserFocusChangeEvent(userId, 1, (UserOutlineResponse) getUserTag()));
             }
         };
         cancelFocusCallback.setDisableSystemErrorInfo(true);

@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 
 import com.beltetor.solo.common.TuoBaseAdapter;
 import com.beltetor.solo.dto.UserOutlineResponse;
-import com.beltetor.solo.event.FollowChangedEvent;
+import com.beltetor.solo.event.UserFocusChangeEvent;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.solo.utils.RelationshipIconHelper;
 
@@ -51,14 +51,14 @@ public class UserListFragment<T extends UserOutlineResponse> extends BaseListFra
      * Only the first row whose user id matches is updated before the list refreshes; each row
      * needs a non-null user id for the equals call.
      */
-    public void onEvent(FollowChangedEvent event) {
+    public void onEvent(UserFocusChangeEvent event) {
         int size = adapter.getCount();
         for (int i = 0; i < size; i++) {
             T userInfo = (T)adapter.getItem(i);
             if (userInfo.getUserId().equals(event.userId)) {
                 // The new relationship combines the row's current value with the event's, rather
                 // than taking the event's value alone.
-                userInfo.setRelationship(RelationshipIconHelper.applyRelationshipOperation(userInfo.getRelationship(), event.relationship));
+                userInfo.setRelationship(RelationshipIconHelper.applyRelationshipOperation(userInfo.getRelationship(), event.operate));
                 adapter.notifyDataSetChanged();
                 break;
             }
