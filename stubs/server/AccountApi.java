@@ -21,6 +21,8 @@ public class AccountApi implements Module {
     private final Users users;
     /** The instruments each user chose (the profile's userTags). */
     private final Map<Long, JSONArray> userTags = new LinkedHashMap<>();
+    /** The instrument catalog's entry of an id (the feed's), or null. */
+    java.util.function.LongFunction<JSONObject> instrument = id -> null;
     /** Certifications handed to the vendor, by business number. */
     private final Map<String, JSONObject> certifications = new LinkedHashMap<>();
     /** The vendor that runs the identity checks. */
@@ -54,8 +56,14 @@ public class AccountApi implements Module {
         routes.put("/api/v1.0/users/{userId}/userInfoUpdate", this::updateProfile);
         routes.post("/api/v1.0/users/{userId}/musicalPreferences", call -> {
             long userId = self(call);
+            // the app sends each instrument's id and name; the profile gives the catalog's whole instrument
+            JSONArray tags = JSON.parseArray(call.body);
+            for (int i = 0; i < tags.size(); i++) {
+                JSONObject known = instrument.apply(tags.getJSONObject(i).getLongValue("id"));
+                tags.set(i, known == null ? tags.get(i) : known);
+            }
             synchronized (this) {
-                userTags.put(userId, JSON.parseArray(call.body));
+                userTags.put(userId, tags);
             }
             return null;
         });

@@ -1012,6 +1012,16 @@ public class FeedApi implements Module {
     }
 
     /** The name of the instrument of a category on offer, or null. */
+    /** The catalog's instrument of the id, or null. */
+    JSONObject instrumentOf(long id) {
+        for (Object item : instruments().getJSONArray("musicalPreferencesList")) {
+            if (((JSONObject) item).getLongValue("id") == id) {
+                return (JSONObject) item;
+            }
+        }
+        return null;
+    }
+
     String instrumentName(long categoryId) {
         for (Object item : instruments().getJSONArray("musicalPreferencesList")) {
             if (((JSONObject) item).getLongValue("categoryId") == categoryId) {

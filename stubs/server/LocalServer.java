@@ -62,9 +62,11 @@ public class LocalServer {
         RestApi freshRest = new RestApi(freshUsers);
         Routes freshRoutes = new Routes();
         FeedApi feed = null;
+        AccountApi account = null;
         for (Module module : modules(freshUsers, freshStart, freshMedia)) {
             module.register(freshRoutes);
             feed = module instanceof FeedApi ? (FeedApi) module : feed;
+            account = module instanceof AccountApi ? (AccountApi) module : account;
         }
         freshScore.register(freshRoutes);
         freshDictionary.register(freshRoutes);
@@ -74,6 +76,7 @@ public class LocalServer {
         UserPagesApi freshUserPages = new UserPagesApi(freshUsers, feed);
         freshUserPages.register(freshRoutes);
         freshStart.instrumentName = feed::instrumentName;
+        account.instrument = feed::instrumentOf;
         userPages = freshUserPages;
         freshMoney.addressBook = freshUserPages::addresses;
         freshMoney.notices = (userId, content, params) -> freshUserPages.notify(userId, UserPagesApi.SYSTEM, 8, 0, content, params);

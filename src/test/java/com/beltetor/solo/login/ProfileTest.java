@@ -69,8 +69,8 @@ public class ProfileTest extends AccountTest {
     public void theChosenInstrumentIsSavedToTheProfile() {
         login("Ann");
         MusicalPreferencesResponse guitar = new MusicalPreferencesResponse();
-        guitar.setId(3L);
-        guitar.setName("民谣吉他");
+        guitar.setId(1L);
+        guitar.setName("吉他");
         guitar.setCategoryId(1L);
 
         CategoryPreferences.saveCategory(guitar);
@@ -80,7 +80,9 @@ public class ProfileTest extends AccountTest {
         UserApi.getInstance().refreshCurrentUserProfile(true);
         waitUntil("the profile", () -> UserSession.getInstance().getProfile() != null
                 && !UserSession.getInstance().getProfile().getUserTags().isEmpty());
-        assertEquals("民谣吉他", UserSession.getInstance().getProfile().getUserTags().get(0).getName());
+        assertEquals("吉他", UserSession.getInstance().getProfile().getUserTags().get(0).getName());
+        // the screens read the instrument's category from the profile's tag, as on the next start
+        assertEquals(1L, CategoryPreferences.getCategoryId3());
     }
 
     @Test
