@@ -1011,7 +1011,6 @@ public class FeedApi implements Module {
         return resp;
     }
 
-    /** The name of the instrument of a category on offer, or null. */
     /** The catalog's instrument of the id, or null. */
     JSONObject instrumentOf(long id) {
         for (Object item : instruments().getJSONArray("musicalPreferencesList")) {
@@ -1022,6 +1021,7 @@ public class FeedApi implements Module {
         return null;
     }
 
+    /** The name of the instrument of a category on offer, or null. */
     String instrumentName(long categoryId) {
         for (Object item : instruments().getJSONArray("musicalPreferencesList")) {
             if (((JSONObject) item).getLongValue("categoryId") == categoryId) {
