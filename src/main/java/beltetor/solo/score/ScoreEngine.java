@@ -87,7 +87,7 @@ public class ScoreEngine {
 
     public void destroy(){
 		Logger.log("TAG_LOAD", logTag + "->destroy start");
-        shuttingDown = false;
+        shuttingDown = true;
         AndroidSongHolder.getInstance(session).destroy();
 		Logger.log("TAG_LOAD", logTag + "->destroy end");
     }
