@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.HorizontalScrollView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,7 +21,7 @@ public class BaseHorizonalScrollView extends HorizontalScrollView implements Scr
     private int lastScrollY;
     private int lastScrollX;
 
-    private List<ScrollListener> scrollListeners = null;
+    private List<ScrollListener> scrollListeners = new ArrayList<ScrollListener>();
 
     public BaseHorizonalScrollView(Context context) {
         super(context);
@@ -74,7 +75,7 @@ public class BaseHorizonalScrollView extends HorizontalScrollView implements Scr
     }
 
     public void addOnScrollListener(ScrollListener listener) {
-        // The listener is added only when a list exists; otherwise the call has no effect.
+        // The list is created with the view, so the listener is always added.
         if(scrollListeners != null) {
             this.scrollListeners.add(listener);
         }
