@@ -44,11 +44,12 @@ public class HorizonalWrapperView extends BaseHorizonalScrollView {
         super.onAttachedToWindow();
         // Stretches the child to at least the scroller's width when the song is narrower.
         setFillViewport(true);
-        songLayout = new SongLayout(getContext());
-        FrameLayout.LayoutParams songLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // HorizontalScrollView accepts one child, so this view must be attached to a window only
-        // once.
-        this.addView(songLayout, songLayoutParams);
+        if (songLayout == null) {
+            songLayout = new SongLayout(getContext());
+            FrameLayout.LayoutParams songLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            // HorizontalScrollView accepts one child, so it is added on the first attach only.
+            this.addView(songLayout, songLayoutParams);
+        }
         Logger.debug("TAG_LOAD",TAG + "->onAttachedToWindow end");
     }
 
