@@ -216,11 +216,13 @@ public class InstrumentDownloader {
         String url = BASE_URL + instrumentName;
         Logger.log("TAG_DOWNLOAD", className + "->processAction 文件不存在，下载开始 url = " + url);
         OutputStream fop = null;
+        HttpURLConnection connection = null;
+        InputStream in = null;
         try {
             // This blocks the calling thread for the whole transfer. An HTTP error status makes
             // getInputStream throw, which lands in the catch below.
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            InputStream in = connection.getInputStream();
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            in = connection.getInputStream();
             // The file is created only after the connection has opened, so a failed request leaves
             // nothing on disk.
             FileHelper.prepareFile(path);
@@ -245,6 +247,7 @@ public class InstrumentDownloader {
             }
             Logger.log("TAG_DOWNLOAD", className + "->processAction 下载结束");
         } catch (Exception e) {
+            file.delete();
             Logger.log("TAG_DOWNLOAD", className + "->downloadInstrumentFile 异常 " + e.toString());
         } finally {
             if (fop != null) {
@@ -253,6 +256,16 @@ public class InstrumentDownloader {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
             }
         }
     }
