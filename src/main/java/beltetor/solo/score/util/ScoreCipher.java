@@ -1,9 +1,12 @@
 package beltetor.solo.score.util;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 
@@ -30,8 +33,9 @@ public class ScoreCipher {
      */
     public static InputStream decryptFile(File file) throws Exception {
         ByteArrayInputStream decrypInputStream = null;
+        FileInputStream inputStream = null;
         try {
-            FileInputStream inputStream = new FileInputStream(file);
+            inputStream = new FileInputStream(file);
 
             String secretKey = getSecret();
             SecretKeySpec secretKeySpec = new SecretKeySpec(secretKey.getBytes(), "AES");
@@ -46,19 +50,27 @@ public class ScoreCipher {
             // length, because PKCS5 adds 1 to 16 bytes; a 48-byte file holds at most 47 plain
             // bytes.
             byte[] rawData = new byte[(int) file.length()];
-            cipherInputStream.read(rawData);
-            decrypInputStream = new ByteArrayInputStream(rawData);
+            ByteArrayOutputStream plainOutput = new ByteArrayOutputStream();
+            int count;
+            while ((count = cipherInputStream.read(rawData)) > 0) {
+                plainOutput.write(rawData, 0, count);
+            }
+            decrypInputStream = new ByteArrayInputStream(plainOutput.toByteArray());
         } catch (Exception exception) {
             Logger.log("TAG_PARSE", className + "->decrypt exception = " + exception.toString());
+        } finally {
+            closeQuietly(inputStream);
         }
         return decrypInputStream;
     }
 
     public static File decryptToCache(File file)throws Exception {
         File realFile = null;
+        FileInputStream inputStream = null;
+        FileOutputStream fos = null;
         try {
 
-            FileInputStream inputStream = new FileInputStream(file);
+            inputStream = new FileInputStream(file);
             // Every call writes to this one fixed cache name, so each result replaces the previous
             // one.
             String cacheImagePath = ScoreEngine.getInstance().getContext().getCacheDir() + File.separator + "avatar.jpg";
@@ -69,7 +81,7 @@ public class ScoreCipher {
                 realFile.delete();
             }
 
-            FileOutputStream fos = new FileOutputStream(realFile);
+            fos = new FileOutputStream(realFile);
 
             String secretKey = getSecret();
             SecretKeySpec secretKeySpec = new SecretKeySpec(secretKey.getBytes(), "AES");
@@ -92,10 +104,23 @@ public class ScoreCipher {
             cipherOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(fos);
         }
         // Null is returned only if the failure comes before the cache path is built. Later
         // failures still return the path.
         return realFile;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public static String getSecret() {
