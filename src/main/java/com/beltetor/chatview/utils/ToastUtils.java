@@ -68,10 +68,13 @@ public class ToastUtils {
     }
 
     /**
-     * This runs on the calling thread, unlike showIconToast. Creating a Toast needs a thread that
+     * Like showIconToast, this is posted to the main looper. Creating a Toast needs a thread that
      * has a Looper.
      */
     private static void showTitledToast(final String title, final String msg) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
         if (titledToast == null) {
             titledToast = new Toast(appContext);
             View layout = LayoutInflater.from(appContext).inflate(R.layout.custom_bigtoast, null);
@@ -88,5 +91,7 @@ public class ToastUtils {
                     R.id.tv_toastMsg)).setText(msg);
             titledToast.show();
         }
+            }
+        });
     }
 }
