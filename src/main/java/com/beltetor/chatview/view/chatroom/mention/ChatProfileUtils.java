@@ -30,9 +30,8 @@ public class ChatProfileUtils {
             try {
                 // A null profile throws here and is reported as false.
                 Map<String, byte[]> customInfo = profile.getCustomInfo();
-                if (customInfo != null && customInfo.size() > 0) {
-                    // If the map has entries but no VTYPE_KEY entry, new String(null) throws, so
-                    // the whole fill returns false.
+                if (customInfo != null && customInfo.get(ChatConstants.VTYPE_KEY) != null) {
+                    // Role info is read only when the map has a VTYPE_KEY entry.
                     ChatViewUserRoleInfo roleInfo = JSON.parseObject(new String(customInfo.get(ChatConstants.VTYPE_KEY)), ChatViewUserRoleInfo.class);
                     if (roleInfo != null) {
                         msg.setSenderAvatar(roleInfo.getRoleIcon());
