@@ -2,6 +2,7 @@ package com.beltetor.chatview.view.chatroom.mention;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Formats millisecond timestamps for display.
@@ -13,13 +14,10 @@ public class DateFormatter {
     /****************************************** 日期格式化 *****************************************/
 
     public static String formatRelative(long date){
-        // A new SimpleDateFormat is created on each call because instances are not thread-safe; it
-        // uses the default time zone.
-        SimpleDateFormat sdf = new SimpleDateFormat("dd");
         Date today = new Date(System.currentTimeMillis());
         Date inputDate = new Date(date);
         String ret = null;
-        switch (Integer.parseInt(sdf.format(today)) - Integer.parseInt(sdf.format(inputDate))) {
+        switch ((int) (localDay(today.getTime()) - localDay(inputDate.getTime()))) {
             case 0:
                 ret = "今天 " + formatTime(date);
                 break;
@@ -35,6 +33,10 @@ public class DateFormatter {
         }
 
         return ret;
+    }
+
+    private static long localDay(long millis) {
+        return (millis + TimeZone.getDefault().getOffset(millis)) / 86400000L;
     }
 
     /**
