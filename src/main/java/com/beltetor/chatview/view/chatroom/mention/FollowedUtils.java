@@ -39,6 +39,9 @@ public class FollowedUtils {
             @Override
             public void onResult(boolean success) {
                 LogUtils.logDebug("TAG_CHAT", "FollowedUtils->onBizSuccess 关注返回");
+                if (!success) {
+                    return;
+                }
                 // Follow passes code 0 and unfollow passes 1. The profile is updated before
                 // redrawing so that the button and the adapter rows read the new state.
                 ChatViewUserRelationship newRelationship = RelationshipUtils.nextRelationship(profile.getRelationship(), 0);
@@ -53,6 +56,9 @@ public class FollowedUtils {
             @Override
             public void onResult(boolean success) {
                 LogUtils.logDebug("TAG_CHAT", "FollowedUtils->onBizSuccess 取消关注返回");
+                if (!success) {
+                    return;
+                }
                 ChatViewUserRelationship newRelationship = RelationshipUtils.nextRelationship(profile.getRelationship(), 1);
                 LogUtils.logDebug("TAG_CHAT", "FollowedUtils->" + profile.getNickName() + "的新关系 = " + newRelationship);
                 profile.setRelationship(newRelationship);
