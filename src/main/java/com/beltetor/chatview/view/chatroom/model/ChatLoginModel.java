@@ -3,7 +3,6 @@ package com.beltetor.chatview.view.chatroom.model;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMFriendshipSettings;
 import com.tencent.imsdk.TIMManager;
-import com.tencent.imsdk.TIMUserConfig;
 import com.tencent.imsdk.TIMUserStatusListener;
 import com.beltetor.chatview.utils.MessageBusUtils;
 import com.beltetor.chatview.utils.LogUtils;
@@ -46,8 +45,8 @@ public class ChatLoginModel extends ChatModel {
      * 使用云通信登录
      */
     public void login2(String conversationId) {
-        TIMUserConfig userConfig = new TIMUserConfig();
-        userConfig.setUserStatusListener(userStatusListener);
+        // Set on the SDK's current config, which keeps the settings the app gave it.
+        TIMManager.getInstance().getUserConfig().setUserStatusListener(userStatusListener);
         loginIm(ChatStatusInstance.getInstance().getUserSig(), conversationId);
     }
 
@@ -91,8 +90,7 @@ public class ChatLoginModel extends ChatModel {
                 isLoggingIn = false;
                 TIMFriendshipSettings settings = new TIMFriendshipSettings();
                 settings.setFlags(5L);
-                TIMUserConfig userConfig = new TIMUserConfig();
-                userConfig.setFriendshipSettings(settings);
+                TIMManager.getInstance().getUserConfig().setFriendshipSettings(settings);
                 LogUtils.logDebug("TAG_CHAT", logTag + "->登录成功");
 
                 MessageBusUtils.post(new ChatRoomEvent(conversationId, 16, 17));
