@@ -445,7 +445,9 @@ public abstract class ChatMessageModel extends ChatModel {
             public void handleProfileResult(List<TIMUserProfile> timUserProfiles) {
                 TIMUserProfile userProfile = timUserProfiles != null ? timUserProfiles.get(0) : null;
                 if (userProfile != null) {
-                    onTextMessage(msg.getConversation().getPeer(), mTextBean, history);
+                    if (ChatProfileUtils.fillUserProfile(mTextBean, userProfile)) {
+                        onTextMessage(msg.getConversation().getPeer(), mTextBean, history);
+                    }
                 } else {
                     LogUtils.logError("TAG_CHAT", "ChatBaseModel->onSuccess 获取用户信息失败");
                 }
@@ -508,6 +510,6 @@ public abstract class ChatMessageModel extends ChatModel {
 
     @Override
     public void release() {
-
+        TIMManager.getInstance().removeMessageListener(messageListener);
     }
 }
