@@ -157,6 +157,7 @@ public class ChatModel2 extends ChatMessageModel {
                         // 登录失败，重置登录状态
                         MessageBusUtils.post(new ChatRoomErrorCode(1));
                         loginHelper.resetLoginState();
+                        invokeCallback(event.getGroupId(), false);
                         break;
                 }
                 break;
@@ -170,6 +171,7 @@ public class ChatModel2 extends ChatMessageModel {
                         ToastUtils.showError("聊天室进入失败，请退出重试");
                         LogUtils.logDebug("TAG_CHAT", "ChatModel->onEvent 进入聊天室失败：" + event.getGroupId());
                         MessageBusUtils.post(new ChatRoomErrorCode(2));
+                        invokeCallback(event.getGroupId(), false);
                         break;
                 }
                 break;

@@ -81,7 +81,8 @@ public class ChatRoomView extends RecyclerView implements MessageHandler {
         @Override
         public void onResult(String groupId, boolean success) {
             LogUtils.logDebug("TAG_CHAT", "ChatRoomView->聊天室进入完成");
-            if (messageListener != null) {
+            // A failed entry is told through ChatRoomErrorCode; onSent means the room is entered.
+            if (success && messageListener != null) {
                 messageListener.onSent(groupId);
             }
             if (success && isNeedLoadHistory()) {
