@@ -34,7 +34,7 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
         super.onScrollStateChanged(recyclerView, newState);
         boolean isEmpty = itemCount == 0;
         boolean behindTop = dy <= 0;
-        if ((isEmpty || firstVisiblePosition == 0) && newState == RecyclerView.SCROLL_STATE_DRAGGING && behindTop) {
+        if (enabled && (isEmpty || firstVisiblePosition == 0) && newState == RecyclerView.SCROLL_STATE_DRAGGING && behindTop) {
             onReachTop();
         }
     }
