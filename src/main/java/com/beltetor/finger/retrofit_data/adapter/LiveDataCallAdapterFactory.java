@@ -40,11 +40,13 @@ public final class LiveDataCallAdapterFactory extends CallAdapter.Factory{
                     getParameterUpperBound(0, (ParameterizedType) returnType)
             );
         }
-        // For LiveData<Response<X>>, Response<X> is kept as the type and must be parameterized.
+        // For LiveData<Response<X>>, Response<X> must be parameterized and X is the body type.
         if (!(observableType instanceof ParameterizedType)) {
             throw new IllegalStateException("Response must be parametrized as "
                     + "LiveData<Response<Resource>> or LiveData<Response<? extends Resource>>");
         }
-        return new LiveDataCallAdapter<>(observableType);
+        return new LiveDataCallAdapter<>(
+                getParameterUpperBound(0, (ParameterizedType) observableType)
+        );
     }
 }
