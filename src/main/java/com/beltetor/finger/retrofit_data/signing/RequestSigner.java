@@ -105,10 +105,10 @@ public class RequestSigner {
                 return query_pairs;
             }
             // everything after "url=" is taken as a single value
-            if (query.contains("url=")) {
-                int idx = query.indexOf("url=");
-                query_pairs.put("url", URLDecoder.decode(query.substring(idx + "url=".length()), "UTF-8"));
-                query = query.substring(0, idx);
+            int urlIdx = ("&" + query).indexOf("&url=");
+            if (urlIdx >= 0) {
+                query_pairs.put("url", URLDecoder.decode(query.substring(urlIdx + "url=".length()), "UTF-8"));
+                query = query.substring(0, urlIdx);
             }
             if (query.length() > 0) {
                 String[] pairs = query.split("&");
