@@ -34,7 +34,7 @@ public class ServerClock {
 
     }
 
-    public static ServerClock getInstance() {
+    public static synchronized ServerClock getInstance() {
         if(instance == null){
             instance = new ServerClock();
         }
@@ -42,7 +42,7 @@ public class ServerClock {
     }
 
     public boolean updateOffset(String gmtTimeStr) {
-        long new_offset = 0;
+        long new_offset = offset;
         if(gmtTimeStr != null){
             SimpleDateFormat df = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss Z", Locale.ENGLISH);
             df.setTimeZone(TimeZone.getTimeZone("GMT"));
@@ -55,9 +55,9 @@ public class ServerClock {
                 e.printStackTrace();
             }
         }
-        boolean not_expired = new_offset < ServerClock.getTtl();
+        boolean not_expired = Math.abs(new_offset) < ServerClock.getTtl();
         offset = new_offset;
-        // the listener is told only when the offset reaches the ttl
+        // the listener is told only when the offset's magnitude reaches the ttl
         if(!not_expired && getListener() != null){
             getListener().onOffsetChanged(offset);
         }
