@@ -62,13 +62,21 @@ public class BitmapUtils {
      */
     public  final  static  void  saveBitmapAsPng(Bitmap  bmp,  String  strFileName)
     {
+        FileOutputStream  out=null;
         try{
-            FileOutputStream  out=new  FileOutputStream(strFileName);
+            out=new  FileOutputStream(strFileName);
             bmp.compress(Bitmap.CompressFormat.PNG,  100,  out);
             out.flush();
-            out.close();
         }catch(Exception  e){
             e.printStackTrace();
+        }finally{
+            if(out!=null){
+                try{
+                    out.close();
+                }catch(Exception  e){
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
