@@ -8,8 +8,8 @@ public class ChineseNumberUtils {
      */
     public static String toChineseNumber(Integer arabicNumber){
         String chineseNumber = toChineseNumberBody(arabicNumber);
-        if(arabicNumber==10){
-            chineseNumber="十";
+        if(arabicNumber>=10 && arabicNumber<20){
+            chineseNumber=chineseNumber.substring(1);
         }
         return chineseNumber;
     }
@@ -30,8 +30,8 @@ public class ChineseNumberUtils {
                 chineseNumber = chineseNumber + "十";
             }
             else{
-                // leadingOne drops the 一 before 十, so 15 reads "十五".
-                chineseNumber = chineseNumber + digitToChineseWithLeadingOne(arabicNumber/10, true) + "十";
+                // toChineseNumber drops the 一 before 十 for a bare 10 to 19, so 15 reads "十五".
+                chineseNumber = chineseNumber + digitToChinese(arabicNumber/10) + "十";
             }
             chineseNumber = chineseNumber + toChineseNumberBody(arabicNumber%10);
         }
