@@ -85,23 +85,32 @@ public class DateUtils {
     }
 
     /**
-     * Week numbers come from Calendar.WEEK_OF_YEAR under the default locale's week rules.
+     * Weeks are compared by their local start day, using the default locale's first day of week.
      */
     public static int getWeekRelation(Date date) {
         Calendar calNow = Calendar.getInstance();
-        // Must be read before setTime below, because the same calendar is reused for date.
-        int thisWeek = calNow.get(Calendar.WEEK_OF_YEAR);
-        calNow.setTime(date);
-        int asstWeek = calNow.get(Calendar.WEEK_OF_YEAR);
-        if (thisWeek == asstWeek) {
+        calNow.setTime(getStartOfWeek(new Date()));
+        Date thisWeek = calNow.getTime();
+        calNow.add(Calendar.DATE, -7);
+        Date lastWeek = calNow.getTime();
+        Date asstWeek = getStartOfWeek(date);
+        if (thisWeek.equals(asstWeek)) {
             return SAME_WEEK;
-        } else if (thisWeek - 1 == asstWeek) {
+        } else if (lastWeek.equals(asstWeek)) {
             return PREVIOUS_WEEK;
         } else if (isSameFormat(date, "yyyy-MM")) {
             return SAME_MONTH;
         } else {
             return OTHER;
         }
+    }
+
+    private static Date getStartOfWeek(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(getStartOfDay(date));
+        int offset = (calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek() + 7) % 7;
+        calendar.add(Calendar.DATE, -offset);
+        return calendar.getTime();
     }
 
     /**
@@ -121,8 +130,7 @@ public class DateUtils {
     }
 
     /**
-     * True only for a future time in the same calendar year whose day of month is exactly one
-     * greater than today's.
+     * True only for a future time that falls on the local calendar day after today.
      */
     public static boolean isTomorrow(Date time) {
         Calendar current = Calendar.getInstance();
@@ -131,25 +139,23 @@ public class DateUtils {
         long relativeDiff = System.currentTimeMillis();
         long diff = time.getTime() - relativeDiff;
         if (diff > 0) {
-            if (calendar.get(Calendar.YEAR) == current.get(Calendar.YEAR)) {
-                if (calendar.get(Calendar.DAY_OF_MONTH) != current.get(Calendar.DAY_OF_MONTH)) {
-                    return calendar.get(Calendar.DAY_OF_MONTH) - current.get(Calendar.DAY_OF_MONTH) == 1;
-                }
-            }
+            current.add(Calendar.DATE, 1);
+            return isSameDay(calendar.getTime(), current.getTime());
 
         }
         return false;
     }
 
     /**
-     * Compares only Calendar.DAY_OF_YEAR of the two calendars.
+     * Compares Calendar.YEAR and Calendar.DAY_OF_YEAR of the two calendars.
      */
     public static boolean isToday(Date date) {
         Calendar today = Calendar.getInstance();
         Calendar paramDate = Calendar.getInstance();
         if (today != null && paramDate != null) {
             paramDate.setTime(date);
-            return paramDate.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR);
+            return paramDate.get(Calendar.YEAR) == today.get(Calendar.YEAR)
+                    && paramDate.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR);
         } else {
             return false;
         }
@@ -196,10 +202,9 @@ public class DateUtils {
     }
 
     public static Integer[] toDateComponents(Date date) {
-        // Sets the JVM-wide default time zone to GMT+8. From then on, every Calendar.getInstance()
-        // or SimpleDateFormat without an explicit zone uses it, not just this method.
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
-        Calendar calendar = Calendar.getInstance();
+        // Reads the components in GMT+8 without changing the JVM-wide default time zone.
+        TimeZone zone = TimeZone.getTimeZone("GMT+8");
+        Calendar calendar = Calendar.getInstance(zone);
         // A null date means the current time.
         calendar.setTime(date != null ? date : new Date());
         // Returns {year, month 1-12, day, hour 0-23, minute, second}.
