@@ -6,6 +6,7 @@ import android.net.Uri;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -38,11 +39,14 @@ public class FingerFrescoUtil {
      * quanlity may arrive null when a layout binds only src.
      */
     public static void loadImageWithQuality(SimpleDraweeView draweeView, String url, Quanlity quanlity) {
+        String qualityParam = getQualityParam(quanlity);
+        ResizeOptions resizeOptions = StringUtils2.isEmpty(qualityParam) ?
+                null : new ResizeOptions(Integer.parseInt(qualityParam), Integer.parseInt(qualityParam));
         // An empty url builds a request for resource id -1 instead of parsing a Uri.
         ImageRequest imageRequest = StringUtils2.isEmpty(url) ?
                 ImageRequestBuilder.newBuilderWithResourceId(-1).setProgressiveRenderingEnabled(false).build() :
                 ImageRequestBuilder.newBuilderWithSource(StringUtils2.isEmpty(url) ?
-                        null : Uri.parse(url)).setProgressiveRenderingEnabled(false).build();
+                        null : Uri.parse(url)).setProgressiveRenderingEnabled(false).setResizeOptions(resizeOptions).build();
 
         DraweeController draweeController = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest).setAutoPlayAnimations(true).build();
 
