@@ -67,6 +67,8 @@ public class DefaultEmptyPageWidget extends RelativeLayout implements EmptyPageV
         setVisibility(VISIBLE);
         loadingImage.setVisibility(VISIBLE);
         retryButton.setVisibility(GONE);
+        iconImage.setImageDrawable(null);
+        labelText.setText("");
     }
 
     @Override
