@@ -68,6 +68,7 @@ public class PreviewAudioStyleMediaPlayer extends FrameLayout implements Handler
      * arrives.
      */
     public void resetPlayer() {
+        handler.removeMessages(2);
         elapsedSeconds = 0;
         currentPosition = 0;
         progressPercent = 0;
@@ -96,7 +97,9 @@ public class PreviewAudioStyleMediaPlayer extends FrameLayout implements Handler
 
     public PreviewAudioStyleMediaPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        style = attrs.getAttributeIntValue(R.attr.audioPlayerstyle, DEFAULT_STYLE);
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{R.attr.audioPlayerstyle});
+        style = a.getInt(0, DEFAULT_STYLE);
+        a.recycle();
         initView(context);
     }
 
@@ -106,6 +109,21 @@ public class PreviewAudioStyleMediaPlayer extends FrameLayout implements Handler
 
     public void setCoverResource(int resource) {
         FrescoImageUtil.loadResId(coverImage, resource);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!playButton.isSelected() && GlobleAudioPlayer.isPlaying()) {
+            handler.removeMessages(2);
+            handler.sendEmptyMessage(2);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeMessages(2);
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -144,6 +162,8 @@ public class PreviewAudioStyleMediaPlayer extends FrameLayout implements Handler
             case 9: // 开始播放
                 playButton.setSelected(false);
                 progressBar.setEnabled(true);
+                handler.removeMessages(2);
+                handler.sendEmptyMessage(2);
                 if (rotateAnimation != null) {
                     // No animation exists before the first code 4, hence the null checks.
                     rotateAnimation.resume();
@@ -151,6 +171,7 @@ public class PreviewAudioStyleMediaPlayer extends FrameLayout implements Handler
                 break;
             case 10: // 暂停播放
                 playButton.setSelected(true);
+                handler.removeMessages(2);
                 if (rotateAnimation != null) {
                     rotateAnimation.pause();
                 }
@@ -174,6 +195,7 @@ public class PreviewAudioStyleMediaPlayer extends FrameLayout implements Handler
         passedTimeView.setText(formatTime(elapsedSeconds));
         progressBar.setProgress(progressPercent);
 
+        handler.removeMessages(2);
         handler.sendEmptyMessageDelayed(2, 200);
     }
 
