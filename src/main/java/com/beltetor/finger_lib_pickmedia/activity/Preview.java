@@ -209,6 +209,7 @@ public class Preview extends BaseActivity implements View.OnClickListener, Playe
             @Override
             public void onFailure(String s) {
                 super.onFailure(s);
+                messageHandler.sendEmptyMessage(idleState);
             }
         });
     }
@@ -237,6 +238,7 @@ public class Preview extends BaseActivity implements View.OnClickListener, Playe
         } else {
             Toast.makeText(this, "找不到预览文件", Toast.LENGTH_SHORT).show();
             Preview.this.finish();
+            return;
         }
 
         initViews();
@@ -306,13 +308,15 @@ public class Preview extends BaseActivity implements View.OnClickListener, Playe
     }
 
     /**
-     * 1 registers a context menu on the close button; any other value makes a click kill ffmpeg
-     * and finish. The back key and onPreviewCloseBtnClicked open the context menu either way.
+     * Both values register a context menu on the close button; any value other than 1 also makes a
+     * click kill ffmpeg and finish. The back key and onPreviewCloseBtnClicked open the context
+     * menu either way.
      */
     private void setupCloseBehavior(int showContextMenu) {
         if (showContextMenu == 1) {
             registerForContextMenu(closeButton);
         } else {
+            registerForContextMenu(closeButton);
             closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     FfmpegUtils.stopIfRunning(compressor);
@@ -614,7 +618,7 @@ public class Preview extends BaseActivity implements View.OnClickListener, Playe
                 startActivityForResult(intent, ACTION_PICK_PHOTO);
             }
         } else {
-            // Every close-menu item, whatever its id, falls through to the kill and finish below.
+            // Every close-menu item except cancel falls through to the kill and finish below.
             switch (item.getItemId()) {
                 case ACTION_TAKE_PHOTO:
                     // The draft is saved locally before it is synced.
@@ -646,7 +650,7 @@ public class Preview extends BaseActivity implements View.OnClickListener, Playe
                     stopVideoViewIfNeeded();
                     break;
                 default:
-                    break;
+                    return super.onContextItemSelected(item);
             }
 
             FfmpegUtils.stopIfRunning(compressor);
@@ -700,8 +704,11 @@ public class Preview extends BaseActivity implements View.OnClickListener, Playe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stage = emptyState;
+        FfmpegUtils.stopIfRunning(compressor);
+        messageHandler.removeCallbacksAndMessages(null);
         // Video stops its own view; every other case releases the global audio player.
-        if (draft.isVideo() && videoView != null) {
+        if (draft != null && draft.isVideo() && videoView != null) {
             videoView.release();
         } else {
             GlobleAudioPlayer.release();
