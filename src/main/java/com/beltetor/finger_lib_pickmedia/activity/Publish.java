@@ -321,6 +321,15 @@ public class Publish extends BaseActivity implements Handler.Callback, View.OnCl
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+            mediaRecorder = null;
+        }
+    }
+
     //前、后摄像头切换
     public void changeCameraClicked(View view) {
         //后置和前置的切换
@@ -330,7 +339,7 @@ public class Publish extends BaseActivity implements Handler.Callback, View.OnCl
             if (flashBtn.isSelected()) {
                 cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
             }
-            view.setSelected(false);
+            flashBtn.setSelected(false);
             isFrontCamera = true;
             flashBtn.setEnabled(false);
         } else {
@@ -463,7 +472,7 @@ public class Publish extends BaseActivity implements Handler.Callback, View.OnCl
                 } else {
                     // The recording icon switches only after the 10 second minimum, which is the
                     // point where a tap will actually stop.
-                    if (recordedSeconds > minRecordSeconds) {
+                    if (recordedSeconds >= minRecordSeconds) {
                         recordBtn.setImageResource(R.drawable.publish_record_btn_recording);
                     }
                     // The "5:00" suffix matches maxRecordSeconds = 300.
@@ -486,7 +495,11 @@ public class Publish extends BaseActivity implements Handler.Callback, View.OnCl
                 timerRunning = false;
                 if (recording) {
                     recording = false;
-                    mediaRecorder.stop();
+                    try {
+                        mediaRecorder.stop();
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                     mediaRecorder.release();
                     mediaRecorder = null;
                 }
@@ -513,8 +526,8 @@ public class Publish extends BaseActivity implements Handler.Callback, View.OnCl
                 recordBtn.setImageResource(R.drawable.publish_record_btn_init);
                 showProgress("", "正在转码", false); //加载进行等待中, 转码, 预览
                 onRecordFinished();
-                // releaseCamera only frees the camera while previewing; this covers a camera still
-                // held when the preview was not running.
+                // releaseCamera has already freed and cleared previewCamera; this covers a camera
+                // still held if it did not.
                 if (previewCamera != null) {
                     previewCamera.release();
                 }
@@ -822,7 +835,7 @@ public class Publish extends BaseActivity implements Handler.Callback, View.OnCl
             if ((event.getAction()) == MotionEvent.ACTION_DOWN) {
                 float x = event.getX();
                 float y = event.getY();
-                Rect touchRect = new Rect((int) (x - 100), (int) (y - 100), (int) (x + 100), (int) (y + 100));
+                Rect touchRect = new Rect((int) Math.max(x - 100, 0), (int) Math.max(y - 100, 0), (int) Math.min(x + 100, getWidth()), (int) Math.min(y + 100, getHeight()));
                 // Maps the 200 px touch square from view pixels to the camera's -1000..1000 area
                 // space. For a 1080 px wide view and a tap at x = 540, left 440 becomes 440 * 2000
                 // / 1080 - 1000 = -186 and right 640 becomes 185, using integer division.
@@ -855,7 +868,7 @@ public class Publish extends BaseActivity implements Handler.Callback, View.OnCl
         @Override
         public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
             if (previewing) {
-                previewCamera.stopPreview();
+                stopPreview();
             }
 
             // Restarts the preview for the new surface and then runs a one-shot autofocus.
@@ -988,15 +1001,23 @@ public class Publish extends BaseActivity implements Handler.Callback, View.OnCl
         } catch (Exception e) {
             recording = false;
             Log.e(TAG, "相机操作异常", e);
+            mediaRecorder.reset();
+            try {
+                openedCamera.lock();
+            } catch (RuntimeException lockError) {
+                Log.e(TAG, "相机操作异常", lockError);
+            }
         }
         return result;
     }
 
     public void releaseCamera() {
-        // Does nothing when not previewing, and the camera stays held.
-        if (previewing && previewCamera != null) {
-            previewing = false;
-            previewCamera.stopPreview();
+        // Stops the preview if it is running and frees the held camera.
+        if (previewCamera != null) {
+            if (previewing) {
+                previewing = false;
+                previewCamera.stopPreview();
+            }
             previewCamera.release();
             previewCamera = null;
         }
