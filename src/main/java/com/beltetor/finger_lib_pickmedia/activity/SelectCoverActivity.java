@@ -105,7 +105,7 @@ public class SelectCoverActivity extends BaseActivity {
                     simpleDraweeView.setLayoutParams(layoutParams);
 
                     PipelineDraweeControllerBuilder draweeController = Fresco.newDraweeControllerBuilder();
-                    String coverPath = getCoverPath((int) (maxSecond * 1d / 10 * i));
+                    String coverPath = getCoverPath(Math.max(1, (int) (maxSecond * 1d / 10 * i)));
                     Uri coverUri = Uri.fromFile(new File(coverPath));
                     simpleDraweeView.setController(draweeController.setUri(coverUri).build());
                 }
@@ -157,7 +157,7 @@ public class SelectCoverActivity extends BaseActivity {
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 // Treats the tap as the button's centre and clamps it so the whole button stays
                 // within [0, screenWidth].
-                float rawX = e.getRawX() + buttonWidth / 2;
+                float rawX = e.getRawX();
                 if (rawX + buttonWidth / 2 > screenWidth) {
                     rawX = screenWidth - buttonWidth / 2;
                 }
@@ -187,7 +187,7 @@ public class SelectCoverActivity extends BaseActivity {
                     return false;
                 }
 
-                if (distanceX > screenWidth * 0.4) {
+                if (Math.abs(distanceX) > screenWidth * 0.4) {
                     return false;
                 }
 
@@ -314,6 +314,11 @@ public class SelectCoverActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        FfmpegUtils.stopIfRunning(ffmpeg);
+        handler.removeCallbacksAndMessages(null);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         Fresco.getImagePipeline().clearMemoryCaches();
         super.onDestroy();
     }
