@@ -26,9 +26,10 @@ public class FfmpegHelper {
      */
     public static int[] getVideoSize(String videoFilePath) {
         int[] size = new int[]{0, 0};
+        MediaMetadataRetriever mmr = null;
         try
         {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoFilePath);
             Bitmap bitmap = mmr.getFrameAtTime(-1);
             size[0] = bitmap.getWidth();
@@ -37,6 +38,10 @@ public class FfmpegHelper {
         catch (Throwable t)
         {
             // NOOP
+        }
+        finally
+        {
+            releaseQuietly(mmr);
         }
 
         return size;
@@ -47,15 +52,20 @@ public class FfmpegHelper {
      */
     public static int getRotation(String videoFilePath) {
         int rotation = 0;
+        MediaMetadataRetriever mmr = null;
         try
         {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoFilePath);
             rotation = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
         }
         catch (Throwable t)
         {
             // NOOP
+        }
+        finally
+        {
+            releaseQuietly(mmr);
         }
 
         return rotation;
@@ -66,15 +76,20 @@ public class FfmpegHelper {
      */
     public static int getDurationMillisInt(String videoFilePath) {
         int duration = 0;
+        MediaMetadataRetriever mmr = null;
         try
         {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoFilePath);
             duration = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         }
         catch (Throwable t)
         {
             Logger.error("GET DURATION",t.getMessage());
+        }
+        finally
+        {
+            releaseQuietly(mmr);
         }
 
         return duration;
@@ -147,9 +162,10 @@ public class FfmpegHelper {
      */
     public static long getDurationSeconds(String videoFilePath) {
         long duration = -1;
+        MediaMetadataRetriever mmr = null;
         try
         {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoFilePath);
             // Integer division truncates: 2999 ms gives 2. The result is -1 on failure.
             duration = Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
@@ -157,6 +173,10 @@ public class FfmpegHelper {
         catch (Throwable t)
         {
             // NOOP
+        }
+        finally
+        {
+            releaseQuietly(mmr);
         }
 
         return duration;
@@ -167,15 +187,20 @@ public class FfmpegHelper {
      */
     public static long getDurationMillis(String videoFilePath) {
         long duration = -1;
+        MediaMetadataRetriever mmr = null;
         try
         {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoFilePath);
             duration = Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         }
         catch (Throwable t)
         {
             // NOOP
+        }
+        finally
+        {
+            releaseQuietly(mmr);
         }
 
         return duration;
@@ -188,9 +213,10 @@ public class FfmpegHelper {
      */
     public static String getAspectRatio(String videoFilePath) {
         String aspectRatio = "1:1";
+        MediaMetadataRetriever mmr = null;
         try
         {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoFilePath);
             String width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             String height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
@@ -212,6 +238,10 @@ public class FfmpegHelper {
         {
             // NOOP
         }
+        finally
+        {
+            releaseQuietly(mmr);
+        }
 
         return aspectRatio;
     }
@@ -221,5 +251,16 @@ public class FfmpegHelper {
      */
     private static String encodeSpaces(String path) {
         return path.replaceAll(" ", "#");
+    }
+
+    private static void releaseQuietly(MediaMetadataRetriever mmr) {
+        if (mmr == null) {
+            return;
+        }
+        try {
+            mmr.release();
+        } catch (Throwable t) {
+            // NOOP
+        }
     }
 }
