@@ -47,7 +47,11 @@ public class SoundPlayer {
                 // Every completion counts, whatever its status.
                 loadedIds.add(sampleId);
                 if (loadedIds.size() == resIds.size()) {
-                    SoundPlayer.soundPool = soundPool2;
+                    if (SoundPlayer.soundPool == null) {
+                        SoundPlayer.soundPool = soundPool2;
+                    } else if (SoundPlayer.soundPool != soundPool2) {
+                        soundPool2.release();
+                    }
                     if (callback != null) {
                         callback.onLoaded();
                     }
@@ -104,11 +108,11 @@ public class SoundPlayer {
             loadSounds(new LoadCallback() {
                 @Override
                 public void onLoaded() {
-                    playSound(SoundId.THIRD, -1);
+                    playSound(SoundId.SECOND, -1);
                 }
             });
         } else {
-            playSound(SoundId.THIRD, -1);
+            playSound(SoundId.SECOND, -1);
         }
     }
 }
