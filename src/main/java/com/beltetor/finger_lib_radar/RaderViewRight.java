@@ -16,8 +16,8 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * A Raderview with a legend column beside it, inflated from radarview_right. Only the XML
- * constructor sets up these children.
+ * A Raderview with a legend column beside it, inflated from radarview_right. Both
+ * constructors set up these children.
  */
 public class RaderViewRight extends LinearLayout
 {
@@ -49,12 +49,13 @@ public class RaderViewRight extends LinearLayout
      */
     public void setCostomVertexLayout(List<View> list)
     {
-        // This replaces the radar's children only; vertexViews still holds the previous label
-        // views, and setVertexLayout keeps writing to those.
+        // This replaces the radar's children and the tracked label views with the given views.
         radarView.removeAllViews();
+        radarView.vertexViews.clear();
         for(int i=0;i<list.size();i++)
         {
             radarView.addView(list.get(i));
+            radarView.vertexViews.add(list.get(i));
         }
     }
 
@@ -107,11 +108,12 @@ public class RaderViewRight extends LinearLayout
     }
 
     /**
-     * radarView and rightLayout stay null here, so every setter throws on a view built this way.
+     * Builds the children with the default attribute values.
      */
     public RaderViewRight(Context context)
     {
         super(context);
+        initAttributes(null);
     }
 
     public RaderViewRight(Context context, AttributeSet attrs)
@@ -189,9 +191,9 @@ public class RaderViewRight extends LinearLayout
             width += cWidth;  //宽度为所有子View的总和
         }
 
-        // Each padding is counted twice.
-        width += getPaddingLeft()*2 + getPaddingRight()*2;
-        height += getPaddingTop()*2 + getPaddingBottom()*2;
+        // Each padding is counted once.
+        width += getPaddingLeft() + getPaddingRight();
+        height += getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(measureDimension(width, widthMeasureSpec), measureDimension(height, heightMeasureSpec));
     }
 
