@@ -257,19 +257,25 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // On grids the footer spans the full row: with span count 3 it takes 3. Other rows use the
-        // earlier lookup, or 1 if there was none or no footer.
+        // earlier lookup, or 1 if there was none.
         SpanUtils.setupFullSpan(adapter, recyclerView, new SpanUtils.SpanSizeProvider() {
             @Override
             public int getSpanSize2(GridLayoutManager gridLayoutManager, GridLayoutManager.SpanSizeLookup spanSizeLookup, int position) {
                 if (position == (getItemCount() - 1) && hasMore) {
                     return gridLayoutManager.getSpanCount();
                 } else {
-                    return (spanSizeLookup == null || !hasMore) ? 1 : spanSizeLookup.getSpanSize(position);
+                    return spanSizeLookup == null ? 1 : spanSizeLookup.getSpanSize(position);
                 }
             }
         });
         // Every attach adds this same listener, and its state is shared.
         recyclerView.addOnScrollListener(endlessScrollListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnScrollListener(endlessScrollListener);
     }
 
     @Override
