@@ -153,7 +153,7 @@ public class BasePickActivity extends BaseToolbarActivity implements PickListene
         }
         if (resultCode == RESULT_OK && requestCode == 131) {
             String realPath = FileUtils.getPathFromUri(this, data.getData());
-            if (checkVideo(realPath)) {
+            if (StringUtils2.isNotEmpty(realPath) && checkVideo(realPath)) {
                 Draft draft = new Draft();
                 draft.setIsLiveRecording(false);
                 draft.setLocalSelectFilePath(realPath);
@@ -262,6 +262,7 @@ public class BasePickActivity extends BaseToolbarActivity implements PickListene
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         startActivityForResult(intent, 106);
     }
