@@ -159,7 +159,7 @@ public abstract class UploadActivity extends BasePickActivity {
                         try {
                             AnalyticsManager.dispatchEvent(UploadActivity.this,
                                     new TrackEvent("e_teacher_submit_verify", "【讲师入驻】提交审核"), "INSTRUMENT_CATEGORY", categoryName,
-                                    "IS_SUCCESS", "1", "FAILURES_MSG", errorMsg);
+                                    "IS_SUCCESS", "0", "FAILURES_MSG", errorMsg);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
