@@ -87,6 +87,9 @@ public class CommonUploader {
                         uploaderCallback.onFailure(ERROR_UPLOAD_FILE);
                     }
                 } else {
+                    if (isCancel) {
+                        return true;
+                    }
                     // The remaining message kinds carry their UploadSubTask in obj.
                     UploadSubTask subTask = (UploadSubTask) msg.obj;
                     if (msg.what == WHAT_REUQEST_UPLOAD_TOKEN) {
