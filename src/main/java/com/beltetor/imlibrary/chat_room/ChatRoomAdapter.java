@@ -183,7 +183,8 @@ public class ChatRoomAdapter extends RecyclerView.Adapter{
         //5.更新消息tip
         if (chatViewHolder.tipText != null) {
             if (getItemViewType(position) == TYPE_TIP) {
-                // Text is set only for the blacklist add and remove subtypes.
+                // Cleared first; text is set only for the blacklist add and remove subtypes.
+                chatViewHolder.tipText.setText("");
                 if (elemType == TIMElemType.SNSTips) {
                     TIMSNSSystemElem e = (TIMSNSSystemElem) message.getElements().get(0);
                     if (e.getSubType() == TIMSNSSystemType.TIM_SNS_SYSTEM_ADD_BLACKLIST) {
@@ -248,8 +249,10 @@ public class ChatRoomAdapter extends RecyclerView.Adapter{
             uri = Uri.parse("file://" + localPath);
             previewUrl = localPath;
         } else {//2.本地图片不在，依次显示缩略图、原始图、大图，预览使用大图
-            // With no image list, nothing is loaded and no click listener is set.
+            // With no image list, the image and click listener are cleared and nothing is loaded.
             if (timImageElem.getType() != TIMElemType.Image || timImageElem.getImageList() == null || timImageElem.getImageList().size() == 0) {
+                imageView.setImageURI((Uri) null);
+                imageView.setOnClickListener(null);
                 return;
             }
             String thumbUrl = null;
