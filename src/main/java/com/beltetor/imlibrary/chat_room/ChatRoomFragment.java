@@ -384,13 +384,15 @@ public class ChatRoomFragment
         if (requestCode == REQUEST_PICK) {
             if (data != null) {
                 Uri uri = data.getData();
+                imagePath = null;
                 if (uri != null) {
                     Cursor cursor = hostActivity.getContentResolver().query(uri, null, null, null, null);
                     if (cursor != null) {
-                        if (cursor.moveToFirst()) {
+                        int dataIndex = cursor.getColumnIndex("_data");
+                        if (dataIndex >= 0 && cursor.moveToFirst()) {
                             // The file path is read from the media store's "_data" column. Without
                             // a cursor, the Uri's own path is used.
-                            imagePath = cursor.getString(cursor.getColumnIndex("_data"));
+                            imagePath = cursor.getString(dataIndex);
                         }
                         cursor.close();
                     } else {
@@ -409,7 +411,7 @@ public class ChatRoomFragment
         } else if (requestCode == 100) {
             // Request code 100 sends whatever imagePath the pick or camera branch stored, so that
             // field must still hold it.
-            boolean isOrigin = hostActivity.getIntent().getBooleanExtra("KEY_IS_ORIGIN", false);
+            boolean isOrigin = data != null && data.getBooleanExtra("KEY_IS_ORIGIN", false);
             msgSender.sendImageMsg(imagePath, otherUserId, isOrigin);
         }
     }
@@ -732,6 +734,7 @@ public class ChatRoomFragment
             imageCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileUriCompat.getUriForFile(getActivity(), imageFile));
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         startActivityForResult(imageCaptureIntent, REQUEST_CAMERA);
     }
