@@ -86,7 +86,7 @@ public class EmojiAdapter extends RecyclerView.Adapter {
                     public void onClick(View v) {
                         int emojiIndex = position;
                         if (pageIndex > 0) {
-                            emojiIndex += (24 * pageIndex - 1);
+                            emojiIndex += (23 * pageIndex);
                         }
                         MessageBus.getInstance().post(new EmojiEvent(emojiIndex));
                     }
