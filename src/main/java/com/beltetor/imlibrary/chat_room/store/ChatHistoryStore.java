@@ -110,7 +110,8 @@ public class ChatHistoryStore extends Presenter {
 
             @Override
             public void onError(int i, String s) {
-
+                messages.clear();
+                dispatchResult();
             }
         });
     }
