@@ -77,20 +77,17 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationViewHo
         }
         TIMConversation conversation = imConversation.getConversation();
         // Only the newest message is fetched, for the preview and time. With no messages, the text
-        // and time views keep whatever they held before.
+        // and time views are cleared.
         List<TIMMessage> messages = new TIMConversationExt(conversation).getLastMsgs(1L);
         if (messages.size() != 0) {
             final TIMMessage timMessage = messages.get(0);
             IMMessage message = new IMMessage(timMessage);
-            // A message with no elements returns here. The profile lookup and click handler below
-            // are then skipped for this row.
-            if (timMessage.getElementCount() <= 0) {
-                return;
-            }
+            // A message with no elements shows an empty preview; the profile lookup and click
+            // handler below still run for this row.
             // The preview type comes from the first element only. Text or Face renders all text
             // and face elements, Image shows a fixed label, and any other type shows an empty
             // string.
-            TIMElemType type = timMessage.getElement(0).getType();
+            TIMElemType type = timMessage.getElementCount() > 0 ? timMessage.getElement(0).getType() : null;
             String msg = "";
             if (TIMElemType.Text == type || TIMElemType.Face == type) {
                 msg = elementsToText(message.getElements());
@@ -99,20 +96,26 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationViewHo
             }
             holder.msgView.setText(msg);
             holder.timeView.setText(TimeFormatter.formatTime(context, message.getTimMessage().timestamp()));
+        } else {
+            holder.msgView.setText("");
+            holder.timeView.setText("");
         }
 
         //调用获取用户资料方法
         final String otherUserId = imConversation.getConversation().getPeer();
         List<String> userIds = new ArrayList<>();
         userIds.add(otherUserId);
-        // The reply can arrive after the holder has been rebound to another position; it still
-        // writes into the holder captured here. A null or empty result, or an error, leaves name
+        // The reply can arrive after the holder has been rebound to another position; it is then
+        // ignored. A null or empty result, or an error, leaves name
         // and avatar unchanged.
         IMLoginManager.getUsersProfile2(userIds, new UserProfileCallback() {
             @Override
             public void onLoaded(List<UserProfile2> profiles) {
                 // Only the first profile is used, since the request holds a single id.
                 if (profiles == null || profiles.size() == 0) return;
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION || pos >= conversations.size()
+                        || !otherUserId.equals(conversations.get(pos).getConversation().getPeer())) return;
                 UserProfile2 userProfile = profiles.get(0);
                 String nickName = "";
                 if (userProfile.getNickName() != null)
