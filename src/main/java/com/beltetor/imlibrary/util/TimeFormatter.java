@@ -24,6 +24,12 @@ public final class TimeFormatter {
         Calendar then = Calendar.getInstance();
         then.setTime(date);
         String hm = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(date);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        if (yesterday.get(Calendar.YEAR) == then.get(Calendar.YEAR)
+                && yesterday.get(Calendar.DAY_OF_YEAR) == then.get(Calendar.DAY_OF_YEAR)) {
+            return "昨天 " + hm;
+        }
         if (now.get(Calendar.YEAR) == then.get(Calendar.YEAR)) {
             int dayDiff = now.get(Calendar.DAY_OF_YEAR) - then.get(Calendar.DAY_OF_YEAR);
             if (dayDiff == 0) {
