@@ -30,8 +30,9 @@ public class FingerBaseAppCompatActivity extends AppCompatActivity {
                 int vis = window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 window.getDecorView().setSystemUiVisibility(vis);
             } else if (inIntimateMode && Build.VERSION.SDK_INT >= 21) {
-                int vis = window.getDecorView().getSystemUiVisibility() | 0x10;
-                window.getDecorView().setSystemUiVisibility(vis);
+                // There is no light status bar flag before API 23, so the default status bar color
+                // is kept to leave the white icons readable.
+                return;
             }
             // The status bar color is only drawn when the window draws system bar backgrounds.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
