@@ -67,8 +67,8 @@ public class CompareActivity extends FingerBaseAppCompatActivity {
      */
     List<String> indexs = new ArrayList<>();
     /**
-     * groupCount holds the table row where each group after the first starts, for the current
-     * display mode. groupCountHide keeps the show-all version so showAll can restore it.
+     * groupCount holds the table row where the group of each tab after the first starts, for the
+     * current display mode. groupCountHide keeps the show-all version so showAll can restore it.
      */
     List<Integer> groupCount = new ArrayList<>();
     List<Integer> groupCountHide = new ArrayList<>();
@@ -156,6 +156,10 @@ public class CompareActivity extends FingerBaseAppCompatActivity {
                     }
 
                     if (groupEmpty != 0) {
+                        if (!indexs.isEmpty()) {
+                            groupCount.add(groups);
+                            groupCountHide.add(groups);
+                        }
                         indexs.add(head.getGroupAttributeList().get(i).getName());
                     }
 
@@ -165,12 +169,11 @@ public class CompareActivity extends FingerBaseAppCompatActivity {
 
                     List<Attribute> attributeList = head.getGroupAttributeList().get(i).getAttributeList();
                     // Each group adds its attributes plus one header row, and the last group adds
-                    // nothing. For example, groups of 3, 4 and 2 attributes give [4, 9]: group 1
+                    // nothing. Only groups with a tab, after the first tab, record their start.
+                    // For example, groups of 3, 4 and 2 attributes give [4, 9]: group 1
                     // starts at row 4 and group 2 at row 9.
                     if (i != head.getGroupAttributeList().size() - 1) {
                         groups = groups + attributeList.size() + 1;
-                        groupCount.add(groups);
-                        groupCountHide.add(groups);
                     }
                 }
 
@@ -216,6 +219,7 @@ public class CompareActivity extends FingerBaseAppCompatActivity {
                         if (com.valnetec.R.id.rb_all == ((RadioGroup) mListView.findViewById(R.id.radioGroup)).getCheckedRadioButtonId()) {
                             judgeEmptyData();
                         } else {
+                            rebuildHideGroupCount();
                             judgeSameData();
                         }
 
@@ -307,7 +311,7 @@ public class CompareActivity extends FingerBaseAppCompatActivity {
                                 mListView.applyDiffMode();
 
                                 List<List<Double>> dataValue = MathUtil.getRadarDatas(listFingerResult.getRes());
-                                if (dataValue.size() > 0) {
+                                if (dataValue.size() > 0 && dataValues.size() == SPUNames.size() - 1) {
                                     // SPUNames already includes the new name, so size - 1 is the
                                     // new product's index. For example, with 3 products before the
                                     // add, SPUNames now has 4 names and the radar rows go in at
@@ -326,6 +330,7 @@ public class CompareActivity extends FingerBaseAppCompatActivity {
                                 if (com.valnetec.R.id.rb_all == ((RadioGroup) mListView.findViewById(R.id.radioGroup)).getCheckedRadioButtonId()) {
                                     judgeEmptyData();
                                 } else {
+                                    rebuildHideGroupCount();
                                     judgeSameData();
                                 }
 
@@ -363,7 +368,7 @@ public class CompareActivity extends FingerBaseAppCompatActivity {
                 Log.e("CompareActivity", "firstVisibleItem:" + String.valueOf(firstVisibleItem));
                 // This loop runs first, and the loop below overrides its choice whenever the row
                 // lies before the last group start.
-                for (int i = 0; i < groupCount.size(); i++) {
+                for (int i = groupCount.size() - 1; i >= 0; i--) {
                     if (firstItemPostion < groupCount.get(i)) {
                         continue;
                     } else {
@@ -446,7 +451,7 @@ public class CompareActivity extends FingerBaseAppCompatActivity {
                         magicIndicator.onPageScrolled(index, 0, 0);
 
                         // Tab 0 scrolls to the top. Tab k scrolls to groupCount[k - 1], the start
-                        // of group k; with [4, 9], tab 2 goes to row 9.
+                        // of the group shown as tab k; with [4, 9], tab 2 goes to row 9.
                         if (index == 0) {
                             recyclerView.scrollToPosition(0);
                         } else {
@@ -475,12 +480,25 @@ public class CompareActivity extends FingerBaseAppCompatActivity {
 
     }
 
+    private void rebuildHideGroupCount() {
+        groupCount.clear();
+        List<HeaderItem> list = mListView.getScrollManage().getHeaderItems();
+        for (int i = 0; i < list.size(); i++) {
+            if (i != 0 && list.get(i).getType() == 0) {
+                groupCount.add(i);
+            }
+        }
+    }
+
     //判断全部好否有无值
     public void judgeEmptyData() {
         indexs.clear();
+        groupCount.clear();
+        groupCountHide.clear();
 
         if (dataSource.size() == 0) return;
         ProductCompleteInfoVO head = dataSource.get(0);
+        int groups = 0;
         for (int i = 0; i < head.getGroupAttributeList().size(); i++) {
             int groupEmpty = 0;
             GroupAttribute group = head.getGroupAttributeList().get(i);
@@ -497,9 +515,14 @@ public class CompareActivity extends FingerBaseAppCompatActivity {
                 }
             }
             if (groupEmpty != 0) {
+                if (!indexs.isEmpty()) {
+                    groupCount.add(groups);
+                    groupCountHide.add(groups);
+                }
                 indexs.add(head.getGroupAttributeList().get(i).getName());
             }
             initIndicator(indexs);
+            groups = groups + group.getAttributeList().size() + 1;
         }
     }
 
