@@ -130,7 +130,6 @@ public class MathUtil {
         List<ColumnBean> columnBeanList = new ArrayList<>();
 
         for (int i=0;i<productCompleteInfoVOS.size();i++){
-            columnBeanList.clear();
             ColumnBean<Attribute> columnBean = new ColumnBean<>();
             columnBean.setTitle(productCompleteInfoVOS.get(i).getName());
 
