@@ -109,6 +109,11 @@ public class DetailAttributeFragment extends Fragment {
                         }
                     }
                     if (showIndex) {
+                        // A shown group after the first tab starts at the rows counted so far.
+                        if (!indexs.isEmpty()) {
+                            groupCount.add(length);
+                            groupCountHide.add(length);
+                        }
                         indexs.add(truck.getGroupAttributeList().get(i).getName());
                     }
                     // The navigator is rebuilt with the tabs collected so far, so only the final
@@ -116,16 +121,14 @@ public class DetailAttributeFragment extends Fragment {
                     initIndicator(indexs);
                     List<Attribute> list1 = truck
                             .getGroupAttributeList().get(i).getAttributeList();
-                    // The last group has no following group, so it adds no boundary.
+                    // The last group has no following group, so its rows need not be counted.
                     if (i == truck.getGroupAttributeList().size() - 1) {
                     } else {
                         // each group occupies its attributes plus one header row
                         length += list1.size() + 1;
-                        // groupCount[n] is the first row of group n+1, counting one header row per
-                        // group. For example, groups of 3, 4 and 2 attributes give [4, 9].
-                        // groupCountHide keeps this full-layout copy so showAll can restore it.
-                        groupCount.add(length);
-                        groupCountHide.add(length);
+                        // groupCount[n] is the first row of the group behind tab n+1, counting one
+                        // header row per group. For example, groups of 3, 4 and 2 attributes give
+                        // [4, 9]. groupCountHide keeps this full-layout copy so showAll can restore it.
                     }
                 }
                 adapter = new SlideTableAdapter(getContext(), null, null);
@@ -150,16 +153,16 @@ public class DetailAttributeFragment extends Fragment {
         emptyPageWidget.setRetryListener(new DefaultEmptyPageWidget.RetryListener() {
             @Override
             public void retry() {
-                viewModel.getSeriesComleteInfo(qo).observe(getActivity(), observer);
+                viewModel.getSeriesComleteInfo(qo).observe(DetailAttributeFragment.this, observer);
             }
         });
 
         mListView.setOnFirstItemScollListener(new HeaderListLayout.OnFirstItemScrollListener() {
             @Override
             public void getFitstItem(int position) {
-                // The first pass selects the tab after the first boundary that position has
+                // The first pass selects the tab after the last boundary that position has
                 // reached or passed.
-                for (int i = 0; i < groupCount.size(); i++) {
+                for (int i = groupCount.size() - 1; i >= 0; i--) {
                     if (position < groupCount.get(i)) {
                         continue;
                     } else {
@@ -295,9 +298,9 @@ public class DetailAttributeFragment extends Fragment {
                     public void onClick(View v) {
                         magicIndicator.onPageSelected(index);
                         magicIndicator.onPageScrolled(index, 0.0F, 0);
-                        // Tapping the last tab shows the previous tab's name in the floating
-                        // header.
-                        if (index == tags.size() - 1) {
+                        // Tapping the last of several tabs shows the previous tab's name in the
+                        // floating header.
+                        if (index > 0 && index == tags.size() - 1) {
                             ((TextView) mListView.findViewById(R.id.list_header).findViewById(R.id.float_textview)).setText(tags.get(index - 1));
                         } else {
                             ((TextView) mListView.findViewById(R.id.list_header).findViewById(R.id.float_textview)).setText(tags.get(index));
