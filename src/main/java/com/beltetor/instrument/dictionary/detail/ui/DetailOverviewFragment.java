@@ -158,6 +158,10 @@ public class DetailOverviewFragment extends Fragment {
 						// Only a successful result rebuilds the list. The result itself must be
 						// non-null.
 						if (!seriesVOFingerResult.isSuccess()) {
+							// The request first reports BEGIN; only a failure stops the spinner.
+							if (seriesVOFingerResult.isFailure()) {
+								swipeRefreshLayout.setRefreshing(false);
+							}
 							return;
 						}
 						SeriesVO seriesVO = seriesVOFingerResult.getRes();
@@ -201,7 +205,7 @@ public class DetailOverviewFragment extends Fragment {
 						multiTypeAdapter.setItems(newsData);
 						multiTypeAdapter.notifyDataSetChanged();
 						swipeRefreshLayout.setEnabled(true);
-						// The spinner is stopped only after a successful rebuild.
+						// The spinner is stopped once the rebuild is done.
 						swipeRefreshLayout.setRefreshing(false);
 					}
 				});
