@@ -176,7 +176,7 @@ public class HeaderHorizonItemViewBinder extends ItemViewBinder<HeadStructureHor
                 holder.radioGroup.addMyViewInLayout(radioButtonList.get(i), -1, radioButtonLayoutParams, true);
                 // Only the swatch at selectIndex is checked here; the others keep whatever state
                 // they already had.
-                if (i == item.getSelectIndex()) {
+                if (radioButtonList.get(i).getId() == item.getSelectIndex()) {
                     radioButtonList.get(i).setChecked(true);
                 }
             }
