@@ -56,7 +56,7 @@ public class HeaderItemViewBinder extends ItemViewBinder<HeadStructure, HeaderIt
             // Replaced only when the item has a colour value; otherwise the previous list stays.
             colorValueList = JSONArray.parseArray(item.getColor().getViewValue().toString(), ColorValue.class);
         }
-        if (radioButtonList == null && colorValueList.size() > 0) {
+        if (radioButtonList == null && colorValueList != null && colorValueList.size() > 0) {
             radioButtonList = new ArrayList<>();
             for (int i = 0; i < colorValueList.size(); i++) {
                 try {
@@ -96,7 +96,7 @@ public class HeaderItemViewBinder extends ItemViewBinder<HeadStructure, HeaderIt
             }
         }
 
-        if (colorValueList.size() > 0) {
+        if (colorValueList != null && colorValueList.size() > 0) {
             // selectIndex picks the cover, so it must be a valid index into colorValueList.
             FingerFrescoUtil.loadImage(holder.simpleDraweeView, colorValueList.get(item.getSelectIndex()).getCoverUrl());
         }
@@ -114,7 +114,7 @@ public class HeaderItemViewBinder extends ItemViewBinder<HeadStructure, HeaderIt
             }
         });
 
-        holder.tvTime.setText(item.getLaunchDate().getViewValue().toString());
+        holder.tvTime.setText(item.getLaunchDate().getViewValue() == null ? "" : item.getLaunchDate().getViewValue().toString());
         holder.tvTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -138,7 +138,7 @@ public class HeaderItemViewBinder extends ItemViewBinder<HeadStructure, HeaderIt
             }
         });
 
-        holder.tvPrice.setText(item.getGuidePrice().getViewValue().toString());
+        holder.tvPrice.setText(item.getGuidePrice().getViewValue() == null ? "" : item.getGuidePrice().getViewValue().toString());
         holder.tvPrice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -167,7 +167,7 @@ public class HeaderItemViewBinder extends ItemViewBinder<HeadStructure, HeaderIt
             for (int i = 0; i < radioButtonList.size(); i++) {
                 holder.radioGroup.addMyViewInLayout(radioButtonList.get(i), -1, radioParams, true);
                 // Restores the saved colour choice for this item.
-                if (i == item.getSelectIndex()) {
+                if (radioButtonList.get(i).getId() == item.getSelectIndex()) {
                     radioButtonList.get(i).setChecked(true);
                 }
             }
