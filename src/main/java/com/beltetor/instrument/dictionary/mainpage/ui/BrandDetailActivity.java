@@ -171,7 +171,12 @@ public class BrandDetailActivity extends FingerBaseAppCompatActivity {
                         return;
                     }
 
-                    loadmoreWrapper.setItems(finishedFingerResult.getRes());
+                    // pageIndex has already advanced, so 2 means page 1 was just loaded.
+                    if (brandDetailSeriesQO.getPageIndex() == 2) {
+                        loadmoreWrapper.setItems(finishedFingerResult.getRes());
+                    } else {
+                        loadmoreWrapper.addItems(finishedFingerResult.getRes());
+                    }
                     loadmoreWrapper.notifyDataSetChanged();
 
                 } else if (finishedFingerResult.getCallState() == FingerResult.State.ERROR) {
