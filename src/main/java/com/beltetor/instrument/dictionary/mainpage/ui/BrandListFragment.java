@@ -58,6 +58,8 @@ public class BrandListFragment extends Fragment {
 
     private DefaultEmptyPageWidget emptyPageWidget;
 
+    private boolean indexBarBound;
+
 
     /**
      * Packs the arguments that onCreateView reads back under the same keys. selectMode and
@@ -85,6 +87,7 @@ public class BrandListFragment extends Fragment {
 
         indexBarContainer = view.findViewById(R.id.indexBarContainer);
         indexBar = view.findViewById(R.id.indexBar);
+        indexBarBound = false;
         defaultIndexBarTips = view.findViewById(R.id.indexBarTips);
         recyclerView = view.findViewById(R.id.recycleview);
         multiTypeAdapter = new MultiTypeAdapter();
@@ -187,21 +190,26 @@ public class BrandListFragment extends Fragment {
 
         // While a finger is on the index bar, pull-to-refresh is off, so dragging along the bar
         // does not start a reload.
-        indexBar.addTouchListener(new IndexBar.OnTouchStateListener() {
-            @Override
-            public void onChange(boolean touchState) {
-                swipeRefreshLayout.setEnabled(!touchState);
-            }
-        });
+        if (!indexBarBound) {
+            indexBar.addTouchListener(new IndexBar.OnTouchStateListener() {
+                @Override
+                public void onChange(boolean touchState) {
+                    swipeRefreshLayout.setEnabled(!touchState);
+                }
+            });
+        }
         indexBar.rebuildItems();
 
 
         // The provider calls multiTypeAdapter.getItems() anew on each request instead of capturing data.
-        IndexBarRecyclerBinder.bind(indexBar, recyclerView, new IndexBarRecyclerBinder.IndexItemsProvider() {
-            @Override
-            public List getItems() {
-                return multiTypeAdapter.getItems();
-            }
-        });
+        if (!indexBarBound) {
+            IndexBarRecyclerBinder.bind(indexBar, recyclerView, new IndexBarRecyclerBinder.IndexItemsProvider() {
+                @Override
+                public List getItems() {
+                    return multiTypeAdapter.getItems();
+                }
+            });
+            indexBarBound = true;
+        }
     }
 }
