@@ -1,5 +1,6 @@
 package com.beltetor.instrument.dictionary.mainpage.ui;
 
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.ViewModelProvider;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -65,6 +66,8 @@ public class MainPageContentFragment extends Fragment {
 
     private FingerResultObserver<List> observer;
 
+    private LiveData navigationDetail;
+
     private DefaultEmptyPageWidget emptyPageWidget;
 
 
@@ -129,12 +132,12 @@ public class MainPageContentFragment extends Fragment {
         emptyPageWidget.setRetryListener(new DefaultEmptyPageWidget.RetryListener() {
             @Override
             public void retry() {
-                // Retry, refresh and the first load all observe with the activity as owner, so
-                // these observations follow the activity's lifecycle rather than this fragment's.
-                viewModel.getNavigationDetail(navigationId).observe(getActivity(), observer);
+                // Retry, refresh and the first load all observe with this fragment as owner, so
+                // these observations follow this fragment's lifecycle.
+                observeNavigationDetail();
             }
         });
-        viewModel.getNavigationDetail(navigationId).observe(getActivity(), observer);
+        observeNavigationDetail();
 
         return view;
     }
@@ -210,7 +213,7 @@ public class MainPageContentFragment extends Fragment {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                viewModel.getNavigationDetail(navigationId).observe(getActivity(), observer);
+                observeNavigationDetail();
             }
         });
     }
@@ -263,6 +266,15 @@ public class MainPageContentFragment extends Fragment {
         // Called on every load, after the entity list has been replaced.
         indexBar.rebuildItems();
 
+    }
+
+    @SuppressWarnings("unchecked")
+    private void observeNavigationDetail() {
+        if (navigationDetail != null) {
+            navigationDetail.removeObserver(observer);
+        }
+        navigationDetail = viewModel.getNavigationDetail(navigationId);
+        navigationDetail.observe(this, observer);
     }
 
     /**
