@@ -19,6 +19,9 @@ public class MainPageContentItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         MultiTypeAdapter adapter = (MultiTypeAdapter) parent.getAdapter();
         int itemPosition = parent.getChildAdapterPosition(view);
+        if (itemPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         calculateSquareLabel(outRect, view, parent, itemPosition, adapter);
     }
 
