@@ -108,6 +108,7 @@ public class MyCollectFragment extends Fragment {
      * any account event resets the list.
      */
     public void onEvent(FingerAccountEvent event) {
+        getMyCollectQO.setPageIndex(1);
         loadMoreWrapper.reset();
     }
 
@@ -128,7 +129,7 @@ public class MyCollectFragment extends Fragment {
                             loadMoreWrapper.showNoMore();
                             return;
                         }
-                        loadMoreWrapper.setItems(result.getRes());
+                        loadMoreWrapper.addItems(result.getRes());
 
                         loadMoreWrapper.notifyDataSetChanged();
                         loadMoreWrapper.stopLoading();
@@ -146,6 +147,7 @@ public class MyCollectFragment extends Fragment {
 
         // Logged-out users get a single login prompt item instead of a request.
         if (!ServiceManager.getInstance().getAccountService().isLoggedIn()) {
+            swipeRefreshLayout.setRefreshing(false);
             loadMoreWrapper.addItems(Lists.newArrayList(new MyCollectLoginVO()));
             loadMoreWrapper.notifyDataSetChanged();
         } else {
