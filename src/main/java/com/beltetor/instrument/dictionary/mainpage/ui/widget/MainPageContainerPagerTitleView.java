@@ -41,7 +41,7 @@ public class MainPageContainerPagerTitleView extends ColorTransitionPagerTitleVi
     public void setTextSize(float size) {
         super.setTextSize(size);
         // textSize stays 0 until this runs, and the scale ratio divides by it.
-        textSize = DisplayUtils.dp2px(size);
+        textSize = DisplayUtils.sp2px(size);
     }
 
     @Override
