@@ -235,7 +235,7 @@ public class SearchFilterActivity extends FingerBaseAppCompatActivity {
                 if (position == 0) {
                     /*品牌详情*/
                     datas.add("乐器品牌");
-                    datas.add(brand);
+                    datas.add(brand != null ? brand : new Brand());
                 }
 
                 for (AttributeItem attributeItem : itemList) {
