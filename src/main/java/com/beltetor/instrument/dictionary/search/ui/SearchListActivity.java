@@ -168,7 +168,7 @@ public class SearchListActivity extends FingerBaseAppCompatActivity {
                     if (CollectionUtils.isEmpty(listFingerResult.getRes())) {
                         loadMoreWrapper.showNoMore();
                     } else {
-                        loadMoreWrapper.setItems(listFingerResult.getRes());
+                        loadMoreWrapper.addItems(listFingerResult.getRes());
                         loadMoreWrapper.notifyDataSetChanged();
                         loadMoreWrapper.stopLoading();
                         qo.setPageIndex(qo.getPageIndex() + 1);
