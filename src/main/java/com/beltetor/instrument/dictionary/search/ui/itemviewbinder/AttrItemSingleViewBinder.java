@@ -25,7 +25,7 @@ import me.drakeet.multitype.ItemViewBinder;
 public class AttrItemSingleViewBinder extends ItemViewBinder<List<AttributeValueGroup>, AttrItemSingleViewBinder.BasicAttViewHolder> {
     public OnItemClickListener onItemClickListener;
     /**
-     * Kept at binder level across binds. Index k in this list matches index k in items.
+     * Refers to the button list of the holder bound last. Index k in this list matches index k in items.
      */
     List<CheckBox> radioButtonList = new ArrayList<>();
 
@@ -37,10 +37,15 @@ public class AttrItemSingleViewBinder extends ItemViewBinder<List<AttributeValue
 
     @Override
     protected void onBindViewHolder(@NonNull final BasicAttViewHolder holder, @NonNull final List<AttributeValueGroup> items) {
+        for (CheckBox old : holder.radioButtonList) {
+            holder.radioGroup.removeView(old);
+        }
+        holder.radioButtonList.clear();
+        radioButtonList = holder.radioButtonList;
         for (int k = 0; k < items.size(); k++) {
             final AttributeValueGroup item = items.get(k);
-            // Buttons are created only while fewer exist than items. Later binds only resync
-            // checked states and do not update labels.
+            // The holder's buttons are rebuilt on every bind, so labels and listeners match
+            // the current items.
             if (radioButtonList.size() < items.size()) {
                 final CheckBox radioButton = (CheckBox) LayoutInflater.from(holder.radioGroup.getContext()).inflate(R.layout.search_filter_radio_button, null);
                 // The tag holds the index that tells this button apart from the others when
@@ -60,7 +65,7 @@ public class AttrItemSingleViewBinder extends ItemViewBinder<List<AttributeValue
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         if (isChecked) {
-                            for (CheckBox checkBox : radioButtonList) {
+                            for (CheckBox checkBox : holder.radioButtonList) {
                                 if (checkBox.getTag() != radioButton.getTag()) {
                                     checkBox.setChecked(false);
                                 }
@@ -93,6 +98,7 @@ public class AttrItemSingleViewBinder extends ItemViewBinder<List<AttributeValue
 
     static class BasicAttViewHolder extends RecyclerView.ViewHolder {
         WrapLinearLayout radioGroup;
+        final List<CheckBox> radioButtonList = new ArrayList<>();
 
         public BasicAttViewHolder(@NonNull View itemView) {
             super(itemView);
