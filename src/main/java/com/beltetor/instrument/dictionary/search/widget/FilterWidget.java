@@ -64,6 +64,10 @@ public class FilterWidget extends LinearLayout {
         this.attributeSearchItemInfoVO = attributeSearchItemInfoVO;
         rbSort.setText(this.attributeSearchItemInfoVO.getSortItemList().get(0).getTitle());
         priceAdapter = new SearchPriceAdapter(this.attributeSearchItemInfoVO.getPriceItem().getAttributeValueGroupList());
+        if (pricePopupWindow != null) {
+            RecyclerView rvPrice = pricePopupWindow.getContentView().findViewById(R.id.rv_price);
+            rvPrice.setAdapter(priceAdapter);
+        }
     }
 
     public AttributeSearchItemInfoVO getData() {
