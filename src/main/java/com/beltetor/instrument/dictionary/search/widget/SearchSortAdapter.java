@@ -66,6 +66,8 @@ public class SearchSortAdapter extends RecyclerView.Adapter<SearchSortAdapter.Se
         // The last row hides its divider.
         if(position == datas.size()-1){
             holder.tvDivider.setVisibility(View.INVISIBLE);
+        } else {
+            holder.tvDivider.setVisibility(View.VISIBLE);
         }
         holder.tvTitle.setText(sortItem.getTitle());
     }
