@@ -49,6 +49,9 @@ public class DetailItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             View view = layoutManager.getChildAt(i);
             int attributeIndex = parent.getChildAdapterPosition(view);
+            if (attributeIndex == RecyclerView.NO_POSITION) {
+                continue;
+            }
             Object attribute = beltetorMultiTypeAdapter.getItems().get(attributeIndex);
             // Exact class match, so subclasses of BaseAttribute get no divider.
             if (attribute.getClass() == BaseAttribute.class) {
