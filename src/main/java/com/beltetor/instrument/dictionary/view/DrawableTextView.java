@@ -36,8 +36,8 @@ public class DrawableTextView extends AppCompatTextView {
                 // getCompoundDrawables returns left, top, right, bottom, so index 0 is the left
                 // drawable and index 2 is the right one.
                 Drawable drawable = getCompoundDrawables()[0];
-                // Touches whose screen X is at or left of this bound count as a left-drawable tap.
-                if (drawable != null && event.getRawX() <= (getLeft() + getTotalPaddingLeft() + drawable.getBounds().width())) {
+                // Touches whose view-local X is at or left of this bound count as a left-drawable tap.
+                if (drawable != null && event.getX() <= (getTotalPaddingLeft() + drawable.getBounds().width())) {
                     onDrawableLeftListener.onDrawableLeftClick();
                 }
             }
@@ -46,7 +46,7 @@ public class DrawableTextView extends AppCompatTextView {
                 Drawable drawable = getCompoundDrawables()[2];
                 // In a narrow view both ranges can overlap, and then both listeners fire on the
                 // same release.
-                if (drawable != null && event.getRawX() >= (getRight() - getTotalPaddingRight() - drawable.getBounds().width())) {
+                if (drawable != null && event.getX() >= (getWidth() - getTotalPaddingRight() - drawable.getBounds().width())) {
                     onDrawableRightListener.onDrawableRightClick();
                 }
             }
