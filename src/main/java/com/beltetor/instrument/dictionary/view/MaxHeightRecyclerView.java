@@ -51,9 +51,11 @@ public class MaxHeightRecyclerView extends RecyclerView {
     protected void onMeasure(int widthSpec, int heightSpec) {
         int measuredHeightSpec;
         if (mMaxHeight > 0) {
-            // The parent's height spec is replaced outright. With a 300px cap and a parent
+            // The parent's height is limited to the cap. With a 300px cap and a parent
             // offering EXACTLY 500px, the view measures at most 300px.
-            measuredHeightSpec = MeasureSpec.makeMeasureSpec(mMaxHeight, MeasureSpec.AT_MOST);
+            int cap = MeasureSpec.getMode(heightSpec) == MeasureSpec.UNSPECIFIED
+                    ? mMaxHeight : Math.min(mMaxHeight, MeasureSpec.getSize(heightSpec));
+            measuredHeightSpec = MeasureSpec.makeMeasureSpec(cap, MeasureSpec.AT_MOST);
         } else {
             measuredHeightSpec = heightSpec;
         }
