@@ -138,11 +138,12 @@ public class AnalyticsManager {
         while (matcher.find()) {
             String placeholder = matcher.group(0);
             String key = placeholder.replace("#{", "").replace("}", "");
-            // Braces are escaped so the placeholder matches literally. Example: "/song/#{id}" with
-            // id "42" gives "/song/42". A key missing from params gives null, which replaceAll
-            // rejects with a NullPointerException, and "$" or "\" in a value is read as a
-            // replacement reference.
-            valuePath = valuePath.replaceAll(placeholder.replace("{", "\\{").replace("}", "\\}"), params.getString(key));
+            // The placeholder and its value are both taken literally. Example: "/song/#{id}" with
+            // id "42" gives "/song/42". A key missing from params leaves the placeholder as it is.
+            String value = params.getString(key);
+            if (value != null) {
+                valuePath = valuePath.replace(placeholder, value);
+            }
         }
         return valuePath;
     }
