@@ -29,6 +29,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.interfaces.DraweeHierarchy;
+import com.facebook.drawee.interfaces.SettableDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.core.DefaultExecutorSupplier;
@@ -344,7 +345,7 @@ public class FrescoImageUtil {
                 bitmap.setPixels(pix, 0, picw, 0, 0, picw, pich);
             }
         };
-        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url + joinParams(url, suffix)))
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(StringUtils2.isEmpty(suffix) ? url : (url + joinParams(url, suffix))))
                                                        .setPostprocessor(postprocessor)
                                                        .build();
         PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder()
@@ -746,9 +747,11 @@ public class FrescoImageUtil {
                                                        .build();
         ImagePipelineConfig config = ImagePipelineConfig.newBuilder(context).setMainDiskCacheConfig(diskCacheConfig).build();
 
-        // This initializes Fresco again with a config that holds only this disk cache config; the
-        // network fetcher and user agent from initialize are not part of it.
-        Fresco.initialize(context, config);
+        // Fresco is initialized with this disk cache config only if initialize has not run yet;
+        // otherwise the existing pipeline, with its network fetcher and user agent, is kept.
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(context, config);
+        }
 
         ImageRequest imageRequest = ImageRequestBuilder
                 .newBuilderWithSource(requestUri)
@@ -767,7 +770,7 @@ public class FrescoImageUtil {
             protected void onNewResultImpl(DataSource<Void> dataSource) {
                 dataSource.getResult();
             }
-        }, new DefaultExecutorSupplier(1).forLocalStorageWrite());
+        }, UiThreadImmediateExecutorService.getInstance());
     }
 
     /**
@@ -824,7 +827,9 @@ public class FrescoImageUtil {
 
             @Override
             public void setHierarchy(DraweeHierarchy hierarchy) {
-
+                if (hierarchy instanceof SettableDraweeHierarchy) {
+                    ((SettableDraweeHierarchy) hierarchy).setImage(context.getResources().getDrawable(resId), 1f, true);
+                }
             }
 
         });
