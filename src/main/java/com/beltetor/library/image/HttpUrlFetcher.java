@@ -63,11 +63,13 @@ public class HttpUrlFetcher extends BaseNetworkFetcher<FetchState> {
                 String originalUri = context.getUri().getScheme();
                 String baseUri = context.getUri().toString();
                 HttpURLConnection connection = null;
+                int redirects = MAX_REDIRECTS;
                 try {
                     while (true) {
                         connection = createConnection(baseUri);
                         // HttpURLConnection follows same-scheme redirects by itself, so a Location
-                        // seen here normally points to another scheme. This loop has no hop limit.
+                        // seen here normally points to another scheme. This loop follows at most
+                        // MAX_REDIRECTS such hops.
                         baseUri = connection.getHeaderField("Location");
                         String redirectUri = (baseUri == null) ? null : Uri.parse(baseUri).getScheme();
                         // The body of the current response is returned when it has no Location, or
@@ -82,6 +84,10 @@ public class HttpUrlFetcher extends BaseNetworkFetcher<FetchState> {
                                 connection.disconnect();
                             }
                             originalUri = redirectUri;
+                            if (redirects-- <= 0) {
+                                throw new IOException(formatMessage("URL %s follows too many redirects",
+                                        context.getUri().toString()));
+                            }
                         }
                     }
                 } catch (Exception ex) {
