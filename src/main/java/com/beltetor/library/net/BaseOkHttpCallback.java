@@ -126,6 +126,7 @@ public abstract class BaseOkHttpCallback<T> implements Callback {
         // When the call was canceled, no handler or listener runs at all.
         if (call.isCanceled()) {
             Logger2.debug("TAG_HTTP", "OkHttpRequestCallBackBase->onResponse call.isCanceled请求已取消");
+            response.body().close();
             return;
         }
         final int code = response.code();
