@@ -232,6 +232,18 @@ public abstract class BaseOkHttpCallback<T> implements Callback {
     }
 
     /**
+     * A request that could not be sent is reported the way a network failure is.
+     */
+    void onRequestFailure(final String url, final Exception exception) {
+        postToUiThread(new Runnable() {
+            @Override
+            public void run() {
+                handleSystemFailure(url, exception);
+            }
+        });
+    }
+
+    /**
      * Runs the before listeners, then the handler, then the after listeners, all in one UI-thread
      * task.
      */

@@ -71,7 +71,7 @@ public class OkHttpUtils {
         builder.connectTimeout(httpConfig.getConnectTimeout(), TimeUnit.SECONDS);
         builder.readTimeout(httpConfig.getReadTimeout(), TimeUnit.SECONDS);
         // okHttpClient stays null until init runs; requests made before that end in innerRequest's
-        // catch and are only logged.
+        // catch, which logs them and reports a system failure to the callback.
         okHttpClient = builder.build();
     }
 
@@ -120,6 +120,9 @@ public class OkHttpUtils {
      */
     public void request(String method, String url, Object params, HashMap<String, String> headers, BaseOkHttpCallback callback,
                         Object tag, ResultParser jsonParser) {
+        if (callback == null) {
+            callback = createEmptyCallback();
+        }
         callback.setJsonParser(jsonParser);
         innerRequest(method, url, params, headers, callback, tag, null);
     }
@@ -217,6 +220,9 @@ public class OkHttpUtils {
             this.okHttpClient.newCall(request).enqueue(callback);
         } catch (Throwable t) {
             Logger2.debug("TAG_HTTP", "OkHttpUtils->innerRequest " + t.getMessage());
+            if (callback != null) {
+                callback.onRequestFailure(url, t instanceof Exception ? (Exception) t : new Exception(t));
+            }
         }
 
     }
