@@ -34,8 +34,7 @@ public class Pagination implements Serializable {
 
 	public int getTotalPage() {
 		// 由客户端根据总条数和每页大小计算总页数
-		totalPage = (totalCount + pageSize - 1) / pageSize;
-		return totalPage;
+		return (totalCount + pageSize - 1) / pageSize;
 	}
 
 	public int getServerTotalPage() {
@@ -83,7 +82,7 @@ public class Pagination implements Serializable {
 	}
 
 	public boolean hasMorePages() {
-		// Reads the stored totalPage, which stays -1 until set or computed.
+		// Reads the stored totalPage, which stays -1 until set.
 		return pageIndex != 0 && pageIndex < totalPage;
 	}
 
