@@ -89,6 +89,9 @@ public class DisplayUtils {
     Resources resources = AppActivityTracker.getApplication().getResources();
     int resourceId = resources.getIdentifier("navigation_bar_height",
         "dimen", "android");
+    if (resourceId <= 0) {
+      return 0;
+    }
     return resources.getDimensionPixelSize(resourceId);
   }
 
