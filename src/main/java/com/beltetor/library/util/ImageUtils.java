@@ -77,6 +77,17 @@ public class ImageUtils {
         if (bitmap == null) {
             return false;
         }
+        int longSide = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longSide > MAX_COMPRESS_SIDE) {
+            float scale = (float) MAX_COMPRESS_SIDE / longSide;
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap,
+                    Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                    Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+            if (scaled != bitmap) {
+                bitmap.recycle();
+                bitmap = scaled;
+            }
+        }
         try {
             return BitmapUtils.saveBitmap(bitmap, targetPath, Bitmap.CompressFormat.JPEG, COMPRESS_QUALITY);
         } finally {
