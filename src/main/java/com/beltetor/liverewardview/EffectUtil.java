@@ -16,11 +16,18 @@ public class EffectUtil {
     public static void playEffect(Context context, TuoAnimateView tuoAnimateView, String effectName, final EffectCallback effectCallback) {
         // The path ends with "/" so file names can be appended directly.
         String folderPath = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + File.separator + "effects" + "/";
-        // getJsonName2 runs here and again below, so its callbacks can fire twice for one
-        // playEffect call.
-        if (new File(folderPath + getJsonName2(context, effectName, effectCallback)).exists()) {
+        // getJsonName2 runs once here; when it returns "" it has already reported its own
+        // callback. Without a config file the effects are missing as well.
+        String jsonName = getJsonName2(context, effectName, effectCallback);
+        if (jsonName.isEmpty()) {
+            if (!new File(folderPath + "effect.json").exists() && effectCallback != null) {
+                effectCallback.onFileMissing();
+            }
+            return;
+        }
+        if (new File(folderPath + jsonName).exists()) {
             try {
-                tuoAnimateView.loadAnimationWithImages(folderPath + getJsonName2(context, effectName, effectCallback), folderPath + "images/");
+                tuoAnimateView.loadAnimationWithImages(folderPath + jsonName, folderPath + "images/");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 if (effectCallback != null) {
