@@ -90,31 +90,44 @@ public class GiftDisplayManager {
         final TimerTask checkTimerTask = new TimerTask() {
             @Override
             public void run() {
-                if (container != null) {
-                    int size = container.getChildCount();
-                    for (int i = 0; i < size; i++) {
-                        // A row's last-shown time lives in its user icon's tag, set by markShown.
-                        // A row idle for 3000 ms or more expires; with a 100 ms period it can stay
-                        // up for about 3100 ms.
-                        if (System.currentTimeMillis() - getLastShownTime(i) >= DISPLAY_DURATION_MS) {
-                            removeGift(i);
-                            // At most one row is removed per tick, and on that tick the pending
-                            // queue is not drained.
+                final LinearLayout layout = container;
+                if (layout == null) {
+                    return;
+                }
+                // Rows and the pending queue are only touched on the main thread.
+                layout.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (container == null) {
                             return;
                         }
-                    }
-                }
-                while (pendingGifts.size() > 0) {
-                    final GiftMessage gift = pendingGifts.remove(0);
-                    // showGift touches views, so each queued gift is posted to the main thread
-                    // instead of being shown from the timer thread.
-                    container.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            showGift(gift);
+                        if (container != null) {
+                            int size = container.getChildCount();
+                            for (int i = 0; i < size; i++) {
+                                // A row's last-shown time lives in its user icon's tag, set by markShown.
+                                // A row idle for 3000 ms or more expires; with a 100 ms period it can stay
+                                // up for about 3100 ms.
+                                if (System.currentTimeMillis() - getLastShownTime(i) >= DISPLAY_DURATION_MS) {
+                                    removeGift(i);
+                                    // At most one row is removed per tick, and on that tick the pending
+                                    // queue is not drained.
+                                    return;
+                                }
+                            }
                         }
-                    });
-                }
+                        while (pendingGifts.size() > 0) {
+                            final GiftMessage gift = pendingGifts.remove(0);
+                            // Each queued gift is posted to a later main-thread pass instead of
+                            // being shown inside this loop.
+                            container.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showGift(gift);
+                                }
+                            });
+                        }
+                    }
+                });
             }
         };
         timer = new Timer();
@@ -182,15 +195,12 @@ public class GiftDisplayManager {
                 if (x < tmpNumber) {
                     //插在最上面一条
                     container.addView(giftView, 0);
-                    return;
                 } else if (x == tmpNumber) {
                     //插在第2行
                     container.addView(giftView, 1);
-                    return;
                 } else {
                     //正常插在底部
                     container.addView(giftView);
-                    return;
                 }
             }
             container.invalidate();
@@ -218,10 +228,10 @@ public class GiftDisplayManager {
     }
 
     /**
-     * Replacing needs replaceEnabled and more than MAX_VISIBLE_GIFTS rows present.
+     * Replacing needs replaceEnabled and at least MAX_VISIBLE_GIFTS rows present.
      */
     private boolean canShowMore() {
-        return container.getChildCount() > MAX_VISIBLE_GIFTS && replaceEnabled;
+        return container.getChildCount() >= MAX_VISIBLE_GIFTS && replaceEnabled;
     }
 
     /**
@@ -288,9 +298,9 @@ public class GiftDisplayManager {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Removes by the index captured when removeGift was called, once the out animation
+                // Removes the row captured when removeGift was called, once the out animation
                 // ends.
-                container.removeViewAt(index);
+                container.removeView(view);
             }
 
             @Override
@@ -299,8 +309,7 @@ public class GiftDisplayManager {
             }
         });
 
-        // The animation starts on the main thread because removeGift is also called from the timer
-        // thread.
+        // The animation start is posted to the main thread.
         container.post(new Runnable() {
             @Override
             public void run() {
