@@ -61,7 +61,7 @@ public class GiftMessage {
     }
 
     public GiftMessage(String giftKey, String senderName, String giftName, int maxPlays, int playedCount) {
-        this(giftKey, senderName, giftName, null, null, maxPlays, playedCount, 9);
+        this(giftKey, senderName, giftName, null, null, playedCount, maxPlays, 9);
     }
 
     public GiftMessage(String giftKey, String senderName, String giftName, String userIconUrl, String giftIconUrl, int maxPlays) {
