@@ -149,10 +149,13 @@ public class VideoPlayerManager {
      *
      */
     public static void stopAllExcept(String tag) {
-        for (VideoPlayer player : players) {
-            // Destroyed players stay in the list; only releaseAll and unregister remove entries.
-            if (!player.getSessionId().equals(tag))
+        for (Iterator<VideoPlayer> it = players.iterator(); it.hasNext(); ) {
+            VideoPlayer player = it.next();
+            // Destroyed players are removed from the list as well.
+            if (!player.getSessionId().equals(tag)) {
                 player.destroy(false);
+                it.remove();
+            }
         }
     }
 
