@@ -416,7 +416,7 @@ public class TuoPlaybackControlView extends FrameLayout {
 		removeCallbacks(updateProgressAction);
 		removeCallbacks(hideAction);
 
-		seekPosition = (int) (percent / (double) 100 * player.getBufferedPosition());
+		seekPosition = player != null ? (int) (percent / (double) 100 * player.getBufferedPosition()) : 0;
 		if (positionView != null) {
 			positionView.setText(TimeFormatter.formatTime(seekPosition));
 		}
