@@ -58,7 +58,10 @@ public class GlobleAudioPlayer {
      */
     public static long getCurrentOpusId() {
         if (draft != null) {
-            return draft.getOpusId();
+            Long opusId = draft.getOpusId();
+            if (opusId != null) {
+                return opusId;
+            }
         }
         return -1L;
     }
