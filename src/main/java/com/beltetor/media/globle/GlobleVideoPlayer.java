@@ -110,6 +110,7 @@ public class GlobleVideoPlayer extends MediaPlayerBase {
                             switch (playbackState) {
                                 case 2:
                                     status = PLAYER_STATUS.PLAYER_PREPARING;
+                                    progressHandler.removeMessages(MSG_PROGRESS);
                                     progressHandler.sendEmptyMessage(MSG_PROGRESS);
                                     if (listener != null) {
                                         listener.onPreparing();
@@ -123,6 +124,7 @@ public class GlobleVideoPlayer extends MediaPlayerBase {
                                     break;
                                 case 4:
                                     status = PLAYER_STATUS.PLAYER_PREPARED;
+                                    progressHandler.removeMessages(MSG_PROGRESS);
                                     progressHandler.sendEmptyMessage(MSG_PROGRESS);
                                     if (listener != null) {
                                         listener.onPrepared();
