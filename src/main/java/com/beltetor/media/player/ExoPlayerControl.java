@@ -55,6 +55,9 @@ public class ExoPlayerControl implements TextureView.SurfaceTextureListener, Sim
 
     public void setPlayer(SimpleExoPlayer player) {
         this.player = player;
+        this.player.addVideoListener(this);
+        this.player.addTextOutput(this);
+        this.player.addListener((Player.EventListener) this);
     }
 
     public void attachListener(PlaybackCallback listener) {
@@ -127,6 +130,7 @@ public class ExoPlayerControl implements TextureView.SurfaceTextureListener, Sim
             surfaceTexture.release();
             surfaceTexture = null;
         }
+        listenerNotified = false;
     }
 
     @Override
@@ -269,7 +273,7 @@ public class ExoPlayerControl implements TextureView.SurfaceTextureListener, Sim
 
     private SurfaceTexture surfaceTexture;
     /**
-     * This flag is set once for the object's lifetime. stop() does not reset it.
+     * This flag is set once per cached texture. stop() resets it.
      */
     private boolean listenerNotified;
     private boolean stopped = true;
