@@ -120,9 +120,9 @@ public class VideoPlayer {
     private void persistProgress() {
         if (!saveProgress || TextUtils.isEmpty(url)) return;
         long position = 0;
-        // The position is kept only if more than 10000 is buffered ahead of it, otherwise 0 is
-        // saved. Position 30000 with 45000 buffered saves 30000; with 38000 buffered it saves 0.
-        if (getBufferedPosition() - getPosition() > 10000) position = getPosition();
+        // The position is kept only if more than 10000 remains before the end, otherwise 0 is
+        // saved. Position 30000 with duration 45000 saves 30000; with duration 38000 it saves 0.
+        if (getDuration() - getPosition() > 10000) position = getPosition();
         PlaybackTimeStore.getInstance(context).savePosition(url, position);
     }
 
