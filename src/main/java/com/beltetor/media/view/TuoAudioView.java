@@ -156,10 +156,10 @@ public class TuoAudioView extends RelativeLayout implements View.OnClickListener
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Seek progress is a percentage of the buffered position. Progress 50 with 60000 ms
-        // buffered shows 30000 ms. Dragging only updates the label; the seek happens on release.
+        // Seek progress is a percentage of the track duration. Progress 50 with a 60000 ms
+        // duration shows 30000 ms. Dragging only updates the label; the seek happens on release.
         if (positionView != null && fromUser) {
-            positionView.setText(TimeFormatter.formatTime((long) (progress / 100.0f * player.getBufferedPosition())));
+            positionView.setText(TimeFormatter.formatTime((long) (progress / 100.0f * player.getDuration())));
         } else if (!fromUser && 100 == progress) {
             resetControls();
         }
@@ -178,8 +178,8 @@ public class TuoAudioView extends RelativeLayout implements View.OnClickListener
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        // Uses the same percent-of-buffered mapping as the position label.
-        int newPos = (int) (seekBar.getProgress() / 100.0f * player.getBufferedPosition());
+        // Uses the same percent-of-duration mapping as the position label.
+        int newPos = (int) (seekBar.getProgress() / 100.0f * player.getDuration());
         player.seekTo(newPos);
     }
 
@@ -191,8 +191,8 @@ public class TuoAudioView extends RelativeLayout implements View.OnClickListener
     };
 
     /**
-     * Both bars are scaled against the buffered position. Position 15000 with 60000 buffered gives
-     * progress 25, rounded up. With 0 buffered, the float division yields NaN or Infinity, which
+     * Both bars are scaled against the duration. Position 15000 with 60000 duration gives
+     * progress 25, rounded up. With 0 duration, the float division yields NaN or Infinity, which
      * the int cast turns into 0 or Integer.MAX_VALUE.
      */
     public void updateProgress() {
@@ -207,7 +207,7 @@ public class TuoAudioView extends RelativeLayout implements View.OnClickListener
         }
 
         if (null != this.durationView) {
-            this.durationView.setText(TimeFormatter.formatTime(bufferedPosition));
+            this.durationView.setText(TimeFormatter.formatTime(duration));
         }
 
         if (null != this.positionView) {
@@ -215,8 +215,8 @@ public class TuoAudioView extends RelativeLayout implements View.OnClickListener
         }
 
         if (null != this.seekBar) {
-            this.seekBar.setSecondaryProgress((int) Math.ceil(duration * 100.0f / bufferedPosition));
-            this.seekBar.setProgress((int) Math.ceil(position * 100.0f / bufferedPosition));
+            this.seekBar.setSecondaryProgress((int) Math.ceil(bufferedPosition * 100.0f / duration));
+            this.seekBar.setProgress((int) Math.ceil(position * 100.0f / duration));
         }
 
         // Clearing first keeps a single pending update. The loop reposts itself each second until
