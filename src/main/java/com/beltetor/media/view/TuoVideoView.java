@@ -265,7 +265,7 @@ public class TuoVideoView extends FrameLayout implements View.OnClickListener, V
   protected void onAttachedToWindow() {
     super.onAttachedToWindow();
     // The connectivity receiver is registered on each attach only while mobile-data playback is
-    // not allowed. Detach unregisters it under the same condition.
+    // not allowed. Detach unregisters any receiver that was registered.
     if (!allowPlayWithMobileNet) {
       networkReceiver = new NetworkStateReceiver();
       IntentFilter intentFilter = new IntentFilter();
@@ -277,8 +277,9 @@ public class TuoVideoView extends FrameLayout implements View.OnClickListener, V
   @Override
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    if (!allowPlayWithMobileNet && networkReceiver != null) {
+    if (networkReceiver != null) {
       getContext().unregisterReceiver(networkReceiver);
+      networkReceiver = null;
     }
   }
 
@@ -368,6 +369,7 @@ public class TuoVideoView extends FrameLayout implements View.OnClickListener, V
    */
   public void setResizeMode(int resizeMode) {
     Assertions.checkState(contentFrame != null);
+    this.resizeMode = resizeMode;
     contentFrame.setResizeMode(resizeMode);
   }
 
@@ -466,8 +468,8 @@ public class TuoVideoView extends FrameLayout implements View.OnClickListener, V
   }
 
   public void setPlayer(VideoPlayer player) {
-    showPlayButton();
     if (this.player == player) {
+      showPlayButton();
       return;
     }
     this.player = player;
@@ -483,6 +485,7 @@ public class TuoVideoView extends FrameLayout implements View.OnClickListener, V
     if (shutterView != null) {
       shutterView.setVisibility(View.VISIBLE);
     }
+    showPlayButton();
   }
 
   /**
@@ -611,6 +614,9 @@ public class TuoVideoView extends FrameLayout implements View.OnClickListener, V
 
   public void stop(boolean resetPosition, boolean resetState) {
     if (player != null) {
+      if (resetPosition) {
+        player.seekTo(0);
+      }
       player.destroy(false);
     }
     if (resetState) {
@@ -732,6 +738,7 @@ public class TuoVideoView extends FrameLayout implements View.OnClickListener, V
   }
 
   public void replay() {
+    replayPending = true;
     player.seekTo(0);
     resume();
   }
@@ -927,6 +934,7 @@ public class TuoVideoView extends FrameLayout implements View.OnClickListener, V
       errorMessage.setText("视频丢失");
       errorButton.setVisibility(GONE);
     } else {
+      errorMessage.setText("视频加载失败");
       errorButton.setVisibility(VISIBLE);
     }
     errorLayout.setVisibility(VISIBLE);
