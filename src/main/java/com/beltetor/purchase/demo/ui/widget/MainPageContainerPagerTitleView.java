@@ -31,15 +31,15 @@ public class MainPageContainerPagerTitleView extends ColorTransitionPagerTitleVi
         // Scaling applies only after setSelectedTextSize stored a positive size. It also needs a
         // non-zero textSize from setTextSize, because that value is the divisor.
         if (selectedTextSize > 0) {
-            setScaleX(1 - (selectedTextSize - textSize) / textSize * leavePercent);
-            setScaleY(1 - (selectedTextSize - textSize) / textSize * leavePercent);
+            setScaleX(1 + (selectedTextSize - textSize) / textSize * (1 - leavePercent));
+            setScaleY(1 + (selectedTextSize - textSize) / textSize * (1 - leavePercent));
         }
     }
 
     @Override
     public void setTextSize(float size) {
         super.setTextSize(size);
-        textSize = DisplayUtils.dp2px(size);
+        textSize = DisplayUtils.sp2px(size);
     }
 
     @Override
