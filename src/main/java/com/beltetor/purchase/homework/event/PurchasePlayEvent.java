@@ -67,4 +67,9 @@ public class PurchasePlayEvent implements Serializable {
 		PurchasePlayEvent event = (PurchasePlayEvent) obj;
 		return !(event.getPlayerUuid() == null || !event.getPlayerUuid().equals(this.getPlayerUuid()));
 	}
+
+	@Override
+	public int hashCode() {
+		return playerUuid == null ? 0 : playerUuid.hashCode();
+	}
 }
