@@ -59,13 +59,13 @@ public class PurchaseHomeworkListFragment extends Fragment {
         recyclerView = rootView.findViewById(R.id.recycleview);
         setupRecyclerView();
         // The ViewModel is scoped to this fragment. The LiveData below is observed with the
-        // activity as lifecycle owner, not the fragment.
+        // fragment's view lifecycle as owner.
         viewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(AppActivityTracker.getApplication())).get(HomeworkViewModel.class);
         emptyPageWidget = rootView.findViewById(R.id.empty_page_widget);
         emptyPageWidget.setRetryListener(new DefaultEmptyPageWidget.RetryListener() {
             @Override
             public void retry() {
-                viewModel.loadHomeworkCourseInfo(courseId).observe(requireActivity(), infoObserver);
+                viewModel.loadHomeworkCourseInfo(courseId).observe(getViewLifecycleOwner(), infoObserver);
             }
         });
         // Assigned before the first load below. The retry and refresh listeners read this field
@@ -93,7 +93,7 @@ public class PurchaseHomeworkListFragment extends Fragment {
                 refreshLayout.setRefreshing(false);
             }
         };
-        viewModel.loadHomeworkCourseInfo(courseId).observe(requireActivity(), infoObserver);
+        viewModel.loadHomeworkCourseInfo(courseId).observe(getViewLifecycleOwner(), infoObserver);
         return rootView;
 
     }
@@ -114,7 +114,7 @@ public class PurchaseHomeworkListFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                viewModel.loadHomeworkCourseInfo(courseId).observe(requireActivity(), infoObserver);
+                viewModel.loadHomeworkCourseInfo(courseId).observe(getViewLifecycleOwner(), infoObserver);
             }
         });
 
@@ -131,10 +131,13 @@ public class PurchaseHomeworkListFragment extends Fragment {
 
     /**
      * Every registered list fragment receives this event. Only the item with a matching id is set
-     * to read (0). Any fragment whose contents all read 0 afterwards, including an empty one,
-     * posts CourseCompletedEvent for its own course.
+     * to read (0). Any loaded fragment whose contents all read 0 afterwards, including an empty
+     * one, posts CourseCompletedEvent for its own course.
      */
     public void onEvent(ContentReadEvent event) {
+        if (adapter.getItems().isEmpty()) {
+            return;
+        }
         for (Object o : adapter.getItems()) {
             if (!(o instanceof UserHomeworkCourseContent)) {
                 continue;
