@@ -124,6 +124,9 @@ public class DetailPicBinder extends me.drakeet.multitype.ItemViewBinder {
         //  对齐方式
         int alignMode = extendInfo.get("alignMode") == null ? 0 : Integer.parseInt(extendInfo.get("alignMode"));
         picParams.alignWithParent = true;
+        picParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
+        picParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
+        picParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
         if (alignMode == 0) {
             picParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         } else if (alignMode == 1) {
