@@ -65,6 +65,8 @@ public class DetailTextBinder extends me.drakeet.multitype.ItemViewBinder {
         });
         if (detailTextVO.getContent() != null) {
             holder.contentText.setText(htmlHelper.fromHtml(holder.contentText.getContext(), detailTextVO.getContent()));
+        } else {
+            holder.contentText.setText(null);
         }
     }
     static class DetailTextViewHolder extends RecyclerView.ViewHolder {
