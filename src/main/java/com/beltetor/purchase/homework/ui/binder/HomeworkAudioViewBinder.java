@@ -67,7 +67,9 @@ public class HomeworkAudioViewBinder extends ItemViewBinder<HomeworkInfoSubmitAu
             // Media requests send the server host as the referer header.
             header.put("referer", EnvironmentUtils.getServerHost());
             holder.audioPlayer.setMediaSource(new KeyedTag(VideoPlayerManager.buildMediaSource(holder.itemView.getContext(), item.getContentPath(), header), item.getContentPath()));
-            holder.audioPlayer.loadCover(Uri.parse(item.getContentCover()));
+            if (item.getContentCover() != null) {
+                holder.audioPlayer.loadCover(Uri.parse(item.getContentCover()));
+            }
             holder.audioPlayer.setDesc("音频作业");
             // relative submit time, falling back to a full date after three days
             Long gap = (System.currentTimeMillis() - item.getSubmitTime().getTime()) / 1000;
