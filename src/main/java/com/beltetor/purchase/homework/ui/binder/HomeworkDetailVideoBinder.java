@@ -55,6 +55,10 @@ public class HomeworkDetailVideoBinder extends ItemViewBinder<HWDetailVideoVO, H
         holder.container.removeAllViews();
         // When the floating video is reclaimed, binding stops here and the row keeps that view's
         // existing player and source.
+        holder.videoRatio = parseProportion(item.getExtendInfo())[0] * 1f / parseProportion(item.getExtendInfo())[1];
+        if (holder.videoRatio < 1f) {
+            holder.videoRatio = 1f;
+        }
         if (holder.tryCatchFloatView())
             return;
         //视频
