@@ -45,7 +45,7 @@ public class HomeworkTitleBinder extends ItemViewBinder<HomeworkCourseInfo, Home
                 // are dropped to make room for "...", leaving 13 + "...".
                 int showNum = countFittingChars(holder.title.getText().toString(), holder.title.getPaint(), holder.title.getWidth());
                 if (textWidth > actualWidth) {
-                    holder.title.setText(holder.title.getText().toString().substring(0, showNum - 2) + "...");
+                    holder.title.setText(holder.title.getText().toString().substring(0, Math.max(0, showNum - 2)) + "...");
                 }
             }
         });
