@@ -45,10 +45,12 @@ public class HomeworkVideoViewBinder extends ItemViewBinder<HomeworkInfoSubmit, 
      * item is final because the click listener captures it.
      */
     protected void bindSubmit(@NonNull VideoViewHolder holder, @NonNull final HomeworkInfoSubmit item) {
-        // The cover and the play listener are set only when present. Otherwise a recycled holder
-        // keeps the previous item's cover and listener.
+        // The cover and the play listener are set only when present. Otherwise they are cleared so
+        // a recycled holder does not keep the previous item's cover and listener.
         if (item.getContentCover() != null) {
             FrescoImageUtil.load(holder.coverView, item.getContentCover());
+        } else {
+            holder.coverView.setImageURI((String) null);
         }
         if (item.getContentPath() != null) {
             holder.playIcon.setOnClickListener(new View.OnClickListener() {
@@ -59,6 +61,8 @@ public class HomeworkVideoViewBinder extends ItemViewBinder<HomeworkInfoSubmit, 
                             .withString("videoPath", item.getContentPath()).navigation();
                 }
             });
+        } else {
+            holder.playIcon.setOnClickListener(null);
         }
         holder.nameView.setText("视频作业");
         // relative submit time, falling back to a full date after three days
