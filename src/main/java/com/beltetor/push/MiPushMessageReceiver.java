@@ -17,12 +17,12 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
     /** 同时管理注册、设置别名和取消设置别名的错误重试的次数 */
     private static final int RETRY_MAX_COUNT = 20;
     /**
-     * These are instance fields, not static. If a new receiver is created for each broadcast,
-     * every counter starts again at zero.
+     * These are static fields. A new receiver may be created for each broadcast, so the
+     * counters are shared across instances and keep their values.
      */
-    private AtomicInteger resgisterErrorRetryCount = new AtomicInteger(0);
-    private AtomicInteger setAliasErrorRetryCount = new AtomicInteger(0);
-    private AtomicInteger unSetAliasErrorRetryCount = new AtomicInteger(0);
+    private static AtomicInteger resgisterErrorRetryCount = new AtomicInteger(0);
+    private static AtomicInteger setAliasErrorRetryCount = new AtomicInteger(0);
+    private static AtomicInteger unSetAliasErrorRetryCount = new AtomicInteger(0);
 
     /**
      * 透传模式接收到的消息，小米推送收到信息后对应操作的监听器回调，app可以在回调内处理
@@ -124,8 +124,8 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                 LogUtils.logDebug(LogUtils.PUSH_TAG, "MiPushMessageReceiver->onCommandResult 解绑失败" + reason);
                 if (unSetAliasErrorRetryCount.incrementAndGet() <= RETRY_MAX_COUNT) {
                     if (isNotEmpty(message.getCommandArguments())) {
-                        LogUtils.logDebug(LogUtils.PUSH_TAG, "MiPushMessageReceiver->onCommandResult 绑定重试");
-                        MiPushClient.setAlias(context, message.getCommandArguments().get(0), null);
+                        LogUtils.logDebug(LogUtils.PUSH_TAG, "MiPushMessageReceiver->onCommandResult 解绑重试");
+                        MiPushClient.unsetAlias(context, message.getCommandArguments().get(0), null);
                     }
                 }
             }
