@@ -32,8 +32,11 @@ public class ShareAction {
      * A null content or platform is reported through the listener only when a listener is set.
      */
     public void share(Platform platform) {
-        if ((shareObj == null || platform == null) && listener != null) {
-            listener.onResult("ShareObj & Platform can not be null!");
+        if (shareObj == null || platform == null) {
+            if (listener != null) {
+                listener.onResult("ShareObj & Platform can not be null!");
+            }
+            return;
         }
         // 分享
         new ShareTask(context, shareObj, platform, listener).share();
