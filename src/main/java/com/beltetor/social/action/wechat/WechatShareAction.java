@@ -129,9 +129,12 @@ public class WechatShareAction implements ShareAction2
         } else
         {
             //图像式分享
-            if (shareImage.getMainBitmap() == null && WxManager.getInstance().getShareListener() != null)
+            if (shareImage.getMainBitmap() == null)
             {
-                WxManager.getInstance().getShareListener().onResult("The mainBmp can not be null!");
+                if (WxManager.getInstance().getShareListener() != null)
+                {
+                    WxManager.getInstance().getShareListener().onResult("The mainBmp can not be null!");
+                }
                 return;
             }
             imageObject = new WXImageObject(shareImage.getMainBitmap());
