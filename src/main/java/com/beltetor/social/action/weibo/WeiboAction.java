@@ -179,6 +179,7 @@ public class WeiboAction implements ShareAction2 {
                     if (listener != null) {
                         listener.onResult(json.getString("errmsg"));
                     }
+                    return;
                 }
 
                 if (listener != null) {
@@ -219,8 +220,9 @@ public class WeiboAction implements ShareAction2 {
      * Logout from sina weibo account
      */
     public void logoutSso() {
-        // Requires an earlier authorize callback, since accessToken is assigned only there.
-        if (!TextUtils.isEmpty(accessToken.getRefreshToken())) {
+        // Uses the token from an earlier authorize callback, or else the saved token.
+        Oauth2AccessToken token = accessToken != null ? accessToken : AccessTokenKeeper.readAccessToken(activity);
+        if (token != null && !TextUtils.isEmpty(token.getRefreshToken())) {
             // Both callbacks are empty, so the logout result is not reported.
             new LogoutAPI(activity, appKey).logout(new RequestListener() {
                 @Override
@@ -296,11 +298,11 @@ public class WeiboAction implements ShareAction2 {
         weiboApi.sendRequest(activity, request, authInfo, token, new WeiboAuthListener() {
             @Override
             public void onComplete(Bundle bundle) {
-                // A token returned during a share is saved and shown in a toast; cancel and error
+                // A token returned during a share is saved and a toast is shown; cancel and error
                 // are ignored.
                 Oauth2AccessToken newToken = Oauth2AccessToken.parseAccessToken(bundle);
                 AccessTokenKeeper.writeAccessToken(activity, newToken);
-                Toast.makeText(activity, "onAuthorizeComplete token = " + newToken.getToken(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "onAuthorizeComplete", Toast.LENGTH_SHORT).show();
             }
 
             @Override
