@@ -42,23 +42,21 @@ public class ABTestConfigService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        // Every start command issues its own fetch. The service stops itself once the fetch
-        // completes or fails.
+    public int onStartCommand(Intent intent, int flags, final int startId) {
+        // Every start command issues its own fetch. The service stops itself once the fetch of
+        // the most recent start command completes or fails.
         new ABTestRepository().fetchConfig(new ABTestRepository.ABTestSubscriber(this) {
             @Override
             public void onCompleted() {
                 super.onCompleted();
-                ABTestConfigService.this.stopSelf();
-                if (notificationManager != null)
+                if (ABTestConfigService.this.stopSelfResult(startId) && notificationManager != null)
                     notificationManager.cancel(notificationId);
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                ABTestConfigService.this.stopSelf();
-                if (notificationManager != null)
+                if (ABTestConfigService.this.stopSelfResult(startId) && notificationManager != null)
                     notificationManager.cancel(notificationId);
             }
         });
