@@ -63,7 +63,7 @@ public class ABTestInterceptor implements IInterceptor {
 
                             @Override
                             public void onArrival(Postcard postcard) {
-
+                                callback.onInterrupt(new RuntimeException("Redirected by A/B config"));
                             }
 
                             @Override
