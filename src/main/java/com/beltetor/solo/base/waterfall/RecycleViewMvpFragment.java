@@ -78,6 +78,7 @@ public abstract class RecycleViewMvpFragment extends BaseMvpFragment
     @Override
     public void setData(BaseQuery baseQuery, ArrayList list, boolean isEnd, boolean isRefresh) {
         this.isEnd = isEnd;
+        isLoadingMore = false;
 
         // A fresh cache per call, so only this page's items are appended.
         ArrayList<WaterfallItem> cache = new ArrayList<>();
