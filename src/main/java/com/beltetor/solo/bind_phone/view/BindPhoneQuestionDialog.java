@@ -184,6 +184,9 @@ public class BindPhoneQuestionDialog extends Dialog {
     public void dismiss() {
         // Runs before super.dismiss(). The completion callback also calls dismiss(), so this also
         // runs after a successful submit.
+        if (subscriptions.hasSubscriptions()) {
+            hideLoading();
+        }
         subscriptions.unsubscribe();
         super.dismiss();
     }
