@@ -41,6 +41,7 @@ public class ApkUpgradeReceiver extends BroadcastReceiver {
 
     private void installApk(Context context, File downloadedFile) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if(downloadedFile.exists()) {
             intent.setDataAndType(Uri.fromFile(downloadedFile), "application/vnd.android.package-archive");
         }
