@@ -12,7 +12,7 @@ import de.greenrobot.event.EventBus;
 
 public class PhoneStateReceiver extends BroadcastReceiver {
 
-    private PhoneStateListener phoneStateListener = new PhoneStateListener() {
+    private static PhoneStateListener phoneStateListener = new PhoneStateListener() {
 
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {
