@@ -21,7 +21,7 @@ public class InstrumentPagerAdapter extends PagerAdapter {
     private final int itemsPerPage = 8;
     private int pageCount;
 
-    private ArrayList<MusicalPreferencesResponse> preferences;
+    private ArrayList<MusicalPreferencesResponse> preferences = new ArrayList<>();
     private Context context;
 
     public InstrumentPagerAdapter(ChooseInstrumentResp resp, Context context) {
@@ -99,7 +99,7 @@ public class InstrumentPagerAdapter extends PagerAdapter {
             int start = position * itemsPerPage;
             int end = start + itemsPerPage;
             for (int i = 0; tem < end && i < preferences.size(); i++) {
-                int j = Integer.valueOf(preferences.get(i).getSpec());
+                int j = preferences.get(i).getSpec() == null ? 0 : Integer.valueOf(preferences.get(i).getSpec());
                 if (tem >= start) {
                     pageItems.add(preferences.get(i));
                 }
