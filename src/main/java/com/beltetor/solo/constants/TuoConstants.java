@@ -59,7 +59,7 @@ public class TuoConstants {
         int PREVIEW_PLAY = 7;
         int PREVIEW_PAUSE = 8;
         int STOP_RECORD = 9;
-        int RECORD_BEGIN = 9; //开始录音
+        int RECORD_BEGIN = 11; //开始录音
         int RECORD_FINISH_BY_SYSTEM = 10;
 
         int ON_RESUME_FINISH = 100;
