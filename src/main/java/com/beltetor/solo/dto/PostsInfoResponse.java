@@ -172,7 +172,7 @@ public class PostsInfoResponse extends WaterfallBaseResp {
     public Date getGmtCreate(){return this.gmtCreate;}
     public Date getGmtModified(){return this.gmtModified;}
     public Integer getStatus(){return this.status;}
-    public boolean isPrivate(){return this.status == -3;}
+    public boolean isPrivate(){return this.status != null && this.status == -3;}
     public String getProvince(){return this.province;}
     public String getCity(){return this.city;}
     public String getDistrict(){return this.district;}
