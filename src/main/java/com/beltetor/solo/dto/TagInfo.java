@@ -246,4 +246,13 @@ public class TagInfo extends WaterfallBaseResp {
         }
         return true;
     }
+
+    /**
+     * Constant, because a null field in equals matches any value, so no field can take part
+     * in the hash without breaking the contract with equals.
+     */
+    @Override
+    public int hashCode() {
+        return 0;
+    }
 }
