@@ -71,6 +71,7 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -199,9 +200,10 @@ public class FingerCourseFragment extends SimpleFragment implements RefreshCallb
                 }
 
                 //头部已收起，或接口关闭了头部时，只放一个占位分隔条
-                if (!hasCollapse && headModuleResponse.getOpenStatus() != null ?
-                        !PositiveNumberUtils.isPositiveInteger(headModuleResponse.getOpenStatus()) : hasCollapse) {
-                    // The test reads as (!hasCollapse && openStatus != null) ?
+                if (headModuleResponse == null || (!hasCollapse && headModuleResponse.getOpenStatus() != null ?
+                        !PositiveNumberUtils.isPositiveInteger(headModuleResponse.getOpenStatus()) : hasCollapse)) {
+                    // Missing head data takes this path; otherwise the test reads as
+                    // (!hasCollapse && openStatus != null) ?
                     // !isPositive(openStatus) : hasCollapse. An uncollapsed head with a status
                     // shows only when the status is positive; otherwise only the collapse flag
                     // decides.
@@ -215,7 +217,7 @@ public class FingerCourseFragment extends SimpleFragment implements RefreshCallb
                     // the placeholder.
                     return;
                 } else {
-                    // Each call adds another scroll listener; only clearScroll removes them.
+                    // Each call replaces the scroll listener added by the previous call.
                     initScroll();
                 }
             } else {
@@ -296,7 +298,10 @@ public class FingerCourseFragment extends SimpleFragment implements RefreshCallb
         if (getInnerFragment() == null || getInnerFragment().getRecyclerView() == null) {
             return;
         }
-        getInnerFragment().getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) {
+            getInnerFragment().getRecyclerView().removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 // The floating button reacts to scroll state changes, not to distance.
@@ -344,11 +349,14 @@ public class FingerCourseFragment extends SimpleFragment implements RefreshCallb
                     e.printStackTrace();
                 }
             }
-        });
+        };
+        getInnerFragment().getRecyclerView().addOnScrollListener(mScrollListener);
 
     }
 
     private float mScrollDistance;
+    private RecyclerView.OnScrollListener mScrollListener;
+    private Subscription mSearchSubscription;
 
     private static final int DURATION_TIME = 300;
     private ObjectAnimator mFloatingBtnHideAnim;
@@ -501,10 +509,13 @@ public class FingerCourseFragment extends SimpleFragment implements RefreshCallb
 
 
     private void requestSearchData() {
+        if (mSearchSubscription != null) {
+            mSearchSubscription.unsubscribe();
+        }
         long currentUserId = UserSession.getInstance().getTokenUserId();
         // The first Func1 rejects results whose getRes() is null, and the second passes on only
         // getRes(). On error nothing on screen changes.
-        SearchDataApi.getCoursePageCategory(currentUserId, CategoryPreferences
+        mSearchSubscription = SearchDataApi.getCoursePageCategory(currentUserId, CategoryPreferences
                 .getCategoryId3()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<TuoResult<CoursePageCategoryResponse>, Boolean>() {
                     @Override
@@ -559,6 +570,9 @@ public class FingerCourseFragment extends SimpleFragment implements RefreshCallb
         // unbind throws if called twice, so it must run once per created view.
         unbinder.unbind();
         EventBusUtils.unregister(this);
+        if (mSearchSubscription != null) {
+            mSearchSubscription.unsubscribe();
+        }
     }
 
     /**
