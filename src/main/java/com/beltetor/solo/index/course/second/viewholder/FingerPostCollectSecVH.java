@@ -52,9 +52,11 @@ public class FingerPostCollectSecVH extends BaseWaterfallViewHolder {
         tvCoverTitle.setText(info.getDesc());
         FrescoImageUtil.load(sdvCover, info.getCoverPath());
         tvDesc.setText(info.getSubDesc());
-        // A null view count leaves tvCount's current text unchanged.
+        // A null view count clears tvCount's text.
         if (info.getViewCount() != null) {
             tvCount.setText(String.valueOf(info.getViewCount()));
+        } else {
+            tvCount.setText("");
         }
         // The listener is replaced on every bind, so a click always uses the item bound last.
         itemView.setOnClickListener(new View.OnClickListener() {
