@@ -67,10 +67,13 @@ public class FingerTodayGoodVH extends BaseWaterfallViewHolder {
         // show "3.5".
         tvDate.setText(String.format("%s.%s", calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)));
         FrescoImageUtil.load(sdvCover, course.getCoverPath());
-        // Without a user outline, the icon and nick keep their current content.
+        // Without a user outline, the icon and nick are cleared.
         if (course.getUserOutlineResponse() != null) {
             FrescoImageUtil.load(sdvUserIcon, course.getUserOutlineResponse().getIconPath());
             tvUserName.setText(course.getUserOutlineResponse().getUserNick());
+        } else {
+            sdvUserIcon.setImageURI((Uri) null);
+            tvUserName.setText("");
         }
         tvLabel.setText(course.getDescKey());
         tvReason.setText(course.getDescValue());
@@ -91,9 +94,9 @@ public class FingerTodayGoodVH extends BaseWaterfallViewHolder {
                 // Type 1 logs the H5 name. Type 0 logs target audience and course name instead.
                 // Other types navigate but log nothing. DATE_TIME is year-month-day without
                 // padding.
-                if (course.getResourceType() == 1) {
+                if (Integer.valueOf(1).equals(course.getResourceType())) {
                     AnalyticsManager.dispatchEvent(v.getContext(), new TrackEvent("CLICK_RECOMMENDATION_TODAY_INLIST", "【模块列表】今日好课_点击推荐"), "MODULE_ALIAS", getParam("title"), "element_content", course.getH5Name(), "DATE_TIME", String.format("%d-%d-%d", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)));
-                } else if (course.getResourceType() == 0) {
+                } else if (Integer.valueOf(0).equals(course.getResourceType())) {
                     AnalyticsManager.dispatchEvent(v.getContext(), new TrackEvent("CLICK_RECOMMENDATION_TODAY_INLIST", "【模块列表】今日好课_点击推荐"), "MODULE_ALIAS", getParam("title"), "LIVE_TARGET_AUDIENCE", course.getSubDesc(), "element_content", course.getCourseName(), "DATE_TIME", String.format("%d-%d-%d", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)));
                 }
             }
