@@ -85,7 +85,7 @@ public class FingerCourseLivingVH extends BaseWaterfallViewHolder {
                 tvLiveCourseName.setText(course.getName());
                 // Status 1 is live. The status label is made INVISIBLE, not GONE, so it still
                 // takes up its space.
-                if (course.getLiveStatus() == 1) {
+                if (course.getLiveStatus() != null && course.getLiveStatus() == 1) {
                     ivPlay.setVisibility(View.VISIBLE);
                     FrescoImageUtil.loadResId(ivPlay, R.drawable.finger_ic_course_live_playing);
                     tvLiveStatus.setText(null);
@@ -123,7 +123,7 @@ public class FingerCourseLivingVH extends BaseWaterfallViewHolder {
                             new TrackEvent("CLICK_LIVE_COUNTDOWN",
                                     "【选课】直播开课倒计时"),
                             "MODULE_ALIAS", layoutResponse.getTitle(),
-                            "LIVE_STATUS", getStatusDescBy(course.getLiveStatus()),
+                            "LIVE_STATUS", getStatusDescBy(course.getLiveStatus() == null ? 0 : course.getLiveStatus()),
                             "COURSE_ITEM_TEACHER_USER_NICK", course.getTeacherUserMiniResponse() == null ? "" : course.getTeacherUserMiniResponse().getUserNick(),
                             "element_content", course.getName());
                 }
@@ -178,8 +178,8 @@ public class FingerCourseLivingVH extends BaseWaterfallViewHolder {
     /**
      * Returns null for a null or zero timestamp. A future start on the same day of the month shows
      * HH:mm, one day later shows 明天, and two days later shows 后天. Any other future date shows
-     * "MM/dd " with a trailing space, and a past start shows MM/dd. Days are compared by day of
-     * month only. For example, if today is the 10th and the start is the 12th, the text is 后天. The
+     * "MM/dd " with a trailing space, and a past start shows MM/dd. Days are compared by calendar
+     * date. For example, if today is the 10th and the start is the 12th, the text is 后天. The
      * whole text is colored and bold.
      */
     public SpannableStringBuilder parseCourseTime(Long timeStamp) {
@@ -193,16 +193,15 @@ public class FingerCourseLivingVH extends BaseWaterfallViewHolder {
         long currentTime = System.currentTimeMillis();
         long timeOffset = startTime.getTime() - currentTime;
         SpannableStringBuilder ssb = new SpannableStringBuilder();
+        long dayDiff = Math.round((startOfDay(startTimeCalender) - startOfDay(currentCalender)) / 86400000d);
         if (timeOffset >= 0) {
-            if (startTimeCalender.get(Calendar.DAY_OF_MONTH) == currentCalender.get(Calendar.DAY_OF_MONTH)) {
+            if (dayDiff == 0) {
                 String hour = DateParseUtil.dateFormate(startTime, "HH:mm");
                 ssb.append(hour);
-            } else if (startTimeCalender.get(Calendar.DAY_OF_MONTH) - currentCalender.get(Calendar.DAY_OF_MONTH) == 1) {
+            } else if (dayDiff == 1) {
                 ssb.append("明天");
-            } else if (startTimeCalender.get(Calendar.DAY_OF_MONTH) - currentCalender.get(Calendar.DAY_OF_MONTH) == 2) {
+            } else if (dayDiff == 2) {
                 ssb.append("后天");
-            } else if (startTimeCalender.get(Calendar.DAY_OF_MONTH) - currentCalender.get(Calendar.DAY_OF_MONTH) == 1) {
-                ssb.append("2天后");
             } else {
                 String startDateStr = DateParseUtil.dateFormate(startTime, "MM/dd ");
                 ssb.append(startDateStr);
@@ -214,6 +213,15 @@ public class FingerCourseLivingVH extends BaseWaterfallViewHolder {
         ssb.setSpan(new ForegroundColorSpan(DisplayUtils.getColorValue(context, R.color.color_11)), 0, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ssb;
+    }
+
+    private static long startOfDay(Calendar calendar) {
+        Calendar day = (Calendar) calendar.clone();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day.getTimeInMillis();
     }
 
     /**
