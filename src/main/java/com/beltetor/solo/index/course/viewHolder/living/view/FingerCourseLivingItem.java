@@ -66,6 +66,7 @@ public class FingerCourseLivingItem extends FrameLayout {
     public void setLiving(String title){
         this.timeText.setText(null);
         this.statusText.setText("正在直播");
+        this.statusText.setVisibility(VISIBLE);
         this.titleText.setText(title);
         FrescoImageUtil.loadResId(this.playView, R.drawable.finger_ic_course_live_playing);
         this.playView.setVisibility(VISIBLE);
@@ -78,6 +79,7 @@ public class FingerCourseLivingItem extends FrameLayout {
     public void setWaiting(String title, CharSequence time){
         this.timeText.setText(time);
         this.statusText.setText("等待上课");
+        this.statusText.setVisibility(VISIBLE);
         this.titleText.setText(title);
         this.playView.setVisibility(GONE);
     }
