@@ -97,11 +97,18 @@ public class FingerCourseTodayGoodVH extends BaseWaterfallViewHolder {
 
         // validDate is in epoch milliseconds. The week label, month label and day number all come
         // from this one value.
-        calendar.setTimeInMillis(model.getValidDate());
-        tvDateWeekCn.setText(weeksCN[calendar.get(Calendar.DAY_OF_WEEK)]);
-        // Despite its name, tvDateWeekEn shows the English month abbreviation.
-        tvDateWeekEn.setText(monthsEN[calendar.get(Calendar.MONTH)]);
-        tvMonthOfDay.setText(String.valueOf(calendar.get(Calendar.DATE)));
+        Long validDate = model.getValidDate();
+        if (validDate != null) {
+            calendar.setTimeInMillis(validDate);
+            tvDateWeekCn.setText(weeksCN[calendar.get(Calendar.DAY_OF_WEEK)]);
+            // Despite its name, tvDateWeekEn shows the English month abbreviation.
+            tvDateWeekEn.setText(monthsEN[calendar.get(Calendar.MONTH)]);
+            tvMonthOfDay.setText(String.valueOf(calendar.get(Calendar.DATE)));
+        } else {
+            tvDateWeekCn.setText("");
+            tvDateWeekEn.setText("");
+            tvMonthOfDay.setText("");
+        }
 
         tvFitPeople.setText(model.getSubDesc());
 
@@ -125,7 +132,7 @@ public class FingerCourseTodayGoodVH extends BaseWaterfallViewHolder {
 
                 // resourceType 1 reports the H5 name. Every other type reports the course name and
                 // the target audience.
-                if (model.getResourceType() == 1) {
+                if (Integer.valueOf(1).equals(model.getResourceType())) {
                     AnalyticsManager.dispatchEvent(v.getContext(), new TrackEvent("CLICK_RECOMMENDATION_TODAY", "【选课】今日好课"),
                             "MODULE_ALIAS", layoutResponse.getTitle(),
                             "element_content", model.getH5Name());
@@ -155,7 +162,7 @@ public class FingerCourseTodayGoodVH extends BaseWaterfallViewHolder {
 
         // Type 1 hides the learner count and the audience line. These are set on every bind, so
         // recycled holders do not keep stale visibility.
-        boolean isLive = model.getResourceType() == 1;
+        boolean isLive = Integer.valueOf(1).equals(model.getResourceType());
         tvLearningCount.setVisibility(isLive ? View.GONE : View.VISIBLE);
         tvFitPeople.setVisibility(isLive ? View.GONE : View.VISIBLE);
     }
