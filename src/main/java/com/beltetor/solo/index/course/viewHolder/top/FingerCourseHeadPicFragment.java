@@ -166,6 +166,7 @@ public class FingerCourseHeadPicFragment extends TuoFragment {
         EventBusUtils.register(this);
         if (getArguments() != null) {
             Bundle bundle = getArguments();
+            mVersion = bundle.getInt(KEY_VERSION);
 
             if (bundle.getSerializable(KEY_DATA) != null
                     && bundle.getSerializable(KEY_DATA) instanceof CoursePageHeadPicResponse) {
