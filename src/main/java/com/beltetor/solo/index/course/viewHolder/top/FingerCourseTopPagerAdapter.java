@@ -91,7 +91,7 @@ public class FingerCourseTopPagerAdapter extends FragmentStatePagerAdapter {
         // head picture again.
         this.collapsed = AppPreferences.getDefaultBoolean("KEY_COLLAPSE_"
                 + CategoryPreferences.getCategoryId3() + "_"
-                + this.pageHeadResponse.getVersion(), false);
+                + NullDefaults.nullToZero(this.pageHeadResponse.getVersion()), false);
         updateHeadPicPosition();
     }
 
@@ -125,7 +125,7 @@ public class FingerCourseTopPagerAdapter extends FragmentStatePagerAdapter {
         if (CollectionUtils.isNotEmpty(headPicList)) {
             //折叠时不显示头图
             if (!collapsed) {
-                count += headPicList.size();
+                count += 1;
             }
         }
         if (CollectionUtils.isNotEmpty(bannerList)) {
@@ -185,8 +185,8 @@ public class FingerCourseTopPagerAdapter extends FragmentStatePagerAdapter {
             EventBusUtils.post(new FingerCourseTopCloseEvent());
         }
 
-        // The cached entry is removed before updateHeadPicPosition resets the position to -1.
-        fragmentCache.remove(headPicPosition);
+        // All cached pages are cleared, because the banner positions shift once the head picture is gone.
+        fragmentCache.clear();
         updateHeadPicPosition();
         notifyDataSetChanged();
         // Saved so that the next setData with the same category and version starts collapsed.
