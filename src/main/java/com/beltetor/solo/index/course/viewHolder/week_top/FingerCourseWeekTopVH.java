@@ -90,8 +90,10 @@ public class FingerCourseWeekTopVH extends BaseWaterfallViewHolder {
                 FrescoImageUtil.load(sdvCourseCover, list.get(0).getCover());
             }
             tvCourseName.setText(list.get(0).getName());
-            FrescoImageUtil.load(sdvUserIcon, list.get(0).getTeacherUserMiniResponse().getIconPath());
-            tvUserName.setText(list.get(0).getTeacherUserMiniResponse().getUserNick());
+            if (list.get(0).getTeacherUserMiniResponse() != null) {
+                FrescoImageUtil.load(sdvUserIcon, list.get(0).getTeacherUserMiniResponse().getIconPath());
+                tvUserName.setText(list.get(0).getTeacherUserMiniResponse().getUserNick());
+            }
             // Example: an evaluation count of 25 is shown as "25好评".
             tvEvaluationCount.setText((String.format("%d好评", list.get(0).getEvaluationCount())));
             cslContainer.setOnClickListener(new View.OnClickListener() {
