@@ -18,6 +18,7 @@ public class LoginInterceptor implements IInterceptor {
         // isFromNeedLogin; the callback is not continued, so the requested page never opens.
         if (postcard.getExtra() == InterceptorConstants.NEED_LOGIN && !UserSession.getInstance().isLoggedIn()) {
             Router.buildPostcard("/user/main_login").withBoolean("isFromNeedLogin", true).navigation();
+            callback.onInterrupt(null);
         } else {
             callback.onContinue(postcard);
         }
