@@ -30,6 +30,7 @@ public class VipRouterInterceptor implements IInterceptor {
                             .withLong("categoryId", extras.getLong("categoryId"))
                             .withLong("planId", extras.getLong("planId"))
                             .navigation();
+                    callback.onInterrupt(new RuntimeException("Redirected to /member/evaluation_video_guide"));
                 } else {
                     callback.onContinue(postcard);
                 }
