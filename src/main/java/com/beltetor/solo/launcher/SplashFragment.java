@@ -574,8 +574,9 @@ public class SplashFragment extends TuoFragment {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             // Copies the launch intent's extras so incoming data reaches the main page.
-            // EXTRA_SPLASH_INTENT is added later in toNextPage and overrides the same key.
+            // EXTRA_SPLASH_INTENT is dropped here and only set later in toNextPage from a tapped ad.
             intent.putExtras(getActivity().getIntent());
+            intent.removeExtra(EXTRA_SPLASH_INTENT);
             return intent;
         }
 
