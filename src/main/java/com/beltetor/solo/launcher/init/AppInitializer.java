@@ -137,7 +137,13 @@ public class AppInitializer {
                         params.put("refresh_token", originalToken.getRefresh_token());
                         Log.e("tag_dev", "（新）换token" + System.currentTimeMillis());
                         // This call is synchronous, so the intercepted request waits on it.
-                        retrofit2.Response<TuoResult<OAuthUserResponse>> response = com.beltetor.solo.net.RetrofitClient.getRetrofit().create(LoginApi.class).refreshToken(params).execute();
+                        retrofit2.Response<TuoResult<OAuthUserResponse>> response;
+                        try {
+                            response = com.beltetor.solo.net.RetrofitClient.getRetrofit().create(LoginApi.class).refreshToken(params).execute();
+                        } catch (IOException | RuntimeException e) {
+                            originalResponse.close();
+                            throw e;
+                        }
                         // On success the new tokens are saved and the original request is sent
                         // once more. A failed refresh logs the user out and returns the 401/403
                         // response.
@@ -147,6 +153,7 @@ public class AppInitializer {
                             Request.Builder builder = chain.request().newBuilder();
                             builder.removeHeader("Authorization");
                             builder.header("Authorization", "Bearer " + userResponse.getOAuth2AccessToken().getAccess_token());
+                            originalResponse.close();
                             return chain.proceed(builder.build());
                         }
                         UserSession.getInstance().logout();
