@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * OkHttpUtils client.
  */
 public class MusicLearningApi {
-    private static MusicLearningApi instance;
+    private static volatile MusicLearningApi instance;
     private OkHttpUtils httpClient = OkHttpUtils.getInstance();
 
     /**
