@@ -130,7 +130,9 @@ public class LearnMusicFragment extends SimpleFragment implements RefreshCallbac
         if (isVisibleToUser && getActivity() != null) {
             // Sizes the placeholder view to the real status bar height, since the status bar is
             // made translucent and content draws beneath it.
-            mockStatusBar.getLayoutParams().height = DisplayUtils.getStatusBarHeight();
+            if (mockStatusBar != null) {
+                mockStatusBar.getLayoutParams().height = DisplayUtils.getStatusBarHeight();
+            }
             StatusBarUtils.applyTranslucentStatusBar(getActivity());
         }
     }
