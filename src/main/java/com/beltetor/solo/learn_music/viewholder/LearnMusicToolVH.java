@@ -149,7 +149,7 @@ public class LearnMusicToolVH extends BaseWaterfallViewHolder {
             Drawable toolsIc = DisplayUtils.getDrawableValue(context, R.drawable.ic_learn_music_tool_vip);
             toolsIc.setBounds(0, 0, toolsIc.getMinimumWidth(), toolsIc.getMinimumHeight());
             tvTools.setCompoundDrawables(toolsIc, null, null, null);
-            tvTools.setBackground(bg);
+            tvTools.setBackground(DisplayUtils.getDrawableValue(context, R.drawable.dw_learn_music_tool_vip_bg));
         } else {
             tvLearningTimeDes.setTextColor(DisplayUtils.getColorValue(context, R.color.percent_30_color_10));
             tvLearningTime.setTextColor(DisplayUtils.getColorValue(context, R.color.color_10));
@@ -171,7 +171,7 @@ public class LearnMusicToolVH extends BaseWaterfallViewHolder {
             Drawable toolsIc = DisplayUtils.getDrawableValue(context, R.drawable.ic_learn_music_tool);
             toolsIc.setBounds(0, 0, toolsIc.getMinimumWidth(), toolsIc.getMinimumHeight());
             tvTools.setCompoundDrawables(toolsIc, null, null, null);
-            tvTools.setBackground(bg);
+            tvTools.setBackground(DisplayUtils.getDrawableValue(context, R.drawable.dw_learn_music_tool_bg));
         }
     }
 }
