@@ -71,7 +71,12 @@ public class MyCourseVH extends BaseWaterfallViewHolder {
                 }else{
                     tvDesc.setTextColor(context.getResources().getColor(R.color.color_12));
                 }
+            } else {
+                tvProgressDesc.setVisibility(View.GONE);
+                tvDesc.setText("");
             }
+
+            itemView.setOnClickListener(null);
 
             if (goodsInfo.getGoodsType() != null) {
                 // Type 2 opens the training chapter plan and does not need a perform record.
