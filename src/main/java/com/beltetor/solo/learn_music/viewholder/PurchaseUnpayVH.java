@@ -14,6 +14,8 @@ import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Row for an unpaid item. It uses the same layout as the paid row but fills only the cover, title,
@@ -62,7 +64,7 @@ public class PurchaseUnpayVH extends BaseWaterfallViewHolder {
     public static Double toFloat(int amount, int number) {
         // Formatting to "0.00" and parsing back drops trailing zeros: 2000 over 100 gives 20.0,
         // not 20.00. number must not be zero, because the formatted infinity does not parse.
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(df.format((float) amount / (float) number));
     }
 
