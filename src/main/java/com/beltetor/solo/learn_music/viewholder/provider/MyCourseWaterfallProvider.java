@@ -41,8 +41,8 @@ public class MyCourseWaterfallProvider implements RecycleViewWaterfallVH.Waterfa
 
     @Override
     public WaterfallItem getItem(int position) {
-        // the fourth slot holds the "more" entry
-        if(position == 3){
+        // the slot after the last course holds the "more" entry
+        if(showMore && position == goodsList.size()){
             return new WaterfallItem(MyCourseMoreVH.class,null);
         }
         return new WaterfallItem(MyCourseVH.class, goodsList.get(position));
