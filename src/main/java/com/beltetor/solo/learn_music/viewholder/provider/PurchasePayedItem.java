@@ -63,13 +63,17 @@ public class PurchasePayedItem implements PurchasePayedVH.PayedItem {
             public void onClick(View v) {
                 // A type of 0 opens the homework list and 1 opens the course list. Any other value
                 // makes the click do nothing.
-                if (getStatus() == 0) {
+                if (Integer.valueOf(0).equals(getStatus())) {
                     ServiceManager.getInstance().getRouterService().build("/homework/list")
                             .navigation();
-                } else if (getStatus() == 1) {
+                } else if (Integer.valueOf(1).equals(getStatus())) {
+                    String recordId = getQueryParam(order.getRouteUrl(), "c2cPackageBuyRecordId", "");
+                    if (recordId == null || recordId.isEmpty()) {
+                        return;
+                    }
                     ServiceManager.getInstance().getRouterService().build("/course/list")
                             .withString("bizTag", getQueryParam(order.getRouteUrl(), "bizTag", ""))
-                            .withLong("c2cPackageBuyRecordId", Long.valueOf(getQueryParam(order.getRouteUrl(), "c2cPackageBuyRecordId", "")))
+                            .withLong("c2cPackageBuyRecordId", Long.valueOf(recordId))
                             .navigation();
                 }
             }
