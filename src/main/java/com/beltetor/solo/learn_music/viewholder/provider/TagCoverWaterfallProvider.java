@@ -53,6 +53,6 @@ public class TagCoverWaterfallProvider implements RecycleViewWaterfallVH.Waterfa
     public RecycleViewWaterfallVH.WaterfallConfig getConfig() {
         int left = DisplayUtils.dp2px(15);
         int top = DisplayUtils.dp2px(6);
-        return RecycleViewWaterfallVH.build().setLeft(left).setRight(top).setDividerSize(R.dimen.dp_9);
+        return RecycleViewWaterfallVH.build().setLeft(left).setTop(top).setRight(left).setDividerSize(R.dimen.dp_9);
     }
 }
