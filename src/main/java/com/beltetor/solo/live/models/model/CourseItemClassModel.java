@@ -166,7 +166,15 @@ public class CourseItemClassModel extends CourseItemScheduleOperateBaseRequest i
      */
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof CourseItemClassModel)) {
+            return false;
+        }
         CourseItemClassModel in = (CourseItemClassModel) obj;
         return this.index == in.getIndex();
+    }
+
+    @Override
+    public int hashCode() {
+        return index;
     }
 }
