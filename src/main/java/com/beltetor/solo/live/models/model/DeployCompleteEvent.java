@@ -5,7 +5,7 @@ package com.beltetor.solo.live.models.model;
  */
 public class DeployCompleteEvent {
     public static final int EVENT_PICK_INSTRUMENT = 0;
-    public static final int EVENT_PICK_COURSE_ATTRIBUTE = 0;
+    public static final int EVENT_PICK_COURSE_ATTRIBUTE = 1;
     public int eventId;
     public Object data;
 
