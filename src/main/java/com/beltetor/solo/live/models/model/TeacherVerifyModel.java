@@ -53,8 +53,21 @@ public class TeacherVerifyModel extends TeacherVerifyRequest {
      */
     @Override
     public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TeacherVerifyModel)) {
+            return false;
+        }
         TeacherVerifyModel in = (TeacherVerifyModel) obj;
-        return this.getCourseCategoryId().equals(in.getCourseCategoryId());
+        Object id = this.getCourseCategoryId();
+        return id != null && id.equals(in.getCourseCategoryId());
+    }
+
+    @Override
+    public int hashCode() {
+        Object id = getCourseCategoryId();
+        return id == null ? 0 : id.hashCode();
     }
 
     /**
