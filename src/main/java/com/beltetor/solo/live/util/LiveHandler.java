@@ -22,8 +22,9 @@ public class LiveHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (listenerRef.get() != null) {
-            listenerRef.get().onMessage(msg);
+        MessageListener listener = listenerRef.get();
+        if (listener != null) {
+            listener.onMessage(msg);
         }
     }
 
