@@ -14,8 +14,9 @@ public class ConfirmDialogHelper {
     private PlainCustomAlertDialog.Builder dialogBuilder;
 
     public void showMessage(Context context,CharSequence content) {
-        // The builder is made once per helper, so the context and content passed on the first call
-        // are the ones every later dialog shows.
+        // The builder is made again on every call, so each dialog uses the context and content
+        // passed to that call.
+        dialogBuilder = null;
         if (dialogBuilder == null) {
             dialogBuilder = new PlainCustomAlertDialog.Builder(context);
             // No title is set, so the dialog shows none. The content keeps the layout's text
@@ -37,7 +38,7 @@ public class ConfirmDialogHelper {
                         }
                     });
         }
-        // Each call creates and shows a new dialog from the same builder.
+        // Each call creates and shows a new dialog from its own builder.
         dialogBuilder.create().show();
     }
 }
