@@ -95,7 +95,7 @@ public class AdaptableAutoWrapView extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int childCount = this.getChildCount();
-        int offsetLeft = l + this.getPaddingLeft();
+        int offsetLeft = this.getPaddingLeft();
         int temp1 = 0;
         int temp2 = 0;
         int rows = 0;
@@ -118,11 +118,11 @@ public class AdaptableAutoWrapView extends ViewGroup {
             } else {
                 // Unused slots are zero, so the sum covers only rows started so far, including the
                 // current one.
-                temp1 = sumArray(rowHeights) + this.getPaddingTop() + verticalSpace * rows;
+                temp1 = sumArray(rowHeights) + Math.max(0, childHeight - rowHeights[rows]) + this.getPaddingTop() + verticalSpace * rows;
             }
 
             // Wrap when the child, the right padding and one gap would pass the right edge.
-            if (temp2 + this.getPaddingRight() + this.horizontalSpace > r) {//换行
+            if (temp2 + this.getPaddingRight() + this.horizontalSpace > r - l) {//换行
                 // The bottom is computed before the new row's height is stored, so the sum still
                 // excludes it.
                 int rowBottom = this.getPaddingTop() + sumArray(rowHeights) + childHeight;
@@ -200,7 +200,7 @@ public class AdaptableAutoWrapView extends ViewGroup {
                 }
 
                 if (offsetLeft > realWidth) {//换行
-                    offsetLeft = childWidth + this.getPaddingLeft() + this.getPaddingRight();
+                    offsetLeft = childWidth + this.getPaddingLeft() + this.getPaddingRight() + this.horizontalSpace;
                     realHeight += rowMaxHeight + this.verticalSpace;
                     rowMaxHeight = childHeight;
                 } else if (offsetLeft == realWidth) {
