@@ -45,6 +45,7 @@ public class CornerRounded extends TextView {
         int cornerBackground = a.getColor(R.styleable.CornerRounded_cornerBackground, DisplayUtils.getColorValue(R.color.white));
         // Read as a colour value. The default 0xFF keeps the paint fully opaque.
         cornerAlpha = a.getColor(R.styleable.CornerRounded_cornerAlpha, 0xFF);
+        a.recycle();
 
         paint = new Paint();
         paint.setColor(cornerBackground);
