@@ -30,6 +30,8 @@ public class CouponChooseDialog extends Dialog {
     private LinearLayout container;
     private DecimalFormat priceFormat;
     private Context context;
+    // couponInfos index for each child row, in child order.
+    private ArrayList<Integer> rowIndices = new ArrayList<Integer>();
 
     public CouponChooseDialog(Context context, ArrayList<UserCouponInfoResponse> couponInfos, View.OnClickListener onClickListener) {
         super(context, R.style.couponChooseDialog);
@@ -41,9 +43,8 @@ public class CouponChooseDialog extends Dialog {
         priceFormat = new DecimalFormat("0.##");
         if(couponInfos != null){
             for(int i = 0; i< couponInfos.size();i++){
-                // Entries without coupon info are skipped. After a skip, child positions (used by
-                // setCheckedIndex and getCheckedIndex) no longer match the couponInfos indices
-                // held in the tags.
+                // Entries without coupon info are skipped. After a skip, child positions no longer
+                // match the couponInfos indices held in the tags, so rowIndices maps between them.
                 if(couponInfos.get(i).getCouponInfo() != null){
                     SelfTextCkb view = new SelfTextCkb(context);
                     CouponInfoResponse couponInfo = couponInfos.get(i).getCouponInfo();
@@ -53,9 +54,12 @@ public class CouponChooseDialog extends Dialog {
                         view.setContent(priceFormat.format(couponInfo.getAmount()) + "折" + couponInfo.getName());
                     }else if(TYPE_NOT_USE == couponInfo.getType()){
                         view.setContent("不使用");
+                    }else{
+                        view.setContent(couponInfo.getName());
                     }
                     view.setTagAndClickListener(i, onClickListener);
                     container.addView(view);
+                    rowIndices.add(i);
                 }
             }
         }
@@ -75,7 +79,7 @@ public class CouponChooseDialog extends Dialog {
 
     public void setCheckedIndex(int index){
         for(int i = 0; i< container.getChildCount();i++){
-            if(i != index){
+            if(rowIndices.get(i) != index){
                 ((SelfTextCkb)container.getChildAt(i)).setChecked(false);
             }else{
                 ((SelfTextCkb)container.getChildAt(i)).setChecked(true);
@@ -86,7 +90,7 @@ public class CouponChooseDialog extends Dialog {
     public int getCheckedIndex() {
         for (int i = 0; i < container.getChildCount(); i++) {
             if (((SelfTextCkb) container.getChildAt(i)).getChecked()) {
-                return i;
+                return rowIndices.get(i);
             }
         }
         // -1 when no row is checked.
