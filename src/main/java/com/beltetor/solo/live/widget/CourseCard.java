@@ -131,6 +131,7 @@ public class CourseCard extends LinearLayout {
         // The title is set in every branch below. When there is an icon URL it is set only from
         // inside the fetch callback, after the fetch succeeds or fails.
         courseNameSpan = new SpannableStringBuilder(response.getName());
+        final SpannableStringBuilder boundNameSpan = courseNameSpan;
 
         if (!TextUtils.isEmpty(response.getQualityCourseIcon())) {
             // The same 24x12 dp size is passed to the fetch and used as the drawable bounds, so
@@ -141,6 +142,9 @@ public class CourseCard extends LinearLayout {
             FrescoImageUtil.fetchBitmap(response.getQualityCourseIcon(), new FrescoImageUtil.BitmapCallback() {
                 @Override
                 public void onSuccess(Bitmap bitmap) {
+                    if (boundNameSpan != courseNameSpan) {
+                        return;
+                    }
                     Drawable drawable = new BitmapDrawable(getContext().getResources(), bitmap);
                     drawable.setBounds(0, 0, iconWidth, iconHeight);
 
@@ -158,6 +162,9 @@ public class CourseCard extends LinearLayout {
                 @Override
                 public void onError() {
                     // If the fetch fails, the plain name is still shown, without the icon.
+                    if (boundNameSpan != courseNameSpan) {
+                        return;
+                    }
                     courseNameText.setText(courseNameSpan);
                 }
             }, iconWidth, iconHeight);
@@ -191,6 +198,8 @@ public class CourseCard extends LinearLayout {
         // Only the first promotion's small icon is shown, and only when that entry is not null.
         if (CollectionUtils.isNotEmpty(response.getPromotions()) && response.getPromotions().get(0) != null) {
             FrescoImageUtil.load(promotionImage, ((LivePromotionResponse) response.getPromotions().get(0)).getPromotionSmallIconPath());
+        } else {
+            promotionImage.setController(null);
         }
         setLabels(response.getCouponDesc(), response.getAttributes());
 
