@@ -180,10 +180,16 @@ public class CoursePlazaDrawer extends RelativeLayout {
             public void onSystemFailure(String errorCode, String errorMsg) {
                 super.onSystemFailure(errorCode, errorMsg);
                 // The fail view goes into the selection container. The retry button is then looked
-                // up across the whole drawer, and a tap reloads with the same type.
-                selectionContainer.addView(LayoutInflater.from(getContext()).inflate(R.layout
-                        .load_fail_view, null));
-                refreshButton=(ImageView)findViewById(R.id.refreshBtn);
+                // up in that view, and a tap reloads with the same type.
+                for (int i = selectionContainer.getChildCount() - 1; i >= 0; i--) {
+                    if (!(selectionContainer.getChildAt(i) instanceof BaseSelector)) {
+                        selectionContainer.removeViewAt(i);
+                    }
+                }
+                View failView = LayoutInflater.from(getContext()).inflate(R.layout
+                        .load_fail_view, null);
+                selectionContainer.addView(failView);
+                refreshButton=(ImageView)failView.findViewById(R.id.refreshBtn);
                 refreshButton.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
