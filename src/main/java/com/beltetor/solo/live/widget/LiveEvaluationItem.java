@@ -38,6 +38,7 @@ public class LiveEvaluationItem extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LiveEvaluationItem);
         String primary = typedArray.getString(R.styleable.LiveEvaluationItem_evaluationPrimary);
         String desc = typedArray.getString(R.styleable.LiveEvaluationItem_evaluationDesc);
+        typedArray.recycle();
         primaryText.setText(primary);
         if (desc != null) {
             descText.setVisibility(VISIBLE);
@@ -59,7 +60,7 @@ public class LiveEvaluationItem extends RelativeLayout {
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 // Partial stars are truncated, so 2.5 reads as 2 and shows grades.get(1).
                 final int rate = (int) rating;
-                if (rate > 0) {
+                if (rate > 0 && rate <= grades.size()) {
                     rateDescText.setText(grades.get(rate - 1).getDesc());
                 }
                 // Ratings below 3, including 0, are shown in the primary color.
