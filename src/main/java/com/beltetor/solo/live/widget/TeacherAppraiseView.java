@@ -70,11 +70,13 @@ public class TeacherAppraiseView extends View {
                     protected void onNewResultImpl(@Nullable final Bitmap bitmap) {
                         // The bitmap is set and the layout requested inside post, so the field
                         // changes on the UI thread that measures and draws.
+                        final Bitmap copy = (bitmap != null && !bitmap.isRecycled())
+                                ? bitmap.copy(Bitmap.Config.ARGB_8888, false) : null;
                         TeacherAppraiseView.this.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (bitmap != null && !bitmap.isRecycled()) {
-                                    TeacherAppraiseView.this.bitmap = bitmap;
+                                if (copy != null && !copy.isRecycled()) {
+                                    TeacherAppraiseView.this.bitmap = copy;
                                     requestLayout();
                                 }
                             }
