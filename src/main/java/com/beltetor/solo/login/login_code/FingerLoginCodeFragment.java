@@ -185,6 +185,7 @@ public class FingerLoginCodeFragment extends BaseMvpFragment implements LoginCon
     public void onDestroyView() {
         super.onDestroyView();
         mPresenter.detachView();
+        vCountDown.stopCountDown();
         unbinder.unbind();
     }
 
@@ -224,7 +225,13 @@ public class FingerLoginCodeFragment extends BaseMvpFragment implements LoginCon
 
                 // start is the edit position, so typing at position 2 fills tvCode2 and deleting
                 // it clears tvCode2.
-                input(start, newChar, isAdded);
+                if (isAdded) {
+                    for (int i = start; i < start + count; i++) {
+                        input(i, String.valueOf(s.charAt(i)), true);
+                    }
+                } else {
+                    input(start, newChar, isAdded);
+                }
 
                 //判断验证码是否输入完成
                 if (COUNT_CODE == s.length()) {
