@@ -121,6 +121,7 @@ public class FingerLoginFragment extends BaseMvpFragment implements LoginContrac
 
     public static FingerLoginFragment newInstance(boolean isOtherLoginWays) {
         Bundle args = new Bundle();
+        args.putBoolean("isOtherLoginWays", isOtherLoginWays);
         FingerLoginFragment fragment = new FingerLoginFragment();
         fragment.setArguments(args);
         return fragment;
@@ -146,6 +147,9 @@ public class FingerLoginFragment extends BaseMvpFragment implements LoginContrac
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // unbinder is set only here, and onDestroyView relies on onCreateView having run.
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null && getArguments().getBoolean("isOtherLoginWays")) {
+            onOtherLoginWay();
+        }
         // Span offsets index into this exact text. 17–29 covers the user-agreement title including
         // both 《》 marks, and 30–36 covers 《隐私政策》 up to the end (length 36). Editing the text means
         // recomputing all four ranges.
