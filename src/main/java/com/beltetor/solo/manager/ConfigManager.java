@@ -140,7 +140,7 @@ public class ConfigManager {
             return;
         }
         JSONArray array = getRecords(context, kind);
-        Object json = JSON.toJSON(data);
+        Object json = JSON.parse(JSON.toJSONString(data));
         // The same object clicked again moves to the front instead of being kept twice.
         for (int i = array.size() - 1; i >= 0; i--) {
             Object old = array.get(i);
