@@ -38,7 +38,7 @@ import java.util.HashMap;
  */
 public class PostManager {
 
-    public static PostManager instance = null;
+    public static volatile PostManager instance = null;
 
     private OkHttpUtils okHttpUtils;
 
