@@ -22,7 +22,7 @@ import java.util.HashMap;
  */
 public class TagManager {
 
-    public static TagManager instance;
+    public static volatile TagManager instance;
     private OkHttpUtils      httpClient;
 
     public TagManager() {
@@ -194,7 +194,6 @@ public class TagManager {
     public void getTagPagination(Context context, BaseQuery query, OkHttpRequestCallBack<PaginationResult<ArrayList<TagInfo>>> callBack) {
         String url = ApiUrlBuilder.getBestTagsUrl(context, query);
         httpClient.request("GET", url, null, callBack, null, ResponseTypeReferences.TagInfoPageResult);
-        httpClient.request("GET", url, null, callBack, null, ResponseTypeReferences.TagInfoCataloguePageResult);
     }
 
     public void searchTags(Context context, SearchQuery query, OkHttpRequestCallBack<SearchDetailsResponse<TagInfo>> callBack) {
