@@ -22,7 +22,7 @@ import java.util.HashMap;
  */
 public class TopicManager {
 
-    public static TopicManager instance = null;
+    public static volatile TopicManager instance = null;
 
     private OkHttpUtils okHttpUtils;
 
@@ -150,7 +150,6 @@ public class TopicManager {
 
     public void getBestTags(Context context, BaseQuery postInfoQuery, OkHttpRequestCallBack<PaginationResult<ArrayList<TagInfo>>> postTagBestCallBack) {
         String url = ResStringUtil.getBestTags(context, postInfoQuery);
-        okHttpUtils.request("GET", url, null, postTagBestCallBack, null, TypeReferenceList.paginationTagsList);
         okHttpUtils.request("GET", url, null, postTagBestCallBack, null, TypeReferenceList.paginationTagsListRef);
     }
 
