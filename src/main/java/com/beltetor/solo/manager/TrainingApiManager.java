@@ -80,7 +80,7 @@ public class TrainingApiManager {
     public static final int STATUS_FIRST = 1;
     public static final int STATUS_SECOND = 2;
 
-    private static TrainingApiManager instance;
+    private static volatile TrainingApiManager instance;
 
     /**
      * Creates the instance lazily on first use. The second null check inside the lock stops a
@@ -218,7 +218,7 @@ public class TrainingApiManager {
         String url = ApiUrlBuilder.getTrainingSetsUrl(baseQuery);
         // This reference must yield PaginationResult<ArrayList<TrainingMiniSetResponse>> to match
         // the callback's type parameter.
-        httpClient.request("GET", url, null, callback, requestTag, ResponseTypeReferences.TrainingDetailPageResult);
+        httpClient.request("GET", url, null, callback, requestTag, ResponseTypeReferences.TrainingMiniSetPageResult);
     }
 
 
