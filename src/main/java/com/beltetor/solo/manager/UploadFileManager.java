@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class UploadFileManager {
 
-    public static UploadFileManager instance = null;
+    public static volatile UploadFileManager instance = null;
 
     private OkHttpUtils okHttpUtils;
 
