@@ -91,7 +91,7 @@ public class UserApi {
     public static final TypeReference<TuoResult<Void>> voidType
             = new TypeReference<TuoResult<Void>>() {
     };
-    private static UserApi instance;
+    private static volatile UserApi instance;
     public static final TypeReference<TuoResult<ArrayList<RecommendUserOutlineResponse>>> recommendUserListType
             = new TypeReference<TuoResult<ArrayList<RecommendUserOutlineResponse>>>() {
     };
