@@ -57,7 +57,7 @@ import java.util.List;
  */
 public class WaterfallManager {
 
-    private static WaterfallManager instance = null;
+    private static volatile WaterfallManager instance = null;
 
     private OkHttpUtils httpClient = OkHttpUtils.getInstance();
 
@@ -227,6 +227,9 @@ public class WaterfallManager {
         @Override
         public TuoResult<TopPageResponse> parse(String result) {
             TuoResult<TopPageResponse> topPageResponse = JSON.parseObject(result, ResponseTypeReferences.TopPageResult);
+            if (topPageResponse.isFailure()) {
+                return topPageResponse;
+            }
             TopPageResponse topPageResponse1 = new TopPageResponse();
             topPageResponse1.setRecommendUserOutlineResponseList(topPageResponse.getRes().getRecommendUserOutlineResponseList());
             topPageResponse1.setTopPostsResponse(topPageResponse.getRes().getTopPostsResponse());
