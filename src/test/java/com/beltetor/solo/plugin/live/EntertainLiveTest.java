@@ -24,6 +24,7 @@ import com.beltetor.solo.view.forum.EnterLiveActivity;
 import com.beltetor.solo.view.userdetail.EditIcon;
 import com.beltetor.solo.zmrz.ZMCertActivity;
 import com.tencent.imsdk.LocalImGroups;
+import com.tencent.imsdk.TIMManager;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -216,6 +217,19 @@ public class EntertainLiveTest extends LiveTest {
         Activity endScreen = open(end);
         waitForText(endScreen, "小美");
         waitForText(endScreen, "1人");
+    }
+
+    /** Her chat profile has a field of its own but no role tag: what she says still shows in the viewer's room. */
+    @Test
+    public void aViewerReadsAnAnchorWhoseProfileHasOtherFields() {
+        long anchor = server().users.create("小美");
+        long viewer = server().users.create("小明");
+        long liveId = liveOnHerOtherPhone(anchor);
+        TIMManager.Internal.profile(String.valueOf(anchor)).getCustomInfo().put("Tag_Profile_Custom_Level", "3".getBytes());
+        Activity room = viewerEnters(viewer, anchor, liveId);
+
+        assertEquals(0, LocalImGroups.post(String.valueOf(anchor), String.valueOf(liveId), "下一首唱《晴天》"));
+        waitForText(room, "下一首唱《晴天》");
     }
 
     /** J11: after her live ended she taps it in her own lives list: its recording plays with what was said in it. */
