@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.beltetor.instrument.dictionary.detail.ui.DetailActivity;
+import com.beltetor.instrument.dictionary.detail.ui.DetailAttributeFragment;
 import com.beltetor.instrument.dictionary.search.ui.SearchListActivity;
 import com.beltetor.instrument.dictionary.search.ui.SearchMainActivity;
 import com.beltetor.solo.AppTest;
@@ -201,6 +202,26 @@ public class DictionaryTest extends AppTest {
         pump();
         android.widget.PopupWindow popup = Shadows.shadowOf(app()).getLatestPopupWindow();
         assertTrue("the forward panel shows", popup != null && popup.isShowing());
+    }
+
+    /** A piano's parameters have one group with values, so one tab; tapping it names that group. */
+    @Test
+    public void theOnlyGroupTabOfAPianosParametersNamesItsGroup() {
+        login("player");
+        Activity detail = launch(DetailActivity.class, new Intent(app(), DetailActivity.class).putExtra("seriesId", 31L));
+        waitFor(detail, "P-125");
+        tap(detail, "完整参数");
+        View parameters = null;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DetailAttributeFragment) {
+                parameters = f.getView();
+            }
+        }
+        View tabs = parameters.findViewById(R.id.magic_indicator);
+        waitUntil("the group's tab", () -> !shown(tabs, "基本参数").isEmpty());
+        shown(tabs, "基本参数").get(0).performClick();
+        pump();
+        assertEquals("基本参数", ((TextView) parameters.findViewById(R.id.list_header).findViewById(R.id.float_textview)).getText().toString());
     }
 
     /** The compare screen of two instruments picked from their details, as a user reaches it. */
