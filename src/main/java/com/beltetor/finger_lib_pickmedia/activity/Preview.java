@@ -731,10 +731,11 @@ public class Preview extends BaseActivity implements View.OnClickListener, Playe
                         Uri selectedImageUri = data.getData();
                         Cursor cursor = getContentResolver().query(selectedImageUri, null, null, null, null);
                         if (cursor != null) {
-                            if (cursor.moveToFirst()) {
+                            int dataIndex = cursor.getColumnIndex("_data");
+                            if (dataIndex >= 0 && cursor.moveToFirst()) {
                                 // The _data column holds the picked image's file path. If the
                                 // cursor is null or empty, coverPath keeps its previous value.
-                                coverPath = cursor.getString(cursor.getColumnIndex("_data"));
+                                coverPath = cursor.getString(dataIndex);
                             }
                             cursor.close();
                         }
