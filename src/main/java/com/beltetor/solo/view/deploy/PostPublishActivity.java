@@ -1134,8 +1134,9 @@ public class PostPublishActivity extends CommonActionBar implements View.OnFocus
                         Cursor cursor = this.getContentResolver().query(uri, null,
                                 null, null, null);
                         if (cursor != null) {
-                            if (cursor.moveToFirst()) {
-                                picturePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                            int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                            if (dataIndex >= 0 && cursor.moveToFirst()) {
+                                picturePath = cursor.getString(dataIndex);
                             }
                             cursor.close();
                         } else {
