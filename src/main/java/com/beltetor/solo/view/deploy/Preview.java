@@ -697,10 +697,11 @@ public class Preview extends TuoActivity implements View.OnClickListener, com.be
 						cr = getContentResolver();
 						cursor = cr.query(photoUri, null, null, null, null);
 						if (cursor != null) {
-							if (cursor.moveToFirst()) {
+							int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+							if (dataIndex >= 0 && cursor.moveToFirst()) {
 								// If the cursor is null or empty, coverPath keeps its earlier
 								// value, and that value is what gets validated below.
-								coverPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+								coverPath = cursor.getString(dataIndex);
 							}
 							cursor.close();
 						}
