@@ -494,8 +494,9 @@ public class CreateTopic extends NotificationActionBarActivity implements androi
                     ContentResolver cr = getContentResolver();
                     Cursor cursor = cr.query(photoUri, null, null, null, null);
                     if (cursor != null) {
-                        if (cursor.moveToFirst()) {
-                            picturePath = cursor.getString(cursor.getColumnIndex("_data"));
+                        int dataIndex = cursor.getColumnIndex("_data");
+                        if (dataIndex >= 0 && cursor.moveToFirst()) {
+                            picturePath = cursor.getString(dataIndex);
                         }
                         cursor.close();
                     } else {
