@@ -390,8 +390,9 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
                     ContentResolver cr = this.getContentResolver();
                     Cursor cursor = cr.query(photoUri, null, null, null, null);
                     if (cursor != null) {
-                        if (cursor.moveToFirst()) {
-                            picturePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                        int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (dataIndex >= 0 && cursor.moveToFirst()) {
+                            picturePath = cursor.getString(dataIndex);
                         }
                         cursor.close();
                     } else {
