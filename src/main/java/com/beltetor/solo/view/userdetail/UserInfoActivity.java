@@ -238,8 +238,9 @@ public class UserInfoActivity extends CommonActionBar implements DatePickerDialo
                     Uri photoUri = data.getData();
                     ContentResolver cr = getContentResolver();
                     Cursor cursor = cr.query(photoUri, null, null, null, null);
-                    if (cursor.moveToFirst()) {
-                        picturePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                    int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (dataIndex >= 0 && cursor.moveToFirst()) {
+                        picturePath = cursor.getString(dataIndex);
                     }
                     cursor.close();
                 }
