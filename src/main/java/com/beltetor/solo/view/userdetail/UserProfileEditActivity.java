@@ -468,8 +468,9 @@ public class UserProfileEditActivity extends CommonActionBar implements DatePick
                         Uri uri = data.getData();
                         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
                         if (cursor != null) {
-                            if (cursor.moveToFirst()) {
-                                picturePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                            int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                            if (dataIndex >= 0 && cursor.moveToFirst()) {
+                                picturePath = cursor.getString(dataIndex);
                             }
                             cursor.close();
                         } else {
