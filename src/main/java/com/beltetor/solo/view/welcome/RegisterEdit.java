@@ -248,8 +248,9 @@ public class RegisterEdit extends CommonActionBar implements Handler.Callback, a
                         ContentResolver cr = this.getContentResolver();
                         Cursor cursor = cr.query(imageFileUri, null, null, null, null);
                         if (cursor != null) {
-                            if (cursor.moveToFirst()) {
-                                picturePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                            int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                            if (dataIndex >= 0 && cursor.moveToFirst()) {
+                                picturePath = cursor.getString(dataIndex);
                             }
                             cursor.close();
                         } else {
