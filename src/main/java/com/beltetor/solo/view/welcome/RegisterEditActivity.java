@@ -332,10 +332,11 @@ public class RegisterEditActivity extends CommonActionBar implements OnClickList
                         // 查询照片
                         Cursor cursor = cr.query(uri, null, null, null, null);
                         if (cursor != null) {
-                            if (cursor.moveToFirst()) {
+                            int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                            if (dataIndex >= 0 && cursor.moveToFirst()) {
                                 // If the cursor has no rows, picturePath stays null and null is
                                 // handed to EditIcon.
-                                picturePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                                picturePath = cursor.getString(dataIndex);
                             }
                             cursor.close();
                         } else {
