@@ -679,11 +679,12 @@ public class Preview extends BaseActivity implements View.OnClickListener, Playe
             File outDir = new File(getImageClipDir());
             File outFile = new File(outDir, System.currentTimeMillis() + ".jpg");
             // coverPath is set before the camera starts so that onActivityResult can store it. If
-            // building the URI throws, the camera still starts, without EXTRA_OUTPUT.
+            // building the URI throws, the camera does not start.
             coverPath = outFile.getAbsolutePath();
             intentPicture.putExtra(MediaStore.EXTRA_OUTPUT, FileUriCompat.getUriForFile(this, outFile));
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         startActivityForResult(intentPicture, ACTION_TAKE_PHOTO);
     }
