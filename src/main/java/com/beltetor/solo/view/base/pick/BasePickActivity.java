@@ -231,6 +231,7 @@ public class BasePickActivity extends LiveActionBar implements PickListener{
 		    
 		    } catch (IOException e) {
 		        e.printStackTrace();
+		        return;
 		}
 		
 		startActivityForResult(intent, 106);
