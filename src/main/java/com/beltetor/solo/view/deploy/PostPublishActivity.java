@@ -1698,9 +1698,9 @@ public class PostPublishActivity extends CommonActionBar implements View.OnFocus
             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUriCompat.getUriForFile(this, outputImage));
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
-        // The capture starts even if creating the file failed. In that case picturePath keeps its
-        // previous value.
+        // The capture starts only once the file is created and picturePath points at it.
         startActivityForResult(intent, 106);
     }
 
