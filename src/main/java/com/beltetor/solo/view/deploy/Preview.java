@@ -646,6 +646,7 @@ public class Preview extends TuoActivity implements View.OnClickListener, com.be
 			takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, com.beltetor.finger.util.android7.FileUriCompat.getUriForFile(this, imageFile));
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			return;
 		}
 		// The literal 1 is the same value as REQUEST_CAMERA and matches case 1 in
 		// onActivityResult.
