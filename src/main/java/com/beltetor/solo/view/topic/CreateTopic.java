@@ -449,8 +449,8 @@ public class CreateTopic extends NotificationActionBarActivity implements androi
             // 创建图片文件对象，用于保存拍摄的图片
             File picFile;
             // The camera writes into a pre-created file whose path is stored now. onActivityResult
-            // therefore does not need to resolve a Uri. If creating the file throws, the intent is
-            // sent without EXTRA_OUTPUT.
+            // therefore does not need to resolve a Uri. If creating the file throws, the camera is
+            // not started.
             try {
                 picFile = new File(StorageUtils.getPhotoDir(), System.currentTimeMillis() + ".jpg");
                 picFile.createNewFile();
@@ -458,6 +458,7 @@ public class CreateTopic extends NotificationActionBarActivity implements androi
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(picFile));
             } catch (IOException e) {
                 e.printStackTrace();
+                return super.onContextItemSelected(item);
             }
             startActivityForResult(intent, TAKE_PIC_CODE);
         }
