@@ -316,14 +316,14 @@ public class TopicInfo extends CommonActionBar implements Handler.Callback {
                 String fileName = System.currentTimeMillis() + ".jpg";
                 File outFile = new File(path, fileName);
                 // The camera writes to EXTRA_OUTPUT, so the target file is created and its path
-                // kept in picturePath first. If creation fails, the camera is launched without an
-                // output URI.
+                // kept in picturePath first. If creation fails, the camera is not launched.
                 outFile.createNewFile();
                 picturePath = outFile.getPath();
                 Uri uri = Uri.fromFile(outFile);
                 index.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             } catch (IOException e) {
                 e.printStackTrace();
+                return super.onContextItemSelected(item);
             }
             startActivityForResult(index, TAKE_PIC_CODE);
         }
