@@ -340,6 +340,7 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(picFile));
             } catch (IOException e) {
                 e.printStackTrace();
+                return super.onContextItemSelected(item);
             }
             startActivityForResult(intent, TAKE_PIC_CODE);
 
