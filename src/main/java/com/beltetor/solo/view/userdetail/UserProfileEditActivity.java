@@ -678,8 +678,9 @@ public class UserProfileEditActivity extends CommonActionBar implements DatePick
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
-        // If file creation throws, the camera still opens, but without EXTRA_OUTPUT.
+        // If file creation throws, the camera does not open.
         startActivityForResult(intent, TAKE_PIC_CODE);
     }
 
