@@ -286,13 +286,14 @@ public class RegisterEdit extends CommonActionBar implements Handler.Callback, a
             try {
                 // The camera writes into a timestamped file whose path is stored before launch, so
                 // it is known when the result arrives. If creating the file throws, the camera is
-                // still launched, without EXTRA_OUTPUT.
+                // not launched.
                 f = new File(StorageUtils.getPhotoDir(), System.currentTimeMillis() + ".jpg");
                 f.createNewFile();
                 picturePath = f.getPath();
                 imageCapture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(f));
             } catch (IOException e) {
                 e.printStackTrace();
+                return super.onContextItemSelected(item);
             }
             startActivityForResult(imageCapture, TAKE_PIC_CODE);
         } else if (item.getItemId() == 2) {
