@@ -544,7 +544,7 @@ public class RegisterEditActivity extends CommonActionBar implements OnClickList
         File path = null;
         try {
             // The file is created first so the camera writes into it through the compat Uri. If
-            // creation fails, the camera still opens without EXTRA_OUTPUT.
+            // creation fails, the camera does not open.
             path = new File(StorageUtils.getPhotoDir(), System.currentTimeMillis() + ".jpg");
             path.createNewFile();
             picturePath = path.getPath();
@@ -552,6 +552,7 @@ public class RegisterEditActivity extends CommonActionBar implements OnClickList
             intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         startActivityForResult(intentFromCapture, TAKE_PIC_CODE);
     }
