@@ -2,20 +2,29 @@ package com.beltetor.solo.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.beltetor.imlibrary.R;
+import com.beltetor.imlibrary.preview.ImImagePreviewActivity;
+import com.beltetor.media.MediaTesting;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.view.message.ImPrivateMessageActivity;
 import com.beltetor.solo.view.message.MessageActivity;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMImageElem;
 import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.ext.message.TIMConversationExt;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -122,6 +131,29 @@ public class PrivateChatTest extends UserPartTest {
         pump();
         assertShownOnce(first.get(), "hello bob");
         assertShownOnce(first.get(), "我再带一个节拍器过去");
+    }
+
+    /** A photo picked from the gallery and sent with 原图 checked goes as the original. */
+    @Test
+    public void aPhotoSentAsTheOriginalGoesAsTheOriginal() {
+        long bob = server().users.create("bob");
+        login("alice");
+        imLogin();
+        Activity chat = chatWith(bob);
+        File photo = MediaTesting.writeFile("photo.jpg", MediaTesting.bytes(8 * 1024, 9));
+        click(chat, R.id.ll_extra_photo);
+        Intent gallery = Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+        MediaTesting.answer(chat, gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pump();
+        Intent shown = Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+        ImImagePreviewActivity preview = Robolectric.buildActivity(ImImagePreviewActivity.class, shown).setup().get();
+        ((CheckBox) preview.findViewById(R.id.cb_origin_check)).setChecked(true);
+        click(preview, R.id.tv_send);
+        MediaTesting.answer(chat, shown, Shadows.shadowOf(preview).getResultCode(), Shadows.shadowOf(preview).getResultIntent());
+        pump();
+        TIMMessage sent = new TIMConversationExt(TIMManager.getInstance().getConversation(TIMConversationType.C2C, String.valueOf(bob)))
+                .getLastMsgs(1).get(0);
+        assertEquals(0, ((TIMImageElem) sent.getElement(0)).getLevel());
     }
 
     private static void assertShownOnce(Activity chat, String message) {
