@@ -77,6 +77,18 @@ public class OkHttpUtilsTest extends AppTest {
     }
 
     @Test
+    public void aRequestThatCannotBeSentReachesTheFailurePath() {
+        final Recorder<Object> callback = new Recorder<>();
+
+        // a url without its server: the request cannot be built
+        OkHttpUtils.getInstance().request(OkHttpUtils.HTTP_GET, "/api/v1.0/nowhere", null, callback, null, ResponseTypeReferences.VoidResult);
+
+        waitUntil("the answer", callback::answered);
+        assertTrue(callback.success.isEmpty());
+        assertEquals(1, callback.systemFailure.size());
+    }
+
+    @Test
     public void noAdAnswersNull() {
         final Recorder<ResourceResponse> callback = new Recorder<>();
 
