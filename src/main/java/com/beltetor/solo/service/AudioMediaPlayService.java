@@ -101,10 +101,10 @@ public class AudioMediaPlayService extends Service implements AudioManager.OnAud
     }
 
     public long getCurrentOpusId() {
-        if (draft != null) {
+        if (draft != null && draft.getOpusId() != null) {
             return draft.getOpusId();
         }
-        // -1 means no draft is loaded.
+        // -1 means no draft, or a draft without an id yet, is loaded.
         return -1;
     }
 
