@@ -258,14 +258,14 @@ public class TuoPlaybackControlView extends FrameLayout {
 			duration = player.getDuration();
 		}
 		if (durationView != null) {
-			durationView.setText(TimeFormatter.formatTime(bufferedPosition));
+			durationView.setText(TimeFormatter.formatTime(duration));
 		}
 		if (positionView != null) {
 			positionView.setText(TimeFormatter.formatTime(position));
 		}
 		if (seekBar != null) {
-			seekBar.setSecondaryProgress((int) Math.ceil(duration * 100.f / bufferedPosition));
-			seekBar.setProgress((int) Math.ceil(position * 100.f / bufferedPosition));
+			seekBar.setSecondaryProgress((int) Math.ceil(bufferedPosition * 100.f / duration));
+			seekBar.setProgress((int) Math.ceil(position * 100.f / duration));
 		}
 
 		// Removing first keeps at most one progress update pending.
@@ -408,7 +408,7 @@ public class TuoPlaybackControlView extends FrameLayout {
 	}
 
 	/**
-	 * Previews only; no seek happens here. Percent 0..100 scales the buffered position, so 25 with
+	 * Previews only; no seek happens here. Percent 0..100 scales the duration, so 25 with
 	 * 200000 ms gives 50000. Hide and polling are cancelled so a poll cannot overwrite the
 	 * preview.
 	 */
@@ -416,7 +416,7 @@ public class TuoPlaybackControlView extends FrameLayout {
 		removeCallbacks(updateProgressAction);
 		removeCallbacks(hideAction);
 
-		seekPosition = player != null ? (int) (percent / (double) 100 * player.getBufferedPosition()) : 0;
+		seekPosition = player != null ? (int) (percent / (double) 100 * player.getDuration()) : 0;
 		if (positionView != null) {
 			positionView.setText(TimeFormatter.formatTime(seekPosition));
 		}
