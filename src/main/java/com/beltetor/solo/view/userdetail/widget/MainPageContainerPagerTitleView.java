@@ -13,7 +13,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 public class MainPageContainerPagerTitleView extends ColorTransitionPagerTitleView {
 
     /**
-     * Both sizes are in pixels: the selected one comes from sp, the normal one from dp. Scaling
+     * Both sizes are in pixels, both converted from sp. Scaling
      * stays off while selectedTextSize is 0, i.e. until a positive size is set.
      */
     private float selectedTextSize;
@@ -32,17 +32,17 @@ public class MainPageContainerPagerTitleView extends ColorTransitionPagerTitleVi
         super.onLeave(index, totalCount, leavePercent, leftToRight);
 
         if (selectedTextSize > 0) {
-            // With r = (selected - normal) / normal, scale runs from 1 down to 1 - r as
+            // With r = (selected - normal) / normal, scale runs from 1 + r back to 1 as
             // leavePercent goes from 0 to 1. normalTextSize must be set first, or r is infinite.
-            setScaleX(1 - (selectedTextSize - normalTextSize) / normalTextSize * leavePercent);
-            setScaleY(1 - (selectedTextSize - normalTextSize) / normalTextSize * leavePercent);
+            setScaleX(1 + (selectedTextSize - normalTextSize) / normalTextSize * (1 - leavePercent));
+            setScaleY(1 + (selectedTextSize - normalTextSize) / normalTextSize * (1 - leavePercent));
         }
     }
 
     @Override
     public void setTextSize(float textSize) {
         super.setTextSize(textSize);
-        this.normalTextSize = DisplayUtils.dp2px(textSize);
+        this.normalTextSize = DisplayUtils.sp2px(textSize);
     }
 
     @Override
