@@ -23,7 +23,7 @@ public class MainPageContainerPagerTitleView extends ColorTransitionPagerTitleVi
 
     /**
      * Scale is relative to the unscaled view. With textSize 16 and selectedTextSize 20 in px, the
-     * ratio is (20-16)/16 = 0.25, so a full leave gives a scale of 0.75.
+     * ratio is (20-16)/16 = 0.25, so leaving eases the scale from 1.25 back to 1.
      */
     @Override
     public void onLeave(int index, int totalCount, float leavePercent,
@@ -32,8 +32,8 @@ public class MainPageContainerPagerTitleView extends ColorTransitionPagerTitleVi
         // A value of zero means setSelectedTextSize was never called, so the view only changes
         // colour.
         if (selectedTextSize > 0) {
-            setScaleX(1.0f - ((selectedTextSize - textSize) / textSize * leavePercent));
-            setScaleY(1.0f - ((selectedTextSize - textSize) / textSize * leavePercent));
+            setScaleX(1.0f + ((selectedTextSize - textSize) / textSize * (1 - leavePercent)));
+            setScaleY(1.0f + ((selectedTextSize - textSize) / textSize * (1 - leavePercent)));
         }
     }
 
