@@ -183,6 +183,7 @@ public class QqBaseAction implements ShareAction2 {
     protected void shareImage(@NonNull String imageUrl, boolean isFlag) {
         if (imageUrl == null) {
             shareListener.onResult("imageUrl can not be null!");
+            return;
         }
         Bundle params = new Bundle();
         params.putString("imageLocalUrl", imageUrl);
