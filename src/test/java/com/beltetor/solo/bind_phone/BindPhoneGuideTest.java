@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.beltetor.solo.R;
 import com.beltetor.solo.bind_phone.data.BindPhoneRepository;
 import com.beltetor.solo.bind_phone.view.BindPhoneDialog;
+import com.beltetor.solo.bind_phone.view.BindPhoneQuestionDialog;
 import com.beltetor.solo.login.AccountTest;
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.view.base.TuoActivity;
@@ -13,6 +14,7 @@ import com.beltetor.solo.view.base.TuoActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.beltetor.media.MediaTesting.textOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -51,5 +53,28 @@ public class BindPhoneGuideTest extends AccountTest {
         pump();
 
         assertFalse(ShadowDialog.getLatestDialog() instanceof BindPhoneDialog);
+    }
+
+    @Test
+    public void closingTheReasonsWhileTheyAreSentTakesTheSpinnerAway() {
+        login("Ann");
+        TuoActivity screen = (TuoActivity) follow(Router.buildPostcard("/app/setting").getIntent(app()));
+
+        BindPhoneRepository.checkBoundPhone(screen);
+        waitUntil("the guide shows", () -> ShadowDialog.getLatestDialog() instanceof BindPhoneDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_question).performClick();
+        waitUntil("the reasons show", () -> ShadowDialog.getLatestDialog() instanceof BindPhoneQuestionDialog);
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        reasons.findViewById(R.id.rb_none_phone).performClick();
+        pump();
+        reasons.findViewById(R.id.tv_submit).performClick();
+        // the user backs out before the answer comes
+        reasons.onBackPressed();
+        pump();
+
+        assertFalse(reasons.isShowing());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(textOf(shown), shown.isShowing() && textOf(shown).contains("正在加载"));
+        }
     }
 }
