@@ -62,10 +62,14 @@ public class FingerTodayGoodVH extends BaseWaterfallViewHolder {
             return;
         }
 
-        calendar.setTimeInMillis(course.getValidDate());
-        // Calendar.MONTH is zero-based, hence +1. With no zero padding, month index 2 and day 5
-        // show "3.5".
-        tvDate.setText(String.format("%s.%s", calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)));
+        if (course.getValidDate() != null) {
+            calendar.setTimeInMillis(course.getValidDate());
+            // Calendar.MONTH is zero-based, hence +1. With no zero padding, month index 2 and day 5
+            // show "3.5".
+            tvDate.setText(String.format("%s.%s", calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)));
+        } else {
+            tvDate.setText("");
+        }
         FrescoImageUtil.load(sdvCover, course.getCoverPath());
         // Without a user outline, the icon and nick are cleared.
         if (course.getUserOutlineResponse() != null) {
