@@ -55,8 +55,8 @@ public class FingerCourseWeekTopItem extends FrameLayout {
     }
 
     /**
-     * A null model leaves the views as they were. The teacher info is read without a null check
-     * here, so the model must carry it.
+     * A null model leaves the views as they were. Without teacher info the icon and nick are
+     * left as they were.
      */
     public void bindData(final FingerCourseWeekTopModel model, final String moduleAlias) {
         if (model == null) {
@@ -69,8 +69,10 @@ public class FingerCourseWeekTopItem extends FrameLayout {
             FrescoImageUtil.load(courseCoverView, model.getCover());
         }
         courseNameView.setText(model.getName());
-        FrescoImageUtil.load(userIconView, model.getTeacherUserMiniResponse().getIconPath());
-        userNameView.setText(model.getTeacherUserMiniResponse().getUserNick());
+        if (model.getTeacherUserMiniResponse() != null) {
+            FrescoImageUtil.load(userIconView, model.getTeacherUserMiniResponse().getIconPath());
+            userNameView.setText(model.getTeacherUserMiniResponse().getUserNick());
+        }
         // For example, 12 evaluations show as "12好评".
         evaluationCountView.setText(String.format("%d好评", model.getEvaluationCount()));
         // Each bind replaces the listeners, so a reused item always acts on the latest model.
