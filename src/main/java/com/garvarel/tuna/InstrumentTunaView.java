@@ -30,6 +30,8 @@ import com.garvarel.tuna.core.impl.TarsosFreqCalculator;
 import com.garvarel.tuna.core.impl.tarsos.TarsosPitchDetector;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Shared tuner view. A subclass supplies the string names, images and sounds, and must call
@@ -43,7 +45,7 @@ public abstract class InstrumentTunaView extends InstrumentToolBaseView {
      */
     private static float tuneTolerance = 0.4f;
 
-    static final DecimalFormat freqFormat = new DecimalFormat("0.0");
+    static final DecimalFormat freqFormat = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
 
     static final String[] allNoteNames =
             new String[]{"C2", "Db2", "D2", "Eb2", "E2", "F2", "Gb2", "G2", "Ab2", "A2", "Bb2", "B2",
