@@ -52,7 +52,7 @@ public class InstrumentWaterfallProvider implements RecycleViewWaterfallVH.Water
      */
     @Override
     public WaterfallItem getItem(int position) {
-        switch (items.get(position).getSpec()) {
+        switch (String.valueOf(items.get(position).getSpec())) {
             case "1":
                 return new WaterfallItem(InstrumentItemViewHolder.class, new BaseInstrumentItemViewHolder(items.get(position), context));
             case "4":
@@ -86,7 +86,7 @@ public class InstrumentWaterfallProvider implements RecycleViewWaterfallVH.Water
                 if (position >= items.size()) {
                     return 1;
                 }
-                if (Integer.valueOf(items.get(position).getSpec()) == 1) {
+                if (items.get(position).getSpec() != null && Integer.valueOf(items.get(position).getSpec()) == 1) {
                     return 1;
                 }
 
