@@ -71,6 +71,18 @@ public class LearnMusicTest extends AppTest {
         waitUntil("the instrument", () -> instrument.isShown() && "吉他".contentEquals(instrument.getText()));
     }
 
+    /** The grid of course tags keeps as wide a margin on its right as on its left. */
+    @Test
+    public void theCourseTagGridHasEvenSideMargins() {
+        login("gus");
+        Activity home = launch(IndexPageActivity.class);
+        android.view.View grid = Screens.waitText(home, "指弹进阶");
+        while (!(grid instanceof android.support.v7.widget.RecyclerView)) {
+            grid = (android.view.View) grid.getParent();
+        }
+        assertEquals(grid.getPaddingLeft(), grid.getPaddingRight());
+    }
+
     /** A quick-know lesson's video, served by the server, plays to its end (no 重试). */
     @Test
     public void aQuickKnowLessonPlaysToItsEnd() {
