@@ -77,6 +77,20 @@ public class TunerTest extends AppTest {
                 && text(screen, R.id.cursor_tips).equals("-3.0"));
     }
 
+    /** On a phone whose language writes decimals with a comma, the tuner still tells how far off a string is. */
+    @Test
+    public void aPhoneWritingDecimalsWithACommaStillTunes() {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            heard = 107.0;
+            screen = openGuitarTuner();
+            waitUntil("a flat A string is heard", () -> text(screen, R.id.tv_tune_desc).equals("5弦偏低,请拧紧5弦旋钮"));
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
     @Test
     public void aTappedStringPlaysItsReferenceToneAndHoldsTheTunerOnIt() {
         heard = 110.0;
