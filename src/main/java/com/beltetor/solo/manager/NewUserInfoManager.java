@@ -39,7 +39,7 @@ import java.util.Map;
 public class NewUserInfoManager {
     private OkHttpUtils okHttpUtils = OkHttpUtils.getInstance();
 
-    public static NewUserInfoManager instance;
+    public static volatile NewUserInfoManager instance;
 
     public static NewUserInfoManager getInstance() {
         if (instance == null) {
