@@ -32,7 +32,7 @@ import java.util.ArrayList;
  */
 public class RewardManager {
 
-    private static RewardManager instance;
+    private static volatile RewardManager instance;
     private OkHttpUtils        httpClient;
 
     public RewardManager() {
