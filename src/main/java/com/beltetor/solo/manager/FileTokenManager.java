@@ -26,7 +26,7 @@ public class FileTokenManager {
         httpClient = OkHttpUtils.getInstance();
     }
 
-    public static FileTokenManager instance;
+    public static volatile FileTokenManager instance;
 
     /**
      * Creates the instance lazily, with a second check inside the lock so that waiting threads do
