@@ -27,7 +27,7 @@ import java.util.HashMap;
  */
 public class ItemManager {
 
-    public static ItemManager instance;
+    public static volatile ItemManager instance;
     private OkHttpUtils okHttpUtils = OkHttpUtils.getInstance();
 
 
