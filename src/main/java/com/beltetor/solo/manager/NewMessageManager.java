@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class NewMessageManager {
     private OkHttpUtils okHttpUtils = OkHttpUtils.getInstance();
 
-    public static NewMessageManager instance;
+    public static volatile NewMessageManager instance;
 
     /**
      * Lazily creates the single instance. The second null check inside the lock stops two threads
