@@ -261,6 +261,9 @@ public class ScoreHttpManager {
         @Override
         public TuoResult parse(String responseBody) {
             TuoResult<MusicTrackPageDetailResponse> musicTrackResponse = JSON.parseObject(responseBody, ResponseTypeReferences.MusicTrackPageDetailResult);
+            if (musicTrackResponse.isFailure()) {
+                return musicTrackResponse;
+            }
             MusicTrackPageDetailResponse musicTrackPageDetailResponse = new MusicTrackPageDetailResponse();
             musicTrackPageDetailResponse.setBannerResponseList(musicTrackResponse.getRes().getBannerResponseList());
             musicTrackPageDetailResponse.setMusicWaterfallResponseList(musicTrackResponse.getRes().getMusicWaterfallResponseList());
