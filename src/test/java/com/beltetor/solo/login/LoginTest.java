@@ -3,6 +3,7 @@ package com.beltetor.solo.login;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
 
 import com.beltetor.solo.R;
 import com.beltetor.solo.login.input_phone.FingerLoginInputNumberFragment;
@@ -32,6 +33,21 @@ public class LoginTest extends AccountTest {
         long userId = server().users.userIdForAccount(0, phone);
         assertEquals(userId, UserSession.getInstance().getTokenUserId());
         waitUntil("the login screen closes", login::isFinishing);
+    }
+
+    @Test
+    public void pastedCodeFillsEveryBox() {
+        String phone = "13800138002";
+        Activity login = openLoginAndEnterPhone(phone);
+        waitUntil("the code is sent", () -> server().users.smsCode(phone) != null);
+        String code = server().users.smsCode(phone);
+
+        type(login, R.id.et_code, code);
+
+        int[] boxes = {R.id.tv_code_0, R.id.tv_code_1, R.id.tv_code_2, R.id.tv_code_3, R.id.tv_code_4, R.id.tv_code_5};
+        for (int i = 0; i < boxes.length; i++) {
+            assertEquals(code.substring(i, i + 1), ((TextView) login.findViewById(boxes[i])).getText().toString());
+        }
     }
 
     @Test
