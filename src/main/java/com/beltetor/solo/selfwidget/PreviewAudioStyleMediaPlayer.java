@@ -78,7 +78,9 @@ public class PreviewAudioStyleMediaPlayer extends FrameLayout implements Handler
         super(context, attributeSet);
 
         // Style must be set before initLayout, because it selects the layout.
-        style = attributeSet.getAttributeIntValue(R.attr.audioPlayerstyle, DEFAULT);
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attributeSet, new int[]{R.attr.audioPlayerstyle});
+        style = a.getInt(0, DEFAULT);
+        a.recycle();
 
         initLayout(context);
     }
@@ -107,6 +109,21 @@ public class PreviewAudioStyleMediaPlayer extends FrameLayout implements Handler
 
     public void changeCover(int res) {
         com.beltetor.library.image.FrescoImageUtil.loadResId(preview, res);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!playBtn.isSelected() && GlobleAudioPlayer.isPlaying()) {
+            handler.removeMessages(2);
+            handler.sendEmptyMessage(2);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeMessages(2);
+        super.onDetachedFromWindow();
     }
 
     @Override
