@@ -377,7 +377,7 @@ public class Publish extends TuoActivity implements Handler.Callback {
                 // -1000..1000 area space by x * 2000 / getWidth() - 1000. On a 1080 px wide view,
                 // a tap at x = 540 gives left 440 * 2000 / 1080 - 1000 = -186 and right 640 * 2000
                 // / 1080 - 1000 = 185.
-                Rect touchRect = new Rect((int) (x - focusRadius), (int) (y - focusRadius), (int) (x + focusRadius), (int) (y + focusRadius));
+                Rect touchRect = new Rect((int) Math.max(x - focusRadius, 0), (int) Math.max(y - focusRadius, 0), (int) Math.min(x + focusRadius, getWidth()), (int) Math.min(y + focusRadius, getHeight()));
                 // Now we normalize our touches with respect to the current
                 // surface view size
                 Rect targetFocusRect = new Rect(touchRect.left * 2000 / getWidth() - 1000, touchRect.top * 2000 / getHeight() - 1000, touchRect.right * 2000 / getWidth() - 1000, touchRect.bottom * 2000 / getHeight()
@@ -498,7 +498,7 @@ public class Publish extends TuoActivity implements Handler.Callback {
             if (flashBtn.isSelected()) {
                 cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
             }
-            view.setSelected(false);
+            flashBtn.setSelected(false);
             isFromFrontCamera = true;
             flashBtn.setEnabled(false);
         } else {
@@ -660,7 +660,7 @@ public class Publish extends TuoActivity implements Handler.Callback {
                         handler.sendEmptyMessage(4);
                     }
                     return true;
-                } else if (totalTime > recordingMinimumTime) {
+                } else if (totalTime >= recordingMinimumTime) {
                     recordBtn.setImageResource(R.drawable.publish_record_btn_recording);
                 }
                 // 发送Message更新UI:
@@ -712,7 +712,11 @@ public class Publish extends TuoActivity implements Handler.Callback {
                 rec = false;
                 if (recording) {
                     recording = false;
-                    recorder.stop();
+                    try {
+                        recorder.stop();
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                     recorder.release();
                     recorder = null;
                 }
