@@ -37,8 +37,9 @@ public class FfmpegUtils {
      */
     public static int[] getVideoSize(String videoPath) {
         int[] size = new int[2];
+        MediaMetadataRetriever retr = null;
         try {
-            MediaMetadataRetriever retr = new MediaMetadataRetriever();
+            retr = new MediaMetadataRetriever();
             retr.setDataSource(videoPath);
 
             Bitmap bitmap = retr.getFrameAtTime(-1);
@@ -46,6 +47,9 @@ public class FfmpegUtils {
             size[1] = bitmap.getHeight();
         }
         catch (Throwable e) {
+        }
+        finally {
+            releaseQuietly(retr);
         }
 
         return size;
@@ -55,13 +59,17 @@ public class FfmpegUtils {
      * Returns 0 when the rotation tag is missing or cannot be parsed.
      */
     public static int getRotation(String videoPath) {
+        MediaMetadataRetriever retr = null;
         try {
-            MediaMetadataRetriever retr = new MediaMetadataRetriever();
+            retr = new MediaMetadataRetriever();
             retr.setDataSource(videoPath);
 
             return Integer.parseInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
         }
         catch (Throwable e) {
+        }
+        finally {
+            releaseQuietly(retr);
         }
 
         return 0;
@@ -74,14 +82,18 @@ public class FfmpegUtils {
      * @return
      */
     public static int getDurationMsInt(String videoPath) {
+        MediaMetadataRetriever retr = null;
         try {
-            MediaMetadataRetriever retr = new MediaMetadataRetriever();
+            retr = new MediaMetadataRetriever();
             retr.setDataSource(videoPath);
 
             return Integer.parseInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         }
         catch (Throwable e) {
             Logger.log("GET DURATION", e.getMessage());
+        }
+        finally {
+            releaseQuietly(retr);
         }
 
         return 0;
@@ -163,24 +175,32 @@ public class FfmpegUtils {
      * Returns -1 on failure. Integer division truncates, so 2999 ms gives 2.
      */
     public static long getDurationSeconds(String videoPath) {
+        MediaMetadataRetriever retr = null;
         try {
-            MediaMetadataRetriever retr = new MediaMetadataRetriever();
+            retr = new MediaMetadataRetriever();
             retr.setDataSource(videoPath);
             return Long.parseLong(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
         }
         catch (Throwable e) {
             return -1;
         }
+        finally {
+            releaseQuietly(retr);
+        }
     }
 
     public static long getDurationMillis(String videoPath) {
+        MediaMetadataRetriever retr = null;
         try {
-            MediaMetadataRetriever retr = new MediaMetadataRetriever();
+            retr = new MediaMetadataRetriever();
             retr.setDataSource(videoPath);
             return Long.parseLong(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         }
         catch (Throwable e) {
             return -1;
+        }
+        finally {
+            releaseQuietly(retr);
         }
     }
 
@@ -194,8 +214,9 @@ public class FfmpegUtils {
         // For a rotation of 90 or 270, the sides are swapped so the ratio matches the displayed
         // orientation, e.g. 1920/1080 rotated 90 gives "1080:1920". The ratio is not reduced, and
         // an unparsable rotation falls through to "1:1".
+        MediaMetadataRetriever retr = null;
         try {
-            MediaMetadataRetriever retr = new MediaMetadataRetriever();
+            retr = new MediaMetadataRetriever();
             retr.setDataSource(videoPath);
             String videoWidth = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             String videoHeight = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
@@ -213,6 +234,9 @@ public class FfmpegUtils {
             }
         }
         catch (Throwable e) {
+        }
+        finally {
+            releaseQuietly(retr);
         }
 
         return "1:1";
@@ -328,6 +352,17 @@ public class FfmpegUtils {
             if (ffmpeg.isFFmpegCommandRunning()) {
                 ffmpeg.killRunningProcesses();
             }
+        }
+    }
+
+    private static void releaseQuietly(MediaMetadataRetriever retr) {
+        if (retr == null) {
+            return;
+        }
+        try {
+            retr.release();
+        } catch (Throwable t) {
+            // NOOP
         }
     }
 }
