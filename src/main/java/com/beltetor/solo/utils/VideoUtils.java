@@ -45,8 +45,9 @@ public class VideoUtils {
     public static int[] getVideoSize(String filePath){
         int[] result = new int[2];
 
+        MediaMetadataRetriever mmr = null;
         try{
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            mmr = new MediaMetadataRetriever();
             mmr.setDataSource(filePath);
             // A negative time lets the retriever choose a representative frame.
             Bitmap thum = mmr.getFrameAtTime(-1);//microSecond
@@ -54,6 +55,8 @@ public class VideoUtils {
             result[1] = thum.getHeight();
         } catch (Throwable ignored) {
 
+        } finally {
+            releaseQuietly(mmr);
         }
 
         return result;
@@ -65,8 +68,9 @@ public class VideoUtils {
      */
     public static int getVideoRotation(String filePath) {
         int rotation = 0;
+        MediaMetadataRetriever mmr = null;
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            mmr = new MediaMetadataRetriever();
             mmr.setDataSource(filePath);
             String strRotation = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
             rotation = Integer.parseInt(strRotation);
@@ -75,6 +79,8 @@ public class VideoUtils {
             if(videoMediaMetaDataInfo != null){
                 rotation = videoMediaMetaDataInfo.getRotation();
             }
+        } finally {
+            releaseQuietly(mmr);
         }
         return rotation;
     }
@@ -85,13 +91,16 @@ public class VideoUtils {
     public static int getVideoDuration(String filePath){
         int result = 0;
 
+        MediaMetadataRetriever mmr = null;
         try{
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            mmr = new MediaMetadataRetriever();
             mmr.setDataSource(filePath);
             String strDuration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             result = Integer.parseInt(strDuration);
         } catch (Throwable e) {
             Log.e("GET DURATION", e.getMessage());
+        } finally {
+            releaseQuietly(mmr);
         }
 
         return result;
@@ -214,13 +223,16 @@ public class VideoUtils {
      */
     public static long getTotalTime(String videoPath) {
         long time = -1;
+        MediaMetadataRetriever mmr = null;
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoPath);
             String strDuration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             time = Long.parseLong(strDuration) / 1000;
         } catch (Throwable ignored) {
 
+        } finally {
+            releaseQuietly(mmr);
         }
 
         return time;
@@ -231,13 +243,16 @@ public class VideoUtils {
      */
     public static long getMillSecondTotalTime(String videoPath) {
         long time = -1;
+        MediaMetadataRetriever mmr = null;
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoPath);
             String strDuration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             time = Long.parseLong(strDuration);
         } catch (Throwable ignored) {
 
+        } finally {
+            releaseQuietly(mmr);
         }
 
         return time;
@@ -248,8 +263,9 @@ public class VideoUtils {
      * missing or reading fails.
      */
     public static String getVideoProportion(String videoPath) {
+        MediaMetadataRetriever mmr = null;
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoPath);
             String w = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             String h = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
@@ -265,6 +281,8 @@ public class VideoUtils {
             return "1:1";
         } catch (Throwable ignored) {
 
+        } finally {
+            releaseQuietly(mmr);
         }
         return "1:1";
     }
@@ -278,4 +296,14 @@ public class VideoUtils {
         return orginalString;
     }
 
+    private static void releaseQuietly(MediaMetadataRetriever mmr) {
+        if (mmr == null) {
+            return;
+        }
+        try {
+            mmr.release();
+        } catch (Throwable t) {
+            // NOOP
+        }
+    }
 }
