@@ -39,7 +39,11 @@ public class CountdownSoundPlayer {
                 loadedIds.add(sampleId);
                 // 全部加载完成后才对外可用
                 if (loadedIds.size() == soundIds.size()) {
-                    CountdownSoundPlayer.soundPool = soundPool;
+                    if (CountdownSoundPlayer.soundPool == null) {
+                        CountdownSoundPlayer.soundPool = soundPool;
+                    } else if (CountdownSoundPlayer.soundPool != soundPool) {
+                        soundPool.release();
+                    }
                     if (listener != null) {
                         listener.onLoaded();
                     }
@@ -104,11 +108,11 @@ public class CountdownSoundPlayer {
             CountdownSoundPlayer.loadSounds(new OnSoundsLoadedListener() {
                 @Override
                 public void onLoaded() {
-                    playSound(3, -1);
+                    playSound(2, -1);
                 }
             });
         } else {
-            playSound(3, -1);
+            playSound(2, -1);
         }
     }
 }
