@@ -124,9 +124,11 @@ public class Raderview extends ViewGroup
     public void setCostomVertexLayout(List<View> list)
     {
         removeAllViews();
+        vertexViews.clear();
         for(int i=0;i<list.size();i++)
         {
             addView(list.get(i));
+            vertexViews.add(list.get(i));
         }
     }
 
