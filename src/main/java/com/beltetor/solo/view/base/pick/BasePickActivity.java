@@ -101,7 +101,7 @@ public class BasePickActivity extends LiveActionBar implements PickListener{
 		//131: 本地视频选择返回
 		if(resultCode==RESULT_OK && requestCode==131){
 			String opusPath = FileUtils.getPathFromUri(this, data.getData());
-			if(checkVideo(opusPath)){
+			if(StringUtils2.isNotEmpty(opusPath) && checkVideo(opusPath)){
 				OpusInfo opusInfo = new OpusInfo();
 				opusInfo.setIsLiveRecording(false);
 				opusInfo.setLocalSelectFilePath(opusPath);
