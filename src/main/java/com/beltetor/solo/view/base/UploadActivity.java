@@ -187,7 +187,7 @@ public abstract class UploadActivity extends BasePickActivity {
                 public void onError(String errMsg) {//上传出错
                     if (analyzer != null)
                         try {
-                            AnalyticsManager.dispatchEvent(UploadActivity.this, EventCatalog.submitVerify, "INSTRUMENT_CATEGORY",analyzer, "IS_SUCCESS", "1", "FAILURES_MSG", errMsg);
+                            AnalyticsManager.dispatchEvent(UploadActivity.this, EventCatalog.submitVerify, "INSTRUMENT_CATEGORY",analyzer, "IS_SUCCESS", "0", "FAILURES_MSG", errMsg);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
