@@ -82,6 +82,9 @@ public class UploadWorker {
                             listener.onError(UPLOAD_ERROR_MESSAGE);
                         }
                     } else {
+                        if (cancelled) {
+                            return true;
+                        }
                         final UploadSubTask subTask = (UploadSubTask) msg.obj;
                         if (msg.what == MSG_START_UPLOAD) {
                             subTask.setStatus(1);
