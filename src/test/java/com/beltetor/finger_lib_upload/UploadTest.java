@@ -42,6 +42,11 @@ public class UploadTest extends AppTest {
     }
 
     private void upload(UploadParentTask task) {
+        uploaderFor(task).startUpload();
+        waitUntil("the upload ends", () -> !outcome.isEmpty());
+    }
+
+    private CommonUploader uploaderFor(UploadParentTask task) {
         FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CommonUploader uploader = new CommonUploader(screen, new CommonUploader.UploaderCallback() {
             @Override
@@ -59,8 +64,7 @@ public class UploadTest extends AppTest {
             }
         });
         uploader.setUploadParentTask(task);
-        uploader.startUpload();
-        waitUntil("the upload ends", () -> !outcome.isEmpty());
+        return uploader;
     }
 
     private static int count(String request) {
@@ -106,6 +110,21 @@ public class UploadTest extends AppTest {
         assertEquals(1, count("POST /upload/form"));
         assertEquals(1, server().media.files().size());
         assertEquals(100, again.getSubTaskList().get(0).getUploadedProgress());
+    }
+
+    @Test
+    public void anUploadStoppedAtOnceSendsNothingAndReportsNothing() {
+        login("teacher");
+        CommonUploader uploader = uploaderFor(taskFor(writeFile("diploma.jpg", bytes(2048, 3))));
+
+        uploader.startUpload();
+        uploader.stop();
+        pump();
+        pump();
+
+        assertEquals("[]", outcome.toString());
+        assertEquals(0, count("POST /upload/form"));
+        assertEquals(0, server().media.files().size());
     }
 
     @Test
