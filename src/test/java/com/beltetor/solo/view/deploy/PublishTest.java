@@ -240,6 +240,23 @@ public class PublishTest extends AppTest {
     }
 
     @Test
+    public void cancelInThePreviewsCloseMenuKeepsThePreviewOpen() {
+        login("author");
+        Activity editor = editorWithText("My first duet", "We played it at the school concert last week.");
+        File clip = clip(new File(app().getExternalCacheDir(), "duet.mp4"), 12);
+        Shadows.shadowOf(app()).clearNextStartedActivities();
+        pickVideo(editor, clip);
+        Activity preview = follow(nextStarted());
+
+        preview.onBackPressed();
+        pump();
+        tap(ShadowDialog.getLatestDialog(), "取消");
+        pump();
+
+        assertFalse(preview.isFinishing());
+    }
+
+    @Test
     public void aVideoFromTheGalleryIsCompressedUploadedAndShownInThePostInTheHotFeed() throws Exception {
         login("author");
         Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
