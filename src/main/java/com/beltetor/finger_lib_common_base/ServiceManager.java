@@ -10,7 +10,7 @@ import com.beltetor.finger_lib_common_base.account.service.RouterService;
  * under a class lock.
  */
 public class ServiceManager {
-    private static ServiceManager instance;
+    private static volatile ServiceManager instance;
     private AccountService accountService;
     private RouterService routerService;
 

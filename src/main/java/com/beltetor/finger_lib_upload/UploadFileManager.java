@@ -19,7 +19,7 @@ public class UploadFileManager {
     /**
      * Created lazily; getInstance creates it at most once, under the class lock.
      */
-    public static UploadFileManager instance;
+    public static volatile UploadFileManager instance;
 
     private OkHttpUtils okHttpUtils;
 

@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 public class RetrofitClient{
-    private static RetrofitClient instance;
+    private static volatile RetrofitClient instance;
     private OkHttpClient httpClient;
     private static volatile Retrofit retrofit;
 

@@ -39,7 +39,7 @@ public class OkHttpUtils {
     public static final String HTTP_POST = "POST";
     public static final String HTTP_DELETE = "DELETE";
 
-    public static OkHttpUtils instance;
+    public static volatile OkHttpUtils instance;
     private OkHttpClient okHttpClient;
 
     public void init(HttpConfig httpConfig) {

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class SocialConfig {
 
-    private static SocialConfig instance;
+    private static volatile SocialConfig instance;
 
     private PlatformListener callback;
 

@@ -6,7 +6,7 @@ package com.beltetor.social.config;
  */
 public class SocialConfig
 {
-    private static SocialConfig instance;
+    private static volatile SocialConfig instance;
 
     private String appId;
 

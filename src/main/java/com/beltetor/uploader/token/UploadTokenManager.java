@@ -16,7 +16,7 @@ import rx.Observable;
 public class UploadTokenManager extends BaseHttpRequest {
     public static final String TAG5 = "a";
 
-    private static UploadTokenManager instance;
+    private static volatile UploadTokenManager instance;
 
     /**
      * The Retrofit client is built once per manager, against ServerConfig.getServerUrl2().

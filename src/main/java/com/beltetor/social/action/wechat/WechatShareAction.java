@@ -33,7 +33,7 @@ import com.beltetor.social.wxapi.WxManager;
 public class WechatShareAction implements ShareAction2
 {
     protected Context context;
-    private static WechatShareAction instance;
+    private static volatile WechatShareAction instance;
     private IWXAPI wxApi;
 
     /**

@@ -10,7 +10,7 @@ public class WeiboUserApi {
 
     public final static String TAG = "a";
 
-    private static WeiboUserApi instance;
+    private static volatile WeiboUserApi instance;
 
     private WeiboUserService userService;
 

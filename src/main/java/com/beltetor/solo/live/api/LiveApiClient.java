@@ -100,7 +100,7 @@ import java.util.List;
 public class LiveApiClient {
     private OkHttpUtils client;
 
-    private static LiveApiClient instance;
+    private static volatile LiveApiClient instance;
 
     /**
      * Lazy creation with a check before and inside the class lock. The inner check stops a second

@@ -31,7 +31,7 @@ import java.util.List;
  * result to the callback. The tag is passed through with each request.
  */
 public class ScoreHttpManager {
-    private static ScoreHttpManager instance;
+    private static volatile ScoreHttpManager instance;
     private OkHttpUtils okHttpUtils;
 
     public ScoreHttpManager() {

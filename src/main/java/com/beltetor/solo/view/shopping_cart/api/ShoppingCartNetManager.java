@@ -14,7 +14,7 @@ import com.beltetor.solo.view.shopping_cart.bean.response.CourseShoppingCartResp
  */
 public class ShoppingCartNetManager {
 
-    private static ShoppingCartNetManager instance = null;
+    private static volatile ShoppingCartNetManager instance = null;
 
     private OkHttpUtils requestClient = OkHttpUtils.getInstance();
 

@@ -16,7 +16,7 @@ public class TeacherApplyCache {
     /**
      * Process-wide holder for the draft teacher application, stored as JSON in SharedPreferences.
      */
-    private static TeacherApplyCache instance;
+    private static volatile TeacherApplyCache instance;
     /**
      * Used both as the preferences file name and as the key of the single entry.
      */

@@ -39,7 +39,7 @@ public class EntertainmentLiveHttpApi {
     /**
      * Shared instance, created on the first call to getInstance().
      */
-    private static EntertainmentLiveHttpApi instance;
+    private static volatile EntertainmentLiveHttpApi instance;
     private OkHttpUtils httpClient;
 
     /**

@@ -48,7 +48,7 @@ public class LiveRoomHttpApi {
     /**
      * Shared instance, created on the first call to getInstance().
      */
-    private static LiveRoomHttpApi instance;
+    private static volatile LiveRoomHttpApi instance;
     private OkHttpUtils httpClient;
 
     /**

@@ -15,7 +15,7 @@ public class ZegoLiveRoomManager {
     /**
      * The single manager. Building it runs SDK initialization.
      */
-    private static ZegoLiveRoomManager instance;
+    private static volatile ZegoLiveRoomManager instance;
 
     private ZegoLiveRoom liveRoom;
 

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class QuestionStore {
 
-    private static QuestionStore instance;
+    private static volatile QuestionStore instance;
     private Context context;
     private LevelTestDao dao;
     private final String questionKeyFormat = "%d-%s-%d";

@@ -11,7 +11,7 @@ import java.io.File;
  */
 public class GradingPathHelper {
 
-    private static GradingPathHelper instance;
+    private static volatile GradingPathHelper instance;
     private Context context;
     private final String zipFileName = "vip_grading_question.zip";
     private final String folderName = "vip_grading_question";

@@ -23,7 +23,7 @@ public class VipPayApi {
 
     private OkHttpUtils client = OkHttpUtils.getInstance();
 
-    private static VipPayApi instance;
+    private static volatile VipPayApi instance;
 
     /**
      * Lazily builds the one instance; the second null check inside the lock stops two threads that
