@@ -185,33 +185,17 @@ public class DictionaryTest extends AppTest {
         home.findViewById(R.id.iv_collect).performClick();
         Activity mine = next();
         waitFor(mine, "马丁 D-28");
-
-        detail.findViewById(R.id.rl_collect).performClick();
-        waitUntil("uncollected", () -> server().dictionary.collectionOf(me).isEmpty());
-    }
-
-    /** Signed out and in again on my collection, the user sees the collection again from its first page. */
-    @Test
-    public void myCollectionShowsAgainAfterSigningOutAndIn() {
-        long me = login("collector");
-        Activity home = home();
-        Activity results = search(home, "马丁");
-        waitFor(results, "马丁 D-28");
-        tap(results, "马丁 D-28");
-        Activity detail = next();
-        waitFor(detail, "D-28");
-        detail.findViewById(R.id.rl_collect).performClick();
-        waitUntil("collected", () -> server().dictionary.collectionOf(me).contains(14L));
-        home.findViewById(R.id.iv_collect).performClick();
-        Activity mine = next();
-        waitFor(mine, "马丁 D-28");
         pump();
 
+        // signed out and in again, my collection shows again from its first page
         com.beltetor.solo.view.base.UserSession.getInstance().logout();
         pump();
         com.beltetor.solo.view.base.UserSession.getInstance().saveAuthResponse(com.alibaba.fastjson.JSON.parseObject(
                 server().users.signIn(me).toJSONString(), com.beltetor.solo.dto.OAuthUserResponse.class));
         waitFor(mine, "马丁 D-28");
+
+        detail.findViewById(R.id.rl_collect).performClick();
+        waitUntil("uncollected", () -> server().dictionary.collectionOf(me).isEmpty());
     }
 
     @Test
