@@ -355,7 +355,7 @@ public class FfmpegUtils {
         }
     }
 
-    private static void releaseQuietly(MediaMetadataRetriever retr) {
+    static void releaseQuietly(MediaMetadataRetriever retr) {
         if (retr == null) {
             return;
         }

@@ -56,7 +56,7 @@ public class VideoUtils {
         } catch (Throwable ignored) {
 
         } finally {
-            releaseQuietly(mmr);
+            FfmpegUtils.releaseQuietly(mmr);
         }
 
         return result;
@@ -80,7 +80,7 @@ public class VideoUtils {
                 rotation = videoMediaMetaDataInfo.getRotation();
             }
         } finally {
-            releaseQuietly(mmr);
+            FfmpegUtils.releaseQuietly(mmr);
         }
         return rotation;
     }
@@ -100,7 +100,7 @@ public class VideoUtils {
         } catch (Throwable e) {
             Log.e("GET DURATION", e.getMessage());
         } finally {
-            releaseQuietly(mmr);
+            FfmpegUtils.releaseQuietly(mmr);
         }
 
         return result;
@@ -232,7 +232,7 @@ public class VideoUtils {
         } catch (Throwable ignored) {
 
         } finally {
-            releaseQuietly(mmr);
+            FfmpegUtils.releaseQuietly(mmr);
         }
 
         return time;
@@ -252,7 +252,7 @@ public class VideoUtils {
         } catch (Throwable ignored) {
 
         } finally {
-            releaseQuietly(mmr);
+            FfmpegUtils.releaseQuietly(mmr);
         }
 
         return time;
@@ -282,7 +282,7 @@ public class VideoUtils {
         } catch (Throwable ignored) {
 
         } finally {
-            releaseQuietly(mmr);
+            FfmpegUtils.releaseQuietly(mmr);
         }
         return "1:1";
     }
@@ -294,16 +294,5 @@ public class VideoUtils {
     private static String replaceBlankToWellumber(String orginalString) {
         orginalString = orginalString.replaceAll(" ", "#");
         return orginalString;
-    }
-
-    private static void releaseQuietly(MediaMetadataRetriever mmr) {
-        if (mmr == null) {
-            return;
-        }
-        try {
-            mmr.release();
-        } catch (Throwable t) {
-            // NOOP
-        }
     }
 }

@@ -403,16 +403,9 @@ public class CompareActivity extends FingerBaseAppCompatActivity {
 
             @Override
             public void hideSame() {
-                groupCount.clear();
-                // Group starts are rebuilt from the hide-same table: every header item of type 0
-                // except the first one. This runs before the early return, so the positions match
-                // the table even with one product.
-                List<HeaderItem> list = mListView.getScrollManage().getHeaderItems();
-                for (int i = 0; i < list.size(); i++) {
-                    if (i != 0 && list.get(i).getType() == 0) {
-                        groupCount.add(i);
-                    }
-                }
+                // This runs before the early return, so the positions match the table even with
+                // one product.
+                rebuildHideGroupCount();
 
                 if (dataSource.size() <= 1) return;
                 judgeSameData();
@@ -480,6 +473,10 @@ public class CompareActivity extends FingerBaseAppCompatActivity {
 
     }
 
+    /**
+     * Group starts are rebuilt from the hide-same table: every header item of type 0 except the
+     * first one.
+     */
     private void rebuildHideGroupCount() {
         groupCount.clear();
         List<HeaderItem> list = mListView.getScrollManage().getHeaderItems();
