@@ -83,12 +83,15 @@ public class RechargePresenter {
         }
         // Converts the amount string to cents, so "12.5" gives 1250. A non-numeric amount throws
         // NumberFormatException here.
-        int a = (int) (Double.valueOf(amount) * 100);
+        int a = (int) Math.round(Double.valueOf(amount) * 100);
         pursePreRechargeRequest.setAmount(a);
         // The same pay way 2 is set on the confirm request in handleWeixinResponse.
         pursePreRechargeRequest.setPayWay(2);
-        if (!StringUtils2.isNotEmpty(this.token) && payCallback != null) {
-            payCallback.onPayCancel();
+        if (!StringUtils2.isNotEmpty(this.token)) {
+            if (payCallback != null) {
+                payCallback.onPayCancel();
+            }
+            return;
         }
         pursePreRechargeRequest.setToken(this.token);
         requestManager.preRecharge(context, UserSession.getInstance().getTokenUserId(), pursePreRechargeRequest, weixinRechargeCallback, context);
@@ -220,6 +223,10 @@ public class RechargePresenter {
 
             @Override
             public void onSystemFailure(String code, String message) {
+                super.onSystemFailure(code, message);
+                if (payCallback != null) {
+                    payCallback.onPayError(message);
+                }
             }
 
             @Override
@@ -249,7 +256,7 @@ public class RechargePresenter {
             @Override
             public void execute(TuoResult result) {
                 if (StringUtils2.isNotEmpty(amount)) {
-                    AnalyticsManager.dispatchEvent(context, EventCatalog.recharge, "积分余额", UserSession.getInstance().getProfile().getUser().getUserCounter().getPointCount(), "充值金额", (int) (Double.valueOf(amount) * 100), "充值方式", "微信支付");
+                    AnalyticsManager.dispatchEvent(context, EventCatalog.recharge, "积分余额", UserSession.getInstance().getProfile().getUser().getUserCounter().getPointCount(), "充值金额", (int) Math.round(Double.valueOf(amount) * 100), "充值方式", "微信支付");
                 }
             }
         });
