@@ -261,7 +261,7 @@ public class PostDetailActivity extends SingleFragmentWithRefreshAndActionbarAct
                 // The located comment's creation time becomes the cursor for later comment pages;
                 // it stays -1 if that comment is not in the first page.
                 if (needLocateComment()) {
-                    lastGmtCreated = findLocateCommentGmt(postDetailResponse, commentId);
+                    lastGmtCreated = postCommentPage != null ? findLocateCommentGmt(postDetailResponse, commentId) : -1;
                     fragment.locateComment(commentId);
                 }
 
@@ -386,6 +386,7 @@ public class PostDetailActivity extends SingleFragmentWithRefreshAndActionbarAct
 
             public void handleFavoriteSuccess(Void a) {
                 postWaterfallResponse.setFavorite(true);
+                postWaterfallResponse.getPostsInfoResponse().getPostsCounter().addFavoritesNum(1);
                 // Counter event types used in this class: 1 praise, 2 unpraise, 3 comment added, 4
                 // forward, 5 comment deleted, 6 favourite, 7 unfavourite.
                 EventBus.getDefault().post(new PostCounterEvent(postWaterfallResponse.getPostsInfoResponse().getPostsId(), 6));
@@ -434,14 +435,14 @@ public class PostDetailActivity extends SingleFragmentWithRefreshAndActionbarAct
                                     fragment.getAdapter().removeItemAt(i);
                                     fragment.getAdapter().removeItemAt(i);
                                     fragment.getAdapter().removeItemAt(i);
-                                    fragment.getAdapter().notifyItemRangeRemoved(i - 1, 3);
+                                    fragment.getAdapter().notifyItemRangeRemoved(i, 3);
                                 }
                             } else {
                                 Class nextCls = fragment.getAdapter().getItemClass(i + 1);
                                 if (SplitLineViewHolder.class == nextCls) {
                                     fragment.getAdapter().removeItemAt(i);
                                     fragment.getAdapter().removeItemAt(i);
-                                    fragment.getAdapter().notifyItemRangeRemoved(i - 1, 2);
+                                    fragment.getAdapter().notifyItemRangeRemoved(i, 2);
                                 } else {
                                     fragment.getAdapter().removeItemAt(i);
                                     fragment.getAdapter().notifyItemRemoved(i);
