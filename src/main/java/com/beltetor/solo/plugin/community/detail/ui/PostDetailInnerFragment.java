@@ -276,6 +276,8 @@ public class PostDetailInnerFragment extends WaterfallListFragment {
                             list.add((WaterfallItem) dataObject);
                         }
                     }
+                    paddingStyle = new CommunitySplitLineViewHolder.SplitLineStyle();
+                    paddingStyle.color = DisplayUtils.getColorValue(getContext(), com.beltetor.solo.plugin.community.R.color.white);
                     paddingStyle.height = DisplayUtils.getDimensionPx(com.beltetor.solo.plugin.community.R.dimen.dp_20);
                     list.add(new WaterfallItem(CommunitySplitLineViewHolder.class, paddingStyle));
                     break;
