@@ -25,8 +25,8 @@ import java.util.HashMap;
 public class CommunityPostDetailAudioViewHolder extends BaseWaterfallViewHolder {
     private CommunityPostDetailAudioPlayer audioPlayer;
     /**
-     * One event object per holder, reused across binds. A bind that skips a field keeps the
-     * previous post's cover or title in it.
+     * One event object per holder, reused across binds. Each bind clears the cover and title
+     * before setting them for the new post.
      */
     private CommunityPlayEvent playEvent = new CommunityPlayEvent();
     private TextView tvAudioDes;
@@ -96,6 +96,8 @@ public class CommunityPostDetailAudioViewHolder extends BaseWaterfallViewHolder 
 
         playEvent.postId = response.getPostsId();
         playEvent.isAudio=true;
+        playEvent.cover=null;
+        playEvent.title=null;
 
         String url = response.getContentPath();
         // The HLS path wins when non-empty. Otherwise contentPath is used, which may be null.
@@ -111,7 +113,7 @@ public class CommunityPostDetailAudioViewHolder extends BaseWaterfallViewHolder 
         if (response.getExtMap()!=null){
             String author = (String)response.getExtMap().get("author");
             String title = (String)response.getExtMap().get("title");
-            // When both author and title are null, the text and the event title stay as before.
+            // When both author and title are null, the text stays as before and the event title stays cleared.
             // Example: author "A" with a null title gives "A - ".
             if (author == null && title == null) {
             } else {
