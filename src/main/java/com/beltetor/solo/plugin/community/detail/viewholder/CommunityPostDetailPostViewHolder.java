@@ -80,9 +80,11 @@ public class CommunityPostDetailPostViewHolder extends BaseWaterfallViewHolder {
         // 0 stands for "no postId in the ext map". A value that is not a decimal long makes
         // Long.parseLong throw.
         final long postId = extMap.get("postId") == null ? 0 : Long.parseLong(extMap.get("postId"));
-        // An empty or missing title leaves the title view unchanged.
+        // An empty or missing title clears the title view.
         if (!TextUtils.isEmpty(extMap.get("title"))) {
             tvPostTitle.setText(extMap.get("title"));
+        } else {
+            tvPostTitle.setText("");
         }
         // Content from the ext map is parsed as HTML with clickable spans. Otherwise the response
         // content is shown as plain text.
