@@ -1,6 +1,7 @@
 package com.beltetor.solo.plugin.community.detail.viewholder;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,7 +45,7 @@ public class CommunityPostDetailRecommendCourseViewHolder extends BaseWaterfallV
         final CommonRecommendResponse recommend = (CommonRecommendResponse) data;
         FrescoImageUtil.load(sdvCourseCover, recommend.getCover());
         tvCourseName.setText(recommend.getTitle());
-        // Without a user, the avatar, nickname and avatar click are not set on this bind.
+        // Without a user, the avatar, nickname and avatar click are cleared on this bind.
         if (recommend.getUser() != null) {
             FrescoImageUtil.load(sdvUserIcon, recommend.getUser().getIconPath());
             tvUserName.setText(recommend.getUser().getUserNick());
@@ -56,6 +57,10 @@ public class CommunityPostDetailRecommendCourseViewHolder extends BaseWaterfallV
                     Router.buildPostcard("/live/teach_lecturer_shop").withLong("userId", recommend.getUser().getUserId()).navigation();
                 }
             });
+        } else {
+            sdvUserIcon.setImageURI((Uri) null);
+            tvUserName.setText(null);
+            sdvUserIcon.setOnClickListener(null);
         }
         // Prints the count in decimal, for example 12 gives "12好评".
         tvEvaluationCount.setText(String.format("%d好评", recommend.getPraiseUserCount()));
