@@ -50,11 +50,14 @@ public class CommunityPostDetailRecommendPostViewHolder extends BaseWaterfallVie
             postDesc += "/" + recommend.getSubForums().get(0).getName();
         }
         tvPostDesc.setText(postDesc);
-        // The counts are only written when a counter is present. Otherwise the views keep their
-        // earlier text.
+        // The counts are only written when a counter is present. Otherwise the views are
+        // cleared.
         if (recommend.getPostsCounter() != null) {
             tvPlayScore.setText(String.valueOf(recommend.getPostsCounter().getPlayNum()));
             tvPraiseScore.setText(String.valueOf(recommend.getPostsCounter().getPraiseNum()));
+        } else {
+            tvPlayScore.setText("");
+            tvPraiseScore.setText("");
         }
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
