@@ -52,11 +52,11 @@ public class CommunityPostDetailTitleViewHolder extends BaseWaterfallViewHolder 
     }
 
     /**
-     * Requires a non-null posts counter. A null play score shows as "0", and a score of 1200 gives
+     * A null posts counter or play score shows as "0", and a score of 1200 gives
      * "1200 阅读".
      */
     public String getPlayScore(PostsInfoResponse postsInfoResponse) {
-        return postsInfoResponse.getPostsCounter().getPlayScore() != null ? postsInfoResponse.getPostsCounter().getPlayScore() + "" : 0 + "";
+        return postsInfoResponse.getPostsCounter() != null && postsInfoResponse.getPostsCounter().getPlayScore() != null ? postsInfoResponse.getPostsCounter().getPlayScore() + "" : 0 + "";
     }
 
 }
