@@ -83,8 +83,9 @@ public class CommunityUserRelationWidget extends AppCompatTextView {
 	            setVisibility(View.GONE);
 	        } else if (this.user.getRelationship() == UserRelationship.NONE
 	                || this.user.getRelationship() == UserRelationship.FOLLOWER) {
-	            // Only NONE and FOLLOWER get a click handler. Visibility is not changed in this
+	            // Only NONE and FOLLOWER get a click handler. The button is shown in this
 	            // branch.
+	            setVisibility(View.VISIBLE);
 	            setOnClickListener(new OnClickListener() {
 	                @Override
 	                public void onClick(View v) {
