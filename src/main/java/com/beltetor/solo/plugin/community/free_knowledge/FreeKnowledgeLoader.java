@@ -68,6 +68,10 @@ public class FreeKnowledgeLoader extends BasePresenter<FreeKnowledgeContract.Fre
                         boolean hasData;
                         if (freeKnowledgeResonse.getRes() instanceof List) {
                             hasData = CollectionUtils.isNotEmpty((List) freeKnowledgeResonse.getRes());
+                            if (!hasData) {
+                                // an empty page means the previous page was the last one
+                                isEnd = true;
+                            }
                         } else {
                             hasData = freeKnowledgeResonse.getRes() != null;
                         }
@@ -124,8 +128,8 @@ public class FreeKnowledgeLoader extends BasePresenter<FreeKnowledgeContract.Fre
                     public void onCompleted() {
                         super.onCompleted();
 
-                        // The page advances on every completion. If no list arrived, isEnd keeps
-                        // its previous value.
+                        // The page advances on every completion. An empty list marks the end. If
+                        // no list arrived, isEnd keeps its previous value.
                         pageIndex++;
 
                         view.setEnd(isEnd);
