@@ -310,10 +310,12 @@ public class CommunityFreeKnowledgeFragment extends BaseMvpFragment implements F
 		mAdapter.notifyItemChanged(mAdapter.getItemCount() - 1);
 	}
 	/**
-	 * Ignores events whose class response has an empty resource list. Does nothing when no
-	 * quick-know title is present. Otherwise it replaces the resource row that follows the title.
+	 * Ignores events whose class response is null or has an empty resource list. Does nothing when no
+	 * quick-know title is present. Otherwise it replaces the resource row that follows the title,
+	 * or inserts one there when none exists yet.
 	 */
 	public void onEvent(QuickKnowClassEvent quickKnowClassEvent) {
+		if(quickKnowClassEvent.getClassResponse()==null) return;
 		if(quickKnowClassEvent.getClassResponse()!=null) {
 			if (CollectionUtils.isEmpty(quickKnowClassEvent.getClassResponse().getQuickKnowResourceList())) {
 				return;
@@ -332,9 +334,15 @@ public class CommunityFreeKnowledgeFragment extends BaseMvpFragment implements F
         // The resource row directly follows the quick-know title
         int resourceViewHolderPosition = titleViewHolderPosition + 1;
 		if (CollectionUtils.isNotEmpty(resourceResponses)) {
-            mAdapter.getItems().set(resourceViewHolderPosition,
-                    new WaterfallItem(RecycleViewWaterfallVH.class, new QuickKnowEntranceWaterfall(resourceResponses, (classResponse.getShowResourceTitle() != null && classResponse.getShowResourceTitle() == 0))));
-            mAdapter.notifyItemChanged(resourceViewHolderPosition);
+            WaterfallItem resourceItem =
+                    new WaterfallItem(RecycleViewWaterfallVH.class, new QuickKnowEntranceWaterfall(resourceResponses, (classResponse.getShowResourceTitle() != null && classResponse.getShowResourceTitle() == 0)));
+            if (mAdapter.indexOfItemClass(RecycleViewWaterfallVH.class) == resourceViewHolderPosition) {
+                mAdapter.getItems().set(resourceViewHolderPosition, resourceItem);
+                mAdapter.notifyItemChanged(resourceViewHolderPosition);
+            } else {
+                mAdapter.insertItem(resourceViewHolderPosition, resourceItem);
+                mAdapter.notifyItemInserted(resourceViewHolderPosition);
+            }
         }
     }
 }
