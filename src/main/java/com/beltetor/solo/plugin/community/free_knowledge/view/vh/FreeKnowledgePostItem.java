@@ -65,7 +65,7 @@ public class FreeKnowledgePostItem implements CommunityFreeKnowledgeItem {
     @Override
     public String getPraiseNum() {
         PostsCounter postsCounter = response.getPostsCounter();
-        if (postsCounter != null && postsCounter.getPlayNum() != null) {
+        if (postsCounter != null && postsCounter.getPraiseNum() != null) {
             return String.valueOf(postsCounter.getPraiseNum());
         }
         return "";
