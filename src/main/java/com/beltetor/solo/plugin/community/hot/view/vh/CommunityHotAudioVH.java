@@ -54,7 +54,7 @@ public class CommunityHotAudioVH extends BaseWaterfallViewHolder {
 
     /**
      * Set only when bindData finds a player registered under the event's player tag. It stays null
-     * until then, and a later bind with no match keeps the earlier reference.
+     * until then, and a later bind with no match clears it.
      */
     private VideoPlayer player;
 
@@ -85,6 +85,7 @@ public class CommunityHotAudioVH extends BaseWaterfallViewHolder {
             });
 
             String playerUuid = event.getPlayerUuid();
+            player = null;
             if (!TextUtils.isEmpty(playerUuid) && VideoPlayerManager.findByTag(playerUuid) != null) {
                 player = VideoPlayerManager.findByTag(playerUuid);
                 // Only completion is acted on: it releases the player and closes the bar the same
