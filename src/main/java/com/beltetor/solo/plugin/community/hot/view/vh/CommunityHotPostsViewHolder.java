@@ -145,7 +145,7 @@ public class CommunityHotPostsViewHolder extends BaseWaterfallViewHolder {
         // Shows are tracked only for positions up to 12 while bizzPosition is below 4. The
         // reported position is bizzPosition, or the adapter position while bizzPosition is still
         // -1.
-        if (currPosition <= 12 && bizzPosition < 4) {
+        if (currPosition <= 12 && bizzPosition < 4 && this.response.getPostsInfoResponse() != null) {
             AdsTracker.getInstance().trackShow(context, getAdsName(), bizzPosition == -1 ? this.currPosition : bizzPosition, String.valueOf(this.response.getPostsInfoResponse().getPostsId()), String.valueOf(this.response.getPostsInfoResponse().getPostsType()));
         }
 
@@ -164,8 +164,9 @@ public class CommunityHotPostsViewHolder extends BaseWaterfallViewHolder {
             this.ivHotPostHasTrack.setVisibility(View.GONE);
         }
 
-        // When user is null, the author widget keeps its previous data and listener.
+        // When user is null, the author widget is hidden and its listener cleared.
         if (this.response.getUser() != null) {
+            this.small_user_info.setVisibility(View.VISIBLE);
             View.OnClickListener userClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -175,6 +176,9 @@ public class CommunityHotPostsViewHolder extends BaseWaterfallViewHolder {
             this.small_user_info.receiveData(this.response.getUser().parseToUserInfoWidgetTagVO());
             this.small_user_info.setNickSingleLine(true);
             this.small_user_info.setOnClickListener(userClickListener);
+        } else {
+            this.small_user_info.setOnClickListener(null);
+            this.small_user_info.setVisibility(View.INVISIBLE);
         }
 
         // A String EXTRA_TITLE param replaces the post's own title for every post this holder
