@@ -54,6 +54,10 @@ public class MetroActivity extends CommonActionBar {
 
         // The first argument is 1 here and 0 in the tuner page; the other three match.
         mPageAnalyzer.reportStayTime(1l, 5l, 10000l, 60 * 60 * 1000l);
+
+        if (metronomeView != null) {
+            metronomeView.release();
+        }
     }
 
     @Override
