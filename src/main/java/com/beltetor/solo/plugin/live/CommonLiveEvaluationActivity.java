@@ -35,7 +35,7 @@ public abstract class CommonLiveEvaluationActivity<T> extends ActivityWithClicka
 
     /**
      * The array holds slots of tag indices, where -1 is an empty slot. It stays null until the
-     * first tag click.
+     * first tag click or the first tag that arrives already selected.
      */
     protected int[] selectArray;//记录选中的标签位置
     private List<EvaluationTagResponse> tags;
@@ -52,6 +52,7 @@ public abstract class CommonLiveEvaluationActivity<T> extends ActivityWithClicka
 
 
     private SwipeRefreshLayout ptrFrameLayout;
+    private boolean refreshListenerAdded;
     private TextView tvDescTitle;
     private FrameLayout flContainer;
     private AutoWrapView labelContainer;
@@ -95,14 +96,17 @@ public abstract class CommonLiveEvaluationActivity<T> extends ActivityWithClicka
             }
         });
         // This listener stops the refresh spinner once the load callback finishes.
-        loadDatacallBack.addAfterCallbackListener(new BaseOkHttpCallback.AfterCallbackListener() {
-            @Override
-            public void execute(TuoResult tuoResult) {
-                if (CommonLiveEvaluationActivity.this.ptrFrameLayout != null) {
-                    CommonLiveEvaluationActivity.this.ptrFrameLayout.setRefreshing(false);
+        if (!refreshListenerAdded) {
+            refreshListenerAdded = true;
+            loadDatacallBack.addAfterCallbackListener(new BaseOkHttpCallback.AfterCallbackListener() {
+                @Override
+                public void execute(TuoResult tuoResult) {
+                    if (CommonLiveEvaluationActivity.this.ptrFrameLayout != null) {
+                        CommonLiveEvaluationActivity.this.ptrFrameLayout.setRefreshing(false);
+                    }
                 }
-            }
-        });
+            });
+        }
 
         btnCommit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,11 +145,32 @@ public abstract class CommonLiveEvaluationActivity<T> extends ActivityWithClicka
             }
             if (tag.getIsSelected().intValue() == 1) {
                 labelWithNum.setSelected(tag.getCount() + "");
+                markSelected(index);
             }
             if (labelContainer != null) {
                 labelContainer.addView(labelWithNum);
             }
             index++;
+        }
+    }
+
+    private void markSelected(int index) {
+        if (null == selectArray) {
+            selectArray = new int[MAX_LABEL_NUM];
+            for (int i = 0; i < selectArray.length; i++) {
+                selectArray[i] = -1;
+            }
+        }
+        for (int i = 0; i < selectArray.length; i++) {
+            if (selectArray[i] == index) {
+                return;
+            }
+        }
+        for (int i = 0; i < selectArray.length; i++) {
+            if (selectArray[i] == -1) {
+                selectArray[i] = index;
+                return;
+            }
         }
     }
 
@@ -203,7 +228,7 @@ public abstract class CommonLiveEvaluationActivity<T> extends ActivityWithClicka
 
     /**
      * Counts the filled slots: [2, -1, 5] shows "(已选2)", and zero clears the text. It does nothing
-     * before the first click.
+     * while selectArray is null.
      */
     protected void updateTagCount() {
         if (selectArray != null) {
