@@ -119,14 +119,12 @@ public abstract class ApplyIdentifyActivity extends BasePickActivity {
         FrescoImageUtil.loadImage(fontExampleView, getFontExampleUrl(), "?imageView2/1/w/160/q/100");
         FrescoImageUtil.loadImage(backExampleView, getBackExampleUrl(), "?imageView2/1/w/160/q/100");
         FrescoImageUtil.loadImage(handExampleView, getHandExampleUrl(), "?imageView2/1/w/160/q/100");
-        nameItem.setCenterContent(model.getRealName());
-        numberItem.setCenterContent(model.getCardNumber());
         phoneItem.setCenterContent(model.getMobile());
         frontBlock.setOpus(model.getFrontOpus());
         backBlock.setOpus(model.getBackOpus());
         handBlock.setOpus(model.getPeopleOpus());
-        // The watchers are attached after the prefill, so restored draft values leave the error
-        // labels unchanged until the user edits a field.
+        // The name and ID number are restored after their watchers are attached, so the error
+        // labels reflect restored draft values.
         nameItem.getCenterEtv().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -140,15 +138,21 @@ public abstract class ApplyIdentifyActivity extends BasePickActivity {
         numberItem.getCenterEtv().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                // Only lengths 11 and 18 clear the error. Next step checks this label's
+                // Only lengths 15 and 18 clear the error. Next step checks this label's
                 // visibility, not the text.
-                if (s.toString().length() != 11 && s.toString().length() != 18) {
+                if (s.toString().length() != 15 && s.toString().length() != 18) {
                     numberErrorView.setVisibility(View.VISIBLE);
                 } else {
                     numberErrorView.setVisibility(View.GONE);
                 }
             }
         });
+        if (StringUtils2.isNotEmpty(model.getRealName())) {
+            nameItem.setCenterContent(model.getRealName());
+        }
+        if (StringUtils2.isNotEmpty(model.getCardNumber())) {
+            numberItem.setCenterContent(model.getCardNumber());
+        }
         phoneItem.getCenterEtv().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -293,6 +297,14 @@ public abstract class ApplyIdentifyActivity extends BasePickActivity {
         // Refreshes the code row from the verified list for the current phone.
         verifyItem.setVisibility(verifiedPhones.contains(phoneItem.getCenterContent()) ? View.GONE : View.VISIBLE);
         getVerifyView.setVisibility(verifiedPhones.contains(phoneItem.getCenterContent()) ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
