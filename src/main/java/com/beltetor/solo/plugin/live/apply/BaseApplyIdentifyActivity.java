@@ -209,8 +209,8 @@ public abstract class BaseApplyIdentifyActivity extends BasePickActivity {
         block_back.setOpus(baseApplyIdentifyModel.getBackOpus());
         block_hand.setOpus(baseApplyIdentifyModel.getPeopleOpus());
 
-        // The draft text above is set before these watchers are added, so restored values are not
-        // checked until edited. The error labels' visibility is also what the next-step button
+        // The draft text above is set before these watchers are added, so restored values are
+        // checked once below. The error labels' visibility is also what the next-step button
         // reads as the validation result.
         item_name.getCenterEtv().addTextChangedListener(new SimpleTextWatcher() {
             @Override
@@ -225,9 +225,9 @@ public abstract class BaseApplyIdentifyActivity extends BasePickActivity {
         item_number.getCenterEtv().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                // Only 11 or 18 characters pass. For example, a 15-character number shows the
+                // Only 15 or 18 characters pass. For example, an 11-character value shows the
                 // error.
-                if (s.toString().length() != 11 && s.toString().length() != 18) {
+                if (s.toString().length() != 15 && s.toString().length() != 18) {
                     tv_number_error.setVisibility(View.VISIBLE);
                 } else {
                     tv_number_error.setVisibility(View.GONE);
@@ -243,6 +243,15 @@ public abstract class BaseApplyIdentifyActivity extends BasePickActivity {
                 tv_get_verify.setVisibility(!verifiedPhone.contains(s.toString()) ? View.VISIBLE : View.GONE);
             }
         });
+
+        String restoredName = item_name.getCenterContent();
+        if (!StringUtils.a(restoredName) && !LiveValidator.checkName(restoredName)) {
+            tv_name_error.setVisibility(View.VISIBLE);
+        }
+        String restoredNumber = item_number.getCenterContent();
+        if (!StringUtils.a(restoredNumber) && restoredNumber.length() != 15 && restoredNumber.length() != 18) {
+            tv_number_error.setVisibility(View.VISIBLE);
+        }
 
         tv_get_verify.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -278,14 +287,16 @@ public abstract class BaseApplyIdentifyActivity extends BasePickActivity {
                         afterCheckSuccess();
                     } else {
                         showProgress();
-                        // The callback is built once and reused. It reads the phone field when the
-                        // response arrives, so that text is what gets recorded as verified.
+                        // The callback is built once and reused. It records the number sent with the
+                        // request as verified, and continues only if the phone field still holds it.
                         if (checkVerifyCodeCallback == null) {
                             checkVerifyCodeCallback = new OkHttpRequestCallBack<Void>(BaseApplyIdentifyActivity.this) {
                                 @Override
                                 public void onBizSuccess(Void nullObject) {
-                                    verifiedPhone.add(item_phone.getCenterContent());
-                                    afterCheckSuccess();
+                                    verifiedPhone.add(pendingVerifyPhone);
+                                    if (pendingVerifyPhone.equals(item_phone.getCenterContent())) {
+                                        afterCheckSuccess();
+                                    }
                                 }
                             }.addAfterCallbackListener(new BaseOkHttpCallback.AfterCallbackListener() {
                                 @Override
@@ -294,7 +305,8 @@ public abstract class BaseApplyIdentifyActivity extends BasePickActivity {
                                 }
                             });
                         }
-                        NewCommonServerManager.getInstance().checkSmsCode(v.getContext(), item_phone.getCenterContent(), item_verify.getCenterContent(), checkVerifyCodeCallback);
+                        pendingVerifyPhone = item_phone.getCenterContent();
+                        NewCommonServerManager.getInstance().checkSmsCode(v.getContext(), pendingVerifyPhone, item_verify.getCenterContent(), checkVerifyCodeCallback);
                     }
                 }
             }
@@ -329,6 +341,7 @@ public abstract class BaseApplyIdentifyActivity extends BasePickActivity {
      */
     private List<String> verifiedPhone = new ArrayList<>();
     private OkHttpRequestCallBack checkVerifyCodeCallback;
+    private String pendingVerifyPhone;
 
     @Override
     protected void onResume() {
@@ -337,5 +350,11 @@ public abstract class BaseApplyIdentifyActivity extends BasePickActivity {
         // resume.
         item_verify.setVisibility(verifiedPhone.contains(item_phone.getCenterContent()) ? View.GONE : View.VISIBLE);
         tv_get_verify.setVisibility(!verifiedPhone.contains(item_phone.getCenterContent()) ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        verifyCounter.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
