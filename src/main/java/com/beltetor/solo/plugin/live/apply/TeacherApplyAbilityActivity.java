@@ -172,6 +172,7 @@ public class TeacherApplyAbilityActivity extends CommonActionBar {
                 }
             };
 
+            final boolean[] creating = {false};
             NewCommonServerManager.getInstance().sendGetWithParams(this, etPhone.getText().toString(), etSms.getText().toString(), new OkHttpRequestCallBack() {
                 @Override
                 public void onBizSuccess(Object bizResult) {
@@ -179,6 +180,7 @@ public class TeacherApplyAbilityActivity extends CommonActionBar {
                 }
 
                 private void handleSubmit(Void empty) {
+                    creating[0] = true;
                     showProgress();
                     List<TeacherVerify> verifyList = new ArrayList<>();
                     for (CourseIdNamePair pair : pickedInstruments) {
@@ -198,7 +200,14 @@ public class TeacherApplyAbilityActivity extends CommonActionBar {
                         }
                     }.addAfterCallbackListener(hideProgress));
                 }
-            }.addAfterCallbackListener(hideProgress));
+            }.addAfterCallbackListener(new BaseOkHttpCallback.AfterCallbackListener() {
+                @Override
+                public void execute(TuoResult tuoResult) {
+                    if (!creating[0]) {
+                        hideProgress();
+                    }
+                }
+            }));
         }
     }
 
