@@ -315,11 +315,17 @@ public class TeacherCertifyActivity extends CommonActionBar {
         // Cancels HTTP calls tied to this activity, which createTeacher receives as its last
         // argument, so their callbacks do not reach a destroyed activity.
         OkHttpUtils.getInstance().cancel(this);
+        if (commonUploader != null) {
+            commonUploader.cancel();
+        }
     }
 
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
+        if (videoInfo != null || postWaterfallResponse != null) {
+            return;
+        }
         menu.add(1, SELECT_LOCAL, 1, "本地视频");
         menu.add(2, RECORD, 2, "录制");
         menu.add(3, SELECT_FROM_POST, 3, "我的视频帖");
