@@ -141,7 +141,7 @@ public class TeacherEditActivity extends CommonActionBar {
                     TeacherCenterUpdateRequest teacherCenterUpdateRequest = assemblyTeacherUpdateRequest();
                     teacherCenterUpdateRequest.setOwnPostsId(postWaterfallResponse.getPostsInfoResponse().getPostsId());
                     LiveApiClient.getInstance().updateTeacherCenter(TeacherEditActivity.this, teacherCenterUpdateRequest, getUpdateCallback(), TeacherEditActivity.this);
-                } else if (videoInfo != null && hasEditedVideo) {
+                } else if (videoInfo != null && (hasEditedVideo || videoInfo.getIsFromLocal())) {
                     //若未连接wifi则提示用户
                     if (!DeviceUtils.isWifiConnected()) {
                         // bytes to MB
@@ -165,8 +165,10 @@ public class TeacherEditActivity extends CommonActionBar {
                     }
                 } else {
                     TeacherCenterUpdateRequest teacherCenterUpdateRequest = assemblyTeacherUpdateRequest();
-                    teacherCenterUpdateRequest.setCover(videoInfo.getCoverPath());
-                    teacherCenterUpdateRequest.setVideoShow(videoInfo.getVideoPath());
+                    if (videoInfo != null) {
+                        teacherCenterUpdateRequest.setCover(videoInfo.getCoverPath());
+                        teacherCenterUpdateRequest.setVideoShow(videoInfo.getVideoPath());
+                    }
                     teacherCenterUpdateRequest.setProportion(teacherDetailResponse.getProportion());
                     LiveApiClient.getInstance().updateTeacherCenter(TeacherEditActivity.this, teacherCenterUpdateRequest, getUpdateCallback(), TeacherEditActivity.this);
                 }
@@ -239,6 +241,9 @@ public class TeacherEditActivity extends CommonActionBar {
         // Pending update requests were started with this activity as an argument and are cancelled
         // here so their callbacks don't act on a destroyed screen.
         OkHttpUtils.getInstance().cancel(this);
+        if (commonUploader != null) {
+            commonUploader.cancel();
+        }
     }
 
 
