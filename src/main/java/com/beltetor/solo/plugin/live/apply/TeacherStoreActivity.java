@@ -167,7 +167,7 @@ public class TeacherStoreActivity extends SingleFragmentWithRefreshAndActionbarA
 
                     @Override
                     public void onFailure() {
-                        ToastHelper.showSuccessToast("取消屏蔽失败");
+                        ToastHelper.showErrorToast("取消屏蔽失败");
                     }
                 });
             } else {
@@ -215,12 +215,14 @@ public class TeacherStoreActivity extends SingleFragmentWithRefreshAndActionbarA
             public void initDataProvider(boolean loadFromCache) {
                 // A refresh always restarts paging at the first page.
                 teacherStoreQuery.pageIndex = 1;
+                final boolean[] summaryLoaded = {false};
 
                 // Courses are requested only after the summary arrives. The summary is the first
                 // list entry and setAnalyzeData reads it.
                 liveManager.getCourseItemTeacherSummary(TeacherStoreActivity.this, userId, new OkHttpRequestCallBack() {
                     @Override
                     public void onBizSuccess(Object reponseObj) {
+                        summaryLoaded[0] = true;
                         loadSummary((CourseItemTeacherSummaryResponse) reponseObj);
                     }
 
@@ -271,21 +273,31 @@ public class TeacherStoreActivity extends SingleFragmentWithRefreshAndActionbarA
                             }));
                         } else {
                             introduceResponse = null;
+                            currentTab = 0;
                             EventBusUtils.post(new ModeHolder(4));
                             loadFinish();
                         }
                     }
-                });
+                }.addAfterCallbackListener(new BaseOkHttpCallback.AfterCallbackListener() {
+                    @Override
+                    public void execute(TuoResult result) {
+                        if (!summaryLoaded[0]) {
+                            loadFinish();
+                        }
+                    }
+                }));
             }
 
             @Override
             public void loadMoreDataProvider() {
                 // The page index moves forward before the request is sent.
                 teacherStoreQuery.pageIndex++;
+                final boolean[] pageLoaded = {false};
 
                 liveManager.listCourseItems(TeacherStoreActivity.this, userId, teacherStoreQuery, new OkHttpRequestCallBack() {
                     @Override
                     public void onBizSuccess(Object responseObj) {
+                        pageLoaded[0] = true;
                         loadMoreCourses((PaginationResult<List<CourseItemInfoResponse>>) responseObj);
                     }
 
@@ -304,6 +316,9 @@ public class TeacherStoreActivity extends SingleFragmentWithRefreshAndActionbarA
                 }.addAfterCallbackListener(new BaseOkHttpCallback.AfterCallbackListener() {
                     @Override
                     public void execute(TuoResult result) {
+                        if (!pageLoaded[0]) {
+                            teacherStoreQuery.pageIndex--;
+                        }
                         loadFinish();
                     }
                 }));
