@@ -59,12 +59,20 @@ public class CourseEarnDetailInfoVH extends BaseWaterfallViewHolder {
 
     /**
      * Data must be an EarnDetailInfo. Each optional amount row is made VISIBLE only when its
-     * amount passes its check. This method never sets any row to another visibility, so a row that
-     * fails its check keeps whatever visibility it already has.
+     * amount passes its check. Every optional row is first set to GONE, so a row that fails its
+     * check stays hidden.
      */
     @Override
     public void bindData(int position, Object data, final Context context) {
         final EarnDetailInfo info = (EarnDetailInfo) data;
+        rlEarnDetailSignupAmount.setVisibility(View.GONE);
+        rlEarnDetailTeacherCouponAmount.setVisibility(View.GONE);
+        rlEarnDetailTeacherFirstFreeAmount.setVisibility(View.GONE);
+        rlEarnDetailPlatformCommissionAmount.setVisibility(View.GONE);
+        rlEarnDetailEarningAmount.setVisibility(View.GONE);
+        rlEarnDetailEstinatedAmount.setVisibility(View.GONE);
+        rlEarnDetailCurrentRewardAmount.setVisibility(View.GONE);
+        rlEarnDetailSignupInAccountAmount.setVisibility(View.GONE);
 
         // Opens an H5 page whose URL depends on the source type, and a null source type falls back
         // to 2. The source type is read at click time, so changing it on the same info object
