@@ -29,6 +29,9 @@ public class CourseEarnDetailProgressVH extends BaseWaterfallViewHolder {
     @Override
     public void bindData(int position, Object data, final Context context) {
         final TeacherCourseItemLiveSkuEarningDetailResponse response = (TeacherCourseItemLiveSkuEarningDetailResponse) data;
+        allCount = 0;
+        endCount = 0;
+        errorCount = 0;
         if (CollectionUtils.isNotEmpty(response.getScheduleList()))
             allCount = response.getScheduleList().size();
 
@@ -44,6 +47,7 @@ public class CourseEarnDetailProgressVH extends BaseWaterfallViewHolder {
         // A total of 0 is handled on its own to avoid division by zero.
         if (allCount == 0) {
             sbCourseEarnDetailProgressBar.setProgress(0);
+            sbCourseEarnDetailProgressBar.setSecondaryProgress(0);
         } else {
             // Integer percentages truncate. With the counts above, the primary progress is 3*100/8
             // = 37, and the secondary, which adds exceptions, is 4*100/8 = 50.
@@ -85,6 +89,9 @@ public class CourseEarnDetailProgressVH extends BaseWaterfallViewHolder {
                     deleteDialog.show();
                 }
             });
+        } else {
+            llCourseEarnDetailError.setVisibility(View.GONE);
+            llCourseEarnDetailError.setOnClickListener(null);
         }
     }
 
