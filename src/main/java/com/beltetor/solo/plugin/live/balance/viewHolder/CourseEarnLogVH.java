@@ -89,11 +89,13 @@ public class CourseEarnLogVH extends BaseWaterfallViewHolder {
         ss.setSpan(new AbsoluteSizeSpan(DisplayUtils.sp2px(11)), ss.length() - 2, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvCourseEarnLogsPrice.setText(ss);
 
-        // Only earning types 1 and 2 set a text here.
+        // Only earning types 1 and 2 set a text here; any other type clears it.
         if (response.getEarningType() == 1) {
             tvCourseEarnLogsType.setText("报名了课程");
         } else if (response.getEarningType() == 2) {
             tvCourseEarnLogsType.setText("打赏了课程");
+        } else {
+            tvCourseEarnLogsType.setText("");
         }
 
         // The response is stored under the button's own id as the tag key, and the click reads it
@@ -117,26 +119,33 @@ public class CourseEarnLogVH extends BaseWaterfallViewHolder {
                 if (tagResponse.getUserIconResponse() != null && tagResponse.getUserIconResponse().getIconPath() != null) {
                     userIcon = tagResponse.getUserIconResponse().getIconPath();
                 }
-                IntentUtils.openPrivateChat(context, tagResponse.getUserId(), new PrivateChatAnalyze(role, response.getUserIconResponse().getUserNick()));
+                IntentUtils.openPrivateChat(context, tagResponse.getUserId(), new PrivateChatAnalyze(role, response.getUserIconResponse() != null ? response.getUserIconResponse().getUserNick() : null));
             }
         });
 
-        // Each deduction line is made visible and filled only when its amount is present.
+        // Each deduction line is made visible and filled only when its amount is present, and is
+        // hidden otherwise.
         if (response.getOfficalCouponAmount() != null) {
             tvCourseEarnLogsOfficalCouponAmount.setVisibility(View.VISIBLE);
             tvCourseEarnLogsOfficalCouponAmount.setText("平台优惠券-" + response.getOfficalCouponAmount().getPriceDescD2());
+        } else {
+            tvCourseEarnLogsOfficalCouponAmount.setVisibility(View.GONE);
         }
 
         if (response.getTeacherCouponAmount() != null) {
             tvCourseEarnLogsTeacherCouponAmount.setVisibility(View.VISIBLE);
             tvCourseEarnLogsTeacherCouponAmount.setText("讲师优惠券-" + response.getTeacherCouponAmount().getPriceDescD2());
+        } else {
+            tvCourseEarnLogsTeacherCouponAmount.setVisibility(View.GONE);
         }
 
         // The free-lesson line also needs a non-null value greater than zero. For example, a value
-        // of 0 leaves it untouched.
+        // of 0 hides it.
         if (response.getFreeAmount() != null && response.getFreeAmount().getValue() != null && response.getFreeAmount().getValue() > 0) {
             tvCourseEarnLogsFirstFreeAmount.setVisibility(View.VISIBLE);
             tvCourseEarnLogsFirstFreeAmount.setText("首节免单-" + response.getFreeAmount().getPriceDescD2());
+        } else {
+            tvCourseEarnLogsFirstFreeAmount.setVisibility(View.GONE);
         }
 
 
