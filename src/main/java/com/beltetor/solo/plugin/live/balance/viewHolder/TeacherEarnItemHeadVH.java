@@ -48,6 +48,7 @@ public class TeacherEarnItemHeadVH extends BaseWaterfallViewHolder {
         // Only list sizes 1 to 3 are handled. Any other size changes no avatar visibility. With
         // three or two entries, entries with a null icon path are not passed to Fresco.
         if (response.getStudentUserIconList().size() == 3) {
+            tvEarnItemUsersCount.setVisibility(View.VISIBLE);
             sdvEarnItemUserIcon1.setVisibility(View.VISIBLE);
             sdvEarnItemUserIcon2.setVisibility(View.VISIBLE);
             sdvEarnItemUserIcon3.setVisibility(View.VISIBLE);
@@ -65,6 +66,7 @@ public class TeacherEarnItemHeadVH extends BaseWaterfallViewHolder {
             }
 
         } else if (response.getStudentUserIconList().size() == 2) {
+            tvEarnItemUsersCount.setVisibility(View.VISIBLE);
             sdvEarnItemUserIcon1.setVisibility(View.VISIBLE);
             sdvEarnItemUserIcon2.setVisibility(View.VISIBLE);
             sdvEarnItemUserIcon3.setVisibility(View.GONE);
@@ -83,6 +85,7 @@ public class TeacherEarnItemHeadVH extends BaseWaterfallViewHolder {
             sdvEarnItemUserIcon3.setVisibility(View.GONE);
             sdvEarnItemUserIcon2.setVisibility(View.GONE);
             tvEarnItemUsersCount.setVisibility(View.GONE);
+            sdvEarnItemUserIcon1.setVisibility(View.VISIBLE);
             FrescoUtil.displayImage(sdvEarnItemUserIcon1, response.getStudentUserIconList().get(0).getIconPath());
         }
 
