@@ -85,9 +85,12 @@ public class CommonCourseFragement extends SingleFragmentWithRefreshFrg {
                 // The index is advanced before the request, so the query already carries the next
                 // page.
                 baseQuery.pageIndex++;
+                final int requestedPage = baseQuery.pageIndex;
+                final boolean[] succeeded = {false};
                 AuditionCouponApi.getInstance().getRelationCourses(AppActivityTracker.getApplication(), channelId, courseItemOrder, params, baseQuery, new OkHttpRequestCallBack<PaginationResult<List<CourseItemInfoResponse>>>() {
                     @Override
                     public void onBizSuccess(PaginationResult<List<CourseItemInfoResponse>> result) {
+                        succeeded[0] = true;
                         handleResult(result);
                     }
 
@@ -98,6 +101,10 @@ public class CommonCourseFragement extends SingleFragmentWithRefreshFrg {
                 }.addAfterCallbackListener(new BaseOkHttpCallback.AfterCallbackListener() {
                     @Override
                     public void execute(TuoResult curTuoResult) {
+                        // A page that did not load is requested again on the next load more.
+                        if (!succeeded[0] && baseQuery.pageIndex == requestedPage) {
+                            baseQuery.pageIndex--;
+                        }
                         CommonCourseFragement.this.loadFinish();
                     }
                 }));
