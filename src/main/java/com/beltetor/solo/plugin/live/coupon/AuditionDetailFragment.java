@@ -92,6 +92,8 @@ public class AuditionDetailFragment extends SingleFragmentWithRefreshFrg {
                 // The index is raised before the request, so pageIndex names the page being
                 // requested.
                 baseQuery.pageIndex++;
+                final int requestedPage = baseQuery.pageIndex;
+                final boolean[] delivered = {false};
                 auditionRequest.setCourseItemOrder(courseItemOrder);
                 // Load-more has its own callback. It appends the page without the FilterEvent and
                 // has no empty-page branch.
@@ -102,12 +104,16 @@ public class AuditionDetailFragment extends SingleFragmentWithRefreshFrg {
                     }
 
                     public void handleResult(PaginationResult<List<CourseItemInfoResponse>> result) {
+                        delivered[0] = true;
                         fragment.receiveData(result.getPageData(), false, !result.getPagination().hasMorePages());
                     }
 
                 }.addAfterCallbackListener(new BaseOkHttpCallback.AfterCallbackListener() {
                     @Override
                     public void execute(TuoResult result) {
+                        if (!delivered[0] && baseQuery.pageIndex == requestedPage) {
+                            baseQuery.pageIndex--;
+                        }
                         loadFinish();
                     }
                 }));
