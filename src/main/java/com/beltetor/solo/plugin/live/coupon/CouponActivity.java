@@ -79,7 +79,7 @@ public class CouponActivity extends CommonActionBar {
     public void onEvent(CouponEvent event) {
         // Events posted while another screen is on top are ignored, e.g. a pick made in
         // CouponSelectActivity.
-        if (!isCurrentActivityVisible) {
+        if (!isCurrentActivityVisible || event.getCoupon() == null) {
             return;
         }
         if (event.getCoupon() != null) {
