@@ -186,9 +186,10 @@ public class CouponDetailActivity extends SingleFragmentWithRefreshAndActionbarA
                     // bizType 0 adds the teacher footer and 1 adds the active footer. Any other
                     // value adds no footer. getUserCouponInfo and getCouponInfo must both be
                     // non-null here.
-                    if (res.getUserCouponInfo().getCouponInfo().getBizType() == 0) {
+                    Integer bizType = res.getUserCouponInfo().getCouponInfo().getBizType();
+                    if (bizType != null && bizType == 0) {
                         items.add(new WaterfallItem(CouponDetailTeacherFooter.class, res));
-                    } else if (res.getUserCouponInfo().getCouponInfo().getBizType() == 1) {
+                    } else if (bizType != null && bizType == 1) {
                         items.add(new WaterfallItem(CouponDetailActiveFooter.class, res));
                     }
                 }
