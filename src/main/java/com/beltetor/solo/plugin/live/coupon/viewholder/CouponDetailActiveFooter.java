@@ -54,6 +54,11 @@ public class CouponDetailActiveFooter extends BaseWaterfallViewHolder {
             @Override
             public void onClick(View v) {
                 //点击进入活动详情
+                if (response.getUserCouponInfo() == null
+                        || response.getUserCouponInfo().getCouponInfo() == null
+                        || response.getUserCouponInfo().getCouponInfo().getPromotionInfo() == null) {
+                    return;
+                }
                 LivePromotionResponse promotionInfo = response.getUserCouponInfo().getCouponInfo().getPromotionInfo();
                 Router.route(promotionInfo.getBizValue(), v.getContext());
             }
