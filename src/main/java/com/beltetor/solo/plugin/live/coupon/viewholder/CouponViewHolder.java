@@ -133,7 +133,7 @@ public class CouponViewHolder extends BaseWaterfallViewHolder {
         }
 
         // 有效期描述
-        if (couponInfo.getType() == 2 && response.getStatus() == 3) {
+        if (couponInfo.getType() == 2 && response.getStatus() != null && response.getStatus() == 3) {
             tvExpire.setVisibility(View.GONE);
             tvStatus.setText("使用中");
             tvStatus.setTextColor(DisplayUtils.getColorValue(com.beltetor.solo.host.R.color.usingCouponColor));
@@ -161,6 +161,13 @@ public class CouponViewHolder extends BaseWaterfallViewHolder {
             tvCouponValue.setText(spPromotionPrice);
         }
 
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                EventBusUtils.post(new CouponEvent((UserCouponInfoResponse) v.getTag()));
+            }
+        });
         if (couponInfo.getType() == 2) {
             tvCouponType.setText("试听券");
         } else {
