@@ -1,6 +1,7 @@
 package com.beltetor.solo.plugin.live.coupon.viewholder.temp;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -55,12 +56,19 @@ public class CommonCouponViewHolder extends BaseWaterfallViewHolder {
     @BindView(R2.id.tv_use_coupon)
     TextView tvUseCoupon;
 
+    private Drawable useCouponBackground;
+    private boolean useCouponBackgroundSaved;
+
     public CommonCouponViewHolder(View itemView) {
         super(itemView);
     }
 
     @Override
     public void bindData(int position, Object data, Context context) {
+        if (!useCouponBackgroundSaved) {
+            useCouponBackground = tvUseCoupon.getBackground();
+            useCouponBackgroundSaved = true;
+        }
         // Holders are reused, and cash coupons of biz type 0 or 10 swap the title for the teacher
         // cover and name. So every bind restores the title-only layout first.
         tvTitle.setVisibility(View.VISIBLE);
@@ -139,6 +147,7 @@ public class CommonCouponViewHolder extends BaseWaterfallViewHolder {
             tvType.setTextColor(DisplayUtils.getColorValue(context, R.color.color_11));
             tvPrice.setTextColor(DisplayUtils.getColorValue(context, R.color.red_fe0139));
             ivRmb.setBackground(DisplayUtils.getDrawableValue(context, R.drawable.finger_ic_coupon_rmb));
+            tvUseCoupon.setBackground(useCouponBackground);
             tvUseCoupon.setText("立即使用");
 
         }
