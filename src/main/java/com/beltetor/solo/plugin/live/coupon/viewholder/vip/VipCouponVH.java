@@ -84,6 +84,8 @@ public class VipCouponVH extends BaseWaterfallViewHolder {
 
         if (item.getBizIcon() != null) {
             FrescoImageUtil.load(sdvBizIcon, item.getBizIcon());
+        } else {
+            sdvBizIcon.setController(null);
         }
 
         // Status -1 (expired), and status 0 without a colour, use color_7 for both background
