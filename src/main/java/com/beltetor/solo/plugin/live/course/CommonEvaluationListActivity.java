@@ -38,7 +38,7 @@ public class CommonEvaluationListActivity extends LiveActionBar {
         bundle.putInt("evaluationQueryType", evaluationQueryType);
         bundle.putLong("evaluationId", evaluationId);
         commonEvaluationListFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, commonEvaluationListFragment).commit();
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, commonEvaluationListFragment).commit();
         // Forces the fragment to attach synchronously, before onCreate returns.
         getSupportFragmentManager().executePendingTransactions();
     }
