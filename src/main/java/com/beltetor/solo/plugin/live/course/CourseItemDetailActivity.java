@@ -336,13 +336,13 @@ public class CourseItemDetailActivity extends TuoActivity {
                             return;
                         }
                         final UserOutlineResponse teacher = response.getUserOutlineResponse();
-                        PrivateChatAnalyze analyze = new PrivateChatAnalyze(teacher.getPriorityIdentity(), teacher.getUserNick());
+                        PrivateChatAnalyze analyze = teacher == null ? null : new PrivateChatAnalyze(teacher.getPriorityIdentity(), teacher.getUserNick());
                         IntentUtils.openPrivateChat(view.getContext(), response.getUserId(), analyze);
                         AnalyticsManager.recordPage("【直播课】私聊讲师界面", view.getContext(), true);
 //                       点击“咨询老师按钮”的次数
                         AnalyticsManager.dispatchEvent(CourseItemDetailActivity.this, EventCatalog.consultTeacher,
                                 "PLATFORM_TYPE", "Android",
-                                "COURSE_ITEM_TEACHER_USER_NICK", teacher.getUserNick(),
+                                "COURSE_ITEM_TEACHER_USER_NICK", teacher == null ? null : teacher.getUserNick(),
                                 "COURSE_NAME", response.getName());
                     }
                 });
@@ -439,6 +439,9 @@ public class CourseItemDetailActivity extends TuoActivity {
         // Dismissed here so a still-showing dialog does not outlive its activity window.
         if (picker != null && picker.isShowing()) {
             picker.dismiss();
+        }
+        if (courseExpressionDialog != null && courseExpressionDialog.isShowing()) {
+            courseExpressionDialog.dismiss();
         }
         EventBusUtils.unregister(this);
         super.onDestroy();
