@@ -20,7 +20,9 @@ public class PurchasedCourseActivity extends CommonActionBar {
         setContentView(R.layout.layout_container);
         setLeftImage(com.beltetor.solo.host.R.drawable.publish_return, null);
         setCenterText("已购买的课程");
-        initItemFragment();
+        if (savedInstanceState == null) {
+            initItemFragment();
+        }
     }
 
     private void initItemFragment() {
