@@ -150,10 +150,10 @@ public class C2CSaleCourseTableFragment extends SimpleFragment implements View.O
                                 int left = total - NullDefaults.nullToZero(skuResponse.getSoldOutQuantity());
                                 tvNum.setText(total + "人班 | " + "剩余" + left);
                             }
-                            // The active background is used when the limit is -1 or sold is below
-                            // the limit, for example 15 of 20. It turns gray once sold reaches the
-                            // limit.
-                            if (-1 == NullDefaults.nullToZero(skuResponse.getLimitQuantity())
+                            // The active background is used when the limit is null or -1 or sold
+                            // is below the limit, for example 15 of 20. It turns gray once sold
+                            // reaches the limit.
+                            if (skuResponse.getLimitQuantity() == null || -1 == NullDefaults.nullToZero(skuResponse.getLimitQuantity())
                                     || NullDefaults.nullToZero(skuResponse.getSoldOutQuantity()) < NullDefaults.nullToZero(skuResponse.getLimitQuantity())) {
                                 if (getActivity() != null) {
                                     tvSubmit.setBackground(DisplayUtils.getDrawableValue(getActivity(), R.drawable.c2c_ic_sale_course_table_submit_bg));
