@@ -72,8 +72,8 @@ public class C2CSaleCourseTableVH extends BaseWaterfallViewHolder {
 
             tvDesc.setText(courseItemBaseContentSkuScheduleResponse.getBasicDesc());
 
-            // A null status leaves the label, colours and lines as the last binding on this
-            // recycled view set them.
+            // A null status clears the label, icon and lines left by the last binding on this
+            // recycled view.
             if (courseItemBaseContentSkuScheduleResponse.getStatus() != null) {
                 Integer status = courseItemBaseContentSkuScheduleResponse.getStatus();
 
@@ -123,6 +123,11 @@ public class C2CSaleCourseTableVH extends BaseWaterfallViewHolder {
                 } else {
                     vLineBottom.setVisibility(View.VISIBLE);
                 }
+            } else {
+                tvStatus.setText("");
+                ivStatusImage.setBackground(null);
+                setLineColor(null, vLineTop);
+                setLineColor(null, vLineBottom);
             }
 
         }
