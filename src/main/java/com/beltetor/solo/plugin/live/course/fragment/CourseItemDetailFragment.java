@@ -524,6 +524,12 @@ public class CourseItemDetailFragment extends SingleFragmentWithRefreshFrg {
         EventBusUtils.register(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBusUtils.unregister(this);
+        super.onDestroyView();
+    }
+
     public void onEvent(EvaluationEventData data) {
         // Events are ignored while the hosting activity is not visible. This needs the activity to
         // be a TuoActivity.
