@@ -33,6 +33,10 @@ public class MyLivingCourseFragment extends SingleFragmentWithRefreshFrg{
     private OkHttpRequestCallBack postCallBack;
     private MyLivingCourseFrag fragment;
     private boolean              isPro;
+    private boolean              morePageLoaded;
+
+    private static final String ARG_CATEGORY_ID = "courseCategoryId";
+    private static final String ARG_IS_PRO = "isPro";
 
     public void setCourseCategoryId(long courseCategoryId) {
         this.courseCategoryId = courseCategoryId;
@@ -43,17 +47,26 @@ public class MyLivingCourseFragment extends SingleFragmentWithRefreshFrg{
     }
 
     /**
-     * Category and pro flag are kept only in fields set here, not in the fragment arguments.
+     * Category and pro flag are set in fields here and also kept in the fragment arguments.
      */
     public static MyLivingCourseFragment create(long categoryId,boolean isPro) {
         MyLivingCourseFragment fragment = new MyLivingCourseFragment();
         fragment.setCourseCategoryId(categoryId);
         fragment.setPro(isPro);
+        Bundle args = new Bundle();
+        args.putLong(ARG_CATEGORY_ID, categoryId);
+        args.putBoolean(ARG_IS_PRO, isPro);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null && args.containsKey(ARG_CATEGORY_ID)) {
+            courseCategoryId = args.getLong(ARG_CATEGORY_ID);
+            isPro = args.getBoolean(ARG_IS_PRO);
+        }
         super.onViewCreated(view, savedInstanceState);
 
         // Loads the first page as soon as the view exists. Nothing loads if the base class left
@@ -109,6 +122,7 @@ public class MyLivingCourseFragment extends SingleFragmentWithRefreshFrg{
                 // The index is bumped before the request, so page 2 is the first "more" request.
                 // Results go through postCallBack, which passes false.
                 query.pageIndex++;
+                morePageLoaded = false;
                 if (isPro){
                     TrainingApiManager.getInstance().queryCourseItemsPage(getActivity(), courseCategoryId, query, postCallBack);
                 }else {
@@ -170,6 +184,7 @@ public class MyLivingCourseFragment extends SingleFragmentWithRefreshFrg{
 
             @Override
             public void onBizSuccess(Object bizData) {
+                morePageLoaded = true;
                 PaginationResult<ArrayList<CourseItemInfoResponse>> result = (PaginationResult) bizData;
                 handlePage(result);
             }
@@ -185,6 +200,10 @@ public class MyLivingCourseFragment extends SingleFragmentWithRefreshFrg{
         }.addAfterCallbackListener(new BaseOkHttpCallback.AfterCallbackListener() {
             @Override
             public void execute(TuoResult tuoResult) {
+                if (!morePageLoaded) {
+                    morePageLoaded = true;
+                    query.pageIndex--;
+                }
                 loadFinish();
             }
         });
