@@ -76,8 +76,9 @@ public class C2CCourseCard extends ConstraintLayout {
         // The suffix is appended to the cover URL as image request parameters.
         FrescoImageUtil.loadImage(cover, course.getCover(), "?imageView2/2/w/320/q/100");
 
-        // Rebuilt on every bind. The fetch callbacks below read this field, not a local copy.
+        // Rebuilt on every bind. The fetch callbacks below do nothing once this field is rebuilt.
         titleBuilder = new SpannableStringBuilder(course.getName());
+        final SpannableStringBuilder boundBuilder = titleBuilder;
 
         // 精品课图标加载完成后插入到标题前
         if (!TextUtils.isEmpty(course.getQualityCourseIcon())) {
@@ -88,6 +89,9 @@ public class C2CCourseCard extends ConstraintLayout {
             FrescoImageUtil.fetchBitmap(course.getQualityCourseIcon(), new FrescoImageUtil.BitmapCallback() {
                 @Override
                 public void onSuccess(Bitmap bitmap) {
+                    if (titleBuilder != boundBuilder) {
+                        return;
+                    }
                     // The replay tag is inserted at index 0 first, so the quality icon inserted
                     // after it ends up leftmost: icon, replay tag, name.
                     addReplayTag(titleBuilder, course);
@@ -104,6 +108,9 @@ public class C2CCourseCard extends ConstraintLayout {
 
                 @Override
                 public void onError() {
+                    if (titleBuilder != boundBuilder) {
+                        return;
+                    }
                     // If the icon fails to load, the title still gets the replay tag.
                     addReplayTag(titleBuilder, course);
                     courseName.setText(titleBuilder);
