@@ -312,9 +312,9 @@ public class CoursePickerDialog extends BasePicker implements SkuSelector.OnSkuC
                 // trial SKU's. It stays 0.0 when both lists are empty, and replay SKUs are never
                 // used.
                 Double price = 0.0;
-                if (CollectionUtils.isNotEmpty(courseSpecs.getItemSkuList())) {
+                if (courseSpecs != null && CollectionUtils.isNotEmpty(courseSpecs.getItemSkuList())) {
                     price = courseSpecs.getItemSkuList().get(0).getUmpPrice().getPriceValue();
-                } else if (CollectionUtils.isNotEmpty(courseSpecs.getContentItemSkuList())) {
+                } else if (courseSpecs != null && CollectionUtils.isNotEmpty(courseSpecs.getContentItemSkuList())) {
                     price = courseSpecs.getContentItemSkuList().get(0).getUmpPrice().getPriceValue();
                 }
                 AnalyticsManager.dispatchEvent(getContext(), EventCatalog.signUpCourse, "COURSE_NAME",
@@ -339,6 +339,8 @@ public class CoursePickerDialog extends BasePicker implements SkuSelector.OnSkuC
      * Checked in fixed order: trial, replay, full course. The first non-null selection wins.
      */
     private ISelector getSelectedSelector() {
+        if (courseSpecs == null)
+            return null;
         if (firstFreeSelector.getSelectedItem() != null)
             return firstFreeSelector.getSelectedItem();
         else if (recorderSelector.getSelectedItem() != null)
