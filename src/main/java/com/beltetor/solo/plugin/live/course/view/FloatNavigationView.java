@@ -151,10 +151,10 @@ public class FloatNavigationView<T extends FloatNavigationView.NavigableItem> ex
 
         for (int i = 0; i < items.length; i++) {
             if (items[i] instanceof NavigableItem) {
-                items[i].setActive(view.equals(items[i]));
+                items[i].setActive(view.equals(items[i].getView()));
             }
 
-            if (view.equals(items[i])) {
+            if (view.equals(items[i].getView())) {
                 View targetView = layoutManager.findViewByPosition(positions[i]);
                 // A section that is not laid out has no view to measure, so the list scrolls to it
                 // by position. A section that is on screen is scrolled by its Y, which brings its
