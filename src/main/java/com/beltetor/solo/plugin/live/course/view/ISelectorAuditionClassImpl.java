@@ -49,7 +49,7 @@ public class ISelectorAuditionClassImpl extends RelativeLayout implements ISelec
         auditionTableText = (TextView) findViewById(R.id.tv_audition_table);
         originPriceText = (TextView) findViewById(R.id.tv_origin_price);
         // setFlags replaces the paint flags rather than adding to them.
-        originPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originPriceText.getPaint().setFlags(originPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // getSkuType is a boxed value. When it is null, or neither 1 nor 2, the description texts
         // keep their layout defaults.
