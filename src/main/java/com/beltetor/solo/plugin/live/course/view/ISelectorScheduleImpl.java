@@ -1,6 +1,8 @@
 package com.beltetor.solo.plugin.live.course.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
@@ -38,6 +40,18 @@ public class ISelectorScheduleImpl extends LinearLayout implements ISelector {
 
     private CourseItemSkuSpecsResponse skuSpecs;
 
+    private ColorStateList descTextColors;
+
+    private ColorStateList secondDescTextColors;
+
+    private ColorStateList thirdDescTextColors;
+
+    private ColorStateList priceTextColors;
+
+    private ColorStateList scheduleTableTextColors;
+
+    private Drawable scheduleTableBackground;
+
     public interface SourceTypeProvider {
 
         int getSourceType();
@@ -63,6 +77,13 @@ public class ISelectorScheduleImpl extends LinearLayout implements ISelector {
         scheduleTable = (TextView) findViewById(R.id.tv_schedule_table);
         liveStatusIcon = (ImageView) findViewById(R.id.iv_live_status);
         scheduleTableContainer = (FrameLayout) findViewById(R.id.fl_schedule_table);
+
+        descTextColors = descText.getTextColors();
+        secondDescTextColors = secondDescText.getTextColors();
+        thirdDescTextColors = thirdDescText.getTextColors();
+        priceTextColors = priceText.getTextColors();
+        scheduleTableTextColors = scheduleTable.getTextColors();
+        scheduleTableBackground = scheduleTable.getBackground();
 
         this.skuSpecs = skuSpecs;
 
@@ -181,6 +202,7 @@ public class ISelectorScheduleImpl extends LinearLayout implements ISelector {
     @Override
     public void onDisable() {
         enabled = false;
+        selected = false;
         setSelected(false);
         descText.setTextColor(DisplayUtils.getColorValue(getContext(), R.color.color_7));
         secondDescText.setTextColor(DisplayUtils.getColorValue(getContext(), R.color.color_7));
@@ -193,6 +215,12 @@ public class ISelectorScheduleImpl extends LinearLayout implements ISelector {
     @Override
     public void onEnable() {
         enabled = true;
+        descText.setTextColor(descTextColors);
+        secondDescText.setTextColor(secondDescTextColors);
+        thirdDescText.setTextColor(thirdDescTextColors);
+        priceText.setTextColor(priceTextColors);
+        scheduleTable.setTextColor(scheduleTableTextColors);
+        scheduleTable.setBackground(scheduleTableBackground);
     }
 
     @Override
