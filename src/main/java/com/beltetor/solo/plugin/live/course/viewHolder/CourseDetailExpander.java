@@ -86,6 +86,8 @@ public class CourseDetailExpander extends CourseDetailBaseCell {
             // Collapsed rows keep the title on one line. Expanded rows let it wrap.
             tvTitle.setSingleLine(!response.isExpand());
             ivArrow.setImageResource(response.isExpand() ? com.beltetor.solo.plugin.live.R.drawable.c2c_ic_arrow_up : com.beltetor.solo.plugin.live.R.drawable.c2c_ic_arrow_down);
+            ivArrow.setVisibility(View.VISIBLE);
+            ivNothing.setVisibility(View.VISIBLE);
 
             ivArrow.setTag(com.beltetor.solo.plugin.live.R.id.position, position);
             ivArrow.setTag(com.beltetor.solo.plugin.live.R.id.tag_item, response);
