@@ -93,6 +93,7 @@ public class CourseDetailPlayerViewHolder extends BaseWaterfallViewHolder implem
         if (LiveDisplayUtils.isLocalPath(coverUrl)) {
             coverUrl = "file://" + coverUrl;
         }
+        sdv_cover.setVisibility(View.VISIBLE);
 
         //视频
         if (isLiving != 1) {
@@ -187,10 +188,9 @@ public class CourseDetailPlayerViewHolder extends BaseWaterfallViewHolder implem
 
                 @Override
                 public void onPlayerStart() {
-                    // Removed from the layout rather than hidden. Nothing in this class adds them
-                    // back.
-                    root_container.removeView(ll_play);
-                    root_container.removeView(sdv_cover);
+                    // Hidden rather than removed, so a later bind can show them again.
+                    ll_play.setVisibility(View.GONE);
+                    sdv_cover.setVisibility(View.GONE);
                 }
 
                 @Override
