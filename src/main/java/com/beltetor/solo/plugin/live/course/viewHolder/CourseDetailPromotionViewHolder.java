@@ -1,6 +1,7 @@
 package com.beltetor.solo.plugin.live.course.viewHolder;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -55,9 +56,11 @@ public class CourseDetailPromotionViewHolder extends BaseWaterfallViewHolder {
             } else {
                 ivArrow.setVisibility(View.VISIBLE);
             }
-            // A null icon path skips loading and leaves the icon as it was.
+            // A null icon path skips loading and clears the icon.
             if (promotion.getPromotionIconPath() != null) {
                 FrescoImageUtil.load(sdvIcon, promotion.getPromotionIconPath());
+            } else {
+                sdvIcon.setImageURI((Uri) null);
             }
             tvDesc.setText(promotion.getDescription());
             // Replaced on every bind so a click always uses the promotion bound last.
