@@ -82,6 +82,9 @@ public class CourseDetailSchedule extends CourseDetailBaseCell {
                     context.startActivity(IntentUtils.getCourseTableIntent(v.getContext(), schedule.getSkuId(), schedule.getCourseItemId()));
                 }
             });
+        } else {
+            tvScheduleTable.setVisibility(View.GONE);
+            tvScheduleTable.setOnClickListener(null);
         }
     }
 }
