@@ -73,12 +73,12 @@ public class CourseDetailTitle extends BaseWaterfallViewHolder {
             }
         } else {
 
-            // This is the replay wording. The colour span here starts at index 2 and no size span
+            // This is the replay wording. The colour span here starts at index 3 and no size span
             // is added.
             if (courseDetailResponse.getHasFirstContentSku() != null && courseDetailResponse.getHasFirstContentSku()) {
                 String content = String.format("/首节（共%d节回放）", courseDetailResponse.getCourseItemContentCount());
                 SpannableString str = new SpannableString(content);
-                str.setSpan(new ForegroundColorSpan(DisplayUtils.getColorValue(context, com.beltetor.solo.plugin.live.R.color.color_12)), 2, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                str.setSpan(new ForegroundColorSpan(DisplayUtils.getColorValue(context, com.beltetor.solo.plugin.live.R.color.color_12)), 3, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_total_count.setText(str);
             } else {
                 String contentText = String.format("/含%d节回放课", courseDetailResponse.getCourseItemContentCount());
