@@ -44,7 +44,9 @@ public class CourseEarnDetailEarnListItemVH extends BaseWaterfallViewHolder {
             // getHasEarning() is compared as a number. A null boxed value would throw here.
             if (earning.getHasEarning() == 0) {  // 0:无收益
                 // The no-earning row shows only the description in the "no" label. The price and
-                // description views are left untouched.
+                // description views are cleared.
+                tvCourseItemSkuPrice.setText("");
+                tvCourseItemSkuDesc.setText("");
                 tvCourseItemSkuNo.setVisibility(View.VISIBLE);
                 tvCourseItemSkuNo.setText(earning.getEarningDesc());
             } else {
@@ -61,6 +63,8 @@ public class CourseEarnDetailEarnListItemVH extends BaseWaterfallViewHolder {
             tvCourseItemSkuName.setText(earning.getLiveDesc());
             tvCourseItemSkuTime.setText(DateUtils.formatDate(earning.getStartTime()));
             if (earning.getHasEarning() == 0) {  // 0:无收益
+                tvCourseItemSkuPrice.setText("");
+                tvCourseItemSkuDesc.setText("");
                 tvCourseItemSkuNo.setVisibility(View.VISIBLE);
                 tvCourseItemSkuNo.setText(earning.getEarningDesc());
             } else {
