@@ -46,6 +46,7 @@ public class CourseOnLiveChildVH extends HorizontalViewHolder {
             playButton.setVisibility(View.GONE);
             skuName = "课程全集 | ";
         } else {
+            playButton.setVisibility(View.VISIBLE);
             // The lesson number is rendered by NumberFormatter.toChineseNumber.
             skuName = String.format("第%s课 | ", NumberFormatter.toChineseNumber(courseItemContentRecordOutlineResponse.getSequence()));
         }
