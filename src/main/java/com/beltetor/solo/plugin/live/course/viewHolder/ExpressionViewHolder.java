@@ -41,6 +41,7 @@ public class ExpressionViewHolder extends BaseWaterfallViewHolder {
             final ArrayList<CourseServiceDescription> list = (ArrayList<CourseServiceDescription>) data;
             // Old labels are cleared first, so rebinding does not duplicate them.
             relateLabel.removeAllViews();
+            itemView.setOnClickListener(null);
             // At most two rows of labels are laid out.
             relateLabel.setLimitRow(2);
             relateLabel.setHorizontalSpace(DisplayUtils.dp2px(15));
