@@ -237,9 +237,15 @@ public class DeployCourseAddClassActivity extends LiveActionBar {
                     courseItemClassModel.getPickDate() == null,
                     "请选择开课时间"
             )) return;
-            BigDecimal price = new BigDecimal(item_price.getCenterEtv().getText().toString());
+            BigDecimal price;
+            try {
+                price = new BigDecimal(item_price.getCenterEtv().getText().toString());
+            } catch (NumberFormatException e) {
+                ToastHelper.showErrorToast("请填写班次价格");
+                return;
+            }
             // The 9.9 yuan minimum is checked before the value is converted to cents.
-            if (price.floatValue() < 9.9) {
+            if (price.compareTo(new BigDecimal("9.9")) < 0) {
                 ToastHelper.showErrorToast("你的课程绝对值一个好价钱，请不要低于9.9元哦");
                 return;
             }
@@ -384,7 +390,7 @@ public class DeployCourseAddClassActivity extends LiveActionBar {
         changeTime.setTime(chosenDate);
         for (int i = 0; i < outlines.size(); ) {
             int currentWeek = changeTime.get(Calendar.DAY_OF_WEEK);
-            for (int j = 0; j < periodDates.size(); j++) {
+            for (int j = 0; j < periodDates.size() && i < outlines.size(); j++) {
                 Calendar currentDate = Calendar.getInstance();
                 currentDate.setTime(periodDates.get(j));
                 if (currentDate.get(Calendar.DAY_OF_WEEK) == currentWeek) {
