@@ -46,6 +46,7 @@ public class DeployCourseDescriptionActivity extends DeployBaseActivity {
         @Override
         public void onClick(View v) {
             dragLayout.removeDragView(v);
+            saveDescriptions();
         }
     };
 
@@ -177,11 +178,19 @@ public class DeployCourseDescriptionActivity extends DeployBaseActivity {
                             saveDescriptions();
                         }
                     } else {
-                        // Any other index is taken as a child position, and the child there must
-                        // be a DeployDescriptionItem. The text is updated even when it is empty.
-                        DeployDescriptionItem item = (DeployDescriptionItem) dragLayout.getChildAt(index);
-                        item.updateText(descriptionText);
-                        saveDescriptions();
+                        // Any other index is matched against each item's model index. The text is
+                        // updated even when it is empty.
+                        DeployDescriptionItem item = null;
+                        for (int i = 0; i < dragLayout.getChildCount(); i++) {
+                            View child = dragLayout.getChildAt(i);
+                            if (child instanceof DeployDescriptionItem && ((DeployDescriptionItem) child).getRequest().getIndex() == index) {
+                                item = (DeployDescriptionItem) child;
+                            }
+                        }
+                        if (item != null) {
+                            item.updateText(descriptionText);
+                            saveDescriptions();
+                        }
                     }
                     break;
             }
@@ -195,8 +204,11 @@ public class DeployCourseDescriptionActivity extends DeployBaseActivity {
     public void saveDescriptions() {
         List<CourseItemDescriptionModel> list = new ArrayList<>();
         for (int i = 0; i < dragLayout.getChildCount(); i++) {
-            if (dragLayout.getChildAt(i) instanceof DeployDescriptionItem)
-                list.add(((DeployDescriptionItem) dragLayout.getChildAt(i)).getRequest());
+            if (dragLayout.getChildAt(i) instanceof DeployDescriptionItem) {
+                CourseItemDescriptionModel model = ((DeployDescriptionItem) dragLayout.getChildAt(i)).getRequest();
+                model.setIndex(i);
+                list.add(model);
+            }
         }
         DraftManager.getInstance().setDescriptions(list);
     }
