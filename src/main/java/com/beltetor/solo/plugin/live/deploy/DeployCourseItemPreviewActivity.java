@@ -260,6 +260,12 @@ public class DeployCourseItemPreviewActivity extends UploadActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBusUtils.unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onFullScreen(boolean isFullScreen) {
         // Save and publish buttons are hidden while the detail view is full screen.
         buttonContainer.setVisibility(isFullScreen ? View.GONE : View.VISIBLE);
