@@ -106,6 +106,7 @@ public class DeployCourseOutlinesActivity extends DeployBaseActivity implements 
 
         if (!courseItemAddContent) {
             addText.setVisibility(View.GONE);
+            hintButton.setVisibility(View.GONE);
         }
 
         for (int i = 0; i < contentModels.size(); i++) {
@@ -202,6 +203,7 @@ public class DeployCourseOutlinesActivity extends DeployBaseActivity implements 
                     }
                     dragLayout.removeDragView(v);
                     updateItemIndexes();
+                    saveOutlines();
                     customAlertDialog.dismiss();
                 }
 
