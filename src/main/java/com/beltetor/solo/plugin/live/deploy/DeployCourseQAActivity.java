@@ -35,6 +35,7 @@ public class DeployCourseQAActivity extends DeployOperateActivity<TeacherQAModel
     private Button deleteButton;
     private DeployHintButton hintButton;
     private RecyclerView listView;
+    private List<TeacherQAModel> deletedQAs = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -58,6 +59,7 @@ public class DeployCourseQAActivity extends DeployOperateActivity<TeacherQAModel
             while (itr.hasNext()) {
                 TeacherQAModel model = itr.next();
                 if (model.getOperateType() == 2) {
+                    deletedQAs.add(model);
                     itr.remove();
                 }
             }
@@ -110,6 +112,7 @@ public class DeployCourseQAActivity extends DeployOperateActivity<TeacherQAModel
                     model.setOperateType(2);
                 }
                 saveQa();
+                deletedQAs.addAll(selectedItems);
                 removeSelected();
                 deleteCheckBox.setChecked(false);
                 updateButtonVisibility();
@@ -137,7 +140,9 @@ public class DeployCourseQAActivity extends DeployOperateActivity<TeacherQAModel
     }
 
     private void saveQa() {
-        DraftManager.getInstance().setTeacherQAs(getAllItems());
+        List<TeacherQAModel> items = new ArrayList<>(getAllItems());
+        items.addAll(deletedQAs);
+        DraftManager.getInstance().setTeacherQAs(items);
     }
 
     @Override
