@@ -45,8 +45,12 @@ public class DeployCourseSuccessActivity extends TeacherSuccessActivity {
         tvSubBtn.setText("查看我的课程");
         tvQuestion.setVisibility(View.GONE);
 
-        // init runs only on business success. Until then no button has a listener, including
-        // tvSubBtn.
+        // A pre-deployed course does not need the teacher check. Otherwise init runs only on business
+        // success. Until then no button has a listener, including tvSubBtn.
+        if (isPreDeploy) {
+            init(false);
+            return;
+        }
         LiveApiClient.getInstance().checkTeacherInfo(new OkHttpRequestCallBack<Boolean>() {
             @Override
             public void onBizSuccess(Boolean response) {
