@@ -49,7 +49,7 @@ public class OperateAdapter<T extends BaseOperateViewHolder.IOperate> extends Re
             String layoutName = layoutInfo.getLayoutName();
             // The layout is looked up by name in the app's own package.
             int id = context.getResources().getIdentifier(layoutName, "layout", context.getPackageName());
-            itemView = LayoutInflater.from(context).inflate(id, null, false);
+            itemView = LayoutInflater.from(context).inflate(id, parent, false);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -99,7 +99,7 @@ public class OperateAdapter<T extends BaseOperateViewHolder.IOperate> extends Re
         int position = (int) v.getTag();
         // In edit mode a click flips the item's selection and redraws every row before the
         // listener runs.
-        if ( items.get(position).isEdit()){
+        if (position < items.size() && items.get(position).isEdit()){
             items.get(position).setSelect(!items.get(position).isSelect());
             notifyDataSetChanged();
         }
@@ -152,7 +152,7 @@ public class OperateAdapter<T extends BaseOperateViewHolder.IOperate> extends Re
                 items.remove(item);
             }
         }
-
+        notifyDataSetChanged();
     }
 
     public List<T> getSelectedItems() {
