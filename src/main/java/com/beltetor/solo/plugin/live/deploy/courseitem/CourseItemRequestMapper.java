@@ -189,11 +189,10 @@ public class CourseItemRequestMapper {
         createCourseItemRequest.setIsAutoAddSchedule(courseItemModel.getIsAutoAddSchedule());
 
         List<CourseItemContentRequest> courseItemContentRequests  = buildCourseItemContentRequests(isUsePath,courseItemModel.getCourseItemContentModels(), courseItemModel.getDeleteContentIds());
-        // The type is derived from the size of the finished list, which already includes the
-        // deletion entries appended by buildCourseItemContentRequests. One kept content gives type
-        // 1. One kept content plus one deleted id gives a size of 2, so type 2. Zero entries also
-        // gives type 2.
-        createCourseItemRequest.setType(courseItemContentRequests.size()==1?1:2);
+        // The type is derived from the number of kept contents, not counting the deletion entries
+        // appended by buildCourseItemContentRequests. One kept content gives type 1. Zero or
+        // several kept contents give type 2.
+        createCourseItemRequest.setType(courseItemModel.getCourseItemContentModels().size()==1?1:2);
 
         // Only the schedule list that matches the derived type is filled. The other list stays
         // unset, so a change to the type rule also changes which schedule request type is sent.
