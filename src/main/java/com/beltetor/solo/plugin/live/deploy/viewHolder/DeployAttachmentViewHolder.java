@@ -2,6 +2,7 @@ package com.beltetor.solo.plugin.live.deploy.viewHolder;
 
 import android.content.Context;
 import android.view.View;
+import android.graphics.drawable.Drawable;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ public class DeployAttachmentViewHolder extends BaseOperateViewHolder<Attachment
     private TextView tv_file_size;
     private CheckBox ckb_choose;
     private ImageView iv_icon;
+    private Drawable defaultIcon;
 
     public DeployAttachmentViewHolder(View itemView, Context context) {
         super(itemView, context);
@@ -28,6 +30,7 @@ public class DeployAttachmentViewHolder extends BaseOperateViewHolder<Attachment
         tv_file_size = (TextView) itemView.findViewById(R.id.tv_file_size);
         ckb_choose = (CheckBox) itemView.findViewById(R.id.ckb_choose);
         iv_icon = (ImageView) itemView.findViewById(R.id.iv_icon);
+        defaultIcon = iv_icon.getDrawable();
 
     }
 
@@ -45,7 +48,7 @@ public class DeployAttachmentViewHolder extends BaseOperateViewHolder<Attachment
         ckb_choose.setChecked(data.isSelect());
 
         // Local items use their path on the device and remote ones use the opus result. Matching
-        // is case-sensitive, and any other extension leaves iv_icon untouched.
+        // is case-sensitive, and any other extension shows the layout's original icon.
         String extension = FileUtils.getFileExtension(data.isLocalContent() ? data.getLocalPath() : data.getOpusResult());
         switch (extension){
             case "pdf":
@@ -57,6 +60,9 @@ public class DeployAttachmentViewHolder extends BaseOperateViewHolder<Attachment
                 break;
             case "png":
                 iv_icon.setImageResource(com.beltetor.solo.host.R.drawable.file_icon_png);
+                break;
+            default:
+                iv_icon.setImageDrawable(defaultIcon);
                 break;
         }
     }
