@@ -54,8 +54,9 @@ public class PdfPreviewActivity extends ActivityWithClickableErrorPage<String> {
                     FileUtils.copyFile(new File(localPath), downloadFile);
                     ToastHelper.showTitleToast("保存成功,保存目录为" + downloadFile.getPath());
                 } catch (IOException e) {
-                    // A failed copy is only logged, and the user sees no message.
+                    // A failed copy is logged and the user is told the save failed.
                     e.printStackTrace();
+                    ToastHelper.showTitleToast("保存失败");
                 }
             }
         });
