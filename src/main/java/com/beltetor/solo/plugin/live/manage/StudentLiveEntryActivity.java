@@ -198,6 +198,8 @@ public class StudentLiveEntryActivity extends TuoActivity {
                     context.startActivity(IntentUtils.getPlaybackIntent(context, studentWaitLiveResponse, studentWaitLiveResponse.getUserOutlineResponse(), studentWaitLiveResponse.getScreenDirection(), true));
                 }
             });
+        } else {
+            btPlay.setVisibility(View.GONE);
         }
     }
 
@@ -275,9 +277,7 @@ public class StudentLiveEntryActivity extends TuoActivity {
     }
 
     private void enterRoom() {
-        // If this runs again within 1500 ms of the previous call, the listener bound earlier stays
-        // in place.
-        if (ClickUtil.isFastClick(1500)) return;
+        // The listener is bound again on every call, replacing any listener bound earlier.
         btnStudentLiveEntry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
