@@ -110,10 +110,10 @@ public class TeacherCenterActivity extends SingleFragmentWithRefreshAndActionbar
             }
             @Override
             public void loadMoreDataProvider() {
-                // The index advances on every call, but only the course tab requests a further
-                // page; evaluations are loaded as a single page.
-                courseQuery.pageIndex++;
+                // The index advances only when the course tab requests a further page;
+                // evaluations are loaded as a single page.
                 if(currentTab == 0){
+                    courseQuery.pageIndex++;
                     liveManager.listCoursesByTeacher(TeacherCenterActivity.this, teacherId, courseQuery, teacherCourseLoadCallback, TeacherCenterActivity.this);
                 }
             }
@@ -185,6 +185,16 @@ public class TeacherCenterActivity extends SingleFragmentWithRefreshAndActionbar
             // false.
             fragment.receiveData(data.getPageData(), false, courseIsEnd);
         }
+        @Override
+        public void onBizFailure(TuoResult above) {
+            super.onBizFailure(above);
+            courseQuery.pageIndex--;
+        }
+        @Override
+        public void onSystemFailure(String code, String msg) {
+            super.onSystemFailure(code, msg);
+            courseQuery.pageIndex--;
+        }
     }.addAfterCallbackListener(new AfterCallbackListener() {
         @Override
         public void execute(TuoResult result) {
@@ -195,16 +205,14 @@ public class TeacherCenterActivity extends SingleFragmentWithRefreshAndActionbar
     private OkHttpRequestCallBack<PaginationResult<ArrayList<CourseDetailResponse>>> teacherCourseInitCallback = new OkHttpRequestCallBack<PaginationResult<ArrayList<CourseDetailResponse>>>() {
         @Override
         public void onBizSuccess(PaginationResult<ArrayList<CourseDetailResponse>> data) {
-            // The first page replaces any earlier course list, and its page data is used without a
-            // null check.
-            courseList = data.getPageData();
+            // The first page replaces any earlier course list; missing page data counts as an
+            // empty page.
+            courseList = data.getPageData() != null ? data.getPageData() : new ArrayList<CourseDetailResponse>();
             ArrayList<Object> mixCourseData = new ArrayList<>();
             // The teacher detail goes first so its header rows sit above the courses.
             mixCourseData.add(teacherInfo);
             mixCourseData.addAll(courseList);
-            if (data.getPageData().size() < courseQuery.pageSize) {
-                courseIsEnd = true;
-            }
+            courseIsEnd = courseList.size() < courseQuery.pageSize;
             fragment.receiveData(mixCourseData, true, courseIsEnd);
         }
     };
