@@ -295,7 +295,7 @@ public class TeacherLiveEntryActivity extends LiveActionBar {
         Router.buildPostcard("/live/teacher_scan_success")
                 .withLong("scheduleId", query.scheduleId)
                 .withLong("courseItemId", teacherWaitLiveResponse.getCourseItemId())
-                .withInt("liveDevice", teacherWaitLiveResponse.getLiveDevice()).navigation();
+                .withInt("liveDevice", teacherWaitLiveResponse.getLiveDevice() == null ? 1 : teacherWaitLiveResponse.getLiveDevice()).navigation();
     }
 
     private void buttonOn(String text) {
