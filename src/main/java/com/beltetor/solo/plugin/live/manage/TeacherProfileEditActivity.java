@@ -234,7 +234,7 @@ public class TeacherProfileEditActivity extends CommonActionBar {
      */
     private ArrayList<TeacherExcellentStudentModel> getTeacherStudentModel(List<TeacherExcellentStudentResponse> list) {
         ArrayList<TeacherExcellentStudentModel> teacherExcellentStudentModelList = new ArrayList<>();
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; list != null && i < list.size(); i++) {
             TeacherExcellentStudentModel teacherExcellentStudentModel = new TeacherExcellentStudentModel();
             teacherExcellentStudentModel.setIndex(i);
             teacherExcellentStudentModel.setShowDivider(i != 0);
@@ -259,7 +259,7 @@ public class TeacherProfileEditActivity extends CommonActionBar {
      */
     private ArrayList<TeacherExperienceModel> getTeacherExperienceModel(List<TeacherExperienceResponse> list) {
         ArrayList<TeacherExperienceModel> teacherExperienceModels = new ArrayList<>();
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; list != null && i < list.size(); i++) {
             TeacherExperienceModel teacherExperienceModel = new TeacherExperienceModel();
             teacherExperienceModel.setUserId(teacherIntroduceResponse.getUserId());
             teacherExperienceModel.setOperateType(2);
