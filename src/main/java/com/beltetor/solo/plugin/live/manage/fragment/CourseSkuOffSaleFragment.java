@@ -25,11 +25,6 @@ import com.beltetor.solo.view.post.SingleFragmentWithRefreshFrg;
 import java.util.ArrayList;
 
 public class CourseSkuOffSaleFragment extends SingleFragmentWithRefreshFrg {
-    /**
-     * One static instance is shared by every create() call.
-     */
-    private static CourseSkuOffSaleFragment offSaleFragment;
-
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -149,14 +144,12 @@ public class CourseSkuOffSaleFragment extends SingleFragmentWithRefreshFrg {
     }
 
     /**
-     * Returns the same instance on every call and only replaces its courseId. For example,
-     * create(5) then create(8) yields one fragment whose courseId is 8.
+     * Returns a new instance on every call with the given courseId. For example,
+     * create(5) then create(8) yields two fragments whose courseIds are 5 and 8.
      */
     public static CourseSkuOffSaleFragment create(long courseId) {
-        if (offSaleFragment == null) {
-            offSaleFragment = new CourseSkuOffSaleFragment();
-        }
-        offSaleFragment.setCourseId(courseId);
-        return offSaleFragment;
+        CourseSkuOffSaleFragment fragment = new CourseSkuOffSaleFragment();
+        fragment.setCourseId(courseId);
+        return fragment;
     }
 }
