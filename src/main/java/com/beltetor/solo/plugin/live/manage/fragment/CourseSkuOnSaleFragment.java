@@ -176,9 +176,9 @@ public class CourseSkuOnSaleFragment extends BaseEditListFragment<CourseItemClas
                     // replaces or is appended to the list rather than updating the old one.
                     CourseItemClassModel classModel = (CourseItemClassModel) data.getSerializableExtra("periodRequest");
                     int index = classModel.getIndex();
-                    // If a child view exists at the returned index, the entry is replaced there.
+                    // If the list holds an entry at the returned index, the entry is replaced there.
                     // Otherwise it is appended.
-                    if (rev_list.getChildAt(index) != null) {
+                    if (index >= 0 && index < getItemCount()) {
                         updateItem(index, classModel);
                     } else {
                         addItem(classModel);
