@@ -37,6 +37,8 @@ public class CourseSkuItemVH extends BaseWaterfallViewHolder {
         //sku状态 -1下架
         if (skuResponse.getStatus() == -1)
             ivSourseSkuStop.setVisibility(View.VISIBLE);
+        else
+            ivSourseSkuStop.setVisibility(View.GONE);
 
         // Type 1 shows sold over limit, e.g. 已售3/20. Type 2 shows only the sold count. Any other
         // type leaves this text untouched.
