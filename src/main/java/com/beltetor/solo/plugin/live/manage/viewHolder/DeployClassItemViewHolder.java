@@ -90,6 +90,8 @@ public class DeployClassItemViewHolder extends BaseOperateViewHolder<CourseItemC
             // The price is in cents: 12345 shows as the RMB string followed by 123.45.
             tv_price.setText(String.format("%s%.2f",
                     context.getString(R.string.RMB), ((double) (model.getUmpPrice() * 1.0 / 100))));
+        } else {
+            tv_price.setText("");
         }
 
         // Sold counts are shown only when a limit is set, even for type 2, which does not print
@@ -101,6 +103,8 @@ public class DeployClassItemViewHolder extends BaseOperateViewHolder<CourseItemC
                 tv_quality.setText(String.format("已售%d", model.getSoldOutQuantity()));
             }
 
+        } else {
+            tv_quality.setText("");
         }
 
         tv_class_index.setText(String.format("班次%d", mRequest.getIndex() + 1));
@@ -116,6 +120,8 @@ public class DeployClassItemViewHolder extends BaseOperateViewHolder<CourseItemC
         // in layout.
         if (index == 0) {
             v_split_line.setVisibility(View.INVISIBLE);
+        } else {
+            v_split_line.setVisibility(View.VISIBLE);
         }
 
     }
