@@ -87,8 +87,8 @@ public class LiveEntryControlVH extends BaseWaterfallViewHolder {
                     }
                 });
             }
-            // The replay row is only updated for status 2 or -1. Other statuses leave it
-            // untouched.
+            // The replay row is enabled only for status 2 or -1. Other statuses disable it and
+            // restore the layout's label.
             if (teacher.getStatus() == 2 || teacher.getStatus() == -1) {
                 //不可观看
                 if (teacher.getIsCanWatchReplay() == 0) {
@@ -111,6 +111,12 @@ public class LiveEntryControlVH extends BaseWaterfallViewHolder {
                         }
                     });
                 }
+            } else {
+                ivLiveEntryControlRetry.setSelected(false);
+                tvLiveEntryControlRetry.setText("回放");
+                llLiveEntryControlRetry.setOnClickListener(null);
+                llLiveEntryControlRetry.setClickable(false);
+                tvLiveEntryControlRetry.setTextColor(DisplayUtils.getColorValue(com.beltetor.solo.host.R.color.fsGray));
             }
             // The label is "课件 " followed by the count, so a count of 3 shows "课件 3". Clicking
             // opens the attachments in mode 2.
