@@ -58,6 +58,7 @@ public class LiveEntryInfoVH extends BaseWaterfallViewHolder {
             if (StringUtils2.isEmpty(teacher.getContent())) {
                 liveEntryInfoContent.setVisibility(View.GONE);
             } else {
+                liveEntryInfoContent.setVisibility(View.VISIBLE);
                 liveEntryInfoContent.setText(teacher.getContent());
             }
             liveEntryInfoBasicDesc.setText(teacher.getBasicDesc());
