@@ -68,11 +68,14 @@ public class LiveEntryTabVH extends BaseWaterfallViewHolder {
             }
         });
 
-        // The notice is made visible only for a non-empty exceptionDesc. Otherwise its visibility
-        // is left as it was.
+        // The notice is made visible only for a non-empty exceptionDesc. Otherwise it is cleared
+        // and hidden.
         if (StringUtils2.isNotEmpty(live.getExceptionDesc())) {
             tvLiveEntryTabInfo.setVisibility(View.VISIBLE);
             tvLiveEntryTabInfo.setText(live.getExceptionDesc());
+        } else {
+            tvLiveEntryTabInfo.setText("");
+            tvLiveEntryTabInfo.setVisibility(View.GONE);
         }
     }
 }
