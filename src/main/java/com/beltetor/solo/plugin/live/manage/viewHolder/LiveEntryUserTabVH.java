@@ -42,11 +42,13 @@ public class LiveEntryUserTabVH extends BaseWaterfallViewHolder {
             }
         });
 
-        // The notice shows only for a non-empty exceptionDesc. Otherwise its visibility stays
-        // unchanged.
+        // The notice shows only for a non-empty exceptionDesc. Otherwise it is hidden but
+        // keeps its space, so the evaluation link stays at the right.
         if (StringUtils2.isNotEmpty(live.getExceptionDesc())) {
             tvLiveEntryTabInfo.setText(live.getExceptionDesc());
             tvLiveEntryTabInfo.setVisibility(View.VISIBLE);
+        } else {
+            tvLiveEntryTabInfo.setVisibility(View.INVISIBLE);
         }
     }
 }
