@@ -29,6 +29,7 @@ public class TeacherEvaluationFooterViewHolder extends BaseWaterfallViewHolder {
         // no click handler.
         if (detail.getDefaultEvaluationResponse().getTotalCount() != null) {
             // %d formats the Integer total. For example, 12 yields "查看全部12条评价 >".
+            tv_evaluation_footer.setVisibility(View.VISIBLE);
             tv_evaluation_footer.setText(String.format("查看全部%d条评价 >", detail.getDefaultEvaluationResponse().getTotalCount()));
 
             tv_evaluation_footer.setOnClickListener(new View.OnClickListener() {
