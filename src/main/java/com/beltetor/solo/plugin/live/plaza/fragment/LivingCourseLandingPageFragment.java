@@ -54,10 +54,13 @@ public class LivingCourseLandingPageFragment extends SingleFragmentWithRefreshFr
             public void loadMoreDataProvider() {
                 // The page index is advanced before the request is sent.
                 baseQuery.pageIndex++;
+                final int requestedPage = baseQuery.pageIndex;
+                final boolean[] loaded = {false};
                 selectRequest.setCourseItemOrder(courseItemOrder);
                 LiveApiClient.getInstance().searchCourseItemsByPost(getActivity(), selectRequest, baseQuery, new OkHttpRequestCallBack<PaginationResult<List<CourseItemInfoResponse>>>() {
                     @Override
                     public void onBizSuccess(PaginationResult<List<CourseItemInfoResponse>> courseResp) {
+                        loaded[0] = true;
                         handleResult(courseResp);
                     }
 
@@ -71,6 +74,9 @@ public class LivingCourseLandingPageFragment extends SingleFragmentWithRefreshFr
                     @Override
                     public void execute(TuoResult data) {
                         // Ends the loading state once the request's callback has run.
+                        if (!loaded[0] && baseQuery.pageIndex == requestedPage) {
+                            baseQuery.pageIndex--;
+                        }
                         loadFinish();
                     }
                 }));
