@@ -508,7 +508,7 @@ public class LiveSquareFragment extends SimpleFragment implements SwipeRefreshLa
                             new DiscoveryColumnBottomVH.Config(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    String forCateId = (String) layout.getExtendInfo().get("courseCategoryId");
+                                    String forCateId = layout.getExtendInfo() == null ? null : (String) layout.getExtendInfo().get("courseCategoryId");
                                     Router.buildPostcard("/live/living_list")
                                             .withLong("courseCategoryId", forCateId == null ? 0 : Long.valueOf(forCateId))
                                             .navigation();
@@ -654,7 +654,7 @@ public class LiveSquareFragment extends SimpleFragment implements SwipeRefreshLa
                                         .setOnItemClick(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                if (layout.getExtendInfo() != null) {
+                                                if (layout.getExtendInfo() != null && layout.getExtendInfo().get("courseCategoryId") != null) {
                                                     Router.buildPostcard("/live/living_list")
                                                             .withLong("courseCategoryId", Long.parseLong((String) layout.getExtendInfo().get("courseCategoryId")))
                                                             .navigation();
@@ -747,7 +747,7 @@ public class LiveSquareFragment extends SimpleFragment implements SwipeRefreshLa
                     }
                     // Type 106 reads a single object from getData, not from the data list.
                     OrganizationMiniResponse organizationMiniResponse = JSONObject.parseObject(layout.getData(), OrganizationMiniResponse.class);
-                    if (organizationMiniResponse.getOrganizationMapPic() != null) {
+                    if (organizationMiniResponse != null && organizationMiniResponse.getOrganizationMapPic() != null) {
                         waterfallItems.add(new WaterfallItem(SinglePictureViewHolder.class, new SinglePictureViewHolder.Config(organizationMiniResponse.getOrganizationMapPic(), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
