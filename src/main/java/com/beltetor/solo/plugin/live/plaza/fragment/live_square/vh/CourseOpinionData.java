@@ -55,7 +55,11 @@ public class CourseOpinionData implements LiveHighOpinionVH.OpinionData {
     @Override
     public String getOpinion() {
         try {
-            return String.format("\"%s\"", course.getBestEvaluation().getContent());
+            String content = course.getBestEvaluation().getContent();
+            if (content == null) {
+                return "";
+            }
+            return String.format("\"%s\"", content);
         } catch (NullPointerException e) {
             return "";
         }
@@ -147,8 +151,8 @@ public class CourseOpinionData implements LiveHighOpinionVH.OpinionData {
 
     /**
      * The module event fires only with a non-empty moduleName. The module click report needs a
-     * context, an analyzeTag and review content. Navigation to /live/teach_shop_detail always
-     * follows, with the course id and courseStatus 1.
+     * context, an analyzeTag and review content. Navigation to /live/teach_shop_detail follows
+     * whenever course info is present, with the course id and courseStatus 1.
      */
     @Override
     public View.OnClickListener getClickListener(final Context context) {
@@ -165,6 +169,9 @@ public class CourseOpinionData implements LiveHighOpinionVH.OpinionData {
                     ModuleAnalyzer.reportModuleClick(context, analyzeTag, course.getBestEvaluation().getContent());
                 }
 
+                if (course.getCourseItemInfoResponse() == null) {
+                    return;
+                }
                 Router.buildPostcard("/live/teach_shop_detail")
                         .withLong("courseId", course.getCourseItemInfoResponse().getCourseItemId())
                         .withLong("courseStatus", 1L).navigation();
