@@ -122,7 +122,7 @@ public class LiveFilterWidget extends LinearLayout {
      * 填充筛选项一级分类
      */
     private int populateCategories() {
-        // Stays 0 if no category is flagged selected. If several are flagged, the last one wins.
+        // Follows the category index already stored in selectedIndexes.
         int defaultCategoryIndex = 0;
 
         for (int categoryIndex = 0; categoryIndex < categoryList.size(); categoryIndex ++) {
@@ -137,7 +137,7 @@ public class LiveFilterWidget extends LinearLayout {
                 }
             );
 
-            if (categoryList.get(categoryIndex).getSelected() != null && categoryList.get(categoryIndex).getSelected()) {
+            if (categoryIndex == selectedIndexes.get(0)) {
                 categoryItem.putParam(LiveFilterTextViewHolder.IS_SELECT, true);
                 defaultCategoryIndex = categoryIndex;
             } else {
@@ -230,7 +230,7 @@ public class LiveFilterWidget extends LinearLayout {
                 selectedIndexes.set(0, j); // 一级目录
 
                 List<CourseItemOptionResponse> categoryOptions = categoryList.get(j).getCourseItemOptionResponseList();
-                for (int optionIndex = 0; optionIndex < categoryOptions.size(); optionIndex++) {
+                for (int optionIndex = 0; optionIndex < categoryOptions.size() && optionIndex + 1 < columnCount; optionIndex++) {
                     List<CourseItemOptionContentResponse> optionContentList = categoryOptions.get(optionIndex).getOptionContentList();
                     for (int optionContentIndex = 0; optionContentIndex < optionContentList.size(); optionContentIndex++) {
                         if (optionContentList.get(optionContentIndex).getSelected() != null && optionContentList.get(optionContentIndex).getSelected()) {
