@@ -100,6 +100,8 @@ public class CourseInfoViewHolder extends BaseWaterfallViewHolder {
         // 价格
         if (courseResponse.getPrice() != null) {
             tv_price.setText(courseResponse.getPrice().getPriceDesc());
+        } else {
+            tv_price.setText("");
         }
 
         // Only the outline is checked; getTeacherDetailResponse() itself must not be null.
