@@ -52,6 +52,7 @@ public class CoursePlazaBannerViewHolder extends BaseWaterfallViewHolder {
     private boolean isTouching = false;
     private int direction = View.FOCUS_RIGHT;
     private List<BannerDO> bannerDOList = new ArrayList<>();
+    private ViewPager.OnPageChangeListener pageChangeListener;
     //控制banner的自动滑动
     private Handler scrollTimer = new Handler() {
         @Override
@@ -123,6 +124,18 @@ public class CoursePlazaBannerViewHolder extends BaseWaterfallViewHolder {
         vp_banner.setAdapter(pagerAdapter);
         // Auto-scroll starts at construction, before any data is bound.
         scrollTimer.sendEmptyMessage(0);
+        vp_banner.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                scrollTimer.removeMessages(0);
+                scrollTimer.sendEmptyMessageDelayed(0, 5000);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                scrollTimer.removeCallbacksAndMessages(null);
+            }
+        });
         ll_root.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -131,6 +144,7 @@ public class CoursePlazaBannerViewHolder extends BaseWaterfallViewHolder {
                         isTouching = true;
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         isTouching = false;
                         break;
                 }
@@ -160,7 +174,10 @@ public class CoursePlazaBannerViewHolder extends BaseWaterfallViewHolder {
                     banners.get(0).getType() + "");
         }
 
-        vp_banner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            vp_banner.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -181,7 +198,8 @@ public class CoursePlazaBannerViewHolder extends BaseWaterfallViewHolder {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        vp_banner.addOnPageChangeListener(pageChangeListener);
     }
 
 
