@@ -40,6 +40,36 @@ public class CoursePlazeBannerViewHolder extends BaseWaterfallViewHolder{
         super(itemView);
 
         sliderLayout = (SliderLayout) itemView;
+        sliderLayout.addOnPageChangeListener(new ViewPagerEx.OnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                // A repeated selection of the same page is ignored, so each page change
+                // records at most one impression.
+                if (currPosition == position) {
+                    return;
+                } else {
+                    currPosition = position;
+                    if (response == null || response.isEmpty()) {
+                        return;
+                    }
+                    BannerDO bannerDO = response.get(position % response.size());
+                    //广告的滑动是否应该计入流量统计
+                    if (hasAttached) {
+                        AdsTracker.getInstance().postShowEvent(itemView.getContext(), ResourceKeys.bannerKey(analyseMsg), position, bannerDO.getBannerBizNo(), String.valueOf(bannerDO.getType()), String.valueOf(bannerDO.getId()));
+                    }
+                }
+            }
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+        });
 
         // Placeholder height until bindData runs: screen width scaled by 120/375. For example, a
         // 1080 px wide screen gives 345 px.
@@ -79,32 +109,6 @@ public class CoursePlazeBannerViewHolder extends BaseWaterfallViewHolder{
 
                 textSliderView.bundle(bundle);
                 sliderLayout.addSlider(textSliderView);
-                sliderLayout.addOnPageChangeListener(new ViewPagerEx.OnPageChangeListener() {
-                    @Override
-                    public void onPageSelected(int position) {
-                        // A repeated selection of the same page is ignored, so each page change
-                        // records at most one impression.
-                        if (currPosition == position) {
-                            return;
-                        } else {
-                            currPosition = position;
-                            //广告的滑动是否应该计入流量统计
-                            if (hasAttached) {
-                                AdsTracker.getInstance().postShowEvent(context, ResourceKeys.bannerKey(analyseMsg), position, bannerDO.getBannerBizNo(), String.valueOf(bannerDO.getType()), String.valueOf(bannerDO.getId()));
-                            }
-                        }
-                    }
-
-                    @Override
-                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-
-                    }
-
-                    @Override
-                    public void onPageScrollStateChanged(int state) {
-
-                    }
-                });
                 textSliderView.setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
                     @Override
                     public void onSliderClick(BaseSliderView slider) {
@@ -135,7 +139,7 @@ public class CoursePlazeBannerViewHolder extends BaseWaterfallViewHolder{
      * fails compare(). The check depends on order, so a reordered list counts as changed.
      */
     private boolean isDataChange(List<BannerDO> viewModel) {
-        if (response == null) {
+        if (response == null || viewModel == null) {
             return true;
         }
         if (viewModel.size() != response.size()) {
