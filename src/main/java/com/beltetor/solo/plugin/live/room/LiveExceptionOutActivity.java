@@ -131,7 +131,9 @@ public class LiveExceptionOutActivity extends CommonActionBar {
             tv_close_title.setText("试听已结束");
             // Only the audition-ended case reports the finish to the server, and the null callback
             // ignores the result.
-            LiveRoomHttpApi.getInstance().finishLive(this, liveInfoResponse.getScheduleId(), null, this);
+            if (liveInfoResponse != null) {
+                LiveRoomHttpApi.getInstance().finishLive(this, liveInfoResponse.getScheduleId(), null, this);
+            }
         } else if (closeReason == 1) {
             iv_error_close_img.setBackgroundResource(com.beltetor.solo.host.R.drawable.live_forbiddened);
             tv_close_title.setText("直播已结束");
@@ -191,9 +193,9 @@ public class LiveExceptionOutActivity extends CommonActionBar {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (newConfig.getLayoutDirection() == 2) {
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             iv_error_close_img.setVisibility(View.GONE);
-        } else if (newConfig.getLayoutDirection() == 1) {
+        } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             iv_error_close_img.setVisibility(View.VISIBLE);
         }
     }
