@@ -396,7 +396,9 @@ public class LiveTeacherEndActivity extends CommonActionBar {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every result is passed to the share helper.
-        shareUtil.onActivityResult(requestCode, resultCode, data);
+        // Every result is passed to the share helper once it exists.
+        if (shareUtil != null) {
+            shareUtil.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }
