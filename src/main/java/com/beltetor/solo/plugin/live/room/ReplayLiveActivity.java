@@ -312,7 +312,7 @@ public class ReplayLiveActivity extends CommonActionBar {
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // This is recomputed on every scroll callback. The chat handler reads it before
                 // auto-scrolling.
-                if (totalItemCount >= firstVisibleItem + visibleItemCount) {
+                if (firstVisibleItem + visibleItemCount >= totalItemCount) {
                     callScroll = true;
                 } else {
                     callScroll = false;
@@ -405,7 +405,9 @@ public class ReplayLiveActivity extends CommonActionBar {
         playerView.setSupportZoom(false);//取消缩放
         playerView.setGestureEnable(true);
         //使用用户头像的地址，做高斯模糊后，作为背景
-        playerView.setCoverUri(Uri.parse(userOutlineResponse.getIconPath() + "?imageMogr2/blur/3x5"));
+        if (userOutlineResponse != null) {
+            playerView.setCoverUri(Uri.parse(userOutlineResponse.getIconPath() + "?imageMogr2/blur/3x5"));
+        }
 
         Map<String, String> header = new HashMap<>();
         // Media requests send the server host as referer.
