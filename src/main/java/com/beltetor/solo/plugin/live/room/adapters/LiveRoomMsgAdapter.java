@@ -145,8 +145,8 @@ public class LiveRoomMsgAdapter extends BaseAdapter {
                 holder.textView.setMovementMethod(LinkMovementMethod.getInstance());
 
             } else {
-                // Codes not listed here leave spannableString null, and the setText below is
-                // skipped.
+                // Codes not listed here leave spannableString null, and the row is shown
+                // empty.
                 switch (messages.get(position).getCount()) {
                     case 1:
                         // Cases 1, 257, 260, 261, 2064, 2065, 2067 and 2068 share one layout:
@@ -196,7 +196,7 @@ public class LiveRoomMsgAdapter extends BaseAdapter {
 
                     case 514:
                         String question = nameAdapter + tail + StringUtils2.normalize(messageAdapter);
-                        spannableString = buildClickableSpan(question, (nameAdapter + middleWorld).length(), position);
+                        spannableString = buildClickableSpan(question, (nameAdapter + tail).length(), position);
                         // The primary color starts just after the colon and runs to the end.
                         spannableString.setSpan(new ForegroundColorSpan(DisplayUtils.getColorValue(com.beltetor.solo.host.R.color.primaryColor)), (nameAdapter + tail).length(), question.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         break;
@@ -282,6 +282,8 @@ public class LiveRoomMsgAdapter extends BaseAdapter {
 
                 if (spannableString != null) {
                     holder.textView.setText(spannableString);
+                } else {
+                    holder.textView.setText("");
                 }
                 // ClickableSpan only receives taps when the TextView uses LinkMovementMethod.
                 holder.textView.setMovementMethod(LinkMovementMethod.getInstance());
