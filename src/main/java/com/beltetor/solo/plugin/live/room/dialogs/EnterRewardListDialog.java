@@ -46,6 +46,20 @@ public class EnterRewardListDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && this.titles.isEmpty()) {
+            setup(getActivity(), savedInstanceState.getLong("liveId"));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("liveId", this.liveId);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The title feature must be requested before the content view is set.
         this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
