@@ -114,7 +114,7 @@ public class LiveClosingDialog extends FullScreenDialog {
         configArrayList.add(new ColorSpanConfig(context, txt.length() - 1, txt.length(),
                 R.color.white, DisplayUtils.getDimensionPx(com.beltetor.solo.host.R.dimen.sp_12)));
 
-        if (lMin > 0) {
+        if (lMin > 0 || lHor > 0) {
             // The span covers the minute unit: in "2分 5秒" (length 5), subtracting " 5秒" (length 3)
             // and 1 gives the range 1..2.
             String txtSecond = String.format(" %d秒", lSecond);
