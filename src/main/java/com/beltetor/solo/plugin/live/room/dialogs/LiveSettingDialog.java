@@ -253,6 +253,7 @@ public class LiveSettingDialog extends Dialog implements View.OnClickListener {
     }
 
     public void updateRoomInfo(LiveRoomState roomInfo) {
+        this.roomInfo = roomInfo;
         bindRoomInfo(roomInfo);
     }
 }
