@@ -87,12 +87,14 @@ public class RewardListDialog extends DialogFragment {
 
         @Override
         public void loadMoreDataProvider() {
-            // The index moves before the request is sent and is never decremented, so the next
-            // load-more after a failed one asks for the page after it.
+            // The index moves before the request is sent and is moved back if the request does
+            // not succeed, so the next load-more asks for the same page again.
             query.pageIndex++;
+            final boolean[] loaded = {false};
             OkHttpRequestCallBack callBack = new OkHttpRequestCallBack() {
                 @Override
                 public void onBizSuccess(Object data) {
+                    loaded[0] = true;
                     receivePageData((PaginationResult) data);
                 }
 
@@ -106,6 +108,9 @@ public class RewardListDialog extends DialogFragment {
             callBack.addAfterCallbackListener(new AfterCallbackListener() {
                 @Override
                 public void execute(TuoResult retValue) {
+                    if (!loaded[0]) {
+                        query.pageIndex--;
+                    }
                     refreshLayout.setRefreshing(false);
                     rewardFragment.setLoadingMore(false);
                 }
@@ -190,17 +195,18 @@ public class RewardListDialog extends DialogFragment {
             }
         });
 
-        rewardFragment = new RewardListFragment();
-        rewardFragment.setDataProvider(dataProvider);
+        rewardFragment = (RewardListFragment) getChildFragmentManager().findFragmentByTag(rewardListTag);
 
         // The child list is only added when no fragment with this tag exists yet, so a recreated
-        // view does not add a second list.
-        if (getChildFragmentManager().findFragmentByTag(rewardListTag) == null) {
+        // view reuses the existing list instead of adding a second one.
+        if (rewardFragment == null) {
+            rewardFragment = new RewardListFragment();
             getChildFragmentManager()
                     .beginTransaction()
                     .replace(R.id.fragment_container, rewardFragment, rewardListTag)
                     .commit();
         }
+        rewardFragment.setDataProvider(dataProvider);
 
         return view;
     }
