@@ -402,12 +402,12 @@ public class UserHeadDialog extends Dialog {
                 enrollTimes.setText(userInfo.getUserStudentResponse().getSignUpCourseCount() + "");
                 rewardAmount.setText(userInfo.getUserStudentResponse().getRewardTeacherCount() + "");
                 // A null hot score is shown as 0.
-                Long hotScores = userInfo.getLiveUserOutlineResponse().getHotScores();
+                Long hotScores = userInfo.getLiveUserOutlineResponse() == null ? null : userInfo.getLiveUserOutlineResponse().getHotScores();
                 rewardTotalAmount.setText((hotScores == null ? 0L : hotScores) + "");
 
                 // Hides follow on one's own profile. userId is unboxed here and comes from the
                 // outline bound above.
-                if (UserSession.getInstance().getTokenUserId() == userId.longValue()) {
+                if (userId != null && UserSession.getInstance().getTokenUserId() == userId.longValue()) {
                     addCareButton.setVisibility(View.GONE);
                 } else {
                     addCareButton.setVisibility(View.VISIBLE);
@@ -485,7 +485,7 @@ public class UserHeadDialog extends Dialog {
 
     public void updateMaskButton() {
         // Any value other than enabledValue shows the unmuted icon and mute action.
-        if (forbiddenState == enabledValue) {
+        if (forbiddenState != null && forbiddenState == enabledValue) {
             maskImage.setBackground(UserHeadDialog.this.getContext().getResources().getDrawable(com.beltetor.solo.host.R.drawable.live_status_masked));
             maskHint.setText("取消禁言");
         }
