@@ -49,7 +49,7 @@ public class GroupMemberPresenter {
         new UpdateGroupMemberTask().execute(UPDATE_MEMBER_TASK);
     }
 
-    public void addMember(LiveUserResponse member) {
+    public synchronized void addMember(LiveUserResponse member) {
         // The member goes into both lists. The repeat this can cause after the next merge is
         // removed by user id in publishMembers.
         this.pendingMembers.add(member);
@@ -78,7 +78,7 @@ public class GroupMemberPresenter {
         // the latest gmtCreate.
         sortMembers(members);
         removeRepeatMembers(members);
-        EventBusUtils.post(new LiveUserListEvent(members));
+        EventBusUtils.post(new LiveUserListEvent(new ArrayList<LiveUserResponse>(members)));
     }
 
     /**
@@ -137,15 +137,19 @@ public class GroupMemberPresenter {
             Logger2.log("TAG_LIVE", "UpdateGroupMemberTask doInBackground task:" + params[0]);
             // SORT_TASK only re-sorts and re-posts what is held; nothing is fetched.
             if (params[0] != null && params[0].equals(SORT_TASK)) {
-                sortMembers(members);
-                removeRepeatMembers(members);
-                EventBusUtils.post(new LiveUserListEvent(members));
+                synchronized (GroupMemberPresenter.this) {
+                    sortMembers(members);
+                    removeRepeatMembers(members);
+                    EventBusUtils.post(new LiveUserListEvent(new ArrayList<LiveUserResponse>(members)));
+                }
                 Logger2.log("TAG_LIVE", "UpdateGroupMemberTask task:" + params[0] + " success");
             } else if (params[0] != null && params[0].equals(UPDATE_MEMBER_TASK) && repository != null) {
                 // Members is rebuilt from scratch, and forceRefresh makes the next publishMembers
                 // merge pending entries even if their count is unchanged.
-                members.clear();
-                forceRefresh = true;
+                synchronized (GroupMemberPresenter.this) {
+                    members.clear();
+                    forceRefresh = true;
+                }
                 repository.getGroupMembers(new DataCallback<List<TIMGroupMemberInfo>>() {
                     @Override
                     public void onSuccess(final List<TIMGroupMemberInfo> listMembers) {
@@ -191,7 +195,9 @@ public class GroupMemberPresenter {
                                         // Join time in seconds times 1000L gives milliseconds in a
                                         // long (1,700,000,000 becomes 1,700,000,000,000), which is
                                         // then shifted by TIMManager's server time difference.
-                                        members.add(new LiveUserResponse(profile.getIdentifier(), profile.getFaceUrl(), ((long)(((TIMGroupMemberInfo)ml.get(i))).getJoinTime() * 1000L + TIMManager.getInstance().getServerTimeDiff()), iconPath));
+                                        synchronized (GroupMemberPresenter.this) {
+                                            members.add(new LiveUserResponse(profile.getIdentifier(), profile.getFaceUrl(), ((long)(((TIMGroupMemberInfo)ml.get(i))).getJoinTime() * 1000L + TIMManager.getInstance().getServerTimeDiff()), iconPath));
+                                        }
                                     }
                                 }
                                 publishMembers();
