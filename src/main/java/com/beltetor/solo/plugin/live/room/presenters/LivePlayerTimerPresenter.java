@@ -49,6 +49,7 @@ public class LivePlayerTimerPresenter extends BasePresenter implements PlayerLis
      * 开始时间轴
      */
     public void startTimer() {
+        stopTimer();
         timer = new Timer();
         // Runs at once, then every 1000 ms, and each run adds 1000 before dispatching. After the
         // immediate run playTime is 1000; after three more ticks it is 4000.
@@ -56,10 +57,12 @@ public class LivePlayerTimerPresenter extends BasePresenter implements PlayerLis
             @Override
             public void run() {
                 // 视频进度每次加1秒,如果paused为true,停止转移消息.
-                if (!paused) {
-                    playTime = playTime + 1000;
-                    // 总的时间轴
-                    timeCounter.dispatchDueMessages(playTime, handler);
+                synchronized (LivePlayerTimerPresenter.this) {
+                    if (!paused) {
+                        playTime = playTime + 1000;
+                        // 总的时间轴
+                        timeCounter.dispatchDueMessages(playTime, handler);
+                    }
                 }
             }
         }, 0, 1000);
@@ -97,8 +100,10 @@ public class LivePlayerTimerPresenter extends BasePresenter implements PlayerLis
      * @param pos 按钮拖动的时间点
      */
     public void seekTime(long pos) {
-        playTime = pos;
-        timeCounter.resetTo(pos);
+        synchronized (this) {
+            playTime = pos;
+            timeCounter.resetTo(pos);
+        }
     }
 
     @Override
