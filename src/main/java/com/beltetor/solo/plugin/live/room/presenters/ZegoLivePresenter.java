@@ -229,9 +229,9 @@ public class ZegoLivePresenter implements BaseVideoView.ViewLiveCallback {
 
     public void stopAllStreams() {
         Logger2.log("TAG_LIVE", "ZegoLivePresenter --> stopAllStreamAndLogout");
-        // Views are stopped only when more than one is tracked; with a single view the logout
-        // below is the only teardown. Views are left in videoViews.
-        if (videoViews != null && videoViews.size() > 1) {
+        // Every tracked view is stopped and reset before the logout below. Views are left in
+        // videoViews.
+        if (videoViews != null && videoViews.size() > 0) {
             for (BaseVideoView videoView : videoViews) {
                 if (BaseVideoView.isModeHundred(videoView.getStreamOrdinal())) {
                     stopPublishing();
@@ -260,6 +260,9 @@ public class ZegoLivePresenter implements BaseVideoView.ViewLiveCallback {
      * update acts on at most one view.
      */
     private BaseVideoView findViewByStreamInfos(ZegoStreamInfo[] streamInfos) {
+        if (videoViews == null) {
+            return null;
+        }
         for (ZegoStreamInfo info : streamInfos) {
             for (BaseVideoView videoView : videoViews) {
                 if (videoView.getStreamID().equals(info.streamID)) {
@@ -271,6 +274,9 @@ public class ZegoLivePresenter implements BaseVideoView.ViewLiveCallback {
     }
 
     private BaseVideoView findViewByStreamId(String streamId) {
+        if (videoViews == null) {
+            return null;
+        }
         for (BaseVideoView videoView : videoViews) {
             if (videoView.getStreamID().equals(streamId)) {
                 return videoView;
@@ -331,7 +337,7 @@ public class ZegoLivePresenter implements BaseVideoView.ViewLiveCallback {
         ZegoLiveRoomManager.getInstance().setAvConfig(avConfig);
         // Publishing restarts under roomId as the stream id, with the front camera on and
         // beautifying following high.
-        stopPublishing();
+        zegoLiveRoom.stopPublishing();
         startPublishing(roomId, true, high);
     }
 
@@ -374,7 +380,10 @@ public class ZegoLivePresenter implements BaseVideoView.ViewLiveCallback {
             }
             // A non-zero state resets the stream's view and stops publishing.
             if (stateCode != 0) {
-                findViewByStreamId(streamId).reset();
+                BaseVideoView videoView = findViewByStreamId(streamId);
+                if (videoView != null) {
+                    videoView.reset();
+                }
                 zegoLiveRoom.setPreviewView(null);
                 zegoLiveRoom.stopPublishing();
             }
@@ -487,7 +496,7 @@ public class ZegoLivePresenter implements BaseVideoView.ViewLiveCallback {
                 case DELAY_PUBLISH_WHAT:
                     publishDelayRemaining--;
                     if (publishDelayRemaining > 0) {
-                        messageHandler.sendMessageDelayed(msg, 1000);
+                        messageHandler.sendMessageDelayed(Message.obtain(msg), 1000);
                         if (eventListener != null) {
                             eventListener.onPublishDelayCallBack(publishDelayRemaining);
                         }
