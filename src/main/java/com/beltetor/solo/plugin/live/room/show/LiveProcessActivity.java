@@ -109,8 +109,8 @@ public abstract class LiveProcessActivity extends LiveBaseActivity implements Li
         initZego(String.valueOf(initResponse.getScheduleId()), String.valueOf(initResponse.getLiveId()), config.isSelf);
 
         if (DeviceUtils.isWifiOrMobileConnected()) {
-            if (DeviceUtils.isWifiConnected()) {
-                EventBusUtils.post(0);
+            if (!DeviceUtils.isWifiConnected()) {
+                EventBusUtils.post(new IndexHolderEvent(0));
             }
         }
 
