@@ -30,6 +30,7 @@ public class ChatMessageLoader {
     private boolean hasMore = true;
     private boolean isLoadingMessages = false;
     private boolean isLoadingSeparation = false;
+    private boolean separationStale = false;
 
     /**
      * -1 means no seek is pending. Otherwise this holds the playback time a separation request was
@@ -84,12 +85,11 @@ public class ChatMessageLoader {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // A pending seek takes priority over paging. Paging starts only when the queue is
-            // non-empty but holds fewer than 10 messages, so an empty queue never pulls a new
-            // page.
+            // A pending seek takes priority over paging. Paging starts whenever the queue holds
+            // fewer than 10 messages, including when it is empty.
             if (pendingCursor != -1) {
                 fetchSeparation(currentTime);
-            } else if (CollectionUtils.isNotEmpty(chatQueue) && chatQueue.size() < PAGE_SIZE && this.hasMore) {
+            } else if (chatQueue.size() < PAGE_SIZE && this.hasMore) {
                 fetchMessages();
             }
         }
@@ -101,6 +101,9 @@ public class ChatMessageLoader {
      */
     public void resetTo(long currentTime) {
         this.chatQueue.clear();
+        if (isLoadingSeparation) {
+            separationStale = true;
+        }
         fetchSeparation(currentTime);
     }
 
@@ -120,6 +123,7 @@ public class ChatMessageLoader {
         this.pendingCursor = currentTime;
         if (!isLoadingSeparation) {
             this.isLoadingSeparation = true;
+            this.separationStale = false;
             if (isCourseMode) {
                 LiveRoomHttpApi.getInstance().getLiveChatSeparation(this.context, this.liveId, currentTime, this.separationCallback, this);
             } else {
@@ -135,10 +139,16 @@ public class ChatMessageLoader {
         }
 
         public void handleSeparation(LiveChatSeparationResponse chatSeparationResponse) {
+            // A response to a seek that was replaced while it was loading is ignored; the next
+            // tick asks again for the current time.
+            if (separationStale) {
+                return;
+            }
             // The pending seek is cleared even when the response is null, so a failed seek is not
             // retried by later ticks.
             pendingCursor = -1;
             if (chatSeparationResponse != null) {
+                hasMore = true;
                 chatQueue.addAll(chatSeparationResponse.getSeparationLiveChatMsgResponses());
                 // The cursor jumps to the server's end cursor, so later paging continues from the
                 // seek point.
@@ -154,12 +164,13 @@ public class ChatMessageLoader {
         }
 
         public void handleMessages(ArrayList<LiveChatMsgResponse> liveChatMsgResponseList) {
-            // Only a full page of 10 or more advances the cursor. A null or shorter page ends
-            // paging for good, because nothing sets hasMore back to true.
-            if (liveChatMsgResponseList != null && liveChatMsgResponseList.size() >= PAGE_SIZE) {
+            // Every returned message is queued and advances the cursor. A null or shorter page
+            // ends paging until a seek sets hasMore back to true.
+            if (liveChatMsgResponseList != null) {
                 cursor += liveChatMsgResponseList.size();
                 chatQueue.addAll(liveChatMsgResponseList);
-            } else {
+            }
+            if (liveChatMsgResponseList == null || liveChatMsgResponseList.size() < PAGE_SIZE) {
                 hasMore = false;
             }
         }
