@@ -26,12 +26,13 @@ public class MicLinkViewHolder extends HorizontalViewHolder {
     public void bindData(int pos, Object viewItem, Context context) {
         if (null != viewItem) {
             final UserOutlineResponse userOutline = (UserOutlineResponse) viewItem;
-            // Entries without a user id are not bound, because a head click has to post that id.
-            if (userOutline == null || userOutline.getUserId() == null) {
-                return;
-            }
             headIcon.showIcon(userOutline.parseToUserIconWidgetVO());
             nickText.setText(userOutline.getUserNick());
+            // Entries without a user id get no head click, because a head click has to post that id.
+            if (userOutline.getUserId() == null) {
+                headIcon.setOnClickListener(null);
+                return;
+            }
             headIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
