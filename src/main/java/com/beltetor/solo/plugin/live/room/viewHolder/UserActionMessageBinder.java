@@ -151,7 +151,7 @@ public class UserActionMessageBinder extends ItemViewBinder {
                     break;
                 case 514: {
                     String text = uid + colon + StringUtils2.formatText(paramText);
-                    spannableString = buildSpannable(text, (uid + space).length(), message.getLastTime());
+                    spannableString = buildSpannable(text, (uid + colon).length(), message.getLastTime());
                     // The colored part begins right after the colon and runs to the end of the
                     // text.
                     spannableString.setSpan(new ForegroundColorSpan(DisplayUtils.getColorValue(com.beltetor.solo.host.R.color.primaryColor)), (uid + colon).length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
