@@ -523,7 +523,7 @@ public class CourseLiveContainer extends RelativeLayout implements View.OnClickL
         }
 
         if (inputMethodManager != null) {
-            inputMethodManager.hideSoftInputFromInputMethod(inputMsgWidget.getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(inputMsgWidget.getWindowToken(), 0);
         }
     }
 
@@ -538,7 +538,7 @@ public class CourseLiveContainer extends RelativeLayout implements View.OnClickL
         // full layout restored.
         if (inputMsgWidget.getVisibility() == VISIBLE) {   //输入框
             if (inputMethodManager != null) {
-                inputMethodManager.hideSoftInputFromInputMethod(inputMsgWidget.getWindowToken(), 0);
+                inputMethodManager.hideSoftInputFromWindow(inputMsgWidget.getWindowToken(), 0);
             }
             inputMsgWidget.setVisibility(GONE);
             initViews();
