@@ -95,6 +95,8 @@ public class SmallVideoView extends BaseVideoView implements View.OnClickListene
         closingText.setVisibility(GONE);
         pullRightButton.setVisibility(GONE);
         pullLeftButton.setVisibility(GONE);
+        textureView.setVisibility(VISIBLE);
+        backgroundImage.setTranslationX(0);
         backgroundImage.setTranslationY(0);
         setBackground(background);
 
