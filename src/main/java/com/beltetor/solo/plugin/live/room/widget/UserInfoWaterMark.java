@@ -62,6 +62,7 @@ public class UserInfoWaterMark extends RelativeLayout {
         if (messageHandler == null) {
             messageHandler = new LiveHandler(messageListener);
         }
+        messageHandler.removeCallbacksAndMessages(null);
         // Starts the move loop at a random position 1–4.
         messageHandler.sendEmptyMessage(getRandomInt());
 
