@@ -38,7 +38,7 @@ public class ViewLiveTimeClock extends AppCompatTextView implements LiveStateVie
         plannedDuration = planningEndTime - planningStartTime;
         this.listener = listener;
         // Compared in whole seconds, using truncating division.
-        if ((currentTime - startTime) / 1000 >= plannedDuration / 1000 && listener != null) {
+        if (startTime != 0 && (currentTime - startTime) / 1000 >= plannedDuration / 1000 && listener != null) {
             listener.onEnd();
         }
     }
@@ -46,7 +46,8 @@ public class ViewLiveTimeClock extends AppCompatTextView implements LiveStateVie
     public void tick() {
         currentTime += 1000;
         Long live_time = 0L;
-        if (currentTime <= planningStartTime) {
+        boolean beforeStart = currentTime <= planningStartTime;
+        if (beforeStart) {
             live_time = planningStartTime - currentTime;
             this.setText(String.format("距离开课 %s", DateUtils.formatDuration(live_time)));
             if (listener != null) {
@@ -77,7 +78,7 @@ public class ViewLiveTimeClock extends AppCompatTextView implements LiveStateVie
             if (currentTime / 1000 == planningStartTime / 1000) {
                 listener.onStart();
             }
-            if (live_time / 1000 == plannedDuration / 1000) {
+            if (!beforeStart && live_time / 1000 == plannedDuration / 1000) {
                 listener.onEnd();
             }
         }
