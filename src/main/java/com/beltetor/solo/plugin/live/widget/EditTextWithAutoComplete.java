@@ -55,6 +55,7 @@ public class EditTextWithAutoComplete extends AppCompatEditText {
             R.layout.view_filter_text, suggestions);
     private InputFinishedListener inputListener;
     private PopupWindow suggestionPopup;
+    private String selectedText;
 
     public interface InputFinishedListener {
         void onInputFinished(String text);
@@ -146,6 +147,8 @@ public class EditTextWithAutoComplete extends AppCompatEditText {
                     }
 
                     public void handleSearchResult(ArrayList<String> data) {
+                        if (!keyword.equals(getText().toString()) || keyword.equals(selectedText)) return;
+                        suggestions.clear();
                         if (CollectionUtils.isNotEmpty(data)) {
                             for (int i = 0; i < data.size(); i++) {
                                 // Only strings containing the keyword are kept. The first match is
@@ -183,7 +186,8 @@ public class EditTextWithAutoComplete extends AppCompatEditText {
                         public void onItemClick(final AdapterView<?> parent, View view, final int position, long id) {
                             // The clicked position is one ahead of the index in suggestions.
                             // setText also fires the TextWatcher.
-                            setText(suggestions.get(position - 1).toString());
+                            selectedText = suggestions.get(position - 1).toString();
+                            setText(selectedText);
                             if (inputListener != null) {
                                 inputListener.onInputFinished(getText().toString());
                             }
