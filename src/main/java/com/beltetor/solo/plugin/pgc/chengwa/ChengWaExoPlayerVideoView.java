@@ -229,14 +229,14 @@ public class ChengWaExoPlayerVideoView extends ChengWaAbstractVideoView implemen
         }
         try {
             // The previous video is finished before dataSource is replaced. Any failure is
-            // reported through onTextChanged with the resource id.
+            // reported through onTextChanged with the id of the resource being loaded.
             GlobleVideoPlayer.getInstance().finishVideo();
             dataSource = trainingResource.getVideoDataSource();
             GlobleVideoPlayer.getInstance().setDataSource(context, dataSource);
             GlobleVideoPlayer.getInstance().startPlay();
         } catch (Exception e) {
             Log.e(getClass().getName(), "chengWaPlayer exception:", e);
-            playerListener.onTextChanged(dataSource.getResourceId());
+            playerListener.onTextChanged(trainingResource.getResourceId());
         }
     }
 
