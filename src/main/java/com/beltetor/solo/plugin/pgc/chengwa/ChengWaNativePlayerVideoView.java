@@ -172,11 +172,16 @@ public class ChengWaNativePlayerVideoView extends ChengWaAbstractVideoView imple
                 mediaPlayer.reset();
             }
 
+            dataSource = trainingResource.getVideoDataSource();
             File videoFile = new File(trainingResource.getLocation());
             FileInputStream fis = new FileInputStream(videoFile);
-            // Playback reads from byte offset 1000 of the file, with the length taken from
-            // available().
-            mediaPlayer.setDataSource(fis.getFD(), 1000, fis.available());
+            try {
+                // Playback reads from byte offset 1000 of the file, with the length taken from
+                // available().
+                mediaPlayer.setDataSource(fis.getFD(), 1000, fis.available());
+            } finally {
+                fis.close();
+            }
 
             try {
                 // tag 中保存了切换资源前的播放位置
@@ -230,6 +235,16 @@ public class ChengWaNativePlayerVideoView extends ChengWaAbstractVideoView imple
     public void surfaceDestroyed(SurfaceHolder holder) {
         // The player is only paused and kept, so the next surfaceCreated reuses it.
         pausePlayback();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+            playbackState = 1;
+        }
     }
 
 
