@@ -844,8 +844,17 @@ public class ChengWaPlayer extends RelativeLayout implements View.OnClickListene
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (videoView.isPlaying()) {
+			startProgressUpdates();
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
+		stopProgressUpdates();
 		EventBusUtils.unregister(this);
 	}
 
