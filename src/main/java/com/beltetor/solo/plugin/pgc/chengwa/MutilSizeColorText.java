@@ -113,7 +113,7 @@ public class MutilSizeColorText extends View{
             textSize -= 10;
             if (textSize < 0){
                 paint.setTextSize(10);
-                continue;
+                break;
             }
             paint.setTextSize(textSize);
         }
