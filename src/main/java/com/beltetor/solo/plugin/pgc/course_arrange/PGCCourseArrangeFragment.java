@@ -118,7 +118,7 @@ public class PGCCourseArrangeFragment extends WaterfallListFragment {
                         }
 
                         if(CollectionUtils.isEmpty(response.getTrainingSpecialChapterResponseList())){
-                            break;
+                            continue;
                         }
                         int size = response.getTrainingSpecialChapterResponseList().size();
                         for(int i = 0 ; i < size ; i++){
