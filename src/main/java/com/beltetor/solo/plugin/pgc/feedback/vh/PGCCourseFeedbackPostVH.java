@@ -91,7 +91,7 @@ public class PGCCourseFeedbackPostVH extends WaterfallEventBusRecyclerViewHolder
             etv_comment.setVisibility(View.GONE);
         }
 
-        etv_user_nick.setText(response.getUser().getUserNick());
+        etv_user_nick.setText(response.getUser() != null ? response.getUser().getUserNick() : "");
         tv_time.setText(DateUtils.formatTime(response.getPostsInfoResponse().getGmtCreate()));
 
         freshPraiseView();
