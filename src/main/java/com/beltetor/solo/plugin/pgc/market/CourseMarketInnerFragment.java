@@ -18,6 +18,8 @@ import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;
 import com.beltetor.solo.viewholder.common.SplitLineViewHolder;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.Map;
 
 public class CourseMarketInnerFragment extends WaterfallListFragment {
 
@@ -26,6 +28,8 @@ public class CourseMarketInnerFragment extends WaterfallListFragment {
      * events from this list are handled.
      */
     public static final int COURSE_MARKET_VIEWHOLDER = 1;
+
+    private final Map<WaterfallItem, TrainingMiniSetResponse> courseItems = new IdentityHashMap<WaterfallItem, TrainingMiniSetResponse>();
 
     public static CourseMarketInnerFragment createFragment(String categoryName) {
         CourseMarketInnerFragment innerFrag = new CourseMarketInnerFragment();
@@ -46,7 +50,9 @@ public class CourseMarketInnerFragment extends WaterfallListFragment {
                     vo.setShowNewReminder(true);
                     // Each course adds two rows: a 10dp white split line, then the course itself.
                     mList.add(new WaterfallItem(SplitLineViewHolder.class, new SplitLineViewHolder.Config(DisplayUtils.dp2px(10.0F), R.color.white)));
-                    mList.add(new WaterfallItem(PGCCourseViewHolder.class, new TrainingMiniSetItem(vo, COURSE_MARKET_VIEWHOLDER, getContext(), "课程市场")));
+                    WaterfallItem courseItem = new WaterfallItem(PGCCourseViewHolder.class, new TrainingMiniSetItem(vo, COURSE_MARKET_VIEWHOLDER, getContext(), "课程市场"));
+                    courseItems.put(courseItem, vo);
+                    mList.add(courseItem);
                 } else if (obj instanceof CustomEmptyData) {
                     WaterfallItem footerWaterfallItem = new WaterfallItem(CoursePlazaEmptyFooterViewHolder.class, null);
                     // enter_type 4 makes the footer's apply button open the route page.
@@ -90,14 +96,13 @@ public class CourseMarketInnerFragment extends WaterfallListFragment {
         // otherwise nothing changes.
         if (event.lastIndex > 0) {
             WaterfallItem waterfallItem = adapter.getItem(event.lastIndex);
-            Object obj = waterfallItem.data;
+            Object obj = courseItems.get(waterfallItem);
             if (obj instanceof TrainingMiniSetResponse) {
                 if (event.id != ((TrainingMiniSetResponse) obj).getId()) {//确认该位置的数据与事件的 id 一致
                     return;
                 }
                 ArrayList<WaterfallItem> waterfallItems = adapter.getItems();
                 ((TrainingMiniSetResponse) obj).setParticipateStatus(1);
-                waterfallItem.data = obj;
                 waterfallItems.set(event.lastIndex, waterfallItem);
                 adapter.notifyItemChanged(event.lastIndex);
             }
