@@ -127,17 +127,13 @@ public class TrainingPlayController {
     }
 
     /**
-     * The listener and currentLesson are updated before the mobile-data prompt. If the user
-     * cancels, they already point at the new lesson while currentLessonId and the player keep the
-     * old one.
+     * The listener and currentLesson are updated only when the lesson starts. If the user cancels
+     * the mobile-data prompt, they keep pointing at the old lesson, as do currentLessonId and the
+     * player.
      */
     private void selectLesson(final TrainingLessonInfo lesson) {
         if (lesson == null) {
             return;
-        }
-        currentLesson = lesson;
-        if (lessonListener != null) {
-            lessonListener.onLessonChanged(lesson);
         }
         // ask before playing over mobile data unless the lesson is already cached
         if (mobileConfirmPending && confirmMobileData && DeviceUtils.isMobileConnected()
@@ -175,6 +171,11 @@ public class TrainingPlayController {
      * onLessonChanged reads the currentLessonId that prepareLesson just set.
      */
     private void startLesson(TrainingLessonInfo lesson) {
+        endSegment();
+        currentLesson = lesson;
+        if (lessonListener != null) {
+            lessonListener.onLessonChanged(lesson);
+        }
         prepareLesson(lesson);
         player.resetPlayback();
         onLessonChanged();
@@ -293,7 +294,7 @@ public class TrainingPlayController {
                 long chapterId = chapterInfo.getId();
                 AnalyticsManager.dispatchEvent(activity, EventCatalog.courseTrainPlay, "TRAIN_SETID",
                         String.valueOf(setId), "TRAIN_CHAPTERID", Long.valueOf(chapterId), "TRAIN_LESSONID",
-                        Long.valueOf(currentLessonId), "TRAIN_RESOURCE_ID", Integer.valueOf(code),
+                        Long.valueOf(currentLessonId), "TRAIN_RESOURCE_ID", resourceId,
                         "PLAY_STATUS", "成功");
                 Logger2.d("TAG_PLAYER",
                         "TrainingPlayController->onSinglePrepared setId = " + setId + " chapterInfoId = " + chapterId
@@ -525,9 +526,8 @@ public class TrainingPlayController {
 
     public void onExit() {
         if (segmentStart != null) {
-            // If nothing was accumulated in this segment, the time since segmentStart is used
-            // instead.
-            long playTime = segmentElapsed == 0 ? new Date().getTime() - segmentStart.getTime() : segmentElapsed;
+            // The time since segmentStart is added to what was accumulated in this segment.
+            long playTime = segmentElapsed + (new Date().getTime() - segmentStart.getTime());
             PlayTimeTracker.getInstance().addElapsed(playTime);
         }
         // Any records still stored are uploaded on exit. As in onChapterCompleted, they are
