@@ -1,6 +1,7 @@
 package com.beltetor.solo.plugin.pgc.play;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 
 import com.beltetor.library.util.DeviceUtils;
 import com.beltetor.solo.dto.TrainingChapterInfo;
@@ -47,6 +48,12 @@ public class TrainingSessionHolder {
      * plain dialog. Online also fills the share image data.
      */
     public void showCompleteDialog(TuoActivity activity) {
+        // A dialog still showing on this activity is kept. One left behind by an earlier,
+        // destroyed activity is replaced.
+        if (completeDialog != null && completeDialog.isShowing()
+                && ((ContextWrapper) completeDialog.getContext()).getBaseContext() == activity) {
+            return;
+        }
         if (shareVO == null) {
             shareVO = new ShareImgWidgetVO();
         }
@@ -76,12 +83,12 @@ public class TrainingSessionHolder {
     }
 
     public ShareHelper getShareHelper(Activity activity) {
-        // Created once and attached to the first activity passed in. Later calls return that same
-        // helper.
+        // Created once and attached to the activity passed in on each call. Later calls return
+        // that same helper.
         if (shareHelper == null) {
             shareHelper = new ShareHelper();
-            shareHelper.attachActivity(activity);
         }
+        shareHelper.attachActivity(activity);
         return shareHelper;
     }
 
