@@ -82,11 +82,13 @@ public class CourseItemAdapter extends BaseAdapter {
         final CourseItemInfoResponse item = courseItems.get(position);
         if (item.getCover() != null) {
             FrescoImageUtil.load(holder.cover, item.getCover() + "?imageView2/2/w/320/q/100");
+        } else {
+            holder.cover.setController(null);
         }
         // Rows are reused, so every text field is reset on each bind, to an empty string when the
         // data is missing.
         holder.title.setText(item.getName() == null ? "" : item.getName());
-        if (item.getCourseCategoryName() != null && item.getAttributes() != null && item.getCourseItemContentCount() != null) {
+        if (item.getCourseCategoryName() != null && item.getAttributes() != null && !item.getAttributes().isEmpty() && item.getCourseItemContentCount() != null) {
             holder.desc.setText(String.format("%s | %s节", item.getAttributes().get(0), item.getCourseItemContentCount()));
         } else {
             holder.desc.setText("");
@@ -109,9 +111,11 @@ public class CourseItemAdapter extends BaseAdapter {
             sb.append("/已售0");
         }
         holder.commentSale.setText(sb.toString());
+        holder.appraiseView.setVisibility(View.GONE);
         if (item.getTeacherUserMiniResponse() != null) {
             TeacherLevelResponse teacherLevel = item.getTeacherUserMiniResponse().getTeacherLevel();
             if (teacherLevel != null) {
+                holder.appraiseView.setVisibility(View.VISIBLE);
                 holder.appraiseView.loadImage(teacherLevel.getIconPath(), teacherLevel.getIconNumber());
             }
         }
