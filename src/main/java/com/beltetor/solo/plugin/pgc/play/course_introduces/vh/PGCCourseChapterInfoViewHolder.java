@@ -207,6 +207,7 @@ public class PGCCourseChapterInfoViewHolder extends WaterfallEventBusRecyclerVie
         if (teacherOutlineResponseList == null) {
             rlUserInfo.setVisibility(View.GONE);
         } else if (teacherOutlineResponseList.size() > 0) {
+            rlUserInfo.setVisibility(View.VISIBLE);
             // Only the first teacher is shown.
             final UserOutlineResponse teacher = teacherOutlineResponseList.get(0);
             userIconWidget.showIcon(teacher.parseToUserIconWidgetVO());
@@ -218,6 +219,7 @@ public class PGCCourseChapterInfoViewHolder extends WaterfallEventBusRecyclerVie
             if (relationship == UserRelationship.ONESELF || relationship == UserRelationship.FOLLOWING) {
                 ivFocus.setVisibility(View.GONE);
             } else {
+                ivFocus.setVisibility(View.VISIBLE);
                 ivFocus.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -286,7 +288,7 @@ public class PGCCourseChapterInfoViewHolder extends WaterfallEventBusRecyclerVie
             for (int index = 0; index < chapterInfo.getTrainingLessonInfoList().size(); index++) {
                 String name = chapterInfo.getTrainingLessonInfoList().get(index).getName();
                 if (name != null) {
-                    if (index > 0) {
+                    if (tempBuffer.length() > 0) {
                         tempBuffer.append("&");
                     }
                     tempBuffer.append(name);
@@ -305,6 +307,7 @@ public class PGCCourseChapterInfoViewHolder extends WaterfallEventBusRecyclerVie
         pdlw_trainPlayChapterDownload.setChapterInfo(chapterInfo);
 
         com.golshadi.majid.database.elements.Task downloadResp = DownloadManagerPro.getInstance().getTask(1, chapterInfo.getId());
+        tv_cache.setText("缓存");
         // Status 5 is the same value onEventMainThread treats as cached.
         if (downloadResp != null
                 && downloadResp.state == 5) {
