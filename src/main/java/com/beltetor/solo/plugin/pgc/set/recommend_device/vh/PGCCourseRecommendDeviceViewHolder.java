@@ -185,8 +185,12 @@ public class PGCCourseRecommendDeviceViewHolder extends BaseWaterfallViewHolder 
     private void handlePraise() {
         boolean isSelected = iv_like.isSelected();
         iv_like.setSelected(!isSelected);
+        itemDeviceResponse.setFavorite(!isSelected);
         String num = tv_praise_cnt.getText().toString();
         int number = Integer.parseInt(num);
+        if (itemDeviceResponse.getItemCounter() != null) {
+            itemDeviceResponse.getItemCounter().setFavoritesNum((long) (isSelected ? number - 1 : number + 1));
+        }
         if (isSelected) {
             tv_praise_cnt.setText(number - 1 + "");
             ItemManager.getInstance().cancelFavoriteItem(context, sendPraiseCallBack, Long.parseLong(itemDeviceResponse.getResourceId()));
