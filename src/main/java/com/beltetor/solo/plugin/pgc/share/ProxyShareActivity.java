@@ -47,6 +47,16 @@ public class ProxyShareActivity extends TuoActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The panel is closed without its dismiss listener, so a recreated page is not finished.
+        if (forwardPopup != null) {
+            forwardPopup.getPopWindow().setOnDismissListener(null);
+            forwardPopup.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (forwardPopup != null) {
