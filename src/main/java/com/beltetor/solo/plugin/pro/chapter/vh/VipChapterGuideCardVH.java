@@ -89,6 +89,7 @@ public class VipChapterGuideCardVH extends BaseWaterfallViewHolder {
             btn.setVisibility(View.GONE);
         } else {
             btn.setText(cardInfo.getButtonText());
+            btn.setVisibility(View.VISIBLE);
         }
 
         // Slots are filled 1 to 3, each icon with its matching label.
