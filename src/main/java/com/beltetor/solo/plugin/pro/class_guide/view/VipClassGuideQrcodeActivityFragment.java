@@ -112,6 +112,10 @@ public class VipClassGuideQrcodeActivityFragment extends BaseMvpFragment impleme
         // twice for one binding.
         mPresenter.detachView();
         unbinder.unbind();
+        if (mToWechatDialog != null) {
+            mToWechatDialog.dismiss();
+            mToWechatDialog = null;
+        }
     }
 
     @Override
