@@ -62,6 +62,7 @@ public class VipClassGuideQrcodeShareView extends LinearLayout {
         // After this runs, both image fields are null.
         if(unbinder != null){
             unbinder.unbind();
+            unbinder = null;
         }
     }
 
