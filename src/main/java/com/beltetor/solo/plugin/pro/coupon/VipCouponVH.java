@@ -88,6 +88,8 @@ public class VipCouponVH extends BaseWaterfallViewHolder {
             }
             if (display.getBizIcon() != null) {
                 FrescoImageUtil.load(sdvBizIcon, display.getBizIcon());
+            } else {
+                sdvBizIcon.setImageURI((String) null);
             }
             if (display.getStatus() != null) {
                 // Status -1 always uses color_7. Status 0 uses the coupon's hex color, or color_7
