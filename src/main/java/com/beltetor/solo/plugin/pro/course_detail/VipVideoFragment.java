@@ -177,6 +177,9 @@ public class VipVideoFragment extends TuoFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null) {
+                            return;
+                        }
                         if (hasReportLearningTime) {
                             getLessonInfo();
                         } else {
@@ -369,9 +372,9 @@ public class VipVideoFragment extends TuoFragment {
     public void onEvent(ResultEvent event) {
         FingerResult result = event.getResult();
         Log.e("vip_video","VipVideoFragment:" + result.getCallState());
-        // Results are ignored for non-video lessons and while the controller's getReplyStatus() is
-        // true, so replays never advance to the next lesson.
-        if (mData.getBizType() != 1 || vVideo.getController().getReplyStatus()) {
+        // Results are ignored for non-video lessons, while the finish view is hidden, and while the
+        // controller's getReplyStatus() is true, so replays never advance to the next lesson.
+        if (mData.getBizType() != 1 || vVideo.getController().getReplyStatus() || vVideoFinish.getVisibility() != View.VISIBLE) {
             return; //非视频 或者 是重播状态 舍弃回调数据
         }
 
@@ -452,6 +455,8 @@ public class VipVideoFragment extends TuoFragment {
         if (mData.getBizType() == 1) {
             // Reuses the headers built in renderVideo, including the referer.
             vVideo.setMediaSource(new KeyedTag(VideoPlayerManager.buildMediaSource(getActivity(), mData.getBizContent(),properties), mData.getBizContent()));
+            mTimeAnalyzer = new StudyTimer();
+            mTimeAnalyzer.start();
             vVideoSkin.setChapterInfo(mData.getChapterId(), mData.getId(), mData.getBizType(), mData.getTitle());
             vVideoFinish.setLessonName(mData.getTitle());
         } else if (mData.getBizType() == 7) {
