@@ -38,9 +38,11 @@ public class VipKnowTextVH extends BaseWaterfallViewHolder {
     public void bindData(int position, Object data, Context context) {
         if (data instanceof PostsContentResponse) {
             PostsContentResponse responseData = (PostsContentResponse) data;
-            // Empty or null content skips setText.
+            // Empty or null content clears the text.
             if (StringUtils2.isNotEmpty(responseData.getContent())) {
                 textView.setText(responseData.getContent());
+            } else {
+                textView.setText("");
             }
         }
     }
