@@ -2,6 +2,7 @@ package com.beltetor.solo.plugin.pro.course_detail.knowledge.vh;
 
 import android.content.Context;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 
 import butterknife.BindView;
@@ -25,6 +26,8 @@ public class VipKnowVideoVH extends BaseWaterfallViewHolder {
     @BindView(R.id.v_video)
     TuoVideoView vVideo;
 
+    private String boundPath;
+
     public VipKnowVideoVH(View itemView, Context context) {
         super(itemView, context);
     }
@@ -38,11 +41,14 @@ public class VipKnowVideoVH extends BaseWaterfallViewHolder {
         VideoSource source = (VideoSource) data;
 
         // only set up the player once per view
-        if (vVideo.getMediaSource() != null) {
+        if (vVideo.getMediaSource() != null && TextUtils.equals(boundPath, source.getPath())) {
             return;
         }
-        // Runs only on the first bind; later binds keep this player and source.
-        vVideo.setPlayer(VideoPlayerManager.create(context));
+        // The player is created on the first bind; later binds with another path replace cover and source.
+        if (vVideo.getMediaSource() == null) {
+            vVideo.setPlayer(VideoPlayerManager.create(context));
+        }
+        boundPath = source.getPath();
         vVideo.setCoverUri(Uri.parse(source.getCover()));
         HashMap<String, String> referHead = new HashMap<>();
         // Every media request carries the server host as its referer header.
