@@ -35,13 +35,15 @@ public class VipKnowledgeCoverVH extends BaseWaterfallViewHolder {
         if (null == data) {
             return;
         }
-        // The title is always set, so a recycled holder shows the new title; a null cover leaves
+        // The title is always set, so a recycled holder shows the new title; a null cover clears
         // the previous background.
         if (data instanceof CoverData) {
             CoverData responseData = (CoverData) data;
             tvTitle.setText(responseData.getTitle());
             if (responseData.getCover() != null) {
                 FrescoImageUtil.load(sdvBackground, responseData.getCover());
+            } else {
+                sdvBackground.setController(null);
             }
         }
     }
