@@ -15,6 +15,7 @@ import com.beltetor.media.VideoPlayerManager;
 import com.beltetor.solo.dto.MusicInfoResponse;
 import com.beltetor.solo.dto.MusicTrackResponse;
 import com.beltetor.solo.plugin.pro.R;
+import com.beltetor.solo.plugin.pro.R2;
 import com.beltetor.solo.plugin.pro.course_detail.timer.StudyTimer;
 import com.beltetor.solo.plugin.pro.course_detail.learning_time.LearningProgressState;
 import com.beltetor.solo.plugin.pro.course_detail.training.dto.VipLessonInfoResponse;
@@ -126,7 +127,7 @@ public class VipVideoTrainingActivity extends CommonActionBar {
                         // The fragment gets the constant biz type 2, not mBizType or the
                         // response's bizType.
                         VipVideoTrainingFragment videoFragment = VipVideoTrainingFragment.newInstance(data.getContentCover(), data.getBizContent(), mChapterId, mLessonId, 2, data);
-                        getSupportFragmentManager().beginTransaction().replace(R.id.fl_video_container, videoFragment).commit();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.fl_video_container, videoFragment).commitAllowingStateLoss();
                         renderScore(data);
                     }
                 }, this, new TypeReference<TuoResult<VipLessonInfoResponse>>() {
@@ -134,7 +135,7 @@ public class VipVideoTrainingActivity extends CommonActionBar {
     }
 
     //========= 乐谱相关 =============
-    @OnClick(R.id.iv_open_score)
+    @OnClick(R2.id.iv_open_score)
     public void openScore() {
         // Does nothing until the lesson has loaded, since navigateToScore returns on null.
         ScoreNavigator.navigateToScore(mData);
