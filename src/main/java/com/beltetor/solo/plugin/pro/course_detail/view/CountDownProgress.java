@@ -149,7 +149,7 @@ public class CountDownProgress extends View {
         canvas.translate(getPaddingLeft(), getPaddingTop());
 
         //画圆
-        canvas.drawCircle(getMeasuredWidth() / 2, getMeasuredHeight() / 2, radius, backgroundPaint);
+        canvas.drawCircle(radius + progressWidth / 2, radius + progressWidth / 2, radius, backgroundPaint);
 
         //画进度条
         RectF rectF = new RectF(progressWidth / 2 + 0, progressWidth / 2 + 0, radius * 2 + progressWidth / 2, radius * 2 + progressWidth / 2);
