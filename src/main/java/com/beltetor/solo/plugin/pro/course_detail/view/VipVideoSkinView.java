@@ -60,7 +60,7 @@ public class VipVideoSkinView extends RelativeLayout {
     public void onCustomerService() {
         // Until setChapterInfo is called, all three values are 0. For example, ids 12 and 34 with
         // type 1 give "#/feedback/7?chapterId=12&lessonId=34&type=1".
-        String extra = String.format(Locale.getDefault(), "#/feedback/7?chapterId=%d&lessonId=%d&type=%d", chapterId, lessonId, type);
+        String extra = String.format(Locale.US, "#/feedback/7?chapterId=%d&lessonId=%d&type=%d", chapterId, lessonId, type);
         Router.buildPostcard("/user/mine_setting_faq")
                 .withString("urlExtra", extra)
                 .navigation();
