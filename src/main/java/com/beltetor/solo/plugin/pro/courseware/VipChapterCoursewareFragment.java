@@ -20,6 +20,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists the attachments of one VIP chapter as a single unpaged list, and reloads it whenever a
@@ -43,6 +44,7 @@ public class VipChapterCoursewareFragment extends SimpleFragment {
     }
 
     private long mChapterId;
+    private Object mDividerTarget;
     private static final String KEY_CHAPTER_ID = "CHAPTER_ID";
 
     @Override
@@ -57,7 +59,9 @@ public class VipChapterCoursewareFragment extends SimpleFragment {
 
     @Override
     protected void beforeNetworkCallBack(TuoResult result) {
-        if (this.getInnerFragment() != null && getInnerFragment().getRecyclerView() != null && getActivity() != null) {
+        if (this.getInnerFragment() != null && getInnerFragment().getRecyclerView() != null && getActivity() != null
+                && mDividerTarget != getInnerFragment().getRecyclerView()) {
+            mDividerTarget = getInnerFragment().getRecyclerView();
             getInnerFragment().getRecyclerView().addItemDecoration(new DividerItemDecoration.Builder(getActivity())
                     .sizeResId(R.dimen.dp_0_5)
                     .colorResId(R.color.color_9).build());
@@ -83,7 +87,7 @@ public class VipChapterCoursewareFragment extends SimpleFragment {
             public String getUrl() {
                 // Example: user 12 and chapter 34 give
                 // "/api/v1.0/users/12/vip/chapter/34/attachment/list".
-                return String.format("/api/v1.0/users/%d/vip/chapter/%d/attachment/list", UserSession.getInstance().getTokenUserId(), mChapterId).toString();
+                return String.format(Locale.US, "/api/v1.0/users/%d/vip/chapter/%d/attachment/list", UserSession.getInstance().getTokenUserId(), mChapterId).toString();
             }
 
             @Override
