@@ -32,9 +32,11 @@ public class VipChapterCoursewarePicActivity extends ImageViewPagerViewDownLoadA
     @Override
     protected void onResume() {
         super.onResume();
-        // A new timer starts on each resume, so each visible stretch is timed on its own.
-        mTimeAnalyzer = new StudyTimer();
-        mTimeAnalyzer.start();
+        // A new timer starts on the first resume after create or stop, so a pause keeps the stretch going.
+        if (mTimeAnalyzer == null) {
+            mTimeAnalyzer = new StudyTimer();
+            mTimeAnalyzer.start();
+        }
     }
 
     @Override
@@ -45,8 +47,9 @@ public class VipChapterCoursewarePicActivity extends ImageViewPagerViewDownLoadA
         long lessonId = LearningProgressState.getInstance().getLessonId();
         long planId = LearningProgressState.getInstance().getPlanId();
         int bizType = LearningProgressState.getInstance().getBizType();
-        long time = mTimeAnalyzer.getElapsedMillis();
+        long time = mTimeAnalyzer == null ? 0 : mTimeAnalyzer.getElapsedMillis();
         LearningTimeDao.getInstance(this).recordLearningTime(chapterId, lessonId, bizType, planId, time);
+        mTimeAnalyzer = null;
         super.onStop();
 
     }
