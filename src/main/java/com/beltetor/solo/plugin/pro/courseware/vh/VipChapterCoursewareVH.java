@@ -50,6 +50,7 @@ public class VipChapterCoursewareVH extends BaseWaterfallViewHolder {
 
         // A null icon means this is not a picture attachment, so the picture view is hidden.
         if (item.getIcon() != null) {
+            sdvPic.setVisibility(View.VISIBLE);
             FrescoImageUtil.load(sdvPic, item.getIcon());
         } else {
             sdvPic.setVisibility(View.GONE);
@@ -58,6 +59,7 @@ public class VipChapterCoursewareVH extends BaseWaterfallViewHolder {
         // Only music-score items have a music icon and get their music id. Other items hide the
         // widget. The values false, true and 0 are fixed.
         if (item.getMusicIcon() != null) {
+            vMusicScore.setVisibility(View.VISIBLE);
             vMusicScore.setData(false, true, item.getMusicId(), item.getMusicIcon(), 0);
         } else {
             vMusicScore.setVisibility(View.GONE);
