@@ -59,7 +59,7 @@ public class VipCoursewareItem implements VipChapterCoursewareVH.CoursewareItem 
     @Override
     public long getMusicId() {
         if (2 == getAttachmentType()) {
-            return response.getMusicId();
+            return response.getMusicId() != null ? response.getMusicId() : 0;
         }
         // Non-score items return 0. The holder only reads this value when getMusicIcon is not
         // null.
