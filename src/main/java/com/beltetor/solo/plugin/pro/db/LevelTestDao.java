@@ -46,7 +46,11 @@ public class LevelTestDao {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         String sql = String.format("SELECT * FROM %s limit 0,1", VipDBHelper.TABLE_LEVEL_TEST);
         Cursor c = db.rawQuery(sql, null);
-        return c.getCount() > 0;
+        try {
+            return c.getCount() > 0;
+        } finally {
+            c.close();
+        }
     }
 
 
@@ -59,12 +63,16 @@ public class LevelTestDao {
         List<VipGradingQuestionInfoResponse> responses = new ArrayList<>();
         Cursor c = db.rawQuery(sql, new String[]{String.valueOf(level), String.valueOf(categoryId), String.valueOf(abilityDimension)});
 
-        if (c.getCount() > 0) {
-            while (c.moveToNext()) {
-                String json = c.getString(c.getColumnIndex(VipDBHelper.COLUMN_JSON));
+        try {
+            if (c.getCount() > 0) {
+                while (c.moveToNext()) {
+                    String json = c.getString(c.getColumnIndex(VipDBHelper.COLUMN_JSON));
 
-                responses.add(JSON.parseObject(json, VipGradingQuestionInfoResponse.class));
+                    responses.add(JSON.parseObject(json, VipGradingQuestionInfoResponse.class));
+                }
             }
+        } finally {
+            c.close();
         }
 
         return responses;
