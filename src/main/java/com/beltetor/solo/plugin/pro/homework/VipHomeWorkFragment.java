@@ -65,7 +65,7 @@ import permissions.dispatcher.RuntimePermissions;
 @RuntimePermissions
 public class VipHomeWorkFragment extends SimpleFragment {
     private static final String KEY_CHAPTER_ID = "CHAPTER_ID";
-    @BindView(R.style.text11Second)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
     Unbinder unbinder;
 
@@ -78,6 +78,7 @@ public class VipHomeWorkFragment extends SimpleFragment {
 
     private long mChapterId;
     private boolean isInitedRevlerView;
+    private RecyclerView.OnScrollListener mTitleScrollListener;
 
     private VipUserHomeworkInfoResponse mHomeworkInfoResponse;
     private int mTitleHeight;
@@ -232,7 +233,10 @@ public class VipHomeWorkFragment extends SimpleFragment {
             recyclerView.setBackgroundColor(DisplayUtils.getColorValue(getActivity(), R.color.color_6));
         }
 
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mTitleScrollListener != null) {
+            recyclerView.removeOnScrollListener(mTitleScrollListener);
+        }
+        mTitleScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Assumes a LinearLayoutManager. Once item 0 scrolls out of view it has no view,
@@ -250,7 +254,8 @@ public class VipHomeWorkFragment extends SimpleFragment {
                 tvTitle.setAlpha(alpha);
                 super.onScrolled(recyclerView, dx, dy);
             }
-        });
+        };
+        recyclerView.addOnScrollListener(mTitleScrollListener);
 
         registerForContextMenu(recyclerView);
         // The homework is a single page, so the "all loaded" footer is hidden.
