@@ -80,6 +80,7 @@ public class VipHomeworkAnswerVH extends BaseWaterfallViewHolder {
             }
 
             // Adds at most one evaluation block. Status 0 or any unknown value adds nothing.
+            tvCommentedTag.setVisibility(View.GONE);
             switch (homeworkData.getEvaluationStatus()){
                 case VipUserHomeworkInfoResponse.EvaluationStatus.statusOne:
                     addNotCommentedView();
