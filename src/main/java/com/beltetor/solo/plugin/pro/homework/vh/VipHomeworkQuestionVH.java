@@ -89,6 +89,8 @@ public class VipHomeworkQuestionVH extends BaseWaterfallViewHolder {
             // TextUtils.isEmpty treats both null and "" as empty.
             if (!TextUtils.isEmpty(questionData.getCoverUrl())) {
                 FrescoImageUtil.load(sdvCover, questionData.getCoverUrl());
+            } else {
+                sdvCover.setImageURI((Uri) null);
             }
             // Blocks appear in a fixed order: video, audio, score. A null URL or score leaves out
             // both that block and its spacer.
