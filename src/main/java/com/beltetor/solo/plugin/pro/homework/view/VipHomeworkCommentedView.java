@@ -77,11 +77,13 @@ public class VipHomeworkCommentedView extends LinearLayout {
             // Tags are joined between hashes. For example, ["pitch", "rhythm"] gives
             // "#pitch/rhythm#". Null entries add nothing.
             StringBuffer stringBuffer = new StringBuffer("#");
+            boolean appended = false;
             for (int i = 0, size = abilityEvaluationTags.size(); i < size; i++) {
                 String tagName = abilityEvaluationTags.get(i);
                 if (tagName != null) {
-                    if (i != 0) stringBuffer.append("/");
+                    if (appended) stringBuffer.append("/");
                     stringBuffer.append(tagName);
+                    appended = true;
                 }
             }
             stringBuffer.append("#");
