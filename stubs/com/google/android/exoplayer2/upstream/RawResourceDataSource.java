@@ -67,8 +67,13 @@ public final class RawResourceDataSource implements DataSource {
     }
 
     @Override
-    public void close() throws IOException {
-        if (inputStream != null) inputStream.close();
-        inputStream = null;
+    public void close() throws RawResourceDataSourceException {
+        try {
+            if (inputStream != null) inputStream.close();
+        } catch (IOException e) {
+            throw new RawResourceDataSourceException(e);
+        } finally {
+            inputStream = null;
+        }
     }
 }

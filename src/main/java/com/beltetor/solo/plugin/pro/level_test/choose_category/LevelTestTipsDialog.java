@@ -220,7 +220,9 @@ public class LevelTestTipsDialog extends DialogFragment {
                     //高亮冒号与“天”之间的部分
                     int start = content.indexOf("：") + 1;
                     int end = content.indexOf("天");
-                    spannableString.setSpan(new ForegroundColorSpan(DisplayUtils.getColorValue(activity, R.color.color_4)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    if (end >= start) {
+                        spannableString.setSpan(new ForegroundColorSpan(DisplayUtils.getColorValue(activity, R.color.color_4)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
                     tvDesc.setText(spannableString);
                 }
                 llAudio.setVisibility(View.GONE);
@@ -301,11 +303,12 @@ public class LevelTestTipsDialog extends DialogFragment {
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
             player = ExoPlayerFactory.newSimpleInstance(activity, trackSelector);
             try {
-                // The raw resource is opened here, before the media source is built. The factory
-                // below hands back this same opened instance every time.
+                // The raw resource is opened and closed here, before the media source is built. The
+                // factory below hands back this same instance every time.
                 DataSpec dataSpec = new DataSpec(RawResourceDataSource.buildRawResourceUri(R.raw.vip_level_test_voice));
                 final RawResourceDataSource rawResourceDataSource = new RawResourceDataSource(activity);
                 rawResourceDataSource.open(dataSpec);
+                rawResourceDataSource.close();
                 DataSource.Factory dataSourceFactory = new DataSource.Factory() {
                     @Override
                     public DataSource createDataSource() {
@@ -313,7 +316,7 @@ public class LevelTestTipsDialog extends DialogFragment {
                     }
                 };
                 DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-                ExtractorMediaSource audioSource = new ExtractorMediaSource(rawResourceDataSource.getUri(),
+                ExtractorMediaSource audioSource = new ExtractorMediaSource(dataSpec.uri,
                         dataSourceFactory, extractorsFactory, null, null);
                 player.prepare(audioSource);
                 player.addListener(new ExoPlayer.EventListener() {
