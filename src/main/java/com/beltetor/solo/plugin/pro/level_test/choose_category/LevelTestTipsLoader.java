@@ -31,7 +31,9 @@ public class LevelTestTipsLoader {
     }
 
     public LevelTestTipsLoader(Activity activity, Long categoryId) {
-        this(activity, categoryId, null);
+        this.categoryId = categoryId;
+        this.activity = activity;
+        this.extraId = null;
     }
 
     public void requestTips() {
