@@ -49,9 +49,9 @@ public class AlipayTradePay extends TradeOrderPayBase implements Handler.Callbac
         if (msg.what == MSG_PAY_RESULT) {
             AlipayResult AlipayResult = new AlipayResult((String) msg.obj);
             String payStatus = AlipayResult.getResultStatus();
-            // Only status "9000" goes on to server verification; cancel and every other status are
-            // reported as failure.
-            if ("9000".equals(payStatus)) {
+            // "9000" (success), "8000" (processing) and "6004" (result unknown) go on to server
+            // verification; cancel and every other status are reported as failure.
+            if ("9000".equals(payStatus) || "8000".equals(payStatus) || "6004".equals(payStatus)) {
                 super.verifyPayResult();
             } else {
                 super.notifyPayFailure();
