@@ -143,6 +143,20 @@ public class WalletTest extends MoneyTest {
         assertTrue(!recharge.isFinishing());
     }
 
+    /** An amount with cents: the order is for exactly the amount typed. */
+    @Test
+    public void aTopUpWithCentsOrdersTheWholeAmount() {
+        long me = signedIn("ann");
+        installWechat();
+        Activity wallet = openWallet();
+        tap(wallet, "充值");
+        Activity recharge = follow(nextStarted());
+        ((EditText) recharge.findViewById(R.id.et_recharge_input_amount)).setText("19.99");
+        tap(recharge, "提交订单");
+        waitUntil("the top-up order", () -> money().rechargesOf(me).size() == 1);
+        assertEquals(1999, money().rechargesOf(me).get(0).getLongValue("fen"));
+    }
+
     /** An amount the server refuses: the refusal, then the error page, its picture and words whole on screen. */
     @Test
     public void aRefusedTopUpShowsTheErrorPage() {
