@@ -62,6 +62,7 @@ public abstract class ApplyIdentifyActivity extends BasePickActivity {
      */
     private List<String> verifiedPhones = new ArrayList<>();
     private OkHttpRequestCallBack submitCallback;
+    private String pendingVerifyPhone;
 
     protected BaseApplyIdentifyModel model;
 
@@ -204,13 +205,16 @@ public abstract class ApplyIdentifyActivity extends BasePickActivity {
                 } else {
                     showProgress();
                     // The callback is built once and reused for later taps. On success the phone
-                    // is recorded as verified, so a retry submits directly.
+                    // sent with the request is recorded as verified, so a retry submits directly;
+                    // it submits now only if the phone field still holds that number.
                     if (submitCallback == null) {
                         submitCallback = new OkHttpRequestCallBack<Void>(ApplyIdentifyActivity.this) {
                             @Override
                             public void onBizSuccess(Void result) {
-                                verifiedPhones.add(phoneItem.getCenterContent());
-                                submitApply();
+                                verifiedPhones.add(pendingVerifyPhone);
+                                if (pendingVerifyPhone.equals(phoneItem.getCenterContent())) {
+                                    submitApply();
+                                }
                             }
                         }.addAfterCallbackListener(new BaseOkHttpCallback.AfterCallbackListener() {
                             @Override
@@ -220,9 +224,10 @@ public abstract class ApplyIdentifyActivity extends BasePickActivity {
                             }
                         });
                     }
+                    pendingVerifyPhone = phoneItem.getCenterContent();
                     NewCommonServerManager
                             .getInstance()
-                            .sendGetWithParams(v.getContext(), phoneItem.getCenterContent(), verifyItem.getCenterContent(), submitCallback);
+                            .sendGetWithParams(v.getContext(), pendingVerifyPhone, verifyItem.getCenterContent(), submitCallback);
                 }
 
             }
