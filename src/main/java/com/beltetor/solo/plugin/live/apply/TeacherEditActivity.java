@@ -250,6 +250,9 @@ public class TeacherEditActivity extends CommonActionBar {
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
+        if (videoInfo != null || postWaterfallResponse != null) {
+            return;
+        }
         // Item ids must match the constants handled in onContextItemSelected.
         menu.add(1, SELECT_LOCAL, 1, "本地视频");
         menu.add(2, RECORD, 2, "录制");
