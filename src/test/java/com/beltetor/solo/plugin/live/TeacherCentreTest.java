@@ -144,6 +144,22 @@ public class TeacherCentreTest extends LiveTest {
         waitForText(centre, "十五年吉他教学经验，擅长指弹");
     }
 
+    /** A teacher without a showcase saves the introduction too. */
+    @Test
+    public void aTeacherWithoutAShowcaseEditsTheIntroduction() {
+        aTeacher();
+        live().makeTeacher(teacher).remove("videoShow");
+        live().makeTeacher(teacher).remove("cover");
+        loginAs(teacher);
+        Activity centre = centre();
+        LiveTestViews.tap(centre.findViewById(R.id.iv_edit));
+        Activity edit = open(nextStarted());
+        ((TextAreaWithCounter) edit.findViewById(R.id.etv_desc)).setText("十五年吉他教学经验");
+        LiveTestViews.tap(edit, "确定");
+        waitFor("the introduction is saved", edit, edit::isFinishing);
+        assertEquals("十五年吉他教学经验", live().makeTeacher(teacher).getString("introduce"));
+    }
+
     /** J40: the user tab's teacher-recruit row opens the server's page; a teacher's links lead to the console and the centre, anyone else's to applying. */
     @Test
     public void theUserTabLeadsATeacherToTheConsoleAndOthersToApplying() throws Exception {
