@@ -44,7 +44,7 @@ public class CourseDetailTitle extends BaseWaterfallViewHolder {
         tv_origin_price = (TextView) view.findViewById(com.beltetor.solo.plugin.live.R.id.tv_origin_price);
         tv_total_count = (TextView) view.findViewById(com.beltetor.solo.plugin.live.R.id.tv_total_count);
         //添加中划线
-        tv_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_origin_price.getPaint().setFlags(tv_origin_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override
