@@ -18,7 +18,9 @@ import com.beltetor.solo.utils.IntentUtils;
 import com.tencent.imsdk.LocalImGroups;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -138,5 +140,23 @@ public class ClassEndTest extends LiveTest {
         Intent list = nextStarted();
         assertEquals(CommonEvaluationListActivity.class.getName(), list.getComponent().getClassName());
         waitForText(open(list), "讲得很清楚，节奏也好");
+    }
+
+    /** The class's evaluations are listed once, also when the list screen is recreated (e.g. on a configuration change). */
+    @Test
+    public void evaluationListedOnceAfterTheScreenIsRecreated() {
+        aLiveClass();
+        live().endClass(firstClass);
+        postFromPhone(student, "/api/v1.0/users/" + student + "/liveComment/set?scheduleId=" + firstClass,
+                "{\"wholeLevel\":5,\"teachAttitudeGrade\":5,\"desAccordGrade\":5,\"timeConceptGrade\":5,\"content\":\"讲得很清楚，节奏也好\"}");
+        loginAs(teacher);
+        ActivityController<CommonEvaluationListActivity> list = Robolectric.buildActivity(CommonEvaluationListActivity.class,
+                IntentUtils.getEvaluationListIntent(app(), firstClass, 3, null)).setup();
+        waitForText(list.get(), "讲得很清楚，节奏也好");
+        list.recreate();
+        waitForText(list.get(), "讲得很清楚，节奏也好");
+        pump();
+        String shown = text(list.get());
+        assertEquals(shown, shown.indexOf("讲得很清楚，节奏也好"), shown.lastIndexOf("讲得很清楚，节奏也好"));
     }
 }
