@@ -221,10 +221,13 @@ public class CourseItemPlazaFragment extends SingleFragmentWithRefreshFrg {
             public void loadMoreDataProvider() {
                 // Load-more always uses the paged search, whichever request filled the first page.
                 query.pageIndex++;
+                final int requestedPage = query.pageIndex;
+                final boolean[] loaded = {false};
                 selectRequest = buildCourseItemSelect();
                 LiveApiClient.getInstance().searchCourseItemsByPost(getActivity(),selectRequest,query, new OkHttpRequestCallBack() {
                     @Override
                     public void onBizSuccess(Object data) {
+                        loaded[0] = true;
                         PaginationResult<List<CourseItemInfoResponse>> paginationResult = (PaginationResult<List<CourseItemInfoResponse>>) data;
                         handlePagedResult(paginationResult);
                     }
@@ -237,6 +240,9 @@ public class CourseItemPlazaFragment extends SingleFragmentWithRefreshFrg {
                 }.addAfterCallbackListener(new BaseOkHttpCallback.AfterCallbackListener() {
                     @Override
                     public void execute(TuoResult tuoResult) {
+                        if (!loaded[0] && query.pageIndex == requestedPage) {
+                            query.pageIndex--;
+                        }
                         loadFinish();
                     }
                 }));
