@@ -178,9 +178,13 @@ public class CourseItemListStyleVH extends BaseWaterfallViewHolder {
         //当前价和原价
         if (response.getUmpPrice() != null) {
             unitPrice.setText(response.getUmpPrice().getCourseItemPrice(false));
+        } else {
+            unitPrice.setText("");
         }
         if (response.getPrice() != null) {
             oldPrice.setText(response.getPrice().getCourseItemPrice(true));
+        } else {
+            oldPrice.setText("");
         }
 
         //推荐标签
