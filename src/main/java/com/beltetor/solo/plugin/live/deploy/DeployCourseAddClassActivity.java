@@ -257,7 +257,13 @@ public class DeployCourseAddClassActivity extends LiveActionBar {
             // switched off.
             courseItemClassModel.setPrice(price.longValue());
             if (widget_show_origin_price.isChecked()) {
-                BigDecimal originPrice = new BigDecimal(item_origin_price.getCenterEtv().getText().toString());
+                BigDecimal originPrice;
+                try {
+                    originPrice = new BigDecimal(item_origin_price.getCenterEtv().getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastHelper.showErrorToast("请填写原价");
+                    return;
+                }
                 originPrice = originPrice.multiply(new BigDecimal(100));
                 // Both sides are compared in cents after the same conversion, so equal values
                 // pass.
