@@ -108,6 +108,10 @@ public class DeployCourseTest extends LiveTest {
 
     /** The teacher fills each step of the wizard as the screens ask. */
     private void fillTheWizard(Activity main) throws Exception {
+        fillTheWizard(main, "99");
+    }
+
+    private void fillTheWizard(Activity main, String price) throws Exception {
         // cover: a photo from the gallery, then the crop screen's picture
         LiveTestViews.tap(main.findViewById(R.id.block_cover));
         main.onContextItemSelected(new RoboMenuItem(1));
@@ -160,7 +164,7 @@ public class DeployCourseTest extends LiveTest {
         Activity groups = open(started("CourseSkuDetailActivity"));
         LiveTestViews.tap(groups.findViewById(R.id.tv_add));
         Activity group = openAsked(groups);
-        ((ExpandSettingItemView) group.findViewById(R.id.item_price)).getCenterEtv().setText("99");
+        ((ExpandSettingItemView) group.findViewById(R.id.item_price)).getCenterEtv().setText(price);
         ((ExpandSettingItemView) group.findViewById(R.id.item_quantity)).getCenterEtv().setText("30");
         ((ExpandSettingItemView) group.findViewById(R.id.item_origin_price)).getCenterEtv().setText("199");
         LiveTestViews.tap(group.findViewById(R.id.item_course_time));
@@ -262,6 +266,15 @@ public class DeployCourseTest extends LiveTest {
         android.graphics.Canvas canvas = new android.graphics.Canvas(Bitmap.createBitmap(mark.getWidth(), mark.getHeight(), Bitmap.Config.ARGB_8888));
         mark.draw(canvas);
         assertEquals("必填", Shadows.shadowOf(canvas).getDrawnTextEvent(0).text);
+    }
+
+    /** A class group at the lowest price the form allows, 9.9 yuan, is taken. */
+    @Test
+    public void aClassAtTheLowestPriceIsTaken() throws Exception {
+        Activity main = wizard();
+        // the group's screen closes only once it has taken the price
+        fillTheWizard(main, "9.9");
+        assertEquals(1, com.beltetor.solo.plugin.live.deploy.draft.DraftManager.getInstance().getDraft().getCourseItemClassModels().size());
     }
 
     @Test
