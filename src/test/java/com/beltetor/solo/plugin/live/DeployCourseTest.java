@@ -277,6 +277,29 @@ public class DeployCourseTest extends LiveTest {
         assertEquals(1, com.beltetor.solo.plugin.live.deploy.draft.DraftManager.getInstance().getDraft().getCourseItemClassModels().size());
     }
 
+    /** The teacher writes two texts of the course's details, deletes the first and edits the other. */
+    @Test
+    public void aTextIsEditedAfterAnotherIsDeleted() {
+        Activity main = wizard();
+        LiveTestViews.tap(main.findViewById(R.id.block_pic));
+        Activity details = open(started("DeployCourseDescriptionActivity"));
+        for (String words : new String[]{"第一段介绍", "第二段介绍"}) {
+            LiveTestViews.tap(details.findViewById(R.id.iv_add_text));
+            Activity input = openAsked(details);
+            LiveTestViews.first(input.getWindow().getDecorView(), EditText.class).setText(words);
+            LiveTestViews.tap(input, "完成");
+            backTo(details, input);
+        }
+        android.view.ViewGroup texts = details.findViewById(R.id.ll_drag);
+        LiveTestViews.tap(texts.getChildAt(0).findViewById(R.id.post_edit_area_remove_image));
+        LiveTestViews.tap(details, "第二段介绍");
+        Activity input = openAsked(details);
+        LiveTestViews.first(input.getWindow().getDecorView(), EditText.class).setText("第二段改过");
+        LiveTestViews.tap(input, "完成");
+        backTo(details, input);
+        waitForText(details, "第二段改过");
+    }
+
     @Test
     public void aCourseWithoutACoverIsNotPreviewed() {
         Activity main = wizard();
