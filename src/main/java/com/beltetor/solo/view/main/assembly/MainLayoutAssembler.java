@@ -305,7 +305,7 @@ public class MainLayoutAssembler {
             }
             case 106: {
                 OrganizationMiniResponse organizationMiniResponse = JSONObject.parseObject(tempData.getData(), OrganizationMiniResponse.class);
-                if (organizationMiniResponse.getOrganizationMapPic() != null) {
+                if (organizationMiniResponse != null && organizationMiniResponse.getOrganizationMapPic() != null) {
                     allItems.add(new WaterfallItem(SinglePictureViewHolder.class, new SinglePictureViewHolder.Config(organizationMiniResponse.getOrganizationMapPic(), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
