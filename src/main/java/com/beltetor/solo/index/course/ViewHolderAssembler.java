@@ -282,7 +282,7 @@ public class ViewHolderAssembler {
                 break;
             case 106:
                 OrganizationMiniResponse organizationMiniModel = JSONObject.parseObject(layoutResponse.getData(), OrganizationMiniResponse.class);
-                if (organizationMiniModel.getOrganizationMapPic() != null) {
+                if (organizationMiniModel != null && organizationMiniModel.getOrganizationMapPic() != null) {
                     config.add(new WaterfallItem(SinglePictureViewHolder.class, new SinglePictureViewHolder.Config(organizationMiniModel.getOrganizationMapPic(), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
