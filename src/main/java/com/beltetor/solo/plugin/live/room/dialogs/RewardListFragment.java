@@ -78,7 +78,7 @@ public class RewardListFragment extends SingleFragmentWithRefreshFrg {
 
             @Override
             public void loadMoreDataProvider() {
-                // The index is incremented before the request and not rolled back on failure.
+                // The index is incremented before the request and rolled back on failure.
                 // Later pages go through postCallBack.
                 query.pageIndex++;
                 EntertainmentLiveHttpApi.getInstance().getRewardUserRankPage(getActivity(), liveId, query, 0, postCallBack, getActivity());
@@ -123,6 +123,18 @@ public class RewardListFragment extends SingleFragmentWithRefreshFrg {
             @Override
             public void onBizSuccess(Object data) {
                 receivePageData((PaginationResult) data);
+            }
+
+            @Override
+            public void onBizFailure(TuoResult result) {
+                super.onBizFailure(result);
+                query.pageIndex--;
+            }
+
+            @Override
+            public void onSystemFailure(String url, String msg) {
+                super.onSystemFailure(url, msg);
+                query.pageIndex--;
             }
 
             public void receivePageData(PaginationResult<ArrayList<LiveRewardUserRankResponse>> data) {

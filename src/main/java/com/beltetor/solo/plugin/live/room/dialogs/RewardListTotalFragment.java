@@ -77,7 +77,7 @@ public class RewardListTotalFragment extends SingleFragmentWithRefreshFrg {
 
             @Override
             public void loadMoreDataProvider() {
-                // The index moves before the request and stays advanced if the request fails.
+                // The index moves before the request and moves back if the request fails.
                 // Later pages use postCallBack.
                 query.pageIndex++;
                 EntertainmentLiveHttpApi.getInstance().getRewardUserRankPage(getActivity(), liveId, query, 1, postCallBack, getActivity());
@@ -121,6 +121,18 @@ public class RewardListTotalFragment extends SingleFragmentWithRefreshFrg {
             @Override
             public void onBizSuccess(Object data) {
                 receivePageData((PaginationResult) data);
+            }
+
+            @Override
+            public void onBizFailure(TuoResult result) {
+                super.onBizFailure(result);
+                query.pageIndex--;
+            }
+
+            @Override
+            public void onSystemFailure(String url, String msg) {
+                super.onSystemFailure(url, msg);
+                query.pageIndex--;
             }
 
             public void receivePageData(PaginationResult<ArrayList<LiveRewardUserRankResponse>> data) {
