@@ -87,6 +87,36 @@ public class ReplayTest extends LiveTest {
         screen.pause().stop().destroy();
     }
 
+    /** A class whose chat runs past one page: its replay shows the chat to its last line. */
+    @Test
+    public void studentSeesAllTheChatOfALongReplay() {
+        teacher = server().users.create("王老师");
+        student = server().users.create("小明");
+        course = live().publishCourse(teacher, "民谣吉他入门", 4, 99, 2, System.currentTimeMillis() - 3 * server.LiveApi.DAY);
+        long firstClass = live().classesOf(course).get(0);
+        live().startClass(firstClass);
+        LocalImGroups.open(String.valueOf(teacher), String.valueOf(firstClass));
+        for (int i = 1; i <= 12; i++) {
+            assertEquals(0, LocalImGroups.post(String.valueOf(teacher), String.valueOf(firstClass), "第" + i + "句"));
+        }
+        live().endClass(firstClass);
+        live().settleFree(student, live().skusOf(course).get(0));
+        loginAs(student);
+        final Activity console = open(IntentUtils.getStudentEntryCourseIntent(app(), firstClass, 1));
+        waitForText(console, "观看回放");
+        LiveTestViews.tap(console, "观看回放");
+        ActivityController<ReplayLiveActivity> screen = Robolectric.buildActivity(ReplayLiveActivity.class, nextStarted()).setup();
+        final Activity replay = screen.get();
+        replay.onWindowFocusChanged(true);
+        TuoVideoView player = player(replay);
+        Screens.touch(player.getPlayButton());
+        // the phone is on mobile data: she agrees to play over it
+        Screens.tap(Screens.findText(Screens.dialogView(), "确定"));
+        // the first ten lines come with the replay, the last two in the next page
+        waitForTextBelow(replay, "第12句");
+        screen.pause().stop().destroy();
+    }
+
     /** J26: the teacher sets which class group the course's replay group plays; its buyer then watches that group's recording. */
     @Test
     public void teacherSetsTheReplayAStudentWatches() {
