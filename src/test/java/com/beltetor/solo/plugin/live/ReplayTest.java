@@ -112,7 +112,7 @@ public class ReplayTest extends LiveTest {
         Screens.touch(player.getPlayButton());
         // the phone is on mobile data: she agrees to play over it
         Screens.tap(Screens.findText(Screens.dialogView(), "确定"));
-        // the first ten lines come with the replay, the last two in the next page
+        // playing from the start asks for the chat from 0: ten lines, then the last two in the next page
         waitForTextBelow(replay, "第12句");
         screen.pause().stop().destroy();
     }
