@@ -142,9 +142,13 @@ public class ChengWaNativePlayerVideoView extends ChengWaAbstractVideoView imple
             }
             File file = new File(resource.getLocation());
             FileInputStream fis = new FileInputStream(file);
-            // The data source starts at byte offset 1000 of the file, with fis.available() as the
-            // length.
-            mediaPlayer.setDataSource(fis.getFD(), 1000, fis.available());
+            try {
+                // The data source starts at byte offset 1000 of the file, with fis.available() as
+                // the length.
+                mediaPlayer.setDataSource(fis.getFD(), 1000, fis.available());
+            } finally {
+                fis.close();
+            }
 
             try {
                 Long currentPostion = (Long) getTag();
@@ -185,6 +189,16 @@ public class ChengWaNativePlayerVideoView extends ChengWaAbstractVideoView imple
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         pause();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+            playbackState = 1;
+        }
     }
 
     @Override
