@@ -58,6 +58,30 @@ public class TrainingCourseTest extends AppTest {
         assertTrue(findText(mine, "指弹进阶") == null);
     }
 
+    /** Joining a set opened from the market marks its row in the market as joined. */
+    @Test
+    public void aSetJoinedFromTheMarketIsMarkedJoinedInTheMarket() {
+        long me = login("joy");
+        Activity market = follow(route("/training/course_market"));
+        waitUntil("the course sets", () -> findText(market, "吉他弹唱入门") != null);
+        assertTrue(!joinedMark(market));
+        tapText(market, "吉他弹唱入门");
+        Activity set = follow(startedOf(TrainingSetActivity.class));
+        waitUntil("the set", () -> findText(set, "入门·含3课时·0人参与") != null);
+        tapText(set, "参与训练");
+        waitUntil("joined", () -> TrainingApi.current().hasJoined(me, 201));
+        set.finish();
+        waitUntil("the market's row marked joined", () -> joinedMark(market));
+    }
+
+    private static boolean joinedMark(Activity market) {
+        View row = findText(market, "吉他弹唱入门");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.tv_participate_status).getVisibility() == View.VISIBLE;
+    }
+
     /** The set's preview, served by the server, plays for its length in the preview dialog. */
     @Test
     public void theSetsPreviewPlaysToItsEnd() throws Exception {
