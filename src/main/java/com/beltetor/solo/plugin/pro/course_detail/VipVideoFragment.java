@@ -156,6 +156,9 @@ public class VipVideoFragment extends TuoFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) {
+                                return;
+                            }
                             // If time was already reported, only the next lesson is fetched.
                             // Otherwise the sync is attempted again first.
                             if (hasReportLearningTime) {
