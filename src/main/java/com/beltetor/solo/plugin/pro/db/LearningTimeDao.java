@@ -88,7 +88,7 @@ public class LearningTimeDao {
         }
         String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        String sql = String.format(Locale.getDefault(), "SELECT * FROM %s WHERE %s = '%d' AND %s = '%d' AND %s = '%d' AND %s = '%d' AND %s = '%s'",
+        String sql = String.format(Locale.US, "SELECT * FROM %s WHERE %s = '%d' AND %s = '%d' AND %s = '%d' AND %s = '%d' AND %s = '%s'",
                 VipDBHelper.TABLE_LEARNING_TIME_RECORD,
                 VipDBHelper.COLUMN_CHAPTER_ID, chapterId,
                 VipDBHelper.COLUMN_BIZ_ID, bizId,
@@ -107,9 +107,10 @@ public class LearningTimeDao {
                 db.update(VipDBHelper.TABLE_LEARNING_TIME_RECORD, values,
                         VipDBHelper.COLUMN_CHAPTER_ID + " = ?" +
                                 " AND " + VipDBHelper.COLUMN_BIZ_ID + " = ?" +
+                                " AND " + VipDBHelper.COLUMN_BIZ_TYPE + " = ?" +
                                 " AND " + VipDBHelper.COLUMN_PLAN_ID + " = ?" +
                                 " AND " + VipDBHelper.COLUMN_DATE + " = ?",
-                        new String[]{String.valueOf(chapterId), String.valueOf(bizId), String.valueOf(planId), date});
+                        new String[]{String.valueOf(chapterId), String.valueOf(bizId), String.valueOf(bizType), String.valueOf(planId), date});
                 Log.d(logTag, String.format(Locale.getDefault(), "vip学习时间更新成功 planId = %d ,chapterId = %d ,lessonId = %d ,增加的time = %d", planId, chapterId, bizId, mSecond));
             }
         } else {
