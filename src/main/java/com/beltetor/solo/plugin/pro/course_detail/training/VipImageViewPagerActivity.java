@@ -34,8 +34,10 @@ public class VipImageViewPagerActivity extends ImageViewPagerActivity {
         super.onResume();
 
         //开始计时
-        mTimeAnalyzer = new StudyTimer();
-        mTimeAnalyzer.start();
+        if (mTimeAnalyzer == null) {
+            mTimeAnalyzer = new StudyTimer();
+            mTimeAnalyzer.start();
+        }
     }
 
     @Override
@@ -43,7 +45,8 @@ public class VipImageViewPagerActivity extends ImageViewPagerActivity {
         super.onStop();
 
         //历史纪录：停止刷题，记录刷题进度
-        long during = mTimeAnalyzer.getElapsedMillis();
+        long during = mTimeAnalyzer == null ? 0 : mTimeAnalyzer.getElapsedMillis();
+        mTimeAnalyzer = null;
         // The ids come from LearningProgressState, not from intent extras.
         long chapterId = LearningProgressState.getInstance().getChapterId();
         long lessonId = LearningProgressState.getInstance().getLessonId();
