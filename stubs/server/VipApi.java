@@ -320,6 +320,13 @@ public class VipApi implements Module {
         hw.put("evaluationResources", new JSONArray());
     }
 
+    /** How long until a user with no test chances left gets new ones, as the tips tell it. */
+    private String restNeedTimeDes = "30天";
+
+    public synchronized void setRestNeedTimeDes(String des) {
+        restNeedTimeDes = des;
+    }
+
     /** How long one must study a chapter before the next opens (the teachers set it per chapter). */
     public synchronized void setNeedStudyDuration(long chapterId, long ms) {
         chapters.get(chapterId).put("needStudyDuration", ms);
@@ -881,7 +888,7 @@ public class VipApi implements Module {
         t.put("categoryId", categoryId);
         t.put("canTestTimes", testsLeft(userId, categoryId));
         t.put("isVip", isVip(userId, categoryId) ? 1 : 0);
-        t.put("restNeedTimeDes", "30天");
+        t.put("restNeedTimeDes", restNeedTimeDes);
         t.put("testAudio", "");
         return t;
     }

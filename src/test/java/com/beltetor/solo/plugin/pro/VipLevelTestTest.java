@@ -171,6 +171,19 @@ public class VipLevelTestTest extends AppTest {
     }
 
     @Test
+    public void withNoChancesLeftTheTipsTellWhenTheyComeBack() {
+        login("ida");
+        LevelTestH5Activity test = openTest(1);
+        for (int i = 0; i < VipApi.FREE_TESTS; i++) {
+            takeTest(test, 1, 1);
+        }
+        VipApi.current().setRestNeedTimeDes("5小时");
+        Activity greet = follow(route("/member/evaluation_guide").putExtra("categoryId", 1L));
+        Screens.touch(findText(greet, "开始测试"));
+        waitUntil("the test's tips", () -> dialogText().contains("5小时后可以重新获得测试的机会"));
+    }
+
+    @Test
     public void answersOfAnUnknownUserAreNotSaved() {
         long me = login("ivy");
         JSONObject answer = post(server().url() + "/activity/vip-exam/finish", "userId=" + (me + 1000) + "&categoryId=1&answers=1:1");
