@@ -154,13 +154,17 @@ public abstract class CommonLiveEvaluationActivity<T> extends ActivityWithClicka
         }
     }
 
-    private void markSelected(int index) {
+    private void initSelectArray() {
         if (null == selectArray) {
             selectArray = new int[MAX_LABEL_NUM];
             for (int i = 0; i < selectArray.length; i++) {
                 selectArray[i] = -1;
             }
         }
+    }
+
+    private void markSelected(int index) {
+        initSelectArray();
         for (int i = 0; i < selectArray.length; i++) {
             if (selectArray[i] == index) {
                 return;
@@ -196,12 +200,7 @@ public abstract class CommonLiveEvaluationActivity<T> extends ActivityWithClicka
         public void onClick(View v) {
             // The view's tag must hold the Integer position that was passed to bind.
             int index = (int) v.getTag();
-            if (null == selectArray) {
-                selectArray = new int[MAX_LABEL_NUM];
-                for (int i = 0; i < selectArray.length; i++) {
-                    selectArray[i] = -1;
-                }
-            }
+            initSelectArray();
             // Clicking an already selected tag clears its slot, which toggles it off.
             for (int i = 0; i < selectArray.length; i++) {
                 if (selectArray[i] == index) {
