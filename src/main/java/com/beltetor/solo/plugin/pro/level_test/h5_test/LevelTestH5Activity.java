@@ -72,10 +72,10 @@ public class LevelTestH5Activity extends Html5Activity {
                 StringBuilder builder = new StringBuilder();
                 builder.append(url);
                 if (0 != categoryId) {
-                    builder.append("?categoryId=" + categoryId);
+                    builder.append(builder.indexOf("?") < 0 ? '?' : '&').append("categoryId=" + categoryId);
                 }
                 if (0 != planId) {
-                    builder.append("&planId=" + planId);
+                    builder.append(builder.indexOf("?") < 0 ? '?' : '&').append("planId=" + planId);
                 }
                 webView.loadUrl(builder.toString());
             }
