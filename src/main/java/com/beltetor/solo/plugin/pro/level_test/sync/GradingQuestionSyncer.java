@@ -46,6 +46,7 @@ public class GradingQuestionSyncer {
 
     private Context context;
     private LevelTestCallback listener;
+    private String pendingVersion;
     private ProgressDialog progressDialog;
 
     public GradingQuestionSyncer(Context context, LevelTestCallback listener) {
@@ -102,9 +103,11 @@ public class GradingQuestionSyncer {
                             return;
                         }
 
-                        // The version is saved before downloading, so it is stored whatever the
-                        // download later does.
-                        if (!TextUtils.isEmpty(response.getVersion())) {
+                        // When a package is offered, the version is saved only after its questions
+                        // are stored.
+                        pendingVersion = response.getVersion();
+                        if (!TextUtils.isEmpty(response.getVersion())
+                                && TextUtils.isEmpty(response.getVip_grading_question_download_url())) {
                             saveVersion(response.getVersion());
                         }
 
@@ -164,10 +167,12 @@ public class GradingQuestionSyncer {
                 }
                 // The product is computed in long before the cast, so large files do not overflow.
                 // For example, 512 of 2048 bytes gives 25.
-                progressDialog.setProgress((int) (bytesRead * 100 / contentLength));
+                if (contentLength > 0) {
+                    progressDialog.setProgress((int) (bytesRead * 100 / contentLength));
+                }
 
-                // The dialog closes once progress reaches the max of 100.
-                if (progressDialog.getProgress() == progressDialog.getMax()) {
+                // The dialog closes once progress reaches the max of 100 or the body is fully read.
+                if (done || progressDialog.getProgress() == progressDialog.getMax()) {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -207,8 +212,8 @@ public class GradingQuestionSyncer {
                     e.printStackTrace();
                     if (listener != null) {
                         listener.onFailure();
-                        return;
                     }
+                    return;
                 }
 
                 String jsonString = FileUtils.readFileToString(pathHelper.getJsonFilePath());
@@ -226,8 +231,11 @@ public class GradingQuestionSyncer {
                 // Clearing before saving makes the downloaded list replace the whole question set.
                 questionStore.clear();
                 questionStore.saveQuestions(responseList);
+                if (!TextUtils.isEmpty(pendingVersion)) {
+                    saveVersion(pendingVersion);
+                }
 
-                dirFile.delete();
+                FileUtils.deleteDir(dirFile.getPath());
                 zipFile.delete();
 
                 if (listener != null) {
