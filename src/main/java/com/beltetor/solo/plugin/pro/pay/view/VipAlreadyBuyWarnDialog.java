@@ -36,7 +36,7 @@ public class VipAlreadyBuyWarnDialog extends DialogFragment {
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
         //高度为屏幕高度减去可见区域顶部偏移
         Rect visibleRect = new Rect();
-        dialog.getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleRect);
+        ((Activity) context).getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleRect);
         // Example: a 1920 px tall screen whose visible frame starts at 72 gives a height of 1848.
         // The width fills the screen.
         wl.height = dm.heightPixels - visibleRect.top;
