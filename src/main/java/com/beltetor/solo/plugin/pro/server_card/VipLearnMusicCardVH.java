@@ -75,6 +75,7 @@ public class VipLearnMusicCardVH extends BaseWaterfallViewHolder {
                 cpiIndicator.setVisibility(mCardSize > 1 ? View.VISIBLE : View.INVISIBLE);
             } else {
                 vpCard.setVisibility(View.GONE);
+                cpiIndicator.setVisibility(View.GONE);
             }
             // The parameter is parsed from its string form as a long. When no card has that
             // category id, the current page stays as it is.
