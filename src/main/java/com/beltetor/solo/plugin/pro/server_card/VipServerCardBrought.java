@@ -101,7 +101,7 @@ public class VipServerCardBrought extends RelativeLayout {
         //tag
         RoundingParams roundingParams = new RoundingParams();
         float radius = getContext().getResources().getDimensionPixelSize(R.dimen.dp_7);
-        // Rounds only the top-right and bottom-right corners. The arguments run top-left,
+        // Rounds only the top-right and bottom-left corners. The arguments run top-left,
         // top-right, bottom-right, bottom-left.
         roundingParams.setCornersRadii(0, radius, 0, radius);
         GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(getContext().getResources()).build();
