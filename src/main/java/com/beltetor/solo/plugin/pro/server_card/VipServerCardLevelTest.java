@@ -136,6 +136,9 @@ public class VipServerCardLevelTest extends RelativeLayout {
             public void onClick(View v) {
                 // Reads the plan at click time. Logging needs a category name and navigation needs
                 // a category id, and each can happen without the other.
+                if (plan == null) {
+                    return;
+                }
                 if(plan.getCategoryName() != null){
                     UpgradeTracker upgradeTracker = new UpgradeTracker();
                     upgradeTracker.logCardStatus(getContext(),plan.getCategoryName(),"等待测试");
