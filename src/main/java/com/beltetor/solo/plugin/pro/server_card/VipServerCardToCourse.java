@@ -154,7 +154,7 @@ public class VipServerCardToCourse extends RelativeLayout {
         GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(resources).build();
         hierarchy.setRoundingParams(rp);
         sdvTag.setHierarchy(hierarchy);
-        if (goodsBuyRecordResponse.getGoodsTypeIcon() != null) {
+        if (goodsBuyRecordResponse != null && goodsBuyRecordResponse.getGoodsTypeIcon() != null) {
             FrescoImageUtil.load(sdvTag, goodsBuyRecordResponse.getGoodsTypeIcon());
         }
         final VipUserStudyPlanInfoResponse planInfo = vipStudyPlan.getVipUserStudyPlanInfoResponse();
@@ -168,7 +168,7 @@ public class VipServerCardToCourse extends RelativeLayout {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvTime.setText(str);
         }
-        if (goodsBuyRecordResponse.getRemainingValidDay() != null) {
+        if (goodsBuyRecordResponse != null && goodsBuyRecordResponse.getRemainingValidDay() != null) {
             // Days go into three single-digit views. -1 or anything above 999 cannot be shown that
             // way, so the label switches and 999 is shown instead.
             if (-1 != goodsBuyRecordResponse.getRemainingValidDay() && goodsBuyRecordResponse.getRemainingValidDay() <= 999) {
