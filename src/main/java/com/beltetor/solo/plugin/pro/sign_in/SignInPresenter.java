@@ -60,7 +60,7 @@ public class SignInPresenter extends BasePresenter<SignInContract.View2> impleme
     public void clockIn(long planId) {
         // No ResultTransformer here. Threads are chosen explicitly, and the whole TuoResult
         // reaches the subscriber so its success flag and message can be read.
-        SignInRepository
+        Subscription subscription = SignInRepository
                 .clockIn(planId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -86,5 +86,6 @@ public class SignInPresenter extends BasePresenter<SignInContract.View2> impleme
                     }
 
                 });
+        subscriptions.add(subscription);
     }
 }

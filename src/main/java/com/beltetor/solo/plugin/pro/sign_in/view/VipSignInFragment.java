@@ -198,6 +198,7 @@ public class VipSignInFragment extends BaseMvpFragment implements SignInContract
 
     @Override
     public void onDestroyView() {
+        mPresenter.detachView();
         super.onDestroyView();
         unbinder.unbind();
     }
