@@ -234,7 +234,7 @@ public class VipSignInFragment extends BaseMvpFragment implements SignInContract
         // 25. Multiplying before dividing keeps integer precision. Only the first three abilities
         // get a row; extra entries are ignored, and unused rows keep their layout visibility.
         if (CollectionUtils.isNotEmpty(data.getAbilityStudyDuration()) && data.getMaxStudyDuration() != null) {
-            long maxStudyDuration = data.getMaxStudyDuration();
+            long maxStudyDuration = data.getMaxStudyDuration() == 0 ? 1L : data.getMaxStudyDuration();
             List<VipStudyPlanAbilityStudyDurationResponse> abilityList = data.getAbilityStudyDuration();
             for (int i = 0; i < abilityList.size(); i++) {
                 VipStudyPlanAbilityStudyDurationResponse response = abilityList.get(i);
