@@ -56,6 +56,23 @@ public class VipUserInfoWaterMark extends RelativeLayout {
         this.paused = pause;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler.sendEmptyMessage(getRandomInt());
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void show(String userId) {
         text1.setText("ID:" + userId);
         text2.setText("ID:" + userId);
