@@ -47,8 +47,8 @@ public class QrActivity extends CommonActionBar implements ScanCallback {
         getSupportActionBar().hide();
 
         // If the extras are missing, the corner and the red scan line both default to true. The
-        // corner colour is always passed as -1.
-        captureFragment = CaptureFragment.newInstance(getIntent().getBooleanExtra(EXTRA_IS_NEED_CORNER, true), -1, getIntent().getBooleanExtra(EXTRA_IS_RED_SCAN_LINE, true));
+        // corner colour defaults to -1.
+        captureFragment = CaptureFragment.newInstance(getIntent().getBooleanExtra(EXTRA_IS_NEED_CORNER, true), getIntent().getIntExtra(EXTRA_CORNER_COLOR, -1), getIntent().getBooleanExtra(EXTRA_IS_RED_SCAN_LINE, true));
         captureFragment.setScanListener(this);
         getFragmentManager().beginTransaction().replace(R.id.scan_container, captureFragment).commit();
 
