@@ -189,7 +189,9 @@ public class LearnMusicMusicScoreFrament extends WaterfallListFragment {
             @Override
             public void onBizFailure(TuoResult tuoResult) {
                 super.onBizFailure(tuoResult);
-                ((TuoActivity) getActivity()).hideProgress();
+                if (getActivity() instanceof TuoActivity) {
+                    ((TuoActivity) getActivity()).hideProgress();
+                }
             }
         };
     }
@@ -384,6 +386,9 @@ public class LearnMusicMusicScoreFrament extends WaterfallListFragment {
                 return;
             }
         }
+        if (getActivity() instanceof TuoActivity) {
+            ((TuoActivity) getActivity()).hideProgress();
+        }
     }
 
     /**
@@ -392,7 +397,8 @@ public class LearnMusicMusicScoreFrament extends WaterfallListFragment {
     private void addMusicScore(PlaybackItem item) {
         int index = 0;
         // New scores go just after the upload tile, so the tile stays first.
-        if (adapter.getItem(0).viewHolderClass == LearnMusicUploadMusciVH.class) {
+        if (CollectionUtils.isNotEmpty(adapter.getItems())
+                && adapter.getItem(0).viewHolderClass == LearnMusicUploadMusciVH.class) {
             index = 1;
         }
         adapter.insertItem(new WaterfallItem(LearnMusicMusicScoreVH.class, getMusicScoreVHDataProvider(item.getMusicInfo())), index);
