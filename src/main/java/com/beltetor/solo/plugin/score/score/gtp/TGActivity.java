@@ -138,6 +138,7 @@ public class TGActivity extends TuoActivity {
 
     private MusicTrackQuery musicTrackQuery = new MusicTrackQuery();
     private Handler mHandler;
+    private Popup scoreDialogListener;
     private OkHttpRequestCallBack<MusicTrackResponse> queryMusicTrackByIdCallback;
     private OkHttpRequestCallBack<MusicInfoResponse> queryMusicInfoByIdCallBack;
     private OkHttpRequestCallBack<Void> favoriteMusicTrackCallback;
@@ -262,7 +263,7 @@ public class TGActivity extends TuoActivity {
                 }
             });
         }
-        scoreView.setDialogListener(new Popup() {
+        scoreView.setDialogListener(scoreDialogListener = new Popup() {
 
             @Override
             public void show() {
@@ -814,7 +815,11 @@ public class TGActivity extends TuoActivity {
                 AppPreferences.setHasReadMusicTrack(TGActivity.this, false);
                 cleanSelected();
                 if (ivFsGuide1.getVisibility() == View.GONE) {
-                    showControl();
+                    try {
+                        showControl();
+                    } catch (Exception e) {
+                        Logger.log("Error", "Exception happened at TGActivity.firstOpenListener： " + e.toString());
+                    }
                 }
             }
         }
@@ -900,6 +905,12 @@ public class TGActivity extends TuoActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        scoreView.setDialogListener(scoreDialogListener);
+    }
+
+    @Override
     protected void onStop() {
         // Detaches this activity's Popup from the score view before the activity stops.
         scoreView.setDialogListener(null);
@@ -968,12 +979,12 @@ public class TGActivity extends TuoActivity {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
                     R.drawable.bg_tg_guide_1);
             ivFsGuide1.setImageBitmap(bitmap);
-        } catch (Exception e) {
+        } catch (OutOfMemoryError | Exception e) {
             try {
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
                         R.drawable.bg_tg_guide_1, options);
                 ivFsGuide1.setImageBitmap(bitmap);
-            } catch (Exception ex) {
+            } catch (OutOfMemoryError | Exception ex) {
                 ivFsGuide1.setVisibility(View.GONE);
             }
         }
