@@ -94,6 +94,9 @@ public class PicScoreFragment extends SingleFragmentWithRefreshFrg {
     private void judgeIsBottom(RecyclerView mRecycleView) {
         //judge is bottom
         View child = mRecycleView.getLayoutManager().getChildAt(mRecycleView.getLayoutManager().getChildCount() - 1);
+        if (child == null) {
+            return;
+        }
         boolean bottomEdge = (child.getBottom() == mRecycleView.getBottom() - mRecycleView.getPaddingBottom());
         //child position
         int position = mRecycleView.getLayoutManager().getPosition(child);
@@ -148,6 +151,7 @@ public class PicScoreFragment extends SingleFragmentWithRefreshFrg {
             @Override
             public void onSystemFailure(String errorCode, String message) {
                 super.onSystemFailure(errorCode, message);
+                hideProgress();
             }
         };
         queryMusicTrackByIdCallback.setCacheResult(true);
@@ -172,6 +176,9 @@ public class PicScoreFragment extends SingleFragmentWithRefreshFrg {
         });
         // Used as a per-frame tick. Its value is ignored and the huge duration keeps it running
         // until cancelled.
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
         valueAnimator = ValueAnimator.ofInt(100);
         valueAnimator.setDuration(Integer.MAX_VALUE);
         valueAnimator.setInterpolator(new LinearInterpolator());
@@ -224,6 +231,14 @@ public class PicScoreFragment extends SingleFragmentWithRefreshFrg {
      */
     public void stop() {
         valueAnimator.cancel();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+        super.onDestroyView();
     }
 
     public void setPicScoreId(long picScoreId) {
