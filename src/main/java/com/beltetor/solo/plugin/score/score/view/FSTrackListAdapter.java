@@ -73,6 +73,10 @@ public class FSTrackListAdapter extends RecyclerView.Adapter<FSTrackListAdapter.
             public void onClick(View v) {
                 if (v == holder.tvTrackName) {
                     //show the selected track
+                    for (RadioButton button : trackButtonList) {
+                        button.setChecked(false);
+                    }
+                    holder.iconFsRbTrackTrackShow.setChecked(true);
                     scoreView.selectTrack(trackList.get(position).getTrack());
                     selectTrack = position;
                 } else if (v == holder.tbTrackSolo) {
@@ -82,11 +86,13 @@ public class FSTrackListAdapter extends RecyclerView.Adapter<FSTrackListAdapter.
                     // Unmuting moves the bar back to the stored volume. Muting happens only when
                     // the volume is non-zero, and drops the bar to 0.
                     if (trackList.get(position).getTrack().isMuted()) {
-                        holder.sbVolume.setProgress(scoreView.getTrackVolume(trackList.get(position).getTrack()));
                         scoreView.setTrackMute(trackList.get(position).getTrack());
+                        holder.sbVolume.setProgress(scoreView.getTrackVolume(trackList.get(position).getTrack()));
                     } else {
-                        if (scoreView.getTrackVolume(trackList.get(position).getTrack()) != 0) {
+                        int volume = scoreView.getTrackVolume(trackList.get(position).getTrack());
+                        if (volume != 0) {
                             holder.sbVolume.setProgress(0);
+                            scoreView.setTrackVolume(trackList.get(position).getTrack(), volume);
                             scoreView.setTrackMute(trackList.get(position).getTrack());
                         }
                     }
@@ -130,6 +136,7 @@ public class FSTrackListAdapter extends RecyclerView.Adapter<FSTrackListAdapter.
 
 
         //volume
+        holder.sbVolume.setOnSeekBarChangeListener(null);
         if (trackList.get(position).getTrack().isMuted()) {
             holder.sbVolume.setProgress(0);
         } else {
