@@ -78,9 +78,9 @@ public class MusicTracksPageInnerFragment extends WaterfallListFragment {
                     // Any other data must be a NewWaterfallBaseLayout<HotMusicResponse>; the cast
                     // throws for any other type.
                     NewWaterfallBaseLayout<HotMusicResponse>  tempData = (NewWaterfallBaseLayout<HotMusicResponse> ) data;
-                    // Load-more rows are built without the source string that the first-page hot
-                    // rows carry.
-                    fullData.add(new WaterfallItem(ViewHolderScore.class, new MusicTrackItemHMRImpl(getContext(), tempData.getData())));
+                    // Load-more rows carry the same source string as the first-page hot
+                    // rows.
+                    fullData.add(new WaterfallItem(ViewHolderScore.class, new MusicTrackItemHMRImpl(getContext(), tempData.getData(), "曲谱专区-热门曲谱")));
                 }
             }
         };
