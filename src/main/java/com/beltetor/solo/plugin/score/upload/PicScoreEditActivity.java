@@ -193,12 +193,13 @@ public class PicScoreEditActivity extends BasePickActivity {
         simpleOpuses.addAll(picList);
 
         // the cover falls back to the first picture and is always uploaded first
-        if (scoreCover == null) {
+        SimpleOpus cover = scoreCover;
+        if (cover == null) {
             // checkInfoScoreInfo has already ensured picList is not empty, so get(0) has an
             // element here.
-            scoreCover = picList.get(0);
+            cover = picList.get(0);
         }
-        simpleOpuses.add(0, scoreCover);
+        simpleOpuses.add(0, cover);
 
         request = new ScoreCreateRequest();
         request.setTitle(tvScoreName.getText().toString());
