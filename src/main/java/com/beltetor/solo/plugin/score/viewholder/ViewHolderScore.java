@@ -1,6 +1,8 @@
 package com.beltetor.solo.plugin.score.viewholder;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,6 +39,7 @@ public class ViewHolderScore extends BaseWaterfallViewHolder {
     private TextView tvMusicTrackItemLine;
     private TextView tvMusicTrackDeclare;
     private ImageView ivMusicTrackItemMark;
+    private Drawable defaultItemBackground;
 
 
     public ViewHolderScore(View mainView, Context context) {
@@ -47,6 +50,7 @@ public class ViewHolderScore extends BaseWaterfallViewHolder {
         rlMusicTrackItemCover = (RelativeLayout) mainView.findViewById(R.id.rl_music_track_item_cover);
         tvMusicTrackItemSinger = (TextView) mainView.findViewById(R.id.tv_music_track_item_singer);
         rlMusicTrackItem = (RelativeLayout) mainView.findViewById(R.id.rl_music_track_item);
+        defaultItemBackground = rlMusicTrackItem.getBackground();
         tvMusicTrackSearchFavoriteNum = (TextView) mainView.findViewById(R.id.tv_music_track_search_favorite_num);
         tvMusicTrackItemPage = (TextView) mainView.findViewById(R.id.tv_music_track_item_page);
         ivMusicTrackSearchFavorite = (ImageView) mainView.findViewById(R.id.iv_music_track_search_favorite);
@@ -103,9 +107,10 @@ public class ViewHolderScore extends BaseWaterfallViewHolder {
         msw_music_track_item_cover.bindData(item.isInvali(), item.isPicTrack(), item.getMusicId(), item.getCoverUrl(), item.getPicTrackPageNum(), item.getYouPuMeMusicId(), item.getTitle());
         //设置背景
         if (item.isInPost()) {
-            // Applied only for items in a post and never cleared, so a recycled row keeps this
-            // color.
-            rlMusicTrackItem.setBackgroundColor(context.getResources().getColor(R.color.postBgF7));
+            // Applied only for items in a post; other items get the layout's original background.
+            rlMusicTrackItem.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.postBgF7)));
+        } else {
+            rlMusicTrackItem.setBackgroundDrawable(defaultItemBackground);
         }
         // Layout params and both listeners are replaced only when the item supplies them. Null
         // leaves the row's current ones in place.
