@@ -50,9 +50,11 @@ public class QuickKnowEntranceVH extends BaseWaterfallViewHolder {
 
         final QuickKnowEntranceData resource = (QuickKnowEntranceData) data;
 
-        // With no cover the view keeps whatever image it last showed.
+        // With no cover the image left over from the last bind is cleared.
         if (!TextUtils.isEmpty(resource.getCover())) {
             FrescoImageUtil.load(sdvCover, resource.getCover());
+        } else {
+            sdvCover.setImageURI((String) null);
         }
 
         tvTitle.setText(NullDefaults.nullToEmpty(resource.getTitle()));
