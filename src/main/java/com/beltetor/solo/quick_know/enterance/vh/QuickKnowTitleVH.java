@@ -68,9 +68,11 @@ public class QuickKnowTitleVH extends BaseWaterfallViewHolder {
 
         tvTitle.setText(NullDefaults.nullToEmpty(classResponse.getTitle()));
 
-        // An empty icon leaves the previous image in place.
+        // An empty icon clears the previous image.
         if (!TextUtils.isEmpty(classResponse.getIcon())) {
             FrescoImageUtil.load(sdvTag, classResponse.getIcon());
+        } else {
+            sdvTag.setController(null);
         }
 
         // Rebinding replaces the listener, so taps never stack duplicate handlers.
