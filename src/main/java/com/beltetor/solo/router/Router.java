@@ -66,7 +66,8 @@ public class Router {
                     }
                 });
             } catch (Exception e) {
-
+                Logger2.log("TAG_ROUTE", "FRouter->startRouter route failed: " + url + " " + e);
+                IntentUtils.showVersionUpdateDialog(context);
             }
         }
     }
