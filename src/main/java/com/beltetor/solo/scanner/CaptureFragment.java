@@ -92,6 +92,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback 
         previewCallback = new PreviewCallback(this);
         // openCamera returns null on failure and configureCamera then does nothing. scanListener
         // sees that error only if it was set before the view is created.
+        releaseCamera();
         camera = openCamera();
         configureCamera();
         surfaceView.getHolder().addCallback(this);
@@ -173,6 +174,9 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback 
             camera.startPreview();
         } catch (Exception e) {
             e.printStackTrace();
+            if (scanListener != null) {
+                scanListener.onError();
+            }
         }
     }
 
@@ -208,8 +212,8 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback 
             Log.e(getActivity().getClass().getSimpleName(), "*** WARNING *** surfaceCreated() gave us a null surface!");
         }
         // surfaceReady keeps the preview size from being set twice. surfaceChanged clears it, so
-        // the next surfaceCreated reconfigures. The camera is assumed to have opened.
-        if (!surfaceReady) {
+        // the next surfaceCreated reconfigures. Nothing is configured if the camera failed to open.
+        if (!surfaceReady && camera != null) {
             surfaceReady = true;
             Camera.Parameters parameters = camera.getParameters();
             Camera.Size previewSize = findBestPreviewSize(true, surfaceView.getWidth(), surfaceView.getHeight(), parameters.getSupportedPreviewSizes());
