@@ -71,9 +71,9 @@ public class FinderView extends View {
 
     public void setCornerColor(@ColorInt int cornerColor) {
         this.cornerColor = cornerColor;
-        // Only values > 0 reach the paint. A -1 from CaptureFragment.newInstance() keeps the
-        // current colour.
-        if (cornerPaint != null && cornerColor > 0) {
+        // Any value other than -1 reaches the paint. A -1 from CaptureFragment.newInstance() keeps
+        // the current colour.
+        if (cornerPaint != null && cornerColor != -1) {
             cornerPaint.setColor(cornerColor);
         }
     }
@@ -86,6 +86,7 @@ public class FinderView extends View {
         laserBitmap = BitmapFactory.decodeResource(context.getResources(), laserResId);
         laserHeight = laserBitmap.getHeight();
         laserWidth = laserBitmap.getWidth();
+        laserRect = null;
     }
 
     private void initView(Context context) {
@@ -172,14 +173,15 @@ public class FinderView extends View {
         if (MeasureSpec.EXACTLY == wSpecMode) {
             viewWidth = MeasureSpec.getSize(widthMeasureSpec);
             viewHeight = MeasureSpec.getSize(heightMeasureSpec);
-            // The width is clamped to the smaller side, so the square frame fits. For 1080x1920
+            // The frame is sized from the smaller side, so the square frame fits. For 1080x1920
             // the frame is 834.8 with top 542.6 and left 122.6.
+            int minSide = viewWidth;
             if (viewHeight < viewWidth) {
-                viewWidth = viewHeight;
+                minSide = viewHeight;
             }
 
-            frameSize = FRAME_SIZE_RATIO * viewWidth;
-            cornerLength = CORNER_SIZE_RATIO * viewWidth;
+            frameSize = FRAME_SIZE_RATIO * minSide;
+            cornerLength = CORNER_SIZE_RATIO * minSide;
             cornerThickness = cornerLength / 5f;
 
             frameRect.top = viewHeight / 2 - frameSize / 2;
