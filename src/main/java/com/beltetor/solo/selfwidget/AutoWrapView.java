@@ -142,7 +142,7 @@ public class AutoWrapView extends ViewGroup {
     protected void onLayout(boolean b, int l, int t, int r, int b1) {
         mAllViews.clear();
         int viewCount = getChildCount();
-        int lineRight = l + getPaddingLeft();//当前行已排到的右边界
+        int lineRight = getPaddingLeft();//当前行已排到的右边界
         int lineCount = 0;
 
         for (int i = 0; i < viewCount; i++) {
@@ -162,8 +162,8 @@ public class AutoWrapView extends ViewGroup {
             }
 
             // A child moves to a new row when its right edge plus the gap and the right padding
-            // would pass r.
-            if (getPaddingRight() + sRight + horizontalSpace > r) {
+            // would pass the view's width.
+            if (getPaddingRight() + sRight + horizontalSpace > r - l) {
                 lineRight = getPaddingLeft() + childWidth;
                 lineCount++;
                 // sBottom was computed for the current row, so it is pushed down by one row height
@@ -226,9 +226,6 @@ public class AutoWrapView extends ViewGroup {
                 childWidth = childView.getMeasuredWidth();
                 childHeight = childView.getMeasuredHeight();
                 width += childWidth;
-                if (lineMaxHeight <= childHeight) {
-                    lineMaxHeight = childHeight;
-                }
 
                 // Once a new row would pass limitRow, the loop stops. This child and all later
                 // ones add no height.
@@ -237,6 +234,7 @@ public class AutoWrapView extends ViewGroup {
 
                     if (lineCount + 1 > getLimitRow()) {
                         //lineCount+1为正常在这里新开的行数,此处作比较
+                        lineCount++;
                         break;
                     }
 
@@ -249,12 +247,15 @@ public class AutoWrapView extends ViewGroup {
 
                     lineCount++;
                 } else {
-                    width += horizontalSpace;
+                    width += i == 0 ? 0 : horizontalSpace;
+                    if (lineMaxHeight <= childHeight) {
+                        lineMaxHeight = childHeight;
+                    }
                 }
             }
 
             if (onLinesNumListener != null) {
-                onLinesNumListener.onLinesLimit(lineCount + 1);
+                onLinesNumListener.onLinesLimit(lineCount);
             }
 
             // The last row is never added inside the loop. For example, rows of 40 and 30 with a
