@@ -51,7 +51,7 @@ public class BaseSelector extends LinearLayout implements View.OnClickListener {
         float titleSize = typedArray.getDimensionPixelSize(R.styleable.BaseSelector_selectorTitleSize, DisplayUtils.getDimensionPx(R.dimen.sp_13));
         int titleColor = typedArray.getColor(R.styleable.BaseSelector_selectorTitleColor, DisplayUtils.getColorValue(R.color.blackColor));
         isSingleSelect = typedArray.getBoolean(R.styleable.BaseSelector_isSingleSelect, true);
-        isCancelable = typedArray.getBoolean(R.styleable.BaseSelector_isSingleSelect, false);
+        isCancelable = typedArray.getBoolean(R.styleable.BaseSelector_isCancelable, false);
         typedArray.recycle();
 
         setOrientation(VERTICAL);
