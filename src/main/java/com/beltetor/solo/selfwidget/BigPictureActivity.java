@@ -51,9 +51,6 @@ public class BigPictureActivity extends TuoActivity {
       progressBar.setVisibility(View.GONE);
     }
 
-    previewImageView.setVisibility(View.GONE);
-    progressBar.setVisibility(View.GONE);
-
     pv_bigPic.setImageBitmap(null);
 
     // Tapping closes the screen only after the full image has loaded; before that, taps do
@@ -82,6 +79,7 @@ public class BigPictureActivity extends TuoActivity {
       @Override
       public void onFailure() {
         // On failure the screen stays open with no tap-to-close listeners, so only Back leaves it.
+        progressBar.setVisibility(View.GONE);
         ToastHelper.showToast(BigPictureActivity.this, "图片加载失败");
       }
     };
