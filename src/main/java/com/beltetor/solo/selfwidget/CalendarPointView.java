@@ -119,6 +119,7 @@ public class CalendarPointView extends LinearLayout {
                 signDayList.add(aDate);
             }
         }
+        viewAdapter.notifyDataSetChanged();
     }
 
 
