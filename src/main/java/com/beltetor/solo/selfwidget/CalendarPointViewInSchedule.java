@@ -90,8 +90,8 @@ public class CalendarPointViewInSchedule extends LinearLayout {
         }
 
         int theDayOfMonthOfTheFirstDay = getTheDayOfMonthOfTheFirstDay();
-        // Days in the month after the first day's own date.
-        int dayAgo = getTotalDaysOfMonthOfTheFirstDay() - theDayOfMonthOfTheFirstDay;
+        // Days in the month from the first day's own date onward, that date included.
+        int dayAgo = getTotalDaysOfMonthOfTheFirstDay() - theDayOfMonthOfTheFirstDay + 1;
 
         //该月有几天，要加几天，30天前没加进去的天数则加下个月的天数
         int totalDays = 30;
@@ -124,9 +124,11 @@ public class CalendarPointViewInSchedule extends LinearLayout {
             // spacesBeforeFirstDay is 10 and day 20 sits at cell 10. If today is the 22nd,
             // todayPosition is 12.
             todayPosition = spacesBeforeFirstDay + Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - theDayOfMonthOfTheFirstDay;
-        } else {
+        } else if (Calendar.getInstance().get(Calendar.MONTH) != getTheMonthOfTheFirstDay()) {
             //日历包括前面上个月的天数
-            todayPosition = spacesBeforeFirstDay + dayAgo + Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+            todayPosition = spacesBeforeFirstDay + dayAgo + Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
+        } else {
+            todayPosition = -1;
         }
 
         viewAdapter = new ViewAdapter();
@@ -150,10 +152,11 @@ public class CalendarPointViewInSchedule extends LinearLayout {
      * 获取这个月有几天
      */
     private int getTotalDaysOfMonthOfTheFirstDay() {
-        // Day is set to 1 before any field is recomputed, so a current date of the 31st cannot
+        // Day is set to 1 before any field is recomputed, so a first day on the 31st cannot
         // spill into a further month. Example in March: April 1, then day 0 rolls back to March
         // 31, giving 31.
         Calendar calendar = Calendar.getInstance();
+        calendar.setTime(getCalTheFirstDay().getTime());
         //先设为下个月
         calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) + 1);
         //再设为下个月1号
