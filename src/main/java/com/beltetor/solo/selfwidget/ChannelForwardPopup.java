@@ -74,7 +74,7 @@ public class ChannelForwardPopup extends BaseForwardPopup implements View.OnClic
 
     @Override
     public String getWeiboDesc(ForwardType forwardType) {
-        return channelInfo.getChannelDesc() + getTargetUrl(forwardType) + ApiUrlBuilder.getShareWeiboTail();
+        return getShareDesc(forwardType) + getTargetUrl(forwardType) + ApiUrlBuilder.getShareWeiboTail();
     }
 
     @Override
