@@ -38,13 +38,18 @@ public class CountDownTextView extends TextView {
      * countdown.
      */
     public void start(int seconds, CountEndListener listener) {
+        if (mTimer != null) {
+            // A countdown is still running: stop it and keep its base text.
+            mTimer.cancel();
+            mTimer = null;
+            mHandler.removeMessages(MSG_WHAT);
+        } else {
+            // The base text is whatever the view shows when no countdown is running.
+            mText = getText().toString();
+        }
         mSeconds = seconds;
         mListener = listener;
-        if (mTimer == null) {
-            mTimer = new Timer();
-        }
-        // The base text is whatever the view shows at the moment start is called.
-        mText = getText().toString();
+        mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
