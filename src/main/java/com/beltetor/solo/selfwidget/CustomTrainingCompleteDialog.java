@@ -77,10 +77,13 @@ public class CustomTrainingCompleteDialog extends CustomDialog {
         setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // Returning true consumes the back key, so the dialog closes through dismiss() and
-                // not through onBackPressed().
+                // Returning true consumes the back key; on key up onBackPressed() posts the
+                // time-sync event (CustomDialog's back does nothing) and dismiss() closes the dialog.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    dialog.dismiss();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        onBackPressed();
+                        dialog.dismiss();
+                    }
                     return true;
                 }
                 return false;
