@@ -118,6 +118,7 @@ public class ExpandSettingItemView extends RelativeLayout {
         }
         setLeftTextSize(leftTextSize);
         setRightTextSize(rightTextSize);
+        setCenterTextSize(centerTextSize);
         setLeftTextColor(leftTextColor);
         setRightTextColor(rightTextColor);
         setRightGravity(rightTextGravity);
