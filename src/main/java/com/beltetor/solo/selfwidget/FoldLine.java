@@ -340,16 +340,17 @@ public class FoldLine extends View {
      * function:设置点击事件监听圆的内容
      */
     private boolean isInCircle(float x, float y) {
+        currentPoint = -1;
         for (int i = 0; i < abscissaArray.size(); i++) {
-            // Selects the first point whose x lies within rPoint. The vertical tolerance below is
+            // Selects the first point whose x lies within rPoint. The vertical tolerance is
             // looser, at 1.5 × rPoint.
-            if (Math.abs(x - abscissaArray.get(i)) <= rPoint) {
+            if (Math.abs(x - abscissaArray.get(i)) <= rPoint
+                    && Math.abs(y - (baseLinePositionY - dataList.get(i))) <= rPoint * 3 / 2) {
                 currentPoint = i;
                 break;
             }
         }
-        return currentPoint != -1 &&
-                Math.abs(y - (getTop() + baseLinePositionY - dataList.get(currentPoint))) <= rPoint * 3 / 2;
+        return currentPoint != -1;
     }
 
     /**
