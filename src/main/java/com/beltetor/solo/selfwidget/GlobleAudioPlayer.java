@@ -81,6 +81,7 @@ public class GlobleAudioPlayer {
     public static void stop(){
         if(innerMediaPlayer!=null){
             innerMediaPlayer.stop();
+            GlobleAudioPlayer.reset();
         }
     }
 
