@@ -35,7 +35,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         }
         int column = lookup.getSpanIndex(position, spanCount);
         outRect.left = column * spacing / spanCount;
-        outRect.right = spacing - (column + 1) * spacing / spanCount;
+        outRect.right = spacing - (column + spanSize) * spacing / spanCount;
         outRect.bottom = spacing;
     }
 }
