@@ -159,7 +159,7 @@ public class Html5ForwardPopup extends BaseForwardPopup {
 
     @Override
     public String getWeiboDesc(ForwardType forwardType) {
-        return text + removeUnUseParams(forwardType.getChannel());
+        return (text == null ? "" : text) + removeUnUseParams(forwardType.getChannel());
     }
 
     @Override
@@ -169,11 +169,10 @@ public class Html5ForwardPopup extends BaseForwardPopup {
         } else {
             // Appends with "&" when the link already has a query, otherwise with "?".
             if (url.contains("?")) {
-                url += "&channel=";
+                return url + "&channel=" + forwardType.getChannel();
             } else {
-                url += "?channel=";
+                return url + "?channel=" + forwardType.getChannel();
             }
-            return url + forwardType.getChannel();
         }
     }
 
