@@ -53,6 +53,8 @@ public class InItemOnSaleLayout extends LinearLayout {
     public void setOnSaleData(ItemInfo itemInfo) {
         if (lastInfo != null && (lastInfo.getItemId() == itemInfo.getItemId()) && lastInfo.getItemTitle().equals(itemInfo.getItemTitle())
                 && lastInfo.getPics().get(0).equals(itemInfo.getPics().get(0))
+                && lastInfo.isUmpShown() == itemInfo.isUmpShown()
+                && lastInfo.getPrice().getPriceDesc().equals(itemInfo.getPrice().getPriceDesc())
                 && ((lastInfo.getUmpPrice() == null && itemInfo.getUmpPrice() == null) || (lastInfo.getUmpPrice() != null && itemInfo.getUmpPrice() != null && lastInfo.getUmpPrice().getValue() == itemInfo.getUmpPrice().getValue()))) {
             return;
         }
