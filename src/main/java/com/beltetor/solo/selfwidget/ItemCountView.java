@@ -41,6 +41,7 @@ public class ItemCountView extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ItemCountView);
         String countTitle = typedArray.getString(R.styleable.ItemCountView_countTitle);
         Integer defaultCount = typedArray.getInteger(R.styleable.ItemCountView_defaultCount, 0);
+        typedArray.recycle();
         tv_title.setText(countTitle);
         tv_count.setText(NumberFormatter.formatCount(Long.parseLong("" + defaultCount)));
         setOrientation(VERTICAL);
