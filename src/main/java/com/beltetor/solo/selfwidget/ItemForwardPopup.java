@@ -27,7 +27,7 @@ public class ItemForwardPopup extends BaseForwardPopup {
 
     @Override
     public ShareImage getImage(ForwardType forwardType) {
-        if (itemInfo.getPics() != null && StringUtils2.isNotEmpty(itemInfo.getPics().get(0))) {
+        if (itemInfo.getPics() != null && !itemInfo.getPics().isEmpty() && StringUtils2.isNotEmpty(itemInfo.getPics().get(0))) {
             return new ShareImage(parent, StringUtils2.formatImageUrl(itemInfo.getPics().get(0)), true);
         } else {
             return new ShareImage(parent, R.drawable.forward_default_cover);
