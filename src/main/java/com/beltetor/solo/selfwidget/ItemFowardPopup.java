@@ -25,7 +25,7 @@ public class ItemFowardPopup extends BaseFowardPopup {
         this.itemInfo = item;
         // The first picture becomes the share image; an empty string falls back to the bundled
         // default cover.
-        if (StringUtils2.isNotEmpty(item.getPics().get(0))) {
+        if (item.getPics() != null && !item.getPics().isEmpty() && StringUtils2.isNotEmpty(item.getPics().get(0))) {
             image = new UMImage(parent, item.getPics().get(0));
         } else {
             image = new UMImage(parent, R.drawable.audio_default_cover);
