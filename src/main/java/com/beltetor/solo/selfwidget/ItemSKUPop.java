@@ -95,7 +95,7 @@ public class ItemSKUPop {
     public ItemSKUPop(final Context context, final ItemInfo itemDto, final ItemPromotionResponse promotionInfo) {
         this.context = context;
         this.itemName = itemDto.getItemTitle();
-        if (itemDto.getPics() != null) {
+        if (CollectionUtils.isNotEmpty(itemDto.getPics())) {
             itemPic = itemDto.getPics().get(0);
         }
         ((TuoActivity) context).showProgress();
