@@ -86,7 +86,7 @@ public class NotificationNumView extends View {
 
     public NotificationNumView(Context context) {
         super(context);
-        getTextPaint();
+        init(context, null);
     }
 
     public NotificationNumView(Context context, AttributeSet attrs, int defStyleAttr) {
