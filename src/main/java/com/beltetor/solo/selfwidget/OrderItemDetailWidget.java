@@ -59,11 +59,12 @@ public class OrderItemDetailWidget extends RelativeLayout {
         boolean isMarketPrice = data.isUmpShown();
         // 有营销价时原价加中划线并显示营销价
         if (isMarketPrice) {
-            // setFlags replaces the paint's whole flag set with strike-through. The other branch
+            // Strike-through is added to the paint's existing flags. The other branch
             // clears only that bit.
-            price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            price.setPaintFlags(price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
             price.setTextColor(DisplayUtils.getColorValue(R.color.secondaryTextColor));
             promotionPrice.setText(umpMoney.getPriceDesc());
+            promotionPrice.setVisibility(VISIBLE);
         } else {
             price.setPaintFlags(price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             price.setTextColor(DisplayUtils.getColorValue(R.color.priceColor));
