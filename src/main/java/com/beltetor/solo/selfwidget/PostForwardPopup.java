@@ -99,9 +99,17 @@ public class PostForwardPopup extends BaseForwardPopup {
         // This caps the description at 1024 bytes in the default charset. With UTF-8 Chinese text
         // at 3 bytes per character, that is about 341 characters.
         if (result.getBytes().length > 1024) {// 截断到 1024 字节
-            byte[] bytes = new byte[1024];
-            System.arraycopy(result.getBytes(), 0, bytes, 0, 1024);
-            result = new String(bytes);
+            int end = 0;
+            int byteCount = 0;
+            while (end < result.length()) {
+                int next = result.offsetByCodePoints(end, 1);
+                byteCount += result.substring(end, next).getBytes().length;
+                if (byteCount > 1024) {
+                    break;
+                }
+                end = next;
+            }
+            result = result.substring(0, end);
         }
         return result;
     }
@@ -228,7 +236,7 @@ public class PostForwardPopup extends BaseForwardPopup {
             AnalyticsManager.dispatchEvent(context,EventCatalog.shareCommunityPost,
                     "POST_TITLE", postWaterfallResponse.getPostsInfoResponse().getPostsTitle(),
                     "GLOBAL_OPUS_TYPE", postWaterfallResponse.getPostsInfoResponse().getPostsType().toString(),
-                    "POSTS_USER_NICK", postWaterfallResponse.getUser().getUserNick(),
+                    "POSTS_USER_NICK", postWaterfallResponse.getUser() != null ? postWaterfallResponse.getUser().getUserNick() : "",
                     "POSTS_USER_ROLES", buildAnalyzeText(postsUserNicks),
                     "POSTS_SUB_FORUMS", buildAnalyzeText(postsSubForums),
                     "SHARE_CHANNEL", type);
