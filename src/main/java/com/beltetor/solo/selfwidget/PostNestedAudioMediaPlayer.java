@@ -259,6 +259,8 @@ public class PostNestedAudioMediaPlayer extends CommonAudioMediaPlayer {
                 getProgressAndPassedTime();
                 break;
             case 9:
+                playBtn.setVisibility(View.VISIBLE);
+                loading.setVisibility(View.GONE);
                 playBtn.setSelected(false);
                 progressBar.setEnabled(true);
                 getProgressAndPassedTime();
