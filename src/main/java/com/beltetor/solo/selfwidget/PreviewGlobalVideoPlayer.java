@@ -90,7 +90,7 @@ public class PreviewGlobalVideoPlayer {
      * 设置数据源并开始播放
      */
     public static void setDataSource(String opusPath,Handler handler){
-        if(getInstance().isPlaying()){
+        if(getInstance().isPlaying() || currentStatus!=PLAYER_STATUS.PLAYER_IDLE){
             stop();
         }
         PreviewGlobalVideoPlayer.opusPath = opusPath;
