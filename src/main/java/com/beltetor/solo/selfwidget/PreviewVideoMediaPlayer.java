@@ -341,6 +341,21 @@ public class PreviewVideoMediaPlayer extends FrameLayout implements Handler.Call
 		handler.removeMessages(PreviewGlobalVideoPlayer.GET_PROGRESS_AND_PASSED_TIME);
 	}
 	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (isControllerVisible) {
+			handler.removeMessages(PreviewGlobalVideoPlayer.GET_PROGRESS_AND_PASSED_TIME);
+			getProgressAndPassedTime();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeMessages(PreviewGlobalVideoPlayer.GET_PROGRESS_AND_PASSED_TIME);
+		super.onDetachedFromWindow();
+	}
+
 	private String parseNum(long num) {
 		if (num <= 0)
 			return "00:00";
