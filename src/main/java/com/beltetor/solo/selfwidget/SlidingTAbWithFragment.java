@@ -63,13 +63,13 @@ public class SlidingTAbWithFragment extends RelativeLayout {
         // defStyleAttr is 0 when created through the shorter constructors.
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.SlidingTAbWithFragment, defStyleAttr,0);
         mOffscreenPageLimit = mTypedArray.getInteger(R.styleable.SlidingTAbWithFragment_offscreenPageLimit, DEFAULT_OFFSCREE_PAGELIMIT);
-        // The layout and text ids are read with getInteger, while their defaults are resource ids.
-        mTabLayoutId = mTypedArray.getInteger(R.styleable.SlidingTAbWithFragment_tabLayoutId, DEFAULT_TAB_LAYOUTID);
-        mTabTextId = mTypedArray.getInteger(R.styleable.SlidingTAbWithFragment_tabTextId, DEFAULT_TAB_TEXTID);
+        // The layout and text ids are read as resource ids, like their defaults.
+        mTabLayoutId = mTypedArray.getResourceId(R.styleable.SlidingTAbWithFragment_tabLayoutId, DEFAULT_TAB_LAYOUTID);
+        mTabTextId = mTypedArray.getResourceId(R.styleable.SlidingTAbWithFragment_tabTextId, DEFAULT_TAB_TEXTID);
         mShowIndicator = mTypedArray.getBoolean(R.styleable.SlidingTAbWithFragment_isShowIndicator, DEFAULT_SHOWINDICATOR);
         mDistributeEvenly = mTypedArray.getBoolean(R.styleable.SlidingTAbWithFragment_distributeEvenly, DEFAULT_DISTRIBUTEEVENLY);
-        // This holds a color resource id. It is resolved to a color only in initView.
-        mSelectedIndicatorColors = mTypedArray.getInteger(R.styleable.SlidingTAbWithFragment_selectedIndicatorColors, DEFAULT_SELECTEDINDICATORCOLORIS);
+        // This holds a resolved color value, taken from a color reference or a literal color.
+        mSelectedIndicatorColors = mTypedArray.getColor(R.styleable.SlidingTAbWithFragment_selectedIndicatorColors, DisplayUtilDoNotUseEverAgin.getColor(context, DEFAULT_SELECTEDINDICATORCOLORIS));
         mTypedArray.recycle();
 
 
@@ -102,7 +102,7 @@ public class SlidingTAbWithFragment extends RelativeLayout {
         sliding_tab=(SlidingTabLayout)findViewById(R.id.sliding_tab);
         sliding_tab.setCustomTabView(mTabLayoutId, mTabTextId);
         sliding_tab.setShowIndicator(mShowIndicator);
-        sliding_tab.setSelectedIndicatorColors(DisplayUtilDoNotUseEverAgin.getColor(context, mSelectedIndicatorColors));
+        sliding_tab.setSelectedIndicatorColors(mSelectedIndicatorColors);
         sliding_tab.setDistributeEvenly(mDistributeEvenly);
         // Tab text size is fixed at 13, whatever the attributes say.
         sliding_tab.setCustomTabTextSize(13);
