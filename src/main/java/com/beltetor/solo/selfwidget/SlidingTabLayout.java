@@ -1,6 +1,7 @@
 package com.beltetor.solo.selfwidget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -58,6 +59,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private List<Integer> iconList;
 
     private final SparseArray<View> msgViews = new SparseArray<>();
+
+    private final SparseArray<ColorStateList> defaultTextColors = new SparseArray<>();
+
+    private final InternalViewPagerListener pageListener = new InternalViewPagerListener();
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -165,9 +170,12 @@ public class SlidingTabLayout extends HorizontalScrollView {
     public void setViewPager(ViewPager viewPager) {
         tabStrip.removeAllViews();
         msgViews.clear();
+        if (this.viewPager != null) {
+            this.viewPager.removeOnPageChangeListener(pageListener);
+        }
         this.viewPager = viewPager;
         if (viewPager != null) {
-            viewPager.addOnPageChangeListener(new InternalViewPagerListener());
+            viewPager.addOnPageChangeListener(pageListener);
             populateTabStrip();
         }
     }
@@ -245,7 +253,11 @@ public class SlidingTabLayout extends HorizontalScrollView {
             tabView.setOnClickListener(tabClickListener);
             tabStrip.addView(tabView, params);
             processTabView(tabView, i);
+            if (tabTitleView != null) {
+                defaultTextColors.put(i, tabTitleView.getTextColors());
+            }
         }
+        tabStrip.onViewPagerPageChanged(viewPager.getCurrentItem(), 0f);
         updateSelectedTitle(viewPager.getCurrentItem());
     }
 
@@ -262,6 +274,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
                     title.setTextColor(selectTextColor);
                 } else if (tabTextColorRes != 0) {
                     title.setTextColor(ContextCompat.getColor(getContext(), tabTextColorRes));
+                } else if (defaultTextColors.get(i) != null) {
+                    title.setTextColor(defaultTextColors.get(i));
                 }
             }
         }
