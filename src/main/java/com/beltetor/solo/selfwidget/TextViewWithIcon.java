@@ -77,8 +77,8 @@ public class  TextViewWithIcon extends LinearLayout {
 		}
 		if(typeArray.getDimension(6, 0)!=0){
 			LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-			param.height=typeArray.getDimensionPixelSize(4, 0);
-			param.width=typeArray.getDimensionPixelSize(4, 0);
+			param.height=typeArray.getDimensionPixelSize(4, param.height);
+			param.width=typeArray.getDimensionPixelSize(4, param.width);
 			param.setMargins(0, 0,typeArray.getDimensionPixelSize(6, 0) , 0);
 			imageView.setLayoutParams(param);
 		}
@@ -95,6 +95,7 @@ public class  TextViewWithIcon extends LinearLayout {
 		if(typeArray.getBoolean(8, true) == false){
 			imageView.setVisibility(View.GONE);
 		}
+		typeArray.recycle();
 	}
 	public void setText(String text){
 		textView.setText(text);
