@@ -60,7 +60,7 @@ public class TopicForwardPopup extends BaseForwardPopup implements View.OnClickL
 
 	@Override
 	public String getWeiboDesc(ForwardType type) {
-		return tagInfo.getTagDesc()+"(来自@Tunely应用),戳刺查看:" + getTargetUrl(type);
+		return getShareDesc(type)+"(来自@Tunely应用),戳刺查看:" + getTargetUrl(type);
 	}
 
 	@Override
