@@ -84,7 +84,7 @@ public class TopicFowardPopup extends BaseFowardPopup implements View.OnClickLis
 	}
 	
 	public String getWeiboDesc() {
-		return tagInfo.getTagDesc() + "(来自@样例乐坊),戳刺查看:"+getTargetUrl();
+		return getShareDesc() + "(来自@样例乐坊),戳刺查看:"+getTargetUrl();
 	}
 
 	public String getTargetUrl() {
