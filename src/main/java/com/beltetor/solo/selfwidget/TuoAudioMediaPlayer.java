@@ -79,6 +79,8 @@ public class TuoAudioMediaPlayer extends CommonAudioMediaPlayer {
 		this.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (data == null)
+					return;
 				Intent intent = IntentUtils.redirectToOpusDetail(data.getOpusId(), context);
 				context.startActivity(intent);
 			}
