@@ -89,10 +89,14 @@ public class TuoOrderItemCounter extends LinearLayout implements View.OnClickLis
 
     public int getCurrentValue() {
         // While the field is editable, the typed text wins over the stored value. BigDecimal
-        // accepts "2.7", and intValue truncates it to 2. Empty or non-numeric text throws
-        // NumberFormatException.
+        // accepts "2.7", and intValue truncates it to 2. Empty or non-numeric text falls back to
+        // the stored value.
         if (count.isEnabled()) {
-            return new BigDecimal(count.getText().toString()).intValue();
+            try {
+                return new BigDecimal(count.getText().toString()).intValue();
+            } catch (NumberFormatException e) {
+                return currentValue;
+            }
         }
         return currentValue;
     }
@@ -189,6 +193,7 @@ public class TuoOrderItemCounter extends LinearLayout implements View.OnClickLis
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.tuo_order_item_counter);
         int textSizeDefault = DisplayUtilDoNotUseEverAgin.getDimensionPixelSize(getContext(), R.dimen.sp_12);
         int textSize = a.getDimensionPixelSize(R.styleable.tuo_order_item_counter_android_textSize, textSizeDefault);
+        a.recycle();
         count.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         increase.setOnClickListener(this);
