@@ -51,10 +51,11 @@ public class TuoOrderStatusWidget extends LinearLayout {
         for (int i = 0; i < nodes.length; i++) {
             TuoOrderStatusNodeWidget tuoOrderStatusNodeWidget = new TuoOrderStatusNodeWidget(getContext());
             tuoOrderStatusNodeWidget.setNodeDesc(nodes[i]);
-            // With a single node only the left line is hidden, because the else-if is skipped.
+            // With a single node that node is both first and last, so both lines are hidden.
             if (i == 0) {
                 tuoOrderStatusNodeWidget.setIsFirstNode(true);
-            } else if (i == nodes.length - 1) {
+            }
+            if (i == nodes.length - 1) {
                 tuoOrderStatusNodeWidget.setIsLastNode(true);
             }
             addView(tuoOrderStatusNodeWidget, layoutParams);
