@@ -74,7 +74,7 @@ public class TuoToggle extends FrameLayout implements View.OnTouchListener {
         this.toggleBorder.setOnTouchListener(this);
         TypedArray a = context.obtainStyledAttributes(attrs, attr);
 
-        int pxWidth = a.getDimensionPixelSize(0, 0);
+        int pxWidth = a.getLayoutDimension(0, 0);
         // All sizes scale from a 106-wide design. For width 106: border 106x52, knob 155x52,
         // travel 49. For width 212: 212x104, 310x104, travel 98. Integer division truncates.
         if (pxWidth > 0) {
@@ -98,6 +98,7 @@ public class TuoToggle extends FrameLayout implements View.OnTouchListener {
         }
         // Runs after btnBg, so type "common" replaces any custom knob drawable.
         String type = a.getString(4);
+        a.recycle();
         if ("common".equals(type)) {
             toggleBtn.setImageResource(R.drawable.self_toggle_common);
         }
@@ -135,7 +136,7 @@ public class TuoToggle extends FrameLayout implements View.OnTouchListener {
                 if (diff != moveSize && diff != moveSize * -1
                         && (Math.abs(leftMargin2) == 0 || Math.abs(leftMargin2) == moveSize)) {
                     // Margin 0 was "on", so a tap turns it off, and vice versa. The listener is
-                    // only notified on this tap path.
+                    // notified on every tap.
                     status = Math.abs(leftMargin2) == 0 ? 0 : 1;
                     if (status == 1) {
                         animator = ValueAnimator.ofInt(leftMargin2, 0);
@@ -146,6 +147,7 @@ public class TuoToggle extends FrameLayout implements View.OnTouchListener {
                         onChangeListener.onChange(status);
                     }
                 } else {
+                    int oldStatus = status;
                     // Snaps to the nearer end. With moveSize 49, the half is 24: margin -23 snaps
                     // on, margin -24 snaps off.
                     if (Math.abs(leftMargin2) < moveSize / 2) {
@@ -154,6 +156,9 @@ public class TuoToggle extends FrameLayout implements View.OnTouchListener {
                     } else {
                         animator = ValueAnimator.ofInt(leftMargin2, moveSize * -1);
                         status = 0;
+                    }
+                    if (status != oldStatus && this.onChangeListener != null) {
+                        onChangeListener.onChange(status);
                     }
                 }
 
@@ -168,6 +173,10 @@ public class TuoToggle extends FrameLayout implements View.OnTouchListener {
                 animator.setDuration(300);
                 animator.setTarget(this.toggleBtn);
                 animator.start();
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+                setStatus(status);
                 break;
 
             default:
