@@ -106,6 +106,21 @@ public class TuoVideoMediaPlayer extends FrameLayout implements Handler.Callback
         closeBtnListener=listener;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (controllerVisible) {
+            handler.removeMessages(2);
+            handler.sendEmptyMessage(2);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeMessages(2);
+        super.onDetachedFromWindow();
+    }
+
     public void setShowCloseBtn(boolean showCloseButton){
         this.showCloseButton=showCloseButton;
         if(showCloseButton){
