@@ -83,6 +83,16 @@ public class ChengWaExoPlayerVideoView extends ChengWaAbstractVideoView implemen
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (player != null) {
+            player.release();
+            player = null;
+            playbackState = ExoPlayer.STATE_IDLE;
+        }
+    }
+
+    @Override
     public void pause() {
         playerListener.onPause();
         if (playerControl != null && playerControl.canPause()) {
