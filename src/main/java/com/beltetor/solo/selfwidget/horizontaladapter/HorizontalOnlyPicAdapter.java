@@ -61,6 +61,9 @@ public class HorizontalOnlyPicAdapter extends BaseAdapter {
         Object item = data.get(position);
         if (item != null) {
             FrescoUtil.displayImage(picView, String.valueOf(item));
+        } else {
+            picView.setController(null);
+            picView.getHierarchy().reset();
         }
         if (getViewListener != null) {
             getViewListener.getView(position);
