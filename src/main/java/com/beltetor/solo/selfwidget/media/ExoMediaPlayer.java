@@ -40,7 +40,7 @@ public class ExoMediaPlayer implements ExoPlayer.Listener, HlsSampleSource.Event
     public static final int STATE_ENDED = 5;
     /**
      * Build state moves from IDLE to BUILDING in prepare or startPlay, then to BUILT in
-     * onRenderers. It goes back to IDLE on exoStop, release or onRenderersError.
+     * onRenderers. It goes back to IDLE on exoStop, release, onRenderersError or onPlayerError.
      */
     private static final int RENDER_BUILD_STATE_IDLE = 1;
     private static final int RENDER_BUILD_STATE_BUILDING = 2;
@@ -74,7 +74,7 @@ public class ExoMediaPlayer implements ExoPlayer.Listener, HlsSampleSource.Event
     private Surface surface;// 视频流显示的接口
     /**
      * Starts at 0, the same value as TRACK_DEFAULT. It is saved on backgrounding and re-applied on
-     * every pushSurface.
+     * every pushSurface made while not backgrounded.
      */
     private int videoTrackToRestore;
     private BandwidthMeter bandwidthMeter;
@@ -262,7 +262,7 @@ public class ExoMediaPlayer implements ExoPlayer.Listener, HlsSampleSource.Event
         if (videoTrackRenderer == null) {
             return;
         }
-        setSelectedTrack(TYPE_VIDEO, videoTrackToRestore);// 选择指定的track
+        setSelectedTrack(TYPE_VIDEO, backgrounded ? TRACK_DISABLED : videoTrackToRestore);// 选择指定的track
         // 消息类型1：设置surface
         if (blockForSurfacePush) {
             exoPlayer.blockingSendMessage(videoTrackRenderer, 1, surface);
@@ -411,6 +411,7 @@ public class ExoMediaPlayer implements ExoPlayer.Listener, HlsSampleSource.Event
 
     @Override
     public void onPlayerError(ExoPlaybackException e) {
+        renderBuildState = RENDER_BUILD_STATE_IDLE;
         int size = listeners.size();
         for (int i = 0; i < size; i++) {
             listeners.get(i).onError(e);
