@@ -118,6 +118,7 @@ public class TuoVideoMediaPlayer extends FrameLayout implements SurfaceHolder.Ca
             Canvas canvas = holder.lockCanvas();
             Drawable background = getContext().getResources().getDrawable(R.color.black);
             if (background != null) {
+                background.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                 background.draw(canvas);
             }
             holder.unlockCanvasAndPost(canvas);
@@ -145,7 +146,9 @@ public class TuoVideoMediaPlayer extends FrameLayout implements SurfaceHolder.Ca
         // With background play on, the player keeps running and is only marked backgrounded.
         // Otherwise playback stops and the view returns to the cover.
         if (isSupportBackgroundPlay) {
-            GlobleVideoPlayer.getInstance().setBackgrounded(true);
+            if (videoDataSource != null && GlobleVideoPlayer.getInstance().isPlayingCurrentSource(videoDataSource.getKeyId())) {
+                GlobleVideoPlayer.getInstance().setBackgrounded(true);
+            }
         } else {
             stop();
         }
