@@ -18,7 +18,7 @@ import com.beltetor.solo.selfwidget.media.ExoMediaPlayer;
 import java.io.File;
 
 /**
- * The sample source is built once in the constructor and reused by every buildRenderers call.
+ * A new sample source is built on every buildRenderers call.
  */
 public class LocalVideoRendererBuilder implements ExoMediaPlayer.RendererBuilder {
 
@@ -29,17 +29,22 @@ public class LocalVideoRendererBuilder implements ExoMediaPlayer.RendererBuilder
     private ExtractorSampleSource sampleSource;
     private DefaultUriDataSource dataSource;
     private DefaultAllocator allocator;
+    private String userAgent;
+    private Uri uri;
 
     public LocalVideoRendererBuilder(Context context, String userAgent, String filepath) {
         this.context = context;
-        allocator = new DefaultAllocator(BUFFER_SEGMENT_SIZE);
-        dataSource = new DefaultUriDataSource(context, userAgent);
-        // The file path becomes a file URI. The buffer is 256 × 64 KiB = 16 MiB.
-        sampleSource = new ExtractorSampleSource(Uri.fromFile(new File(filepath)), dataSource, allocator, BUFFER_SEGMENTS * BUFFER_SEGMENT_SIZE);
+        this.userAgent = userAgent;
+        // The file path becomes a file URI.
+        this.uri = Uri.fromFile(new File(filepath));
     }
 
     @Override
     public void buildRenderers(ExoMediaPlayer player) {
+        allocator = new DefaultAllocator(BUFFER_SEGMENT_SIZE);
+        dataSource = new DefaultUriDataSource(context, userAgent);
+        // The buffer is 256 × 64 KiB = 16 MiB.
+        sampleSource = new ExtractorSampleSource(uri, dataSource, allocator, BUFFER_SEGMENTS * BUFFER_SEGMENT_SIZE);
         MediaCodecVideoTrackRenderer videoRenderer = new MediaCodecVideoTrackRenderer(context, sampleSource, MediaCodecSelector.DEFAULT,
                 1, 5000, player.getMainHandler(), player, 50);
         MediaCodecAudioTrackRenderer audioRenderer = new MediaCodecAudioTrackRenderer(sampleSource,
