@@ -114,7 +114,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             if (mOrientation == VERTICAL_LIST) {
                 return mSizeProvider.dividerHorSize(position, parent);
             } else if (mOrientation == HORIZONTAL_LIST) {
-                return mSizeProvider.dividerHorSize(position, parent);
+                return mSizeProvider.dividerVerSize(position, parent);
             }
         }
         // Reached whenever no size provider is set, so size or sizeResId must be called on the
@@ -137,9 +137,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         int childCount = parent.getChildCount();
-        // Stops one short, so the last attached child is never drawn here, whatever
-        // mShowLastDivider says.
-        for (int i = 0; i < childCount - 1; i++) {
+        // Every attached child is visited; hasHorizontalDivider decides whether it gets a divider.
+        for (int i = 0; i < childCount; i++) {
             View view = parent.getChildAt(i);
             int index = parent.getChildAdapterPosition(view);
             if (hasHorizontalDivider(parent, index)) {
@@ -170,9 +169,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         int childCount = parent.getChildCount();
-        // Stops one short, so the last attached child is never drawn here, whatever
-        // mShowLastDivider says.
-        for (int i = 0; i < childCount - 1; i++) {
+        // Every attached child is visited; hasVerticalDivider decides whether it gets a divider.
+        for (int i = 0; i < childCount; i++) {
             View view = parent.getChildAt(i);
             int index = parent.getChildAdapterPosition(view);
             if (hasVerticalDivider(parent, index)) {
@@ -211,9 +209,13 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         int lastDividerPosition = getLastDividerOffset(parent);
         if (parent.getLayoutManager() instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager lm = (StaggeredGridLayoutManager) parent.getLayoutManager();
-            // Assumes pos is currently laid out, since findViewByPosition returns null for
-            // positions with no attached view.
-            StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) lm.findViewByPosition(pos).getLayoutParams();
+            // findViewByPosition returns null for positions with no attached view, which get no
+            // divider.
+            View child = lm.findViewByPosition(pos);
+            if (child == null) {
+                return false;
+            }
+            StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) child.getLayoutParams();
             int spanCount = lm.getSpanCount();
             int spanIndex = lp.getSpanIndex();
             if (lm.getOrientation() == StaggeredGridLayoutManager.VERTICAL) {
@@ -296,9 +298,13 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager lm = (StaggeredGridLayoutManager) parent.getLayoutManager();
-            // Assumes pos is currently laid out, since findViewByPosition returns null for
-            // positions with no attached view.
-            StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) lm.findViewByPosition(pos).getLayoutParams();
+            // findViewByPosition returns null for positions with no attached view, which get no
+            // divider.
+            View child = lm.findViewByPosition(pos);
+            if (child == null) {
+                return false;
+            }
+            StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) child.getLayoutParams();
 
             int spanCount = lm.getSpanCount();
             int spanIndex = lp.getSpanIndex();
@@ -384,9 +390,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-                // Matches the trailing partial row. Example: 7 items in 3 spans gives pos >= 6.
-                // For 9 items the bound is 9, so no position matches.
-                if (pos >= childCount - childCount % spanCount)//如果是最后一行，则不需要绘制底部
+                // Matches the trailing row. Example: 7 items in 3 spans gives pos >= 6.
+                // For 9 items the bound is 6, so the last three positions match.
+                if (pos >= childCount - ((childCount - 1) % spanCount + 1))//如果是最后一行，则不需要绘制底部
                     return true;
             } else {
                 // True for every spanCount-th position, counted from 1.
