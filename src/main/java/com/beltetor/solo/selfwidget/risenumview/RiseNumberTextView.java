@@ -19,6 +19,7 @@ public class RiseNumberTextView extends AppCompatTextView implements RiseNumberB
     private final DecimalFormat floatFormat = new DecimalFormat("##0.00");
 
     private float number;
+    private long longNumber;
     private int numberType = TYPE_INT;
     private long duration = 1000;
     private RiseListener riseListener;
@@ -34,14 +35,15 @@ public class RiseNumberTextView extends AppCompatTextView implements RiseNumberB
     @Override
     public void start() {
         ValueAnimator animator = numberType == TYPE_INT
-                ? ValueAnimator.ofInt(0, (int) number) : ValueAnimator.ofFloat(0, number);
+                ? ValueAnimator.ofFloat(0, 1) : ValueAnimator.ofFloat(0, number);
         animator.setDuration(duration);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 Object value = animation.getAnimatedValue();
                 if (numberType == TYPE_INT) {
-                    setText(String.valueOf(value));
+                    float progress = (Float) value;
+                    setText(String.valueOf(progress >= 1 ? longNumber : (long) (longNumber * (double) progress)));
                 } else {
                     setText(floatFormat.format(Float.parseFloat(value.toString())));
                 }
@@ -63,6 +65,7 @@ public class RiseNumberTextView extends AppCompatTextView implements RiseNumberB
     @Override
     public RiseNumberTextView withNumber(Long number) {
         this.number = number == null ? 0 : number;
+        this.longNumber = number == null ? 0 : number;
         numberType = TYPE_INT;
         return this;
     }
