@@ -227,6 +227,7 @@ public class AudioMediaPlayService extends Service implements AudioManager.OnAud
         return null;
     }
 
+    @SuppressLint("NewApi")
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -234,6 +235,20 @@ public class AudioMediaPlayService extends Service implements AudioManager.OnAud
         this.reset();
         stopForeground(true);
         EventBus.getDefault().unregister(this);
+        if (this.audioManager != null) {
+            this.audioManager.abandonAudioFocus(this);
+            if (this.remoteControlClient != null) {
+                this.audioManager.unregisterRemoteControlClient(this.remoteControlClient);
+            }
+            if (this.mediaButtonReceiver != null) {
+                this.audioManager.unregisterMediaButtonEventReceiver(this.mediaButtonReceiver);
+            }
+        }
+        synchronized (AudioMediaPlayService.class) {
+            if (sInstance == this) {
+                sInstance = null;
+            }
+        }
     }
 
     public Draft getDraft() {
@@ -476,7 +491,7 @@ public class AudioMediaPlayService extends Service implements AudioManager.OnAud
         FrescoImageUtil.fetchBitmap(this.draft.getCoverPath(), new FrescoImageUtil.BitmapCallback() {
             @Override
             public void onSuccess(Bitmap bitmap) {
-                metadataEditor.putBitmap(RemoteControlClient.MetadataEditor.BITMAP_KEY_ARTWORK, bitmap);
+                remoteControlClient.editMetadata(false).putBitmap(RemoteControlClient.MetadataEditor.BITMAP_KEY_ARTWORK, bitmap).apply();
             }
 
             @Override
