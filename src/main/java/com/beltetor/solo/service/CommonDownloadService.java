@@ -40,7 +40,7 @@ public class CommonDownloadService extends Service {
      * Static, so it is shared by every instance. It is true when no transfer is running. A type 3
      * pause, a failure or a finished copy sets it back to true.
      */
-    private static boolean isIdle = true;
+    private static volatile boolean isIdle = true;
     /**
      * 下载指定范围内内容时，断点位置
      */
@@ -100,6 +100,7 @@ public class CommonDownloadService extends Service {
         // Without the extra this is 0, so the whole file is requested and written from the first
         // byte.
         rangeStart = intent.getLongExtra("downloadRange", 0);
+        downloadedLength = rangeStart;
         if (!TextUtils.isEmpty(downloadUrl) && !TextUtils.isEmpty(path)) {
             // The URL leaves this set only when the progress listener reports done for that same
             // URL.
@@ -184,7 +185,7 @@ public class CommonDownloadService extends Service {
                             if (!localFile.getParentFile().exists()) {
                                 localFile.getParentFile().mkdirs();
                             }
-                            RandomAccessFile randomAccessFile;
+                            RandomAccessFile randomAccessFile = null;
                             InputStream inputStream;
                             try {
                                 randomAccessFile = new RandomAccessFile(localFile, "rw");
@@ -217,6 +218,17 @@ public class CommonDownloadService extends Service {
                                     EventBusUtils.post(pauseLengthEvent);
                                 }
 
+                            } finally {
+                                try {
+                                    if (randomAccessFile != null) {
+                                        randomAccessFile.close();
+                                    }
+                                } catch (IOException ignored) {
+                                }
+                                try {
+                                    response.body().byteStream().close();
+                                } catch (IOException ignored) {
+                                }
                             }
                             // isIdle is still false here only when the stream hit its end. An
                             // error or a pause has already set it to true.
@@ -228,6 +240,10 @@ public class CommonDownloadService extends Service {
                             }
 
                         } else {
+                            try {
+                                response.body().byteStream().close();
+                            } catch (IOException ignored) {
+                            }
                             isIdle = true;
                             PauseLengthEvent pauseLengthEvent = new PauseLengthEvent();
                             pauseLengthEvent.setPauseLength(downloadedLength);
