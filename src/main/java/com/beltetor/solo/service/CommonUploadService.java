@@ -1,5 +1,6 @@
 package com.beltetor.solo.service;
 
+import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -96,7 +97,7 @@ public class CommonUploadService extends Service implements Handler.Callback {
                     // so the queue moves past the published post.
                     PreferenceUtils.removeLocalPost(getApplicationContext(), localPostInfo);
                     PreferenceUtils.removePostUploadData(getApplicationContext(), localPostInfo);
-                    handler.sendEmptyMessage(4);
+                    handler.obtainMessage(4, PostNotificationHelper.buildUploadNotification(notificationBuilder, CommonUploadService.this.getBaseContext(), localPostInfo, 4, postId)).sendToTarget();
                     localPostInfo.setPostLocalStatus(4);
                     de.greenrobot.event.EventBus.getDefault().post(new PostStatusEvent(localPostInfo));
                     LocalPostInfo temp = PreferenceUtils.getNextLocalPost();
@@ -129,6 +130,7 @@ public class CommonUploadService extends Service implements Handler.Callback {
      * 上传文件，去获取所有文件修改过的fileToken
      */
     private void uploadFiles(final LocalPostInfo localPostInfo) {
+        completedPercent = 0;
         final ArrayList<UploadData> uploadDataList = PreferenceUtils.getUploadDataList(localPostInfo.getLocalUniquePostId().longValue());
         List<FileTokenRequest> fileTokenRequestList = new ArrayList();
         if (CollectionUtils.isNotEmpty(uploadDataList)) {
@@ -410,7 +412,7 @@ public class CommonUploadService extends Service implements Handler.Callback {
                     notificationManager.notify(0, notificationBuilder.build());
                     break;
                 case 4:
-                    notificationManager.notify(0, PostNotificationHelper.buildUploadNotification(notificationBuilder, CommonUploadService.this.getBaseContext(), localPostInfo, 4, postId));
+                    notificationManager.notify(0, (Notification) msg.obj);
                     break;
                 case -1:
                     notificationManager.notify(0, PostNotificationHelper.buildUploadNotification(notificationBuilder, CommonUploadService.this.getBaseContext(), localPostInfo, -1, postId));
