@@ -54,9 +54,11 @@ public class PostUploadService extends Service implements UploadWorker.UploadSta
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        attempted.clear();
         if (!running) {
-            attempted.clear();
             uploadNext();
+        } else if (current != null) {
+            attempted.add(current.getLocalUniquePostId());
         }
         return START_NOT_STICKY;
     }
