@@ -68,6 +68,9 @@ public class UploadWorker {
         handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
+                if (cancelled && msg.what != MSG_ERROR) {
+                    return true;
+                }
                 // Besides MSG_DISPATCH and MSG_ERROR, every message carries its sub-task in
                 // msg.obj.
                 if (msg.what == MSG_DISPATCH) {
@@ -105,7 +108,6 @@ public class UploadWorker {
                             } else {
                                 Message.obtain(handler, MSG_ERROR, UPLOAD_ERROR_MESSAGE).sendToTarget();
                             }
-                            uploadFile(subTask);
                         } else if (msg.what == MSG_UPLOAD_SUCCESS) {
                             subTask.setStatus(2);
                             subTask.setUploadedProgress(100);
@@ -140,6 +142,7 @@ public class UploadWorker {
             Message.obtain(handler, MSG_ERROR, "上传任务参数异常").sendToTarget();
         } else {
             tokenRetryCount = 0;
+            uploadRetryCount = 0;
             for (UploadSubTask subTask : parentTask.getSubTaskList()) {
                 subTask.setStatus(0);
                 subTask.setUploadedProgress(0);
@@ -266,7 +269,7 @@ public class UploadWorker {
                 @Override
                 public void onProgressInfo(ProgressInfo uploadException) {
                     Logger2.log("CommonUploader::", uploadException.toString());
-                    Message.obtain(handler, MSG_ERROR, UPLOAD_ERROR_MESSAGE).sendToTarget();
+                    Message.obtain(handler, MSG_UPLOAD_FAILED, subTask).sendToTarget();
                 }
             });
         } catch (Throwable e) {
