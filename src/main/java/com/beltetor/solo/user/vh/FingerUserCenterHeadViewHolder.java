@@ -72,7 +72,11 @@ public class FingerUserCenterHeadViewHolder extends BaseWaterfallViewHolder {
 
             widgetUserIcon.setVip(VipStatus);
             widgetUserIcon.showIcon(avatar);
-            FrescoImageUtil.loadScaledToWidth(sdvTag, avatar.getTagIconPath(), 15);
+            if (avatar != null) {
+                FrescoImageUtil.loadScaledToWidth(sdvTag, avatar.getTagIconPath(), 15);
+            } else {
+                sdvTag.setController(null);
+            }
             // The new-follower mark shows only for a count above zero. Null hides it.
             unReadFollower.setVisibility(data.counter.getNewFollowerCount() != null && data.counter.getNewFollowerCount() > 0 ? View.VISIBLE : View.GONE);
 
@@ -86,6 +90,7 @@ public class FingerUserCenterHeadViewHolder extends BaseWaterfallViewHolder {
             tvFollowerCount.setText(followerCount);
 
             llUserId.setVisibility(View.VISIBLE);
+            itemView.setOnClickListener(null);
             // The shown ID and every click target use the session's token user id, not a field of
             // data.
             tvUserId.setText(String.valueOf(UserSession.getInstance().getTokenUserId()));
