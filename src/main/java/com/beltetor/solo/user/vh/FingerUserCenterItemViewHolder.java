@@ -95,6 +95,13 @@ public class FingerUserCenterItemViewHolder extends BaseWaterfallViewHolder impl
     }
 
     @Override
+    public void onRecyclerViewDetachedFromWindow() {
+        super.onRecyclerViewDetachedFromWindow();
+        // The list is leaving the window, so this holder stops receiving events.
+        EventBusUtils.clearSticky(this);
+    }
+
+    @Override
     public void onClick(View v) {
         if (mMyProperty == v) {
             Router.buildPostcard("/user/mine_property").navigation();
