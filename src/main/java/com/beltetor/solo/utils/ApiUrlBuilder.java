@@ -297,7 +297,7 @@ public class ApiUrlBuilder {
 
     public static String getMusicInfoResponseUrl(Context context, MusicTrackQuery query) {
         StringBuilder urlBuilder = newBaseUrlBuilder();
-        urlBuilder.append(String.format("/api/v1.0/simple/musicInfoResponse/%d?userId=%d\n", query.musicId, UserSession.getInstance().getTokenUserId()));
+        urlBuilder.append(String.format("/api/v1.0/simple/musicInfoResponse/%d?userId=%d", query.musicId, UserSession.getInstance().getTokenUserId()));
         return urlBuilder.toString();
     }
 
@@ -1272,7 +1272,7 @@ public class ApiUrlBuilder {
         StringBuilder urlBuilder = new StringBuilder(EnvironmentUtils.getServerHost());
         urlBuilder.append(String.format(AppActivityTracker.getApplication().getString(R.string.recommendItems), query.pageIndex, query.pageSize, UserSession.getInstance().getTokenUserId(), query.orderType));
         if (query.lastGmtModified != null) {
-            urlBuilder.append("&" + query.lastGmtModified);
+            urlBuilder.append("&lastGmtModified=" + query.lastGmtModified);
         }
         return urlBuilder.toString();
     }
@@ -1354,10 +1354,10 @@ public class ApiUrlBuilder {
         StringBuilder urlBuilder = new StringBuilder(EnvironmentUtils.getServerHost());
         urlBuilder.append(String.format(AppActivityTracker.getApplication().getString(R.string.categoryWaterfall), query.categoryId, query.pageIndex, query.pageSize, UserSession.getInstance().getTokenUserId(), query.orderType));
         if (query.lastScore != null) {
-            urlBuilder.append("&" + query.lastScore);
+            urlBuilder.append("&lastScore=" + query.lastScore);
         }
         if (query.lastId != null) {
-            urlBuilder.append("&" + query.lastId);
+            urlBuilder.append("&lastId=" + query.lastId);
         }
         return urlBuilder.toString();
     }
@@ -2816,7 +2816,7 @@ public class ApiUrlBuilder {
 
     public static String getSearchSuggestUrl(String query, int pageSize) {
         StringBuilder urlBuilder = newBaseUrlBuilder();
-        urlBuilder.append(AppActivityTracker.getApplication().getString(R.string.searchSuggest, query, 10));
+        urlBuilder.append(AppActivityTracker.getApplication().getString(R.string.searchSuggest, query, pageSize));
         return urlBuilder.toString();
     }
 
