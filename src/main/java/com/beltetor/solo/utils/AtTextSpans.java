@@ -102,11 +102,11 @@ public class AtTextSpans {
             int i = 0;
             int from = 0;
             String tmpString = leaned;
-            // Each "#网页链接" marker takes the next entry in links, in order. There must be no more
-            // markers than links, or links.get throws.
+            // Each "#网页链接" marker takes the next entry in links, in order. Markers beyond the
+            // last link are left plain.
             String webLink = "#网页链接";
             int start = tmpString.indexOf(webLink);
-            while (start >= 0) {
+            while (start >= 0 && i < links.size()) {
                 LinkClickSpan linkClickSpan = new LinkClickSpan(context, links.get(i));
                 spannableString.setSpan(linkClickSpan, from + start, from + start + webLink.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -130,9 +130,9 @@ public class AtTextSpans {
 
     public static void showNickPrefix(Context context, TextView textView, AtUser replyUser) {
         String prefix = "";
-        if (replyUser != null) {
-            // The prefix is built from the nickname followed by ":". A null replyUser leaves it
-            // empty, and nothing is set on the view.
+        if (replyUser != null && replyUser.getUserNick() != null) {
+            // The prefix is built from the nickname followed by ":". A null replyUser or nickname
+            // leaves it empty, and nothing is set on the view.
             prefix = new StringBuilder(replyUser.getUserNick()).append(":").toString();
         }
 
