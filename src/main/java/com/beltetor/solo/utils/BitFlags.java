@@ -13,7 +13,7 @@ public class BitFlags {
         if (((currentFlags & targetFlag) ^ targetFlag) == 0) { //已经包含
             res = currentFlags;
         } else {
-            res = currentFlags + targetFlag;
+            res = currentFlags | targetFlag;
         }
         return res;
     }
