@@ -92,7 +92,7 @@ public class DateParseUtil
     }
 
     /**
-     * Compares only the MONTH and DATE fields, in this order: a later month shows weekday and
+     * Compares only the YEAR, MONTH and DATE fields, in this order: a later month shows weekday and
      * time, same day shows a period and time, a one-day gap shows "昨天", and anything else shows
      * weekday and time.
      */
@@ -104,7 +104,8 @@ public class DateParseUtil
         Date now = new Date();
         calendarNow.setTime(now);
         calendarDate.setTime(date);
-        if ((calendarNow.get(Calendar.MONTH) - calendarDate.get(Calendar.MONTH)) > 0)
+        if (((calendarNow.get(Calendar.YEAR) - calendarDate.get(Calendar.YEAR)) * 12
+                + calendarNow.get(Calendar.MONTH) - calendarDate.get(Calendar.MONTH)) > 0)
         {
             // DAY_OF_WEEK runs from 1 (Sunday) to 7, so minus 1 indexes weekDays from "星期日". The
             // clamp keeps the index at 0 or above.
