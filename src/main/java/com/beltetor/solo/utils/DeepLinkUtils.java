@@ -39,7 +39,8 @@ public class DeepLinkUtils {
             intent = IntentUtils.getCategoryPostListDefaultIntent(mContext, Long.parseLong(paramsMap.get("childFormId")));
         } else if (url.startsWith("kedouinc://signSuccess")) {
             // A CountEvent is posted only for a non-zero pointAmount, and no screen is opened.
-            Long tabAmount = Long.parseLong(paramsMap.get("pointAmount"));
+            String pointAmount = paramsMap.get("pointAmount");
+            Long tabAmount = TextUtils.isEmpty(pointAmount) ? null : Long.valueOf(Long.parseLong(pointAmount));
             if (tabAmount != null && tabAmount != 0) {
                 CountEvent countEvent = new CountEvent();
                 countEvent.setCount(tabAmount.intValue());
@@ -161,7 +162,7 @@ public class DeepLinkUtils {
     public static boolean isPopViewUrl(String url) {
         HashMap<String, String> paramsMap = DeepLinkUtils.parseQueryParams(url);
         // True only for isPopView=1.
-        return paramsMap.containsKey(POP_VIEW_PARAM) && paramsMap.get(POP_VIEW_PARAM).equals("1");
+        return paramsMap.containsKey(POP_VIEW_PARAM) && "1".equals(paramsMap.get(POP_VIEW_PARAM));
     }
 
     public static ShareForward parseShareForward(String shareStr){
