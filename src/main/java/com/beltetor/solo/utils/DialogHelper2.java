@@ -100,7 +100,7 @@ public class DialogHelper2 {
         customAlertDialog.setMessageText(subtitle);
         customAlertDialog.setDescText(message);
         customAlertDialog.setConfirmText(confirmText);
-        // This is the only builder in this class that sets the cancel button text.
+        // This builder sets the cancel button text.
         customAlertDialog.setCancelText(cancelText);
         customAlertDialog.setIconRes(resId);
         customAlertDialog.setDescClickListener(customDescClickListener);
@@ -323,9 +323,11 @@ public class DialogHelper2 {
     }
 
     public static CustomAlertDialog showAlertDialogWithButtons(Context context, String message, String resConfirm, String resCancel, CustomAlertDialog.CustomDialogClickListener customDialogClickListener) {
-        return showAlertDialog(context, null,
+        CustomAlertDialog dialog = showAlertDialog(context, null,
                 context.getString(R.string.dialogPromptTitle),
-                message, resConfirm, resCancel, customDialogClickListener, null);
+                message, null, resConfirm, customDialogClickListener, null);
+        dialog.setCancelText(resCancel);
+        return dialog;
     }
 
     public static CustomAlertDialog showAlertDialogWithDefaultTitleFull(Context context, String subtitle, String message,
@@ -560,6 +562,32 @@ public class DialogHelper2 {
                                                 // <downloads>/pic/icon_345.png.
                                                 shareImgWidgetVO.setUserIconPath(userIconPath);
                                                 ShareImgWidget shareImgWidget = new ShareImgWidget(activity, shareImgWidgetVO);
+                                                shareHelper.setListener(new ShareHelper.ShareListener() {
+                                                    @Override
+                                                    public void onShareSucceeded(Platform platform, OkHttpRequestCallBack<Long> sendCouponRequest) {
+                                                        ((CustomTrainingCompleteDialog) dialog).shareTraining(activity, sendCouponRequest);
+                                                        if (chapter.getTrainingCategoryMiniResponse() != null) {
+                                                            AnalyticsManager.dispatchEvent(activity, EventCatalog.trainShare, "乐器名称", chapter.getTrainingCategoryMiniResponse().getName(),
+                                                                    "课程类型", "",
+                                                                    "套名称", "",
+                                                                    "章名称", chapter.getName(),
+                                                                    "分享渠道", completeForwardType.getForwardTypeDesc(),
+                                                                    "分享状态", "成功");
+                                                        }
+                                                    }
+
+                                                    @Override
+                                                    public void onShareAborted() {
+                                                        if (chapter.getTrainingCategoryMiniResponse() != null) {
+                                                            AnalyticsManager.dispatchEvent(activity, EventCatalog.trainShare, "乐器名称", chapter.getTrainingCategoryMiniResponse().getName(),
+                                                                    "课程类型", "",
+                                                                    "套名称", "",
+                                                                    "章名称", chapter.getName(),
+                                                                    "分享渠道", completeForwardType.getForwardTypeDesc(),
+                                                                    "分享状态", "失败");
+                                                        }
+                                                    }
+                                                });
                                                 shareHelper.shareImage(completeForwardType, new File(shareImgWidget.createShareFile()));
 
                                                 dialog.dismiss();
