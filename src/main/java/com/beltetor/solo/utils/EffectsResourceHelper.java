@@ -57,6 +57,11 @@ public class EffectsResourceHelper {
                     unzipTo(new File(parentPath + File.separator + name), new File(parentPath + File.separator + "effects"));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    deleteRecursively(effectsFile);
+                    if (callback != null) {
+                        callback.onFailure();
+                    }
+                    return;
                 }
 
                 if (callback != null) {
