@@ -959,10 +959,9 @@ public class IntentUtils {
                     intent = getPropertyAtIntent(context, 1);
                     break;
                 case 35:
-                    // The course id is parsed as an int and then widened to long. An id above
-                    // Integer.MAX_VALUE, for example 3000000000, fails to parse, and the callback
-                    // gets null.
-                    intent = getCourseDetailWithSourceIntent(context, Integer.parseInt(String.valueOf(linkParams.get("courseId"))), "消息");
+                    // The course id is parsed as a long. A missing or non-numeric id fails to
+                    // parse, and the callback gets null.
+                    intent = getCourseDetailWithSourceIntent(context, Long.parseLong(String.valueOf(linkParams.get("courseId"))), "消息");
                     break;
                 case 40:
                     intent = getCourseTypeListIntent(context, 1);
@@ -1051,6 +1050,11 @@ public class IntentUtils {
                                 EventBusUtils.post(new DefaultEvent(DefaultEvent.EventType.enterLivingMiss, uId));
                             }
 
+                            @Override
+                            public void onSystemFailure(String errorCode, String errorMsg) {
+                                callback.onFailure();
+                            }
+
                         }, context);
                         // Returns so the shared onCallback(null) at the end does not fire. The
                         // result arrives later from the request callback instead.
@@ -1063,11 +1067,10 @@ public class IntentUtils {
                             Integer.valueOf(2), linkParams.getLong("evaluationId"), linkParams.getInteger("skuType"));
                     break;
                 case 16:
-                    // Unlike cases 70 and 13, this case breaks instead of returning. The callback
-                    // therefore first receives null from the end of this method, and later the
-                    // loaded result or a failure from the request.
+                    // Like cases 70 and 13, this case returns so the shared onCallback(null) does
+                    // not fire. The loaded result or a failure arrives later from the request.
                     loadTrainingDetailAndNavigate(context, Long.parseLong(String.valueOf(linkParams.get("setId"))), callback);
-                    break;
+                    return;
                 case 36:
                     intent = getTeacherCenterIntent(context, Long.parseLong(String.valueOf(linkParams.get("teacherId"))));
                     break;
@@ -1110,9 +1113,11 @@ public class IntentUtils {
                         }
 
                         public void handleUrl(String envUrl) {
-                            // An empty URL ends the request without calling either onCallback or
-                            // onFailure. The caller then receives nothing for this link.
-                            if (TextUtils.isEmpty(envUrl)) return;
+                            // An empty URL ends the request with onFailure.
+                            if (TextUtils.isEmpty(envUrl)) {
+                                callback.onFailure();
+                                return;
+                            }
                             long userId = UserSession.getInstance().getTokenUserId();
                             // Both id and userId carry the token user id. For a URL E and user 42
                             // the result is "E?id=42&userId=42", and for a logged-out user it is
@@ -1167,8 +1172,8 @@ public class IntentUtils {
             Logger2.log("TAG_PUSH", "IntentUtils->getIntentByLinkType " + e.getCause());
             e.printStackTrace();
         }
-        // The single delivery point for every synchronous case. Cases 70 (when logged in) and 13
-        // never reach it.
+        // The single delivery point for every synchronous case. Cases 70 (when logged in), 16 and
+        // 13 never reach it.
         callback.onCallback(intent);
     }
 
@@ -1710,7 +1715,11 @@ public class IntentUtils {
             public void onConfirmClicked(CustomAlertDialog customAlertDialog) {
                 // The About page is started from the original context, not the activity resolved
                 // above.
-                context.startActivity(getAboutIntent(context));
+                Intent aboutIntent = getAboutIntent(context);
+                if (!(context instanceof Activity)) {
+                    aboutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                context.startActivity(aboutIntent);
                 customAlertDialog.dismiss();
             }
 
