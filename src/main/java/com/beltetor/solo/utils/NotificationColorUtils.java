@@ -58,7 +58,7 @@ public class NotificationColorUtils {
         Notification notification = new NotificationCompat.Builder(context)
                 .build();
 
-        ViewGroup notificationLayout = (ViewGroup) LayoutInflater.from(context).inflate(notification.contentView.getLayoutId(), null);
+        ViewGroup notificationLayout = (ViewGroup) LayoutInflater.from(context).inflate(getContentView(context, notification).getLayoutId(), null);
         TextView title = (TextView) notificationLayout.findViewById(android.R.id.title);
 
         // Without android.R.id.title, the TextView with the largest text size is taken as the
