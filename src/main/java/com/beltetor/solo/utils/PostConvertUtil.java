@@ -188,8 +188,11 @@ public class PostConvertUtil {
         for (UploadData uploadData : uploadDatas) {
             BigDecimal dataSize = new BigDecimal(uploadData.getDataSize());
             BigDecimal totalSize = new BigDecimal(localPostInfo.getPostUploadDataTotalSize());
+            if (totalSize.signum() == 0) {
+                continue;
+            }
             // Two decimals, HALF_DOWN: 300 of 1000 bytes gives 0.30, 1 of 3 gives 0.33, so the
-            // shares need not sum to 1. A total of zero makes divide throw ArithmeticException.
+            // shares need not sum to 1. A total of zero leaves the share unset.
             float percent = dataSize.divide(totalSize, 2, RoundingMode.HALF_DOWN).floatValue();
             uploadData.setRelationSizePercent(percent);
         }
