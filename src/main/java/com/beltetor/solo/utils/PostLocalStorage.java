@@ -27,10 +27,14 @@ import java.util.Iterator;
 public class PostLocalStorage {
 
     /**
-     * In-memory list for "postInfoList". loadPostInfoList and updatePostLocalStatus replace it
-     * with a freshly parsed list.
+     * In-memory list for "postInfoList". loadPostInfoList refills it with a freshly parsed list,
+     * which updatePostLocalStatus assigns back.
      */
     public static ArrayList<LocalPostInfo> postInfoList = new ArrayList<>();
+
+    private static boolean postInfoListLoaded = false;
+
+    private static boolean bizRelationUploadDataLoaded = false;
 
 
     /**
@@ -89,7 +93,12 @@ public class PostLocalStorage {
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(AppActivityTracker.getApplication());
                 TypeReference<HashMap<Long,ArrayList<UploadData>>> typeReference = new TypeReference<HashMap<Long,ArrayList<UploadData>>>() {
                 };
-                bizRelationUploadDataMap = JSON.parseObject(preferences.getString("bizRelationUploadDataList", ""), typeReference);
+                HashMap<Long,ArrayList<UploadData>> storedMap = JSON.parseObject(preferences.getString("bizRelationUploadDataList", ""), typeReference);
+                bizRelationUploadDataMap.clear();
+                if (storedMap != null) {
+                    bizRelationUploadDataMap.putAll(storedMap);
+                }
+                bizRelationUploadDataLoaded = true;
                 localPostsContent = bizRelationUploadDataMap.get(localUniquePostId);
                 return localPostsContent;
             } catch (Exception e) {
@@ -109,7 +118,12 @@ public class PostLocalStorage {
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(AppActivityTracker.getApplication());
                 TypeReference<ArrayList<LocalPostInfo>> typeReference = new TypeReference<ArrayList<LocalPostInfo>>() {
                 };
-                postInfoList = JSON.parseObject(preferences.getString("postInfoList", "[]"), typeReference);
+                ArrayList<LocalPostInfo> storedList = JSON.parseObject(preferences.getString("postInfoList", "[]"), typeReference);
+                postInfoList.clear();
+                if (storedList != null) {
+                    postInfoList.addAll(storedList);
+                }
+                postInfoListLoaded = true;
                 toReturnList = postInfoList;
                 return toReturnList;
             } catch (Exception e) {
@@ -120,12 +134,16 @@ public class PostLocalStorage {
     }
 
     /**
-     * Appends to the in-memory list without reloading it and without checking for an existing id.
+     * Appends to the in-memory list, loading it first if it was never loaded, without checking
+     * for an existing id.
      * The write uses apply, so it is asynchronous.
      */
     public static void savePostInfo(Context mContext, LocalPostInfo localPostInfo) {
         try {
             synchronized (postInfoList) {
+                if (!postInfoListLoaded) {
+                    loadPostInfoList();
+                }
                 postInfoList.add(localPostInfo);
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
                 SharedPreferences.Editor editor = preferences.edit();
@@ -329,6 +347,9 @@ public class PostLocalStorage {
     public static void saveBizRelationUploadData(Context mContext,Long bizId,ArrayList<UploadData> opusInfoUploadList){
         try {
             synchronized (bizRelationUploadDataMap) {
+                if (!bizRelationUploadDataLoaded) {
+                    loadBizRelationUploadData(bizId);
+                }
                 bizRelationUploadDataMap.put(bizId, opusInfoUploadList);
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
                 SharedPreferences.Editor editor = preferences.edit();
