@@ -21,19 +21,19 @@ public class PostNotificationHelper {
         builder.setProgress(0, 0, false);
         builder.setContentTitle(postInfo.getPostsTitle());
         if(postCode.equals(4)){
-            PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0,buildPostDetailIntent(mContext,id), Intent.FLAG_ACTIVITY_NEW_TASK);
+            PendingIntent pendingIntent = PendingIntent.getActivity(mContext, id.hashCode(),buildPostDetailIntent(mContext,id), PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentText(mContext.getResources().getString(R.string.uploadNotificationPostCreateFinishDesc));
             builder.setContentIntent(pendingIntent);
         }else if(postCode.equals(-1)){
-            PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0,buildHomeIntent(mContext), Intent.FLAG_ACTIVITY_NEW_TASK);
+            PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0,buildHomeIntent(mContext), PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentText(mContext.getResources().getString(R.string.uploadNotificationPostUploadErrorDesc));
             builder.setContentIntent(pendingIntent);
         }else if(postCode.equals(-2)){
-            PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0,buildHomeIntent(mContext), Intent.FLAG_ACTIVITY_NEW_TASK);
+            PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0,buildHomeIntent(mContext), PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentText(mContext.getResources().getString(R.string.uploadNotificationPostCreateErrorDesc));
             builder.setContentIntent(pendingIntent);
         }else if(postCode.equals(-3)){
-            PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0,buildHomeIntent(mContext), Intent.FLAG_ACTIVITY_NEW_TASK);
+            PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0,buildHomeIntent(mContext), PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentText(mContext.getResources().getString(R.string.uploadNotificationPostCreateErrorDesc));
             builder.setContentIntent(pendingIntent);
         }
