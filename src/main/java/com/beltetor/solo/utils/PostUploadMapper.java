@@ -232,7 +232,8 @@ public class PostUploadMapper {
         if(CollectionUtils.isNotEmpty(localPostInfo.getLocalPostsContents())){
             for (LocalPostsContent localPostsContent : localPostInfo.getLocalPostsContents()) {
                 for (UploadSubTask subTask : parentTask.getSubTaskList()) {
-                    if(localPostsContent.getLocalUniqueContentFileName() != null && localPostsContent.getLocalUniqueContentFileName().equals(subTask.getFileName())){
+                    if(localPostsContent.getLocalUniqueContentFileName() != null && localPostsContent.getLocalUniqueContentFileName().equals(subTask.getFileName())
+                            && subTask.getFileTokenResponse()!=null){
                         // A null uploaded path is stored as "" in contentPath. For type 2,
                         // contentCover receives the path as it is, null included.
                         localPostsContent.setContentPath(subTask.getFileTokenResponse().getFilePath()==null?"":subTask.getFileTokenResponse().getFilePath());
