@@ -226,7 +226,8 @@ public class PrefUtils {
             try {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(TuoApplication.instance);
                 String uploadListStr = prefs.getString("bizRelationUploadDataList", "");
-                bizRelationUploadDataList = JSON.parseObject(uploadListStr, bizMapUploadDataListTypeRef);
+                HashMap<Long, ArrayList<UploadData>> stored = JSON.parseObject(uploadListStr, bizMapUploadDataListTypeRef);
+                bizRelationUploadDataList = stored != null ? stored : new HashMap<Long, ArrayList<UploadData>>();
                 return bizRelationUploadDataList.get(bizRelationId);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -275,12 +276,16 @@ public class PrefUtils {
             try {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(TuoApplication.instance);
                 String uploadListStr = prefs.getString("uploadList", "");
-                uploadList = JSON.parseObject(uploadListStr, opusInfoUploadListTypeRef);
+                ArrayList<OpusInfoUpload> stored = JSON.parseObject(uploadListStr, opusInfoUploadListTypeRef);
+                uploadList.clear();
+                if (stored != null) {
+                    uploadList.addAll(stored);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            return new ArrayList<OpusInfoUpload>(uploadList);
         }
-        return uploadList;
     }
 
     /**
@@ -529,6 +534,7 @@ public class PrefUtils {
 
     public static void addRecentAtUser(UserOutlineResponse at) {
         ArrayList<UserOutlineResponse> recentAts = getRecentAtUser();
+        recentAts.add(0, at);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(TuoApplication.instance);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("recentAt", JSON.toJSONString(recentAts));
@@ -805,7 +811,8 @@ public class PrefUtils {
             try {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(TuoApplication.instance);
                 String postInfoListStr = prefs.getString("postInfoList", "");
-                localPostInfos = JSON.parseObject(postInfoListStr, postsInfoTypeRef);
+                ArrayList<LocalPostInfo> stored = JSON.parseObject(postInfoListStr, postsInfoTypeRef);
+                localPostInfos = stored != null ? stored : new ArrayList<LocalPostInfo>();
                 return localPostInfos;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -962,6 +969,7 @@ public class PrefUtils {
         synchronized (bizRelationUploadDataList) {
             try {
                 bizRelationUploadDataList.remove(postInfo.getLocalUniquePostId());
+                saveToPrefs(context, "bizRelationUploadDataList", JSON.toJSONString(bizRelationUploadDataList));
             } catch (Exception e) {
                 e.printStackTrace();
             }
