@@ -216,11 +216,11 @@ public class ResStringUtil {
      */
     public static String getKeywordSearchServerStr(Context context, SearchQuery searchQuery) {
         StringBuilder sBuilder = new StringBuilder();
-        // The keywords text is appended exactly as it stands in searchQuery.keywords.
+        // The keywords text is URL-encoded before it is appended.
         sBuilder.append(EnvironmentUtils.getServerHost())
                 .append(TuoApplication.instance.getString(R.string.search))
                 .append("?keywords=")
-                .append(searchQuery.keywords)
+                .append(Uri.encode(searchQuery.keywords))
                 .append("&userId=")
                 .append(searchQuery.userId)
                 .append("&cursor=")
@@ -381,7 +381,7 @@ public class ResStringUtil {
     public static String getTagsByKeywordServer(Context context, SearchQuery baseQuery) {
         StringBuilder sBuilder = new StringBuilder();
         sBuilder.append(EnvironmentUtils.getServerHost())
-                .append(String.format(TuoApplication.instance.getString(R.string.searchTags), baseQuery.keywords, baseQuery.userId, baseQuery.start, baseQuery.pageSize));
+                .append(String.format(TuoApplication.instance.getString(R.string.searchTags), Uri.encode(baseQuery.keywords), baseQuery.userId, baseQuery.start, baseQuery.pageSize));
         return sBuilder.toString();
     }
 
@@ -390,7 +390,7 @@ public class ResStringUtil {
         sBuilder.append(EnvironmentUtils.getServerHost())
                 .append(String.format(TuoApplication.instance.getString(R.string.searchUsers)))
                 .append("?keywords=")
-                .append(baseQuery.keywords)
+                .append(Uri.encode(baseQuery.keywords))
                 .append("&userId=")
                 .append(baseQuery.userId)
                 .append("&cursor=")
@@ -1053,7 +1053,7 @@ public class ResStringUtil {
 
     public static String getPostsWaterfallByTopic(final Context context,final PostInfoQuery postInfoQuery){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.postsWaterfallByTopic),postInfoQuery.tagName,TuoApplication.instance.getUserId_2(),postInfoQuery.pageIndex,postInfoQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.postsWaterfallByTopic),UrlEscapeUtils.escapeUrlSpecialSignInName(postInfoQuery.tagName),TuoApplication.instance.getUserId_2(),postInfoQuery.pageIndex,postInfoQuery.pageSize));
         // Same rule as postWaterfall: 0 leaves lastGmtModified out, and any other value is added
         // after the template's own query.
         if(postInfoQuery.lastGmtModified!=0){
