@@ -75,7 +75,7 @@ public class TrainingChapterCache {
      * is null. The comparison is case-sensitive.
      */
     public boolean verifyChecksum(int sdkVersion, String checksumRemote) {
-        String path = findDownloadPath(sdkVersion);
+        String path = findDownloadPath(downloadId);
 
         if (!FileUtils.isFileExist(path)) {
             return false;
@@ -105,8 +105,15 @@ public class TrainingChapterCache {
                     // category, so the path lookup must come first. Parsing must precede
                     // unpackChapter, which needs chapterInfo to rewrite locations.
                     ZipFile zipFile = new ZipFile(zipPath != null ? zipPath : findDownloadPath(downloadId));
-                    parseChapterInfo(zipFile, downloadId);
-                    unpackChapter(zipFile);
+                    try {
+                        parseChapterInfo(zipFile, downloadId);
+                        unpackChapter(zipFile);
+                    } finally {
+                        try {
+                            zipFile.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     prepared = true;
                     // Success and failure are both delivered on the main looper. prepared is
                     // written on the worker thread before posting.
