@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.beltetor.solo.R;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -15,7 +16,7 @@ import java.util.WeakHashMap;
  */
 public class ViewUtils2 {
 
-    private static final Map<ListView, View> END_FOOTERS = new WeakHashMap<>();
+    private static final Map<ListView, WeakReference<View>> END_FOOTERS = new WeakHashMap<>();
 
     /**
      * 加一个给定高度（px）的空白头部并返回它
@@ -31,13 +32,14 @@ public class ViewUtils2 {
      * 加上"已全部加载"尾部；已经加过的列表不再重复加
      */
     public static View addFooterEnd(ListView listView) {
-        View footer = END_FOOTERS.get(listView);
+        WeakReference<View> ref = END_FOOTERS.get(listView);
+        View footer = ref != null ? ref.get() : null;
         if (footer != null) {
             return footer;
         }
         footer = LayoutInflater.from(listView.getContext()).inflate(R.layout.vh_footer_all_loaded, listView, false);
         listView.addFooterView(footer, null, false);
-        END_FOOTERS.put(listView, footer);
+        END_FOOTERS.put(listView, new WeakReference<>(footer));
         return footer;
     }
 }
