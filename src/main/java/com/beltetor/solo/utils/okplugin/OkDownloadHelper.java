@@ -108,6 +108,9 @@ public class OkDownloadHelper {
             public void onResponse(Call call, Response adResponse) throws IOException {
                 // Anything but 200 from code() is reported as a failure and no file is written.
                 if (adResponse == null || adResponse.code() != 200) {
+                    if (adResponse != null && adResponse.body() != null) {
+                        adResponse.body().close();
+                    }
                     sendFailure(fileDirPath, "下载失败", fileDownloadListener);
                 } else {
                     byte[] fileReader = new byte[1024];
@@ -116,8 +119,9 @@ public class OkDownloadHelper {
                     if (!file.getParentFile().exists()) {
                         file.getParentFile().mkdirs();
                     }
+                    OutputStream os = null;
                     try {
-                        OutputStream os = new FileOutputStream(file);
+                        os = new FileOutputStream(file);
                         InputStream is = new BufferedInputStream(adResponse.body().byteStream());
                         int len;
                         while ((len = is.read(fileReader)) != -1) {
@@ -130,6 +134,14 @@ public class OkDownloadHelper {
                         sendSuccess(fileDirPath, fileName, fileDownloadListener);
                     } catch (Exception e) {
                         sendFailure(fileDirPath, "文件流解析或载入失败:\t\t" + e.getMessage(), fileDownloadListener);
+                    } finally {
+                        if (os != null) {
+                            try {
+                                os.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
+                        adResponse.body().close();
                     }
                 }
             }
