@@ -59,13 +59,13 @@ public class RangeProgressResponseBody extends ResponseBody {
     }
 
     /**
-     * Takes the text between "=" and the last character: "bytes=100-" gives 100. The count then
+     * Takes the text between "=" and "-": "bytes=100-" gives 100. The count then
      * starts from the resumed offset.
      */
     public long parseStartOffset() {
         if (StringUtils2.isNotEmpty(rangeHeader)) {
             return Long
-                .parseLong(rangeHeader.substring(rangeHeader.indexOf("=") + 1, rangeHeader.length() - 1));
+                .parseLong(rangeHeader.substring(rangeHeader.indexOf("=") + 1, rangeHeader.indexOf("-")));
         }
         return 0L;
     }
