@@ -55,7 +55,7 @@ public class TabBarConfigurator {
             public void bindTabs(List<TabInfo> bizData) {
                 // An empty or null list leaves the tabs untouched.
                 if (CollectionUtils.isNotEmpty(bizData)) {
-                    for (int i = 0; i < bizData.size(); i++) {
+                    for (int i = 0; i < Math.min(bizData.size(), tabs.size()); i++) {
                         // The default drawable is applied first so it shows until the remote icon
                         // loads.
                         applyDefaultIcon(tabs.get(i), i);
@@ -64,8 +64,10 @@ public class TabBarConfigurator {
                     }
                     // The tab on the current page gets its focus icon directly, because bindTab
                     // showed the normal icon for every tab.
-                    FrescoImageUtil.loadImage(tabs.get(viewPager.getCurrentItem()).getIvIcon(),
-                            bizData.get(viewPager.getCurrentItem()).getFocusIcon(), imageSuffix);
+                    if (viewPager.getCurrentItem() < bizData.size()) {
+                        FrescoImageUtil.loadImage(tabs.get(viewPager.getCurrentItem()).getIvIcon(),
+                                bizData.get(viewPager.getCurrentItem()).getFocusIcon(), imageSuffix);
+                    }
                 }
             }
         }, context);
