@@ -233,6 +233,7 @@ public class CityEnterMapActivity extends TuoActivity implements View.OnClickLis
         // Results replace the list, and every item starts unselected.
         poiList.clear();
         if (poiResult == null) {
+            cityMapListAdapter.notifyDataSetChanged();
             return;
         } else {
             List<CityMapResponse> list = new ArrayList<>();
@@ -320,6 +321,9 @@ public class CityEnterMapActivity extends TuoActivity implements View.OnClickLis
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         // Both the selection and "latest location" now point at the marker position, not the
         // device fix.
         tvLatestLocation.setText(regeocodeResult.getRegeocodeAddress().getFormatAddress());
@@ -373,6 +377,9 @@ public class CityEnterMapActivity extends TuoActivity implements View.OnClickLis
             setResult(RESULT_OK, intent);
             finish();
         } else if (view == tvLatestLocation) {
+            if (mylocation == null) {
+                return;
+            }
             ivNowLocation.setVisibility(View.VISIBLE);
             // Going back to the latest location clears any list selection and shows the
             // now-location icon instead.
