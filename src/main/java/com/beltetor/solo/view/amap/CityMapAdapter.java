@@ -36,8 +36,8 @@ public class CityMapAdapter extends RecyclerView.Adapter {
     }
 
     public CityMapViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        // Inflating with a null parent drops the root's layout params from the XML.
-        return new CityMapViewHolder(LayoutInflater.from(context).inflate(R.layout.item_city_map_address, null, false));
+        // Inflating against the parent, without attaching, keeps the root's layout params from the XML.
+        return new CityMapViewHolder(LayoutInflater.from(context).inflate(R.layout.item_city_map_address, parent, false));
     }
 
     public void bindAddress(CityMapViewHolder intro, final int position) {
