@@ -540,7 +540,7 @@ public abstract class CommonSignUpActivity extends LiveActionBar {
             CouponInfoResponse couponInfo = mCoupon.getCouponInfo();
             if (couponInfo != null) {
                 // With "0.##", an amount of 5.0 shows as "5" and 8.5 as "8.5".
-                df = new DecimalFormat("0.##");
+                DecimalFormat df = new DecimalFormat("0.##");
                 if (couponInfo.getType() == 0) {
                     content = df.format(couponInfo.getAmount()) + "元" + couponInfo.getName();
                 } else if (1 == couponInfo.getType()) {
