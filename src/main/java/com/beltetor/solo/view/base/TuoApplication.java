@@ -413,8 +413,18 @@ public class TuoApplication extends TTApplication {
                                     }
                                 });
                             } catch (Exception e) {
-                                //mute
+                                Log.e("applyHotPatch", "patch download failed", e);
+                            } finally {
+                                try {
+                                    response.body().close();
+                                } finally {
+                                    if (randomAccessFile != null) {
+                                        randomAccessFile.close();
+                                    }
+                                }
                             }
+                        } else {
+                            response.body().close();
                         }
                     }
                 });
