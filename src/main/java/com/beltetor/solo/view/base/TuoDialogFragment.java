@@ -39,4 +39,11 @@ public class TuoDialogFragment extends DialogFragment {
             dialog.dismiss();
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        hideLoading();
+        dialog = null;
+        super.onDestroyView();
+    }
 }
