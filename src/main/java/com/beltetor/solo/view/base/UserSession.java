@@ -96,6 +96,10 @@ public class UserSession {
         HostManager.getInstance().removeUser(userId);
         authResponse = null;
         userId = 0L;
+        profile = null;
+        userRole = null;
+        sessionId = null;
+        AppPreferences.setUserProfile("");
         // IM logout runs only in the main app process.
         if (DeviceUtils.isAppProcess(context)) {
             LoginHelper.logoutIm();
