@@ -44,7 +44,7 @@ public abstract class BaseListFragment<T> extends TuoFragment {
     public final static Class ALL_LOADED_FOOTER = AllLoadedFooterViewHolder.class;
     public final static Class ERROR_FOOTER = ErrorPageViewHolder.class;
     public final static Class EMPTY_FOOTER = EmptyFooterViewHolder.class;
-    public final static Class EMPTY_ERROR_FOOTER = ErrorPageViewHolder.class;
+    public final static Class EMPTY_ERROR_FOOTER = EmptyErrorFooterDO.class;
     protected TuoListViewWithOverScroll listView;
     private Class currentFooter;
 
@@ -84,6 +84,8 @@ public abstract class BaseListFragment<T> extends TuoFragment {
     public abstract TuoBaseAdapter<T> getAdapter();
 
     private ArrayList<View> headers = new ArrayList<>();
+
+    private ArrayList<View> footers = new ArrayList<>();
 
     public void setListViewHeight(int listViewHeight) {
         this.listViewHeight = listViewHeight;
@@ -151,6 +153,9 @@ public abstract class BaseListFragment<T> extends TuoFragment {
         initFooter(null, null, null);
 
         initHeader();
+        for (int i = 0; i < footers.size(); i++) {
+            listView.addFooterView(footers.get(i));
+        }
         // Built here but attached only when data arrives (addData, addDataList, receiveData) and
         // detached by initData, so no page request fires before the first load.
         scrollListener = new AbsListView.OnScrollListener() {
@@ -226,7 +231,7 @@ public abstract class BaseListFragment<T> extends TuoFragment {
             this.allLoadedFooter = LayoutInflater.from(context).inflate(R.layout.vh_footer_all_loaded, null);
             // From here on, the default all-loaded and error footers take wrap-content height; the
             // default loading footer was set to 80dp above.
-            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             this.allLoadedFooter.setLayoutParams(layoutParams);
         } else {
             this.allLoadedFooter = allLoadedFooter;
@@ -464,7 +469,7 @@ public abstract class BaseListFragment<T> extends TuoFragment {
 
         totalHeaderHeight += tempHeight;
 
-        headers.add(view);
+        footers.add(view);
         if (listView != null) {
             listView.addFooterView(view);
         }
