@@ -103,13 +103,14 @@ class MessageListFragmentAdapter extends TuoBaseAdapter<UserMessage> {
         } else {
             cover.setVisibility(View.VISIBLE);
             if (data.getType().equals(UserMessageType.ITEM_COMMENT) || data.getType().equals(UserMessageType.ITEM_COMMENT_ATUSER)) {
+                pure_character_container.setVisibility(View.INVISIBLE);
                 if (data.getParams() != null && data.getParams().get("itemCover") != null) {
                     ImageLoader.displayImage(cover, (String) data.getParams().get("itemCover"), "?imageView2/1/w/160", ScalingUtils.ScaleType.CENTER_CROP);
 
                 } else {
                     ImageLoader.displayImage(cover, R.drawable.default_cover);
                     cover.setVisibility(View.VISIBLE);
-                    character_text.setVisibility(View.INVISIBLE);
+                    pure_character_container.setVisibility(View.INVISIBLE);
                 }
             } else {
                 if (data.getParams() != null && data.getParams().get("opusCover") != null) {
