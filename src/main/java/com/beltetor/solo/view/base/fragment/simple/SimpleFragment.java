@@ -95,7 +95,7 @@ public abstract class SimpleFragment extends TuoFragment
                             buildUrl(first),
                             buildRequestBody(first),
                             buildCallback(first),
-                            this, first.getTypeReference());
+                            SimpleFragment.this, first.getTypeReference());
                 }
             }
 
@@ -113,7 +113,7 @@ public abstract class SimpleFragment extends TuoFragment
                             buildUrl(next),
                             buildRequestBody(next),
                             buildCallback(next),
-                            this, next.getTypeReference());
+                            SimpleFragment.this, next.getTypeReference());
                 }
             }
         };
@@ -155,6 +155,7 @@ public abstract class SimpleFragment extends TuoFragment
         // A request's own callback takes precedence; then no default receiveData happens and only
         // the before and after hooks are added.
         OkHttpRequestCallBack lifeListener = request.getCallBack();
+        final int requestedPage = mSimpleQuery.pageIndex;
         if (lifeListener == null) {
             if (request.pagenation()) {
                 lifeListener = new OkHttpRequestCallBack() {
@@ -164,6 +165,9 @@ public abstract class SimpleFragment extends TuoFragment
                     }
 
                     public void handlePagination(PaginationResult<ArrayList> t) {
+                        if (requestedPage != mSimpleQuery.pageIndex) {
+                            return;
+                        }
                         Pagination pagination = t.getPagination();
                         // The local page index overwrites the server's, so isRefresh follows the
                         // page actually requested: page 1 replaces the list, page 2 appends.
