@@ -37,6 +37,7 @@ public class RewardDialog extends Dialog implements View.OnClickListener{
     private RewardRequest rewardRequest;  //打赏信息封装
     private OkHttpRequestCallBack<PayOrderConfirmResponse> callback; //网络请求回调实例
     private String postTitle;
+    private String balanceState = "零钱余额充足"; // 打赏时零钱状态
 
     public RewardDialog(Context context ,Double amount, String message , RewardRequest rewardRequest, String postTitle) {
         super(context);
@@ -71,6 +72,7 @@ public class RewardDialog extends Dialog implements View.OnClickListener{
         }else if(view == confirmButton){
             // The dialog itself is passed along with the callback. The callback dismisses it on
             // success or on a system failure.
+            balanceState = "零钱余额充足";
             RewardManager.getInstance().confirmReward(context,rewardRequest,callback,this);
         }
     }
@@ -89,6 +91,7 @@ public class RewardDialog extends Dialog implements View.OnClickListener{
                 // opens the purse page.
                 if(tuoResult.getStatus() == 8500){
                     //后台返回失败状态为：钱包余额不足
+                    balanceState = "零钱余额不足";
                     CustomAlertDialog.CustomDialogClickListener clickListener2 = new CustomAlertDialog.CustomDialogClickListener() {
                         @Override
                         public void onConfirmClicked(CustomAlertDialog dialog) {
@@ -144,15 +147,14 @@ public class RewardDialog extends Dialog implements View.OnClickListener{
 
 
     private void reportReward(String randomAmount,String result) {
-        // The balance-state and payment-method fields are fixed strings, so they are the same for
-        // success and failure.
+        // The payment-method field is a fixed string, so it is the same for success and failure.
         AnalyticsManager.dispatchEvent(
                 context,
                 EventCatalog.likePost,
                 "帖子标题", postTitle,
                 "随机金额", randomAmount,
                 "随机次数", amount + "",
-                "打赏时零钱状态", "零钱余额充足",
+                "打赏时零钱状态", balanceState,
                 "打赏方式", "零钱",
                 "打赏结果", result);
     }
