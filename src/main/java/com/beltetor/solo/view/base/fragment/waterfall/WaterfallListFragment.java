@@ -90,7 +90,7 @@ public abstract class WaterfallListFragment extends RecyclerViewFragment {
 		if (checkFooter) {
 			adapter.removeTrailingFooter();
 		}
-		adapter.notifyItemRangeInserted(index, index + 1);
+		adapter.notifyItemRangeInserted(index, 1);
 	}
 
 	public void addTopHolder(WaterfallItem wfi, int removePostion) {
