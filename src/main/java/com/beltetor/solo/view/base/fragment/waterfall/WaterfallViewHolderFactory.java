@@ -610,6 +610,8 @@ public class WaterfallViewHolderFactory {
                         return true;
                     }
                 });
+            } else {
+                itemView.setOnTouchListener(null);
             }
         }
 
