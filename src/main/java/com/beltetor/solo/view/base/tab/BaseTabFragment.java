@@ -40,7 +40,7 @@ public abstract class BaseTabFragment extends TuoFragment implements TabControll
         View view = LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);
         // setupTabs reads the colours stored in the helper, so the colour setters only take effect
         // if called before this runs.
-        tabViewProxy.setupTabs(getFragmentManager(), view);
+        tabViewProxy.setupTabs(getChildFragmentManager(), view);
         return view;
     }
 
