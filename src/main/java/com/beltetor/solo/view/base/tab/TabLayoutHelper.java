@@ -46,11 +46,13 @@ public abstract class TabLayoutHelper implements TabController {
 
     /**
      * -1 means unset, and setupTabs then keeps the tab layout's own colour. Opaque white
-     * (0xFFFFFFFF) is also -1 as an int, so it reads as unset.
+     * (0xFFFFFFFF) is also -1 as an int, so it is applied only when passed to setSelectedTextColor.
      */
     protected
     @ColorInt
     int selectedTextColor = -1;
+
+    private boolean selectedTextColorSet;
 
     public TabLayoutHelper() {
     }
@@ -58,7 +60,7 @@ public abstract class TabLayoutHelper implements TabController {
     public void setupTabs(FragmentManager fragmentManager, View view) {
         tabTitles = getTitles();
         tabLayout = (SlidingTabLayout) view.findViewById(R.id.stl_tabs);
-        if (selectedTextColor != -1) {
+        if (selectedTextColorSet || selectedTextColor != -1) {
             tabLayout.setSelectTextColor(selectedTextColor);
         }
         tabLayout.setCustomTabTextColor(R.color.black_two);
@@ -131,6 +133,7 @@ public abstract class TabLayoutHelper implements TabController {
     @Override
     public void setSelectedTextColor(int color) {
         this.selectedTextColor = color;
+        this.selectedTextColorSet = true;
     }
 
     /**
