@@ -2,6 +2,7 @@ package com.beltetor.solo.view.category.viewholder;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -38,7 +39,7 @@ public class MenuNewViewHolder extends BaseWaterfallViewHolder {
     public void bindData(int positon, Object o, final Context context) {
         if (o != null && o instanceof BannerDO) {
             final BannerDO banner = (BannerDO) o;
-            // With no image URL, nothing is loaded and no click handler is attached.
+            // With no image URL, the image and click handler are cleared.
             if (StringUtils.isNotEmpty(banner.getBannerImageUrl())) {
                 FrescoImageUtil.loadImage(menuIcon, banner.getBannerImageUrl(), "?imageView2/2/w/640/q/100");
                 menuIcon.setOnClickListener(new View.OnClickListener() {
@@ -58,6 +59,9 @@ public class MenuNewViewHolder extends BaseWaterfallViewHolder {
                         }
                     }
                 });
+            } else {
+                menuIcon.setImageURI((Uri) null);
+                menuIcon.setOnClickListener(null);
             }
         }
     }
