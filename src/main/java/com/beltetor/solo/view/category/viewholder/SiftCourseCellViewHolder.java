@@ -48,8 +48,8 @@ public class SiftCourseCellViewHolder extends BaseWaterfallViewHolder {
   LinearLayout livingIndicator;
 
   /**
-   * Replaced on every bind. The image callbacks read this field when they fire, not the builder
-   * from their own bind.
+   * Replaced on every bind. The image callbacks use the builder from their own bind and do nothing
+   * once a later bind has replaced this field.
    */
   private SpannableStringBuilder nameSsBuilder;
 
@@ -68,9 +68,11 @@ public class SiftCourseCellViewHolder extends BaseWaterfallViewHolder {
     final SiftCourseCellInfo cellInfo = (SiftCourseCellInfo) info;
     FrescoImageUtil.load(sdvCover, cellInfo.getCoverUrl());
     nameSsBuilder = new SpannableStringBuilder(cellInfo.getName());
-    // With a tag image, the title is set only once the fetch succeeds or fails. Without one, it is
-    // set at once.
+    final SpannableStringBuilder builder = nameSsBuilder;
+    // With a tag image, the plain title is shown at once and set again once the fetch succeeds or
+    // fails. Without one, it is set at once.
     if (!TextUtils.isEmpty(cellInfo.getQualityIcon())) {
+      tvTitle.setText(cellInfo.getName());
       // The tag is drawn at 24 x 12 dp. The same size is used for the fetch and for the drawable
       // bounds.
       final int width = DisplayUtils.dp2px(24f);
@@ -78,21 +80,26 @@ public class SiftCourseCellViewHolder extends BaseWaterfallViewHolder {
       FrescoImageUtil.fetchBitmap(cellInfo.getQualityIcon(), new FrescoImageUtil.BitmapCallback() {
         @Override
         public void onSuccess(Bitmap bitmap) {
+          if (builder != nameSsBuilder) {
+            return;
+          }
           Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
           drawable.setBounds(0, 0, width, height);
           android.text.style.ImageSpan imageSpan = new android.text.style.ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
           // the placeholder text is replaced by the tag image in front of the title
-          nameSsBuilder.insert(0, " 图片 ");
+          builder.insert(0, " 图片 ");
           // In " 图片 " index 0 is a space, 1-2 are 图片 and 3 is a space. The span [1, 3) covers only
           // the two characters, so the image sits between spaces before the title.
-          nameSsBuilder.setSpan(imageSpan, 1, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-          tvTitle.setText(nameSsBuilder);
+          builder.setSpan(imageSpan, 1, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+          tvTitle.setText(builder);
         }
 
         @Override
         public void onError() {
           // On a failed fetch the title is still shown, just without the tag.
-          tvTitle.setText(nameSsBuilder);
+          if (builder == nameSsBuilder) {
+            tvTitle.setText(builder);
+          }
         }
       }, width, height);
     } else {
@@ -102,9 +109,12 @@ public class SiftCourseCellViewHolder extends BaseWaterfallViewHolder {
     tvPrice.setText(cellInfo.getPrice());
     tvCommentAndSale.setText(cellInfo.getSalesInfo());
     // Appraise content loads only when both image and content are non-null. Otherwise the view
-    // keeps what it showed before.
+    // is hidden.
     if (null != cellInfo.getTeacherLevelIcon() && null != cellInfo.getTeacherLevelNumber()) {
+      appraiseView.setVisibility(View.VISIBLE);
       appraiseView.loadImage(cellInfo.getTeacherLevelIcon(), cellInfo.getTeacherLevelNumber());
+    } else {
+      appraiseView.setVisibility(View.GONE);
     }
     // rootView is the itemView stored in the constructor. The listener is replaced on every bind.
     rootView.setOnClickListener(cellInfo.createClickListener());
