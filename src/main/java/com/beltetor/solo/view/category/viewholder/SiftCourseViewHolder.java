@@ -58,9 +58,12 @@ public class SiftCourseViewHolder extends BaseWaterfallViewHolder {
     tvPrice.setText(cellInfo.getPrice());
     tvCommentAndSale.setText(cellInfo.getSalesInfo());
     // Appraise content loads only when both image and content are non-null. Otherwise the view
-    // keeps its previous state.
+    // is hidden.
     if (null != cellInfo.getTeacherLevelIcon() && null != cellInfo.getTeacherLevelNumber()) {
+      appraiseView.setVisibility(View.VISIBLE);
       appraiseView.loadImage(cellInfo.getTeacherLevelIcon(), cellInfo.getTeacherLevelNumber());
+    } else {
+      appraiseView.setVisibility(View.INVISIBLE);
     }
     itemView.setOnClickListener(cellInfo.createClickListener());
     // GONE removes the indicator's space entirely when the course is not live.
