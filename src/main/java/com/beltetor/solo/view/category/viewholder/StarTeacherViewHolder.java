@@ -1,6 +1,7 @@
 package com.beltetor.solo.view.category.viewholder;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -51,14 +52,17 @@ public class StarTeacherViewHolder extends BaseWaterfallViewHolder {
             tvName.setText(info.getName());
             tvDesc.setText(info.getDesc());
             tvSpeciality.setText(info.getSpeciality());
-            // The listener is only replaced when one is given. Otherwise a recycled card keeps the
-            // listener it had before.
+            // The listener is replaced when one is given. Otherwise the earlier listener is cleared.
             if (info.getClickListener() != null) {
                 itemView.setOnClickListener(info.getClickListener());
+            } else {
+                itemView.setOnClickListener(null);
             }
-            // Loaded only when a tag URL is present. Otherwise sdvTag keeps its earlier content.
+            // Loaded only when a tag URL is present. Otherwise sdvTag's earlier content is cleared.
             if (StringUtils2.isNotEmpty(info.getTagImage())) {
                 FrescoImageUtil.loadScaledToWidth(sdvTag, info.getTagImage(), 16);
+            } else {
+                sdvTag.setImageURI((Uri) null);
             }
         }
     }
