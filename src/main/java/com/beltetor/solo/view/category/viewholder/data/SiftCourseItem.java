@@ -55,10 +55,12 @@ public class SiftCourseItem implements SiftCourseCellInfo {
 
     @Override
     public String getSummary() {
-        // Returns "" unless category name, attributes and content count are all non-null.
+        // Returns "" unless category name, attributes and content count are all non-null and
+        // attributes is non-empty.
         // Otherwise it uses the first attribute and the count: ["Guitar"] with 12 gives "Guitar |
         // 12节".
         if (this.course.getCourseCategoryName() == null || this.course.getAttributes() == null
+                || this.course.getAttributes().isEmpty()
                 || this.course.getCourseItemContentCount() == null) {
             return "";
         } else {
