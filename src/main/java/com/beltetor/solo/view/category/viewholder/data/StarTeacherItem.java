@@ -66,6 +66,9 @@ public class StarTeacherItem implements StarTeacherViewHolder.StarTeacherInfo {
                     AnalyticsManager.dispatchEvent(AppActivityTracker.getApplication(), EventCatalog.clickCourseMainModule,
                             "MODULE_NAME", moduleName);
                 }
+                if (teacher.getUserIconResponse() == null) {
+                    return;
+                }
                 Router.buildPostcard("/live/teach_lecturer_shop")
                         .withLong("userId", teacher.getUserIconResponse().getUserId())
                         .navigation();
