@@ -53,6 +53,7 @@ public class CategoryViewHolder extends HorizontalViewHolder{
             });
         } else {
             //无数据时显示“更多专题”入口
+            titleText.setText("");
             if (emptyStub.getParent() != null) emptyStub.inflate();
             // Once the stub has been inflated, setVisibility on it is applied to the inflated
             // layout.
