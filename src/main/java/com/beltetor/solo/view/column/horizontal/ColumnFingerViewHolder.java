@@ -71,6 +71,7 @@ public class ColumnFingerViewHolder extends HorizontalViewHolder{
             // check skips a second inflate, which would throw.
             if (emptyStub.getParent() != null) emptyStub.inflate();
             emptyStub.setVisibility(View.VISIBLE);
+            cornerMark.setVisibility(View.GONE);
             // The lookup only succeeds after the stub has been inflated above.
             TextView emptyHintText = (TextView) itemView.findViewById(R.id.tv_empty_hint);
             emptyHintText.setText("更多专题");
