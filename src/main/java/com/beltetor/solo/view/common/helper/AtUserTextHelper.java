@@ -38,21 +38,25 @@ public class AtUserTextHelper {
         // Users are walked from last to first.
         for (int i = userList.size(); i > 0; i--) {
             AtUser user = userList.get(i - 1);
-            UserMentionSpan mentionSpan = new UserMentionSpan(textView.getContext(), user, color);
-            mentionSpan.setInterceptor(new UserMentionSpan.MentionInterceptor() {
+            UserMentionSpan.MentionInterceptor interceptor = new UserMentionSpan.MentionInterceptor() {
                 @Override
                 public boolean intercept(String name, long userId) {
                     return false;
                 }
-            });
+            };
             // Nicknames longer than 15 chars are cut to the first 15 plus "...", e.g. 20 chars
             // become 18. sourceText gets the same replacement, so the search below looks for the
             // shortened form.
             String nick = user.userNick.toString();
             if (nick.length() > 15) {
-                spannableStringBuilder.delete(spannableStringBuilder.length() - nick.length(), spannableStringBuilder.length());
-                nick = nick.substring(0, 15) + "...";
-                spannableStringBuilder.append(nick);
+                String shortNick = nick.substring(0, 15) + "...";
+                int from = 0;
+                int idx;
+                while ((idx = spannableStringBuilder.toString().indexOf(nick, from)) >= 0) {
+                    spannableStringBuilder.replace(idx, idx + nick.length(), shortNick);
+                    from = idx + shortNick.length();
+                }
+                nick = shortNick;
                 sourceText = sourceText.replace(user.userNick.toString(), nick);
             }
 
@@ -63,6 +67,8 @@ public class AtUserTextHelper {
             int posStart = 0;
             int position = sourceText.indexOf(nick);
             while (position >= 0) {
+                UserMentionSpan mentionSpan = new UserMentionSpan(textView.getContext(), user, color);
+                mentionSpan.setInterceptor(interceptor);
                 spannableStringBuilder.setSpan(mentionSpan, posStart + position, posStart + position + nick.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 posStart += position + nick.length();
@@ -99,13 +105,12 @@ public class AtUserTextHelper {
 
         for (int i = userList.size(); i > 0; i--) {
             AtUser user = userList.get(i - 1);
-            UserMentionSpan mentionSpan = new UserMentionSpan(textView.getContext(), user, color);
-            mentionSpan.setInterceptor(new UserMentionSpan.MentionInterceptor() {
+            UserMentionSpan.MentionInterceptor interceptor = new UserMentionSpan.MentionInterceptor() {
                 @Override
                 public boolean intercept(String name, long userId) {
                     return true;
                 }
-            });
+            };
 
             String nick = user.userNick.toString();
 
@@ -113,6 +118,8 @@ public class AtUserTextHelper {
             int posStart = 0;
             int position = sourceText.indexOf(nick);
             while (position >= 0) {
+                UserMentionSpan mentionSpan = new UserMentionSpan(textView.getContext(), user, color);
+                mentionSpan.setInterceptor(interceptor);
                 spannableString.setSpan(mentionSpan, posStart + position, posStart + position + nick.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 posStart += position + nick.length();
