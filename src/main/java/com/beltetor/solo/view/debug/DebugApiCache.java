@@ -16,7 +16,7 @@ public class DebugApiCache {
     /**
      * The instance is created on the first call.
      */
-    public static DebugApiCache getInstance() {
+    public static synchronized DebugApiCache getInstance() {
         if (instance == null) {
             instance = new DebugApiCache();
             return instance;
@@ -43,7 +43,7 @@ public class DebugApiCache {
     public synchronized void addRecord(String url, String response) {
 
         if (url.contains("api")) {
-            String[] strings = url.split("api");
+            String[] strings = url.split("api", -1);
             // Eviction runs before the insert. With 5 entries the oldest is removed, so after put
             // the size stays 5.
             if (cache.size() > 4) {
@@ -53,7 +53,7 @@ public class DebugApiCache {
         }
     }
 
-    public void clearCache() {
+    public synchronized void clearCache() {
         cache.clear();
     }
 
