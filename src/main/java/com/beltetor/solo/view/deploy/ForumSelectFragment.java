@@ -64,7 +64,7 @@ public class ForumSelectFragment extends WaterfallListFragment {
     public boolean canShowRefreshHeader() {
         return recyclerView.getChildCount() == 0 ||
                 (recyclerView.getChildCount() > 0
-                        && (gridLayoutManager.findFirstCompletelyVisibleItemPosition() == 0)
+                        && (recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0)) == 0)
                         && recyclerView.getChildAt(0).getTop() >= recyclerView.getPaddingTop());
 
     }
