@@ -129,6 +129,7 @@ public class PostPreviewActivity extends CommonActionBar {
                     continue;
                 }
                 forumIds.add(forum.getId());
+                subForumIds.add(subForum.getId());
                 contentTypeForumResponseArrayList.add(contentTypeForumResponse);
             }
             // Forum ids are only overwritten when at least one complete pair was found.
@@ -485,6 +486,12 @@ public class PostPreviewActivity extends CommonActionBar {
         String message = "您当前未使用wifi网络,继续上传将消耗约" + String.format("%.2f", localPostInfo.getPostUploadDataTotalSize() * 1.0f / (1024 * 1024)) + "M流量";
         AlertDialog.Builder builder = new AlertDialog.Builder(PostPreviewActivity.this);
         builder.setMessage(message).setCancelable(true)
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        getRightText().setClickable(true);
+                    }
+                })
                 .setPositiveButton("继续上传", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         executePostPublish(false);
