@@ -327,11 +327,12 @@ public class Preview extends TuoActivity implements View.OnClickListener, com.be
 				handler.sendEmptyMessage(FINISHED_TRANSCODING_MSG);
 			}
 			
-			// No message is posted on failure, so transformComplete never runs and nextStepText
-			// stays in its disabled, in-progress state.
+			// Failure also posts the message, so transformComplete still runs and enables
+			// nextStepText.
 			@Override
 			public void c(String s) {
 				super.c(s);
+				handler.sendEmptyMessage(FINISHED_TRANSCODING_MSG);
 			}
 		});
 	}
@@ -605,8 +606,7 @@ public class Preview extends TuoActivity implements View.OnClickListener, com.be
 					}
 					break;
 				case 4:
-					
-					break;
+					return true;
 				default:
 					break;
 				
@@ -763,7 +763,11 @@ public class Preview extends TuoActivity implements View.OnClickListener, com.be
 	
 	@Override
 	public void onBackPressed() {
-		openContextMenu(closeBtn);
+		if (draft.getPostId() != null || (fromPostPublish != null && fromPostPublish)) {
+			closeBtn.performClick();
+		} else {
+			openContextMenu(closeBtn);
+		}
 	}
 	
 	/**
