@@ -150,8 +150,8 @@ public class PublishAtListFragment extends BaseListFragment<UserOutlineResponse>
                 .setCenterText(selectCount + "/" + MAX_SELECT_COUNT)
                 .setLeftText("取消")
                 .setLeftTextOnClickListener(this);
-        tv_left = (TextView) view.findViewById(R.id.tv_left);
-        iv_rigth_text = (TextView) view.findViewById(R.id.iv_rigth_text);
+        tv_left = (TextView) getActivity().findViewById(R.id.tv_left);
+        iv_rigth_text = (TextView) getActivity().findViewById(R.id.iv_rigth_text);
         return view;
     }
 
