@@ -78,7 +78,7 @@ public class PublishAudio extends TuoActivity implements Handler.Callback {
     private long liveRecordOpusId;
     private int bufferSizeInBytes = 0;
     private int playBufSize = 0;
-    private boolean isRecord = false;// 设置正在录制的状态
+    private volatile boolean isRecord = false;// 设置正在录制的状态
     private AudioRecord audioRecord;
     private RecordTask recordTask;
     public String wavePath;
@@ -292,10 +292,10 @@ public class PublishAudio extends TuoActivity implements Handler.Callback {
         // convert the capture to MP3, which then leads to message 4.
         if (audioRecord != null && isRecord) {
             //正在录音
+            isRecord = false;
             audioRecord.stop();
             audioRecord.release();
             audioRecord = null;
-            isRecord = false;
         }
 
     }
@@ -306,10 +306,10 @@ public class PublishAudio extends TuoActivity implements Handler.Callback {
         if (audioRecord != null && isRecord) {
             //正在录音
             isNeedEncode = false;
+            isRecord = false;
             audioRecord.stop();
             audioRecord.release();
             audioRecord = null;
-            isRecord = false;
             deleteFile();
         }
 
@@ -560,6 +560,8 @@ public class PublishAudio extends TuoActivity implements Handler.Callback {
         // The recorder is released before finishing so the microphone is not held after the screen
         // closes.
         if (isRecord) {
+            isNeedEncode = false;
+            isRecord = false;
             audioRecord.stop();
             audioRecord.release();
             audioRecord = null;
@@ -588,6 +590,8 @@ public class PublishAudio extends TuoActivity implements Handler.Callback {
                             if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
                                 return;
                             }
+                            audioRecord.release();
+                            audioRecord = null;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -648,6 +652,7 @@ public class PublishAudio extends TuoActivity implements Handler.Callback {
             // bufferSizeInBytes set by findAudioRecord.
             byte[] audiodata = new byte[bufferSizeInBytes];//分配内存空间
             FileOutputStream fos = null;//文件输出流
+            AudioRecord recorder = audioRecord;
             try {
                 if (file.exists()) {
                     file.delete();
@@ -657,10 +662,10 @@ public class PublishAudio extends TuoActivity implements Handler.Callback {
                 // already be true before the task is executed. Ending the loop is the only way
                 // this method finishes the capture.
                 while (isRecord) {
-                    int readsize = audioRecord.read(audiodata, 0, bufferSizeInBytes);//读录音数据
-                    if (AudioRecord.ERROR_INVALID_OPERATION != readsize) {
+                    int readsize = recorder.read(audiodata, 0, bufferSizeInBytes);//读录音数据
+                    if (readsize > 0) {
                         // 添加录音数据
-                        fos.write(audiodata);
+                        fos.write(audiodata, 0, readsize);
                     }
                 }
                 fos.close();
@@ -681,6 +686,13 @@ public class PublishAudio extends TuoActivity implements Handler.Callback {
                 }
             } catch (Exception e) {
                 Log.e(TAG, "录音失败", e);
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception e) {
+                    }
+                }
             }
             return result;
         }
