@@ -437,19 +437,18 @@ public class PublishForumSelectActivity extends ForumSelectBaseActivity implemen
                 if(jsonlist.get(j)==null) continue;
                 ContentTypeForumResponse forumResponse = (ContentTypeForumResponse) jsonlist.get(j);
                 // A name that matches a forum with a non-null id is selected as that forum.
-                // Otherwise the text is recorded as a new name once, when the scan reaches the
-                // last item of the last group without a match.
+                // Otherwise the text is recorded as a new name once, after the scan finds no
+                // match.
                 if (forumResponse.getForum().getId() != null && forumResponse.getForum().getName().equals(text)) {
                     //正常选中
                     normalSelect(forumResponse);
                     this.clearEditText();
                     return;
-                } else if (i == dataList.size() - 1 && j == jsonlist.size() - 1) {
-                    subNewForumNames.add(text);
                 }
 
             }
         }
+        subNewForumNames.add(text);
 
         SelectedForumWidget widget = getTagTextView(response);
         // Index childCount - 1 puts the new widget before the last child, so the input box stays
@@ -573,10 +572,14 @@ public class PublishForumSelectActivity extends ForumSelectBaseActivity implemen
                     s.delete(15, s.length());
                 } else if (containsEmoji(s.toString())) {
                     ToastHelper.showTitleToast("标签不支持emoji表情输入");
-                    // Only the last char is deleted. Changing the Editable here calls
-                    // afterTextChanged again, so a surrogate pair at the end is removed one char
+                    // Only the first rejected char is deleted. Changing the Editable here calls
+                    // afterTextChanged again, so a surrogate pair is removed one char
                     // per pass until no rejected char remains.
-                    s.delete(s.length() - 1, s.length());
+                    int emojiIndex = 0;
+                    while (isEmojiCharacter(s.charAt(emojiIndex))) {
+                        emojiIndex++;
+                    }
+                    s.delete(emojiIndex, emojiIndex + 1);
                 } else {
                     inputText = s.toString();
 
