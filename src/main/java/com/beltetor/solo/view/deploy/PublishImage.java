@@ -307,8 +307,9 @@ public class PublishImage extends TuoActivity{
 	}
 
 	/**
-	 * Asks the media scanner to index the new photo and adds it to the in-memory groups, so it
-	 * shows without a rescan. It is appended at the end, after older photos.
+	 * Asks the media scanner to index the new photo and, once the gallery scan has finished, adds
+	 * it to the in-memory groups, so it shows without a rescan. It is appended at the end, after
+	 * older photos.
 	 */
 	void galleryAddPic(String mCurrentPhotoPath) {
 		Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -316,7 +317,9 @@ public class PublishImage extends TuoActivity{
 		Uri contentUri = Uri.fromFile(f);
 		mediaScanIntent.setData(contentUri);
         TuoApplication.instance.sendBroadcast(mediaScanIntent);
-		analysisPicPath(mCurrentPhotoPath);
+		if (loadImageTask == null || loadImageTask.getStatus() == AsyncTask.Status.FINISHED) {
+			analysisPicPath(mCurrentPhotoPath);
+		}
 		// Only the visible folder needs a redraw.
 		if("camera".equalsIgnoreCase(currentFolderName)){//刷新相机folder
 			imageAdapter.notifyDataSetChanged();
@@ -411,11 +414,14 @@ public class PublishImage extends TuoActivity{
 						+ MediaStore.Images.Media.MIME_TYPE + "=?",
 				new String[] { "image/jpeg", "image/png" },
 				MediaStore.Images.Media.DATE_MODIFIED+" desc");
-		while (mCursor.moveToNext()){
+		while (mCursor.moveToNext() && !loadImageTask.isCancelled()){
 			String path = mCursor.getString(mCursor.getColumnIndex(MediaStore.Images.Media.DATA));
 			analysisPicPath(path);
 		}
 		mCursor.close();
+		if (loadImageTask.isCancelled()) {
+			return;
+		}
 		// TreeMap sorts folder names case-sensitively, so uppercase names come before lowercase
 		// ones. The field now points to a new map, and later adds go there.
 		mGroupMap = new TreeMap<String, ArrayList<String>>(mGroupMap); //mapKey排序
@@ -428,6 +434,9 @@ public class PublishImage extends TuoActivity{
 				Map.Entry entity = (Map.Entry)iterator.next();
 				ArrayList<String> value = (ArrayList<String>)entity.getValue();
 				for(int i =0;i<value.size();i++){
+					if (loadImageTask.isCancelled()) {
+						return;
+					}
 					// The UI is shown once: after 30 thumbnails of the first folder, or after that
 					// folder ends if it has fewer. isFirstFinish keeps SCAN_OK from being sent
 					// twice. The remaining thumbnails keep going into thumbPathCache, the map
@@ -435,7 +444,14 @@ public class PublishImage extends TuoActivity{
 					if(i==30&&!isFirstFinish){                       //每个list加载30个缩略图后先展现
 						isFirstFinish=scanOk();
 					}
-					thumbPathCache.put(value.get(i), PicassoImageUtil.getThumbnailPath(getContentResolver(), value.get(i)));
+					final String picPath = value.get(i);
+					final String thumbPath = PicassoImageUtil.getThumbnailPath(getContentResolver(), picPath);
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							thumbPathCache.put(picPath, thumbPath);
+						}
+					});
 				}
 				if(!isFirstFinish){
 					isFirstFinish=scanOk();
