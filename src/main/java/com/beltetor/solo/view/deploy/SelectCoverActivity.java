@@ -308,6 +308,11 @@ public class SelectCoverActivity extends CommonActionBar {
 
     @Override
     protected void onDestroy() {
+        n.a(mFFmpeg);
+        mHandler.removeCallbacksAndMessages(null);
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         com.facebook.drawee.backends.pipeline.c.d().c();
         super.onDestroy();
     }
