@@ -76,6 +76,8 @@ public class TopicSelectActivity extends CommonActionBar implements View.OnClick
     private boolean isSearching;
     //搜索的query
     private SearchQuery searchQuery;
+    //正在请求的关键字
+    private String searchingKeywords;
     private BaseQuery recommendTagQuery;
     //是否已有这个topic
     private boolean hasTopicCreated = true;
@@ -100,6 +102,7 @@ public class TopicSelectActivity extends CommonActionBar implements View.OnClick
             if (StringUtils2.isNotBlank(keyWords)) {
                 searchTag(keyWords);
             } else {
+                searchTag("");
                 topicManager.getTagList(TopicSelectActivity.this, recommendTagQuery, null, recommendTagCallback);
             }
         }
@@ -208,6 +211,10 @@ public class TopicSelectActivity extends CommonActionBar implements View.OnClick
         searchCallback = new OkHttpRequestCallBack<SearchDetailsResponse<TagInfo>>(TopicSelectActivity.this) {
             @Override
             public void onBizSuccess(SearchDetailsResponse<TagInfo> data) {
+                if (!searchQuery.keywords.equals(searchingKeywords)) {
+                    searchTag(searchQuery.keywords);
+                    return;
+                }
                 showSearchResults(data);
 
             }
@@ -220,6 +227,7 @@ public class TopicSelectActivity extends CommonActionBar implements View.OnClick
                 if (data != null && CollectionUtils.isNotEmpty(data.getDetails())) {
                     topicSelectAdapter.addAll(data.getDetails());
                     hasTopicCreated = true;
+                    searchTopicNotFound.setVisibility(View.GONE);
                 } else {
                     hasTopicCreated = false;
                     addTopicInfoText.setText("添加话题：" + "\"" + searchQuery.keywords + "\"");
@@ -307,6 +315,7 @@ public class TopicSelectActivity extends CommonActionBar implements View.OnClick
             searchQuery.keywords = tagName;
             if (!isSearching) {
                 isSearching = true;
+                searchingKeywords = tagName;
                 tagInfoManager.searchTags(this, searchQuery, searchCallback);
             }
             if (searchContainer.getVisibility() != View.VISIBLE) {
