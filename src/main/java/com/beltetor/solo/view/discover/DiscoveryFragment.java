@@ -53,8 +53,11 @@ public class DiscoveryFragment extends IndexPageFragment {
         View containerView = inflater.inflate(R.layout.discover_fragment, container, false);
         banner = (SliderLayout) containerView.findViewById(R.id.banner);
         headerContainer = (RelativeLayout) containerView.findViewById(R.id.header_container);
-        fragment = new DiscoveryChildFragment();
-        getChildFragmentManager().beginTransaction().add(R.id.fragment, fragment).commit();
+        fragment = (DiscoveryChildFragment) getChildFragmentManager().findFragmentById(R.id.fragment);
+        if (fragment == null) {
+            fragment = new DiscoveryChildFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.fragment, fragment).commit();
+        }
         // initCallBack creates query, the managers and both callbacks; all must exist before
         // dataProvider.initDataProvider runs below.
         initCallBack();
