@@ -1,5 +1,6 @@
 package com.beltetor.solo.view.discover;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -255,6 +256,7 @@ public class Html5Activity extends CommonActionBar {
                     }
                     shareForward = DeepLinkUtils.parseShareForward
                             (json);
+                    forwardPopup = null;
                     if ("1".equals(shareForward.getShareForward())) {
                         setRightImage(R.drawable.share_icon, new View.OnClickListener() {
                             @Override
@@ -285,6 +287,7 @@ public class Html5Activity extends CommonActionBar {
                     }
                     shareForward = DeepLinkUtils.parseShareForward
                             (json);
+                    forwardPopup = null;
                     if (forwardPopup == null) {
                         forwardPopup = new Html5ForwardPopup(Html5Activity.this,
                                 shareForward, url);
@@ -581,7 +584,7 @@ public class Html5Activity extends CommonActionBar {
 
             if (DeepLinkUtils.isFingerUrl(url)) {
                 return invokeNativeMethod(url);
-            } else if (url.contains("tel:")) {
+            } else if (url.startsWith("tel:")) {
                 // drop the "//" from "tel://" style links
                 String[] url2 = url.split("//");
                 String url3 = url2.length > 1 ? url2[0] + url2[1] : url2[0];
@@ -592,7 +595,11 @@ public class Html5Activity extends CommonActionBar {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
             return false;
