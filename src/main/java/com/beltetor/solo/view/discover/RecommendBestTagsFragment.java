@@ -43,6 +43,7 @@ public class RecommendBestTagsFragment extends TuoFragment {
     private int totalCount = 0;
     private int totalPage;
     private boolean isEnd;
+    private boolean isLoading;
     private int counter = 0;
 
     @Nullable
@@ -79,18 +80,26 @@ public class RecommendBestTagsFragment extends TuoFragment {
                 }
             }
         };
+        // Clears the in-flight flag on success or failure, so scrolling can request again.
+        callback.addAfterCallbackListener(new BizCallback.AfterCallbackListener() {
+            @Override
+            public void onAfterCallback() {
+                isLoading = false;
+            }
+        });
         gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // Each scroll callback may issue a request until isEnd is set or pageIndex passes
+                // Each scroll callback may issue a request, one at a time, until isEnd is set or pageIndex passes
                 // totalPage; totalPage is 0 until the first response arrives, so scrolling
                 // requests nothing before then.
-                if (isEnd) {
+                if (isEnd || isLoading) {
                     return;
                 }
                 if (baseQuery.pageIndex <= totalPage && counter < totalCount) {
+                    isLoading = true;
                     topicManager.getBestTags(getActivity(), baseQuery, callback);
                 }
             }
@@ -118,7 +127,7 @@ public class RecommendBestTagsFragment extends TuoFragment {
                 adapter.notifyDataSetChanged();
             }
         }
-        adapter.setHasMore(true);
+        adapter.setHasMore(!isEnd);
     }
 
 
