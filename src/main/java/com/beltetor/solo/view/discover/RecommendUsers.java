@@ -14,6 +14,7 @@ import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.solo.selfwidget.recyclerview.RecyclerViewWithContextMenu;
 import com.beltetor.solo.utils.ListUtils;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
+import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.view.base.CommonActionBar;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragmentAdapter;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallAdapter;
@@ -38,6 +39,8 @@ public class RecommendUsers extends CommonActionBar {
     private int totalCount = 0;
 
     private int counter = 0;
+
+    private boolean isLoading = false;
 
 
 
@@ -102,6 +105,13 @@ public class RecommendUsers extends CommonActionBar {
                 notifyDataSetChanged(isEnd);
             }
         };
+        // Clears the in-flight flag on success or failure, so scrolling can request again.
+        callBack.addAfterCallbackListener(new OkHttpRequestCallBack.AfterCallbackListener() {
+            @Override
+            public void execute(TuoResult tuoResult) {
+                isLoading = false;
+            }
+        });
 
         recyclerView = (RecyclerViewWithContextMenu) findViewById(R.id.recyclerView);
 
@@ -117,7 +127,8 @@ public class RecommendUsers extends CommonActionBar {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // Load the next page once the footer becomes visible
                 if (adapter.getItemViewType(layoutManager.findLastVisibleItemPosition()) == 8
-                        && !isEnd && query.pageIndex <= totalPage && counter < totalCount) {
+                        && !isEnd && !isLoading && query.pageIndex <= totalPage && counter < totalCount) {
+                    isLoading = true;
                     manager.getUserOutlineList(RecommendUsers.this, callBack, query);
                 }
             }
