@@ -6,8 +6,11 @@ import android.view.View;
 import com.beltetor.solo.AppTest;
 import com.beltetor.solo.R;
 import com.beltetor.solo.plugin.pro.db.LearningTimeDao;
+import com.beltetor.solo.plugin.pro.sign_in.view.VipSignInActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -71,5 +74,27 @@ public class VipCheckInTest extends AppTest {
         checkIn(planId);
         waitFor("the second refusal", () -> toastText().contains("今天已经打过卡了"));
         assertTrue(VipApi.current().plan(planId).getJSONArray("clocks").size() == 1);
+    }
+
+    @Test
+    public void closedWhileCheckingIn() throws InterruptedException {
+        long me = login("ned");
+        long planId = Vip.buy(me, 1);
+        LearningTimeDao.getInstance(app()).recordLearningTimeAndSync(101, 1015, 7, planId, 60000L, 1);
+        waitFor("the study time", () -> VipApi.current().plan(planId).getJSONObject("days").size() == 1);
+        ActivityController<VipSignInActivity> page = Robolectric.buildActivity(VipSignInActivity.class,
+                route("/member/sign_in").putExtra("planId", planId)).setup();
+        waitText(page.get(), "练习不是为了完美，而是为了进步。");
+        // the user checks in and closes the page once the server has it, before the answer comes
+        page.get().findViewById(R.id.tv_sign_in).performClick();
+        for (long end = System.currentTimeMillis() + 10000; VipApi.current().plan(planId).getJSONArray("clocks").size() == 0
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(15);
+        }
+        page.pause().stop().destroy();
+        pump();
+        assertEquals(1, VipApi.current().plan(planId).getJSONArray("clocks").size());
+        // the closed page shows nothing of the answer
+        assertEquals("", toastText());
     }
 }
