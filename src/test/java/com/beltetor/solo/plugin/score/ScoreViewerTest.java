@@ -100,6 +100,30 @@ public class ScoreViewerTest extends AppTest {
     }
 
     @Test
+    public void aTrackMutedAndUnmutedInTheTrackPanelPlaysAgainAtItsVolume() {
+        login("reader");
+        TGActivity screen = openScore(1L);
+        FingerScoreView view = (FingerScoreView) screen.findViewById(R.id.scoreView);
+        TrackItem melody = view.getTrackList().get(0);
+        int volume = view.getTrackVolume(melody.getTrack());
+        assertTrue(volume > 0);
+
+        screen.findViewById(R.id.fs_ti_track).performClick();
+        View guide = screen.findViewById(R.id.iv_fs_guide_1);
+        if (guide.getVisibility() == View.VISIBLE) {
+            guide.performClick();
+        }
+        pump();
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) popup().findViewById(R.id.lv_track_list);
+        View mute = list.getChildAt(0).findViewById(R.id.fs_track_sound_control);
+        mute.performClick();
+        assertTrue(melody.getTrack().isMuted());
+        mute.performClick();
+        assertFalse(melody.getTrack().isMuted());
+        assertEquals(volume, view.getTrackVolume(melody.getTrack()));
+    }
+
+    @Test
     public void aVipLessonOpensItsGuitarProScoreWithoutTheFavouriteButton() {
         login("member");
         com.beltetor.solo.plugin.pro.course_detail.training.dto.VipLessonInfoResponse lesson =
