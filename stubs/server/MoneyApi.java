@@ -1147,6 +1147,11 @@ public class MoneyApi implements Module {
         return id;
     }
 
+    /** Takes the pictures off goods: the app gets an empty list of them. */
+    public synchronized void withoutPictures(long itemId) {
+        items.get(itemId).put("pics", new JSONArray());
+    }
+
     /** the shop's categories: id -> name */
     private final Map<Long, String> shopCategories = new LinkedHashMap<>();
 
@@ -1201,7 +1206,7 @@ public class MoneyApi implements Module {
         info.put("itemTitle", item.getString("title"));
         info.put("itemDesc", item.getString("desc"));
         info.put("itemType", 1);
-        info.put("pics", list("http://127.0.0.1/item/" + item.getLongValue("itemId") + ".png"));
+        info.put("pics", item.containsKey("pics") ? item.getJSONArray("pics") : list("http://127.0.0.1/item/" + item.getLongValue("itemId") + ".png"));
         info.put("price", money(item.getLongValue("fen")));
         info.put("umpPrice", money(item.getLongValue("fen")));
         info.put("umpShown", false);

@@ -125,6 +125,16 @@ public class GoodsDetailTest extends MoneyTest {
         assertTrue(money().shopOrdersOf(me).isEmpty());
     }
 
+    /** Goods without a picture can still be chosen for an order. */
+    @Test
+    public void goodsWithoutAPictureCanBeChosenForAnOrder() {
+        long strings = money().addShopItem("Guitar strings", "Phosphor bronze, 6 strings", 2900, 50);
+        money().withoutPictures(strings);
+        signedIn("ann");
+        Activity confirm = orderToConfirm(strings, 0);
+        waitUntil("the price", () -> text(confirm).contains("¥29"));
+    }
+
     /** Text of a window's visible views, one line each. */
     private static String text(View view) {
         if (view.getVisibility() != View.VISIBLE) {
