@@ -152,10 +152,9 @@ public class ChengWaNativePlayerVideoView extends ChengWaAbstractVideoView imple
 
             try {
                 Long currentPostion = (Long) getTag();
-                // The listener is told and the tag cleared only for a positive saved position.
+                // The listener is told only for a positive saved position.
                 if (currentPostion != null && currentPostion > 0) {
                     playerListener2.onResumeFromPosition();
-                    setTag(null);
                 }
             } catch (Exception e) {
 
@@ -215,8 +214,10 @@ public class ChengWaNativePlayerVideoView extends ChengWaAbstractVideoView imple
         try {
             // A non-null tag is parsed as a millisecond position. Playback then starts in
             // onSeekComplete rather than here.
-            if (getTag() != null) {
-                mediaPlayer.seekTo(Integer.parseInt(String.valueOf(getTag())));
+            Object savedPosition = getTag();
+            if (savedPosition != null) {
+                setTag(null);
+                mediaPlayer.seekTo(Integer.parseInt(String.valueOf(savedPosition)));
             } else {
                 mediaPlayer.start();
             }
