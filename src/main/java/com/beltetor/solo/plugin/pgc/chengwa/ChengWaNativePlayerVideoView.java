@@ -186,11 +186,9 @@ public class ChengWaNativePlayerVideoView extends ChengWaAbstractVideoView imple
             try {
                 // tag 中保存了切换资源前的播放位置
                 Long pauseTime = (Long) getTag();
-                // A saved position above zero notifies onLoad and clears the tag before prepare.
-                // onPrepared then starts rather than seeks.
+                // A saved position above zero notifies onLoad. onPrepared then seeks to it.
                 if (pauseTime != null && pauseTime > 0) {
                     listener.onLoad();
-                    setTag(null);
                 }
             } catch (Exception e) {
 
@@ -262,10 +260,12 @@ public class ChengWaNativePlayerVideoView extends ChengWaAbstractVideoView imple
 
         try {
             // tag 非空时从保存的位置继续播放
-            if (getTag() != null) {
+            Object pauseTime = getTag();
+            if (pauseTime != null) {
+                setTag(null);
                 // The tag is read as milliseconds. onSeekComplete starts playback once the seek
                 // lands.
-                mediaPlayer.seekTo(Integer.parseInt(String.valueOf(getTag())));
+                mediaPlayer.seekTo(Integer.parseInt(String.valueOf(pauseTime)));
             } else {
                 mediaPlayer.start();
             }
