@@ -130,6 +130,7 @@ public class PreviewAudioStyleMediaPlayer extends FrameLayout implements Handler
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 3: // player reset
+                handler.removeMessages(2);
                 reset();
                 preview.clearAnimation();
                 break;
