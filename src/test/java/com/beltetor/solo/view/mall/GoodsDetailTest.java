@@ -63,8 +63,20 @@ public class GoodsDetailTest extends MoneyTest {
         assertEquals(1, money().commentsOf(strings));
     }
 
-    /** From the goods page to the order to confirm, buying as many as the user adds to one. */
-    private static Activity orderToConfirm(long goods, int more) {
+    /** A buyer who clears the count field and confirms buys the count shown before. */
+    @Test
+    public void aClearedCountBuysTheCountShownBefore() {
+        long strings = money().addShopItem("Guitar strings", "Phosphor bronze, 6 strings", 2900, 50);
+        signedIn("ann");
+        View choice = choiceOf(strings);
+        ((EditText) choice.findViewById(R.id.tv_order_item_counter_count)).setText("");
+        tap(choice, "确定");
+        Activity confirm = follow(nextStarted());
+        waitUntil("the price", () -> text(confirm).contains("¥29"));
+    }
+
+    /** From the goods page to the choice of goods, its price shown. */
+    private static View choiceOf(long goods) {
         // the app went through its launcher (a screen opened otherwise starts the app anew)
         startApp();
         Activity detail = follow(IntentFactory.getItemDetailIntent(goods, app()));
@@ -75,6 +87,12 @@ public class GoodsDetailTest extends MoneyTest {
         waitUntil("the choice of goods", () -> Shadows.shadowOf(app()).getLatestPopupWindow() != null);
         View choice = Shadows.shadowOf(app()).getLatestPopupWindow().getContentView();
         waitUntil("the price of the choice", () -> text(choice).contains("¥29"));
+        return choice;
+    }
+
+    /** From the goods page to the order to confirm, buying as many as the user adds to one. */
+    private static Activity orderToConfirm(long goods, int more) {
+        View choice = choiceOf(goods);
         for (int i = 0; i < more; i++) {
             choice.findViewById(R.id.iv_order_item_counter_increase).performClick();
         }
