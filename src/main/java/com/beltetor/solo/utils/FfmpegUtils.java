@@ -251,8 +251,7 @@ public class FfmpegUtils {
 
 
     /**
-     * Built once with the first context passed in and reused afterwards, so its OK button always
-     * acts on that first context.
+     * Rebuilt whenever another Activity asks for it, so its OK button acts on the Activity showing it.
      */
     private static AlertDialog unsupportedDialog;
 
@@ -278,7 +277,7 @@ public class FfmpegUtils {
      * 设备不支持ffmpeg时弹窗提示
      */
     private static void showUnsupportedDialog(final Context context) {
-        if (unsupportedDialog == null) {
+        if (unsupportedDialog == null || unsupportedDialog.getOwnerActivity() != context) {
             unsupportedDialog = new AlertDialog.Builder(context)
                     .setIcon(android.R.drawable.ic_dialog_alert)
                     .setTitle("设备不支持")
@@ -292,10 +291,14 @@ public class FfmpegUtils {
                             if (context instanceof Activity) {
                                 ((Activity) context).finish();
                             } else {
-                                unsupportedDialog.dismiss();
+                                dialog.dismiss();
                             }
+                            unsupportedDialog = null;
                         }
                     }).create();
+            if (context instanceof Activity) {
+                unsupportedDialog.setOwnerActivity((Activity) context);
+            }
         }
         unsupportedDialog.show();
     }
@@ -334,12 +337,14 @@ public class FfmpegUtils {
         }
 
         // A cmd made only of spaces splits to an empty array and is skipped. If a command is
-        // already running, this one is logged and dropped.
+        // already running, this one is dropped and the handler hears a failure and the finish.
         if (commandSegments.length != 0) {
             try {
                 ffmpeg.execute(commandSegments, responseHandler);
             } catch (FFmpegCommandAlreadyRunningException e) {
                 e.printStackTrace();
+                responseHandler.onFailure(e.getMessage());
+                responseHandler.onFinish();
             }
         }
     }
