@@ -60,7 +60,7 @@ public class CommonUploadService extends Service implements Handler.Callback {
     private static CommonUploadService instance;
 
     /**
-     * Set in onCreate. This returns null until the service has been created.
+     * Set in onCreate and cleared in onDestroy, so this returns null while no service exists.
      */
     public static synchronized CommonUploadService getInstance() {
         return instance;
@@ -375,6 +375,11 @@ public class CommonUploadService extends Service implements Handler.Callback {
     public void onDestroy() {
         super.onDestroy();
         de.greenrobot.event.EventBus.getDefault().unregister(this);
+        synchronized (CommonUploadService.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
     }
 
     /**
