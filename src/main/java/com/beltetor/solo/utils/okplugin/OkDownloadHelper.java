@@ -216,7 +216,7 @@ public class OkDownloadHelper {
 
         private long parseStartOffset() {
             if (rangeHeader != null && rangeHeader.length() > 0) {
-                return Long.parseLong(rangeHeader.substring(rangeHeader.indexOf("=") + 1, rangeHeader.length() - 1));
+                return Long.parseLong(rangeHeader.substring(rangeHeader.indexOf("=") + 1, rangeHeader.indexOf("-")));
             }
             return 0L;
         }
