@@ -51,4 +51,12 @@ public class EnterMapTest extends AppTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(map).getResultCode());
         assertNull(Shadows.shadowOf(map).getResultIntent().getSerializableExtra("mapResult"));
     }
+
+    @Test
+    public void withoutAFixTappingTheLatestLocationChoosesNothing() {
+        Activity map = openMap();
+        map.findViewById(com.beltetor.solo.R.id.tv_latest_location).performClick();
+        map.findViewById(com.beltetor.solo.R.id.tv_map_complete).performClick();
+        assertNull(Shadows.shadowOf(map).getResultIntent().getSerializableExtra("mapResult"));
+    }
 }
