@@ -402,7 +402,7 @@ public class ResStringUtil {
 
     public static String getPostsByKeywordServer(Context context, SearchQuery baseQuery) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.searchPosts), baseQuery.keywords, baseQuery.userId, baseQuery.start, baseQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.searchPosts), Uri.encode(baseQuery.keywords), baseQuery.userId, baseQuery.start, baseQuery.pageSize));
         return sBuilder.toString();
     }
 
