@@ -2,6 +2,7 @@ package com.beltetor.solo.view.base;
 
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.beltetor.library.analytics.AnalyticsManager;
@@ -34,6 +35,8 @@ public abstract class UploadActivity extends BasePickActivity {
     private UploadWorker commonUploader;
     private ErrorDialog errorDialog;
     private UploadProgressDialog progressDialog;
+    private String progressTitle;
+    private Object uploadAnalyzer;
     private String tempFilePath;
     /**
      * Sentinel meaning no business type. Passing this exact value as bizType has the same effect
@@ -149,7 +152,8 @@ public abstract class UploadActivity extends BasePickActivity {
      * 初始化通用上传器
      */
     private void initCommonUploader(final String title, final Object analyzer) {
-        if (progressDialog == null) {//初始化上传进度对话窗
+        if (progressDialog == null || !TextUtils.equals(progressTitle, title)) {//初始化上传进度对话窗
+            progressTitle = title;
             progressDialog = new UploadProgressDialog(this, title, new UploadProgressDialog.UploadCancelListener() {
                 @Override
                 public void onConfirm() {//用户点击上传取消按钮
@@ -160,13 +164,14 @@ public abstract class UploadActivity extends BasePickActivity {
             });
             progressDialog.setCancelable(false);
         }
+        uploadAnalyzer = analyzer;
         if (commonUploader == null) {//通用文件上传器
             commonUploader = new UploadWorker(this, new UploadWorker.UploadStateListener() {
                 @Override
                 public void onParentTaskFinished(UploadParentTask task) {
-                    if (analyzer != null)
+                    if (uploadAnalyzer != null)
                         try {
-                            AnalyticsManager.dispatchEvent(UploadActivity.this, EventCatalog.submitVerify, "INSTRUMENT_CATEGORY",analyzer, "IS_SUCCESS", "1", "FAILURES_MSG", "成功");
+                            AnalyticsManager.dispatchEvent(UploadActivity.this, EventCatalog.submitVerify, "INSTRUMENT_CATEGORY",uploadAnalyzer, "IS_SUCCESS", "1", "FAILURES_MSG", "成功");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -185,9 +190,9 @@ public abstract class UploadActivity extends BasePickActivity {
 
                 @Override
                 public void onError(String errMsg) {//上传出错
-                    if (analyzer != null)
+                    if (uploadAnalyzer != null)
                         try {
-                            AnalyticsManager.dispatchEvent(UploadActivity.this, EventCatalog.submitVerify, "INSTRUMENT_CATEGORY",analyzer, "IS_SUCCESS", "0", "FAILURES_MSG", errMsg);
+                            AnalyticsManager.dispatchEvent(UploadActivity.this, EventCatalog.submitVerify, "INSTRUMENT_CATEGORY",uploadAnalyzer, "IS_SUCCESS", "0", "FAILURES_MSG", errMsg);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
