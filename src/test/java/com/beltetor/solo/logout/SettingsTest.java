@@ -47,6 +47,19 @@ public class SettingsTest extends AccountTest {
     }
 
     @Test
+    public void loggingOutForgetsTheProfile() {
+        login("Ann");
+        com.beltetor.solo.manager.UserApi.getInstance().refreshCurrentUserProfile(true);
+        waitUntil("the profile", () -> UserSession.getInstance().getProfile() != null);
+
+        tap(openSettings(), R.id.setting_exit);
+        confirm();
+
+        waitUntil("signed out", () -> !UserSession.getInstance().isLoggedIn());
+        assertEquals("", UserSession.getInstance().getUserNick2());
+    }
+
+    @Test
     public void clearingTheCacheDeletesTheClippedImages() throws Exception {
         login("Ann");
         Activity settings = openSettings();
