@@ -62,6 +62,25 @@ public class CouponTest extends LiveTest {
         assertFalse(text(detail).contains("指弹进阶"));
     }
 
+    /** J30: a coupon that covers part of the price leaves the rest to pay, in yuan and fen. */
+    @Test
+    public void aPartCouponLeavesTheRestToPay() {
+        aCourseWithCoupons();
+        long forCourse = live().addCoupon(teacher, course, "入门课专享券", 20, 50, 10);
+        long me = login("学生");
+        live().giveCoupon(me, forCourse, System.currentTimeMillis() + LiveApi.DAY);
+        final Activity pay = open(IntentUtils.getCourseSignUpIntent(app(), course, live().skusOf(course).get(0)));
+        waitForText(pay, "去微信支付");
+        LiveTestViews.tap(pay, "优惠券");
+        Intent choose = Shadows.shadowOf(pay).getNextStartedActivityForResult().intent;
+        final Activity select = open(choose);
+        waitForText(select, "入门课专享券");
+        LiveTestViews.tap(select, "入门课专享券");
+        ShadowActivity shadowSelect = Shadows.shadowOf(select);
+        Shadows.shadowOf(pay).receiveResult(choose, shadowSelect.getResultCode(), shadowSelect.getResultIntent());
+        waitForText(pay, "79.00");
+    }
+
     /** J20 + J30: a coupon taken on the detail page is chosen at checkout; covering the price, it settles the order. */
     @Test
     public void couponTakenOnTheDetailPaysTheOrder() {
