@@ -909,9 +909,9 @@ public class PostPublishActivity extends CommonActionBar implements View.OnFocus
             _localPostInfo.setLat(Double.valueOf(locationInfo[4]));
         }
 
-        // relatedTag is appended to the shared selectedHashTags list on every call, and that same
-        // list is handed to the post.
-        if (relatedTag != null) {
+        // relatedTag is appended to the shared selectedHashTags list when not already there, and
+        // that same list is handed to the post.
+        if (relatedTag != null && !selectedHashTags.contains(relatedTag)) {
             selectedHashTags.add(relatedTag);
         }
 
@@ -1130,6 +1130,9 @@ public class PostPublishActivity extends CommonActionBar implements View.OnFocus
                     // read from the returned URI. The MediaStore DATA column is used first, and
                     // the URI path when no cursor comes back.
                     if (StringUtils2.isEmpty(picturePath)) {
+                        if (data == null || data.getData() == null) {
+                            break;
+                        }
                         Uri uri = data.getData();
                         Cursor cursor = this.getContentResolver().query(uri, null,
                                 null, null, null);
@@ -1620,6 +1623,7 @@ public class PostPublishActivity extends CommonActionBar implements View.OnFocus
                             textView.setTextColor(DisplayUtils.getColorValue(R.color.disRecoTagOranger));
                             textView.setBackgroundResource(R.drawable.tag_rounder_selected);
                             textView.setTag(R.id.select_status, true);
+                            break;
                         } else {
                             textView.setTextColor(DisplayUtils.getColorValue(R.color.secondaryTextColor));
                             textView.setBackgroundResource(R.drawable.tag_rounder_unselected);
