@@ -407,6 +407,8 @@ public class Publish extends TuoActivity implements Handler.Callback {
 
         @Override
         public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            if (mCamera == null)
+                return;
             if (isPreviewOn)
                 mCamera.stopPreview();
             startPreviewIfNeeded();
@@ -717,6 +719,8 @@ public class Publish extends TuoActivity implements Handler.Callback {
                     } catch (RuntimeException e) {
                         e.printStackTrace();
                     }
+                }
+                if (recorder != null) {
                     recorder.release();
                     recorder = null;
                 }
@@ -731,6 +735,10 @@ public class Publish extends TuoActivity implements Handler.Callback {
                 if (recording) {
                     recording = false;
                     recorder.reset();
+                }
+                if (recorder != null) {
+                    recorder.release();
+                    recorder = null;
                 }
                 stopPreview();
                 recordBtn.setImageResource(R.drawable.publish_record_btn_init);
@@ -997,6 +1005,14 @@ public class Publish extends TuoActivity implements Handler.Callback {
         } catch (Exception e) {
             // On any failure the caller keeps recordStatus at 0 and shows the failure toast.
             recording = false;
+            if (recorder != null) {
+                recorder.reset();
+            }
+            try {
+                cameraDevice.lock();
+            } catch (RuntimeException lockError) {
+                Log.e(TAG, "相机操作异常", lockError);
+            }
             Log.e(TAG, "相机操作异常", e);
             return false;
         }
@@ -1004,13 +1020,15 @@ public class Publish extends TuoActivity implements Handler.Callback {
     }
 
     /**
-     * The camera is released only while isPreviewOn is true. Afterwards mCamera is null and the
+     * The camera is released whenever mCamera is set. Afterwards mCamera is null and the
      * flag is false, so repeated calls do nothing.
      */
     public void stopPreview() {
-        if (isPreviewOn && mCamera != null) {
+        if (mCamera != null) {
+            if (isPreviewOn) {
+                mCamera.stopPreview();
+            }
             isPreviewOn = false;
-            mCamera.stopPreview();
             mCamera.release();
             mCamera = null;
         }
