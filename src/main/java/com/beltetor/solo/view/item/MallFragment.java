@@ -50,7 +50,10 @@ public class MallFragment extends IndexPageFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View containerView = inflater.inflate(R.layout.discover_fragment, container, false);
-        fragment = new MallInnerFragment();
+        fragment = (MallInnerFragment) getChildFragmentManager().findFragmentById(R.id.fragment);
+        if (fragment == null) {
+            fragment = new MallInnerFragment();
+        }
         waterfallManager = WaterfallManager.getInstance();
         commonServerManager = CommonServerManager2.getInstance();
         fragment.customEmptyFooter(R.drawable.empty_footer, "还没有数据哎", "你进来的太早了");
@@ -79,7 +82,9 @@ public class MallFragment extends IndexPageFragment {
             }
         });
         mPtrFrame.autoRefresh(true);
-        getChildFragmentManager().beginTransaction().add(R.id.fragment, fragment).commit();
+        if (!fragment.isAdded()) {
+            getChildFragmentManager().beginTransaction().add(R.id.fragment, fragment).commit();
+        }
         return containerView;
     }
 
