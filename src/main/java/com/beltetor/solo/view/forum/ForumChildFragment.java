@@ -69,14 +69,19 @@ public class ForumChildFragment extends TuoFragment {
         }
         baseQuery.subForumId = forumInfoResponse.getForumId();
         baseQuery.orderType = forumInfoResponse.getOrderType();
-        fragment = new ForumPostsFragment();
+        fragment = (ForumPostsFragment) getChildFragmentManager().findFragmentById(R.id.fragment_container_id);
+        if (fragment == null) {
+            fragment = new ForumPostsFragment();
+        }
         fragment.setViewPagerContainerFragment(getViewPagerContainerFragment());
         // orderType 0 and 1 have their own labels, and every other value falls through to the last
         // label. Type 2 also changes which timestamp is stored below.
         fragment.setDescription(baseQuery.orderType == 0 ? "动态" : baseQuery.orderType == 1 ? "精华" : "关注");
         fragment.setOrderType(baseQuery.orderType);
         fragment.setFatherForumInfo(fatherForum);
-        getChildFragmentManager().beginTransaction().add(R.id.fragment_container_id, fragment).commit();
+        if (!fragment.isAdded()) {
+            getChildFragmentManager().beginTransaction().add(R.id.fragment_container_id, fragment).commit();
+        }
         getChildFragmentManager().executePendingTransactions();
         waterfallManager = WaterfallManager.getInstance();
         fragment.customEmptyFooter(R.drawable.empty_footer, "还没有数据哎", "你进来的太早了");
