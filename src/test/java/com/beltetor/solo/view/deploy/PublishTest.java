@@ -334,6 +334,24 @@ public class PublishTest extends AppTest {
         assertFalse(server().requests().toString(), server().requests().toString().contains("upload"));
     }
 
+    @Test
+    public void offWifiDismissingTheQuestionLeavesNextWorking() {
+        login("author");
+        network(false);
+        Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity editor = editorWithText("My first duet", "We played it at the school concert last week.");
+        pickPhotos(editor, writeFile("duet.jpg", bytes(40 * 1024, 5)));
+        Activity preview = toForumChoice(editor);
+        publishIn(preview, "弹唱");
+
+        ShadowDialog.getLatestDialog().cancel();
+        pump();
+        com.beltetor.solo.plugin.pro.Screens.touch(com.beltetor.solo.plugin.pro.Screens.findText(preview, "下一步"));
+        pump();
+
+        assertTrue("下一步 does nothing once the question is dismissed", startedAnyFor(preview, 107));
+    }
+
     /** The song's screen from the editor's audio button, on a phone with 800 MB free. */
     private static PublishAudio songScreen(Activity editor) {
         Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
