@@ -1,6 +1,7 @@
 package com.beltetor.solo.utils;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 
 import com.amap.api.location.AMapLocation;
@@ -222,11 +223,11 @@ public class ApiUrlBuilder {
     }
 
     /**
-     * keywords is inserted as given, followed by the session user id, cursor and offset.
+     * keywords is URL-encoded, followed by the session user id, cursor and offset.
      */
     public static String getSearchUrl(Context context, SearchQuery query) {
         StringBuilder urlBuilder = newBaseUrlBuilder();
-        urlBuilder.append(String.format(AppActivityTracker.getApplication().getString(R.string.search), query.keywords, UserSession.getInstance().getTokenUserId(), query.cursor, query.offset));
+        urlBuilder.append(String.format(AppActivityTracker.getApplication().getString(R.string.search), Uri.encode(query.keywords), UserSession.getInstance().getTokenUserId(), query.cursor, query.offset));
         return urlBuilder.toString();
     }
 
@@ -396,7 +397,7 @@ public class ApiUrlBuilder {
      */
     public static String getSearchTagsUrl(Context context, SearchQuery query) {
         StringBuilder urlBuilder = newBaseUrlBuilder();
-        urlBuilder.append(String.format(AppActivityTracker.getApplication().getString(R.string.searchTags), query.keywords, query.userId, query.cursor, query.offset));
+        urlBuilder.append(String.format(AppActivityTracker.getApplication().getString(R.string.searchTags), Uri.encode(query.keywords), query.userId, query.cursor, query.offset));
         return urlBuilder.toString();
     }
 
@@ -406,7 +407,7 @@ public class ApiUrlBuilder {
      */
     public static String getSearchUsersUrl(Context context, UserSearchQuery query) {
         StringBuilder urlBuilder = newBaseUrlBuilder();
-        urlBuilder.append(String.format(AppActivityTracker.getApplication().getString(R.string.searchUsers), StringUtils2.safeToString((Object) query.keywords), query.userId, query.cursor, query.offset, query.filterRecommend == null ? 0 : query.filterRecommend));
+        urlBuilder.append(String.format(AppActivityTracker.getApplication().getString(R.string.searchUsers), Uri.encode(StringUtils2.safeToString((Object) query.keywords)), query.userId, query.cursor, query.offset, query.filterRecommend == null ? 0 : query.filterRecommend));
         return urlBuilder.toString();
     }
 
@@ -415,7 +416,7 @@ public class ApiUrlBuilder {
      */
     public static String getSearchPostsUrl(Context context, SearchQuery query) {
         StringBuilder urlBuilder = newBaseUrlBuilder();
-        urlBuilder.append(String.format(AppActivityTracker.getApplication().getString(R.string.searchPosts), query.keywords, UserSession.getInstance().getTokenUserId(), query.cursor, query.offset));
+        urlBuilder.append(String.format(AppActivityTracker.getApplication().getString(R.string.searchPosts), Uri.encode(query.keywords), UserSession.getInstance().getTokenUserId(), query.cursor, query.offset));
         return urlBuilder.toString();
     }
 
@@ -424,7 +425,7 @@ public class ApiUrlBuilder {
      */
     public static String getSearchMusicTrackUrl(Context context, SearchQuery query) {
         StringBuilder urlBuilder = newBaseUrlBuilder();
-        urlBuilder.append(String.format(AppActivityTracker.getApplication().getString(R.string.searchMusicTrack), query.keywords, UserSession.getInstance().getTokenUserId(), query.cursor, query.offset));
+        urlBuilder.append(String.format(AppActivityTracker.getApplication().getString(R.string.searchMusicTrack), Uri.encode(query.keywords), UserSession.getInstance().getTokenUserId(), query.cursor, query.offset));
         return urlBuilder.toString();
     }
 
@@ -1264,7 +1265,7 @@ public class ApiUrlBuilder {
      */
     public static String getItemSearchUrl(SearchQuery query) {
         StringBuilder urlBuilder = new StringBuilder(EnvironmentUtils.getServerHost());
-        urlBuilder.append(String.format(AppActivityTracker.getApplication().getString(R.string.itemSearch), UserSession.getInstance().getTokenUserId(), query.keywords, query.cursor, query.offset, query.orderType, StringUtils2.safeToString(query.lastId), StringUtils2.safeToString(query.lastScore)));
+        urlBuilder.append(String.format(AppActivityTracker.getApplication().getString(R.string.itemSearch), UserSession.getInstance().getTokenUserId(), Uri.encode(query.keywords), query.cursor, query.offset, query.orderType, StringUtils2.safeToString(query.lastId), StringUtils2.safeToString(query.lastScore)));
         return urlBuilder.toString();
     }
 
@@ -1646,8 +1647,8 @@ public class ApiUrlBuilder {
 
     public static String getCommentSearchUserUrl(SearchQuery query) {
         StringBuilder urlBuilder = newBaseUrlBuilder();
-        // keywords is inserted as given.
-        urlBuilder.append(AppActivityTracker.getApplication().getString(R.string.commentSearchUser, query.keywords));
+        // keywords is URL-encoded.
+        urlBuilder.append(AppActivityTracker.getApplication().getString(R.string.commentSearchUser, Uri.encode(query.keywords)));
         return urlBuilder.toString();
     }
 
@@ -2816,7 +2817,7 @@ public class ApiUrlBuilder {
 
     public static String getSearchSuggestUrl(String query, int pageSize) {
         StringBuilder urlBuilder = newBaseUrlBuilder();
-        urlBuilder.append(AppActivityTracker.getApplication().getString(R.string.searchSuggest, query, pageSize));
+        urlBuilder.append(AppActivityTracker.getApplication().getString(R.string.searchSuggest, Uri.encode(query), pageSize));
         return urlBuilder.toString();
     }
 
@@ -2828,15 +2829,15 @@ public class ApiUrlBuilder {
         StringBuilder urlBuilder = newBaseUrlBuilder();
         if (query.type == 1) {
             urlBuilder.append(AppActivityTracker.getApplication().getString(R.string.searchTraining, "search_chapter", UserSession.getInstance().getTokenUserId(),
-                    query.keywords,query.categoryId, query.pageIndex, query.pageSize));
+                    Uri.encode(query.keywords),query.categoryId, query.pageIndex, query.pageSize));
         } else if (query.type == 0) {
             urlBuilder.append(AppActivityTracker.getApplication().getString(R.string.searchTraining, "search_set", UserSession.getInstance().getTokenUserId(),
-                    query.keywords,query.categoryId, query.pageIndex, query.pageSize));
+                    Uri.encode(query.keywords),query.categoryId, query.pageIndex, query.pageSize));
         } else if (query.type == 2) {
             // Course search passes "" in place of pageIndex and pageSize, so the last two
             // searchTraining placeholders must accept strings for all three branches to format.
             urlBuilder.append(AppActivityTracker.getApplication().getString(R.string.searchTraining, "search_course", UserSession.getInstance().getTokenUserId(),
-                    query.keywords,query.categoryId, "", ""));
+                    Uri.encode(query.keywords),query.categoryId, "", ""));
         } else {
             // Any other type returns the literal text "error link" instead of a URL. Callers must
             // check for it before sending a request.
@@ -3047,8 +3048,8 @@ public class ApiUrlBuilder {
 
     public static String getTagSuggestUrl(String name, Integer condition) {
         StringBuilder urlBuilder = newBaseUrlBuilder();
-        // name is inserted as given, followed by condition.
-        urlBuilder.append(AppActivityTracker.getApplication().getString(R.string.getTagSuggest, name, condition));
+        // name is URL-encoded, followed by condition.
+        urlBuilder.append(AppActivityTracker.getApplication().getString(R.string.getTagSuggest, Uri.encode(name), condition));
         return urlBuilder.toString();
     }
 
@@ -3516,7 +3517,7 @@ public class ApiUrlBuilder {
         }
         StringBuilder urlBuilder = newBaseUrlBuilder();
         urlBuilder.append(AppActivityTracker.getApplication().getString(R.string.generalSearchVideoCourse, UserSession.getInstance().getTokenUserId(),
-                keywords, categoryIdStr, pageIndex, pageSize));
+                Uri.encode(keywords), categoryIdStr, pageIndex, pageSize));
         return urlBuilder.toString();
     }
 
@@ -3815,8 +3816,8 @@ public class ApiUrlBuilder {
 
     public static String getForumTagListUrl(String keyword) {
         StringBuilder urlBuilder = newBaseUrlBuilder();
-        // keyword is inserted as given.
-        urlBuilder.append(AppActivityTracker.getApplication().getString(R.string.getForumTagList, keyword));
+        // keyword is URL-encoded.
+        urlBuilder.append(AppActivityTracker.getApplication().getString(R.string.getForumTagList, Uri.encode(keyword)));
         return urlBuilder.toString();
     }
 
