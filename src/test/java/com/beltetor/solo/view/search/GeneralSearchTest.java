@@ -68,6 +68,22 @@ public class GeneralSearchTest extends FeedTest {
     }
 
     @Test
+    public void aKeywordWithAnAmpersandIsSearchedWhole() {
+        login("bob");
+        FeedSupport.publish("Tom & Jerry", "a duet for two guitars");
+        FeedSupport.publish("Tom Sawyer", "a rock song");
+        login("ann");
+        Activity search = openSearch();
+
+        search(search, "Tom & Jerry");
+        FeedSupport.tap(search, "帖子");
+        pump();
+
+        assertTrue(page(search), page(search).contains("Tom & Jerry"));
+        assertFalse(page(search), page(search).contains("Tom Sawyer"));
+    }
+
+    @Test
     public void findsLiveCoursesInTheirTab() {
         long teacher = login("teacher");
         server.LiveApi.current().publishCourse(teacher, "Bossa guitar course", 4, 99, 3, System.currentTimeMillis() + server.LiveApi.DAY);
