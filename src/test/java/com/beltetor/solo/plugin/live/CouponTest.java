@@ -62,6 +62,19 @@ public class CouponTest extends LiveTest {
         assertFalse(text(detail).contains("指弹进阶"));
     }
 
+    /** At checkout, 优惠券 opens the coupon choice, where the user picks the named coupon. */
+    private void chooseCoupon(Activity pay, String coupon) {
+        waitForText(pay, "去微信支付");
+        LiveTestViews.tap(pay, "优惠券");
+        Intent choose = Shadows.shadowOf(pay).getNextStartedActivityForResult().intent;
+        assertEquals(CouponSelectActivity.class.getName(), choose.getComponent().getClassName());
+        final Activity select = open(choose);
+        waitForText(select, coupon);
+        LiveTestViews.tap(select, coupon);
+        ShadowActivity shadowSelect = Shadows.shadowOf(select);
+        Shadows.shadowOf(pay).receiveResult(choose, shadowSelect.getResultCode(), shadowSelect.getResultIntent());
+    }
+
     /** J30: a coupon that covers part of the price leaves the rest to pay, in yuan and fen. */
     @Test
     public void aPartCouponLeavesTheRestToPay() {
@@ -70,14 +83,7 @@ public class CouponTest extends LiveTest {
         long me = login("学生");
         live().giveCoupon(me, forCourse, System.currentTimeMillis() + LiveApi.DAY);
         final Activity pay = open(IntentUtils.getCourseSignUpIntent(app(), course, live().skusOf(course).get(0)));
-        waitForText(pay, "去微信支付");
-        LiveTestViews.tap(pay, "优惠券");
-        Intent choose = Shadows.shadowOf(pay).getNextStartedActivityForResult().intent;
-        final Activity select = open(choose);
-        waitForText(select, "入门课专享券");
-        LiveTestViews.tap(select, "入门课专享券");
-        ShadowActivity shadowSelect = Shadows.shadowOf(select);
-        Shadows.shadowOf(pay).receiveResult(choose, shadowSelect.getResultCode(), shadowSelect.getResultIntent());
+        chooseCoupon(pay, "入门课专享券");
         waitForText(pay, "79.00");
     }
 
@@ -96,15 +102,7 @@ public class CouponTest extends LiveTest {
         waitUntil("the coupon is taken", () -> live().couponsOf(me).size() == 1);
 
         final Activity pay = open(IntentUtils.getCourseSignUpIntent(app(), course, live().skusOf(course).get(0)));
-        waitForText(pay, "去微信支付");
-        LiveTestViews.tap(pay, "优惠券");
-        Intent choose = Shadows.shadowOf(pay).getNextStartedActivityForResult().intent;
-        assertEquals(CouponSelectActivity.class.getName(), choose.getComponent().getClassName());
-        final Activity select = open(choose);
-        waitForText(select, "入门课全免券");
-        LiveTestViews.tap(select, "入门课全免券");
-        ShadowActivity shadowSelect = Shadows.shadowOf(select);
-        Shadows.shadowOf(pay).receiveResult(choose, shadowSelect.getResultCode(), shadowSelect.getResultIntent());
+        chooseCoupon(pay, "入门课全免券");
         waitForText(pay, "确定");
 
         LiveTestViews.tap(pay, "确定");

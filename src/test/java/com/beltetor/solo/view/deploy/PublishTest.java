@@ -313,8 +313,8 @@ public class PublishTest extends AppTest {
         pump();
     }
 
-    @Test
-    public void offWifiThePreviewAsksFirstAndADraftUploadsNothing() {
+    /** Off wifi, a post with a photo published from the forum choice; the preview asks before uploading. */
+    private static Activity offWifiPublished() {
         login("author");
         network(false);
         Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -322,6 +322,12 @@ public class PublishTest extends AppTest {
         pickPhotos(editor, writeFile("duet.jpg", bytes(40 * 1024, 5)));
         Activity preview = toForumChoice(editor);
         publishIn(preview, "弹唱");
+        return preview;
+    }
+
+    @Test
+    public void offWifiThePreviewAsksFirstAndADraftUploadsNothing() {
+        Activity preview = offWifiPublished();
 
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(textOf(ask), textOf(ask).contains("您当前未使用wifi网络,继续上传将消耗约0.04M流量"));
@@ -336,13 +342,7 @@ public class PublishTest extends AppTest {
 
     @Test
     public void offWifiDismissingTheQuestionLeavesNextWorking() {
-        login("author");
-        network(false);
-        Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity editor = editorWithText("My first duet", "We played it at the school concert last week.");
-        pickPhotos(editor, writeFile("duet.jpg", bytes(40 * 1024, 5)));
-        Activity preview = toForumChoice(editor);
-        publishIn(preview, "弹唱");
+        Activity preview = offWifiPublished();
 
         ShadowDialog.getLatestDialog().cancel();
         pump();
