@@ -22,6 +22,7 @@ public class EnterLiveFragment extends NewForumChildFragment {
     private BaseQuery query;
     private OkHttpRequestCallBack callBack;
     private OkHttpRequestCallBack postCallBack;
+    private int loadedPageIndex;
 
 
     @Override
@@ -57,9 +58,9 @@ public class EnterLiveFragment extends NewForumChildFragment {
 
             @Override
             public void loadMoreDataProvider() {
-                // The index advances before the request is sent, so the request asks for the next
-                // page.
-                query.pageIndex++;
+                // The index is set past the last page received before the request is sent, so the
+                // request asks for the next page.
+                query.pageIndex = loadedPageIndex + 1;
                 LiveApiClient.getInstance().listEntertainmentCoursesAlt(getActivity(), query, postCallBack, getActivity());
             }
 
@@ -83,6 +84,7 @@ public class EnterLiveFragment extends NewForumChildFragment {
                 // A page shorter than pageSize marks the end. With pageSize 20, 12 items stops
                 // further loading, while 20 items allows another load. Null page data is also
                 // treated as the end.
+                loadedPageIndex = 1;
                 if (result.getPageData() != null) {
                     // Set only when the first page actually brought data.
                     isFirstLoadSuccess = true;
@@ -108,6 +110,7 @@ public class EnterLiveFragment extends NewForumChildFragment {
             }
 
             public void a(PaginationResult<ArrayList<EntertainmentCourseResponse>> result) {
+                loadedPageIndex = query.pageIndex;
                 if (result.getPageData() != null) {
                     // Same end-of-list rule as the first page, but false is passed so items are
                     // added to the list rather than starting it.
