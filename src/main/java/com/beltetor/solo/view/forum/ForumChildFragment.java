@@ -182,7 +182,7 @@ public class ForumChildFragment extends TuoFragment {
 
     @Override
     public void onDestroyView() {
-        super.onDestroy();
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
         ActivityStack.getInstance().remove(this);
     }
