@@ -90,13 +90,14 @@ public class ForumFragment extends IndexPageFragment {
                 if (CollectionUtils.isNotEmpty(subForums)) {
                     widget.setSubForumInfos(subForums);
                     widget.setFatherForumInfo(forumInfos.get(0));
-                    // Starts on the second sub-forum (index 1), and the pager is moved to page 1
-                    // to match.
-                    widget.setCurrentForumInfo(subForums.get(1));
-                    viewPager.setTag(subForums.get(1));
+                    // Starts on the second sub-forum (index 1) when there is one, otherwise on the
+                    // first, and the pager is moved to that page to match.
+                    int startIndex = subForums.size() > 1 ? 1 : 0;
+                    widget.setCurrentForumInfo(subForums.get(startIndex));
+                    viewPager.setTag(subForums.get(startIndex));
                     fragmentPagerAdapter.notifyDataSetChanged();
                     widget.refresh();
-                    viewPager.setCurrentItem(1);
+                    viewPager.setCurrentItem(startIndex);
                 }
             }
         }
