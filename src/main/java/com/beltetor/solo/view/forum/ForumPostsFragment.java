@@ -137,7 +137,7 @@ public class ForumPostsFragment extends PostsFragment {
 
     /**
      * Rows come out in a fixed order: the user header, the rows for the data type, then a 30dp
-     * color_10 split line. For types 0 to 2 with a null or empty list, the early return leaves
+     * color_10 split line. For types 0 to 3 with a null or empty list, the early return leaves
      * only the header, with no split line.
      */
     private void dynamicAssembly(FocusWaterfallResponse focusWaterfallListResponse, ArrayList<WaterfallItem> assemblies, int index) {
@@ -174,6 +174,10 @@ public class ForumPostsFragment extends PostsFragment {
             // info but hides it via showMiniPost, because the post itself is added as a full row
             // right after. That post row is added even when the comment is null.
             case 3:
+                List<PostWaterfallResponse> postList = focusWaterfallListResponse.getDataList();
+                if (postList == null || postList.size() == 0) {
+                    return;
+                }
                 PostCommentResponse data = focusWaterfallListResponse.getData();
                 if (data != null) {
                     data.setThisPosts(new PostMiniInfoResponse(focusWaterfallListResponse.getDataList().get(0)));
