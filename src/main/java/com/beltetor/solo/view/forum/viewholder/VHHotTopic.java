@@ -75,6 +75,7 @@ public class VHHotTopic extends BaseWaterfallViewHolder {
         if (TextUtils.isEmpty(tips)) {
             tvTag.setVisibility(View.GONE);
         } else {
+            tvTag.setVisibility(View.VISIBLE);
             tvTag.setText(tips);
             tvTag.setBackgroundColor(DisplayUtils.parseHexColor(topic.getTipsBackgroundColor()));
         }
