@@ -153,7 +153,9 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
         setRightImage(R.drawable.share_icon, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new ItemShareEvent(itemWaterfallResponse.getItemInfo()));
+                if (itemWaterfallResponse != null) {
+                    EventBus.getDefault().post(new ItemShareEvent(itemWaterfallResponse.getItemInfo()));
+                }
             }
         });
     }
@@ -649,6 +651,7 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
                 adapter.resetCache();
                 adapter.notifyDataSetChanged();
             }
+            query.cursor = 0;
             initData();
         }
     }
@@ -710,12 +713,17 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
 
     public void onEvent(ItemCounterEvent itemCounterEvent) {
         adapter.updateCounter(itemCounterEvent.itemId, itemCounterEvent.count);
+        if (!Long.valueOf(itemId).equals(itemCounterEvent.itemId)) {
+            return;
+        }
         switch (itemCounterEvent.count) {
             case 1:
             case 2:
                 // Types 1 and 2 read the favorite count from the loaded response, while types 3
                 // and 5 read the comment count from the event.
-                cb_favoriteIcon.setText(NumberFormatter.formatCount(itemWaterfallResponse.getItemInfo().getItemCounter().getFavoritesNum()));
+                if (itemWaterfallResponse != null) {
+                    cb_favoriteIcon.setText(NumberFormatter.formatCount(itemWaterfallResponse.getItemInfo().getItemCounter().getFavoritesNum()));
+                }
                 break;
             case 3:
             case 5:
