@@ -45,6 +45,7 @@ public class MallFragment extends IndexPageFragment {
     private RelativeLayout headerContainer;
     private SliderLayout banner;
     private PtrClassicFrameLayout mPtrFrame;
+    private Handler cycleHandler;
 
     @Nullable
     @Override
@@ -132,7 +133,10 @@ public class MallFragment extends IndexPageFragment {
                 fragment.receiveData(data.getPageData(), isClear, data.getPagination().hasMorePages() ? false : true);
                 // The Handler binds to the looper of the thread running this callback, and the
                 // banner call fires 3000 ms after each page arrives.
-                new Handler().postDelayed(new Runnable() {
+                if (cycleHandler == null) {
+                    cycleHandler = new Handler();
+                }
+                cycleHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         banner.startAutoCycle();
@@ -171,6 +175,10 @@ public class MallFragment extends IndexPageFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (cycleHandler != null) {
+            cycleHandler.removeCallbacksAndMessages(null);
+        }
+        bannerManager = null;
         ActivityStack.getInstance().remove(this);
     }
 
