@@ -192,6 +192,15 @@ public class MainFragment extends SimpleFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBusUtils.unregister(this);
+        if (mFloatingBtnHideAnim != null) {
+            mFloatingBtnHideAnim.cancel();
+        }
+        if (mFloatingBtnShowAnim != null) {
+            mFloatingBtnShowAnim.cancel();
+        }
+        mFloatingBtnHideAnim = null;
+        mFloatingBtnShowAnim = null;
+        isFloatingBtShow = true;
     }
 
     /**
