@@ -35,6 +35,8 @@ public class NativeWeexViewHolder extends BaseWaterfallViewHolder {
 
     private String moduleName;
 
+    private Integer layoutHeight;
+
     public NativeWeexViewHolder(View itemView) {
         super(itemView);
         sdvLeft = (SimpleDraweeView) itemView.findViewById(com.beltetor.solo.host.R.id.sdv_left);
@@ -45,8 +47,13 @@ public class NativeWeexViewHolder extends BaseWaterfallViewHolder {
     public void bindData(int position, Object item, Context context) {
         // Integer.valueOf throws NumberFormatException on a non-numeric string; zero or negative
         // keeps the layout's height.
+        if (layoutHeight == null) {
+            layoutHeight = itemView.getLayoutParams().height;
+        }
         if (getParam(KEY_HEIGHT) != null && Integer.valueOf((String) getParam(KEY_HEIGHT)) > 0) {
             itemView.getLayoutParams().height = DisplayUtils.dp2px(Integer.valueOf((String) getParam(KEY_HEIGHT)));
+        } else {
+            itemView.getLayoutParams().height = layoutHeight;
         }
         if (getParam(KEY_MODULE_NAME) != null) {
             moduleName = (String) getParam(KEY_MODULE_NAME);
@@ -67,6 +74,8 @@ public class NativeWeexViewHolder extends BaseWaterfallViewHolder {
     private void assembleData(SimpleDraweeView view, final NativeWeexResponse response) {
         if (!TextUtils.isEmpty(response.getCoverPath())) {
             FrescoImageUtil.load(view, response.getCoverPath());
+        } else {
+            view.setImageURI((Uri) null);
         }
         if (!TextUtils.isEmpty(response.getLink())) {
             view.setOnClickListener(new View.OnClickListener() {
@@ -89,6 +98,8 @@ public class NativeWeexViewHolder extends BaseWaterfallViewHolder {
                     AnalyticsManager.dispatchEvent(context, trackEvent, "MODULE_NAME", moduleName, "STAFF_NAME", response.getStaffName());
                 }
             });
+        } else {
+            view.setOnClickListener(null);
         }
     }
 }
