@@ -45,6 +45,8 @@ public class WaterfallFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     public void updateItems(List items) {
         this.items = items;
+        this.pageCount = items.size() % pageSize > 0 ? items.size() / pageSize + 1 : items.size() / pageSize;
+        fragments.clear();
         notifyDataSetChanged();
     }
 
