@@ -81,8 +81,8 @@ public class WaterfallPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // A page is built only when no view is cached for this position. The new view is appended,
-        // so pageViews.get(position) finds it only when pages are first built in increasing order.
+        // A page is built only when no view is cached for this position. The new view is stored at
+        // its position, with null slots kept for pages not yet built.
         if (CollectionUtils.isEmpty(pageViews) || position >= pageViews.size() || pageViews.get(position) == null) {
             RecyclerView recyclerView = (RecyclerView) LayoutInflater.from(context).inflate(R.layout.recycler_view, null);
             TuoGridLayoutManager tuoLayoutManager = new TuoGridLayoutManager(context, 2);
@@ -96,7 +96,10 @@ public class WaterfallPagerAdapter extends PagerAdapter {
             adapter.notifyDataSetChanged();
             adapter.setShowAllLoadedFooter(false);
             recyclerView.setAdapter(adapter);
-            pageViews.add(recyclerView);
+            while (pageViews.size() <= position) {
+                pageViews.add(null);
+            }
+            pageViews.set(position, recyclerView);
             container.addView(pageViews.get(position));
         } else {
             container.addView(pageViews.get(position));
