@@ -117,9 +117,7 @@ public class RecentLiveItemViewHolder extends BaseWaterfallViewHolder {
                 tv_user_nick.setText(courseItem.getTeacherUserMiniResponse().getUserNick());
             }
 
-            if (courseItem.getSoldOutPeriod() != null) {
-                tv_live_name.setText(courseItem.getName());
-            }
+            tv_live_name.setText(courseItem.getName());
 
             if (courseItem.getUmpPrice() != null) {
                 // Example: a price text "¥99" gives "¥99/节", length 5. The size span covers
@@ -162,6 +160,7 @@ public class RecentLiveItemViewHolder extends BaseWaterfallViewHolder {
             } else if (courseItem.getRecentLiveTime() != null) {
                 tv_live_status.setVisibility(View.VISIBLE);
                 tv_live_status.setText(courseItem.getRecentLiveTime());
+                tv_live_status.setCompoundDrawables(null, null, null, null);
             } else if (courseItem.getIsSoldOut() != null && courseItem.getIsSoldOut() == 1) {
                 iv_is_sold_out.setVisibility(View.VISIBLE);
             }
