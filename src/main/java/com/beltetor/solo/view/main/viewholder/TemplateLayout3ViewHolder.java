@@ -44,6 +44,7 @@ public class TemplateLayout3ViewHolder extends BaseWaterfallViewHolder {
         //左
         if (bannerDOs.size() >= 1 && bannerDOs.get(0) != null) {
             final BannerDO bannerDOLeft = bannerDOs.get(0);
+            viewLeft.show();
             viewLeft.bind(bannerDOLeft, param);
         } else {
             viewLeft.hide();
@@ -52,6 +53,7 @@ public class TemplateLayout3ViewHolder extends BaseWaterfallViewHolder {
         //上
         if (bannerDOs.size() >= 2 && bannerDOs.get(1) != null) {
             final BannerDO bannerDOTop = bannerDOs.get(1);
+            viewTop.show();
             viewTop.bind(bannerDOTop, param);
         } else {
             viewTop.hide();
@@ -60,6 +62,7 @@ public class TemplateLayout3ViewHolder extends BaseWaterfallViewHolder {
         //下
         if (bannerDOs.size() >= 3 && bannerDOs.get(2) != null) {
             final BannerDO bannerDOBottom = bannerDOs.get(2);
+            viewBottom.show();
             viewBottom.bind(bannerDOBottom, param);
         } else {
             viewBottom.hide();
