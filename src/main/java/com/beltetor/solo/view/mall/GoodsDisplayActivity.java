@@ -51,6 +51,12 @@ public abstract class GoodsDisplayActivity extends TuoActivity implements View.O
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     protected void initView() {
         action_bar_container = findViewById(R.id.rl_action_bar);
         orderAndChangeLayoutBar = (OrderAndChangeLayoutBar) findViewById(R.id.rl_goods_order_bar);
