@@ -286,7 +286,7 @@ public class InItemChannel extends CommonActionBar {
             public void notifyDataSetChanged() {
                 super.notifyDataSetChanged();
                 int childCount = viewPager.getChildCount();
-                for (int i = 0; i < childCount; i++) {
+                for (int i = childCount - 1; i >= 0; i--) {
                     //检查是否为正在使用的view
                     if (USING_VIEW_TAG.equals(viewPager.getChildAt(i).getTag(R.id.tag))) {
                         int position = (int) viewPager.getChildAt(i).getTag(R.id.position);
