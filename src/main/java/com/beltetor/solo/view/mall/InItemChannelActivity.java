@@ -290,15 +290,17 @@ public class InItemChannelActivity extends NotificationActionBarActivity {
             public void notifyDataSetChanged() {
                 super.notifyDataSetChanged();
                 int childCount = viewPager.getChildCount();
-                for (int i = 0; i < childCount; i++) {
+                for (int i = childCount - 1; i >= 0; i--) {
                     if (USING_VIEW_TAG.equals(viewPager.getChildAt(i).getTag(R.id.tag))) {
                         int position = (int) viewPager.getChildAt(i).getTag(R.id.position);
 
                         // A view whose position equals the item count is the trailing loading
-                        // card. It is detached and recycled here. An old placeholder whose
-                        // position now holds data is rebound instead.
+                        // card. Once no more pages are expected it is detached and recycled here.
+                        // An old placeholder whose position now holds data is rebound instead.
                         if (position == itemList.size()) {
-                            destroyItem(viewPager, position, viewPager.getChildAt(i));
+                            if (!hasMore) {
+                                destroyItem(viewPager, position, viewPager.getChildAt(i));
+                            }
                         } else {
                             if (position == viewPager.getCurrentItem()) {
                                 updateCenterText(position);
