@@ -76,10 +76,11 @@ class CommonMessageDetailAdapter extends TuoBaseAdapter<UserMessage> implements 
                 // missing.
                 if (data.getParams() != null && data.getParams().get("itemCover") != null) {
                     ImageLoader.displayImage(cover, (String) data.getParams().get("itemCover"), "?imageView2/1/w/160", ScalingUtils.ScaleType.CENTER_CROP);
+                    container.setVisibility(View.INVISIBLE);
                 } else {
                     ImageLoader.displayImage(cover, R.drawable.default_cover);
                     cover.setVisibility(View.VISIBLE);
-                    character.setVisibility(View.INVISIBLE);
+                    container.setVisibility(View.INVISIBLE);
                 }
             } else if (data.getParams() != null && data.getParams().get("opusCover") != null) {
                 String opusType = (String) data.getParams().get("opusType");
@@ -112,6 +113,7 @@ class CommonMessageDetailAdapter extends TuoBaseAdapter<UserMessage> implements 
                 cover.setVisibility(View.VISIBLE);
                 container.setVisibility(View.INVISIBLE);
             } else {
+                ImageLoader.displayImage(cover, R.drawable.default_cover);
                 cover.setVisibility(View.VISIBLE);
                 container.setVisibility(View.INVISIBLE);
             }
