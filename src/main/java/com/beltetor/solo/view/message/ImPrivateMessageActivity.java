@@ -40,6 +40,12 @@ public class ImPrivateMessageActivity extends TuoActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.fragment_container_id, chatRoomFragment)
                     .commit();
+        } else {
+            chatRoomFragment = (ChatRoomFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.fragment_container_id);
+            if (chatRoomFragment != null) {
+                chatRoomFragment.setChatRoomListener(new ChatRoomListener());
+            }
         }
     }
 
