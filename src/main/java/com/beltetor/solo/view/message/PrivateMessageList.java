@@ -168,7 +168,7 @@ public class PrivateMessageList extends TuoFragment implements View.OnClickListe
         sendContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == 4) {
+                if (actionId == 4 && !StringUtils2.isEmpty(sendContent.getText().toString())) {
                     sendMessage();
                 }
                 return false;
@@ -272,7 +272,9 @@ public class PrivateMessageList extends TuoFragment implements View.OnClickListe
                         listAdapter.addData(data);
                         updateList(data);
                     } else {
-                        blankContainer.setVisibility(View.VISIBLE);
+                        if (baseQuery.cursor == 0) {
+                            blankContainer.setVisibility(View.VISIBLE);
+                        }
                         ViewUtils2.addFooterEnd(listView);
                     }
                 }
@@ -377,7 +379,7 @@ public class PrivateMessageList extends TuoFragment implements View.OnClickListe
         blankContainer.setVisibility(View.GONE);
         listAdapter.addData(message);
         listAdapter.notifyDataSetChanged();
-        listView.setSelection(listView.getBottom());
+        listView.setSelection(listAdapter.getCount());
         sendContent.setText("");
         PrivateMessageSendEvent privateMessageSendEvent = new PrivateMessageSendEvent();
         privateMessageSendEvent.setUserMessage(message);
