@@ -16,10 +16,11 @@ public class UserMessageActivity extends TuoActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.single_fragment_activity);
+        if (savedInstanceState != null) return;
         FragmentManager fragmentManager = getSupportFragmentManager();
         UserMessageFragment fragment = new UserMessageFragment();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // The fragment is added on each call to onCreate.
+        // The fragment is added only on the first creation; the manager restores it afterwards.
         fragmentTransaction.add(R.id.fragment_container_id, fragment);
         fragmentTransaction.commit();
     }
