@@ -118,7 +118,7 @@ public class AllMyOrderFragment extends SimpleFragment {
         if (getInnerFragment() != null && getInnerFragment().getView() != null) {
             getInnerFragment().getView().setBackgroundColor(DisplayUtils.getColorValue(R.color.color_6));
         }
-        if (getContext() != null) {
+        if (getContext() != null && getInnerFragment() != null) {
             getInnerFragment().getAdapter().setEmptyFooterView(new OrderEmptyView(getContext()));
         }
 
