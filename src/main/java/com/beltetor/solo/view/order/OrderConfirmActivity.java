@@ -80,6 +80,9 @@ public class OrderConfirmActivity extends CommonActionBar {
 
     private OkHttpRequestCallBack<BuyDataOrderChangeResponse> buyDataOrderChangeCallback;
 
+    //最近一次成功计算价格时的积分选择和数量
+    private ReCalcPriceEvent lastPricedState;
+
     private TradeOrderManager tradeOrderManager;
 
     @Override
@@ -199,6 +202,9 @@ public class OrderConfirmActivity extends CommonActionBar {
                     updateSingleViewHolder(OrderConfirmPriceViewHolder.class, assemblyVO(response));
                     updateSingleViewHolder(OrderConfirmUsePointViewHolder.class, assemblyVO(response));
                 }
+                lastPricedState = new ReCalcPriceEvent();
+                lastPricedState.isUsePointDeduction = isUsePointDeduction;
+                lastPricedState.quantity = itemSkuResponse.getQuantity();
                 hideProgress();
             }
 
@@ -227,6 +233,11 @@ public class OrderConfirmActivity extends CommonActionBar {
                 super.onSystemFailure(code, msg);
                 hideProgress();
                 // 异常的时候, 防止页面已经改变状态, 改回去
+                if (lastPricedState != null) {
+                    isUsePointDeduction = lastPricedState.isUsePointDeduction;
+                    itemSkuResponse.setQuantity(lastPricedState.quantity);
+                    updateSingleViewHolder(OrderConfirmItemDetailViewHolder.class, itemSkuResponse);
+                }
                 refreshUsePointItem();
             }
         };
@@ -321,7 +332,7 @@ public class OrderConfirmActivity extends CommonActionBar {
             }
         }
 
-        BuyDataOrderItemPromotionResponse promotionResponse = response.getBuyDataOrderItemChangeResponseList().get(0).getBuyDataOrderItemPromotionResponse();
+        BuyDataOrderItemPromotionResponse promotionResponse = CollectionUtils.isNotEmpty(itemResponseList) ? itemResponseList.get(0).getBuyDataOrderItemPromotionResponse() : null;
         if (promotionResponse != null) {
             itemPromotionId = promotionResponse.getId();
             Integer promotionMaxNum = promotionResponse.getMaxNum();
