@@ -99,11 +99,12 @@ public class OrderStateFragment extends TuoFragment {
 
             }
         };
-        // Clears the loading-more state after every outcome.
+        // Clears the loading-more state and the refresh spinner after every outcome.
         contentCallBack.addAfterCallbackListener(new BaseOkHttpCallback.AfterCallbackListener() {
             @Override
             public void execute(TuoResult result) {
                 fragment.setLoadingMore(false);
+                mPtrFrame.setRefreshing(false);
             }
         });
         dataProvider = new DataLoadListener() {
@@ -112,8 +113,6 @@ public class OrderStateFragment extends TuoFragment {
                 // A refresh restarts at page 1. Load-more reuses pageIndex as receivePage left it.
                 baseQuery.pageIndex=1;
                 waterfallManager.getTradeOrderDetails(getActivity(),contentCallBack,baseQuery,orderStatus);
-                mPtrFrame.setRefreshing(false);
-                mPtrFrame.setRefreshing(false);
             }
 
             @Override
