@@ -29,6 +29,7 @@ import java.util.List;
 public class SignUpOrderActivty extends BaseTabActivity {
     /**
      * Set from SubtitleEvent just before the context menu opens; it is the order that gets closed.
+     * Cleared when the context menu closes.
      */
     private String orderCode;
     private TradeOrderCloseRequest closeRequest;
@@ -106,6 +107,9 @@ public class SignUpOrderActivty extends BaseTabActivity {
             closeRequest = new TradeOrderCloseRequest();
             closeRequest.setUserId(UserSession.getInstance().getTokenUserId());
         }
+        if (orderCode == null) {
+            return true;
+        }
         closeRequest.setTradeOrderCode(orderCode);
         switch (item.getItemId()) {
             case 1:
@@ -149,6 +153,12 @@ public class SignUpOrderActivty extends BaseTabActivity {
         // The subtitle carries the order code of the tab that was long-pressed.
         orderCode = subtitleEvent.getSubtitle();
         openContextMenu(getRightImage());
+    }
+
+    @Override
+    public void onContextMenuClosed(Menu menu) {
+        super.onContextMenuClosed(menu);
+        orderCode = null;
     }
 
     @Override
