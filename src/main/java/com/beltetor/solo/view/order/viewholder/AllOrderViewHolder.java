@@ -99,6 +99,7 @@ public class AllOrderViewHolder extends BaseWaterfallViewHolder {
             userNick.setText(order.getSellerInfo().getUserNick());
         }
         //取第一个课程
+        orderInfo.setOnClickListener(null);
         if (CollectionUtils.isNotEmpty(order.getTradeOrderItemResponseList())) {
             final TradeOrderItemResponse item = order.getTradeOrderItemResponseList().get(0);
             // The query string asks the image host for a scaled version (width 320, quality 100)
@@ -365,6 +366,12 @@ public class AllOrderViewHolder extends BaseWaterfallViewHolder {
                 orderStatus.setTextColor(mContext.getResources().getColor(R.color.color_1));
                 // A cancelled order offers only delete, so the second button is hidden.
                 setButtonTextAndClicker(orderOperate1, "删除订单", R.color.color_12, R.drawable.rectange_white_r3_stroke_gray, deleteListener);
+                orderOperate2.setVisibility(View.GONE);
+                break;
+            default:
+                orderSuccess.setVisibility(View.GONE);
+                orderStatus.setVisibility(View.GONE);
+                orderOperate1.setVisibility(View.GONE);
                 orderOperate2.setVisibility(View.GONE);
                 break;
         }
