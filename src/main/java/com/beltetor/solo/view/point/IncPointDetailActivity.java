@@ -80,12 +80,13 @@ public class IncPointDetailActivity extends CommonActionBar {
             public void onBizSuccess(PaginationResult<ArrayList<IncPointMissionItem>> paginationResult) {
                 ArrayList<IncPointMissionItem> list = paginationResult.getPageData();
                 boolean hasMore = paginationResult.getPagination().hasMorePages();
+                boolean firstPage = query.pageIndex == 1;
                 if (hasMore) {
                     // The index only advances when the server reports more pages. If it reports
                     // none, a later load-more asks for the same page again.
                     query.pageIndex++;
                 }
-                incPoinFragment.receiveData(list, query.pageIndex == 1, !hasMore);
+                incPoinFragment.receiveData(list, firstPage, !hasMore);
 
             }
         };
