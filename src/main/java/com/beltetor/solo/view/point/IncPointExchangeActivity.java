@@ -325,6 +325,7 @@ public class IncPointExchangeActivity extends CommonActionBar implements View.On
             postEvent();
             startActivity(IntentUtils.getMyPurseIntent(IncPointExchangeActivity.this));
             umengAnalyse();
+            finish();
         }
 
         @Override
