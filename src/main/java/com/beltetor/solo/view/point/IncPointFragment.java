@@ -269,7 +269,7 @@ public class IncPointFragment extends TuoFragment implements View.OnClickListene
                                 break;
                             case 3:
                                 startActivity(IntentUtils.getUserProfileEditIntent(getActivity()));
-                                AnalyticsManager.dispatchEvent(view.getContext(), EventCatalog.performPointsTask, "任务名称", "绑定手机号", "完善资料", mission.getAmount() + "");
+                                AnalyticsManager.dispatchEvent(view.getContext(), EventCatalog.performPointsTask, "任务名称", "完善资料", "对应的赠送积分量", mission.getAmount() + "");
                                 break;
                             case 8:
                                 startActivity(IntentUtils.getPostPublishIntent(getActivity()));
@@ -301,8 +301,10 @@ public class IncPointFragment extends TuoFragment implements View.OnClickListene
         NewCommonServerManager.getInstance().loadMissionDescription(getActivity(), okCallBack);
         // The local sum shows the new total at once. The reload above then replaces it with the
         // server's point value and animates it.
-        myPointCount += event.getCount();
-        riseNumberTextView.setText(String.valueOf(myPointCount));
+        if (myPointCount != null) {
+            myPointCount += event.getCount();
+            riseNumberTextView.setText(String.valueOf(myPointCount));
+        }
     }
 
     @Override
