@@ -565,6 +565,8 @@ public class PostCommentEditActivity extends CommonActionBar implements TextWatc
                     if (scoreProviderService != null) {
                         Object statscoreView = scoreProviderService.getScoreViewHolder(new MusicTrackItem(trackInfo));
                         if (statscoreView != null && statscoreView instanceof View) {
+                            // Drops the previous track card and keeps the delete icon, the first child.
+                            viewTrack.removeViews(1, viewTrack.getChildCount() - 1);
                             viewTrack.addView((View) statscoreView);
                         }
                     }
