@@ -550,7 +550,11 @@ public class PostDetail extends NotificationActionBarActivity implements View.On
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
-                    sendComment();
+                    if (!isAuthLogined()) {
+                        showNeedLoginDialogFragment();
+                    } else {
+                        sendComment();
+                    }
                 }
                 return false;
             }
@@ -804,6 +808,7 @@ public class PostDetail extends NotificationActionBarActivity implements View.On
     protected void onDestroy() {
         super.onDestroy();
         if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
         }
         // Unregistering stops this finished activity from receiving any more events.
         EventBus.getDefault().unregister(this);
@@ -814,13 +819,13 @@ public class PostDetail extends NotificationActionBarActivity implements View.On
 
     @Override
     public void onClick(View view) {
-        if (view == praise) {
+        if (view == praise && postWaterfallResponse != null) {
             if (!isAuthLogined()) {
                 EventBus.getDefault().post(new NeedLoginFragmentPopupRequestEvent(2));
             } else {
-                // The local flag flips before the request. A second tap therefore sends the
-                // opposite request.
-                if (postWaterfallResponse.isPraise()) {
+                // The request follows the shown icon, which changes only when a request
+                // succeeds.
+                if (praise.isSelected()) {
                     postWaterfallResponse.setPraise(false);
                     PostManager.getInstance().cancelPraiseToPost(this, deletePraiseCallBack, postWaterfallResponse.getPostsInfoResponse().getPostsId());
                 } else {
@@ -839,7 +844,7 @@ public class PostDetail extends NotificationActionBarActivity implements View.On
         } else if (view == sendContent) {
             showSystemSoftInput();
             scrollToBottom();
-        } else if (view == moreIcon) {
+        } else if (view == moreIcon && postWaterfallResponse != null) {
             showMenu(view);
         } else if (view == returnBtn) {
             // When opened from a notification, the index page is started before finishing, so
