@@ -357,11 +357,35 @@ public class PostDetailActivity extends TuoActivity implements View.OnClickListe
             public void onBizSuccess(Void data) {
                 EventBusUtils.post(new PostCounterEvent(postWaterfallResponse.getPostsInfoResponse(), 1));
             }
+
+            @Override
+            public void onBizFailure(TuoResult tuoResult) {
+                super.onBizFailure(tuoResult);
+                postWaterfallResponse.setPraise(false);
+            }
+
+            @Override
+            public void onSystemFailure(String url, String msg) {
+                super.onSystemFailure(url, msg);
+                postWaterfallResponse.setPraise(false);
+            }
         };
         deletePraiseCallBack = new BizCallback<Void>(this) {
             @Override
             public void onBizSuccess(Void data) {
                 EventBusUtils.post(new PostCounterEvent(postWaterfallResponse.getPostsInfoResponse(), 2));
+            }
+
+            @Override
+            public void onBizFailure(TuoResult tuoResult) {
+                super.onBizFailure(tuoResult);
+                postWaterfallResponse.setPraise(true);
+            }
+
+            @Override
+            public void onSystemFailure(String url, String msg) {
+                super.onSystemFailure(url, msg);
+                postWaterfallResponse.setPraise(true);
             }
         };
         deletePostCallback = new BizCallback<Void>(this) {
@@ -387,6 +411,7 @@ public class PostDetailActivity extends TuoActivity implements View.OnClickListe
     }
 
     private void showMenu(View v) {
+        if (postWaterfallResponse == null) return;
         // The popup is inflated once and reused. Titles and visibility are recomputed on every
         // show because favorite state and login can change between shows.
         if (popup == null) {
@@ -494,7 +519,7 @@ public class PostDetailActivity extends TuoActivity implements View.OnClickListe
     }
 
     public void receiveData(PaginationResult<ArrayList<PostCommentResponse>> data, boolean isEnd) {
-        adapter.clearData();
+        adapter.removeFooter();
         assemblyComment(data);
         notifyDataSetChanged(isEnd);
     }
@@ -540,6 +565,7 @@ public class PostDetailActivity extends TuoActivity implements View.OnClickListe
                 adapter.addItem(new WaterfallItem(37, data.getPostsInfoResponse()));
                 holdViewCount++;
             }
+            int rowsBeforeContents = adapter.getItemCount();
             List<PostsContentResponse> postsContents = postsInfoResponse.getPostsContents();
             for (int i = 0, len = postsContents.size(); i < len; i++) {
                 PostsContentResponse postsContent = postsContents.get(i);
@@ -569,8 +595,8 @@ public class PostDetailActivity extends TuoActivity implements View.OnClickListe
                         adapter.addItem(new WaterfallItem(PostFeedbackViewHolder.class, postsContent, params));
                         break;
                 }
-                holdViewCount++;
             }
+            holdViewCount += adapter.getItemCount() - rowsBeforeContents;
             if (CollectionUtils.isNotEmpty(postsInfoResponse.getSubForums())) {
                 adapter.addItem(new WaterfallItem(PostPlayCounterViewHolder.class, postsInfoResponse));
                 holdViewCount++;
@@ -605,7 +631,7 @@ public class PostDetailActivity extends TuoActivity implements View.OnClickListe
         if (v == praise) {
             if (!isAuthLogined()) {
                 DialogUtil.createLoginDialog(this).show();
-            } else {
+            } else if (postWaterfallResponse != null) {
                 // Only the local flag flips here. The icon and count change when the success
                 // callback posts a type 1 or 2 PostCounterEvent that comes back through onEvent.
                 if (postWaterfallResponse.isPraise()) {
