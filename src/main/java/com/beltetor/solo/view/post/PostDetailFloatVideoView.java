@@ -169,6 +169,7 @@ public class PostDetailFloatVideoView extends TuoVideoMediaPlayer {
 
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if (isDragging && !isHorizontalDrag) {
                         recyclerView.onTouchEvent(offsetEvent(event));
                     } else {
