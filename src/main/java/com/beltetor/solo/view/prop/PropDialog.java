@@ -478,7 +478,7 @@ public class PropDialog extends Dialog implements View.OnClickListener {
         } else {
             //判断余额
             String balance = balanceText.getText().toString().replace("零钱", "");
-            String price = rewardResponse.getGiftInfoResponseList().get(selectedIndex).getPrice().getCourseItemPrice(false);
+            String price = rewardResponse.getGiftInfoResponseList().get(tag).getPrice().getCourseItemPrice(false);
             double temp = Double.valueOf(balance) - Double.valueOf(price);
             if (temp >= 0) {//余额充足
                 this.balanceText.setText(NumberFormatter.formatDecimal(temp) + " 零钱");
@@ -649,11 +649,12 @@ public class PropDialog extends Dialog implements View.OnClickListener {
             if (commentText != null) {
                 rewardRequest.setComment(commentText.getText().toString());
             }
-            rewardRequest.setGiftId(rewardResponse.getGiftInfoResponseList().get(selectedIndex).getId());
+            int tag = (int) getUserTag();
+            rewardRequest.setGiftId(rewardResponse.getGiftInfoResponseList().get(tag).getId());
             rewardRequest.setOrderId(rewardOrder.getOrderId());
             rewardRequest.setPayWay(0);
             rewardRequest.setPurseOnly(true);//只走零钱
-            rewardRequest.setRewardAmount(rewardResponse.getGiftInfoResponseList().get(selectedIndex).getPrice());
+            rewardRequest.setRewardAmount(rewardResponse.getGiftInfoResponseList().get(tag).getPrice());
             rewardRequest.setType(rewardType);
             rewardRequest.setUsePurse(true);
             PropRewardCallback callback = new PropRewardCallback();
