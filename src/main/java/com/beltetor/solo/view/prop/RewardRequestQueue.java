@@ -51,6 +51,8 @@ public class RewardRequestQueue {
     }
 
     public void clear(){
-        requests.clear();
+        synchronized (RewardRequestQueue.class) {
+            requests.clear();
+        }
     }
 }
