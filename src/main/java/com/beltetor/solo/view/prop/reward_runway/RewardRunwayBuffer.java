@@ -91,9 +91,10 @@ public class RewardRunwayBuffer {
                     if (range[1] == null) {
                         // The first merge sets the upper end even when it is smaller. For example,
                         // a stored count of 5 and an incoming 3 give [5, 3] until normalizeRange
-                        // is called.
+                        // is called or another count is merged.
                         range[1] = info.getCount();
                     } else {
+                        runway.normalizeRange();
                         if(info.getCount()>range[1]){
                             range[1] = info.getCount();
                         } else if(info.getCount()<range[0]){
