@@ -119,7 +119,7 @@ public class MyPurseFragment extends TuoFragment implements View.OnClickListener
                 // The session user id is parsed with Long.valueOf, which throws if it is not
                 // numeric.
                 manager.getPurseAmount(getActivity(), Long.valueOf(UserSession.getInstance().getTokenUserId()),
-                        callBack, this);
+                        callBack, MyPurseFragment.this);
                 loadFinish();
             }
         });
