@@ -38,6 +38,7 @@ public class PurchaseFreezeActivity extends ActivityWithClickableErrorPage {
         if (logId == -1) {
             ToastHelper.showErrorToast("明细获取失败");
             finish();
+            return;
         }
         UserApi.getInstance().fetchFreezePurse(this, callBack, logId, this);
     }
