@@ -45,6 +45,7 @@ public class PurchaseLogDetailActivity extends ActivityWithClickableErrorPage {
         if (logId == -1) {
             ToastHelper.showErrorToast("明细获取失败");
             finish();
+            return;
         }
         UserApi.getInstance().fetchPurseLogDetail(this, callBack, logId, this);
     }
