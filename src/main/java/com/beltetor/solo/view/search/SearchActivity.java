@@ -210,7 +210,7 @@ public class SearchActivity extends TuoActivity implements View.OnClickListener,
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (isHistoryOrKeywords) {
+                if (isHistoryOrKeywords || et_search.isPerformingCompletion()) {
                     isHistoryOrKeywords = false;
                 } else {
                     searchQuery.keywords = s.toString();
@@ -362,7 +362,7 @@ public class SearchActivity extends TuoActivity implements View.OnClickListener,
         addWordsToHistory(event.text);
         doSearch(event.text);
         // 首次添加结果Fragment时其视图尚未创建
-        if (resultFragment.getView() != null) {
+        if (resultFragment != null && resultFragment.getView() != null) {
             resultFragment.getView().scrollTo(0,0);
         }
     }
