@@ -213,6 +213,8 @@ public class SearchResultFragment extends TuoFragment {
                     boolean toEnd = CollectionUtils.isEmpty((Collection) userSearchResponseList.getDetails()) || userSearchResponseList.getDetails().size() < usersQuery.offset;
                     usersQuery.cursor = usersQuery.cursor + userSearchResponseList.getDetails().size();
                     userListFragment.receiveData(userSearchResponseList.getDetails(), false, toEnd);
+                } else {
+                    userListFragment.receiveData(userSearchResponseList.getDetails(), false, true);
                 }
             }
         };
