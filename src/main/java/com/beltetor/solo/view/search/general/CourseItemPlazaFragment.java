@@ -46,7 +46,7 @@ public class CourseItemPlazaFragment extends SingleFragmentWithRefreshFrg {
         // it through buildCourseItemSelect.
         if(selectRequest==null) {
             selectRequest = new CourseItemSelectRequest();
-            CourseItemTermRequest itemTermRequest = new CourseItemTermRequest();
+            itemTermRequest = new CourseItemTermRequest();
             itemTermRequest.setCourseCategoryId(1L);
             selectRequest.setCourseItemTerm(itemTermRequest);
             selectRequest.setCourseItemOrder(0);
@@ -192,11 +192,11 @@ public class CourseItemPlazaFragment extends SingleFragmentWithRefreshFrg {
                             FilterEvent event = new FilterEvent(selectRequest.getCourseItemOrder());
                             event.setHasOptions(CollectionUtils.isNotEmpty(selectRequest.getCourseItemTerm().getOptionList()));
                             event.setEmptyResult(CollectionUtils.isEmpty(topListResponse.getCourseItemInfoResponseList()));
-                            fragment.receiveData(event,false,false);
+                            fragment.receiveData(event,true,false);
                             // With both banners and courses empty, only the header is shown and
                             // loading is marked complete.
                             if (CollectionUtils.isNotEmpty(topListResponse.getBannerResponseList()) || CollectionUtils.isNotEmpty(topListResponse.getCourseItemInfoResponseList())) {
-                                fragment.receiveData(topListResponse, true, false);
+                                fragment.receiveData(topListResponse, false, false);
                                 if (CollectionUtils.isNotEmpty(topListResponse.getCourseItemInfoResponseList())) {
                                     // The top list has no pagination info, so a short batch means
                                     // the end. With a page size of 20, 12 items gives 12 >= 20
