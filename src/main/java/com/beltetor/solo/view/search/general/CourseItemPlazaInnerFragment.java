@@ -55,8 +55,6 @@ public class CourseItemPlazaInnerFragment extends WaterfallListFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with the unregister in onDestroyView.
-        EventBusUtils.register(this);
     }
 
     public void onEvent(FilterEvent event) {
@@ -98,6 +96,8 @@ public class CourseItemPlazaInnerFragment extends WaterfallListFragment {
         gridLayoutManager = new TuoGridLayoutManager(getContext(), spanCount);
         gridLayoutManager.setSpanSizeLookup(getSizeLookUp());
         recyclerView.setLayoutManager(gridLayoutManager);
+        // The view starts as the grid, so the flag starts true and the cards match it.
+        recyclerViewAdapter.toggleListStyle();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -108,6 +108,8 @@ public class CourseItemPlazaInnerFragment extends WaterfallListFragment {
             }
         });
         recyclerView.setBackgroundResource(R.color.white);
+        // Paired with the unregister in onDestroyView.
+        EventBusUtils.register(this);
         return recyclerView;
     }
 
@@ -222,7 +224,7 @@ public class CourseItemPlazaInnerFragment extends WaterfallListFragment {
     public boolean canShowRefreshHeader() {
         // The refresh header is allowed only when the list is empty, or when item 0 is fully
         // visible with its top at the padding edge.
-        return recyclerView.getChildCount() == 0 || (recyclerView.getChildCount() > 0 && gridLayoutManager.findFirstCompletelyVisibleItemPosition() ==0&&recyclerView.getChildAt(0).getTop() >= recyclerView.getPaddingTop());
+        return recyclerView.getChildCount() == 0 || (recyclerView.getChildCount() > 0 && ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() ==0&&recyclerView.getChildAt(0).getTop() >= recyclerView.getPaddingTop());
     }
 
     @Override
