@@ -184,7 +184,7 @@ public class GeneralSearchActivity extends ActivityWithClickableErrorPage<ArrayL
 
         //输入的字超过了限制
         if (keyword.length() > MAX_LENGTH) {
-            keyword = keyword.substring(0, MAX_LENGTH - 1);
+            keyword = keyword.substring(0, MAX_LENGTH);
         }
 
         // setText fires both text watchers synchronously, and the second one swaps the advice
@@ -494,7 +494,7 @@ public class GeneralSearchActivity extends ActivityWithClickableErrorPage<ArrayL
                 try {
                     valueSpanned = HighlightUtils.highlight(getResources().getColor(R.color.darkish_pink), suggestList.get(position - 1), keyWord);
                 } catch (Exception e) {
-                    SpannableString.valueOf(suggestList.get(position - 1));
+                    valueSpanned = SpannableString.valueOf(suggestList.get(position - 1));
                 }
                 holder.wordView.setText(valueSpanned);
             }
