@@ -240,10 +240,10 @@ public class GeneralSearchAdviceFragment extends TuoFragment {
         if (itemWidth != 0 && itemHeight != 0) {
             ViewGroup.LayoutParams layoutParams = sdv_tag.getLayoutParams();
             layoutParams.height = DisplayUtils.getDimensionPx(getActivity(), R.dimen.dp_15);
-            // The ratio is a whole number from integer division. For example, 60×20 gives 3, so
-            // the tag is 15dp high and 45dp wide.
-            int whRatio = item.getWidth() / item.getHeight();
-            layoutParams.width = layoutParams.height * whRatio;
+            // The width follows the icon's aspect ratio. For example, 60×20 gives 3, so the tag
+            // is 15dp high and 45dp wide.
+            float whRatio = (float) itemWidth / itemHeight;
+            layoutParams.width = Math.round(layoutParams.height * whRatio);
             // Without an icon path, the tag keeps its size and stays visible but loads no image.
             if (!StringUtils2.isEmpty(item.getIconPath())) {
                 LinearLayout.LayoutParams _layoutParams = (LinearLayout.LayoutParams)sdv_tag.getLayoutParams();
