@@ -50,6 +50,9 @@ public class GeneralSearchResultFragment extends TuoFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mFromPage = savedInstanceState.getInt("from_page", mFromPage);
+        }
         // The order here fixes the page order. The live-course tab must stay at index 1, because
         // onPageSelected loads data at position 1.
         tabList.add(getResources().getString(R.string.general_search_tab_composite));//综合
@@ -130,6 +133,12 @@ public class GeneralSearchResultFragment extends TuoFragment {
     public void onEvent(TextEvent2 event) {
         int index = tabList.indexOf(event.getText());
         fragmentContainer.setCurrentItem(index);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("from_page", mFromPage);
     }
 
     @Override
