@@ -88,6 +88,20 @@ public class GeneralSearchResultMiddleFragment extends SingleFragmentWithRefresh
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mFromePage = savedInstanceState.getInt("from_page", mFromePage);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("from_page", mFromePage);
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // getArguments() must be non-null by the time visibility changes. The 综合 tab is not
@@ -227,8 +241,8 @@ public class GeneralSearchResultMiddleFragment extends SingleFragmentWithRefresh
 
             @Override
             public void loadMoreDataProvider() {
-                // The index goes up before the request is sent, and nothing here lowers it again
-                // if the request fails.
+                // The index goes up before the request is sent, and videoCourseCallback lowers it
+                // again if the request fails.
                 baseQuery.pageIndex++;
                 ConfigManager.getInstance().searchVideoCourses(getContext(), GeneralSearchResultMiddleFragment.this, baseQuery, null, keyWord, videoCourseCallback);
             }
@@ -264,6 +278,18 @@ public class GeneralSearchResultMiddleFragment extends SingleFragmentWithRefresh
                                     fragment.receiveData(baseQuery, result.getSearchResults(), false, true);
                                 }
                             }
+
+                            @Override
+                            public void onBizFailure(TuoResult<SearchResultResponse> result) {
+                                super.onBizFailure(result);
+                                baseQuery.pageIndex--;
+                            }
+
+                            @Override
+                            public void onSystemFailure(String errCode, String errMessage) {
+                                super.onSystemFailure(errCode, errMessage);
+                                baseQuery.pageIndex--;
+                            }
                         }.addAfterCallbackListener(new AfterCallbackListener<SearchResultResponse>() {
                             @Override
                             public void execute(TuoResult<SearchResultResponse> result) {
@@ -297,6 +323,7 @@ public class GeneralSearchResultMiddleFragment extends SingleFragmentWithRefresh
         return new DataLoadListener() {
             @Override
             public void initDataProvider(boolean pullRefresh) {
+                usersQuery.cursor = 0;
                 SearchManager.getInstance().searchUsers(getActivity(), usersQuery, usersCallBack, GeneralSearchResultMiddleFragment.this);
             }
 
@@ -311,6 +338,7 @@ public class GeneralSearchResultMiddleFragment extends SingleFragmentWithRefresh
         return new DataLoadListener() {
             @Override
             public void initDataProvider(boolean pullRefresh) {
+                postsQuery.cursor = 0;
                 SearchManager.getInstance().searchPosts(getActivity(), postsQuery, postsCallback, GeneralSearchResultMiddleFragment.this);
             }
 
@@ -386,6 +414,9 @@ public class GeneralSearchResultMiddleFragment extends SingleFragmentWithRefresh
         @Override
         public void onBizFailure(TuoResult<PaginationResult<ArrayList<TrainingMiniSetResponse>>> result) {
             super.onBizFailure(result);
+            if (baseQuery.pageIndex > 1) {
+                baseQuery.pageIndex--;
+            }
             loadFinish();
             fragment.showErrorFooter();
         }
@@ -393,6 +424,9 @@ public class GeneralSearchResultMiddleFragment extends SingleFragmentWithRefresh
         @Override
         public void onSystemFailure(String errCode, String errMessage) {
             super.onSystemFailure(errCode, errMessage);
+            if (baseQuery.pageIndex > 1) {
+                baseQuery.pageIndex--;
+            }
             loadFinish();
             fragment.showErrorFooter();
         }
@@ -475,7 +509,7 @@ public class GeneralSearchResultMiddleFragment extends SingleFragmentWithRefresh
                 userListFragment.loadFinish();
                 return;
             }
-            // An empty page hands nothing to the list and leaves the cursor where it is.
+            // An empty page leaves the cursor where it is and marks the end of the list.
             if (CollectionUtils.isNotEmpty(result.getDetails())) {
                 userList.addAll(result.getDetails());
                 boolean isEnd = false;
@@ -487,6 +521,8 @@ public class GeneralSearchResultMiddleFragment extends SingleFragmentWithRefresh
                 // The cursor moves by the number of users actually returned, so the next request
                 // starts right after them.
                 usersQuery.cursor += result.getDetails().size();
+            } else {
+                userListFragment.receiveData(result.getDetails(), usersQuery.cursor == 0 ? true : false, true);
             }
             loadFinish();
         }
