@@ -57,9 +57,11 @@ public class SearchProRecommendVH extends BaseWaterfallViewHolder {
         tvTitle.setText(NullDefaults.nullToEmpty(data.getTitle()));
         tvDes.setText(NullDefaults.nullToEmpty(data.getDes()));
 
-        // Without an icon, the image view is not reset.
+        // Without an icon, the image view is cleared.
         if (!TextUtils.isEmpty(data.getIcon())) {
             FrescoImageUtil.load(sdvIcon, data.getIcon());
+        } else {
+            sdvIcon.setImageURI((Uri) null);
         }
 
         tvLink.setText(NullDefaults.nullToEmpty(data.getLinkDes()));
