@@ -65,7 +65,7 @@ public class About extends CommonActionBar{
 		if (TuoApplication.instance.isDebugMode()) {
 			String deviceInfo = getDeviceInfo(this.getApplicationContext());
 			Toast.makeText(getApplicationContext(), deviceInfo, Toast.LENGTH_SHORT).show();
-			Log.d("deviceInfo:", deviceInfo);
+			Log.d("deviceInfo:", String.valueOf(deviceInfo));
 			
 		}else{
 			Intent i=IntentFactory.createAgreementIntent(About.this);
@@ -93,7 +93,7 @@ public class About extends CommonActionBar{
 					Toast.makeText(TuoApplication.instance, "请连接Wifi后再更新", Toast.LENGTH_SHORT).show();
 					break;
 				case 3: // time out
-					Toast.makeText(TuoApplication.instance, "当前版本已是最新", Toast.LENGTH_SHORT).show();
+					Toast.makeText(TuoApplication.instance, "检查更新超时，请稍后重试", Toast.LENGTH_SHORT).show();
 					break;
 				}
 				// This runs after every status, including values not listed, so the progress shown
