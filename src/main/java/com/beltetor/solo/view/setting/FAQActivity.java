@@ -199,6 +199,7 @@ public class FAQActivity extends Html5Activity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastHelper.showTitleToast("选择图片异常，请重试");
                 }
 
             }
