@@ -114,7 +114,12 @@ public class FingerTvLoginActivity extends CommonActionBar {
             if (deviceType != null) {
                 QrCodeLoginRequest qrCodeLoginRequest = new QrCodeLoginRequest();
                 qrCodeLoginRequest.setDeviceId(oauthId);
-                qrCodeLoginRequest.setDeviceType(Integer.parseInt(deviceType));
+                try {
+                    qrCodeLoginRequest.setDeviceType(Integer.parseInt(deviceType));
+                } catch (NumberFormatException e) {
+                    ToastHelper.showIconBigToast(R.drawable.pay_success_toast, "扫描失败", "好像扫到了奇怪的东西");
+                    return;
+                }
                 qrCodeLoginRequest.setUserId(UserSession.getInstance().getTokenUserId());
                 manager.qrCodeLogin(FingerTvLoginActivity.this, qrCodeLoginRequest, null);
             } else {
