@@ -115,7 +115,7 @@ public class MessageSettings extends CommonActionBar {
     }
 
     private void initListener() {
-        // The back arrow only gets its finish handler here, after the profile has loaded.
+        // Until the profile has loaded, the back arrow keeps the finish handler of supportReturn.
         leftImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -163,7 +163,7 @@ public class MessageSettings extends CommonActionBar {
                 NewCommonServerManager.getInstance().updateOnOff(MessageSettings.this, userOnOff.getValue(), userOnOffCallback, MessageSettings.this);
                 AnalyticsManager.dispatchEvent(MessageSettings.this, EventCatalog.messageSettingReminder
                         , "HANDLE_OBJECT", switchText
-                        , "HANDLE_TYPE", userOnOff.getValue() == 1 ? "开启提醒" : "关闭提醒");
+                        , "HANDLE_TYPE", isChecked ? "开启提醒" : "关闭提醒");
             }
         };
 
