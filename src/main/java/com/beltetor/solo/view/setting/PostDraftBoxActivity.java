@@ -1,6 +1,7 @@
 package com.beltetor.solo.view.setting;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.ContextMenu;
 import android.view.MenuItem;
@@ -134,6 +135,7 @@ public class PostDraftBoxActivity extends CommonActionBar {
                 holder = new ViewHolder();
                 holder.titleText = (TextView) convertView.findViewById(R.id.post_title_text);
                 holder.timeText = (TextView) convertView.findViewById(R.id.post_time_text);
+                holder.defaultTitleColor = holder.titleText.getTextColors();
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -145,6 +147,7 @@ public class PostDraftBoxActivity extends CommonActionBar {
                 holder.titleText.setTextColor(getResources().getColor(R.color.primaryTextColor));//设置主文字颜色
             } else {
                 holder.titleText.setText("暂未填写标题");
+                holder.titleText.setTextColor(holder.defaultTitleColor);
             }
             if (localPost.getGmtCreate() != null) {
                 holder.timeText.setText(DateUtils.formatTime(localPost.getGmtCreate()));
@@ -195,6 +198,7 @@ public class PostDraftBoxActivity extends CommonActionBar {
         class ViewHolder {
             TextView titleText, timeText;
             LocalPostInfo info;
+            ColorStateList defaultTitleColor;
         }
     }
 }
