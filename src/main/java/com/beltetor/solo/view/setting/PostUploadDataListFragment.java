@@ -153,6 +153,8 @@ public class PostUploadDataListFragment extends TuoFragment {
         //没有数据放空页
         if (listView.getCount() == 0) {
             blankPage.setVisibility(View.VISIBLE);
+        } else {
+            blankPage.setVisibility(View.GONE);
         }
     }
 
@@ -176,7 +178,8 @@ public class PostUploadDataListFragment extends TuoFragment {
             for (LocalPostInfo item : posts) {
                 if (info.getLocalUniquePostId().equals(item.getLocalUniquePostId())) {
                     item.setPostLocalStatus(info.getPostLocalStatus());
-                    if (info.getPostLocalStatus() == -1 || info.getPostLocalStatus() == -2) {
+                    if (info.getPostLocalStatus() == -1 || info.getPostLocalStatus() == -2
+                            || info.getPostLocalStatus() == -3 || info.getPostLocalStatus() == 0) {
                         adapter.notifyDataSetChanged();
                     } else if (info.getPostLocalStatus() == 1) {
                         item.setUploadProgress(info.getUploadProgress());
