@@ -87,7 +87,9 @@ public class Report extends CommonActionBar {
                 ArrayList<HashMap<String, Object>> status = reportBaseAdapter.status;
                 if (mCurrentImagePosition == position){
                     status.get(mCurrentImagePosition).put("isSelected", false);
+                    mCurrentImagePosition = -1;
                     reportBaseAdapter.notifyDataSetChanged();
+                    return;
                 }
                 // Clears the previous row's flag so that at most one isSelected is true at a time.
                 if (mCurrentImagePosition != -1){
