@@ -226,6 +226,7 @@ public class ReportActivity extends CommonActionBar {
         TextView reasonText;
         ImageView chooseIcon;
         EditText reasonEdit;
+        TextWatcher descWatcher;
 
         public ReasonViewHolder(View itemView) {
             super(itemView);
@@ -290,6 +291,7 @@ public class ReportActivity extends CommonActionBar {
                         // the old reason is not sent.
                         if (reasonIndex != choosePosition) {
                             strDesc = "";
+                            reasonHolder.reasonEdit.setText("");
                             choosePosition = reasonIndex;
                             strReason = reasonHolder.reasonText.getText().toString();
                             reasonHolder.reasonEdit.setVisibility(View.VISIBLE);
@@ -301,7 +303,8 @@ public class ReportActivity extends CommonActionBar {
                         notifyDataSetChanged();
                     }
                 });
-                reasonHolder.reasonEdit.addTextChangedListener(new TextWatcher() {
+                reasonHolder.reasonEdit.removeTextChangedListener(reasonHolder.descWatcher);
+                reasonHolder.descWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -316,7 +319,8 @@ public class ReportActivity extends CommonActionBar {
                     public void afterTextChanged(Editable s) {
                         strDesc = s.toString();
                     }
-                });
+                };
+                reasonHolder.reasonEdit.addTextChangedListener(reasonHolder.descWatcher);
             }
 
         }
