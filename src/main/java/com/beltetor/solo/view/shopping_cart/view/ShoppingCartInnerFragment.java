@@ -50,8 +50,7 @@ public class ShoppingCartInnerFragment extends WaterfallListFragment {
             ArrayList<WaterfallItem> datas = getAdapter().getItems();
             // A position past the end of the adapter removes nothing.
             if (adapter != null && layoutPosition < adapter.getItemCount()) {
-                // Position 0 has no row above it, so only the line-below check is skipped along
-                // with it.
+                // Position 0 has no row above it, so only the line below is tried.
                 if (layoutPosition >= 1) {
                     boolean deleted = deleteSplitLine(layoutPosition-1, adapter, datas);
                     if (!deleted) {
@@ -60,6 +59,8 @@ public class ShoppingCartInnerFragment extends WaterfallListFragment {
                         // The line above has gone, so the row itself moved up one place.
                         layoutPosition = layoutPosition - 1;
                     }
+                } else {
+                    deleteSplitLine(layoutPosition+1, adapter, datas);
                 }
                 datas.remove(layoutPosition);
                 adapter.notifyItemRemoved(layoutPosition);
@@ -127,7 +128,8 @@ public class ShoppingCartInnerFragment extends WaterfallListFragment {
      * index.
      */
     private boolean deleteSplitLine(int layoutPosition, WaterfallListFragmentAdapter adapter, ArrayList<WaterfallItem> datas) {
-        View view = recyclerView.getChildAt(layoutPosition);
+        RecyclerView.ViewHolder found = recyclerView.findViewHolderForAdapterPosition(layoutPosition);
+        View view = found != null ? found.itemView : null;
         if (view != null) {
             RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
             if (holder != null && holder instanceof SplitLineViewHolder) {
