@@ -2,6 +2,7 @@ package com.beltetor.solo.view.shopping_cart.viewholder;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
@@ -59,7 +60,7 @@ public class ShoppingCartCourseNormalVH extends BaseWaterfallViewHolder implemen
         tvOriginPrice = (TextView) itemView.findViewById(R.id.tv_origin_price);
         // The original price is always drawn struck through, since it only appears next to a lower
         // current price.
-        tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOriginPrice.getPaint().setFlags(tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvReplay = (TextView) itemView.findViewById(R.id.tv_replay);
         tvBt = (TextView) itemView.findViewById(R.id.tv_bt);
         tvBt.setOnClickListener(this);
@@ -80,10 +81,11 @@ public class ShoppingCartCourseNormalVH extends BaseWaterfallViewHolder implemen
 
         if (data instanceof CourseShoppingCartItemResponse) {
             mData = (CourseShoppingCartItemResponse) data;
-            // The image is loaded only when a cover is present. A null cover leaves sdvCover
-            // untouched.
+            // The image is loaded only when a cover is present. A null cover clears sdvCover.
             if (mData.getCover() != null) {
                 FrescoImageUtil.load(sdvCover, mData.getCover());
+            } else {
+                sdvCover.setImageURI((Uri) null);
             }
 
             tvCourseName.setText(mData.getName() != null ? mData.getName() : "");
