@@ -61,6 +61,10 @@ public class ShoppingCartVH extends BaseWaterfallViewHolder {
                     if (recyclerView.getChildAt(position - 1) != null && recyclerView.getChildViewHolder(recyclerView.getChildAt(position - 1)) != null && recyclerView.getChildViewHolder(recyclerView.getChildAt(position - 1)) instanceof SplitLineViewHolder) {
                         mAdapter.removeItemAt(position - 1);
                         mAdapter.notifyItemRemoved(position - 1);
+                    } else if (recyclerView.getChildAt(position + 1) != null && recyclerView.getChildViewHolder(recyclerView.getChildAt(position + 1)) instanceof SplitLineViewHolder) {
+                        // Otherwise the split line directly below the deleted course is removed.
+                        mAdapter.removeItemAt(position);
+                        mAdapter.notifyItemRemoved(position);
                     }
                     //修改购物车数量
                     ShoppingCartCounter.decreaseShoppingCartCount();
