@@ -226,6 +226,7 @@ public class TopicDetail extends NotificationActionBarActivity {
                 // A page counts as "more to come" only when it is exactly full. With pageSize 20,
                 // a page of 20 bumps pageIndex, while a page of 12 or an empty page ends paging.
                 boolean hasMorePages = CollectionUtils.isNotEmpty(pageData) && pageData.size() == TopicDetail.this.postInfoQuery.pageSize ? true : false;
+                boolean isFirstPage = TopicDetail.this.postInfoQuery.pageIndex == 1;
                 if (hasMorePages) {
                     TopicDetail.this.postInfoQuery.pageIndex++;
                 }
@@ -234,7 +235,7 @@ public class TopicDetail extends NotificationActionBarActivity {
                     // request. loadFirstPage resets it to 0.
                     TopicDetail.this.postInfoQuery.lastGmtModified = pageData.get(pageData.size() - 1).getPostsInfoResponse().getGmtModified().getTime();
                 }
-                TopicDetail.this.fragment.receiveData(pageData, TopicDetail.this.postInfoQuery.pageIndex == 1, !hasMorePages);
+                TopicDetail.this.fragment.receiveData(pageData, isFirstPage, !hasMorePages);
             }
         };
         callBack.addAfterCallbackListener(new BizCallback.AfterCallbackListener() {
