@@ -35,6 +35,7 @@ public class ImageViewPagerViewDownLoadActivity extends ImageViewPagerActivity {
                     if (StringUtils2.isNotEmpty(imagePath)) {
                         loadImage(getCurrentPicPath(), imagePath, imageName);
                     } else {
+                        isDownloading = false;
                         ToastHelper.showToast(ImageViewPagerViewDownLoadActivity.this, "请检查sd卡");
                     }
                 }
