@@ -607,6 +607,7 @@ public class TrainingChapterActivity extends CommonActionBar {
             } else {
                 // A new tips dialog is built with the layout for the new orientation and replaces
                 // the old one, along with its listeners.
+                chapterTipsDialog.dismiss();
                 if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     createDialog(R.layout.training_chapter_tips_dialog_land);
                     chapterTipsDialog.setLandscapeMode();
