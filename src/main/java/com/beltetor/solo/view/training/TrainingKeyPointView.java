@@ -59,6 +59,8 @@ public class TrainingKeyPointView extends LinearLayout {
         if (lessonIndex != 0) {
             lessonIndexView.setText(String.format("第%d节", lessonIndex));
             lessonNameView.setText(lessonName);
+            lessonIndexView.setVisibility(VISIBLE);
+            lessonNameView.setVisibility(VISIBLE);
         } else {
             lessonIndexView.setVisibility(GONE);
             lessonNameView.setVisibility(GONE);
