@@ -109,7 +109,7 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
     private long range = 0;
     private CustomAlertDialog mDialog;
     CustomAlertDialog joinDlg;
-    private static String DOWNLOAD_CACHE_EXT_KEY;
+    private String DOWNLOAD_CACHE_EXT_KEY;
     private UMSocialService umSocialService;
 
     @Override
@@ -455,7 +455,7 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
                 hideProgress();
             }
         });
-        detailCallBack.setDisableSystemErrorInfo(false);
+        downloadCallBack.setDisableSystemErrorInfo(false);
     }
     private void startDownloadService() {
 
