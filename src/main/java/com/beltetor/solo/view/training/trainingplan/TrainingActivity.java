@@ -375,7 +375,7 @@ public abstract class TrainingActivity extends TuoActivity implements View.OnCli
 
     /**
      * Returns null when currentTab is none of the three tabs, for example 0 before the first
-     * response or after a reset. changeTabCnt, loadMore and reload would then throw.
+     * response or after a reset. changeTabCnt would then throw; loadMore and reload do nothing.
      */
     private TrainingTabDataProvider getCurrentTabDataProvider() {
         TrainingTabDataProvider provider = null;
@@ -424,12 +424,20 @@ public abstract class TrainingActivity extends TuoActivity implements View.OnCli
         dataProvider = new DataLoadListener() {
             @Override
             public void loadMoreDataProvider() {//继续加载
-                getCurrentTabDataProvider().getDataProvider().loadMoreDataProvider();
+                TrainingTabDataProvider provider = getCurrentTabDataProvider();
+                if (provider == null) {
+                    return;
+                }
+                provider.getDataProvider().loadMoreDataProvider();
             }
 
             @Override
             public void initDataProvider(boolean init) {//重载
-                getCurrentTabDataProvider().getDataProvider().initDataProvider();
+                TrainingTabDataProvider provider = getCurrentTabDataProvider();
+                if (provider == null) {
+                    return;
+                }
+                provider.getDataProvider().initDataProvider();
             }
         };
 
