@@ -193,6 +193,9 @@ public class TrainingPlanActivity extends TrainingActivity {
     protected void barRightClick() {//右上角的更多
         // The popup is built once, so whether it offers quitting is fixed by the participation
         // state at first open.
+        if (trainingDetailResponse == null) {
+            return;
+        }
         if (trainingLessonForwardPopup == null) {
             trainingLessonForwardPopup = new TrainingForwardPopup(this, trainingDetailResponse, 1, trainingDetailResponse.getId());
             if (trainingDetailResponse.getIsParticipate()) {
