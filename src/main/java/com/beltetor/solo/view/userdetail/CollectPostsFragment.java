@@ -80,7 +80,7 @@ public class CollectPostsFragment extends SingleFragmentWithRefreshFrg {
 
             @Override
             public void loadMoreDataProvider() {
-                // The index is advanced before the request and stays advanced whatever the result.
+                // The index is advanced before the request; a failed request steps it back.
                 baseQuery.pageIndex++;
                 postManager.fetchPostStream(getActivity(), baseQuery, callBack);
             }
@@ -103,6 +103,9 @@ public class CollectPostsFragment extends SingleFragmentWithRefreshFrg {
             dataProvider.initDataProvider(false);
         }
         isCreate = true;
+        if (getUserVisibleHint()) {
+            AnalyticsManager.recordPage("【我的收藏】帖子", getActivity(), true);
+        }
     }
 
     @Override
@@ -123,6 +126,9 @@ public class CollectPostsFragment extends SingleFragmentWithRefreshFrg {
 
             @Override
             public void onSystemFailure(String errorMessage, String detailInfo) {
+                if (baseQuery.pageIndex > 1) {
+                    baseQuery.pageIndex--;
+                }
                 fragment.showErrorFooter();
             }
 
@@ -138,6 +144,9 @@ public class CollectPostsFragment extends SingleFragmentWithRefreshFrg {
             @Override
             public void onBizFailure(TuoResult failureResult) {
                 super.onBizFailure(failureResult);
+                if (baseQuery.pageIndex > 1) {
+                    baseQuery.pageIndex--;
+                }
                 fragment.showErrorFooter();
             }
         };
