@@ -168,7 +168,7 @@ public class EditIcon extends Activity implements View.OnClickListener {
                 newBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.close();
             } catch (IOException e) {
-
+                clipPicPath = null;
             }
             // Both bitmaps are released here; the crop survives only as the file.
             bitmap.recycle();
@@ -184,7 +184,7 @@ public class EditIcon extends Activity implements View.OnClickListener {
             // The caller receives just the file path, under "clipPicPath".
             Intent intent = new Intent();
             intent.putExtra("clipPicPath", clipPicPath);
-            setResult(RESULT_OK, intent);
+            setResult(clipPicPath != null ? RESULT_OK : RESULT_CANCELED, intent);
             finish();
         }
 
@@ -233,10 +233,10 @@ public class EditIcon extends Activity implements View.OnClickListener {
             int bitmapHeight = bitmap.getHeight();
             int rotation = readExifRotation(imagePath);
             final Matrix baseMatrix = new Matrix();
-            // For a 90-degree rotation width and height are swapped so the scale below uses the
-            // displayed orientation.
-            if (rotation == 90) {
-                baseMatrix.postRotate(90);
+            // For a 90- or 270-degree rotation width and height are swapped so the scale below uses
+            // the displayed orientation.
+            baseMatrix.postRotate(rotation);
+            if (rotation == 90 || rotation == 270) {
                 bitmapWidth = bitmap.getHeight();
                 bitmapHeight = bitmap.getWidth();
             }
