@@ -28,6 +28,7 @@ public class MyEnterLiveFragment extends SingleFragmentWithRefreshFrg {
     private BaseQuery query;
     private OkHttpRequestCallBack callBack;
     private OkHttpRequestCallBack postCallBack;
+    private boolean loadMoreSucceeded;
 
     @Override
     protected void initView(View view) {
@@ -65,7 +66,8 @@ public class MyEnterLiveFragment extends SingleFragmentWithRefreshFrg {
             @Override
             public void loadMoreDataProvider() {
                 // Advanced before the request is sent, so this call asks for the page after the
-                // last one requested.
+                // last one loaded. It is stepped back if the request does not succeed.
+                loadMoreSucceeded = false;
                 query.pageIndex++;
                 LiveApiClient.getInstance().listEntertainmentCourses(getActivity(), query, postCallBack, getActivity());
             }
@@ -122,12 +124,16 @@ public class MyEnterLiveFragment extends SingleFragmentWithRefreshFrg {
                 } else {
                     fragment.receiveData(null, false, true);
                 }
+                loadMoreSucceeded = true;
             }
         };
         postCallBack.setCacheResult(true);
         postCallBack.addAfterCallbackListener(new BaseOkHttpCallback.AfterCallbackListener() {
             @Override
             public void execute(TuoResult result) {
+                if (!loadMoreSucceeded && query.pageIndex > 1) {
+                    query.pageIndex--;
+                }
                 loadFinish();
             }
         });
