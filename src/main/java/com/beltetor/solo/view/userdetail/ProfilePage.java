@@ -60,7 +60,7 @@ public class ProfilePage extends CommonActionBar {
                 gender.setText(data.getUser().getSex() == 1?"男":"女");
                 // An empty birthday shows 保密 instead of a blank.
                 age.setText(data.getUser().getBirthday() != null ? com.beltetor.solo.utils.DateUtils.formatDate(data.getUser().getBirthday()) : "保密");
-                String cityStr = StringUtils2.concat(data.getUser().getDistrict(), data.getUser().getCity(), data.getUser().getDistrict());
+                String cityStr = StringUtils2.concat(data.getUser().getProvince(), data.getUser().getCity(), data.getUser().getDistrict());
                 // An empty region falls back to 火星.
                 region.setText(StringUtils2.isNotEmpty(cityStr) ? cityStr : "火星");
                 intro.setText(data.getUser().getUserDesc());
