@@ -162,7 +162,7 @@ public class PurcheasedCourseFragment extends SingleFragmentWithRefreshFrg {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isCreate) {
-            AnalyticsManager.recordPage("【我的直播课】等待直播", getActivity(), true);
+            AnalyticsManager.recordPage("【我的直播课】购买的课程", getActivity(), true);
         }
     }
 }
