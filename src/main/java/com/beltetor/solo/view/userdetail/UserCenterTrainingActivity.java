@@ -76,10 +76,10 @@ public class UserCenterTrainingActivity extends BaseTabActivity {
     public Fragment createTabFragment(int position) {
         if (position == 0) {
             UserProfile userProfile = UserSession.getInstance().getProfile();
-            if (userProfile != null && userProfile.getUser() != null && userProfile.getUser() != null) {
+            if (userProfile != null && userProfile.getUser() != null && userProfile.getUser().getUserCounter() != null) {
                 UserCounter userCounter = userProfile.getUser().getUserCounter();
-                // Counters come from the cached profile. Without a profile or user, zero totals
-                // are passed instead.
+                // Counters come from the cached profile. Without a profile, user or counter, zero
+                // totals are passed instead.
                 return UserCenterMyTrainingFragment.create(UserSession.getInstance().getTokenUserId(), userCounter.getTrainingTotalTime(), userCounter.getTrainingFinishCount());
             } else {
                 return UserCenterMyTrainingFragment.create(UserSession.getInstance().getTokenUserId(), 0L, 0L);
