@@ -364,6 +364,9 @@ public class UserDetail extends CommonActionBar {
             @Override
             public void onClick(View v) {
                 // userIconPath is set only after the first fetch succeeds.
+                if (userIconPath == null) {
+                    return;
+                }
                 startActivity(IntentUtils.redirectToBigPicActivity(userIconPath, userIconPath + "?imageView2/1/w/640", false, UserDetail.this));
             }
         });
@@ -425,7 +428,7 @@ public class UserDetail extends CommonActionBar {
      * otherwise.
      */
     public void onEvent(UserFocusTopicChangeEvent userFocusTopicChangeEvent) {
-        if (userId == TuoApplication.instance.getUserId_2()) {
+        if (userId == TuoApplication.instance.getUserId_2() && user != null) {
             // follow topic
             long followingTagCount = user.getUserCounter().getFollowingTagCount();
             if (userFocusTopicChangeEvent.tagInfo.isFollowing()) {
@@ -455,7 +458,7 @@ public class UserDetail extends CommonActionBar {
      * else subtracts one.
      */
     public void onEvent(UserFocusChangeEvent userFocusChangeEvent) {
-        if (userId == TuoApplication.instance.getUserId_2()) {
+        if (userId == TuoApplication.instance.getUserId_2() && user != null) {
             long followingCount = user.getUserCounter().getFollowingCount();
             if (userFocusChangeEvent.operate == 0) {
                 followingCount++;
@@ -476,7 +479,7 @@ public class UserDetail extends CommonActionBar {
     }
 
     public void onEvent(DefaultEvent defaultEvent) {
-        if (userId == TuoApplication.instance.getUserId_2()) {
+        if (userId == TuoApplication.instance.getUserId_2() && userCounter != null) {
             switch (defaultEvent.getType()) {
                 case deletePost:
                     // The event count is added as given, so any sign comes from the event.
