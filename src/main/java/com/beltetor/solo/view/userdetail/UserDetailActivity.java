@@ -374,7 +374,7 @@ public class UserDetailActivity extends SingleFragmentWithRefreshAndActionbarAct
                 finish();
             } else if (v == tvFocus) {
                 // Following needs mUserProfile, which only exists after the profile has loaded.
-                if (mUserData == null) {
+                if (mUserData == null || mUserProfile == null) {
                     return;
                 }
                 if (!UserSession.getInstance().isLoggedIn()) {
@@ -405,6 +405,9 @@ public class UserDetailActivity extends SingleFragmentWithRefreshAndActionbarAct
                         startActivity(IntentUtils.getUserProfileIntent(this, userId));
                     }
                 } else {
+                    if (mUserData == null || mUserProfile == null) {
+                        return;
+                    }
                     // roleType stays -1 when the user has no roles. Otherwise the roles are sorted
                     // in place and the first type is used.
                     Integer roleType = -1;
@@ -494,7 +497,7 @@ public class UserDetailActivity extends SingleFragmentWithRefreshAndActionbarAct
 
                         @Override
                         public void onFailure() {
-                            ToastHelper.showSuccessToast("取消屏蔽失败");
+                            ToastHelper.showErrorToast("取消屏蔽失败");
                         }
                     });
                 }
