@@ -42,8 +42,8 @@ public class UserDetailMyTrainingActivity extends CommonActionBar {
     private void initItemFragment() {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        // A new fragment is added on every onCreate call.
-        transaction.add(R.id.fragment_container_id, UserCenterMyTrainingFragment.create(userId, trainingTotalTime, trainingFinishCount));
+        // A new fragment replaces any restored one, which has lost the values passed to create.
+        transaction.replace(R.id.fragment_container_id, UserCenterMyTrainingFragment.create(userId, trainingTotalTime, trainingFinishCount));
         transaction.commit();
     }
 
