@@ -190,6 +190,7 @@ public class UserInfoActivity extends CommonActionBar implements DatePickerDialo
                 getImageByCamera.putExtra("output", Uri.fromFile(pictureFile));
             } catch (IOException e) {
                 e.printStackTrace();
+                return super.onContextItemSelected(item);
             }
             startActivityForResult(getImageByCamera, TAKE_PIC_CODE);
         } else if (item.getItemId() == GET_PIC_CODE) {
@@ -350,6 +351,10 @@ public class UserInfoActivity extends CommonActionBar implements DatePickerDialo
                 uploadManager.put(iconPath, userIconPath, upToken, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
+                        if (info == null || !info.isOK()) {
+                            handler.sendEmptyMessage(WHAT_REGISTER_FAILED);
+                            return;
+                        }
                         // From here on the request carries the uploaded key instead of the local
                         // path, and the profile update follows.
                         request.setIconPath(userIconPath);
