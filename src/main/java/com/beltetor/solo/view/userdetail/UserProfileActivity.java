@@ -214,6 +214,9 @@ public class UserProfileActivity extends CommonActionBar {
         sdv_profile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (sdv_profile.getTag() == null) {
+                    return;
+                }
                 startActivity(IntentUtils.getBigPictureIntent((String) sdv_profile.getTag(), sdv_profile.getTag() + "?imageView2/1/w/640/q/100", false, UserProfileActivity.this));
             }
         });
