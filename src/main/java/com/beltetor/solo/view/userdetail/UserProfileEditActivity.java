@@ -145,7 +145,7 @@ public class UserProfileEditActivity extends CommonActionBar implements DatePick
         setRightText("保存", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (StringUtils2.isEmpty(edit_eet_nick.getText().toString())) {
+                if (StringUtils2.isEmpty(edit_eet_nick.getText().toString().trim())) {
                     ToastHelper.showToast(UserProfileEditActivity.this, "昵称不能为空");
                     return;
                 }
@@ -535,9 +535,11 @@ public class UserProfileEditActivity extends CommonActionBar implements DatePick
      * startUploadPic runs.
      */
     private void startGetToken() {
+        final boolean[] tokenHandled = {false};
         OkHttpRequestCallBack okHttpRequestCallBack = new OkHttpRequestCallBack<String>(UserProfileEditActivity.this) {
             @Override
             public void onBizSuccess(String data) {
+                tokenHandled[0] = true;
                 handleUploadToken(data);
             }
 
@@ -546,6 +548,14 @@ public class UserProfileEditActivity extends CommonActionBar implements DatePick
                 startUploadPic();
             }
         };
+        okHttpRequestCallBack.addAfterCallbackListener(new BaseOkHttpCallback.AfterCallbackListener() {
+            @Override
+            public void execute(TuoResult tuoResult) {
+                if (!tokenHandled[0]) {
+                    hideProgress();
+                }
+            }
+        });
         UserApi.getInstance().fetchUserShareText(UserProfileEditActivity.this, okHttpRequestCallBack);
     }
 
@@ -654,6 +664,8 @@ public class UserProfileEditActivity extends CommonActionBar implements DatePick
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                hideProgress();
+                ToastHelper.showToast(UserProfileEditActivity.this, "头像上传失败");
             }
             //-----------------------结束上传---------------------------
         }
