@@ -120,6 +120,7 @@ public class MyAchievementFragment extends SimpleFragment {
     protected void assembly(Object data, ArrayList<WaterfallItem> list, boolean isRefresh, boolean more, String msg) {
         super.assembly(data, list, isRefresh, more, msg);
         if (data instanceof LearningDetailResponse) {
+            lastLogDay = null;
             list.add(new WaterfallItem(VHAchievementUserHeader.class, ((LearningDetailResponse) data).getUserInfo()));
             list.add(new WaterfallItem(VHAchievementRankWeekly.class, ((LearningDetailResponse) data).getLastWeekRank()));
             list.add(new WaterfallItem(SplitLineViewHolder.class, new SplitLineViewHolder.Config(DisplayUtils.getDimensionPx(R.dimen.dp_10))));
