@@ -65,8 +65,8 @@ public class VHAchievementStutyLog extends BaseWaterfallViewHolder {
                             // Types 0 and 7 open the training player, passing bizId as
                             // trainChapterId.
                             long courseId = log.getBizId();
-                            String chapterId = (String) log.getExtMap().get("courseId");
-                            String videoId = (String) log.getExtMap().get("categoryId");
+                            String chapterId = log.getExtMap() != null ? (String) log.getExtMap().get("courseId") : null;
+                            String videoId = log.getExtMap() != null ? (String) log.getExtMap().get("categoryId") : null;
                             Router.buildPostcard("/training/pgc_play").withLong("trainChapterId", courseId).withString("openSource", "训练记录").navigation();
                             break;
                         case 6:
