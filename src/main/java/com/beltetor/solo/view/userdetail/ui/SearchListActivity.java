@@ -278,7 +278,7 @@ public class SearchListActivity extends BaseActivity {
                         // A null or empty page ends paging and shows the no-more footer.
                         adapter.showNoMore();
                     } else {
-                        adapter.setItems(result.getRes());
+                        adapter.addItems(result.getRes());
                         adapter.notifyDataSetChanged();
                     }
                 } else if (result.getCallState() == FingerResult.State.ERROR) {
