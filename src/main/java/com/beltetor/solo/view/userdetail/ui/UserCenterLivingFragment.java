@@ -53,6 +53,8 @@ public class UserCenterLivingFragment extends Fragment {
 
     GetCourseDetailQO     courseQuery;
 
+    private static final String ARG_BIZ_TAG_TYPE = "bizTagType";
+
     private Integer bizTagType;
 
     public Integer getBizTagType() {
@@ -73,6 +75,11 @@ public class UserCenterLivingFragment extends Fragment {
     public static UserCenterLivingFragment newInstance(Integer bizTagType) {
         UserCenterLivingFragment result = new UserCenterLivingFragment();
         result.setBizTagType(bizTagType);
+        Bundle args = new Bundle();
+        if (bizTagType != null) {
+            args.putInt(ARG_BIZ_TAG_TYPE, bizTagType);
+        }
+        result.setArguments(args);
         return result;
     }
 
@@ -117,9 +124,11 @@ public class UserCenterLivingFragment extends Fragment {
         // when the user acts, by which time it exists.
         courseQuery = new GetCourseDetailQO();
         courseQuery.setUserId(UserSession.getInstance().getTokenUserId());
-        // bizTagType is read once here. It lives only in a field, not in the fragment arguments,
-        // so it must be set before the view is created. A fragment rebuilt through the no-arg
-        // constructor gets null.
+        // bizTagType is read once here. The factory also keeps it in the fragment arguments,
+        // so a fragment rebuilt through the no-arg constructor restores it from there.
+        if (bizTagType == null && getArguments() != null && getArguments().containsKey(ARG_BIZ_TAG_TYPE)) {
+            bizTagType = getArguments().getInt(ARG_BIZ_TAG_TYPE);
+        }
         courseQuery.setBizTagType(bizTagType);
         courseQuery.setPageIndex(1);
         courseQuery.setPageSize(20);
@@ -187,7 +196,7 @@ public class UserCenterLivingFragment extends Fragment {
             if (CollectionUtils.isEmpty(result.getRes())) {
                 adapter.showNoMore();
             } else {
-                adapter.setItems(result.getRes());
+                adapter.addItems(result.getRes());
                 adapter.notifyDataSetChanged();
             }
         } else if (result.getCallState() == FingerResult.State.ERROR) {
