@@ -86,6 +86,7 @@ public class ModifyMobileActivity extends CommonActionBar implements Handler.Cal
     protected CreateUserRequest createRequestInfo;
 
     private OkHttpRequestCallBack<UserAccountResponse> checkVerifyCodeCallback;
+    private String pendingMobileNum;
     private OkHttpRequestCallBack<String> getVerifyCodeCallback;
 
     @Override
@@ -337,7 +338,7 @@ public class ModifyMobileActivity extends CommonActionBar implements Handler.Cal
 
                 public void onMobileReplaced(UserAccountResponse result) {
                     Intent data = new Intent();
-                    data.putExtra("mobileNum", phoneStr);
+                    data.putExtra("mobileNum", ModifyMobileActivity.this.pendingMobileNum);
                     // The caller gets the new number back under "mobileNum".
                     setResult(RESULT_OK, data);
                     finish();
@@ -353,6 +354,7 @@ public class ModifyMobileActivity extends CommonActionBar implements Handler.Cal
         CreateUserAccountRequest createUserAccountRequest = new CreateUserAccountRequest();
         createUserAccountRequest.setProviderId(0);
         createUserAccountRequest.setAccountNo(phoneStr);
+        this.pendingMobileNum = phoneStr;
         // This is the key returned when the code was sent. It is null if no send has succeeded in
         // this activity.
         createUserAccountRequest.setUniqueSmsKey(uniqueSmsKey);
