@@ -215,8 +215,8 @@ public class RegisterEdit extends CommonActionBar implements Handler.Callback, a
             if (temp.length >= 2) {
                 request.setProvince(temp[0]);
                 request.setCity(temp[1]);
-                request.setLat(TuoApplication.instance.longitude);
-                request.setLng(TuoApplication.instance.latitude);
+                request.setLat(TuoApplication.instance.latitude);
+                request.setLng(TuoApplication.instance.longitude);
             }
         }
         return request;
@@ -346,6 +346,10 @@ public class RegisterEdit extends CommonActionBar implements Handler.Callback, a
 
                         @Override
                         public void complete(String key, com.qiniu.android.http.ResponseInfo status, JSONObject response) {
+                            if (status == null || !status.isOK()) {
+                                handler.sendEmptyMessage(WHAT_REGISTER_FAILED);
+                                return;
+                            }
                             // The request now carries the upload key instead of the local file
                             // path.
                             request.setIconPath(userIconPath);
