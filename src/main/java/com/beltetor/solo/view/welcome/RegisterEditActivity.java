@@ -239,8 +239,8 @@ public class RegisterEditActivity extends CommonActionBar implements OnClickList
 
     /**
      * Shows progress, then fetches a token. On success the token is stored and the upload starts.
-     * On a system failure progress is hidden here; otherwise startRegist's after-callback hides
-     * it.
+     * On a system or business failure progress is hidden here; otherwise startRegist's
+     * after-callback hides it.
      */
     private void obtainPicToken() {
         //展示菊花
@@ -258,6 +258,12 @@ public class RegisterEditActivity extends CommonActionBar implements OnClickList
             @Override
             public void onSystemFailure(String systemError, String systemErrorMsg) {
                 super.onSystemFailure(systemError, systemErrorMsg);
+                RegisterEditActivity.this.hideProgress();
+            }
+
+            @Override
+            public void onBizFailure(TuoResult m) {
+                super.onBizFailure(m);
                 RegisterEditActivity.this.hideProgress();
             }
         };
