@@ -196,16 +196,16 @@ public class SelectAddressActivity extends CommonActionBar implements AdapterVie
             data.putExtra("selectAddressName", currentSelectName + "-" + name);
             data.putExtra("selectAddressId", currentSelectId + "-" + id);
 
-            // The map result is rebuilt from this activity's own starting intent and replaces the
-            // one the child put into data.
-            CityMapResponse cityMapResponse = getCityResponseFromIntent();
+            // The map result the child put into data is kept, and this level's pick is set on it.
+            CityMapResponse cityMapResponse = (CityMapResponse) data.getSerializableExtra("mapResult");
+            if (cityMapResponse == null) {
+                cityMapResponse = getCityResponseFromIntent();
+            }
 
             if (currentType == TYPE_PROVINCE) {
                 cityMapResponse.setProvince(currentSelectName);
-                cityMapResponse.setCity(name);
             } else if (currentType == TYPE_CITY) {
                 cityMapResponse.setCity(currentSelectName);
-                cityMapResponse.setDistrict(name);
             }
             data.putExtra("mapResult", cityMapResponse);
 
