@@ -242,12 +242,15 @@ public class Welcome extends TuoActivity implements Handler.Callback, View.OnCli
             @Override
             public void onError(SocializeException e, SHARE_MEDIA platform) {
                 // The error message is parsed as JSON, and its "msg" field is shown when present.
-                // A message that fails to parse falls back to the generic failure toast.
+                // A message that fails to parse or has no "msg" falls back to the generic failure toast.
+                hideProgress();
                 try {
                     String msg = e.getMessage();
                     JSONObject json = JSON.parseObject(msg);
                     if (json.containsKey("msg")) {
                         Toast.makeText(Welcome.this, json.getString("msg"), Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(getApplicationContext(), "第三方授权失败", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception ex) {
                     Toast.makeText(getApplicationContext(), "第三方授权失败", Toast.LENGTH_SHORT).show();
@@ -257,6 +260,7 @@ public class Welcome extends TuoActivity implements Handler.Callback, View.OnCli
 
             @Override
             public void onCancel(SHARE_MEDIA platform) {
+                hideProgress();
             }
         };
 
@@ -311,8 +315,9 @@ public class Welcome extends TuoActivity implements Handler.Callback, View.OnCli
                     if (newUserInfoManager == null) {
                         newUserInfoManager = NewUserInfoManager.getInstance();
                     }
-                    // Built once and reused on later logins; its listener hides the progress
+                    // Built anew for each login; its listener hides the progress
                     // dialog when a check finishes.
+                    socialCheckResponse = null;
                     if (socialCheckResponse == null) {
                         socialCheckResponse = new ResultCallback<Boolean>(getApplicationContext(), ErrorInfo.USER_CHECK_EXCEPTION) {
                             @Override
@@ -394,6 +399,10 @@ public class Welcome extends TuoActivity implements Handler.Callback, View.OnCli
                 thirdLogin(loginType);
             }
             break;
+            case MotionEvent.ACTION_CANCEL: {
+                imageView.setAlpha(1.0f);
+                break;
+            }
         }
         // Returning true consumes every touch, so these icons never get click events and the login
         // starts only from ACTION_UP.
