@@ -49,6 +49,7 @@ public class BannerViewHolder extends BaseWaterfallViewHolder implements View.On
      */
     private int currPosition = -1;
     private BaseSliderView.OnSliderClickListener sliderClickListener;
+    private ViewPagerEx.OnPageChangeListener pageChangeListener;
     private Context context;
     private String analyseMsg;
     private String adsPrefix;
@@ -68,14 +69,12 @@ public class BannerViewHolder extends BaseWaterfallViewHolder implements View.On
         sliderClickListener = new BaseSliderView.OnSliderClickListener() {
             @Override
             public void onSliderClick(BaseSliderView slider) {
-                // Assumes onPageSelected has already set currPosition to a valid index. Tracking
-                // uses this index, while navigation below uses the clicked slide's stored
-                // position.
-                BannerDO bannerDO = bannerDOList.get(currPosition);
-                AdsTracker.getInstance().postClickEvent(context, getAdsName(), currPosition, null, bannerDO.getType() + "", String.valueOf(bannerDO.getId()));
-
+                // Tracking and navigation both use the clicked slide's stored position.
                 Bundle bundle = slider.getBundle();
                 int index = bundle.getInt("position");
+                BannerDO bannerDO = bannerDOList.get(index);
+                AdsTracker.getInstance().postClickEvent(context, getAdsName(), index, null, bannerDO.getType() + "", String.valueOf(bannerDO.getId()));
+
                 BannerDO banner = bannerDOList.get(index);
                 Intent intent = IntentUtils.getBannerIntent(context, banner);
                 if (intent != null) {
@@ -116,13 +115,13 @@ public class BannerViewHolder extends BaseWaterfallViewHolder implements View.On
         isBannerText = StringUtils2.asString(params.get("bannerText"));
 
 
-        // Uses the list from the previous bind. A single banner gets its show event here on every
+        List<BannerDO> bannerDOs = (List<BannerDO>) data;
+        // Uses the list passed to this bind. A single banner gets its show event here on every
         // bind.
-        if (bannerDOList != null && bannerDOList.size() == 1) {
-            AdsTracker.getInstance().postShowEvent(context, getAdsName(), 0, null, bannerDOList.get(0).getType() + "", bannerDOList.get(0).getId() + "");
+        if (bannerDOs != null && bannerDOs.size() == 1) {
+            AdsTracker.getInstance().postShowEvent(context, getAdsName(), 0, null, bannerDOs.get(0).getType() + "", bannerDOs.get(0).getId() + "");
         }
 
-        List<BannerDO> bannerDOs = (List<BannerDO>) data;
         // Slides are rebuilt only when the banner list differs, so rebinding the same banners
         // keeps the current page.
         if (isDataChange(bannerDOs)) {
@@ -131,7 +130,8 @@ public class BannerViewHolder extends BaseWaterfallViewHolder implements View.On
             // The indicator shows only with more than one banner and when it was requested.
             sliderLayout.setIndicatorVisibility(bannerDOList.size() > 1 && isShowIndicator ? PagerIndicator.IndicatorVisibility.Visible : PagerIndicator.IndicatorVisibility.Invisible);
 
-            sliderLayout.addOnPageChangeListener(new ViewPagerEx.OnPageChangeListener() {
+            if (pageChangeListener == null) {
+            pageChangeListener = new ViewPagerEx.OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     // Ignores repeat selection of the same page so no duplicate show event is
@@ -154,7 +154,9 @@ public class BannerViewHolder extends BaseWaterfallViewHolder implements View.On
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            sliderLayout.addOnPageChangeListener(pageChangeListener);
+            }
 
             // Height in 375-wide units, e.g. 375 × 140/750 = 70.
             int height = (int) (375*viewHeight);
