@@ -48,9 +48,10 @@ public class CommendTagsWithDetailViewHolder extends WaterfallRecyclerViewHolder
         containerFirst.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The click reads tagInfos at a fixed index. It does nothing if bindData supplied
+                // no entry at that index.
+                if (size <= 0) return;
                 UMengUtil.SendEventToUmeng(ctx, "e35", new String[]{"selectIndex", "0"});
-                // The click reads tagInfos at a fixed index. bindData must already have supplied
-                // an entry at that index, or get throws.
                 ctx.startActivity(IntentUtils.redirectTopicDetail(tagInfos.get(0).getTagName(), ctx));
             }
         });
@@ -58,6 +59,7 @@ public class CommendTagsWithDetailViewHolder extends WaterfallRecyclerViewHolder
         containerSecond.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (size <= 1) return;
                 UMengUtil.SendEventToUmeng(ctx, "e35", new String[]{"selectIndex", "1"});
                 ctx.startActivity(IntentUtils.redirectTopicDetail(tagInfos.get(1).getTagName(), ctx));
             }
@@ -66,6 +68,7 @@ public class CommendTagsWithDetailViewHolder extends WaterfallRecyclerViewHolder
         containerThird.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (size <= 2) return;
                 UMengUtil.SendEventToUmeng(ctx, "e35", new String[]{"selectIndex", "2"});
                 ctx.startActivity(IntentUtils.redirectTopicDetail(tagInfos.get(2).getTagName(), ctx));
             }
@@ -103,9 +106,15 @@ public class CommendTagsWithDetailViewHolder extends WaterfallRecyclerViewHolder
     @Override
     public void bindData(int pos, Object obj, Context ctx) {
         tagInfos = (ArrayList<TagInfo>)obj;
-        // Capped at three because only three cells exist. Cells past size are not touched, so they
-        // keep whatever they last showed.
+        // Capped at three because only three cells exist. Cells past size are hidden, so they
+        // do not show what they last showed.
         size = tagInfos.size() >= 3 ? 3 : tagInfos.size();
+        pics[0].setVisibility(size > 0 ? View.VISIBLE : View.INVISIBLE);
+        containerFirst.setVisibility(size > 0 ? View.VISIBLE : View.INVISIBLE);
+        pics[1].setVisibility(size > 1 ? View.VISIBLE : View.INVISIBLE);
+        containerSecond.setVisibility(size > 1 ? View.VISIBLE : View.INVISIBLE);
+        pics[2].setVisibility(size > 2 ? View.VISIBLE : View.INVISIBLE);
+        containerThird.setVisibility(size > 2 ? View.VISIBLE : View.INVISIBLE);
         for (int i = 0; i < size; i++) {
             switch (i) {
                 case 0:
