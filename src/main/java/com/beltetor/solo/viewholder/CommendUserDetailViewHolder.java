@@ -1,6 +1,7 @@
 package com.beltetor.solo.viewholder;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -42,9 +43,11 @@ public class CommendUserDetailViewHolder extends WaterfallViewHolder2 {
                 // has been bound.
                 StatisticsUtils.onEvent(ctx, "e37",
                         new String[]{"selectIndex", userId + ""});
-                // The intent reads the id from the current response, so a click must come after a
-                // bind.
-                ctx.startActivity(IntentFactory.getUserDetailIntent(userOutlineResponse.getUserId(), ctx));
+                // The intent reads the id from the current response, so a click with no response
+                // bound opens nothing.
+                if (userOutlineResponse != null) {
+                    ctx.startActivity(IntentFactory.getUserDetailIntent(userOutlineResponse.getUserId(), ctx));
+                }
             }
         });
     }
@@ -56,13 +59,17 @@ public class CommendUserDetailViewHolder extends WaterfallViewHolder2 {
         // A null response leaves every view as it was.
         if (userOutlineResponse != null) {
             userId = userOutlineResponse.getUserId();
-            // Icon, nick and description are set only when their values are non-null. The
+            // Icon and nick are cleared when their values are null. The
             // description falls back to a fixed text when it is null.
             if (userOutlineResponse.getIconPath() != null) {
                 ImageLoader.load(profile, userOutlineResponse.getIconPath(), "?imageView2/1/w/100");
+            } else {
+                profile.setImageURI((Uri) null);
             }
             if (userOutlineResponse.getUserNick() != null) {
                 userNick.setText(userOutlineResponse.getUserNick());
+            } else {
+                userNick.setText("");
             }
             if (userOutlineResponse.getUserDesc() != null) {
                 desc.setText(userOutlineResponse.getUserDesc());
