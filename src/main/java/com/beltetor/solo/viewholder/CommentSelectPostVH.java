@@ -49,14 +49,18 @@ public class CommentSelectPostVH extends BaseWaterfallViewHolder {
             return;
         }
         tv_title.setText(postWaterfallResponse.getNotEmptyTitle());
-        // Without a user, the nick and icon keep their previous content.
+        // Without a user, the nick is cleared and the icon is hidden.
         if(postWaterfallResponse.getUser() != null){
+            iv_user_icon.setVisibility(View.VISIBLE);
             String userNick ="";
             if(postWaterfallResponse.getUser().getUserNick()!= null){
                 userNick = postWaterfallResponse.getUser().getUserNick();
             }
             tv_user_nick.setText(userNick);
             iv_user_icon.showIcon(postWaterfallResponse.getUser().parseToUserIconWidgetVO());
+        }else{
+            tv_user_nick.setText("");
+            iv_user_icon.setVisibility(View.INVISIBLE);
         }
 
         // Cover order is the recommended cover, then the first shortcut's cover, then the built-in
