@@ -40,8 +40,8 @@ public class CourseItemViewHolder extends BaseWaterfallViewHolder {
     private UserIconWidget course_icon;
     private RelativeLayout common_course_item;
     /**
-     * Rebuilt on every bind; the image callback reads this field when it fires, not a copy taken
-     * at bind time.
+     * Rebuilt on every bind; the image callback applies only while this field still holds the
+     * builder made by its own bind.
      */
     private SpannableStringBuilder nameSsBuilder;
     private TextView course_process;
@@ -78,12 +78,14 @@ public class CourseItemViewHolder extends BaseWaterfallViewHolder {
             final int width = DisplayUtils.dp2px(24.0f);
             final int height = DisplayUtils.dp2px(12.0f);
             nameSsBuilder = new SpannableStringBuilder(courseRecommendInfoResponse.getName());
+            final SpannableStringBuilder boundBuilder = nameSsBuilder;
             // With a badge URL the title is set only once the fetch succeeds or fails; until then
             // it keeps its previous text.
             if (!TextUtils.isEmpty(courseRecommendInfoResponse.getQualityCourseIcon())) {
                 FrescoImageUtil.fetchBitmap(courseRecommendInfoResponse.getQualityCourseIcon(), new FrescoImageUtil.BitmapCallback() {
                     @Override
                     public void onSuccess(Bitmap bitmap) {
+                        if (boundBuilder != nameSsBuilder) return;
                         Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
                         drawable.setBounds(0, 0, width, height);
                         ImageSpan span = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
@@ -100,6 +102,7 @@ public class CourseItemViewHolder extends BaseWaterfallViewHolder {
                     @Override
                     public void onError() {
                         // A failed fetch still shows the plain name.
+                        if (boundBuilder != nameSsBuilder) return;
                         course_title.setText(nameSsBuilder);
                     }
                 }, width, height);
@@ -124,6 +127,7 @@ public class CourseItemViewHolder extends BaseWaterfallViewHolder {
                     course_time.setVisibility(View.GONE);
                 }
             } else {
+                course_time.setVisibility(View.VISIBLE);
                 course_time.setText("正在直播");
                 course_time.setTextColor(context.getResources().getColor(com.beltetor.solo.host.R.color.color_5));
             }
@@ -150,6 +154,7 @@ public class CourseItemViewHolder extends BaseWaterfallViewHolder {
             });
         } else if (data instanceof StudentSignupCourseItemSkuResponse) {
             final StudentSignupCourseItemSkuResponse studentSignupCourseItemSkuResponse = (StudentSignupCourseItemSkuResponse) data;
+            nameSsBuilder = null;
             FrescoImageUtil.loadImage(course_cover, studentSignupCourseItemSkuResponse.getCover(), "?imageView2/2/w/320/q/100");
             course_title.setText(studentSignupCourseItemSkuResponse.getName());
             if (studentSignupCourseItemSkuResponse.getUserOutlineResponse() != null) {
