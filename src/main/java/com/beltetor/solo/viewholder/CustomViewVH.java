@@ -25,9 +25,9 @@ public class CustomViewVH extends BaseWaterfallViewHolder {
     @Override
     public void bindData(int position, Object data, Context context) {
         View customView = (View) data;
-        // A view is added only while the container is empty; once it holds a child, later binds
-        // keep that child.
-        if (container.getChildCount() == 0 && container.getChildAt(0) != customView) {
+        // A view is added when the container is empty or holds a different child; binding the
+        // same view again keeps it.
+        if (container.getChildCount() == 0 || container.getChildAt(0) != customView) {
             container.removeAllViews();
             // The stored params are changed in place: MATCH_PARENT becomes screen width, and
             // content height minus banner height, e.g. 1800 - 400 = 1400 px.
