@@ -49,14 +49,15 @@ public class DiscoveryColumnTypeVH extends BaseWaterfallViewHolder {
             ivDiscoverColumnTypeIcon.getLayoutParams().width = config.getImageSideLength();
             ivDiscoverColumnTypeIcon.getLayoutParams().height = config.getImageSideHeight();
         }
-        // iconUrl takes priority over drawableId. If both are unset, the icon's visibility is not
-        // changed.
+        // iconUrl takes priority over drawableId. If both are unset, the icon is hidden.
         if (!TextUtils.isEmpty(config.getIconUrl())) {
             ivDiscoverColumnTypeIcon.setVisibility(View.VISIBLE);
             FrescoUtil.displayImage(ivDiscoverColumnTypeIcon, config.getIconUrl());
         } else if (config.getDrawableId() != 0) {
             ivDiscoverColumnTypeIcon.setVisibility(View.VISIBLE);
             FrescoUtil.displayImage(ivDiscoverColumnTypeIcon, config.getDrawableId());
+        } else {
+            ivDiscoverColumnTypeIcon.setVisibility(View.GONE);
         }
         tvDiscoverColumnTypeText.setText(config.getTypeText());
         // Looked up again on every bind. A null listener clears clicks on the container.
