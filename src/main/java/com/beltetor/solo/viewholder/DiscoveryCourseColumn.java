@@ -51,9 +51,11 @@ public class DiscoveryCourseColumn extends BaseWaterfallViewHolder {
         }
         IProvider provider = (IProvider) data;
         tvTitle.setText(provider.getTitle());
-        // A null cover URI leaves the previously loaded image in place.
+        // A null cover URI clears the previously loaded image.
         if (provider.getCoverImageUri() != null) {
             ivCover.setImageURI(provider.getCoverImageUri());
+        } else {
+            ivCover.setImageURI((Uri) null);
         }
         tvDescribe.setText(provider.getDescribe());
         tvPageView.setText(provider.getPageView());
