@@ -70,9 +70,13 @@ public class DiscoveryPostRecommendedVH extends BaseWaterfallViewHolder {
         }
         //个人信息
         if (postWaterfallResponse.getUser() != null) {
-            // With no user, the icon and nick keep the values of the recycled row.
+            // With no user, the icon is hidden and the nick is cleared.
+            userIcon.setVisibility(View.VISIBLE);
             userIcon.showIcon(postWaterfallResponse.getUser().parseToUserIconWidgetVO());
             tvUserNick.setText(postWaterfallResponse.getUser().getUserNick());
+        } else {
+            userIcon.setVisibility(View.INVISIBLE);
+            tvUserNick.setText("");
         }
         tvCategoryName.setText(postWaterfallResponse.getPostsCategoryName());
     }
