@@ -100,6 +100,7 @@ public class DiscoveryRecommendUserVH extends BaseWaterfallViewHolder implements
 
                 if (response.getUserRoleInfo() != null) {
                     String roleIcon = response.getUserRoleInfo().getRoleIcon();
+                    sdvRecommendedStarUserRole.setVisibility(View.VISIBLE);
                     FrescoUtil.displayImage(sdvRecommendedStarUserRole, roleIcon, "?imageView2/1/w/100");
                 }else{
                     // INVISIBLE rather than GONE keeps the badge's space, so the card layout does
@@ -120,6 +121,7 @@ public class DiscoveryRecommendUserVH extends BaseWaterfallViewHolder implements
                 }
                 if (response.getUserRoleInfo() != null) {
                     String roleIcon = response.getUserRoleInfo().getRoleIcon();
+                    sdvRecommendedTrainUserRole.setVisibility(View.VISIBLE);
                     FrescoUtil.displayImage(sdvRecommendedTrainUserRole, roleIcon, "?imageView2/1/w/100");
                 }else{
                     sdvRecommendedTrainUserRole.setVisibility(View.INVISIBLE);
