@@ -31,7 +31,7 @@ public class DiscoveryWaterfalPostCellViewHolder extends WaterfallViewHolder2 {
         super(itemView);
         rl_postContent = (RelativeLayout) itemView.findViewById(R.id.rl_postContent);
         // The content block spans the width, with 5dp side margins and a 5.625dp bottom margin.
-        FrameLayout.LayoutParams lp =new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ScreenUtils.pxToDp(ScreenUtils.dpToPx(20f))+ ScreenUtils.dpToPx(44f));
+        FrameLayout.LayoutParams lp =new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ScreenUtils.dpToPx(20f)+ ScreenUtils.dpToPx(44f));
         lp.setMargins(ScreenUtils.dpToPx(5f),0,ScreenUtils.dpToPx(5f),ScreenUtils.dpToPx(5.625f));
         rl_postContent.setLayoutParams(lp);
 
