@@ -57,11 +57,8 @@ public class EntertainmentLiveVH extends BaseWaterfallViewHolder {
     public void bindData(int i, Object obj, final Context context) {
         // obj must be a non-null EntertainmentTopResponse.
         topResponse = (EntertainmentTopResponse) obj;
-        // Avatars are updated only for a non-empty user list; an empty or null list leaves them as
-        // last bound.
-        if (CollectionUtils.isNotEmpty(topResponse.getTopLiveUsers())) {
-            setUserIconVisibility(uiwEnterLiveUser1, uiwEnterLiveUser2, uiwEnterLiveUser3, uiwEnterLiveUser4, uiwEnterLiveUser5);
-        }
+        // Avatars are filled from the user list; an empty or null list hides them all.
+        setUserIconVisibility(uiwEnterLiveUser1, uiwEnterLiveUser2, uiwEnterLiveUser3, uiwEnterLiveUser4, uiwEnterLiveUser5);
         tvEnterLiveText.setText(topResponse.getText());
         // Only hasLiving == 1 shows the badge, and any other value removes it from the layout.
         sdvEnterLiveLiving.setVisibility(topResponse.getHasLiving() == 1 ? View.VISIBLE : View.GONE);
