@@ -74,13 +74,15 @@ public class FingerClassRoomVH extends WaterfallViewHolder implements View.OnCli
         tuo_praise_counter.setSelected(response.isPraise());
 
         // Cover priority: the recommend cover, then the first shortcut's content cover, then the
-        // default drawable. If shortcuts exist but the first has no cover, nothing is set on
-        // sdv_cover.
+        // default drawable. If shortcuts exist but the first has no cover, the default drawable
+        // is set on sdv_cover.
         if (StringUtils2.isNotEmpty(postsInfoResponse.getRecommendCover())) {
             ImageLoader.displayWithSuffix(sdv_cover, postsInfoResponse.getRecommendCover(), "?imageMogr2/auto-orient/thumbnail/!320x240r/gravity/Center/crop/320x240");
         } else if (CollectionUtils.isNotEmpty(response.getPostsShotcut())) {
             if (StringUtils2.isNotEmpty(response.getPostsShotcut().get(0).getContentCover())) {
                 ImageLoader.displayWithSuffix(sdv_cover, response.getPostsShotcut().get(0).getContentCover(), "?imageMogr2/auto-orient/thumbnail/!320x240r/gravity/Center/crop/320x240");
+            } else {
+                ImageLoader.displayResource(sdv_cover, com.beltetor.solo.host.R.drawable.post_rec_default_cover);
             }
         } else {
             ImageLoader.displayResource(sdv_cover, com.beltetor.solo.host.R.drawable.post_rec_default_cover);
