@@ -44,9 +44,9 @@ public class GoodsSearchListVH extends WaterfallViewHolder2 implements View.OnCl
         tv_price_last = (TextView) itemView.findViewById(R.id.tv_price_last);
         iv_like = (ImageView) itemView.findViewById(R.id.iv_praise);
 
-        // Draws the previous price struck through. setFlags replaces the paint's whole flag set
-        // instead of adding to it.
-        tv_price_last.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Draws the previous price struck through. The strike-through flag is added to the
+        // paint's existing flags.
+        tv_price_last.getPaint().setFlags(tv_price_last.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         iv_like.setOnClickListener(this);
         itemView.setOnClickListener(this);
@@ -84,7 +84,7 @@ public class GoodsSearchListVH extends WaterfallViewHolder2 implements View.OnCl
         } else {
             tv_price_cur.setText(itemInfo.getUmpPrice().getPriceDesc());
             tv_price_last.setText(itemInfo.getPrice().getPriceDesc());
-            tv_price_last.setVisibility(View.GONE);
+            tv_price_last.setVisibility(View.VISIBLE);
         }
 
         // The state is set both ways because a recycled holder keeps its previous selection.
