@@ -36,10 +36,14 @@ public class InPageChannelOnSaleVH extends WaterfallViewHolder2 implements View.
         if (mData.getItemTopThree().size() > 1) {
             v_mid.setVisibility(View.VISIBLE);
             v_mid.setOnSaleData(mData.getItemTopThree().get(1));
+        } else {
+            v_mid.setVisibility(View.INVISIBLE);
         }
         if (mData.getItemTopThree().size() > 2) {
             v_right.setVisibility(View.VISIBLE);
             v_right.setOnSaleData(mData.getItemTopThree().get(2));
+        } else {
+            v_right.setVisibility(View.INVISIBLE);
         }
     }
 
