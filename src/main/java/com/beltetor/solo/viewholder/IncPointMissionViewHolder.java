@@ -1,6 +1,7 @@
 package com.beltetor.solo.viewholder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ public class IncPointMissionViewHolder extends BaseWaterfallViewHolder {
     public TextView pointMissionName_tv;
     public TextView pointMissionCreateTime_tv;
     public TextView pointMissionData_tv;
+    private ColorStateList defaultDataTextColors;
 
     public IncPointMissionViewHolder(View v, Context context) {
         super(v);
@@ -23,6 +25,7 @@ public class IncPointMissionViewHolder extends BaseWaterfallViewHolder {
         pointMissionName_tv = (TextView) v.findViewById(com.beltetor.solo.host.R.id.tv_pointMissionName);
         pointMissionCreateTime_tv = (TextView) v.findViewById(com.beltetor.solo.host.R.id.tv_pointMissionDate);
         pointMissionData_tv = (TextView) v.findViewById(com.beltetor.solo.host.R.id.tv_pointMissionData);
+        defaultDataTextColors = pointMissionData_tv.getTextColors();
     }
 
     @Override
@@ -31,10 +34,12 @@ public class IncPointMissionViewHolder extends BaseWaterfallViewHolder {
         pointMissionName_tv.setText(pointMissionItem.getLogDesc());
         pointMissionCreateTime_tv.setText(pointMissionItem.getGmtCreateStr());
         pointMissionData_tv.setText(pointMissionItem.getAmountModifiedStr());
-        // Only positive amounts get the green color. Zero and negative amounts keep whatever text
-        // color the view already has.
+        // Only positive amounts get the green color. Zero and negative amounts use the layout's
+        // original text color.
         if (pointMissionItem.getAmountModified() > 0) {
             pointMissionData_tv.setTextColor(DisplayUtils.getColorValue(com.beltetor.solo.host.R.color.growGreenColor));
+        } else {
+            pointMissionData_tv.setTextColor(defaultDataTextColors);
         }
     }
 
