@@ -37,11 +37,13 @@ public class ItemDetailCommendViewHolder extends TextViewHorrizonViewItemVH {
 
     @Override
     public void handleData(int position, Object o, Context context) {
+        ItemWaterfallResponse previousResponse = this.itemWaterfallResponse;
         this.itemWaterfallResponse = (ItemWaterfallResponse) o;
         if (CollectionUtils.isNotEmpty(itemWaterfallResponse.getRecommendItems())) {
-            // The list is rebuilt only when its size differs from the adapter count, so a
-            // same-size list keeps the current thumbnails.
-            if (adapter.getCount() != itemWaterfallResponse.getRecommendItems().size()) {
+            // The list is rebuilt when a different response is bound or its size differs
+            // from the adapter count.
+            if (previousResponse != itemWaterfallResponse
+                    || adapter.getCount() != itemWaterfallResponse.getRecommendItems().size()) {
                 imgDataList.clear();
                 for (ItemInfo recommendInfo : itemWaterfallResponse.getRecommendItems()) {
                     // Every recommended item needs at least one picture, or get(0) throws.
