@@ -24,10 +24,13 @@ public class ItemDetailCommentCounterViewHolder extends WaterfallEventBusRecycle
 
 
     /**
-     * Reacts only to events for this holder's item whose count is 3 or 5. bindData must have set
-     * response before any event arrives.
+     * Reacts only to events for this holder's item whose count is 3 or 5. Events are ignored
+     * while no response with item info is bound.
      */
     public void onEvent(ItemCounterEvent event) {
+        if (response == null || response.getItemInfo() == null) {
+            return;
+        }
         if (event.itemId == response.getItemInfo().getItemId() && (event.count == 3 || event.count == 5)) {
             // The count is reread from the bound response, not taken from the event.
             total = response.getItemInfo().getItemCounter().getCommentNum();
