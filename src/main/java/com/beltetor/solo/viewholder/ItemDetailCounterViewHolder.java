@@ -65,7 +65,7 @@ public class ItemDetailCounterViewHolder extends WaterfallRecyclerViewHolder {
                     return;
                 }
                 //如果之前是收藏状态
-                if (itemWaterfallResponse.isFavorite()) {
+                if (favoriteIcon.isSelected()) {
                     ItemManager.getInstance().cancelFavoriteItem(ctx, cancelfavoriteCallback, itemWaterfallResponse.getItemInfo().getItemId());
                 } else {
                     //如果之前是未收藏状态
