@@ -49,12 +49,13 @@ public class ItemDetailInfoViewHolder extends BaseWaterfallViewHolder {
             // getUmpPrice() must be non-null here; its description is always the shown price.
             itemPrice_tv.setText(itemInfo.getUmpPrice().getPriceDesc());
             // Only when isUmpShown() is the original price written and struck through; otherwise
-            // this view is not touched.
+            // this view is cleared.
             if (itemInfo.isUmpShown()) {
                 itemOldPrice_tv.setText(itemInfo.getPrice().getPriceDesc());
-                // setPaintFlags replaces the whole flag set, so strike-through becomes the only
-                // paint flag.
-                itemOldPrice_tv.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the existing paint flags.
+                itemOldPrice_tv.setPaintFlags(itemOldPrice_tv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            } else {
+                itemOldPrice_tv.setText("");
             }
             // The sales volume is passed as the format argument of the itemSaleAmount string.
             itemSaleAmount_tv.setText(context.getResources().getString(com.beltetor.solo.host.R.string.itemSaleAmount, itemInfo.getSalesVolume()));
