@@ -52,6 +52,7 @@ public class ItemDetailLimitTimeViewHolder extends BaseWaterfallViewHolder {
         } else {
             anticlockwise.setText(com.beltetor.solo.host.R.string.itemSaleOver);
             anticlockwise.stop();
+            return;
         }
         anticlockwise.start();
     }
