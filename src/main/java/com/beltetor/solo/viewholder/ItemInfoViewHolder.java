@@ -30,6 +30,9 @@ public class ItemInfoViewHolder extends WaterfallViewHolder2 {
             @Override
             public void onClick(View v) {
                 // Reads the latest bound response, so bindData must have run before the first tap.
+                if (itemWaterfallResponse.getItemInfo() == null) {
+                    return;
+                }
                 context.startActivity(IntentFactory.getItemDetailIntent(itemWaterfallResponse.getItemInfo().getItemId().longValue(), context));
             }
         });
