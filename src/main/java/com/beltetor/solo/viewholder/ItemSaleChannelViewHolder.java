@@ -232,6 +232,7 @@ public class ItemSaleChannelViewHolder extends WaterfallViewHolder {
 
         // When the list has entries, each non-matching one resets itemPromotion to null. After the
         // loop it holds the first type-1 promotion or null.
+        itemPromotion = null;
         ArrayList<ItemPromotionResponse> promotionInfos = itemSale.getPromotionInfos();
         if (CollectionUtils.isNotEmpty(promotionInfos)) {
             int len = promotionInfos.size();
@@ -296,6 +297,7 @@ public class ItemSaleChannelViewHolder extends WaterfallViewHolder {
         }
     }
     private void setSaleOver(){
+        itemSale_bt.setEnabled(false);
         itemSale_bt.setText(R.string.itemSaleOver);
         itemSale_bt.setBackgroundResource(R.drawable.item_sale_saleout_btn_bg);
         anticlockwise.stop();
@@ -309,8 +311,11 @@ public class ItemSaleChannelViewHolder extends WaterfallViewHolder {
     private void setPriceAndStock(){
         ItemInfo itemInfo = itemSale.getItemInfo();
         if (itemInfo.isUmpShown()) {
+            itemSalePrice_tv.setVisibility(View.VISIBLE);
             itemSalePrice_tv.setText(itemInfo.getPrice().getPriceDesc());
             itemSalePrice_tv.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            itemSalePrice_tv.setVisibility(View.GONE);
         }
         itemSaleUmpPrice_tv.setText(itemInfo.getUmpPrice().getPriceDesc());
         itemSaleStock_tv.setText(TuoApplication.instance.getString(R.string.itemSaleStockDes, itemInfo.getQuantity()));
