@@ -69,10 +69,14 @@ public class LiveCourseViewHolder extends BaseWaterfallViewHolder {
         });
         ImageLoader.loadImage(sdv_live_course,response.getCover(),"?imageView2/2/w/320/q/100");
         tv_live_course_title.setText(response.getName());
-        // With no teacher, the icon and name keep their previous values.
+        // With no teacher, the icon is hidden and the name is cleared.
         if (response.getTeacherUserMiniResponse() != null) {
+            icon_live_course.setVisibility(View.VISIBLE);
             icon_live_course.showIcon(new UserIconWidgetVO(null, response.getTeacherUserMiniResponse().getIconPath(), null));
             tv_live_course_name.setText(response.getTeacherUserMiniResponse().getUserNick());
+        } else {
+            icon_live_course.setVisibility(View.INVISIBLE);
+            tv_live_course_name.setText("");
         }
         // Renders as "¥" + price + "/节", the price at 12sp in color_5, the rest at 10sp in
         // color_12; getUmpPrice() must be non-null.
