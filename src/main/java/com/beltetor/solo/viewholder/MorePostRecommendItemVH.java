@@ -95,6 +95,7 @@ public class MorePostRecommendItemVH extends BaseWaterfallViewHolder {
                 ivPostRecommendListShadow.setVisibility(View.GONE);
                 tvPostRecommendListPrice.setVisibility(View.GONE);
                 tvPostRecommendCorner.setVisibility(View.GONE);
+                tvPostRecommendLive.setVisibility(View.GONE);
                 // Forum "A" with sub-forum "B" gives "A/B". With only a sub-forum it gives "/B",
                 // and with neither it is empty. A non-null list must hold at least one element for
                 // get(0).
@@ -143,6 +144,8 @@ public class MorePostRecommendItemVH extends BaseWaterfallViewHolder {
                     tvPostRecommendLive.setVisibility(View.VISIBLE);
                     ivPostRecommendListShadow.setVisibility(View.GONE);
                     tvPostRecommendListPrice.setVisibility(View.VISIBLE);
+                } else {
+                    tvPostRecommendLive.setVisibility(View.GONE);
                 }
                 // Both getters must return integer types for %d, e.g. 12 and 30 give
                 // "含12节课，已售30课时".
