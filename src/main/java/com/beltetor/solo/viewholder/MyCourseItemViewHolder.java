@@ -47,13 +47,18 @@ public class MyCourseItemViewHolder extends BaseWaterfallViewHolder {
         final GoodsInfoDetailResponse goodsInfoDetailResponse = (GoodsInfoDetailResponse) itemData;
         FrescoImageUtil.loadImage(course_cover, goodsInfoDetailResponse.getCoverPath(), "?imageView2/2/w/320/q/100");
         course_title.setText(goodsInfoDetailResponse.getName());
-        // Without user info, the icon and nick keep whatever the recycled view showed before.
+        // Without user info, the icon is hidden and the nick is cleared.
         if (goodsInfoDetailResponse.getUserOutlineResponse() != null) {
+            course_icon.setVisibility(View.VISIBLE);
             course_icon.showIcon(new UserIconWidgetVO(null, goodsInfoDetailResponse.getUserOutlineResponse().getIconPath(), null));
             course_name.setText(goodsInfoDetailResponse.getUserOutlineResponse().getUserNick());
+        } else {
+            course_icon.setVisibility(View.INVISIBLE);
+            course_name.setText("");
         }
 
         final GoodsPerformRecordResponse goodsPerformRecordResponse = goodsInfoDetailResponse.getGoodsPerformRecord();
+        common_course_item.setOnClickListener(null);
         if (goodsPerformRecordResponse != null) {
             course_process.setVisibility(View.VISIBLE);
             // getSkuType() is a boxed value. The null check must come first, or comparing with ==
@@ -79,8 +84,7 @@ public class MyCourseItemViewHolder extends BaseWaterfallViewHolder {
             }
             // Routing: goods type 2 opens the chapter plan list. Otherwise level PAY_MODE_ONE
             // opens the single replay and other levels open student entry, both using the last
-            // schedule id. A null type or level sets no listener, so an earlier one stays
-            // attached.
+            // schedule id. A null type or level leaves the item without a listener.
             if (goodsInfoDetailResponse.getGoodsType() != null) {
                 if (goodsInfoDetailResponse.getGoodsType() == 2) {
                     common_course_item.setOnClickListener(new View.OnClickListener() {
