@@ -55,6 +55,7 @@ public class MyTrainingInfoHeaderViewHolder extends WaterfallViewHolder {
             tv_total_finish_set.setVisibility(View.GONE);
         } else {
             tv_total_finish_set.setVisibility(View.VISIBLE);
+            tv_total_time_label.setVisibility(View.VISIBLE);
             tv_label.setText("我的训练课程");
             // Clears the login listener a recycled holder may still carry from a logged-out bind.
             widget.setOnClickListener(null);
