@@ -46,7 +46,7 @@ public class MyVisitorViewHolder extends BaseWaterfallViewHolder implements View
             return;
         }
         VisitorResponse visitorResponse = (VisitorResponse) data;
-        // Without a user outline no view is touched, so the tag keeps whatever value it last held.
+        // Without a user outline the tag and texts are cleared so no earlier user remains.
         if (visitorResponse.getUserOutlineResponse() != null) {
 
             userIcon.showIcon(visitorResponse.getUserOutlineResponse().parseToUserIconWidgetVO());
@@ -64,6 +64,13 @@ public class MyVisitorViewHolder extends BaseWaterfallViewHolder implements View
             }else{
                 tvUserPostTitle.setText("浏览了你的帖子\""+visitorResponse.getParams().getPostsTitle()+"\"");
             }
+        } else {
+            rootContainer.setTag(null);
+            userIcon.showIcon(null, null);
+            tv_userNick.setText("");
+            tv_visitTimes.setText("");
+            tv_visitDate.setText("");
+            tvUserPostTitle.setText("");
         }
     }
 
