@@ -69,9 +69,9 @@ public class OnLiveListViewHolder extends BaseWaterfallViewHolder {
             return true;
         }
         for(int i=0;i<dataList.size();i++){
-            // comparison stops at the first position where both entries are null
+            // positions where both entries are null count as equal
             if(dataList.get(i)==null&&currnetList.get(i)==null){
-                break;
+                continue;
             }
             if(dataList.get(i)!=null&&currnetList.get(i)!=null) {
                 if (dataList.get(i).equals(currnetList.get(i))) {
