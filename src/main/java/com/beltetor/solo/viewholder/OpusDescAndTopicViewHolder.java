@@ -23,11 +23,18 @@ public class OpusDescAndTopicViewHolder extends WaterfallViewHolder2 {
 
     public EmojiconTextView desc;
     public TextView topic;
+    private final float defaultTopicTextSize;
+    private final int defaultTopicPaddingLeft, defaultTopicPaddingTop, defaultTopicPaddingRight, defaultTopicPaddingBottom;
 
     public OpusDescAndTopicViewHolder(View itemView, final Context ctx) {
         super(itemView);
         desc = (EmojiconTextView) itemView.findViewById(R.id.desc);
         topic = (TextView) itemView.findViewById(R.id.topic);
+        defaultTopicTextSize = topic.getTextSize();
+        defaultTopicPaddingLeft = topic.getPaddingLeft();
+        defaultTopicPaddingTop = topic.getPaddingTop();
+        defaultTopicPaddingRight = topic.getPaddingRight();
+        defaultTopicPaddingBottom = topic.getPaddingBottom();
         // The listener is created once per holder and reads the tag at click time, so it always
         // opens the hashtag from the most recent bind.
         topic.setOnClickListener(new View.OnClickListener() {
@@ -49,6 +56,8 @@ public class OpusDescAndTopicViewHolder extends WaterfallViewHolder2 {
             EmojiTextUtils.setEmojiText(context,desc, opusInfo.getOpusDesc());
 
             desc.setVisibility(View.VISIBLE);
+            topic.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTopicTextSize);
+            topic.setPadding(defaultTopicPaddingLeft, defaultTopicPaddingTop, defaultTopicPaddingRight, defaultTopicPaddingBottom);
         } else {
             // With no description, the topic is enlarged and padded instead. Vertical padding is
             // half the horizontal, e.g. 24px gives 24, 12, 24, 12.
