@@ -38,6 +38,8 @@ public class OrderDetailOrderStatusViewHolder extends BaseWaterfallViewHolder {
         }
         // Clear progress nodes left from an earlier order before showing the new one.
         widget_order_status.removeAllViews();
+        widget_order_status.setVisibility(View.GONE);
+        ll_order_status_close_reason_container.setVisibility(View.GONE);
         orderDetailResponse= (TradeOrderDetailResponse) data;
         int  status=orderDetailResponse.getStatus();
 
