@@ -43,7 +43,7 @@ public class PicViewHolder extends BaseWaterfallViewHolder {
                 if (response != null && StringUtils2.isNotEmpty(response.getContentPath())) {
                     Intent intent = IntentUtils.getBigPictureIntent(
                             response.getContentPath(),
-                            response + "?imageView2/1/w/640/q/100",
+                            response.getContentPath() + "?imageView2/1/w/640/q/100",
                             response.getIsFromLocal(), ctx);
                     ctx.startActivity(intent);
                 }
@@ -67,6 +67,8 @@ public class PicViewHolder extends BaseWaterfallViewHolder {
             pic.setScaleType(ImageView.ScaleType.CENTER_CROP);
             int padding = DisplayUtils.getDimensionPx(R.dimen.base_onehalf_margin);
             pic.setPadding(padding, 0, padding, 0);
+        } else {
+            pic.setLayoutParams(new RecyclerView.LayoutParams(DisplayUtils.getScreenWidth(), DisplayUtils.getScreenWidth()));
         }
         if (data != null && StringUtils2.isNotEmpty(response.getContentPath())) {
             // Local content is decoded at the displayed size. Remote content is requested as a
