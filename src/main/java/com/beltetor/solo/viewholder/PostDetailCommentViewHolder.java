@@ -13,6 +13,7 @@ import com.beltetor.library.analytics.AnalyticsManager;
 import com.beltetor.library.util.ClickUtil;
 import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.solo.R;
+import com.beltetor.solo.dto.LevelResponse;
 import com.beltetor.solo.dto.PostCommentResponse;
 import com.beltetor.solo.dto.SendCommentPraiseEvent;
 import com.beltetor.solo.dto.UserOutlineResponse;
@@ -62,8 +63,8 @@ public class PostDetailCommentViewHolder extends BaseWaterfallViewHolder impleme
     @Override
     public void bindData(int position, Object data, Context context) {
         postCommentResponse = (PostCommentResponse) data;
-        // A missing comment or user stops the bind and leaves the previous row's views in place.
-        if (postCommentResponse == null || postCommentResponse.getUser() == null) {
+        // A missing comment stops the bind and leaves the previous row's views in place.
+        if (postCommentResponse == null) {
             return;
         }
         UserOutlineResponse userOutlineResponse = postCommentResponse.getUser();
@@ -74,7 +75,8 @@ public class PostDetailCommentViewHolder extends BaseWaterfallViewHolder impleme
             outlineResponse.setIconPath(postCommentResponse.getIconPath());
             outlineResponse.setUserId(postCommentResponse.getUserId());
             outlineResponse.setUserNick(postCommentResponse.getUserNick());
-            widget_user_info.setUser(userOutlineResponse);
+            outlineResponse.setLevelResponse(new LevelResponse());
+            widget_user_info.setUser(outlineResponse);
         }
         widget_user_info.setTime(postCommentResponse.getGmtCreate());
 
