@@ -2,6 +2,7 @@ package com.beltetor.solo.viewholder;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -61,6 +62,7 @@ public class PostOnlyPicViewHolder extends BaseWaterfallViewHolder implements Vi
         List<PostsContentResponse> postsShortcuts = postWaterfallResponse.getPostsShotcut();
         // Only the first shortcut is used. It must exist and have a cover, or the row collapses.
         if (CollectionUtils.isNotEmpty(postsShortcuts) && StringUtils2.isNotEmpty(postsShortcuts.get(0).getContentCover())) {
+            itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             int contentType=postsShortcuts.get(0).getContentType();
             // Types 0 and 1 both show the icon and differ only by selected state (0 is selected).
             // Any other type hides it.
