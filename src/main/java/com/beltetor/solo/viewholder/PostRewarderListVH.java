@@ -38,8 +38,12 @@ public class PostRewarderListVH extends BaseWaterfallViewHolder implements View.
     @Override
     public void bindData(int position, Object data, Context context) {
         RewardInfoResponse rewardInfoResponse = (RewardInfoResponse) data;
-        // Nothing is bound when the reward or its user is missing.
+        // When the reward or its user is missing, the stored user, the header and the text are
+        // cleared and nothing is bound.
         if (rewardInfoResponse == null || rewardInfoResponse.getUserOutlineResponse() == null) {
+            this.reward_userId = null;
+            userInfo_widget.receiveData(new UserInfoWidgetVO(new UserIconWidgetVO(), null));
+            tv_text.setText(null);
             return;
         }
         // Stored for onClick. It is set before the date check, so the row can open the user even
