@@ -62,11 +62,13 @@ public class PostsCategoryViewHolder extends HorizontalViewHolder {
         GenericDraweeHierarchy hierarchy = sdv_cover.getHierarchy();
         // Selected items pass redBtnColor and dp_2 to the hierarchy, and others pass zeros, so a
         // recycled view does not keep the selected look.
+        RoundingParams roundingParams = hierarchy.getRoundingParams();
         if (this.data.isSelect) {
-            hierarchy.getRoundingParams().setBorder(DisplayUtils.getColorValue(R.color.redBtnColor), DisplayUtils.getDimensionPx(R.dimen.dp_2));
+            roundingParams.setBorder(DisplayUtils.getColorValue(R.color.redBtnColor), DisplayUtils.getDimensionPx(R.dimen.dp_2));
         } else {
-            hierarchy.getRoundingParams().setBorder(0, 0f);
+            roundingParams.setBorder(0, 0f);
         }
+        hierarchy.setRoundingParams(roundingParams);
         tv_category_name.setText(tilte);
     }
 
