@@ -85,7 +85,10 @@ public class PostsExtendDetailViewHolder extends BaseWaterfallViewHolder {
         }
 
         if (postWaterfallResponse.getUser() != null) {
+            widget_user_info.setVisibility(View.VISIBLE);
             widget_user_info.receiveData(postWaterfallResponse.getUser().parseToUserInfoWidgetTagVO());
+        } else {
+            widget_user_info.setVisibility(View.INVISIBLE);
         }
     }
 }
