@@ -142,8 +142,7 @@ public class PostsSnapshotViewHolder extends BaseWaterfallViewHolder {
     }
 
     /**
-     * Shows the text slot. When the post has no contents, desc is not touched and keeps whatever
-     * text it held before.
+     * Shows the text slot. When the post has no contents, desc is cleared.
      */
     private void manageContainer(LinearLayout container, TextView title, TextView desc, final PostWaterfallResponse post){
         container.setVisibility(View.VISIBLE);
@@ -151,6 +150,8 @@ public class PostsSnapshotViewHolder extends BaseWaterfallViewHolder {
         title.setText(post.getPostsInfoResponse().getPostsTitle());
         if(post.getPostsInfoResponse().getPostsContents().size() != 0) {
             desc.setText(StringUtils.removeXMLTag(post.getPostsInfoResponse().getPostsContents().get(0).getContent()));
+        } else {
+            desc.setText("");
         }
 
         container.setOnClickListener(new View.OnClickListener() {
