@@ -86,10 +86,13 @@ public class PostsVideoCoverViewHolder extends BaseWaterfallViewHolder{
 
     @Override
     public void bindData(int itemPosition, Object data, Context context) {
-        // Binding the same content id again returns early, keeping the earlier position, height
-        // and image.
-        if(videoControllor != null && videoControllor.postsContentResponse.getId().equals(((VideoControllor)data).postsContentResponse.getId()))
+        // Binding the same content id again only updates the position and listener, keeping the
+        // earlier height and image.
+        if(videoControllor != null && videoControllor.postsContentResponse.getId().equals(((VideoControllor)data).postsContentResponse.getId())){
+            position = itemPosition;
+            videoControllor = (VideoControllor) data;
             return;
+        }
 
         position = itemPosition;
         videoControllor = (VideoControllor) data;
