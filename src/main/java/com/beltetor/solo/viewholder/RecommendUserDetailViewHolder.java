@@ -198,7 +198,7 @@ public class RecommendUserDetailViewHolder extends WaterfallViewHolder2 implemen
     }
 
     /**
-     * The description uses the first content entry and is set only when one exists.
+     * The description uses the first content entry and is cleared when none exists.
      */
     private void manageContainer(LinearLayout container, TextView title, TextView desc, final PostWaterfallResponse response) {
         container.setVisibility(View.VISIBLE);
@@ -206,6 +206,8 @@ public class RecommendUserDetailViewHolder extends WaterfallViewHolder2 implemen
         title.setText(response.getPostsInfoResponse().getPostsTitle());
         if (response.getPostsInfoResponse().getPostsContents().size() != 0)
             desc.setText(response.getPostsInfoResponse().getPostsContents().get(0).getContent());
+        else
+            desc.setText("");
         container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
