@@ -176,7 +176,9 @@ public class RecommendUsersAdapter extends RecyclerView.Adapter implements View.
                     WaterfallManager.getInstance().deleteRecommend(context, new OkHttpRequestCallBack<Integer>() {
                         @Override
                         public void onBizSuccess(Integer response) {
-                            dataList.remove(position);
+                            if (!dataList.remove(recommendUser)) {
+                                return;
+                            }
                             // A full refresh, so every remaining row rebinds and its listeners
                             // capture the shifted positions.
                             notifyDataSetChanged();
