@@ -91,8 +91,9 @@ public class RecommendUsersContainerViewHolder extends BaseWaterfallViewHolder {
                 getDrawable(furtherRecommends.isCanSeeMore() ? R.drawable.arrow_to_right : R.drawable.close_recommend_view));
         // Title and icon always rebind. The list rebinds only when the user ids differ, so
         // rebinding the same data keeps local deletions and scroll position.
-        if (isDataChange(furtherRecommends.getRecommendUserOutlineResponseList())) {
-            response = furtherRecommends;
+        boolean dataChange = isDataChange(furtherRecommends.getRecommendUserOutlineResponseList());
+        response = furtherRecommends;
+        if (dataChange) {
             if (CollectionUtils.isEmpty(response.getRecommendUserOutlineResponseList())) {
                 rv_user_container.setVisibility(View.INVISIBLE);
                 rvItemRecommendUserNull.setVisibility(View.VISIBLE);
