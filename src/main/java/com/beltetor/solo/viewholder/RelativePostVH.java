@@ -100,9 +100,11 @@ public class RelativePostVH extends BaseWaterfallViewHolder {
             final PostsInfoResponse postsInfoResponse = recommendPostsResponse.getPostsInfoResponse();
             holder.tv_post_title.setText(StringUtils2.toSafeString(postsInfoResponse.getPostsTitle()));
             if (recommendPostsResponse.getUser() != null) {
-                // For example, nick "abc" becomes "—— abc". The author line is set only when a
+                // For example, nick "abc" becomes "—— abc". The author line is cleared when no
                 // user is present.
                 holder.tv_user_name.setText(String.format(prefix, StringUtils2.toSafeString(recommendPostsResponse.getUser().getUserNick())));
+            } else {
+                holder.tv_user_name.setText("");
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -112,6 +114,7 @@ public class RelativePostVH extends BaseWaterfallViewHolder {
                 }
             });
             // Only the first content of type 3 becomes the description. Later ones are ignored.
+            holder.tv_post_desc.setText("");
             if (CollectionUtils.isNotEmpty(postsInfoResponse.getPostsContents())) {
                 for (int i = 0; i < postsInfoResponse.getPostsContents().size(); i++) {
                     PostsContentResponse contentResponse = postsInfoResponse.getPostsContents().get(i);
@@ -125,6 +128,8 @@ public class RelativePostVH extends BaseWaterfallViewHolder {
             // and only when its URL is non-empty.
             if (CollectionUtils.isNotEmpty(recommendPostsResponse.getPostsShotcut()) && StringUtils2.isNotEmpty(recommendPostsResponse.getPostsShotcut().get(0).getContentCover())) {
                 FrescoImageUtil.loadImage(holder.sdv_cover, (recommendPostsResponse.getPostsShotcut().get(0).getContentCover()), "?imageView2/1/w/160/q/100");
+            } else {
+                holder.sdv_cover.setController(null);
             }
         }
 
