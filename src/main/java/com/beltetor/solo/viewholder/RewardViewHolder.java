@@ -66,6 +66,7 @@ public class RewardViewHolder extends WaterfallEventBusRecyclerViewHolder implem
         }
         BaseRewardInfo baseRewardInfo = (BaseRewardInfo) data;
         mBizId = baseRewardInfo.getBizId();
+        mPropDialog = null;
         rewardType = baseRewardInfo.getRewardType();
         biz_userId = baseRewardInfo.getUserId();
         // Only reward type 0 refreshes the button here. For other types the button keeps the image
@@ -84,8 +85,8 @@ public class RewardViewHolder extends WaterfallEventBusRecyclerViewHolder implem
             return;
         }
         if (v == btn_reward) {
-            // The dialog is created once and then reused. It keeps the mBizId that was current
-            // when it was first created.
+            // The dialog is created on the first tap after each bind and then reused. It keeps the
+            // mBizId of the post that is currently bound.
             if (mPropDialog == null) {
                 mPropDialog = DialogHelper2.createPropDialog(context, mBizId, 0);
             }
