@@ -78,7 +78,9 @@ public class TopPageCourseViewHolder extends BaseWaterfallViewHolder {
             currentPostion = 0;
             // With one course or none there is nothing to cycle to, so the button is hidden.
             tv_next.setVisibility(data.size() <= 1 ? View.GONE : View.VISIBLE);
-            changeCourse();
+            if (!data.isEmpty()) {
+                changeCourse();
+            }
         }
     }
 
