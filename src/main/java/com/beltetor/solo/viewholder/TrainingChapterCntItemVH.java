@@ -129,7 +129,7 @@ public class TrainingChapterCntItemVH extends WaterfallViewHolder2 implements Vi
                  // passed to the chapter screen.
                  umSetChapterName = setName+"第" + trainingChapterResponse.getSequence() + "天";
                 StatisticsUtils.recordEvent(ctx, 65, umSetChapterName);
-                ctx.startActivity(IntentFactory.createTrainingChapterIntent(ctx, trainingChapterResponse.getId(), trainingChapterResponse.getSetId(), trainingChapterResponse.getSequence(),umSetChapterName));
+                ctx.startActivity(IntentFactory.createTrainingChapterIntent(ctx, trainingChapterResponse.getId(), setId, trainingChapterResponse.getSequence(),umSetChapterName));
             }
         }
     }
