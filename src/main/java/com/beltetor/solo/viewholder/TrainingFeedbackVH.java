@@ -1,6 +1,7 @@
 package com.beltetor.solo.viewholder;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -69,12 +70,18 @@ public class TrainingFeedbackVH extends BaseWaterfallViewHolder implements View.
     public void bindData(int position, Object value, Context context) {
         // Not null-checked: the value must be a TrainingFeedBackResponse.
         response = (TrainingFeedBackResponse) value;
-        // With no user, the icon and level icon keep what the recycled view last showed.
+        // With no user, the icon is hidden; with no user or level, the level icon is cleared.
         if (response.getUser() != null) {
+            sdv_user_icon.setVisibility(View.VISIBLE);
             sdv_user_icon.showIcon(response.getUser().parseToUserIconWidgetVO());
             if (response.getUser().getLevelResponse() != null) {
                 FrescoImageUtil.load(sdv_levelIcon, response.getUser().getLevelResponse().getIconPath());
+            } else {
+                sdv_levelIcon.setImageURI((Uri) null);
             }
+        } else {
+            sdv_user_icon.setVisibility(View.INVISIBLE);
+            sdv_levelIcon.setImageURI((Uri) null);
         }
         etv_user_nick.setText(response.getUserNick());
         tv_time.setText(DateUtils.formatTime(response.getFinishTime()));
