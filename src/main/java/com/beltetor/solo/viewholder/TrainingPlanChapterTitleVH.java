@@ -28,15 +28,19 @@ public class TrainingPlanChapterTitleVH extends WaterfallViewHolder2 {
     @Override
     public void bindData(int position, Object data, Context context) {
         TrainingChapterResponse mData = (TrainingChapterResponse) data;
-        // A null sequence leaves the day text as it was; 5 gives "第5天".
+        // A null sequence clears the day text; 5 gives "第5天".
         if (mData.getSequence() != null) {
             tv_chapter_order.setText(String.format("第%s天", mData.getSequence()));
+        } else {
+            tv_chapter_order.setText("");
         }
         tv_chapter_name.setText(mData.getName());
-        // A null total time leaves the duration text as it was; otherwise
+        // A null total time clears the duration text; otherwise
         // DateUtils.formatDuration sets the duration text.
         if (mData.getTotalTime() != null) {
             tv_chapter_time.setText(String.format("训练时长%s", DateUtils.formatDuration(mData.getTotalTime())));
+        } else {
+            tv_chapter_time.setText("");
         }
     }
 }
