@@ -60,6 +60,7 @@ public class TrainingScrollPreviewVH extends WaterfallViewHolder2 {
         if (!previewList.equals(obj)) {
             previewList.clear();
             previewList.addAll((ArrayList<TrainingPreviewResponse>) obj);
+            adapter.notifyDataSetChanged();
         }
     }
 
