@@ -47,7 +47,7 @@ public class TuoViewHolderFactory {
                 BaseViewHolderLayoutInfo layoutInfoFactory = (BaseViewHolderLayoutInfo) Class.forName(viewHolderClass.getName() + "_Info").newInstance();
                 String layoutName = layoutInfoFactory.getLayoutName();
                 // getIdentifier returns 0 for an unknown name, so a name that matches no layout
-                // makes inflate throw, and the method returns null.
+                // makes inflate throw, and the method throws.
                 int layoutId = context.getResources().getIdentifier(layoutName, "layout", context.getPackageName());
                 // With a parent and attachToRoot false, the root's XML layout params are kept but
                 // nothing is attached. With null they are dropped.
@@ -97,11 +97,11 @@ public class TuoViewHolderFactory {
 
         } catch (Exception e) {
             // For a failed reflective call, the cause is the constructor's own exception. Other
-            // exceptions may have no cause, so null can be logged here.
-            Logger2.error("TAG_VH", "TuoViewHolderFactory->getViewHolder " + viewHolderClass.getName() + ", Exeception = " + e.getCause());
+            // exceptions may have no cause, so the exception itself is logged then.
+            Throwable cause = e.getCause() != null ? e.getCause() : e;
+            Logger2.error("TAG_VH", "TuoViewHolderFactory->getViewHolder " + viewHolderClass.getName() + ", Exeception = " + cause);
+            throw new RuntimeException("TuoViewHolderFactory->getViewHolder " + viewHolderClass.getName(), cause);
         }
-
-        return null;
     }
 
     /**
