@@ -124,6 +124,7 @@ public class UserCenterItemViewHolder extends BaseWaterfallViewHolder implements
             mPcItem.setIsShowNotificationString(true, "电脑端发帖");
         } else {
             mPcItem.setIsShowNotificationDot(false);
+            mPcItem.setIsShowNotificationString(false, "");
         }
 
         // Hidden only. Nothing in this class makes the live item visible again.
