@@ -99,7 +99,8 @@ public class UserCenterTabViewHolder extends BaseWaterfallViewHolder implements 
      * UserCenterItemViewHolder.
      */
     public void onEvent(IndexFlagEvent event) {
-        setPoint(event.getIndex(), tvPostPoint);
+        if (tvPostPoint != null)
+            setPoint(event.getIndex(), tvPostPoint);
 
     }
 
