@@ -47,7 +47,7 @@ public class UserIconVH extends WaterfallViewHolder2 implements View.OnClickList
 
     @Override
     public void bindData(int position, Object obj, Context context) {
-        if (CollectionUtils.isEmpty(responsesList)) {
+        if (!CollectionUtils.isEmpty(responsesList)) {
             responsesList.clear();
         }
         // Old avatar views are removed first, so each bind rebuilds the whole row.
