@@ -93,9 +93,10 @@ public class UserLiveCourseListAdapter extends RecyclerView.Adapter<UserLiveCour
 
         FrescoUtil.displayImage(holder.sdvLiveCourseListIcon, postWaterfallResponse.getUser().getIconPath(),"?imageView2/1/w/100");
         FrescoUtil.displayImage(holder.sdvItemCourseListCover, dataList.get(position).getCover(),"?imageView2/1/w/320");
-        // A recent live time takes the place of the price; this branch does not touch the price
-        // views.
+        // A recent live time takes the place of the price; this branch hides the price views.
         if (StringUtils2.isNotEmpty(dataList.get(position).getRecentLiveTime())) {
+            holder.tvItemCourseListPrice.setVisibility(View.GONE);
+            holder.ivItemCourseListPriceBg.setVisibility(View.GONE);
             holder.crItemCourseListLiveTime.setVisibility(View.VISIBLE);
             holder.crItemCourseListLiveTime.setText(dataList.get(position).getRecentLiveTime());
         } else {
@@ -109,6 +110,7 @@ public class UserLiveCourseListAdapter extends RecyclerView.Adapter<UserLiveCour
             // are the leading space and the two trailing spaces (indices 0..1 and 5..7 of 7).
             spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils.dp2px(10f)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils.dp2px(10f)), spannableString.length() - 2, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            holder.crItemCourseListLiveTime.setVisibility(View.GONE);
             holder.tvItemCourseListPrice.setVisibility(View.VISIBLE);
             holder.ivItemCourseListPriceBg.setVisibility(View.VISIBLE);
             holder.tvItemCourseListPrice.setText(spannableString, TextView.BufferType.SPANNABLE);
