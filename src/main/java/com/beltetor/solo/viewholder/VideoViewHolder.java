@@ -72,7 +72,7 @@ public class VideoViewHolder extends WaterfallViewHolder2 {
             public void closeFullScreen() {
                 EventBus.getDefault().post(new CloseFullScreenEvent());
                 mediaPlayer.setBackgroundColor(Color.WHITE);
-                mediaPlayer.setPadding(videoLR, paddingBottom, videoLR, 0);
+                mediaPlayer.setPadding(videoLR, 0, videoLR, paddingBottom);
 
                 // This relies on bindData having set the proportion tag before full screen is
                 // closed.
