@@ -44,6 +44,9 @@ public class VideoCourseAdapter extends RecyclerView.Adapter<CourseViewHolder> {
      * new items this notifies (4, 3); a null list notifies a count of 0.
      */
     public void addData(List<TrainingCourseListResponse> datas) {
+        if (this.mDatas == null) {
+            this.mDatas = new ArrayList<>();
+        }
         int positiionStart = this.mDatas.size();
         if (datas != null) {
             mDatas.addAll(datas);
@@ -80,6 +83,8 @@ public class VideoCourseAdapter extends RecyclerView.Adapter<CourseViewHolder> {
 
         if (response.getDifficultStage() != null && response.getTotalChapter() != 0) {
             holder.tv_course_hour.setText(String.format("%s·含%d课时", response.getDifficultStage(), response.getTotalChapter()));
+        } else {
+            holder.tv_course_hour.setText("");
         }
 
         String courseCategoryName = response.getCategoryName();
