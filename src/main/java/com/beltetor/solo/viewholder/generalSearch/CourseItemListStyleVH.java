@@ -100,7 +100,7 @@ public class CourseItemListStyleVH extends BaseWaterfallViewHolder {
         vSplitLine = itemView.findViewById(R.id.v_split_line);
 
         // Draws the original price with a strike-through line.
-        oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         FrescoImageUtil.loadImage(videoPic, response.getCover(), "?imageView2/2/w/320/q/100");
 
@@ -144,12 +144,17 @@ public class CourseItemListStyleVH extends BaseWaterfallViewHolder {
         if (!TextUtils.isEmpty(response.getQualityCourseIcon())) {
             final int width = DisplayUtils.dp2px(24);
             final int height = DisplayUtils.dp2px(12);
-            // The quality icon is fetched asynchronously, and the name is only set once the fetch
-            // finishes or fails. It is inserted at index 0 after any replay badge, so it ends up
-            // in front of that badge.
+            // The quality icon is fetched asynchronously. The name is shown at once and set again
+            // when the fetch finishes or fails. The icon is inserted at index 0 after any replay
+            // badge, so it ends up in front of that badge.
+            final SpannableStringBuilder builder = nameSsBuilder;
+            courseName.setText(builder);
             FrescoImageUtil.fetchBitmap(response.getQualityCourseIcon(), new FrescoImageUtil.BitmapCallback() {
                 @Override
                 public void onSuccess(Bitmap bitmap) {
+                    if (builder != nameSsBuilder) {
+                        return;
+                    }
                     Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
                     drawable.setBounds(0, 0, width, height);
                     ImageSpan span = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
@@ -161,6 +166,9 @@ public class CourseItemListStyleVH extends BaseWaterfallViewHolder {
                 @Override
                 public void onError() {
                     // On failure the name is shown without the quality icon.
+                    if (builder != nameSsBuilder) {
+                        return;
+                    }
                     courseName.setText(nameSsBuilder);
                 }
             }, width, height);
@@ -224,13 +232,20 @@ public class CourseItemListStyleVH extends BaseWaterfallViewHolder {
         //评分等级
         if (response.getTeacherUserMiniResponse() != null && response.getTeacherUserMiniResponse().getTeacherLevel() != null) {
             TeacherLevelResponse teacherLevel = response.getTeacherUserMiniResponse().getTeacherLevel();
+            viewAppraise.setVisibility(View.VISIBLE);
             viewAppraise.loadImage(teacherLevel.getIconPath(), teacherLevel.getIconNumber());
+        } else {
+            viewAppraise.setVisibility(View.GONE);
         }
 
         //老师头像和名字
         if (response.getTeacherUserMiniResponse() != null) {
+            userIcon.setVisibility(View.VISIBLE);
             userIcon.showIcon(new UserIconWidgetVO(null, response.getTeacherUserMiniResponse().getIconPath(), null));
             userNick.setText(response.getTeacherUserMiniResponse().getUserNick());
+        } else {
+            userIcon.setVisibility(View.GONE);
+            userNick.setText("");
         }
 
         itemView.setOnClickListener(new View.OnClickListener() {
@@ -265,7 +280,7 @@ public class CourseItemListStyleVH extends BaseWaterfallViewHolder {
                             "INSTRUMENTATION", response.getCourseCategoryName(),
                             "COURSE_NAME", response.getName(),
                             "课程状态", liveStatus == 2 ? "24小时内开播" : liveStatus == 1 ? "直播中" : "其他",
-                            "价格", response.getUmpPrice().getValue(),
+                            "价格", response.getUmpPrice() != null ? response.getUmpPrice().getValue() : null,
                             "适用人群", CollectionUtils.isNotEmpty(response.getAttributes()) && response.getAttributes().size() == 3 ? response.getAttributes().get(1) : "",
                             "学习方向", CollectionUtils.isNotEmpty(response.getAttributes()) && response.getAttributes().size() == 3 ? response.getAttributes().get(2) : "",
                             "课程类型", CollectionUtils.isNotEmpty(response.getAttributes()) && response.getAttributes().size() == 3 ? response.getAttributes().get(0) : "",
@@ -373,6 +388,7 @@ public class CourseItemListStyleVH extends BaseWaterfallViewHolder {
 
     private void showLivingIndicator() {
         livingIndicator.setVisibility(View.VISIBLE);
+        redSpotHandler.removeMessages(MSG_RED_SPOT);
         redSpotHandler.sendEmptyMessageDelayed(MSG_RED_SPOT, INTERVAL_RED_SPOT);
     }
 
