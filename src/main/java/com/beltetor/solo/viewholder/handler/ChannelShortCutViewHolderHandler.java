@@ -44,7 +44,7 @@ public class ChannelShortCutViewHolderHandler implements CommonViewHolderHandler
         }
 
         if (CollectionUtils.isNotEmpty(shortcut)) {
-            for (int i = 0; i < shortcut.size(); i++) {
+            for (int i = 0; i < shortcut.size() && i < pics.length; i++) {
                 ImageLoader.load(pics[i], shortcut.get(i), 160);
             }
         }
