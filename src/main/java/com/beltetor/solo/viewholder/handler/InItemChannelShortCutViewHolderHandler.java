@@ -48,7 +48,7 @@ public class InItemChannelShortCutViewHolderHandler implements CommonViewHolderH
         }
 
         if (CollectionUtils.isNotEmpty(shortcut)) {
-            for (int i = 0; i < shortcut.size(); i++) {
+            for (int i = 0; i < shortcut.size() && i < pics.length; i++) {
                 ImageLoader.load(pics[i], shortcut.get(i), "?imageView2/1/w/160");
             }
         }
