@@ -31,6 +31,7 @@ public class ChatMessageLoader {
     private boolean isLoadingMessages = false;
     private boolean isLoadingSeparation = false;
     private boolean separationStale = false;
+    private boolean messagesStale = false;
 
     /**
      * -1 means no seek is pending. Otherwise this holds the playback time a separation request was
@@ -101,6 +102,9 @@ public class ChatMessageLoader {
      */
     public void resetTo(long currentTime) {
         this.chatQueue.clear();
+        if (isLoadingMessages) {
+            messagesStale = true;
+        }
         if (isLoadingSeparation) {
             separationStale = true;
         }
@@ -111,6 +115,7 @@ public class ChatMessageLoader {
         // At most one page request is in flight at a time.
         if (!isLoadingMessages) {
             this.isLoadingMessages = true;
+            this.messagesStale = false;
             if (isCourseMode) {
                 LiveRoomHttpApi.getInstance().getLiveChatMessages(this.context, this.liveId, cursor, PAGE_SIZE, this.messageCallback, this);
             } else {
@@ -164,6 +169,10 @@ public class ChatMessageLoader {
         }
 
         public void handleMessages(ArrayList<LiveChatMsgResponse> liveChatMsgResponseList) {
+            // A page asked for before a seek is ignored; paging goes on from the seek's cursor.
+            if (messagesStale) {
+                return;
+            }
             // Every returned message is queued and advances the cursor. A null or shorter page
             // ends paging until a seek sets hasMore back to true.
             if (liveChatMsgResponseList != null) {
