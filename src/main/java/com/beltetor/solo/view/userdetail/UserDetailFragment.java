@@ -393,8 +393,11 @@ public class UserDetailFragment extends WaterfallListFragment {
                 }
                 break;
             case 3:
-                // Uses the server-supplied comment object. It needs getData() non-null and at
-                // least one entry in getDataList().
+                // Uses the server-supplied comment object. It needs getData() non-null. A null or
+                // empty getDataList() returns like types 0 to 2.
+                if (postWaterfallResponse.getDataList() == null || postWaterfallResponse.getDataList().size() == 0) {
+                    return;
+                }
                 postCommentResponse = postWaterfallResponse.getData();
                 postCommentResponse.setThisPosts(new PostMiniInfoResponse(postWaterfallResponse.getDataList().get(0)));
                 resultList.add(new WaterfallItem(DynamicCommentViewHolder.class, postCommentResponse));
