@@ -298,7 +298,9 @@ public class InItemChannel extends CommonActionBar {
                         // card.
                         if (position == itemList.size()) {
                             //该位置是加载页,移除并回收
-                            destroyItem(viewPager, position, viewPager.getChildAt(i));
+                            if (!hasMore) {
+                                destroyItem(viewPager, position, viewPager.getChildAt(i));
+                            }
                         } else {
                             // The title shows the creation date of the current page only.
                             if (position == viewPager.getCurrentItem()) {
