@@ -133,6 +133,22 @@ public class PrivateChatTest extends UserPartTest {
         assertShownOnce(first.get(), "我再带一个节拍器过去");
     }
 
+    /** A chat recreated with its saved state (a turn of the device) still opens the peer's page from 更多. */
+    @Test
+    public void aRecreatedChatStillOpensThePeersPage() {
+        long bob = server().users.create("bob");
+        login("alice");
+        imLogin();
+        ActivityController<ImPrivateMessageActivity> chat = Robolectric.buildActivity(ImPrivateMessageActivity.class,
+                IntentUtils.getPrivateChatIntent(app(), bob, null)).setup().windowFocusChanged(true);
+        pump();
+        chat.recreate();
+        pump();
+        click(chat.get(), R.id.iv_more);
+        Intent next = nextStarted();
+        assertTrue(String.valueOf(next), next != null && next.getLongExtra("userId", 0) == bob);
+    }
+
     /** A photo picked from the gallery and sent with 原图 checked goes as the original. */
     @Test
     public void aPhotoSentAsTheOriginalGoesAsTheOriginal() {
