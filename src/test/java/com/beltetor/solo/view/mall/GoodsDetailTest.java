@@ -63,6 +63,16 @@ public class GoodsDetailTest extends MoneyTest {
         assertEquals(1, money().commentsOf(strings));
     }
 
+    /** Goods no longer in the shop: their page's share button does nothing, and the page stays. */
+    @Test
+    public void sharingGoodsThatDidNotLoadDoesNothing() {
+        signedIn("ann");
+        Activity detail = follow(IntentFactory.getItemDetailIntent(404, app()));
+        detail.findViewById(R.id.iv_rigth_image).performClick();
+        pump();
+        assertTrue(!detail.isFinishing());
+    }
+
     /** A buyer who clears the count field and confirms buys the count shown before. */
     @Test
     public void aClearedCountBuysTheCountShownBefore() {
