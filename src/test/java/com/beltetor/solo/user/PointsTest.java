@@ -4,11 +4,15 @@ import android.app.Activity;
 
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.manager.UserApi;
+import com.beltetor.solo.plugin.community.FeedSupport;
 import com.beltetor.solo.view.point.IncPointActivity;
+import com.beltetor.solo.view.point.IncPointExchangeActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** My points: the daily sign-in and its streak, the tasks, the points history. */
 public class PointsTest extends UserPartTest {
@@ -55,5 +59,19 @@ public class PointsTest extends UserPartTest {
         assertEquals(20, server().userPages.pointsOf(alice));
         assertShows(open(IncPointActivity.class), "我的积分  20");
         assertEquals(20, server().userPages.pointsOf(alice));
+    }
+
+    @Test
+    public void anExchangeSpendsThePointsAndClosesTheExchangeScreen() {
+        long alice = login("alice");
+        server().userPages.addPoints(alice, 500, "每日签到");
+        Activity exchange = open(IncPointExchangeActivity.class);
+        click(exchange, R.id.btn_exchange);
+        FeedSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认兑换");
+        pump();
+        assertEquals(0, server().userPages.pointsOf(alice));
+        assertEquals(5.0, server().userPages.exchangedMoney(alice), 0.001);
+        // the screen closes, so a later exchange starts from a fresh balance
+        assertTrue(exchange.isFinishing());
     }
 }
