@@ -718,6 +718,7 @@ public class PostDetail extends NotificationActionBarActivity implements View.On
                         }
                         break;
                     default:
+                        baseItemCounter--;
                         break;
                 }
             }
