@@ -297,6 +297,8 @@ public class ReportActivity extends CommonActionBar {
                             reasonHolder.reasonEdit.setVisibility(View.VISIBLE);
                             reasonHolder.chooseIcon.setVisibility(View.VISIBLE);
                         } else {
+                            choosePosition = -1;
+                            strReason = "";
                             reasonHolder.reasonEdit.setVisibility(View.GONE);
                             reasonHolder.chooseIcon.setVisibility(View.GONE);
                         }
