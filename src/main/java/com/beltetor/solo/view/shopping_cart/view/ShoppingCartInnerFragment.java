@@ -66,20 +66,18 @@ public class ShoppingCartInnerFragment extends WaterfallListFragment {
                 adapter.notifyItemRemoved(layoutPosition);
             }
 
-            // getChildAt indexes visible children, so these checks line up with adapter positions
-            // only while the list is scrolled to the top.
             if (layoutPosition >= 1) {
-                View view = recyclerView.getChildAt(layoutPosition - 1);
+                RecyclerView.ViewHolder found = recyclerView.findViewHolderForAdapterPosition(layoutPosition - 1);
+                View view = found != null ? found.itemView : null;
                 if (view != null) {
                     RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                     if (holder != null && holder instanceof SplitTextViewHolder) {
                         SplitTextViewHolder splitTextViewHolder = ((SplitTextViewHolder) holder);
                         if (splitTextViewHolder.getParam("uuid") != null) {
                             if (splitTextViewHolder.getParam("uuid").equals(mSplitTextVHId)) {
-                                // When the row above is this list's expired header and the index
-                                // test against the visible child count matches, the header is
-                                // removed as well.
-                                if (layoutPosition + 1 == recyclerView.getChildCount() - 1) {
+                                // When the row above is this list's expired header and only the
+                                // footer follows it, the header is removed as well.
+                                if (layoutPosition + 1 == datas.size()) {
                                     datas.remove(layoutPosition - 1);
                                     adapter.notifyItemRemoved(layoutPosition - 1);
                                 }
