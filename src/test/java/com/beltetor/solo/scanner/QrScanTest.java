@@ -31,6 +31,8 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Scanning a QR code with the camera and acting on it; making a QR image. */
 public class QrScanTest extends AppTest {
@@ -123,6 +125,15 @@ public class QrScanTest extends AppTest {
         Activity scan = scanned("https://tv.lumen.example/login?oauthId=tv-5");
         waitUntil("the TV is signed in", () -> Long.valueOf(me).equals(server().rest.signedInOn("tv-5")));
         waitUntil("the scan screen closes", scan::isFinishing);
+    }
+
+    @Test
+    public void aCodeWithAWordForItsDeviceTypeSignsNothingIn() {
+        login("小明");
+        Activity scan = scanned("https://tv.lumen.example/login?oauthId=tv-5&deviceType=tv");
+        pump();
+        assertTrue(scan.isFinishing());
+        assertNull(server().rest.signedInOn("tv-5"));
     }
 
     @Test
