@@ -68,6 +68,23 @@ public class GeneralSearchTest extends FeedTest {
     }
 
     @Test
+    public void pullingThePostTabReloadsItFromTheTop() {
+        login("bob");
+        FeedSupport.publish("Blue Bossa", "a jazz standard");
+        login("ann");
+        Activity search = openSearch();
+        search(search, "bossa");
+        FeedSupport.tap(search, "帖子");
+        pump();
+        FeedSupport.publish("Bossa nova", "a new one");
+
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) search.findViewById(com.beltetor.solo.R.id.view_pager);
+        pullToRefresh(((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView());
+
+        assertTrue(page(search), page(search).contains("Bossa nova"));
+    }
+
+    @Test
     public void aKeywordWithAnAmpersandIsSearchedWhole() {
         login("bob");
         FeedSupport.publish("Tom & Jerry", "a duet for two guitars");
