@@ -388,9 +388,15 @@ public class ModifyMobileActivity extends CommonActionBar implements Handler.Cal
                 super.onSystemFailure(failResultCode, errorInfo);
                 ModifyMobileActivity.this.hideProgress();
             }
+
+            @Override
+            public void onBizFailure(TuoResult tuoResult) {
+                super.onBizFailure(tuoResult);
+                ModifyMobileActivity.this.hideProgress();
+            }
         };
         // The progress dialog stays up across the token, upload and registration steps. On a token
-        // system failure it is hidden here.
+        // system or business failure it is hidden here.
         showProgress("", "正在提交信息", false);
         UserApi.getInstance().fetchUserShareText(this, obtainPicTokenCallBack);
     }
