@@ -515,6 +515,8 @@ public class CreateTopic extends NotificationActionBarActivity implements androi
             }
             if (requestCode == DEFAULT_PIC_CODE) {
                 resId = data.getIntExtra("resId", 0);
+                clipPicPath = null;
+                picturePath = null;
                 Picasso.with(this).load(resId).fit().into(topicImage);
             }
         }
@@ -579,6 +581,10 @@ public class CreateTopic extends NotificationActionBarActivity implements androi
                             new UpCompletionHandler() {
                                 @Override
                                 public void complete(String key, ResponseInfo info, JSONObject response) {
+                                    if (info == null || !info.isOK()) {
+                                        handler.sendEmptyMessage(WHAT_REGISTER_FAILED);
+                                        return;
+                                    }
                                     // The local path is replaced by the remote key before the
                                     // topic is registered.
                                     tagInfo.setCoverPath(userIconPath);
