@@ -370,6 +370,7 @@ public class TopicInfo extends CommonActionBar implements Handler.Callback {
                 intent.putExtra("picturePath", picturePath);
                 intent.setClass(this, EditIcon.class);
                 startActivityForResult(intent, EDIT_PIC_CODE);
+                return;
             } else if (requestCode == EDIT_PIC_CODE) {
                 clipPicPath = data.getStringExtra("clipPicPath");
                 PicassoImageUtil.displayLocalFile(this, topicImage, clipPicPath);
@@ -377,9 +378,11 @@ public class TopicInfo extends CommonActionBar implements Handler.Callback {
             // A default cover returns a resource id instead of a file, which is shown directly.
             if (requestCode == 4) {
                 resId = data.getIntExtra("resId", 0);
+                clipPicPath = null;
+                picturePath = null;
                 Picasso.with(this).load(resId).fit().into(topicImage);
             }
-            // Runs for every successful result code handled here.
+            // Runs after a crop or a default cover choice.
             innerModifyTopic();
         }
     }
@@ -437,6 +440,10 @@ public class TopicInfo extends CommonActionBar implements Handler.Callback {
                 um.put(iconPath, tagPath, token, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
+                        if (info == null || !info.isOK()) {
+                            handler.sendEmptyMessage(WHAT_MODIFY_FAILED);
+                            return;
+                        }
                         // The saved cover becomes the upload key instead of the local file path.
                         tagInfo.setCoverPath(tagPath);
                         handler.sendEmptyMessage(WHAT_MODIFY_BEGIN);
