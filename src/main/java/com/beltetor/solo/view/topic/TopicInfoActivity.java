@@ -411,13 +411,17 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
                 PicassoImageUtil.displayLocalFile(this, this.topicImage, clipPicPath);
             }
             if (requestCode == DEFAULT_PIC_CODE ) {
+                clipPicPath = null;
+                picturePath = null;
                 resId = data.getIntExtra("resId", 0);
                 Picasso.with(this).load(resId).fit().into(topicImage);
 
             }
-            // This runs for every RESULT_OK request handled here, including the take or pick step
-            // that only opens the cropper, not just the final edit or default-cover step.
-            innerModifyTopic();
+            // This runs only for the final edit or default-cover step, not for the take or pick
+            // step that only opens the cropper.
+            if (requestCode == EDIT_PIC_CODE || requestCode == DEFAULT_PIC_CODE) {
+                innerModifyTopic();
+            }
         }
     }
 
@@ -481,11 +485,15 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
                         String token = (String) msg.obj;
                         UploadManager uploadManager = new UploadManager();
                         // The upload key is "/hashtag/cover/" plus the current milliseconds plus
-                        // ".jpg". After completion this key replaces the local path as the cover.
+                        // ".jpg". After a good upload this key replaces the local path as the cover.
                         final String tagPath = StringUtils2.join(new String[]{"/hashtag/cover/", String.valueOf(System.currentTimeMillis()), ".jpg"});
                         uploadManager.put(iconPath, tagPath, token, new UpCompletionHandler() {
                             @Override
                             public void complete(String key, ResponseInfo info, JSONObject response) {
+                                if (info == null || !info.isOK()) {
+                                    handler.sendEmptyMessage(WHAT_MODIFY_FAILED);
+                                    return;
+                                }
                                 tagInfo.setCoverPath(tagPath);
                                 handler.sendEmptyMessage(WHAT_MODIFY_BEGIN);
                             }
