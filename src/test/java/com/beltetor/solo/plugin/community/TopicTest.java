@@ -59,6 +59,18 @@ public class TopicTest extends FeedTest {
     }
 
     @Test
+    public void aFullTopicPageShows() {
+        login("bob");
+        for (int i = 1; i <= 20; i++) {
+            publish("Etude " + i, "page " + i, "练习曲");
+        }
+        login("ann");
+
+        Activity topic = openTopic("练习曲");
+        waitUntil("the topic's posts are listed", () -> text(topic).contains("Etude 20"));
+    }
+
+    @Test
     public void topicNoPostCarriesShowsTheEmptyPage() {
         login("ann");
 
