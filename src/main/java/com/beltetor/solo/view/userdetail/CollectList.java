@@ -91,7 +91,7 @@ public class CollectList extends CommonActionBar {
         });
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.fragment_container_id, fragment);
+        ft.replace(R.id.fragment_container_id, fragment);
         ft.commit();
 
         showProgress();

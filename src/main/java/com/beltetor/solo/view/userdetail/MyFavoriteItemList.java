@@ -161,7 +161,7 @@ public class MyFavoriteItemList extends CommonActionBar {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.fragment_container_id, itemFragment);
+        fragmentTransaction.replace(R.id.fragment_container_id, itemFragment);
         fragmentTransaction.commit();
     }
 

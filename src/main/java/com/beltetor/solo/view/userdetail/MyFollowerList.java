@@ -37,7 +37,7 @@ public class MyFollowerList extends CommonActionBar {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragment = new FansFragment();
         fragment.setArguments(args);
-        fragmentTransaction.add(R.id.fragment_container_id, fragment);
+        fragmentTransaction.replace(R.id.fragment_container_id, fragment);
         fragmentTransaction.commit();
     }
 }

@@ -28,7 +28,7 @@ public class MyFollowingList extends CommonActionBar {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragment = new FollowingsFragment();
         fragment.setArguments(args);
-        fragmentTransaction.add(R.id.fragment_container_id, fragment);
+        fragmentTransaction.replace(R.id.fragment_container_id, fragment);
         fragmentTransaction.commit();
     }
 }

@@ -45,7 +45,7 @@ public class MyFollowingTagList extends CommonActionBar {
         fragmentTransaction = fragmentManager.beginTransaction();
         fragment = new FocusTopicFragment();
         fragment.setArguments(bundle);
-        fragmentTransaction.add(R.id.fragment_container_id, fragment);
+        fragmentTransaction.replace(R.id.fragment_container_id, fragment);
         fragmentTransaction.commit();
     }
 

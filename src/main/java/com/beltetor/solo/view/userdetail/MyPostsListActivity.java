@@ -40,7 +40,7 @@ public class MyPostsListActivity extends CommonActionBar {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Only the id is passed on, and the fragment works out isMyself again from it.
-        fragmentTransaction.add(R.id.fragment_container_id, MyPostListFragment.create(mPageUserId));
+        fragmentTransaction.replace(R.id.fragment_container_id, MyPostListFragment.create(mPageUserId));
         fragmentTransaction.commit();
     }
 }
