@@ -660,6 +660,13 @@ public class UserProfileEditActivity extends CommonActionBar implements DatePick
 
                     @Override
                     public void onProgressInfo(ProgressInfo error) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                hideProgress();
+                                ToastHelper.showToast(UserProfileEditActivity.this, "头像上传失败");
+                            }
+                        });
                     }
                 });
             } catch (Exception e) {
