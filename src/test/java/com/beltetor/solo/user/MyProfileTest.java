@@ -9,6 +9,7 @@ import com.beltetor.solo.view.userdetail.UserDetailActivity;
 import com.beltetor.solo.view.userdetail.UserProfileEditActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,5 +38,18 @@ public class MyProfileTest extends UserPartTest {
         assertEquals("每天练琴一小时", server().users.profile(me).getString("userDesc"));
         assertShows(page, "安妮");
         assertShows(open(UserDetailActivity.class, IntentUtils.getUserDetailIntentById(me, app())), "安妮", "每天练琴一小时");
+    }
+
+    @Test
+    public void aNickOfOnlySpacesIsRefusedAndNotSaved() {
+        long me = login("ann");
+        Activity edit = open(UserProfileEditActivity.class, IntentUtils.getUserProfileEditIntent(app()));
+        final EditText nick = (EditText) edit.findViewById(R.id.edit_eet_nick);
+        waitUntil("my profile", () -> nick.getText().toString().contains("ann"));
+        nick.setText("  ");
+        click(edit, R.id.iv_rigth_text);
+
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("ann", server().users.profile(me).getString("userNick"));
     }
 }
