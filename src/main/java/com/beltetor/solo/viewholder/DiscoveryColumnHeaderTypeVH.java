@@ -49,14 +49,15 @@ public class DiscoveryColumnHeaderTypeVH extends BaseWaterfallViewHolder {
     public void bindData(int position, Object object, Context activity) {
         Config config = (Config) object;
 
-        // A non-empty iconUrl wins over drawableId. If neither is set, visibility is not changed,
-        // so whatever the layout or a previous bind set stays.
+        // A non-empty iconUrl wins over drawableId. If neither is set, the icon is hidden.
         if (!TextUtils.isEmpty(config.getIconUrl())) {
             ivDiscoverColumnTypeIcon.setVisibility(View.VISIBLE);
             FrescoUtil.displayImage(ivDiscoverColumnTypeIcon, config.getIconUrl());
         } else if (config.getDrawableId() != 0) {
             ivDiscoverColumnTypeIcon.setVisibility(View.VISIBLE);
             FrescoUtil.displayImage(ivDiscoverColumnTypeIcon, config.getDrawableId());
+        } else {
+            ivDiscoverColumnTypeIcon.setVisibility(View.GONE);
         }
 
         tvDiscoverColumnTypeText.setText(config.getTypeText());
