@@ -246,7 +246,7 @@ public class ItemSaleChannelViewHolder extends WaterfallViewHolder {
                         if (price != null && itemPromotion.getUmpPrice() != null && itemPromotion.getUmpPrice().getValue().compareTo(price.getValue()) < 0) {
                             itemSalePrice_tv.setVisibility(View.VISIBLE);
                             itemSalePrice_tv.setText(price.getPriceDesc());
-                            itemSalePrice_tv.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            itemSalePrice_tv.setPaintFlags(itemSalePrice_tv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         } else {
                             itemSalePrice_tv.setVisibility(View.GONE);
                         }
@@ -313,7 +313,7 @@ public class ItemSaleChannelViewHolder extends WaterfallViewHolder {
         if (itemInfo.isUmpShown()) {
             itemSalePrice_tv.setVisibility(View.VISIBLE);
             itemSalePrice_tv.setText(itemInfo.getPrice().getPriceDesc());
-            itemSalePrice_tv.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            itemSalePrice_tv.setPaintFlags(itemSalePrice_tv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             itemSalePrice_tv.setVisibility(View.GONE);
         }
