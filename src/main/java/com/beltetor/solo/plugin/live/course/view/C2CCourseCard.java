@@ -124,6 +124,7 @@ public class C2CCourseCard extends ConstraintLayout {
         // Teacher name and avatar are filled only when teacher info is present. Both clicks open
         // by course.getUserId(), not by an id from the teacher response.
         if (course.getTeacherUserMiniResponse() != null) {
+            userIcon.setVisibility(VISIBLE);
             userNick.setText(course.getTeacherUserMiniResponse().getUserNick());
             userIcon.showIcon(new UserIconWidgetVO(null, course.getTeacherUserMiniResponse().getIconPath(), null));
             userNick.setOnClickListener(new OnClickListener() {
@@ -138,6 +139,9 @@ public class C2CCourseCard extends ConstraintLayout {
                     getContext().startActivity(IntentUtils.getEmptyIntent(getContext(), course.getUserId()));
                 }
             });
+        } else {
+            userIcon.setVisibility(INVISIBLE);
+            userNick.setText("");
         }
 
         if (course.getUmpPrice() != null) {
