@@ -120,7 +120,7 @@ public class ItemCounterViewHolder extends WaterfallViewHolder2 implements View.
             if (!TuoApplication.instance.isLoggedIn()) {
                 // not logged in
                 EventBus.getDefault().post(new LoginRequiredEvent(1));
-            } else {
+            } else if (itemWaterfallResponse.getItemInfo() != null) {
                 // The direction follows the bound isFavorite value, not the icon. Two taps before
                 // a rebind send the same request twice.
                 if (itemWaterfallResponse.isFavorite()) {
@@ -129,7 +129,7 @@ public class ItemCounterViewHolder extends WaterfallViewHolder2 implements View.
                     ItemManager.getInstance().favoriteItem(v.getContext(), sendFavoritesCallback, itemWaterfallResponse.getItemInfo().getItemId());
                 }
             }
-        } else if (v == commentIcon || v == commentNum || v == price) {
+        } else if ((v == commentIcon || v == commentNum || v == price) && itemWaterfallResponse.getItemInfo() != null) {
             context.startActivity(IntentFactory.getItemDetailIntent(itemWaterfallResponse.getItemInfo().getItemId().longValue(), context));
         }
     }
