@@ -165,7 +165,7 @@ public abstract class SingleFragmentWithRefreshAndActionbarActivity<T> extends C
         // The fragment and data provider are created after both callbacks, so getCallBack() and
         // getSimpleCallBack() already return non-null objects here.
         fragment = createFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container_id, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_id, fragment).commit();
         fragment.setDataProvider(getDataProvider());
         ptrClassicFrameLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

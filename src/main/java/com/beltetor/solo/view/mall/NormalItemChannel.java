@@ -191,7 +191,7 @@ public class NormalItemChannel extends NotificationActionBarActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        fragmentTransaction.add(R.id.fragment_container_id, itemFragment);
+        fragmentTransaction.replace(R.id.fragment_container_id, itemFragment);
         fragmentTransaction.commit();
 
     }

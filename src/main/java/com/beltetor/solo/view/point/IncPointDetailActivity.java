@@ -66,7 +66,7 @@ public class IncPointDetailActivity extends CommonActionBar {
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id.fragment_container_id, incPoinFragment);
+        transaction.replace(R.id.fragment_container_id, incPoinFragment);
         transaction.commit();
 
         incPoinFragment.initData();

@@ -19,7 +19,7 @@ public class PostUploadDataListActivity extends CommonActionBar {
         setCenterText("上传列表").setLeftImage(R.drawable.publish_return, null);
         setContentView(R.layout.layout_container);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.fragment_container_id, PostUploadDataListFragment.create());
+        fragmentTransaction.replace(R.id.fragment_container_id, PostUploadDataListFragment.create());
         fragmentTransaction.commit();
     }
 }
