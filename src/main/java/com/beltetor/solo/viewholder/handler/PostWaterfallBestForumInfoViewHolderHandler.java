@@ -17,8 +17,7 @@ import java.util.List;
 public class PostWaterfallBestForumInfoViewHolderHandler implements CommonViewHolderHandler {
 
     /**
-     * Holds the view from the most recent onCreate, and bindData writes to it. onCreate must
-     * therefore run before any data is bound.
+     * Holds the view from the most recent onCreate. bindData writes to the view it is given.
      */
     private EmojiconTextView textView;
 
@@ -54,6 +53,6 @@ public class PostWaterfallBestForumInfoViewHolderHandler implements CommonViewHo
             text.append(">");
             text.append(subForums.get(0).getName());
         }
-        textView.setText(text.toString());
+        ((EmojiconTextView) v).setText(text.toString());
     }
 }
