@@ -51,7 +51,7 @@ public class DiscoveryCourseColumnFeaturedPostsResponseImpl implements Discovery
 
     @Override
     public Uri getCoverImageUri() {
-        return !TextUtils.isEmpty(mData.getColumnCover()) ? Uri.parse(mData.getCover()) : null;
+        return !TextUtils.isEmpty(mData.getColumnCover()) ? Uri.parse(mData.getColumnCover()) : null;
     }
 
     @Override
