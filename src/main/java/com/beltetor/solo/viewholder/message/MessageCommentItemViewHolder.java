@@ -79,6 +79,8 @@ public class MessageCommentItemViewHolder extends PostDetailCommentViewHolder {
                 } else {
                     etv_text_cover.setVisibility(View.GONE);
                 }
+            } else {
+                etv_text_cover.setVisibility(View.GONE);
             }
             // INVISIBLE rather than GONE keeps the cover slot's space, so rows line up with and
             // without a cover.
