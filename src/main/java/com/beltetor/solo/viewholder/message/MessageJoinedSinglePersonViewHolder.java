@@ -82,6 +82,7 @@ public class MessageJoinedSinglePersonViewHolder extends BaseWaterfallViewHolder
         } else {
             // A text cover is shown only for numeric opus types 3 and 5. A missing title becomes
             // an empty string.
+            tv_text_cover.setVisibility(View.GONE);
             if (StringUtils2.isNumeric(opusType)) {
                 int opusTypeNum = Integer.parseInt(opusType);
                 if (opusTypeNum == 3 || opusTypeNum == 5) {
