@@ -123,6 +123,7 @@ public class MessageJoinedViewHolder extends BaseWaterfallViewHolder implements 
             tv_text_cover.setVisibility(View.GONE);
             FrescoImageUtil.loadResizedImage(iv_cover, coverUrl, 160);
         } else {
+            tv_text_cover.setVisibility(View.GONE);
             // The numeric check guards parseInt, which would otherwise throw NumberFormatException
             // on non-numeric text.
             if(StringUtils2.isNumeric(opusTypeStr)){
