@@ -60,9 +60,11 @@ public class MessageListItemViewHolder extends BaseWaterfallViewHolder implement
         // This must run after setText, because it takes the TextView and works on the text already
         // set in it.
         AtTextSpans.highlightAtUsers(context, tv_content);
-        // When there is no sender object, the icon is left unchanged.
+        // When there is no sender object, the default avatar is shown.
         if (userMessage.getFromUser() != null) {
             iv_user_icon.showIcon(userMessage.getFromUser().parseToUserIconWidgetVO());
+        } else {
+            iv_user_icon.showIcon(null, null);
         }
         String coverUrl = "";
         String opusTypeStr = "";
@@ -75,6 +77,7 @@ public class MessageListItemViewHolder extends BaseWaterfallViewHolder implement
             tv_text_cover.setVisibility(View.GONE);
             FrescoImageUtil.loadResizedImage(iv_cover, coverUrl, 160);
         } else {
+            tv_text_cover.setVisibility(View.GONE);
             if (StringUtils2.isNumeric(opusTypeStr)) {
                 int opusType = Integer.parseInt(opusTypeStr);
                 // text-only opus types show the post title instead of a cover image
