@@ -52,7 +52,7 @@ public class PostRecommendedVH extends DiscoveryPostRecommendedVH {
             }
             tv_title.setText(response.getTitle());
             // Sub-forum names are joined with "/", so forums A and B give "A/B". With no
-            // sub-forums, tv_tag is not reset.
+            // sub-forums, tv_tag is cleared.
             if (CollectionUtils.isNotEmpty(response.getSubForums())) {
                 int size = response.getSubForums().size();
                 StringBuffer withLine = new StringBuffer();
@@ -63,6 +63,8 @@ public class PostRecommendedVH extends DiscoveryPostRecommendedVH {
                     withLine.append(((IdNamePair) response.getSubForums().get(i)).getName());
                 }
                 tv_tag.setText(withLine.toString());
+            } else {
+                tv_tag.setText("");
             }
 
             // getPostsCounter is dereferenced directly, so the response must include it.
