@@ -44,6 +44,8 @@ public class RecentContactorViewHolder extends WaterfallViewHolder2 implements V
     private MessageManager messageManager;
     private BizCallback<Boolean> clearUnReadCallback;
     private BizCallback<Boolean> deleteCallback;
+    private UserMessage clearUnReadMessage;
+    private UserMessage deleteMessage;
 
     public RecentContactorViewHolder(View itemView, Context context) {
         super(itemView);
@@ -64,8 +66,8 @@ public class RecentContactorViewHolder extends WaterfallViewHolder2 implements V
         tv_delete.setOnClickListener(this);
         swipeLayout.getSurfaceView().setOnClickListener(this);
 
-        // Both callbacks are built once per holder and read userMessage only when the result
-        // arrives. They act on whatever message is bound at that moment.
+        // Both callbacks are built once per holder. They act on the message that was bound when
+        // the request was sent.
         clearUnReadCallback = new BizCallback<Boolean>(context) {
             @Override
             public void onBizSuccess(Boolean resultData) {
@@ -73,9 +75,11 @@ public class RecentContactorViewHolder extends WaterfallViewHolder2 implements V
                 // redraws. A false result changes nothing.
                 if (resultData) {
                     EventBusUtils.post(new UnreadClearedEvent());
-                    userMessage.setUnRead(false);
-                    userMessage.setUnReadCount(0);
-                    updateView();
+                    clearUnReadMessage.setUnRead(false);
+                    clearUnReadMessage.setUnReadCount(0);
+                    if (clearUnReadMessage == userMessage) {
+                        updateView();
+                    }
                 }
 
             }
@@ -88,9 +92,11 @@ public class RecentContactorViewHolder extends WaterfallViewHolder2 implements V
             @Override
             public void onBizSuccess(Boolean resultData) {
                 if (resultData) {
-                    // The event carries fromUserId, the same id that was passed to
+                    // The event carries the other party's id, the same id that was passed to
                     // deleteConversation.
-                    EventBusUtils.post(new DeleteConversationEvent(userMessage.getFromUserId()));
+                    EventBusUtils.post(new DeleteConversationEvent(
+                            deleteMessage.getFromUserId().equals(TuoApplication.instance.getUserId_2())
+                                    ? deleteMessage.getToUserId() : deleteMessage.getFromUserId()));
                 }
             }
         };
@@ -140,11 +146,16 @@ public class RecentContactorViewHolder extends WaterfallViewHolder2 implements V
     public void onClick(View v) {
         UserOutlineResponse userOutlineResponse = new UserOutlineResponse();
         if (v.getId() == R.id.tv_delete) {
-            // Delete and mark-as-read both pass fromUserId, whoever sent the message. Only the
-            // profile tap switches to the other party.
-            NewMessageManager.getInstance().deletePrivateMessage(context, userMessage.getFromUserId(), deleteCallback, null);
+            // Delete, mark-as-read and the profile tap all use the other party's id.
+            deleteMessage = userMessage;
+            NewMessageManager.getInstance().deletePrivateMessage(context,
+                    userMessage.getFromUserId().equals(TuoApplication.instance.getUserId_2())
+                            ? userMessage.getToUserId() : userMessage.getFromUserId(), deleteCallback, null);
         } else if (v.getId() == R.id.tv_set_readed) {
-            NewMessageManager.getInstance().clearUnRead(context, userMessage.getFromUserId(), clearUnReadCallback, null);
+            clearUnReadMessage = userMessage;
+            NewMessageManager.getInstance().clearUnRead(context,
+                    userMessage.getFromUserId().equals(TuoApplication.instance.getUserId_2())
+                            ? userMessage.getToUserId() : userMessage.getFromUserId(), clearUnReadCallback, null);
         } else {
             if (userMessage.getFromUserId().equals(TuoApplication.instance.getUserId_2())) {
                 userOutlineResponse.setUserId(userMessage.getToUserId());
