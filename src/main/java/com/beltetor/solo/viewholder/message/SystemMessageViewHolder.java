@@ -124,7 +124,8 @@ public class SystemMessageViewHolder extends BaseWaterfallViewHolder implements 
     @Override
     public void onClick(View v) {
         // Taps on messages without a linkType key do nothing.
-        if (userMessage.getParams() != null && userMessage.getParams().containsKey("linkType")) {
+        if (userMessage.getParams() != null && userMessage.getParams().containsKey("linkType")
+                && StringUtils2.isNumeric((String) userMessage.getParams().get("linkType"))) {
             int linkType = Integer.parseInt((String) userMessage.getParams().get("linkType"));
             Map<String, Object> param = new HashMap<>();
             // For type 20 the comment goes in as feedbackTitle. It is put in before the params are
