@@ -36,6 +36,13 @@ public class VipFullScreenVideoDialog extends DialogFragment {
     private Unbinder unbinder;
     private String videoUrl;
     private PlayerListener playerListener;
+    private static final String KEY_VIDEO_URL = "video_url";
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_VIDEO_URL, videoUrl);
+    }
 
     @BindView(R.id.v_video)
     TuoVideoView vVideo;
@@ -43,6 +50,9 @@ public class VipFullScreenVideoDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && videoUrl == null) {
+            videoUrl = savedInstanceState.getString(KEY_VIDEO_URL);
+        }
         // Cached here because onCreateDialog casts it to Activity to read the display metrics.
         activity = getActivity();
     }
@@ -109,6 +119,11 @@ public class VipFullScreenVideoDialog extends DialogFragment {
 
     @Override
     public void onDestroyView() {
+        if (vVideo != null) {
+            // Released without the listener, which would dismiss this dialog while its activity goes away.
+            vVideo.setOnPlayerStateChangedListener(null);
+            vVideo.stop();
+        }
         super.onDestroyView();
         // After this call vVideo is null.
         unbinder.unbind();
