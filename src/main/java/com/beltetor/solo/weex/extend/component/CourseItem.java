@@ -47,7 +47,8 @@ public class CourseItem extends WXComponent {
         // The position passed is always 0.
         courseItemListStyleVH.bindData(0,courseJsonStrResponse,mContext);
 
-        // Each call appends another child, and earlier children stay in the container.
+        // Each call replaces any earlier child, so the container holds only the current course.
+        layoutContain.removeAllViews();
         layoutContain.addView(vh);
 
     }
