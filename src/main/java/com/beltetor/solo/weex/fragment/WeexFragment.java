@@ -37,6 +37,7 @@ public class WeexFragment extends TuoFragment {
 
     private WeexRenderListener mWeexListener;
     private WXSDKInstance mWXSDKInstance;
+    private Subscriber<WeexUrlResponse> mUrlSubscriber;
     private FrameLayout flWeexContainer;
     private NetworkErrorView vError;
 
@@ -115,7 +116,7 @@ public class WeexFragment extends TuoFragment {
     private void requestUrl() {
         if (TextUtils.isEmpty(url)) {
             showProgress();
-            WeexUrlRepository.fetchWeexUrl(weexId, new Subscriber<WeexUrlResponse>() {
+            WeexUrlRepository.fetchWeexUrl(weexId, mUrlSubscriber = new Subscriber<WeexUrlResponse>() {
                 @Override
                 public void onCompleted() {
 
@@ -131,6 +132,9 @@ public class WeexFragment extends TuoFragment {
 
                 @Override
                 public void onNext(WeexUrlResponse response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     hideProgress();
                     vError.setVisibility(View.GONE);
                     // An empty url in the response is treated the same as an error.
@@ -176,6 +180,23 @@ public class WeexFragment extends TuoFragment {
             });
         } else {
             mWXSDKInstance.renderByUrl(getClass().getSimpleName(), url, params, null, WXRenderStrategy.APPEND_ASYNC);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUrlSubscriber != null) {
+            // A request still in flight showed the activity's progress; nothing else hides it now.
+            if (!mUrlSubscriber.isUnsubscribed()) {
+                hideProgress();
+            }
+            mUrlSubscriber.unsubscribe();
+            mUrlSubscriber = null;
+        }
+        if (mWXSDKInstance != null) {
+            mWXSDKInstance.onActivityDestroy();
+            mWXSDKInstance = null;
         }
     }
 
