@@ -19,8 +19,11 @@ public class WeexUrlRepository {
                 .filter(new Func1<TuoResult<WeexUrlResponse>, Boolean>() {
                     @Override
                     public Boolean call(TuoResult<WeexUrlResponse> tuoResult) {
-                        // Returns true only when the result carries a non-null getRes().
-                        return tuoResult.getRes() != null;
+                        // Signals an error when the result carries a null getRes().
+                        if (tuoResult.getRes() == null) {
+                            throw new IllegalStateException("Empty weex url result");
+                        }
+                        return true;
                     }
                 })
                 .map(new Func1<TuoResult<WeexUrlResponse>, WeexUrlResponse>() {
