@@ -57,7 +57,7 @@ public class ImageLoaderAdapter implements IWXImgLoaderAdapter {
 
                 if(imageView instanceof SimpleDraweeView){
                     SimpleDraweeView frescoImageView = (SimpleDraweeView) imageView;
-                    FrescoImageUtil.load(frescoImageView,url);
+                    FrescoImageUtil.load(frescoImageView,temp);
                 }else {
                     // 普通 ImageView：通过 Fresco 图片管线解码后直接设置位图
                     Uri uri = Uri.parse(temp);
@@ -88,7 +88,7 @@ public class ImageLoaderAdapter implements IWXImgLoaderAdapter {
                                                 (CloseableBitmap) imageResult;
                                         Bitmap mBitmap = blurImageResult.getUnderlyingBitmap();
 
-                                        imageView.setImageBitmap(mBitmap);
+                                        imageView.setImageBitmap(mBitmap.copy(mBitmap.getConfig(), false));
                                     }
                                 } finally {
                                     // Closing in finally releases the reference even if reading
