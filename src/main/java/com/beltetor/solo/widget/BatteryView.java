@@ -101,9 +101,9 @@ public class BatteryView extends View {
 
         levelRect.left = (int) padding;
         levelRect.top = (int) padding;
-        // Fill width scales with level. Width 80, padding 2 and level 50 give (80 - 4 - 0.1) * 0.5
-        // = 37.95, truncated to 37.
-        levelRect.right = (int) ((viewWidth - (int) padding * 2 - 8f / viewWidth) * (batteryLevel / 100f));
+        // Fill width scales with level. Width 80, padding 2 and level 50 give (80 - 4 - 10) * 0.5
+        // = 33.
+        levelRect.right = (int) ((viewWidth - (int) padding * 2 - viewWidth / 8f) * (batteryLevel / 100f));
         levelRect.bottom = viewHeight - (int) padding;
         canvas.drawRect(levelRect, fillPaint);
 
