@@ -54,6 +54,7 @@ public class CountDownTextView extends AppCompatTextView {
 	public void startCountDown(int remainingSeconds, CountDownListener listener) {
 		this.remainingSeconds = remainingSeconds;
 		this.listener = listener;
+		stopCountDown();
 		if (timer == null) {
 			timer = new Timer();
 		}
@@ -80,6 +81,13 @@ public class CountDownTextView extends AppCompatTextView {
 			timer.cancel();
 			timer = null;
 		}
+		handler.removeMessages(baseValue);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		stopCountDown();
+		super.onDetachedFromWindow();
 	}
 
 	public interface CountDownListener {
