@@ -74,7 +74,11 @@ public class HtmlTextViewUtil {
         Matcher matcher = AT_USER_PATTERN.matcher(url);
         if (matcher.find()) {
             String id = matcher.group(1) != null ? matcher.group(1) : matcher.group(2);
-            return Long.parseLong(id);
+            try {
+                return Long.parseLong(id);
+            } catch (NumberFormatException e) {
+                return null;
+            }
         }
         return null;
     }
