@@ -48,10 +48,11 @@ public class PhoneEditText extends EditText {
                     // Guards against empty text, where s.length() - 1 would be -1 and charAt would
                     // throw.
                     if (s.length() - 1 > -1) {
-                        // If the last remaining position is a space in the format, the trailing
-                        // character is dropped too. For example, deleting the 1 from "138 1"
-                        // leaves "138 ", and index 3 is a space, so the text becomes "138".
-                        if (format.charAt(s.length() - 1) == ' ') {
+                        // If the deletion was at the end and the last remaining position is a
+                        // space in the format, the trailing character is dropped too. For example,
+                        // deleting the 1 from "138 1" leaves "138 ", and index 3 is a space, so the
+                        // text becomes "138".
+                        if (start == s.length() && format.charAt(s.length() - 1) == ' ') {
                             // The listener is detached so that setText does not call back into
                             // onTextChanged and recurse.
                             PhoneEditText.this.removeTextChangedListener(this);
