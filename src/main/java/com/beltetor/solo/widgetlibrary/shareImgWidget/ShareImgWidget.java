@@ -108,9 +108,9 @@ public class ShareImgWidget extends ScrollView {
     }
 
     private Bitmap createBitmap() {
-        // Plain ints carry no MeasureSpec mode bits, so both specs are UNSPECIFIED with sizes 750
-        // and 1344.
-        measure(M_WIDTH, M_HEIGHT);
+        // Both specs are EXACTLY with sizes 750 and 1344.
+        measure(View.MeasureSpec.makeMeasureSpec(M_WIDTH, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(M_HEIGHT, View.MeasureSpec.EXACTLY));
         layout(0, 0, M_WIDTH, M_HEIGHT);
         // ARGB_8888 uses 4 bytes per pixel: 750 × 1344 × 4 = 4,032,000 bytes.
         Bitmap bitmap = Bitmap.createBitmap(M_WIDTH, M_HEIGHT, Bitmap.Config.ARGB_8888);
