@@ -124,7 +124,9 @@ public class TextAreaWithCounter extends RelativeLayout {
         maxLength = a.getInteger(2, -1);
         float lineSpacingMultiplier = a.getFloat(3, -1);
         int textColorHint = a.getColor(4, -1);
-        String hint = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "hint");
+        int hintResId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "hint", 0);
+        String hint = hintResId != 0 ? context.getString(hintResId)
+                : attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "hint");
 
 
         if (textSize != -1) {
