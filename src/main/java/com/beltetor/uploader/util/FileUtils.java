@@ -31,6 +31,8 @@ public class FileUtils {
 										 String savePath) {
 		boolean isSuccess = false;
 		AssetManager am = context.getAssets();
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			File file = new File(savePath);
 			if (file.exists()) {
@@ -40,9 +42,9 @@ public class FileUtils {
 			// createNewFile throws; that is logged and false is returned.
 			file.createNewFile();
 			// 用InputStream读取数据
-			InputStream is = am.open(assetsFileName);
+			is = am.open(assetsFileName);
 			// 用FileOutputStream将数据流写入到文件中
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			byte[] buffer = new byte[1024];
 			int len = 0;
 			while ((len = is.read(buffer)) != -1) {
@@ -54,6 +56,19 @@ public class FileUtils {
 			isSuccess = true;
 		} catch (Exception e) {
 			LogUtils.logErrorWithThrowable(FileUtils.class.getName() + ".copyAssetsFile", e.getMessage(), e);
+		} finally {
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} catch (IOException e) {
+			}
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+			} catch (IOException e) {
+			}
 		}
 		return isSuccess;
 	}
@@ -138,6 +153,9 @@ public class FileUtils {
 			return size;
 		}
 		File[] fileList = file.listFiles();
+		if (fileList == null) {
+			return size;
+		}
 		for (int i = 0; i < fileList.length; i++) {
 			// 如果下面还有文件
 			if (fileList[i].isFile()) {
@@ -259,14 +277,20 @@ public class FileUtils {
 			String[] proj = { MediaStore.Images.Media.DATA };
 			Cursor actualimagecursor = context.getContentResolver().query(uri,
 					proj, null, null, null);
-			String actual_image_path = null;
-			if (actualimagecursor.moveToFirst()) {
-				int actual_image_column_index = actualimagecursor
-						.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-				actual_image_path = actualimagecursor
-						.getString(actual_image_column_index);
+			if (actualimagecursor == null) {
+				return null;
 			}
-			actualimagecursor.close();
+			String actual_image_path = null;
+			try {
+				if (actualimagecursor.moveToFirst()) {
+					int actual_image_column_index = actualimagecursor
+							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+					actual_image_path = actualimagecursor
+							.getString(actual_image_column_index);
+				}
+			} finally {
+				actualimagecursor.close();
+			}
 			return actual_image_path;
 
 		} else {
