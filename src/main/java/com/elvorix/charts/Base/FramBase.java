@@ -104,6 +104,9 @@ public class FramBase extends LBaseView implements GestureDetector.OnGestureList
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        if (values.size() < showNumber) {//数据不足一屏，无需滚动
+            return true;
+        }
         // distanceX is the previous x minus the current x, so a positive value means the finger
         // moved left. Each scroll step must exceed 6dp to shift the window by one item.
         if (distanceX > dpToPx(6)) {//手指左滑，数据向后滚动
