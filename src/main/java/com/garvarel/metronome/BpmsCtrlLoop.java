@@ -104,7 +104,7 @@ public class BpmsCtrlLoop extends View {
                 // A drag can start only on the ring, not on the play button in the middle.
                 if (isInRing(event.getX(), event.getY()) && isEnabled()) {
                     dragging = true;
-                    previousAngle = computeAngle(event.getX(), event.getY());
+                    currentAngle = computeAngle(event.getX(), event.getY());
                 }
                 break;
             }
@@ -250,7 +250,7 @@ public class BpmsCtrlLoop extends View {
                 isForward = true;
             }
         } else {
-            if (diff < 1) {
+            if (diff > 0) {
                 isForward = true;
             }
         }
