@@ -50,7 +50,7 @@ public class MetroDisplayer extends SurfaceView implements SurfaceHolder.Callbac
     /**
      * Read by the render thread; setting it false ends the loop after its current pass.
      */
-    private boolean running = true;
+    private volatile boolean running = true;
     private RenderTask renderTask;
 
     public MetroDisplayer(Context context) {
@@ -234,8 +234,8 @@ public class MetroDisplayer extends SurfaceView implements SurfaceHolder.Callbac
     }
 
     public void start() {
-        startRendering();
         running = true;
+        startRendering();
         // -1 never equals a beat number, so the next pass redraws.
         lastLed = -1;
     }
@@ -265,6 +265,7 @@ public class MetroDisplayer extends SurfaceView implements SurfaceHolder.Callbac
             renderThread = new Thread(renderTask);
             renderThread.start();
         } else {
+            stopRenderThread();
             renderThread = new Thread(renderTask);
             renderThread.start();
         }
@@ -275,6 +276,7 @@ public class MetroDisplayer extends SurfaceView implements SurfaceHolder.Callbac
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         Log.e("====", "destroy");
+        stopRenderThread();
 
     }
 
@@ -284,7 +286,7 @@ public class MetroDisplayer extends SurfaceView implements SurfaceHolder.Callbac
 
         @Override
         public void run() {
-            while (running) {
+            while (running && !Thread.currentThread().isInterrupted()) {
                 // The loop skips drawing while the LED, bpm and signature are unchanged, and keeps
                 // checking.
                 if (lastLed == currentLed && lastBpm == bpm
@@ -333,10 +335,25 @@ public class MetroDisplayer extends SurfaceView implements SurfaceHolder.Callbac
     }
 
     private void stopRendering() {
-        // The callbacks are called directly; surfaceDestroyed only logs, so pausing relies on
-        // running being false to end the loop.
+        // The callbacks are called directly; surfaceDestroyed ends the render thread and waits
+        // for it to finish.
         if (getHolder() != null) {
             surfaceDestroyed(getHolder());
+        }
+    }
+
+    private void stopRenderThread() {
+        if (renderThread != null) {
+            try {
+                // lockCanvas may sleep and swallow the interrupt, so it is sent again until the
+                // thread has ended.
+                while (renderThread.isAlive()) {
+                    renderThread.interrupt();
+                    renderThread.join(100);
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
