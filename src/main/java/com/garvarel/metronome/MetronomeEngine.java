@@ -24,7 +24,7 @@ public class MetronomeEngine {
      * 四分音符除数
      */
     private final int QUARTER_DIVISOR = 4;
-    public boolean playing = true;
+    public volatile boolean playing = true;
     private int currentBeat = 1;
     private TonePlayer player;
     MetroDisplayer displayer;
