@@ -241,6 +241,7 @@ public class MetronomeView extends InstrumentToolBaseView implements View.OnClic
          * was running still apply.
          */
         protected String runEngine(Void... params) {
+            MetronomeEngine engine = this.engine;
             if (engine != null) {
                 engine.setBeats(MetronomeView.this.beats);
                 engine.setNoteValue(MetronomeView.this.noteValue);
