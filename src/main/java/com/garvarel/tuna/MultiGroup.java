@@ -44,6 +44,7 @@ public class MultiGroup extends RelativeLayout implements View.OnClickListener{
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MultiGroup);
         centerImgRes = typedArray.getResourceId(R.styleable.MultiGroup_centerImgRes, 0);
         totalButtons = typedArray.getInt(R.styleable.MultiGroup_totalRadioButtons, 6);
+        typedArray.recycle();
 
         int topPadding = 0;
         // baseUnit is read only here. Any other value gives no top padding.
