@@ -59,10 +59,10 @@ public class PitchTracker {
         d[0] = 1;
         for (t = 1; t < n; t++) {
             float tmp = 0;
-            for (u = 1; u < t; u++) {
+            for (u = 1; u <= t; u++) {
                 tmp += r[u];
             }
-            d[t] = t * r[t] / tmp;
+            d[t] = tmp == 0 ? 1 : t * r[t] / tmp;
         }
 
         tau = 0;
