@@ -14,7 +14,7 @@ import com.garvarel.tuna.core.PitchTracker;
  * Reads microphone PCM on a background thread and reports a frequency after every read.
  */
 public class AudioRecordFreqCore implements FreqCore {
-    private AudioRecord recorder;
+    private volatile AudioRecord recorder;
     private FreqListener listener;
 
     private PitchTracker pitchTracker = new PitchTracker(AudioConfig.SAMPLE_RATE);
@@ -44,6 +44,7 @@ public class AudioRecordFreqCore implements FreqCore {
 
         recorder.startRecording();
 
+        final AudioRecord rec = recorder;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -51,8 +52,10 @@ public class AudioRecordFreqCore implements FreqCore {
                 // Fresh tracker per resume so estimates from an earlier session are discarded.
                 pitchTracker = new PitchTracker(AudioConfig.SAMPLE_RATE);
 
-                while (recorder != null && recorder.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
-                    recorder.read(inputData, 0, inputData.length);
+                while (recorder == rec && rec.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
+                    if (rec.read(inputData, 0, inputData.length) < 0) {
+                        break;
+                    }
                     pitchTracker.estimatePitch(inputData);
                     float frequency = pitchTracker.getAverageFrequency();
                     FingerLog.log("FreqCoreSelfImpl->run 频率" + frequency);
