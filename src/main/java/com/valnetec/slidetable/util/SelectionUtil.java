@@ -21,7 +21,7 @@ public class SelectionUtil {
         if (itemBean == null) {
             return result;
         }
-        if (itemBean.getModelexcessids().size() == 0) {
+        if (itemBean.getModelexcessids() == null || itemBean.getModelexcessids().size() == 0) {
             return result;
         }
         result = true;
