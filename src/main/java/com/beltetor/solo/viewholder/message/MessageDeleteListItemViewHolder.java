@@ -66,9 +66,11 @@ public class MessageDeleteListItemViewHolder extends BaseWaterfallViewHolder {
     @Override
     public void bindData(int position, Object data, Context context) {
         userMessage = (UserMessage) data;
-        // The icon is updated only when the sender object is present.
+        // Without a sender object the default avatar is shown.
         if (userMessage.getFromUser() != null) {
             iv_user_icon.showIcon(userMessage.getFromUser().parseToUserIconWidgetVO());
+        } else {
+            iv_user_icon.showIcon(null, null);
         }
         tv_user_nick.setText(userMessage.getFromUserNick());
         // The content is a fixed notice and ignores the message text.
