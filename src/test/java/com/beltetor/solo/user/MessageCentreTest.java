@@ -12,11 +12,14 @@ import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.view.message.MessageActivity;
 import com.beltetor.solo.view.message.MessageListByTypeActivity;
 
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.Test;
 
 import server.UserPagesApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The message centre: notices by kind with unread counts, read once their list is opened. */
@@ -85,5 +88,50 @@ public class MessageCentreTest extends UserPartTest {
         String requests = server().requests().toString();
         assertTrue(requests, requests.contains("type=14&pageIndex=1&pageSize=20") && requests.contains("type=14&pageIndex=2&pageSize=20"));
         assertEquals(0, server().userPages.unread(alice, UserPagesApi.OFFICIAL_NOTICE));
+    }
+
+    /** A system notice whose link kind the app does not know is tapped: nothing opens, nothing breaks. */
+    @Test
+    public void aNoticeWithAnUnknownLinkIsTappedSafely() {
+        long alice = login("alice");
+        JSONObject params = new JSONObject();
+        params.put("linkType", "活动");
+        server().userPages.notify(alice, UserPagesApi.SYSTEM, 8, 0, "周末活动开始报名", params);
+        Activity list = open(MessageListByTypeActivity.class, IntentUtils.getMessageListByTypeIntent(app(), UserPagesApi.SYSTEM));
+        assertShows(list, "周末活动开始报名");
+
+        android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) list.findViewById(R.id.waterfallRecyclerId);
+        while (nextStarted() != null) {
+            // screens started before the tap
+        }
+        rows.getChildAt(0).performClick();
+        pump();
+        assertNull(nextStarted());
+        assertShows(list, "周末活动开始报名");
+    }
+
+    /** Scrolled past likes on text posts, the likes on other posts show no text post's title. */
+    @Test
+    public void aScrolledListShowsNoTitleOfAnEarlierRow() {
+        long bob = server().users.create("bob");
+        long alice = login("alice");
+        for (int i = 1; i <= 14; i++) {
+            JSONObject params = new JSONObject();
+            params.put("opusType", "1");
+            server().userPages.notify(alice, UserPagesApi.PRAISE, 4, bob, "赞了你的视频" + i, params);
+        }
+        for (int i = 1; i <= 6; i++) {
+            JSONObject params = new JSONObject();
+            params.put("opusType", "3");
+            params.put("postsTitle", "文字帖" + i);
+            server().userPages.notify(alice, UserPagesApi.PRAISE, 4, bob, "赞了你的文字" + i, params);
+        }
+        Activity list = open(MessageListByTypeActivity.class, IntentUtils.getMessageListByTypeIntent(app(), UserPagesApi.PRAISE));
+        assertShows(list, "文字帖6");
+
+        ((android.support.v7.widget.RecyclerView) list.findViewById(R.id.waterfallRecyclerId)).scrollBy(0, 100000);
+        pump();
+        assertShows(list, "赞了你的视频1");
+        assertNotShown(list, "文字帖");
     }
 }
