@@ -3,7 +3,9 @@ package com.beltetor.solo.plugin.pro;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
+import com.beltetor.media.KeyedTag;
 import com.beltetor.media.view.TuoAudioView;
 import com.beltetor.media.view.TuoVideoView;
 import com.beltetor.solo.AppTest;
@@ -13,9 +15,12 @@ import com.beltetor.solo.plugin.pro.course_detail.knowledge.VipKnowledgeActivity
 import com.beltetor.solo.plugin.pro.course_detail.training.VipAudioTrainingActivity;
 import com.beltetor.solo.plugin.pro.course_detail.training.VipTextTrainingActivity;
 import com.beltetor.solo.plugin.pro.course_detail.training.VipVideoTrainingActivity;
+import com.beltetor.solo.view.discover.Html5Activity;
+import com.beltetor.solo.vip.VipFullScreenVideoDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
@@ -89,6 +94,29 @@ public class VipLessonTest extends AppTest {
         assertNotNull(findText(finish, "自动切换课程已关闭"));
         assertNotNull(Screens.findExact(finish, "重新开启"));
         assertTrue(startedOf(VipVideoTrainingActivity.class) == null && !video.isFinishing());
+    }
+
+    /** A page's full-screen video (a lesson's clip the page had the app keep) is still shown, with that clip, when the device turns. */
+    @Test
+    public void aPagesFullScreenVideoStaysWhenTheDeviceTurns() {
+        login("rue");
+        ActivityController<Html5Activity> page = Robolectric.buildActivity(Html5Activity.class,
+                new Intent(app(), Html5Activity.class).putExtra("url", server().url() + "/activity/vip-exam/excode.html")).setup();
+        pump();
+        // the page's script: keep the clip, then play it full-screen once the app says it is kept
+        page.get().new JavaScriptBridge().h5ToNative_cacheResource("{\"key\":\"intro\",\"url\":\"" + server().url() + "/files/vip/lesson1011.mp4\"}", "kept");
+        WebView web = page.get().findViewById(R.id.html5);
+        waitFor("the clip kept", () -> String.valueOf(Shadows.shadowOf(web).getLastLoadedUrl()).startsWith("javascript:kept("));
+        page.get().new JavaScriptBridge().h5ToNative_requestFullscreenVideo("{\"key\":\"intro\"}", "played");
+        pump();
+        assertTrue(page.get().getFragmentManager().findFragmentByTag("") instanceof VipFullScreenVideoDialog);
+        page.recreate();
+        pump();
+        VipFullScreenVideoDialog video = (VipFullScreenVideoDialog) page.get().getFragmentManager().findFragmentByTag("");
+        assertTrue(video != null && video.getDialog().isShowing());
+        // it is the kept clip that is shown again
+        Object clip = ((TuoVideoView) video.getDialog().findViewById(R.id.v_video)).getMediaSource();
+        assertTrue(String.valueOf(clip), ((KeyedTag) clip).getKey().endsWith("/lesson1011.mp4"));
     }
 
     /** A member's video practice, served by the server, plays to its end. */
