@@ -94,6 +94,16 @@ public class CountDownTextView extends TextView {
         }
     };
 
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        mHandler.removeMessages(MSG_WHAT);
+        super.onDetachedFromWindow();
+    }
+
     public interface CountEndListener {
         void onCountEnd();
     }
