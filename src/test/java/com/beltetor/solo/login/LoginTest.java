@@ -3,6 +3,8 @@ package com.beltetor.solo.login;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.beltetor.solo.R;
@@ -63,6 +65,26 @@ public class LoginTest extends AccountTest {
         waitUntil("signed in", () -> UserSession.getInstance().isLoggedIn());
         assertEquals(userId, UserSession.getInstance().getTokenUserId());
         waitUntil("the login screen closes", login::isFinishing);
+    }
+
+    @Test
+    public void deletingADigitInsideThePhoneNumberKeepsTheLastDigit() {
+        Activity login = follow(IntentUtils.getLoginIntent(app()));
+        tap(login, R.id.tv_login_mobile);
+        type(login, R.id.et_number, "13800013");
+        EditText number = (EditText) login.findViewById(R.id.et_number);
+        assertEquals("138 0001 3", number.getText().toString());
+
+        number.setSelection(6);
+        number.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        number.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        number.append("8000");
+        pump();
+
+        assertEquals("138 0013 8000", number.getText().toString());
+        tap(login, R.id.bt_next);
+        assertTrue(current(login) instanceof FingerLoginCodeFragment);
+        waitUntil("the code is sent", () -> server().users.smsCode("13800138000") != null);
     }
 
     /** Opens the login route, taps "phone number", types the number and goes on to the code page. */
