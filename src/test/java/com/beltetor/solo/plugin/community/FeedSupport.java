@@ -34,13 +34,22 @@ public final class FeedSupport {
         return publish(-3, title, text, null);
     }
 
+    /** Publishes a post whose body is rich text (HTML, content type 6). */
+    public static long publishRichText(String title, String html) {
+        return publish(null, 6, title, html, null);
+    }
+
     private static long publish(Integer status, String title, String text, String picture, Long... forumIds) {
+        return publish(status, 3, title, text, picture, forumIds);
+    }
+
+    private static long publish(Integer status, int textType, String title, String text, String picture, Long... forumIds) {
         PostInfoRequest request = new PostInfoRequest();
         request.setStatus(status);
         request.setPostsTitle(title);
         ArrayList<PostsContentRequest> contents = new ArrayList<>();
         PostsContentRequest content = new PostsContentRequest();
-        content.setContentType(3);
+        content.setContentType(textType);
         content.setContent(text);
         contents.add(content);
         if (picture != null) {

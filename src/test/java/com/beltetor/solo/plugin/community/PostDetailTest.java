@@ -71,6 +71,18 @@ public class PostDetailTest extends FeedTest {
     }
 
     @Test
+    public void readsARichTextPostWhoseLinkCarriesAnOversizedUserId() {
+        login("bob");
+        long postId = FeedSupport.publishRichText("Bob's friends", "<p>play with <a href=\"user://123456789012345678901234567890\">my band</a> tonight</p>");
+        login("ann");
+
+        Activity detail = openPost(postId);
+
+        String shown = text(detail);
+        assertTrue(shown, shown.contains("my band"));
+    }
+
+    @Test
     public void likesFavouritesAndFollowsTheAuthor() {
         long bob = login("bob");
         long postId = FeedSupport.publish("Bob's blues", "twelve bars in E");
