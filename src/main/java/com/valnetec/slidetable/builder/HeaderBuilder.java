@@ -48,8 +48,10 @@ public class HeaderBuilder {
                 headerChild.setType(1);
                 headerChild.setName(paramitems.get(i).getItems().get(j).getName());
                 List<String> values = new ArrayList<>();
-                for (ModelexcessidItem modelexcessidItem : paramitems.get(i).getItems().get(j).getModelexcessids()) {
-                    values.add(modelexcessidItem.getValue());
+                if (paramitems.get(i).getItems().get(j).getModelexcessids() != null) {
+                    for (ModelexcessidItem modelexcessidItem : paramitems.get(i).getItems().get(j).getModelexcessids()) {
+                        values.add(modelexcessidItem.getValue());
+                    }
                 }
                 headerChild.setValues(values);
                 headerItems.add(headerChild);
