@@ -276,11 +276,13 @@ public abstract class InstrumentTunaView extends InstrumentToolBaseView {
                 FingerLog.log("InstrumentTunaView->clickIndex index = " + index + ",lock = " + lock);
                 // Selecting a string locks it and switches to manual through the checkbox
                 // listener. Deselecting (index -1) returns to auto.
-                autoCheckBox.setChecked(lock);
-                if (lock) {
-                    selectedString = index;
-                    soundPool.play(stringTuneSounds.get(index), 100, 100, 0, 0, 1);
-                    currentStringText.setText(getNoteStringArray()[index]);
+                synchronized (InstrumentTunaView.this) {
+                    autoCheckBox.setChecked(lock);
+                    if (lock) {
+                        selectedString = index;
+                        soundPool.play(stringTuneSounds.get(index), 100, 100, 0, 0, 1);
+                        currentStringText.setText(getNoteStringArray()[index]);
+                    }
                 }
             }
         };
@@ -331,6 +333,7 @@ public abstract class InstrumentTunaView extends InstrumentToolBaseView {
             FingerLog.log("InstrumentTunaView->calculateNoteIndex 自动模式");
             float distance = Float.MAX_VALUE;
             int index = -1;
+            int nearest = -1;
             for (int i = 0; i < getNoteStringArray().length; i++) {
                 // Picks the nearest target in Hz, not cents, and a tie keeps the lower index. For
                 // example, 95 Hz on guitar is 12.6 from E2 and 15 from A2, so E2 wins.
@@ -338,10 +341,17 @@ public abstract class InstrumentTunaView extends InstrumentToolBaseView {
                 // string, in noteNames order.
                 float currentDis = Math.abs(noteFrequencies[tuning.getStrings()[i]] - currentFreq);
                 if (currentDis < distance) {
-                    selectedString = i;
+                    nearest = i;
                     distance = currentDis;
                     index = tuning.getStrings()[i];
                 }
+            }
+            // A string tapped meanwhile switched to manual mode; it is kept, not overwritten.
+            synchronized (this) {
+                if (!autoMode) {
+                    return tuning.getStrings()[selectedString];
+                }
+                selectedString = nearest;
             }
 
             FingerLog.log("InstrumentTunaView->calculateNoteIndex 找到最接近的弦位置 = " + selectedString);
