@@ -135,4 +135,45 @@ public class MetronomeTest extends AppTest {
         pump();
         assertTrue(beats.snapshot().size() <= written + 2);
     }
+
+    /** Drags a finger along the ring from one angle to another (radians clockwise from twelve o'clock) in the given number of moves. */
+    private static void drag(View dial, double from, double to, int moves) {
+        float cx = dial.getWidth() / 2f, cy = dial.getHeight() / 2f, r = dial.getWidth() * 0.35f;
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i <= moves; i++) {
+            double a = from + (to - from) * i / moves;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            dial.dispatchTouchEvent(MotionEvent.obtain(now, now, action, cx + r * (float) Math.sin(a), cy - r * (float) Math.cos(a), 0));
+        }
+        dial.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, cx + r * (float) Math.sin(to), cy - r * (float) Math.cos(to), 0));
+    }
+
+    /** Plays one beat and gives the length of its silence in samples. */
+    private int silenceOfOneBeat(View dial) {
+        tap(dial, dial.getWidth() / 2f, dial.getHeight() / 2f);
+        waitUntil("a beat is played", () -> beats.snapshot().size() >= 2);
+        tap(dial, dial.getWidth() / 2f, dial.getHeight() / 2f);
+        return beats.snapshot().get(1)[0];
+    }
+
+    @Test
+    public void aSecondTurnStartingElsewhereOnTheRingMovesTheTempoOnlyByThatTurn() {
+        screen = (MetroActivity) follow(ToolsDialog.tap(R.id.view_metronome));
+        ShadowAudioTrack.addAudioDataListener(beats);
+        View dial = screen.findViewById(R.id.rotateImg);
+        // twelve to three o'clock: 60 + 12.5 bpm; then from half past seven a fifth of a half turn on: + 5 bpm
+        drag(dial, 0, Math.PI / 2, 20);
+        drag(dial, Math.PI * 5 / 4, Math.PI * 5 / 4 + Math.PI / 5, 10);
+        assertEquals(8000 * 60 / 77 - 500, silenceOfOneBeat(dial), 1);
+    }
+
+    @Test
+    public void aFastSpinOfTheDialStopsAt500Bpm() {
+        screen = (MetroActivity) follow(ToolsDialog.tap(R.id.view_metronome));
+        ShadowAudioTrack.addAudioDataListener(beats);
+        View dial = screen.findViewById(R.id.rotateImg);
+        // about nineteen turns clockwise, two radians a move
+        drag(dial, 0, 120, 60);
+        assertEquals(8000 * 60 / 500 - 500, silenceOfOneBeat(dial), 1);
+    }
 }
