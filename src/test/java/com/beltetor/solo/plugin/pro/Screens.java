@@ -138,6 +138,9 @@ public abstract class Screens extends com.beltetor.solo.AppTest {
 
     /** Touches a control (whole on screen, a finger's size) at the middle of what it shows there (its words). */
     public static void touch(View control, View at) {
+        forgetLastTap();
+        // the finger lands where the control is once the page has settled, not where it was before
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         float finger = 32 * control.getResources().getDisplayMetrics().density;
         if (!control.isShown() || !control.getGlobalVisibleRect(new android.graphics.Rect(), null)
                 || control.getWidth() < finger || control.getHeight() < finger) {
@@ -148,8 +151,6 @@ public abstract class Screens extends com.beltetor.solo.AppTest {
         float x = xy[0] + at.getWidth() / 2f;
         float y = xy[1] + at.getHeight() / 2f;
         View root = control.getRootView();
-        forgetLastTap();
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         long now = android.os.SystemClock.uptimeMillis();
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
