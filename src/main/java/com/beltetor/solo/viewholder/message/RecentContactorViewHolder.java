@@ -94,9 +94,7 @@ public class RecentContactorViewHolder extends WaterfallViewHolder2 implements V
                 if (resultData) {
                     // The event carries the other party's id, the same id that was passed to
                     // deleteConversation.
-                    EventBusUtils.post(new DeleteConversationEvent(
-                            deleteMessage.getFromUserId().equals(TuoApplication.instance.getUserId_2())
-                                    ? deleteMessage.getToUserId() : deleteMessage.getFromUserId()));
+                    EventBusUtils.post(new DeleteConversationEvent(otherUserId(deleteMessage)));
                 }
             }
         };
@@ -148,14 +146,10 @@ public class RecentContactorViewHolder extends WaterfallViewHolder2 implements V
         if (v.getId() == R.id.tv_delete) {
             // Delete, mark-as-read and the profile tap all use the other party's id.
             deleteMessage = userMessage;
-            NewMessageManager.getInstance().deletePrivateMessage(context,
-                    userMessage.getFromUserId().equals(TuoApplication.instance.getUserId_2())
-                            ? userMessage.getToUserId() : userMessage.getFromUserId(), deleteCallback, null);
+            NewMessageManager.getInstance().deletePrivateMessage(context, otherUserId(userMessage), deleteCallback, null);
         } else if (v.getId() == R.id.tv_set_readed) {
             clearUnReadMessage = userMessage;
-            NewMessageManager.getInstance().clearUnRead(context,
-                    userMessage.getFromUserId().equals(TuoApplication.instance.getUserId_2())
-                            ? userMessage.getToUserId() : userMessage.getFromUserId(), clearUnReadCallback, null);
+            NewMessageManager.getInstance().clearUnRead(context, otherUserId(userMessage), clearUnReadCallback, null);
         } else {
             if (userMessage.getFromUserId().equals(TuoApplication.instance.getUserId_2())) {
                 userOutlineResponse.setUserId(userMessage.getToUserId());
@@ -168,5 +162,11 @@ public class RecentContactorViewHolder extends WaterfallViewHolder2 implements V
             }
             context.startActivity(IntentFactory.userIntent(userOutlineResponse, context));
         }
+    }
+
+    /** The other party of the conversation: the receiver when the current user sent the message. */
+    private static Long otherUserId(UserMessage message) {
+        return message.getFromUserId().equals(TuoApplication.instance.getUserId_2())
+                ? message.getToUserId() : message.getFromUserId();
     }
 }
