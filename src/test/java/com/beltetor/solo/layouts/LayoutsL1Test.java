@@ -12,7 +12,7 @@ import server.LiveApi;
 
 import static org.junit.Assert.assertFalse;
 
-/** Issue 23, group L1: controls of the written layouts that had no room or no word. */
+/** Controls of the written layouts that had no room or no word. */
 public class LayoutsL1Test extends LayoutTestSupport {
 
     /** The replay's clear-screen switch shows its word and hides the teacher's row, as the code toggles it. */

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertFalse;
 
-/** Issue 23, group L2: screens whose written layouts lacked what their code looks up. */
+/** Screens whose written layouts lacked what their code looks up. */
 public class LayoutsL2Test extends LayoutTestSupport {
 
     @Test

@@ -8,7 +8,7 @@ import com.beltetor.solo.utils.IntentFactory;
 
 import org.junit.Test;
 
-/** Issue 23, group L3: screens whose written layouts lacked what the code looks up or casts to. */
+/** Screens whose written layouts lacked what the code looks up or casts to. */
 public class LayoutsL3Test extends LayoutTestSupport {
 
     @Test

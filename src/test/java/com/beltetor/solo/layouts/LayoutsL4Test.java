@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Issue 23, group L4: rows whose written layouts hid the controls their holders handle. */
+/** Rows whose written layouts hid the controls their holders handle. */
 public class LayoutsL4Test extends LayoutTestSupport {
 
     /** The practice player's chapter row shows its cache, score, reward and play-mode controls. */

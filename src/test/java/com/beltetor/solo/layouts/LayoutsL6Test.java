@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 30: lists under a column of other views, a pager its pages outgrow, entries with no word, a missing player. */
+/** Lists under a column of other views, a pager its pages outgrow, entries with no word, a missing player. */
 public class LayoutsL6Test extends LayoutTestSupport {
 
     /** A view shown whole on the screen: none of it cut off by its parents or the window. */

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 30's sweep: entries the code sets a click listener on that were empty or had no word, shown and tapped. */
+/** Entries the code sets a click listener on that were empty or had no word, shown and tapped. */
 public class LayoutsL8Test extends LayoutTestSupport {
 
     /** The user tab's head holds the follower count in the entry that opens the followers. */

@@ -15,7 +15,7 @@ import server.VipApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Issue 30's sweep: progress bars the code sets progress on show it as a bar, not a spinning circle. */
+/** Progress bars the code sets progress on show it as a bar, not a spinning circle. */
 public class LayoutsL9Test extends LayoutTestSupport {
 
     /** Half an hour of study today, a third of it per ability: each ability's bar on the check-in page is a third full. */

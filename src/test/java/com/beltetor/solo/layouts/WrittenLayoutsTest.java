@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 23: the layouts and strings written for this build show their entries, buttons and counts. */
+/** The layouts and strings written for this build show their entries, buttons and counts. */
 public class WrittenLayoutsTest extends LayoutTestSupport {
 
     @Test

@@ -13,7 +13,7 @@ import server.LiveApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J31: an audition coupon in "my assets" lists the courses it can be used on. */
+/** An audition coupon in "my assets" lists the courses it can be used on. */
 public class AuditionCouponTest extends LiveTest {
 
     @Test

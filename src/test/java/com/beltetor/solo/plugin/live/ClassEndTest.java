@@ -28,7 +28,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J12, J13, J24: the teacher ends the class and sees its summary; a student who took it rates it. */
+/** The teacher ends the class and sees its summary; a student who took it rates it. */
 public class ClassEndTest extends LiveTest {
     private long teacher;
     private long student;
@@ -45,7 +45,7 @@ public class ClassEndTest extends LiveTest {
         Shadows.shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
-    /** J12: back in the room from the console, the teacher ends the class after confirming twice and sees what its gifts came to. */
+    /** Back in the room from the console, the teacher ends the class after confirming twice and sees what its gifts came to. */
     @Test
     public void teacherEndsTheClass() {
         aLiveClass();
@@ -81,7 +81,7 @@ public class ClassEndTest extends LiveTest {
         assertEquals("1.00元", ((android.widget.TextView) summary.findViewById(R.id.tv_income_count)).getText().toString());
     }
 
-    /** J12: a student in the room reaches the end screen when the teacher ends the class on the teacher's phone. */
+    /** A student in the room reaches the end screen when the teacher ends the class on the teacher's phone. */
     @Test
     public void studentSeesTheClassEnd() {
         aLiveClass();
@@ -102,7 +102,7 @@ public class ClassEndTest extends LiveTest {
         assertTrue(text(end).contains("分钟"));
     }
 
-    /** J13: on the console of the ended class the student rates it; it can be rated once. */
+    /** On the console of the ended class the student rates it; it can be rated once. */
     @Test
     public void studentRatesTheEndedClass() {
         aLiveClass();
@@ -129,7 +129,7 @@ public class ClassEndTest extends LiveTest {
         final Activity again = open(IntentUtils.getStudentEntryCourseIntent(app(), firstClass, 1));
         waitForText(again, "追加评价");
 
-        // J24: the teacher reads it among the class's evaluations, from the console
+        // the teacher reads it among the class's evaluations, from the console
         loginAs(teacher);
         final Activity teacherConsole = open(IntentUtils.getTeacherEntryCourseIntent(app(), firstClass));
         waitForText(teacherConsole, "课程详情");

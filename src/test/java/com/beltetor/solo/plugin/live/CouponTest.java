@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J28-J30: my coupons, a coupon's detail, taking a teacher's coupon and using it at checkout. */
+/** My coupons, a coupon's detail, taking a teacher's coupon and using it at checkout. */
 public class CouponTest extends LiveTest {
 
     private long teacher;
@@ -34,7 +34,7 @@ public class CouponTest extends LiveTest {
         live().publishCourse(teacher, "指弹进阶", 4, 199, 3, System.currentTimeMillis() + LiveApi.DAY);
     }
 
-    /** J28, J29: usable and expired coupons are listed apart; a coupon shows the courses it fits. */
+    /** Usable and expired coupons are listed apart; a coupon shows the courses it fits. */
     @Test
     public void myCouponsAndTheirCourses() {
         aCourseWithCoupons();
@@ -75,7 +75,7 @@ public class CouponTest extends LiveTest {
         Shadows.shadowOf(pay).receiveResult(choose, shadowSelect.getResultCode(), shadowSelect.getResultIntent());
     }
 
-    /** J30: a coupon that covers part of the price leaves the rest to pay, in yuan and fen. */
+    /** A coupon that covers part of the price leaves the rest to pay, in yuan and fen. */
     @Test
     public void aPartCouponLeavesTheRestToPay() {
         aCourseWithCoupons();
@@ -87,7 +87,7 @@ public class CouponTest extends LiveTest {
         waitForText(pay, "79.00");
     }
 
-    /** J20 + J30: a coupon taken on the detail page is chosen at checkout; covering the price, it settles the order. */
+    /** A coupon taken on the detail page is chosen at checkout; covering the price, it settles the order. */
     @Test
     public void couponTakenOnTheDetailPaysTheOrder() {
         aCourseWithCoupons();

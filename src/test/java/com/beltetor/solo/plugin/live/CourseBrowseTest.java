@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J15, J16, J18, J19: finding courses through the search and the special areas the square's banners open, and through a category page. */
+/** Finding courses through the search and the special areas the square's banners open, and through a category page. */
 public class CourseBrowseTest extends LiveTest {
 
     private long course(String name, long categoryId) {
@@ -86,7 +86,7 @@ public class CourseBrowseTest extends LiveTest {
         assertFalse(shown, shown.contains("指弹进阶"));
     }
 
-    /** J18, J19: a training set recommends live courses of its instrument; "more" opens the instrument's page, and that the whole list. */
+    /** A training set recommends live courses of its instrument; "more" opens the instrument's page, and that the whole list. */
     @Test
     public void trainingSetLeadsToTheCategoryPageAndItsWholeList() {
         course("民谣吉他入门", 4);

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J20, J46: a course card of the square opens the course's detail page, which leads to the teacher's shop. */
+/** A course card of the square opens the course's detail page, which leads to the teacher's shop. */
 public class CourseDetailTest extends LiveTest {
 
     @Test
@@ -58,7 +58,7 @@ public class CourseDetailTest extends LiveTest {
         return room = open(next);
     }
 
-    /** Issues 41, 45: the page of a course whose class is live says how many are in the class's room, also before anyone entered, and one who has not signed up listens in from it. */
+    /** The page of a course whose class is live says how many are in the class's room, also before anyone entered, and one who has not signed up listens in from it. */
     @Test
     public void aLiveCourseSaysHowManyWatch() {
         long course = aLiveCourse();
@@ -72,7 +72,7 @@ public class CourseDetailTest extends LiveTest {
         assertTrue(com.beltetor.solo.plugin.pro.Screens.dialogText(), com.beltetor.solo.plugin.pro.Screens.dialogText().contains("去报名"));
     }
 
-    /** Issue 45: a student who entered the room and left it by its exit is no longer counted: the page and the room say the same. */
+    /** A student who entered the room and left it by its exit is no longer counted: the page and the room say the same. */
     @Test
     public void whoLeftTheRoomIsNotCounted() {
         long course = aLiveCourse();
@@ -98,7 +98,7 @@ public class CourseDetailTest extends LiveTest {
         waitFor("the room says 1人", listening, () -> "1人".equals(count.getText().toString()));
     }
 
-    /** J20: scrolled down, the detail shows the teacher's ratings of each kind from the students' evaluations. */
+    /** Scrolled down, the detail shows the teacher's ratings of each kind from the students' evaluations. */
     @Test
     public void scrolledDetailShowsTheTeachersRatings() {
         LiveApi live = LiveApi.current();
@@ -127,7 +127,7 @@ public class CourseDetailTest extends LiveTest {
         assertTrue(shown, shown.contains("3.0"));
     }
 
-    /** J46: the detail page's teacher button opens the teacher's shop, with the courses the teacher has on sale. */
+    /** The detail page's teacher button opens the teacher's shop, with the courses the teacher has on sale. */
     @Test
     public void teacherButtonOpensTheTeachersShop() {
         LiveApi live = LiveApi.current();

@@ -12,7 +12,7 @@ import server.LiveApi;
 
 import static org.junit.Assert.assertEquals;
 
-/** J35: the teacher's course management: a course on sale is taken off sale. */
+/** The teacher's course management: a course on sale is taken off sale. */
 public class CourseManageTest extends LiveTest {
 
     @Test

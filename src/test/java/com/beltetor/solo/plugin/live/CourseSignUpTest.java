@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J21: signing up for a course from its detail page makes an order; paying it stays unpaid. J22: once paid, the success page. */
+/** Signing up for a course from its detail page makes an order; paying it stays unpaid. Once paid, the success page. */
 public class CourseSignUpTest extends LiveTest {
 
     @Test

@@ -14,7 +14,7 @@ import server.LiveApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J25: the course detail page lists the class groups on sale; one's timetable shows its classes. */
+/** The course detail page lists the class groups on sale; one's timetable shows its classes. */
 public class CourseTimetableTest extends LiveTest {
 
     @Test

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J32–J34: a teacher publishes a new course through the wizard, previews it, publishes it and shares it. */
+/** A teacher publishes a new course through the wizard, previews it, publishes it and shares it. */
 public class DeployCourseTest extends LiveTest {
     private final java.util.Map<Activity, ShadowActivity.IntentForResult> asked = new java.util.HashMap<>();
 
@@ -201,7 +201,7 @@ public class DeployCourseTest extends LiveTest {
 
     @Test
     public void theTeacherPublishesACourseAndSharesIt() throws Exception {
-        // J33: the preview, then publishing uploads the cover and the attachment
+        // the preview, then publishing uploads the cover and the attachment
         Intent done = submit(preview(), R.id.btn_publish);
 
         JSONObject course = live().courseState(done.getLongExtra("courseItemId", 0));
@@ -214,7 +214,7 @@ public class DeployCourseTest extends LiveTest {
         assertEquals("score.pdf", sheet.getString("name"));
         assertNotNull("the attachment was uploaded", server().media.file(MediaApi.keyOf(sheet.getString("path"))));
 
-        // J34: the published page shares the course, and leads to the teacher's courses
+        // the published page shares the course, and leads to the teacher's courses
         Activity success = open(done);
         waitForText(success, "分享给学员");
         LiveTestViews.tap(success, "分享给学员");

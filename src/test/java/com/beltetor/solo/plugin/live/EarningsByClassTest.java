@@ -18,7 +18,7 @@ import server.LiveApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J49, J27, J50: from the balance, the teacher's sold class groups, one group's earnings, its classes and its sign-ups. */
+/** From the balance, the teacher's sold class groups, one group's earnings, its classes and its sign-ups. */
 public class EarningsByClassTest extends LiveTest {
 
     /** A teacher whose 3-class group two students signed up for at 99 yuan; the group is over. */
@@ -34,7 +34,7 @@ public class EarningsByClassTest extends LiveTest {
         loginAs(teacher);
     }
 
-    /** J49: the balance leads to the sold class groups, and a group to its earnings detail. */
+    /** The balance leads to the sold class groups, and a group to its earnings detail. */
     private Activity groupDetail() {
         final Activity balance = open(IntentUtils.getBalanceManageIntent(app(), true));
         waitForText(balance, "可提现¥198.00");
@@ -75,7 +75,7 @@ public class EarningsByClassTest extends LiveTest {
         assertTrue(String.valueOf(peekStarted()), started("Html5Activity") != null);
     }
 
-    /** J27: the group's earnings by class. */
+    /** The group's earnings by class. */
     @Test
     public void theGroupsEarningsAreListedByClass() {
         aSoldGroupThatIsOver();
@@ -89,7 +89,7 @@ public class EarningsByClassTest extends LiveTest {
         waitForText(classes, "入账 ¥66.00");
     }
 
-    /** J50: who signed up for the group. */
+    /** Who signed up for the group. */
     @Test
     public void theGroupsSignUpsAreLogged() {
         aSoldGroupThatIsOver();

@@ -16,7 +16,7 @@ import server.LiveApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J47, J48, J51: a teacher's earnings come in when a class group is over, are listed, and are withdrawn. */
+/** A teacher's earnings come in when a class group is over, are listed, and are withdrawn. */
 public class EarningsTest extends LiveTest {
     private long teacher;
     private long course;
@@ -62,7 +62,7 @@ public class EarningsTest extends LiveTest {
         final Activity after = open(IntentUtils.getBalanceManageIntent(app(), true));
         waitForText(after, "可提现¥98.00");
 
-        // J48: the withdrawals tab lists the withdrawal alone, and the record opens with the balance left after it
+        // the withdrawals tab lists the withdrawal alone, and the record opens with the balance left after it
         final Activity logs = open(detail);
         LiveTestViews.tap(logs, "提现记录");
         waitFor("the withdrawals", logs, () -> recordsOfKind(logs, 2) != null && LiveTestViews.text(recordsOfKind(logs, 2)).contains("提现到微信"));

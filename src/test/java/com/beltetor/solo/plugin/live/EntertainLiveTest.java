@@ -51,7 +51,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J9: an entertainment live (a chat room of one anchor), from the LIVE entrance to its end. */
+/** An entertainment live (a chat room of one anchor), from the LIVE entrance to its end. */
 public class EntertainLiveTest extends LiveTest {
 
     /** The LIVE entrance, tapped to start a live. */
@@ -232,7 +232,7 @@ public class EntertainLiveTest extends LiveTest {
         waitForText(room, "下一首唱《晴天》");
     }
 
-    /** J11: after her live ended she taps it in her own lives list: its recording plays with what was said in it. */
+    /** After her live ended she taps it in her own lives list: its recording plays with what was said in it. */
     @Test
     public void anchorWatchesHerEndedLiveAgainWithItsChat() {
         long anchor = server().users.create("小美");
@@ -262,7 +262,7 @@ public class EntertainLiveTest extends LiveTest {
         screen.pause().stop().destroy();
     }
 
-    /** J5: in her room a viewer opens the ranking of who gave her most in this live. */
+    /** In her room a viewer opens the ranking of who gave her most in this live. */
     @Test
     public void aViewerSeesWhoGaveInTheLive() {
         long anchor = server().users.create("小美");
@@ -325,7 +325,7 @@ public class EntertainLiveTest extends LiveTest {
         assertTrue(server().users.profile(me).getBooleanValue("certified"));
     }
 
-    /** J9: the app's word that the check passed certifies no one while the vendor has not passed her. */
+    /** The app's word that the check passed certifies no one while the vendor has not passed her. */
     @Test
     public void onlyTheVendorsWordCertifies() throws Exception {
         long me = signIn("小美");

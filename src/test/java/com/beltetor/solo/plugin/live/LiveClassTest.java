@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J36, J10, J1, J37, J2, J38, J39: a class from the consoles into the live room, and its group chat. */
+/** A class from the consoles into the live room, and its group chat. */
 public class LiveClassTest extends LiveTest {
     private long teacher;
     private long student;
@@ -51,7 +51,7 @@ public class LiveClassTest extends LiveTest {
         Shadows.shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
-    /** J36, J10, J1: from the console the teacher picks the orientation and the room starts the class. */
+    /** From the console the teacher picks the orientation and the room starts the class. */
     @Test
     public void teacherStartsTheClassFromTheConsole() {
         aCourseStartingIn(10 * 60 * 1000);
@@ -79,7 +79,7 @@ public class LiveClassTest extends LiveTest {
         assertTrue(LocalImGroups.memberIds(String.valueOf(firstClass)).contains(String.valueOf(teacher)));
     }
 
-    /** J37, J1, J2: the student gets in once the class is live, sees what the teacher says and speaks. */
+    /** The student gets in once the class is live, sees what the teacher says and speaks. */
     @Test
     public void studentJoinsTheLiveClassAndChats() {
         aCourseStartingIn(10 * 60 * 1000);
@@ -110,7 +110,7 @@ public class LiveClassTest extends LiveTest {
         waitFor("the teacher's room gets it", inRoom, () -> LocalImGroups.said(room).contains(student + ": 老师好"));
     }
 
-    /** J39: the teacher scans the web live page's code from the console, then starts the class from the computer. */
+    /** The teacher scans the web live page's code from the console, then starts the class from the computer. */
     @Test
     public void teacherTeachesFromTheComputerByScanning() {
         aCourseStartingIn(10 * 60 * 1000);
@@ -135,7 +135,7 @@ public class LiveClassTest extends LiveTest {
         assertEquals(2, live().classState(firstClass).getIntValue("liveDevice"));
     }
 
-    /** J38: before the room may open, the teacher moves the class to a later time from the console. */
+    /** Before the room may open, the teacher moves the class to a later time from the console. */
     @Test
     public void teacherMovesTheClassFromTheConsole() {
         aCourseStartingIn(LiveApi.DAY);

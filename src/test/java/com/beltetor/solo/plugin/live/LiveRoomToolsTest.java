@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J7, J8, J4: in a live class: the host's settings, sharing the room, and a member's card (mute, follow). */
+/** In a live class: the host's settings, sharing the room, and a member's card (mute, follow). */
 public class LiveRoomToolsTest extends LiveTest {
     private long teacher;
     private long student;
@@ -58,7 +58,7 @@ public class LiveRoomToolsTest extends LiveTest {
         return text != null || toast == null ? text : LiveTestViews.text(toast.getView()).trim();
     }
 
-    /** J7: the host turns the picture to standard definition and to the back camera. */
+    /** The host turns the picture to standard definition and to the back camera. */
     @Test
     public void hostChangesDefinitionAndCamera() {
         Activity room = teacherInTheRoom();
@@ -73,7 +73,7 @@ public class LiveRoomToolsTest extends LiveTest {
         assertFalse(panel.findViewById(R.id.bt_camera_front).isSelected());
     }
 
-    /** J8: the host shares the room; the share panel offers the platforms. */
+    /** The host shares the room; the share panel offers the platforms. */
     @Test
     public void hostSharesTheRoom() {
         Activity room = teacherInTheRoom();
@@ -91,7 +91,7 @@ public class LiveRoomToolsTest extends LiveTest {
         assertEquals("QQ SDK is not installed", toast());
     }
 
-    /** J4: the host taps a student's name in the chat and mutes the student from the card. */
+    /** The host taps a student's name in the chat and mutes the student from the card. */
     @Test
     public void hostMutesAStudentFromTheCard() {
         Activity room = teacherInTheRoom();
@@ -113,7 +113,7 @@ public class LiveRoomToolsTest extends LiveTest {
                 () -> "取消禁言".equals(((TextView) card.findViewById(R.id.tv_mask_hint)).getText().toString()));
     }
 
-    /** J4: a student in the class taps the teacher's name in the chat and follows the teacher from the card. */
+    /** A student in the class taps the teacher's name in the chat and follows the teacher from the card. */
     @Test
     public void studentFollowsTheTeacherFromTheCard() {
         teacher = server().users.create("王老师");

@@ -11,7 +11,7 @@ import server.LiveApi;
 
 import static org.junit.Assert.assertFalse;
 
-/** J14: the live-course square lists the courses on sale in the chosen category. */
+/** The live-course square lists the courses on sale in the chosen category. */
 public class LiveSquareTest extends LiveTest {
 
     @Test

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J23: the square's "live now" section leads to the list of the category's courses that are live; links open the one-yuan and the living courses. */
+/** The square's "live now" section leads to the list of the category's courses that are live; links open the one-yuan and the living courses. */
 public class LivingListTest extends LiveTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.Shadows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J3: a student asks to join the teacher's video from the room; the teacher takes the student in. */
+/** A student asks to join the teacher's video from the room; the teacher takes the student in. */
 public class MicLinkTest extends LiveTest {
     private long teacher;
     private long student;

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J23, J36: a student's live lessons and a teacher's teaching tasks, from the classes signed up for and taught. */
+/** A student's live lessons and a teacher's teaching tasks, from the classes signed up for and taught. */
 public class MyLessonsTest extends LiveTest {
     private long teacher;
     private long student;
@@ -38,7 +38,7 @@ public class MyLessonsTest extends LiveTest {
     }
 
     /**
-     * J23: the home's 学琴 tab shows 我的课程 with the courses signed up for (a replay class group too), each
+     * The home's 学琴 tab shows 我的课程 with the courses signed up for (a replay class group too), each
      * opening its console (the replay group's as sku type 2); its 全部课程, my live lessons, list the started and
      * the coming course; the tab of those not yet on lists the coming classes.
      */
@@ -77,7 +77,7 @@ public class MyLessonsTest extends LiveTest {
         assertEquals(StudentLiveEntryActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J36: the teacher's teaching tasks list the classes still to give; a class opens its console. */
+    /** The teacher's teaching tasks list the classes still to give; a class opens its console. */
     @Test
     public void teacherSeesTheClassesToTeach() {
         twoCourses();

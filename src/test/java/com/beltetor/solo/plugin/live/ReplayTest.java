@@ -24,7 +24,7 @@ import server.LiveReplay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J11, J26: replays of held classes, with their chat, and the replay class group a teacher sets. */
+/** Replays of held classes, with their chat, and the replay class group a teacher sets. */
 public class ReplayTest extends LiveTest {
     private long teacher;
     private long student;
@@ -55,7 +55,7 @@ public class ReplayTest extends LiveTest {
     }
 
     /**
-     * J11: the student watches the first class again: its play button plays the recording to its end, the chat said in
+     * The student watches the first class again: its play button plays the recording to its end, the chat said in
      * class comes back on screen beside it, and 返回 on a class not yet rated asks for the rating.
      */
     @Test
@@ -117,7 +117,7 @@ public class ReplayTest extends LiveTest {
         screen.pause().stop().destroy();
     }
 
-    /** J26: the teacher sets which class group the course's replay group plays; its buyer then watches that group's recording. */
+    /** The teacher sets which class group the course's replay group plays; its buyer then watches that group's recording. */
     @Test
     public void teacherSetsTheReplayAStudentWatches() {
         aHeldCourse();

@@ -35,7 +35,7 @@ import okhttp3.Response;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J5, J6: the gifts students give in a live class: who gave most, and the gift and its effect shown in the room. */
+/** The gifts students give in a live class: who gave most, and the gift and its effect shown in the room. */
 public class RewardTest extends LiveTest {
     private static final long FLOWERS = 2, GUITAR = 4;
     private long teacher;
@@ -90,7 +90,7 @@ public class RewardTest extends LiveTest {
         return room = open(next);
     }
 
-    /** J5: in the class a student opens the ranking of the paid gifts and follows the one who gave most. */
+    /** In the class a student opens the ranking of the paid gifts and follows the one who gave most. */
     @Test
     public void studentSeesWhoGaveMostAndFollowsThem() {
         aClass();
@@ -127,7 +127,7 @@ public class RewardTest extends LiveTest {
         return room;
     }
 
-    /** J6: a student gives a gift; the teacher's room shows it come in, with the giver and the room's score. */
+    /** A student gives a gift; the teacher's room shows it come in, with the giver and the room's score. */
     @Test
     public void teacherSeesTheGiftAStudentGives() {
         aClass();
@@ -162,7 +162,7 @@ public class RewardTest extends LiveTest {
                 && giver.getText().toString().equals("小明打赏了一个特效道具 吉他"));
     }
 
-    /** J6: a student gives an effect gift; the teacher's room plays its effect from the pack the app downloaded at its start. */
+    /** A student gives an effect gift; the teacher's room plays its effect from the pack the app downloaded at its start. */
     @Test
     public void teacherSeesTheEffectOfAGift() {
         aClass();
@@ -172,7 +172,7 @@ public class RewardTest extends LiveTest {
         effectPlaysIn(room);
     }
 
-    /** J6: when the pack is gone from the phone, the room downloads it again at an effect gift and plays the next one. */
+    /** When the pack is gone from the phone, the room downloads it again at an effect gift and plays the next one. */
     @Test
     public void aRoomWithoutTheEffectsPackDownloadsIt() throws IOException {
         aClass();
@@ -188,7 +188,7 @@ public class RewardTest extends LiveTest {
         effectPlaysIn(room);
     }
 
-    /** J6: a student gives flowers from the room's gift panel, paid from her purse, and sees them come in. */
+    /** A student gives flowers from the room's gift panel, paid from her purse, and sees them come in. */
     @Test
     public void studentSeesTheGiftSheGives() {
         aClass();

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J42: applying to teach starts with the identity check, which stays in force. */
+/** Applying to teach starts with the identity check, which stays in force. */
 public class TeacherApplyTest extends LiveTest {
 
     private Activity welcome() {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J40, J44: a teacher's centre (opened from a link) with the courses on sale; the teacher edits the introduction there. */
+/** A teacher's centre (opened from a link) with the courses on sale; the teacher edits the introduction there. */
 public class TeacherCentreTest extends LiveTest {
     private long teacher;
 
@@ -77,7 +77,7 @@ public class TeacherCentreTest extends LiveTest {
         assertFalse(shown, shown.contains("关注") || shown.contains("私信"));
     }
 
-    /** J40: the teacher's console shows what was sold and the classes to give, and leads to publishing a course. */
+    /** The teacher's console shows what was sold and the classes to give, and leads to publishing a course. */
     @Test
     public void theTeacherOpensTheConsole() {
         aTeacher();
@@ -91,7 +91,7 @@ public class TeacherCentreTest extends LiveTest {
         assertEquals("com.beltetor.solo.plugin.live.deploy.DeployCourseMainActivity", nextStarted().getComponent().getClassName());
     }
 
-    /** Issue 30: each part of the console is reached by tapping its word on the screen, and the profile's rows are on screen. */
+    /** Each part of the console is reached by tapping its word on the screen, and the profile's rows are on screen. */
     @Test
     public void theConsoleLeadsToEachPartByItsWords() {
         aTeacher();
@@ -160,7 +160,7 @@ public class TeacherCentreTest extends LiveTest {
         assertEquals("十五年吉他教学经验", live().makeTeacher(teacher).getString("introduce"));
     }
 
-    /** J40: the user tab's teacher-recruit row opens the server's page; a teacher's links lead to the console and the centre, anyone else's to applying. */
+    /** The user tab's teacher-recruit row opens the server's page; a teacher's links lead to the console and the centre, anyone else's to applying. */
     @Test
     public void theUserTabLeadsATeacherToTheConsoleAndOthersToApplying() throws Exception {
         aTeacher();

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J43: applying to teach with the one-page form, from the deploy button of a course list. */
+/** Applying to teach with the one-page form, from the deploy button of a course list. */
 public class TeacherCertifyTest extends LiveTest {
     private Activity list;
 

@@ -13,7 +13,7 @@ import server.LiveApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J17: a teacher reads the teacher manual from the own teacher centre, and from it the rules. */
+/** A teacher reads the teacher manual from the own teacher centre, and from it the rules. */
 public class TeacherManualTest extends LiveTest {
 
     @Test

@@ -22,7 +22,7 @@ import server.LiveApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J41, J45: the teacher's profile page: the major field, and the self-labels on their own page. */
+/** The teacher's profile page: the major field, and the self-labels on their own page. */
 public class TeacherProfileTest extends LiveTest {
     private long teacher;
 
@@ -44,7 +44,6 @@ public class TeacherProfileTest extends LiveTest {
         Shadows.shadowOf(profile).receiveResult(started, Shadows.shadowOf(form).getResultCode(), Shadows.shadowOf(form).getResultIntent());
     }
 
-    /** J41 */
     @Test
     public void theTeacherChangesTheMajorField() {
         Activity profile = profile();
@@ -54,7 +53,7 @@ public class TeacherProfileTest extends LiveTest {
         assertEquals("民谣弹唱与指弹", live().makeTeacher(teacher).getString("majorField"));
     }
 
-    /** J45: a star student the teacher adds is kept and comes back on the profile. */
+    /** A star student the teacher adds is kept and comes back on the profile. */
     @Test
     public void theTeacherAddsAStarStudent() {
         Activity profile = profile();
@@ -72,7 +71,7 @@ public class TeacherProfileTest extends LiveTest {
         waitForText(again, "已添加1位优秀学员");
     }
 
-    /** Issue 40: the experience and star student pages scroll, and their add button (a finger's size) adds a second one. */
+    /** The experience and star student pages scroll, and their add button (a finger's size) adds a second one. */
     @Test
     public void theTeacherAddsTwoExperiencesAndTwoStarStudents() {
         Activity profile = profile();
@@ -106,7 +105,6 @@ public class TeacherProfileTest extends LiveTest {
         waitFor("the list is saved", form, form::isFinishing);
     }
 
-    /** J45 */
     @Test
     public void theTeacherAddsASelfLabel() {
         Activity profile = profile();

@@ -26,7 +26,7 @@ import static com.beltetor.solo.plugin.pro.Screens.tapText;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** D1, D2, D4: find a training course in the market, open the set, join it, see it in my courses. */
+/** Find a training course in the market, open the set, join it, see it in my courses. */
 public class TrainingCourseTest extends AppTest {
 
     @Test

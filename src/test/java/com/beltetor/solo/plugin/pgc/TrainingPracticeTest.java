@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** D3, D4: from a course set's syllabus to the practice player of a chapter: join, download, play to the end. */
+/** From a course set's syllabus to the practice player of a chapter: join, download, play to the end. */
 public class TrainingPracticeTest extends AppTest {
 
     private static Activity player(long chapterId) {
@@ -75,7 +75,7 @@ public class TrainingPracticeTest extends AppTest {
         waitUntil("joined", () -> TrainingApi.current().hasJoined(me, 201));
     }
 
-    /** D4: the player plays both lessons of the chapter to their end; the completion page follows. */
+    /** The player plays both lessons of the chapter to their end; the completion page follows. */
     @Test
     public void aChapterPlayedToTheEndIsDoneAndTheCompletionPageFollows() throws Exception {
         long me = login("hal");
@@ -96,7 +96,7 @@ public class TrainingPracticeTest extends AppTest {
         Screens.waitText(done, "打卡");
     }
 
-    /** D3: a downloaded chapter opens from the phone's copy, without asking the server for it. */
+    /** A downloaded chapter opens from the phone's copy, without asking the server for it. */
     @Test
     public void aDownloadedChapterPlaysOffline() {
         login("ivy");
@@ -128,7 +128,7 @@ public class TrainingPracticeTest extends AppTest {
         return n;
     }
 
-    /** D2: sharing a chapter from the player; the QQ SDK here answers that QQ is not installed, so no share is counted. */
+    /** Sharing a chapter from the player; the QQ SDK here answers that QQ is not installed, so no share is counted. */
     @Test
     public void sharingAChapterToQqWithoutQqTellsTheUserAndCountsNoShare() {
         login("kim");

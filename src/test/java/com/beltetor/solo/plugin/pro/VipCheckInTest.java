@@ -24,7 +24,7 @@ import static com.beltetor.solo.plugin.pro.Screens.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C9: the daily check-in of the study plan, and its share panel. */
+/** The daily check-in of the study plan, and its share panel. */
 public class VipCheckInTest extends AppTest {
 
     /** The check-in page as the console's check-in button opens it: it checks in by itself. */

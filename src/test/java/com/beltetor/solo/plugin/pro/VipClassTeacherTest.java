@@ -16,7 +16,7 @@ import static com.beltetor.solo.plugin.pro.Screens.waitFor;
 import static com.beltetor.solo.plugin.pro.Screens.waitText;
 import static org.junit.Assert.assertNotNull;
 
-/** C3: after buying, the class teacher's page: the group code to join with, then on to the course. */
+/** After buying, the class teacher's page: the group code to join with, then on to the course. */
 public class VipClassTeacherTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 21: the VIP renewal coupon, shown as the VIP card among my coupons and used on a VIP order. */
+/** The VIP renewal coupon, shown as the VIP card among my coupons and used on a VIP order. */
 public class VipCouponTest extends Screens {
 
     /** 我的资产's coupon tab shows the VIP card; a tap opens the category's VIP goods page. */

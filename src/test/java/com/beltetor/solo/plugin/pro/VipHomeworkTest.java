@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** C8: hand in a chapter's homework (a recording) and read the teacher's comment. */
+/** Hand in a chapter's homework (a recording) and read the teacher's comment. */
 public class VipHomeworkTest extends AppTest {
 
     private static Activity homework(long chapterId) {

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** C6, C7: study the lessons of a chapter (video lessons behind the VIP gate) and record the study time. */
+/** Study the lessons of a chapter (video lessons behind the VIP gate) and record the study time. */
 public class VipLessonTest extends AppTest {
 
     private static Activity chapters(long planId) {

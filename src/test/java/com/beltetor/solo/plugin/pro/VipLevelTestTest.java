@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** C4: take the level test (the questions come to the H5 page from the app's store) and see the history. */
+/** Take the level test (the questions come to the H5 page from the app's store) and see the history. */
 public class VipLevelTestTest extends AppTest {
 
     /** A user's way to the level test's greet page: the category chooser, 吉他. */

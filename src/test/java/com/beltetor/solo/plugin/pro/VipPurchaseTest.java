@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** C1: choose a VIP category and package, and buy it (the payment provider is a stand-in: unpaid). */
+/** Choose a VIP category and package, and buy it (the payment provider is a stand-in: unpaid). */
 public class VipPurchaseTest extends AppTest {
 
     /** The order page of a sku, as the H5 goods page opens it. */

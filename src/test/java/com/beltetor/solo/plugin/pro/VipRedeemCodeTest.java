@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** C2: the user tab's "兑换码" opens the server's redeem page; a code the shop issued makes the user a member of its sku. */
+/** The user tab's "兑换码" opens the server's redeem page; a code the shop issued makes the user a member of its sku. */
 public class VipRedeemCodeTest extends AppTest {
 
     /** The user tab's 兑换码: the app's web screen with the server's page. */

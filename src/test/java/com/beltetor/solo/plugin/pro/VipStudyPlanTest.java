@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** C5: the study plan's console, its chapters, and the lock on chapters and on a run-out plan. */
+/** The study plan's console, its chapters, and the lock on chapters and on a run-out plan. */
 public class VipStudyPlanTest extends AppTest {
 
     private static Activity console(long planId) {

@@ -43,7 +43,7 @@ public class ScoreSearchTest extends AppTest {
         assertEquals(120, view.getTempo());
     }
 
-    /** Issue 30: a search that finds no score says so. */
+    /** A search that finds no score says so. */
     @Test
     public void aSearchWithNoMatchSaysNothingWasFound() {
         login("seeker");
