@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Entries the code sets a click listener on that were empty or had no word, shown and tapped. */
-public class LayoutsL8Test extends LayoutTestSupport {
+public class ClickableEntryLayoutsTest extends LayoutTestSupport {
 
     /** The user tab's head holds the follower count in the entry that opens the followers. */
     @Test

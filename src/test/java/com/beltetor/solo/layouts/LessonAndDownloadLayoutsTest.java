@@ -9,7 +9,7 @@ import com.beltetor.solo.utils.IntentFactory;
 import org.junit.Test;
 
 /** Screens whose written layouts lacked what the code looks up or casts to. */
-public class LayoutsL3Test extends LayoutTestSupport {
+public class LessonAndDownloadLayoutsTest extends LayoutTestSupport {
 
     @Test
     public void quickKnowLessonClosesByItsBackButton() {

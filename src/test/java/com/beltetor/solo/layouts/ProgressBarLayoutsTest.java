@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /** Progress bars the code sets progress on show it as a bar, not a spinning circle. */
-public class LayoutsL9Test extends LayoutTestSupport {
+public class ProgressBarLayoutsTest extends LayoutTestSupport {
 
     /** Half an hour of study today, a third of it per ability: each ability's bar on the check-in page is a third full. */
     @Test

@@ -13,7 +13,7 @@ import server.LiveApi;
 import static org.junit.Assert.assertFalse;
 
 /** Controls of the written layouts that had no room or no word. */
-public class LayoutsL1Test extends LayoutTestSupport {
+public class ClearScreenSwitchLayoutTest extends LayoutTestSupport {
 
     /** The replay's clear-screen switch shows its word and hides the teacher's row, as the code toggles it. */
     @Test

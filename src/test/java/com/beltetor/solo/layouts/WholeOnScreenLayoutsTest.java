@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Lists under a column of other views, a pager its pages outgrow, entries with no word, a missing player. */
-public class LayoutsL6Test extends LayoutTestSupport {
+public class WholeOnScreenLayoutsTest extends LayoutTestSupport {
 
     /** A view shown whole on the screen: none of it cut off by its parents or the window. */
     private static void assertWhole(String what, View view) {

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /** Rows whose written layouts hid the controls their holders handle. */
-public class LayoutsL4Test extends LayoutTestSupport {
+public class RowControlLayoutsTest extends LayoutTestSupport {
 
     /** The practice player's chapter row shows its cache, score, reward and play-mode controls. */
     @Test

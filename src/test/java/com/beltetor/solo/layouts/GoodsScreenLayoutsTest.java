@@ -15,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertFalse;
 
 /** Screens whose written layouts lacked what their code looks up. */
-public class LayoutsL2Test extends LayoutTestSupport {
+public class GoodsScreenLayoutsTest extends LayoutTestSupport {
 
     @Test
     public void goodsCategoryOpensWithItsTitleAndList() {

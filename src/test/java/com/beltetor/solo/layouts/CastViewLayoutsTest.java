@@ -14,7 +14,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /** Layouts whose views a screen cast to another type. */
-public class LayoutsL5Test extends LayoutTestSupport {
+public class CastViewLayoutsTest extends LayoutTestSupport {
 
     /** The catalogue's rows hold the lock as the image their holder casts it to: an open chapter shows none, a closed one its lock. */
     @Test
