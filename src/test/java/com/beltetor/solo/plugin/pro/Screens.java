@@ -259,12 +259,12 @@ public abstract class Screens extends com.beltetor.solo.AppTest {
     /** A page's form post to the server (the tests' WebView runs no script), answering the server's envelope. */
     public static com.alibaba.fastjson.JSONObject post(String url, String form) {
         try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            try (java.io.InputStream in = c.getInputStream()) {
+            java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            http.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            try (java.io.InputStream in = http.getInputStream()) {
                 return com.alibaba.fastjson.JSON.parseObject(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
             }
         } catch (java.io.IOException e) {
