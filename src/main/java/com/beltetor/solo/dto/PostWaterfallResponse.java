@@ -198,7 +198,7 @@ public class PostWaterfallResponse extends WaterfallBaseResp implements Serializ
                 }
             }else if (CollectionUtils.isNotEmpty(postsInfoResponse.getPostsContents())) {
                 // Converted to string, since the content may be null.
-                return StringUtils2.toSafeString((Object) postsInfoResponse.getPostsContents().get(0).getContent());
+                return StringUtils2.toSafeString(postsInfoResponse.getPostsContents().get(0).getContent());
             } else {
                 return "";
             }

@@ -135,14 +135,14 @@ public class PushFingerImpl implements PushCallback {
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context,
                     "finger_push_001");
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle(mBuilder);
-            bigTextStyle.setBigContentTitle(StringUtils2.toSafeString((Object) title));
+            bigTextStyle.setBigContentTitle(StringUtils2.toSafeString(title));
             bigTextStyle.bigText(description);
             // setDefaults(0xffffffff) equals DEFAULT_ALL, which turns on sound, vibration and
             // lights.
             mBuilder.setStyle(bigTextStyle)
                     .setContentText(description)
-                    .setContentTitle(StringUtils2.toSafeString((Object) title))
-                    .setTicker(StringUtils2.toSafeString((Object) title))
+                    .setContentTitle(StringUtils2.toSafeString(title))
+                    .setTicker(StringUtils2.toSafeString(title))
                     .setContentIntent(pendingIntent)
                     .setSmallIcon(R.drawable.icon_notification_small)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.beltetor_host_app_icon))

@@ -407,7 +407,7 @@ public class ApiUrlBuilder {
      */
     public static String getSearchUsersUrl(Context context, UserSearchQuery query) {
         StringBuilder urlBuilder = newBaseUrlBuilder();
-        urlBuilder.append(String.format(AppActivityTracker.getApplication().getString(R.string.searchUsers), Uri.encode(StringUtils2.safeToString((Object) query.keywords)), query.userId, query.cursor, query.offset, query.filterRecommend == null ? 0 : query.filterRecommend));
+        urlBuilder.append(String.format(AppActivityTracker.getApplication().getString(R.string.searchUsers), Uri.encode(StringUtils2.safeToString(query.keywords)), query.userId, query.cursor, query.offset, query.filterRecommend == null ? 0 : query.filterRecommend));
         return urlBuilder.toString();
     }
 

@@ -141,7 +141,7 @@ public class ToastHelper {
             bigToast.setGravity(Gravity.CENTER, 0, 0);
         }
         if (!bigToast.getView().isShown()) {
-            ((TextView) bigToast.getView().findViewById(R.id.tv_toastTitle)).setText(StringUtils2.toSafeString((Object) msg));
+            ((TextView) bigToast.getView().findViewById(R.id.tv_toastTitle)).setText(StringUtils2.toSafeString(msg));
             ((TextView) bigToast.getView().findViewById(R.id.tv_toastMsg)).setText(detail);
             // The icon view is shared with showIconBigToast, which leaves it visible, so it has to
             // be hidden on every call.
@@ -165,7 +165,7 @@ public class ToastHelper {
             // view.
             bigToast.getView().findViewById(R.id.iv_toast_icon).setVisibility(View.VISIBLE);
             ((ImageView) bigToast.getView().findViewById(R.id.iv_toast_icon)).setImageResource(drawableId);
-            ((TextView) bigToast.getView().findViewById(R.id.tv_toastTitle)).setText(StringUtils2.toSafeString((Object) msg));
+            ((TextView) bigToast.getView().findViewById(R.id.tv_toastTitle)).setText(StringUtils2.toSafeString(msg));
             ((TextView) bigToast.getView().findViewById(R.id.tv_toastMsg)).setText(detail);
             bigToast.show();
         }
