@@ -137,8 +137,7 @@ public class PushFingerImpl implements PushCallback {
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle(mBuilder);
             bigTextStyle.setBigContentTitle(StringUtils2.toSafeString(title));
             bigTextStyle.bigText(description);
-            // setDefaults(0xffffffff) equals DEFAULT_ALL, which turns on sound, vibration and
-            // lights.
+            // DEFAULT_ALL turns on sound, vibration and lights.
             mBuilder.setStyle(bigTextStyle)
                     .setContentText(description)
                     .setContentTitle(StringUtils2.toSafeString(title))
@@ -147,7 +146,7 @@ public class PushFingerImpl implements PushCallback {
                     .setSmallIcon(R.drawable.icon_notification_small)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.beltetor_host_app_icon))
                     .setAutoCancel(true)
-                    .setDefaults(0xffffffff);
+                    .setDefaults(NotificationCompat.DEFAULT_ALL);
 
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
