@@ -28,26 +28,26 @@ public class DateParseUtil
         String s = "刚刚";
         long now = System.currentTimeMillis();
         long diffValue = now - date.getTime();
-        long c = diffValue / month;
-        long c1 = diffValue / (7 * day);
-        long c2 = diffValue / day;
-        long c3 = diffValue / hour;
-        long c4 = diffValue / minute;
-        if (c >= 1)
+        long months = diffValue / month;
+        long weeks = diffValue / (7 * day);
+        long days = diffValue / day;
+        long hours = diffValue / hour;
+        long minutes = diffValue / minute;
+        if (months >= 1)
         {
-            s = c + "个月前";
-        } else if (c1 >= 1)
+            s = months + "个月前";
+        } else if (weeks >= 1)
         {
-            s = c1 + "周前";
-        } else if (c2 >= 1)
+            s = weeks + "周前";
+        } else if (days >= 1)
         {
-            s = c2 + "天前";
-        } else if (c3 >= 1)
+            s = days + "天前";
+        } else if (hours >= 1)
         {
-            s = c3 + "小时前";
-        } else if (c4 >= 1)
+            s = hours + "小时前";
+        } else if (minutes >= 1)
         {
-            s = c4 + "分钟前";
+            s = minutes + "分钟前";
         }
 
         return s;
