@@ -48,7 +48,7 @@ public class FingerLoginCodePresenter extends BasePresenter<LoginContract.SmsCod
     @Override
     public void requestSmsCode(String phone) {
         // Kept in subscriptions so the request can be released with the presenter.
-        Subscription obj = FingerLoginDataRepository.requestBindPhoneCode(phone)
+        Subscription subscription = FingerLoginDataRepository.requestBindPhoneCode(phone)
                 .compose(new ResultTransformer<String>().createTransformer(this.view))
                 .subscribe(new LoadingSubscriber<String>(this.view) {
                     @Override
@@ -78,7 +78,7 @@ public class FingerLoginCodePresenter extends BasePresenter<LoginContract.SmsCod
                         view.hideLoadingProgress();
                     }
                 });
-        this.subscriptions.add(obj);
+        this.subscriptions.add(subscription);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class FingerLoginCodePresenter extends BasePresenter<LoginContract.SmsCod
         if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(code)) {
             return;
         }
-        Subscription obj = FingerLoginDataRepository.loginWithSmsCode(phone, code, this.verificationToken)
+        Subscription subscription = FingerLoginDataRepository.loginWithSmsCode(phone, code, this.verificationToken)
                 .compose(new ResultTransformer<OAuthUserResponseV1>().createTransformer(this.view))
                 .subscribe(new LoadingSubscriber<OAuthUserResponseV1>(this.view) {
                     @Override
@@ -136,7 +136,7 @@ public class FingerLoginCodePresenter extends BasePresenter<LoginContract.SmsCod
                         super.onError(e);
                     }
                 });
-        this.subscriptions.add(obj);
+        this.subscriptions.add(subscription);
     }
 
     /**
