@@ -141,12 +141,12 @@ public class WeexViewHolder extends BaseWaterfallViewHolder implements IWXRender
     }
 
     @Override
-    public void onRenderSuccess(WXSDKInstance instance, int i, int i1) {
+    public void onRenderSuccess(WXSDKInstance instance, int width, int height) {
         Logger2.log("TAG_WEEX","WeexViewHolder->onRenderSuccess ");
     }
 
     @Override
-    public void onRefreshSuccess(WXSDKInstance instance, int i, int i1) {
+    public void onRefreshSuccess(WXSDKInstance instance, int width, int height) {
         Logger2.log("TAG_WEEX","WeexViewHolder->onRefreshSuccess ");
     }
 
