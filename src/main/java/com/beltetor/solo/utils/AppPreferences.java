@@ -759,8 +759,7 @@ public class AppPreferences {
     public static List<Long> getEmptyLongList() {
         // Returns a new mutable list on each call, so a caller adding to it doesn't affect other
         // callers.
-        List<Long> array = new ArrayList<>();
-        return array;
+        return new ArrayList<>();
     }
     /**
      * 获取首页关注里的分类id列表字符串

@@ -856,8 +856,7 @@ public class DialogHelper2 {
      * Unlike the other factories here, outside touches are left at the dialog's own setting.
      */
     public static PropDialog createPropDialog(Context context, long courseId, int userId) {
-        PropDialog dialog = new PropDialog(context, courseId, userId);
-        return dialog;
+        return new PropDialog(context, courseId, userId);
     }
 
     /**
@@ -888,23 +887,19 @@ public class DialogHelper2 {
     }
 
     public static LevelInfDialog createLevelInfoDialog(Context context) {
-        LevelInfDialog levelInfoDialog = new LevelInfDialog(context);
-        return levelInfoDialog;
+        return new LevelInfDialog(context);
     }
 
     public static RankingDescDialog createRankingDescDialog(Context context) {
-        RankingDescDialog rankingDescDialog = new RankingDescDialog(context);
-        return rankingDescDialog;
+        return new RankingDescDialog(context);
     }
 
     public static DialogTipsText createTipsDialog(Context context) {
-        DialogTipsText tipsDialog = new DialogTipsText(context);
-        return tipsDialog;
+        return new DialogTipsText(context);
     }
 
     public static DialogShowTools createShowToolsDialog(Context context, String content) {
-        DialogShowTools dialogShowTools = new DialogShowTools(context, content);
-        return dialogShowTools;
+        return new DialogShowTools(context, content);
     }
 
     /**
@@ -926,8 +921,7 @@ public class DialogHelper2 {
         // do not close the dialog.
         PlainCustomAlertDialog.Builder builder = new PlainCustomAlertDialog.Builder(context).setMessage((CharSequence) message)
                 .setConfirmText(rightText).setCancelText(leftText).setCanceledOnTouchOutside(false).setClickListener(listener);
-        Dialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     /**

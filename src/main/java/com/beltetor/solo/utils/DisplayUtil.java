@@ -148,8 +148,7 @@ public class DisplayUtil {
 
         textview.measure(widthMeasureSpec, heightMeasureSpec);
 
-        int result = textview.getMeasuredHeight();
-        return result;
+        return textview.getMeasuredHeight();
     }
 
     public static int getTextMeasureHeight(Context context, String content, float textSizeFloatPixelValue) {
@@ -169,8 +168,7 @@ public class DisplayUtil {
         int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         textview.measure(widthMeasureSpec, heightMeasureSpec);
 
-        int result = textview.getMeasuredWidth();
-        return result;
+        return textview.getMeasuredWidth();
     }
 
     public static int getDimensionPixelSize(Context context, int deminsionResId){

@@ -1181,8 +1181,7 @@ public class IntentUtils {
      * 生成说课堂的intent
      */
     public static Intent getCourseMarketIntent(Context context) {
-        Intent intent = Router.buildPostcard("/training/course_market").getIntent(context);
-        return intent;
+        return Router.buildPostcard("/training/course_market").getIntent(context);
     }
 
     /**

@@ -283,8 +283,7 @@ public class NumberFormatter {
             ++numUnit;
         }
         // 十读作"十"而非"一十"
-        String removedOne = result.equals("一十") ? "十" : result;
-        return removedOne;
+        return result.equals("一十") ? "十" : result;
     }
 
     /**
