@@ -71,8 +71,7 @@ public class UserInfoManager {
         // and an empty result comes back without any request.
         if(TuoApplication.instance.getAuthUser() == null){
             IntentUtils.requireLoginNavigate();
-            TuoResult<Void> result = new TuoResult<>();
-            return result;
+            return new TuoResult<>();
         }else{
             // The refresh token has to be read here, before removeOauth below drops the stored
             // oauth.

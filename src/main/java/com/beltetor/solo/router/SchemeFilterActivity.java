@@ -40,8 +40,7 @@ public class SchemeFilterActivity extends Activity {
             // The URI is resolved by ARouter, and the returned intent targets that route's
             // destination.
             Postcard postcard = ARouter.getInstance().build(schemeUri);
-            Intent schemeIntent = postcard.getIntent(currentActivity);
-            return schemeIntent;
+            return postcard.getIntent(currentActivity);
         }
         return null;
     }
