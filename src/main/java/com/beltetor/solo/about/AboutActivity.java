@@ -1,6 +1,5 @@
 package com.beltetor.solo.about;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -84,7 +83,7 @@ public class AboutActivity extends CommonActionBar {
 
     @OnClick(R.id.agreement)
     public void toAgreement(View view) {
-        startActivity(IntentUtils.getAgreementIntent((Context) this));
+        startActivity(IntentUtils.getAgreementIntent(this));
     }
 
     @OnClick(R.id.permission_agreement)

@@ -1,6 +1,5 @@
 package com.beltetor.solo.logout;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -152,7 +151,7 @@ public class SettingActivity extends CommonActionBar implements View.OnClickList
                                 .withBoolean("isRebootIndex", true)
                                 .navigation();
                         confirmDialog.dismiss();
-                        HostManager.getInstance().initialize((Context) SettingActivity.this);
+                        HostManager.getInstance().initialize(SettingActivity.this);
                         WeexInstanceManager.getInstance().sendTypeTwo();
                         SettingActivity.this.finish();
                     }

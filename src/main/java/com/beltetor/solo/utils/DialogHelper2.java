@@ -919,7 +919,7 @@ public class DialogHelper2 {
             , final PlainCustomAlertDialog.PlainDialogClickListener listener) {
         // rightText is used as the confirm text and leftText as the cancel text; outside touches
         // do not close the dialog.
-        PlainCustomAlertDialog.Builder builder = new PlainCustomAlertDialog.Builder(context).setMessage((CharSequence) message)
+        PlainCustomAlertDialog.Builder builder = new PlainCustomAlertDialog.Builder(context).setMessage(message)
                 .setConfirmText(rightText).setCancelText(leftText).setCanceledOnTouchOutside(false).setClickListener(listener);
         return builder.create();
     }
