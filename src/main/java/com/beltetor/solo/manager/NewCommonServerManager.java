@@ -439,14 +439,14 @@ public class NewCommonServerManager {
 			return arr1;
 		}
 
-		int i1, i2, index;
+		int sourceIndex, end, index;
 		// Example: lengths 3 and 2 give 5 slots, with arr1 at 0..2 and arr2 at 3..4.
 		File[] result = new File[arr1.length + arr2.length];
-		for (i1 = index = 0, i2 = arr1.length; i1 < i2; ++i1) {
-			result[index++] = arr1[i1];
+		for (sourceIndex = index = 0, end = arr1.length; sourceIndex < end; ++sourceIndex) {
+			result[index++] = arr1[sourceIndex];
 		}
-		for (i1 = 0, i2 = result.length; index < i2; ++i1) {
-			result[index++] = arr2[i1];
+		for (sourceIndex = 0, end = result.length; index < end; ++sourceIndex) {
+			result[index++] = arr2[sourceIndex];
 		}
 		return result;
 	}
