@@ -52,13 +52,13 @@ public class FingerLoginCodePresenter extends BasePresenter<LoginContract.SmsCod
                 .compose(new ResultTransformer<String>().createTransformer(this.view))
                 .subscribe(new LoadingSubscriber<String>(this.view) {
                     @Override
-                    public void onNext(String o) {
-                        onSmsCodeSent(o);
+                    public void onNext(String token) {
+                        onSmsCodeSent(token);
                     }
 
-                    public void onSmsCodeSent(String s) {
+                    public void onSmsCodeSent(String token) {
                         view.requestCodeSuccess();//发送验证码成功
-                        verificationToken = s;
+                        verificationToken = token;
                     }
 
                     @Override
