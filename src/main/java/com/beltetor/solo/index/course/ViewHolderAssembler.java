@@ -118,9 +118,9 @@ public class ViewHolderAssembler {
                 List<BannerDO> bannerDOS = JSONArray.parseArray(layoutResponse.getDataList(), BannerDO.class);
 
                 if (bannerDOS != null) {
-                    Object o = Router.buildPostcard("/live/output").navigation();
-                    if (o != null && o instanceof C2CProviderService) {
-                        Object result = ((C2CProviderService) o).getBannerViewData(bannerDOS);
+                    Object provider = Router.buildPostcard("/live/output").navigation();
+                    if (provider != null && provider instanceof C2CProviderService) {
+                        Object result = ((C2CProviderService) provider).getBannerViewData(bannerDOS);
                         if (result != null && result instanceof WaterfallItem) {
                             liveView = (WaterfallItem) result;
                             config.add(liveView);
@@ -322,9 +322,9 @@ public class ViewHolderAssembler {
                 List<CourseItemWithEvaluationResponse> courseWithEvaluationModelList = JSONArray.parseArray(layoutResponse.getDataList(), CourseItemWithEvaluationResponse.class);
                 if (courseWithEvaluationModelList != null) {
                     for (CourseItemWithEvaluationResponse courseItemWithEvaluationResponse : courseWithEvaluationModelList) {
-                        Object o = Router.buildPostcard("/live/output").navigation();
-                        if (o != null && o instanceof C2CProviderService) {
-                            Object result = ((C2CProviderService) o).createLiveHighOptionItem(new LiveHighOptionProvider(courseItemWithEvaluationResponse, sensorTag, moduleName));
+                        Object provider = Router.buildPostcard("/live/output").navigation();
+                        if (provider != null && provider instanceof C2CProviderService) {
+                            Object result = ((C2CProviderService) provider).createLiveHighOptionItem(new LiveHighOptionProvider(courseItemWithEvaluationResponse, sensorTag, moduleName));
                             if (result != null && result instanceof WaterfallItem) {
                                 config.add((WaterfallItem) result);
                             }
