@@ -164,7 +164,7 @@ public class LocationHelper {
         // Without coarse location permission, the request is made on API 23 and up and failure is
         // reported at once. A later grant starts location through onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 activity.requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                         REQUEST_CODE_LOCATION_PERMISSION);
             }

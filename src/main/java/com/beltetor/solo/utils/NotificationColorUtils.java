@@ -155,7 +155,7 @@ public class NotificationColorUtils {
             return notification.bigContentView;
         }
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Notification.Builder builder = Notification.Builder.recoverBuilder(context, notification);
             return builder.createBigContentView();
         } else {
@@ -171,7 +171,7 @@ public class NotificationColorUtils {
             return notification.contentView;
         }
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Notification.Builder.recoverBuilder(context, notification).createContentView();
         } else {
             return null;
