@@ -774,7 +774,7 @@ public class UserApi {
                     // This happens before the comparison and before setProfile, so both the posted
                     // event and the stored session profile carry the icon.
                     if (profile.getUser() != null && profile.getUser().getIconPath() == null && profile.getExtendInfo() != null && profile.getExtendInfo().get("remoteIconPath") != null) {
-                        profile.getUser().setIconPath((String) profile.getExtendInfo().get("remoteIconPath"));
+                        profile.getUser().setIconPath(profile.getExtendInfo().get("remoteIconPath"));
                     }
                     // The old profile is serialised before setProfile replaces it. If no profile
                     // is stored yet, oldJson is "", which never equals a serialised object, so the
