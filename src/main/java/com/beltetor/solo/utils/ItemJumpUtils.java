@@ -22,8 +22,7 @@ public class ItemJumpUtils {
     public static void jumpToTaobaoOrder(final Activity activity) {
         TaeWebViewUiSettings taeSettings = new TaeWebViewUiSettings();
         taeSettings.title = "淘宝订单";
-        ItemService itemService = AlibabaSDK.getService(ItemService.class);
-        itemService.showMyOrders(activity, new TradeProcessCallback() {
+        AlibabaSDK.getService(ItemService.class).showMyOrders(activity, new TradeProcessCallback() {
             @Override
             public void onFailure(int code, String msg) {
                 Log.e("taobao-order-failure", "code=" + code + ",msg=" + msg);

@@ -2,7 +2,6 @@ package com.beltetor.solo.utils;
 
 import android.app.ActionBar;
 import android.content.Context;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -61,8 +60,7 @@ public class PopupHelper {
     public PopupMenu createPopupMenu(Context context, View anchor, int menuResId,
                                      final PopupHelper.MenuItemListener listener) {
         PopupMenu popupMenu = new PopupMenu(context, anchor);
-        MenuInflater menuInflater = popupMenu.getMenuInflater();
-        menuInflater.inflate(menuResId, popupMenu.getMenu());
+        popupMenu.getMenuInflater().inflate(menuResId, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {

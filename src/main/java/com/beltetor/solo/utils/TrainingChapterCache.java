@@ -246,8 +246,7 @@ public class TrainingChapterCache {
         }
 
         //保证父目录存在
-        File parentFile = targetFile.getParentFile();
-        parentFile.mkdirs();
+        targetFile.getParentFile().mkdirs();
 
         InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
@@ -330,8 +329,7 @@ public class TrainingChapterCache {
         List<TrainingLessonInfo> trainingLessonInfoList = chapterInfo.getTrainingLessonInfoList();
         if(CollectionUtils.isNotEmpty(trainingLessonInfoList)){
             for(int i=0;i<trainingLessonInfoList.size();i++){
-                TrainingLessonInfo trainingLessonInfo = trainingLessonInfoList.get(i);
-                trainingLessonInfo.setSequence(i+1);
+                trainingLessonInfoList.get(i).setSequence(i+1);
             }
         }
     }

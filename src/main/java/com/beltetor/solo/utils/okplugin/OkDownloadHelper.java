@@ -102,8 +102,7 @@ public class OkDownloadHelper {
         Request.Builder builder = new Request.Builder().url(url).get().tag(httpRequestTag);
         // Every download carries the server host as its referer.
         builder.header("referer", EnvironmentUtils.getServerHost());
-        final OkHttpClient finalClient = client;
-        finalClient.newCall(builder.build()).enqueue(new Callback() {
+        client.newCall(builder.build()).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response adResponse) throws IOException {
                 // Anything but 200 from code() is reported as a failure and no file is written.
