@@ -2,7 +2,6 @@ package com.beltetor.solo.scanner;
 
 import android.hardware.Camera;
 import android.os.Handler;
-import android.os.Message;
 import android.util.Log;
 
 /**
@@ -29,8 +28,7 @@ final class PreviewCallback implements Camera.PreviewCallback {
         Camera.Size size = fragment.getPreviewSize();
         Handler thePreviewHandler = previewHandler;
         if (size != null && thePreviewHandler != null) {
-            Message message = thePreviewHandler.obtainMessage(previewMessage, size.width, size.height, data);
-            message.sendToTarget();
+            thePreviewHandler.obtainMessage(previewMessage, size.width, size.height, data).sendToTarget();
             // One frame per request.
             previewHandler = null;
         } else {

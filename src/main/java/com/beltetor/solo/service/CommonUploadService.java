@@ -197,8 +197,7 @@ public class CommonUploadService extends Service implements Handler.Callback {
         };
         // A post without files skips the token request and is published directly.
         if (CollectionUtils.isNotEmpty(uploadDataList)) {
-            UploadFileManager uploadFileManager = UploadFileManager.getInstance();
-            uploadFileManager.getUploadFileTokens(getApplicationContext(), fileTokenRequestList, fileTokenCallback);
+            UploadFileManager.getInstance().getUploadFileTokens(getApplicationContext(), fileTokenRequestList, fileTokenCallback);
         } else {
             initNotification(localPostInfo);
             createPost(localPostInfo);
