@@ -428,7 +428,7 @@ public class AudioMediaPlayService extends Service implements AudioManager.OnAud
         final String description = "音频播放";
         // On Android O and later the channel must exist before the notification is posted.
         // Creating an existing channel again changes nothing.
-        createNotificationChannel2(name, description, id);
+        createNotificationChannel(name, description, id);
         Notification notification = new NotificationCompat.Builder(this, id)
                 // 设置大屏幕的通知的显示图片
                 .setLargeIcon(icon)
@@ -445,7 +445,7 @@ public class AudioMediaPlayService extends Service implements AudioManager.OnAud
         startForeground(111111, notification);
     }
 
-    private void createNotificationChannel2(String name, String description, String id) {
+    private void createNotificationChannel(String name, String description, String id) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription(description);
