@@ -468,9 +468,9 @@ public class PrefUtils {
     public static ArrayList<String> getRecentTags() {
         ArrayList<String> tags = new ArrayList<String>();
         try {
-            String string = PrefUtils.getFromPrefs(TuoApplication.instance, "recentTag", "");
-            if (!StringUtils2.isBlank(string)) {
-                tags = JSON.parseObject(string, stringListTypeRef);
+            String json = PrefUtils.getFromPrefs(TuoApplication.instance, "recentTag", "");
+            if (!StringUtils2.isBlank(json)) {
+                tags = JSON.parseObject(json, stringListTypeRef);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -548,8 +548,8 @@ public class PrefUtils {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(TuoApplication.instance);
         ArrayList<OpusInfo> list = new ArrayList<OpusInfo>();
         if (prefs.contains("draft")) {
-            String string = prefs.getString("draft", "");
-            list = JSON.parseObject(string, new TypeReference<ArrayList<OpusInfo>>() {
+            String json = prefs.getString("draft", "");
+            list = JSON.parseObject(json, new TypeReference<ArrayList<OpusInfo>>() {
             });
         }
 
@@ -560,8 +560,8 @@ public class PrefUtils {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(TuoApplication.instance);
         ArrayList<UserOutlineResponse> list = new ArrayList<UserOutlineResponse>();
         if (prefs.contains("recentAt")) {
-            String string = prefs.getString("recentAt", "");
-            list = JSON.parseObject(string, userOutlineListTypeRef);
+            String json = prefs.getString("recentAt", "");
+            list = JSON.parseObject(json, userOutlineListTypeRef);
         }
         return list;
     }
@@ -917,8 +917,8 @@ public class PrefUtils {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(TuoApplication.instance);
         ArrayList<LocalPostInfo> list = new ArrayList<LocalPostInfo>();
         if (prefs.contains("postDraftList")) {
-            String string = prefs.getString("postDraftList", "");
-            list = JSON.parseObject(string, new TypeReference<ArrayList<LocalPostInfo>>() {
+            String json = prefs.getString("postDraftList", "");
+            list = JSON.parseObject(json, new TypeReference<ArrayList<LocalPostInfo>>() {
             });
         }
 
