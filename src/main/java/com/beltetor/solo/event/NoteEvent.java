@@ -5,8 +5,8 @@ package com.beltetor.solo.event;
  */
 public class NoteEvent {
 	String text;
-	public NoteEvent(String string) {
-		this.text=string;
+	public NoteEvent(String text) {
+		this.text=text;
 	}
 	public String getText() {
 		return text;

@@ -5,8 +5,8 @@ public class SubtitleEvent {
 	/**
 	 * Stores the subtitle as given. Nothing checks it for null.
 	 */
-	public SubtitleEvent(String string) {
-		this.subtitle=string;
+	public SubtitleEvent(String subtitle) {
+		this.subtitle=subtitle;
 	}
 	public String getSubtitle() {
 		return subtitle;
