@@ -27,10 +27,10 @@ public class ActivityStack {
         return get(activities.size() - 1);
     }
 
-    public static Activity get(int i){
-        if(CollectionUtils.isEmpty(activities) || i >= activities.size()){
+    public static Activity get(int index){
+        if(CollectionUtils.isEmpty(activities) || index >= activities.size()){
             return null;
         }
-        return activities.get(i);
+        return activities.get(index);
     }
 }

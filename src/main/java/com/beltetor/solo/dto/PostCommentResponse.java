@@ -172,9 +172,9 @@ public class PostCommentResponse extends CommentResponse{
      * set before this is called. The annotation keeps the method out of fastjson serialization.
      */
     @JSONField (serialize = false)
-    public void isSupport(boolean b) {
-        this.isPraise = b;
-        this.praiseCount = b ? this.praiseCount + 1 : Math.max(this.praiseCount - 1, 0);
+    public void isSupport(boolean praise) {
+        this.isPraise = praise;
+        this.praiseCount = praise ? this.praiseCount + 1 : Math.max(this.praiseCount - 1, 0);
     }
 
     public PostMiniInfoResponse getThisPosts() {

@@ -127,8 +127,8 @@ public class LoginHelper {
     public static void logoutIm(){
         TIMManager.getInstance().logout(new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
-                Logger.d2("code = " + i + " , desc = " + s);
+            public void onError(int code, String desc) {
+                Logger.d2("code = " + code + " , desc = " + desc);
             }
 
             @Override

@@ -138,8 +138,8 @@ public class CategoryPreferences {
         return AppPreferences.getDefaultBoolean(FORCE_CHOOSE_INSTRUMENT_KEY, false);
     }
 
-    public static void setForceChoose(boolean b) {
-        AppPreferences.setDefaultBoolean(FORCE_CHOOSE_INSTRUMENT_KEY, b);
+    public static void setForceChoose(boolean forceChoose) {
+        AppPreferences.setDefaultBoolean(FORCE_CHOOSE_INSTRUMENT_KEY, forceChoose);
     }
 
     /**
