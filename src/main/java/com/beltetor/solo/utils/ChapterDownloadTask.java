@@ -149,7 +149,7 @@ public class ChapterDownloadTask {
      * 整个课时的总时长
      */
     public long getTotalCount() {
-        return chapterCache.getTotalTime2();
+        return chapterCache.getTotalTime();
     }
 
     /**

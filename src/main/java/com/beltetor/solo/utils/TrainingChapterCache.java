@@ -578,7 +578,7 @@ public class TrainingChapterCache {
         }
     }
 
-    public long getTotalTime2() {
+    public long getTotalTime() {
         // Returns 0 until a chapter has been parsed.
         if (chapterInfo == null) {
             return 0;
