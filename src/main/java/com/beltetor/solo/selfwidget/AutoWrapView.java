@@ -139,7 +139,7 @@ public class AutoWrapView extends ViewGroup {
     }
 
     @Override
-    protected void onLayout(boolean b, int l, int t, int r, int b1) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
         mAllViews.clear();
         int viewCount = getChildCount();
         int lineRight = getPaddingLeft();//当前行已排到的右边界
