@@ -237,8 +237,8 @@ public class DownLoadLessonButton extends RelativeLayout {
     }
 
 
-    private void btnBgd(boolean b) {
-        if (b) {
+    private void btnBgd(boolean redBackground) {
+        if (redBackground) {
             setBackgroundColor(getResources().getColor(R.color.redBtnColor));
         } else {
             setBackgroundColor(getResources().getColor(R.color.btnDisable));

@@ -140,7 +140,7 @@ public class ShippingAddressWidget extends RelativeLayout {
      * When hidden, the checkbox's layout params and padding are changed in place. They are not
      * restored if showCheckBox later becomes true.
      */
-    private void renderCheckBox(boolean b) {
+    private void renderCheckBox(boolean checked) {
         if (!showCheckBox) {
             checkbox.setVisibility(View.GONE);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) checkbox.getLayoutParams();
@@ -148,7 +148,7 @@ public class ShippingAddressWidget extends RelativeLayout {
             layoutParams.width = checkboxWidth;
             checkbox.setPadding(checkboxWidth, 0, 0, 0);
         } else {
-            checkbox.setChecked(b);
+            checkbox.setChecked(checked);
             checkbox.setVisibility(View.VISIBLE);
         }
     }
