@@ -58,11 +58,11 @@ public class RankChampionViewHolder extends BaseWaterfallViewHolder implements V
         if (response.getTrainingTime() == null) {
             tv_trainTime.setText(" ");
         } else {
-            BigDecimal a1 = new BigDecimal(response.getTrainingTime());//训练时间
+            BigDecimal trainingTime = new BigDecimal(response.getTrainingTime());//训练时间
             // Digits are grouped in threes and the fraction is dropped, so 1234567 becomes
             // "1,234,567 min".
             DecimalFormat df = new DecimalFormat(",###,###");
-            tv_trainTime.setText(df.format(a1) + " min");
+            tv_trainTime.setText(df.format(trainingTime) + " min");
         }
 
         // A default image path is swapped for the fixed placeholder URL before blurring.

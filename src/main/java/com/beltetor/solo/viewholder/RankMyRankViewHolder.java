@@ -55,10 +55,10 @@ public class RankMyRankViewHolder extends BaseWaterfallViewHolder implements Vie
         userIcon_head.showIcon(response.parseToUserIconWidgetVO());
 
         if (response.getTrainingTime() != null) {
-            BigDecimal a1 = new BigDecimal(response.getTrainingTime());//训练时间
+            BigDecimal trainingTime = new BigDecimal(response.getTrainingTime());//训练时间
             // Uses the same grouping as the champion row, so 9876 becomes "9,876 min".
             DecimalFormat bf = new DecimalFormat(",###,###");
-            tv_trainTime.setText(bf.format(a1) + " min");
+            tv_trainTime.setText(bf.format(trainingTime) + " min");
         }
 
         // With no training time, only the unit " min" is shown.
