@@ -139,8 +139,7 @@ public class CalendarPointView extends LinearLayout {
         @Override
         public DateViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             TextView textView = new TextView(getContext());
-            DateViewHolder viewHolder = new DateViewHolder(textView);
-            return viewHolder;
+            return new DateViewHolder(textView);
         }
 
         @Override

@@ -206,8 +206,7 @@ public class CalendarPointViewInSchedule extends LinearLayout {
         @Override
         public DateViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View inflate1 = LayoutInflater.from(getContext()).inflate(R.layout.calendar_schedule_item, null);
-            DateViewHolder viewHolder1 = new DateViewHolder(inflate1);
-            return viewHolder1;
+            return new DateViewHolder(inflate1);
         }
 
         @Override

@@ -95,8 +95,7 @@ public class Html5ForwardPopup extends BaseForwardPopup {
         if (StringUtils2.isNotEmpty(picUrl)) {
             return new ShareImage(parent, StringUtils2.toImageUrl(picUrl), true);
         }
-        ShareImage shareImage = new ShareImage(parent, R.drawable.forward_default_cover);
-        return shareImage;
+        return new ShareImage(parent, R.drawable.forward_default_cover);
     }
 
     @Override

@@ -298,8 +298,7 @@ public class TuoAudioStyle2MediaPlayer extends CommonAudioMediaPlayer {
             }
         });
         // 创建对话框
-        AlertDialog alertDialog = builder.create();
-        return alertDialog;
+        return builder.create();
     }
 
     public void handleAudioPlayEvent(AudioPlayEvent event) {

@@ -130,8 +130,7 @@ public class ShareImgWidget extends ScrollView {
         if (TextUtils.isEmpty(path)) {
             return "";
         }
-        String screenShotPath = getRealPathFromURI(getContext(), Uri.parse(path));
-        return screenShotPath;
+        return getRealPathFromURI(getContext(), Uri.parse(path));
     }
 
     /**
