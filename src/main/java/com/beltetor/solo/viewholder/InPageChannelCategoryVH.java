@@ -38,14 +38,14 @@ public class InPageChannelCategoryVH extends WaterfallViewHolder2 {
 
         this.ctx = context;
         recyclerView = (RecyclerView) itemView;
-        int sp5 = ScreenUtils.dp2px(5.0F);
+        int dp5 = ScreenUtils.dp2px(5.0F);
         // Two sevenths of the width left after four gaps, in integer arithmetic. With a 1080px
         // screen and 15px gaps this gives (1080 - 60) * 2 / 7 = 291px.
-        imageSize = (ScreenUtils.getScreenWidth() - sp5 * 4) * 2 / 7;
+        imageSize = (ScreenUtils.getScreenWidth() - dp5 * 4) * 2 / 7;
         // The row is one cover tall plus a gap above and below: 291 + 30 = 321px in the example.
-        recyclerView.getLayoutParams().height = imageSize + sp5*2;
+        recyclerView.getLayoutParams().height = imageSize + dp5*2;
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        recyclerView.addItemDecoration(new LinearSpacingDecoration(sp5));
+        recyclerView.addItemDecoration(new LinearSpacingDecoration(dp5));
         initAdapter();
         recyclerView.setAdapter(cAdapter);
     }

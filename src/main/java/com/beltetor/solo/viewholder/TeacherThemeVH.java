@@ -25,12 +25,11 @@ public class TeacherThemeVH extends BaseWaterfallViewHolder {
         super(itemView, context);
         // Every item is full width and a fixed 160dp tall.
         itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DisplayUtilDoNotUseEverAgin.dp2px(context, 160)));
-        // Despite the names, paddingDbDp5 is 10dp (bottom) and paddingDbDp10 is 15dp (left and
-        // right).
-        int paddingDbDp5 = DisplayUtilDoNotUseEverAgin.dp2px(context, 10);
-        int paddingDbDp10 = DisplayUtilDoNotUseEverAgin.dp2px(context, 15);
+        // 10dp of padding at the bottom and 15dp on the left and right.
+        int paddingBottom = DisplayUtilDoNotUseEverAgin.dp2px(context, 10);
+        int paddingHorizontal = DisplayUtilDoNotUseEverAgin.dp2px(context, 15);
         simpleDraweeView = ((SimpleDraweeView)itemView);
-        simpleDraweeView.setPadding(paddingDbDp10, 0, paddingDbDp10, paddingDbDp5);
+        simpleDraweeView.setPadding(paddingHorizontal, 0, paddingHorizontal, paddingBottom);
     }
 
     @Override
