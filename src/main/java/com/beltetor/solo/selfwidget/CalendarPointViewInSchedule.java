@@ -205,8 +205,8 @@ public class CalendarPointViewInSchedule extends LinearLayout {
 
         @Override
         public DateViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View inflate1 = LayoutInflater.from(getContext()).inflate(R.layout.calendar_schedule_item, null);
-            return new DateViewHolder(inflate1);
+            View itemView = LayoutInflater.from(getContext()).inflate(R.layout.calendar_schedule_item, null);
+            return new DateViewHolder(itemView);
         }
 
         @Override

@@ -22,9 +22,9 @@ public class VideoCourseViewHolder extends BaseWaterfallViewHolder {
     public VideoCourseViewHolder(View itemView, Context context) {
         super(itemView, context);
         recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerView);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(context);
-        linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerView.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
         videoCourseAdapter = new VideoCourseAdapter(context);
         recyclerView.setAdapter(videoCourseAdapter);
     }
