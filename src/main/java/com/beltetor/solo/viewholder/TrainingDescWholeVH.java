@@ -34,11 +34,11 @@ public class TrainingDescWholeVH extends WaterfallViewHolder2 {
     public void bindData(int position, Object data, Context context) {
         mData = (TrainingDetailResponse) data;
         // The description gets a two-space lead and a null description becomes empty text.
-        tv_training_desc.setText("  " + StringUtils2.nullToEmpty((Object) mData.getDescription()));
+        tv_training_desc.setText("  " + StringUtils2.nullToEmpty(mData.getDescription()));
         // Two lines: the star count, then the difficulty description; either part is empty when
         // null.
-        dl_1.assembledData("训练难度", String.format("难度:%s颗星\n%s", StringUtils2.nullToEmpty(mData.getDifficultLevel()), StringUtils2.nullToEmpty((Object) mData.getDifficultLevelDescription())));
-        dl_2.assembledData("训练周期", StringUtils2.nullToEmpty((Object) mData.getCycleDescription()));
+        dl_1.assembledData("训练难度", String.format("难度:%s颗星\n%s", StringUtils2.nullToEmpty(mData.getDifficultLevel()), StringUtils2.nullToEmpty(mData.getDifficultLevelDescription())));
+        dl_2.assembledData("训练周期", StringUtils2.nullToEmpty(mData.getCycleDescription()));
 
         // When the target list is null or empty, the third row is left untouched.
         if (CollectionUtils.isNotEmpty(mData.getTargetDescriptions())) {

@@ -42,7 +42,7 @@ public class TrainingDeviceVH extends WaterfallViewHolder2 implements View.OnCli
     public void bindData(int position, Object data, Context context) {
         trainingItemDeviceResponse = (TrainingItemDeviceResponse) data;
 
-        tv_device_name.setText(StringUtils2.nullToEmpty((Object) trainingItemDeviceResponse.getItemTitle()));
+        tv_device_name.setText(StringUtils2.nullToEmpty(trainingItemDeviceResponse.getItemTitle()));
 
         // A non-null UMP price takes precedence over the regular price.
         if (trainingItemDeviceResponse.getUmpPrice() == null) {
@@ -51,7 +51,7 @@ public class TrainingDeviceVH extends WaterfallViewHolder2 implements View.OnCli
             priceDisplay = trainingItemDeviceResponse.getUmpPrice().getPriceDesc();
         }
 
-        tv_device_price.setText(StringUtils2.nullToEmpty((Object) priceDisplay));
+        tv_device_price.setText(StringUtils2.nullToEmpty(priceDisplay));
 
         // Uses the first picture with a 160-wide resize suffix.
         ImageLoader.loadImage(sdv_training_device, trainingItemDeviceResponse.getPics().get(0), "?imageView2/1/w/160");
