@@ -237,7 +237,7 @@ public class CustomDialog extends Dialog {
     public void setChapterName(String chapterName) {
         this.chapterName = chapterName;
         if (tv_trianingChapterName != null) {
-            tv_trianingChapterName.setText(StringUtils2.nonNullString((Object) chapterName));
+            tv_trianingChapterName.setText(StringUtils2.nonNullString(chapterName));
         }
     }
 
