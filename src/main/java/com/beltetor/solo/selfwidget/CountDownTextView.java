@@ -74,9 +74,9 @@ public class CountDownTextView extends TextView {
                     // The base text keeps the view's current colour, and the number is drawn in a
                     // fixed highlight colour.
                     setText(new SpanStringUtils()
-                            .append((CharSequence) mText)
+                            .append(mText)
                             .setForegroundColor(getCurrentTextColor())
-                            .append((CharSequence) (" " + seconds))
+                            .append(" " + seconds)
                             .setForegroundColor(Color.parseColor("#ff8930"))
                             .create()
                     );

@@ -81,7 +81,7 @@ public class LiveCourseViewHolder extends BaseWaterfallViewHolder {
         // Renders as "¥" + price + "/节", the price at 12sp in color_5, the rest at 10sp in
         // color_12; getUmpPrice() must be non-null.
         tv_live_course_price.setText(new SpanStringUtils().
-                append((CharSequence) "¥").textSize((int) (context.getResources().getDimension(com.beltetor.solo.host.R.dimen.sp_10))).textColor(context.getResources().getColor(com.beltetor.solo.host.R.color.color_12)).
+                append("¥").textSize((int) (context.getResources().getDimension(com.beltetor.solo.host.R.dimen.sp_10))).textColor(context.getResources().getColor(com.beltetor.solo.host.R.color.color_12)).
                 append(response.getUmpPrice().getPrice()).textSize((int) (context.getResources().getDimension(com.beltetor.solo.host.R.dimen.sp_12))).textColor(context.getResources().getColor(com.beltetor.solo.host.R.color.color_5)).
                 append("/节").textSize((int) (context.getResources().getDimension(com.beltetor.solo.host.R.dimen.sp_10))).textColor(context.getResources().getColor(com.beltetor.solo.host.R.color.color_12)).
                 build());
