@@ -212,7 +212,7 @@ public class PostNestedAudioMediaPlayer extends CommonAudioMediaPlayer {
                 if (StringUtils2.isNotEmpty(data.getCoverPath())) {
                     FrescoImageUtil.loadImage(preview, data.getCoverPath(), "?imageView2/1/w/160/q/100");
                 } else {
-                    FrescoImageUtil.loadImage(preview, "res:///" + R.drawable.audio_default, (String) null);
+                    FrescoImageUtil.loadImage(preview, "res:///" + R.drawable.audio_default, null);
                 }
             }
         }

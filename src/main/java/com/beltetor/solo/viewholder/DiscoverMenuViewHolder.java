@@ -120,7 +120,7 @@ public class DiscoverMenuViewHolder extends WaterfallViewHolder2 {
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 MenuDO menuDO = (MenuDO) waterfallBaseResp.getDataList().get(position);
                 MenuViewholder viewholder = (MenuViewholder) holder;
-                ImageLoader.load(viewholder.menuIcon, menuDO.getImageUrl(), (String) null);
+                ImageLoader.load(viewholder.menuIcon, menuDO.getImageUrl(), null);
                 viewholder.menuTitle.setText(menuDO.getTitle());
             }
 
