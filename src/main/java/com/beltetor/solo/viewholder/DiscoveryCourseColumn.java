@@ -39,7 +39,7 @@ public class DiscoveryCourseColumn extends BaseWaterfallViewHolder {
         super(itemView, context);
         // Every row is full width and a fixed 110 dp tall, whatever the layout file says.
         // RecyclerView.LayoutParams are used because the item view sits directly in the list.
-        itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, (int) DisplayUtilDoNotUseEverAgin.dp2px(context, 110)));
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DisplayUtilDoNotUseEverAgin.dp2px(context, 110)));
     }
 
     @Override

@@ -11,7 +11,6 @@ import com.beltetor.library.image.FrescoImageUtil;
 import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.EntertainmentTopResponse;
-import com.beltetor.solo.dto.UserOutlineResponse;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.view.forum.EnterLiveActivity;
 import com.beltetor.solo.widgetlibrary.usericon.UserIconWidget;
@@ -84,7 +83,7 @@ public class EntertainmentLiveVH extends BaseWaterfallViewHolder {
                 view.setVisibility(View.VISIBLE);
                 // Each list element is cast to UserOutlineResponse, so the list must hold only
                 // that type.
-                view.showIcon(((UserOutlineResponse) topResponse.getTopLiveUsers().get(i)).parseToUserIconWidgetVO());
+                view.showIcon(topResponse.getTopLiveUsers().get(i).parseToUserIconWidgetVO());
             } else {
                 view.setVisibility(View.GONE);
             }

@@ -17,7 +17,6 @@ import com.beltetor.library.util.DisplayUtils;
 import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.CommonRecommendResponse;
-import com.beltetor.solo.dto.IdNamePair;
 import com.beltetor.solo.live.widget.CornerRounded;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
@@ -101,10 +100,10 @@ public class MorePostRecommendItemVH extends BaseWaterfallViewHolder {
                 // get(0).
                 String category = "";
                 if (recommendResponse.getForums() != null) {
-                    category = ((IdNamePair) recommendResponse.getForums().get(0)).getName();
+                    category = recommendResponse.getForums().get(0).getName();
                 }
                 if (recommendResponse.getSubForums() != null) {
-                    category = category + "/" + ((IdNamePair) recommendResponse.getSubForums().get(0)).getName();
+                    category = category + "/" + recommendResponse.getSubForums().get(0).getName();
                 }
                 tvPostRecommendListType.setText(category);
                 if (recommendResponse.getPostsCounter() != null) {

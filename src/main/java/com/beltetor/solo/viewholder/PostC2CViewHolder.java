@@ -46,7 +46,7 @@ public class PostC2CViewHolder extends BaseWaterfallViewHolder {
     public PostC2CViewHolder(View view, final Context ctx) {
         super(view, ctx);
         ViewGroup.LayoutParams layoutParams = new RecyclerView.LayoutParams
-                (ViewGroup.LayoutParams.MATCH_PARENT, (int) DisplayUtils.getDimensionPx(R.dimen.dp_120));
+                (ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.getDimensionPx(R.dimen.dp_120));
         view.setLayoutParams(layoutParams);
     }
 

@@ -31,7 +31,7 @@ public class PostCommentFollowedViewHolder extends BaseWaterfallViewHolder {
 
         // Layout params are built in code: full width, wrap height, indented 60dp on the left,
         // with 10dp right and 7dp top margins.
-        GridLayoutManager.LayoutParams layoutParam = new GridLayoutManager.LayoutParams((int) GridLayoutManager.LayoutParams.MATCH_PARENT, (int) GridLayoutManager.LayoutParams.WRAP_CONTENT);
+        GridLayoutManager.LayoutParams layoutParam = new GridLayoutManager.LayoutParams(GridLayoutManager.LayoutParams.MATCH_PARENT, GridLayoutManager.LayoutParams.WRAP_CONTENT);
         layoutParam.leftMargin = DisplayUtils.getDimensionPx(R.dimen.dp_60);
         layoutParam.rightMargin = dp10;
         layoutParam.topMargin = dp7;

@@ -44,7 +44,7 @@ public class PostDetailItemViewHolder extends WaterfallViewHolder2 {
                 // itemId is cast to String and parsed as a long. A non-numeric value throws
                 // NumberFormatException, and only a missing map or key falls back to the toast.
                 if (postContent.getExtMap() != null && postContent.getExtMap().get("itemId") != null) {
-                    context.startActivity(IntentFactory.getItemDetailIntent(Long.parseLong((String) postContent.getExtMap().get("itemId")), context));
+                    context.startActivity(IntentFactory.getItemDetailIntent(Long.parseLong(postContent.getExtMap().get("itemId")), context));
                 } else {
                     ToastHelper.showToast(context, "信息有误");
                 }

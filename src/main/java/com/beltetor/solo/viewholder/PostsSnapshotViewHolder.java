@@ -59,7 +59,7 @@ public class PostsSnapshotViewHolder extends BaseWaterfallViewHolder {
 
 
         //set item height and width
-        picSize = (int) ((DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(40)) / 3);
+        picSize = (DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(40)) / 3;
         // picSize must be set before this call, which reads it. For example, a 1080 px screen with
         // 40dp = 120 px gives (1080 - 120) / 3 = 320 px wide and 240 px tall.
         setViewsWidthHeight(firstCover, firstContainer, secondCover, secondContainer, thirdCover, thirdContainer);

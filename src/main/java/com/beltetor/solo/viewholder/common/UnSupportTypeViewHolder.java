@@ -27,12 +27,12 @@ public class UnSupportTypeViewHolder extends BaseWaterfallViewHolder {
     public UnSupportTypeViewHolder(View itemView) {
         super(itemView);
         textView = (TextView) itemView;
-        int paddingHorizontal = (int) DisplayUtils.getDimensionPx(R.dimen.dp_15);
-        int paddingVertical = (int) DisplayUtils.getDimensionPx(R.dimen.dp_40);
+        int paddingHorizontal = DisplayUtils.getDimensionPx(R.dimen.dp_15);
+        int paddingVertical = DisplayUtils.getDimensionPx(R.dimen.dp_40);
         itemView.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
         // The size is given in raw pixels taken from the dp_12 dimension, so user font scaling
         // does not change it.
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DisplayUtils.getDimensionPx(R.dimen.dp_12));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.getDimensionPx(R.dimen.dp_12));
         textView.setBackgroundResource(R.color.backgroundColor);
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(DisplayUtils.getColorValue(R.color.primaryTextColor));

@@ -41,7 +41,7 @@ public class MessageCommentItemViewHolder extends PostDetailCommentViewHolder {
         // A comment response carried on the message is reused as it is. Otherwise one is built
         // from the message fields.
         if (userMessage.getCommentResponse() != null && userMessage.getCommentResponse() instanceof PostCommentResponse) {
-            postCommentResponse = (PostCommentResponse) userMessage.getCommentResponse();
+            postCommentResponse = userMessage.getCommentResponse();
         } else {
             // "opusId" must be present and numeric here, because parseLong throws on null or on
             // text.

@@ -61,7 +61,7 @@ public class MessageJoinedSinglePersonViewHolder extends BaseWaterfallViewHolder
         // Only the first sender is shown, and only if it is not null. Otherwise the title and icon
         // are left unchanged.
         if (CollectionUtils.isNotEmpty(participateMessageResponse.getFromUserList()) && participateMessageResponse.getFromUserList().get(0) != null) {
-            UserOutlineResponse userOutlineResponse = (UserOutlineResponse) participateMessageResponse.getFromUserList().get(0);
+            UserOutlineResponse userOutlineResponse = participateMessageResponse.getFromUserList().get(0);
             tv_title.setText(userOutlineResponse.getUserNick());
             iv_icon.showIcon(userOutlineResponse.parseToUserIconWidgetVO());
         }

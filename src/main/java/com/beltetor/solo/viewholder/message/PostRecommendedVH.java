@@ -11,7 +11,6 @@ import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.library.util.StringUtils2;
 import com.beltetor.solo.R;
 import com.beltetor.solo.dto.CommonRecommendResponse;
-import com.beltetor.solo.dto.IdNamePair;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.NumberFormatter;
 import com.beltetor.solo.viewholder.DiscoveryPostRecommendedVH;
@@ -60,7 +59,7 @@ public class PostRecommendedVH extends DiscoveryPostRecommendedVH {
                     if (i > 0) {
                         withLine.append("/");
                     }
-                    withLine.append(((IdNamePair) response.getSubForums().get(i)).getName());
+                    withLine.append(response.getSubForums().get(i).getName());
                 }
                 tv_tag.setText(withLine.toString());
             } else {
