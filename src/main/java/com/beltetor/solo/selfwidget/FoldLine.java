@@ -216,7 +216,7 @@ public class FoldLine extends View {
     private void drawYText(Canvas canvas) {
 
         // Integer division: a max of 5 is labelled 2 at the middle line.
-        canvas.drawText("" + (int) (maxProgress / 2), drawStartPosition - lineRightPadding * 3
+        canvas.drawText("" + (maxProgress / 2), drawStartPosition - lineRightPadding * 3
                 , baseLinePositionY - oriMarkDistance, oriMarkTextPaint);
 
         canvas.drawText("" + maxProgress, drawStartPosition

@@ -311,7 +311,7 @@ public class PreviewAudioStyleMediaPlayer extends FrameLayout implements Handler
                 if (progress != PreviewAudioStyleMediaPlayer.this.progress) {
                     PreviewAudioStyleMediaPlayer.this.progress = progress;
                     progressBar.setProgress(PreviewAudioStyleMediaPlayer.this.progress);
-                    GlobleAudioPlayer.seekTo((int) (Math.round(totalTime * progress / 100f * 1000)));
+                    GlobleAudioPlayer.seekTo(Math.round(totalTime * progress / 100f * 1000));
                 } else {
                     handler.sendEmptyMessage(2);
                 }

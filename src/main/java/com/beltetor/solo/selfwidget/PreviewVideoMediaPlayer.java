@@ -269,7 +269,7 @@ public class PreviewVideoMediaPlayer extends FrameLayout implements Handler.Call
     public void showCover() {
 		if(data==null)
 			return;
-        showCover((int) data.getOpusType().intValue(), data.getCoverPath(),isFromLocal);
+        showCover(data.getOpusType().intValue(), data.getCoverPath(),isFromLocal);
     }
 
 	/**

@@ -372,7 +372,7 @@ public class ChengWaPlayer extends RelativeLayout implements View.OnClickListene
                                     TrainingView data = ((TrainingViewSwitchBtn) v).getData();
                                     // The action resource map is keyed by the string form of the
                                     // view id.
-                                    ActionResource actionResource = (ActionResource) multiViews.getActionResourceMap().get(String.valueOf(data.getId()));
+                                    ActionResource actionResource = multiViews.getActionResourceMap().get(String.valueOf(data.getId()));
                                     if (actionResource != null) {
                                         //记录选中的视角Id
                                         currentResourceId = data.getId();

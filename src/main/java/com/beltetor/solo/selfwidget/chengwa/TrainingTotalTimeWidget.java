@@ -78,7 +78,7 @@ public class TrainingTotalTimeWidget extends View {
         Paint.FontMetricsInt fm = paint.getFontMetricsInt();
         // The baseline centres the text vertically, since top is negative. The same baseline,
         // taken from the 45-unit metrics, is also used for the 35-unit text.
-        int yPos = (int) ((measuredHeight - fm.bottom - fm.top) / 2);
+        int yPos = (measuredHeight - fm.bottom - fm.top) / 2;
         if (StringUtils2.isNotEmpty(text)) {
             paint.setTextSize(measuredWidth * 1.0f / 240 * 35);
             canvas.drawText(text, measuredWidth / 2, yPos, paint);

@@ -122,7 +122,7 @@ public class UserIconWidget extends FrameLayout {
             isShowMedalIcon = a.getBoolean(R.styleable.UserIconWidget_uiw_isShowMedalIcon, true);
             isShowBorder = a.getBoolean(R.styleable.UserIconWidget_uiw_isShowBorder, false);
             // Default border is 2dp and white.
-            borderWidth = a.getDimensionPixelSize(R.styleable.UserIconWidget_uiw_borderWidth, (int)DisplayUtilDoNotUseEverAgin.dp2px(getContext(),2));
+            borderWidth = a.getDimensionPixelSize(R.styleable.UserIconWidget_uiw_borderWidth, DisplayUtilDoNotUseEverAgin.dp2px(getContext(),2));
             borderColor = a.getColor(R.styleable.UserIconWidget_uiw_borderColor, Color.WHITE);
             a.recycle();
         }

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.support.annotation.Nullable;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -65,9 +64,9 @@ public class FrescoUtil {
     			.newBuilderWithSource(Uri.parse("file://" + filePath))
     			.setResizeOptions(new ResizeOptions(requestW, requestH))
     			.build();
-    	simpleDraweeView.setController(((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
-    			.setOldController(simpleDraweeView.getController()))
-    			.setImageRequest(request))
+    	simpleDraweeView.setController(Fresco.newDraweeControllerBuilder()
+    			.setOldController(simpleDraweeView.getController())
+    			.setImageRequest(request)
     			.build());
     }
     
@@ -154,10 +153,10 @@ public class FrescoUtil {
     	if (StringUtils.isEmpty(imageUrl)) {
     		return;
     	}
-		simpleDraweeView.setController(((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+		simpleDraweeView.setController(Fresco.newDraweeControllerBuilder()
 				.setUri(Uri.parse(StringUtils.isEmpty(transitionUrl) ? imageUrl : imageUrl + transitionUrl)) //设置uri
-				.setControllerListener(controllerListener)) //设置监听
-				.setAutoPlayAnimations(true)) //设置自动播放gif
+				.setControllerListener(controllerListener) //设置监听
+				.setAutoPlayAnimations(true) //设置自动播放gif
 				.build());
     }
 }
