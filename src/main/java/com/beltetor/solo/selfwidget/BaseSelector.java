@@ -83,8 +83,7 @@ public class BaseSelector extends LinearLayout implements View.OnClickListener {
     public void addSelection(View selection) {
         // Only ISelector views are accepted. Anything else throws a RuntimeException.
         if (selection instanceof ISelector) {
-            ISelector temp = ((ISelector) selection);
-            temp.onNormal();
+            ((ISelector) selection).onNormal();
 
             // An outer listener replaces the built-in selection handling for that item.
             if (mOuterListener != null) {

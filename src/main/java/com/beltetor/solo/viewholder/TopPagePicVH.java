@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
-import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.beltetor.library.analytics.AnalyticsManager;
 import com.beltetor.library.image.FrescoImageUtil;
@@ -72,8 +71,7 @@ public class TopPagePicVH extends BaseWaterfallViewHolder {
                 Uri uri = Uri.parse(bannerDO.bannerImageUrl);
                 PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(uri);
                 builder.setAutoPlayAnimations(true);
-                AbstractDraweeController hier = builder.build();
-                view.setController(hier);
+                view.setController(builder.build());
             }
             else{
                 FrescoImageUtil.load(view, bannerDO.getBannerImageUrl());
