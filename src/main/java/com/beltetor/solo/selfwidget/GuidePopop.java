@@ -53,8 +53,8 @@ public class GuidePopop {
         this.afterShowListener = afterShowListener;
         container = LayoutInflater.from(parent).inflate(R.layout.self_image_slider, null);
         bannerIndicator = (LinearLayout) container.findViewById(R.id.indicator_container);
-        Button bt1 = (Button) container.findViewById(R.id.btn_left);
-        bt1.setOnClickListener(new View.OnClickListener() {
+        Button btnLeft = (Button) container.findViewById(R.id.btn_left);
+        btnLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (guideClickListener != null) {
@@ -62,8 +62,8 @@ public class GuidePopop {
                 }
             }
         });
-        Button bt2 = (Button) container.findViewById(R.id.btn_right);
-        bt2.setOnClickListener(new View.OnClickListener() {
+        Button btnRight = (Button) container.findViewById(R.id.btn_right);
+        btnRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (guideClickListener != null) {
