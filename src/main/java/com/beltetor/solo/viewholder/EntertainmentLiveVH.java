@@ -53,7 +53,7 @@ public class EntertainmentLiveVH extends BaseWaterfallViewHolder {
     }
 
     @Override
-    public void bindData(int i, Object obj, final Context context) {
+    public void bindData(int position, Object obj, final Context context) {
         // obj must be a non-null EntertainmentTopResponse.
         topResponse = (EntertainmentTopResponse) obj;
         // Avatars are filled from the user list; an empty or null list hides them all.

@@ -57,7 +57,7 @@ public class MusicTracksPageVH extends BaseWaterfallViewHolder {
     }
 
     @Override
-    public void bindData(int i, Object itemData, Context context) {
+    public void bindData(int position, Object itemData, Context context) {
         // itemData must be a non-null MusicInfo; nothing here guards against null.
         MusicInfo info = (MusicInfo) itemData;
         FrescoImageUtil.loadImage(sdvMusicTrackVhIcon1, info.getIconPath(), "?imageView2/1/w/160/q/100");

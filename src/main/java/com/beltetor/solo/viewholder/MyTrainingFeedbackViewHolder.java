@@ -29,7 +29,7 @@ public class MyTrainingFeedbackViewHolder extends PostFeedbackViewHolder {
     }
 
     @Override
-    public void bindData(int i, Object itemData, Context context) {
+    public void bindData(int position, Object itemData, Context context) {
         feedBackResponse = (TrainingFeedBackResponse) itemData;
 
         if (feedBackResponse != null) {

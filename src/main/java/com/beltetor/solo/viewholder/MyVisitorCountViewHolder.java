@@ -35,7 +35,7 @@ public class MyVisitorCountViewHolder extends BaseWaterfallViewHolder {
     }
 
     @Override
-    public void bindData(int i, Object itemData, Context context) {
+    public void bindData(int position, Object itemData, Context context) {
         if (itemData != null) {
             VisitorCountResponse visitorCountResponse = (VisitorCountResponse) itemData;
             String totalCountStr = AppActivityTracker.getApplication().getString(com.beltetor.solo.host.R.string.visitorTotalCount, visitorCountResponse.getVisitorCount()).toString();
