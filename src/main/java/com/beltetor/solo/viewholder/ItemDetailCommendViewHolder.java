@@ -36,9 +36,9 @@ public class ItemDetailCommendViewHolder extends TextViewHorrizonViewItemVH {
     }
 
     @Override
-    public void handleData(int position, Object o, Context context) {
+    public void handleData(int position, Object data, Context context) {
         ItemWaterfallResponse previousResponse = this.itemWaterfallResponse;
-        this.itemWaterfallResponse = (ItemWaterfallResponse) o;
+        this.itemWaterfallResponse = (ItemWaterfallResponse) data;
         if (CollectionUtils.isNotEmpty(itemWaterfallResponse.getRecommendItems())) {
             // The list is rebuilt when a different response is bound or its size differs
             // from the adapter count.

@@ -138,8 +138,8 @@ public class LiveSquareViewHolder extends BaseWaterfallViewHolder {
         // a null result throws.
         callBack = new OkHttpRequestCallBack<Boolean>() {
             @Override
-            public void onBizSuccess(Boolean o) {
-                if (o.booleanValue()) {
+            public void onBizSuccess(Boolean deleted) {
+                if (deleted.booleanValue()) {
                     EventBusUtils.post(new NoticeEvent());
                 }
             }
