@@ -201,9 +201,9 @@ public class DiscoveryRankingListFrg extends SingleFragmentWithRefreshFrg {
                     widgetVO = new UserIconWidgetVO();
                 }
                 String medalIcon = resp.getTopUserResponse().getUserRoleInfo() != null ?
-                        StringUtils2.valueOf((Object) resp.getTopUserResponse().getUserRoleInfo().getRoleIcon()) : "";
+                        StringUtils2.valueOf(resp.getTopUserResponse().getUserRoleInfo().getRoleIcon()) : "";
                 widgetVO.setMedalIconPath(medalIcon);
-                widgetVO.setUserIconPath(StringUtils2.valueOf((Object) resp.getTopUserResponse().getIconPath()));
+                widgetVO.setUserIconPath(StringUtils2.valueOf(resp.getTopUserResponse().getIconPath()));
                 dlgContent.userIcon = widgetVO;
                 dlgContent.labels = labelList;
                 dlgContent.height = resp.getType();
@@ -212,7 +212,7 @@ public class DiscoveryRankingListFrg extends SingleFragmentWithRefreshFrg {
                 if (resp.getTopUserResponse().getRank() != null) {
                     dlgContent.width = Integer.parseInt(resp.getTopUserResponse().getRank().toString());
                 }
-                dlgContent.title = StringUtils2.valueOf((Object) resp.getTopUserResponse().getUserNick());
+                dlgContent.title = StringUtils2.valueOf(resp.getTopUserResponse().getUserNick());
                 // The dialog is shown before the content is bound, so showRankingInfo runs on a
                 // dialog that is already showing.
                 dialog.show();

@@ -113,7 +113,7 @@ public class TrainingDownloadViewHolder extends BaseWaterfallViewHolder {
         }
 
         tv_chapter_name.setText(tddo.getChapterName());
-        tv_category_name.setText(String.format("乐器类别 %s", StringUtils2.toSafeString((Object) tddo.getCategoryName())));
+        tv_category_name.setText(String.format("乐器类别 %s", StringUtils2.toSafeString(tddo.getCategoryName())));
         // Size is formatted to two decimals, for example "12.50 MB".
         tv_file_size.setText(String.format("%.2f MB", FileUtils.bytesToMb(reportStructure.fileSize)));
 
