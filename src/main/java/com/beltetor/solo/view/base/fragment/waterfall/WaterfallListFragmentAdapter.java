@@ -129,7 +129,7 @@ public class WaterfallListFragmentAdapter extends RecyclerView.Adapter {
 		Iterator<WaterfallItem> iterator = items.iterator();
 		// An iterator is used so that removal while walking does not skip elements.
 		while (iterator.hasNext()){
-			WaterfallItem obj = iterator.next();
+			iterator.next();
 			if(index >= now_index){
 				iterator.remove();
 			}
