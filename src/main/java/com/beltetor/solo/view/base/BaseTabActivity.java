@@ -107,14 +107,14 @@ public abstract class BaseTabActivity extends CommonActionBar {
         }
 
         @Override
-        public Fragment getItem(int arg0) {
+        public Fragment getItem(int position) {
             // Fragments are cached by position, so createTabFragment runs only when a position has
             // no fragment yet.
-            if(mFragList.size() <= arg0 || mFragList.get(arg0) == null) {
-                Fragment fragment = BaseTabActivity.this.createTabFragment(arg0);
-                mFragList.put(arg0, fragment);
+            if(mFragList.size() <= position || mFragList.get(position) == null) {
+                Fragment fragment = BaseTabActivity.this.createTabFragment(position);
+                mFragList.put(position, fragment);
             }
-            return mFragList.get(arg0);
+            return mFragList.get(position);
         }
 
         @Override

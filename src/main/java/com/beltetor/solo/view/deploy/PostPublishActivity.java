@@ -382,14 +382,14 @@ public class PostPublishActivity extends CommonActionBar implements View.OnFocus
                     }
 
                     @Override
-                    public void onLocationSuccess(CityMapResponse obj) {
-                        locationInfo[0] = obj.getProvince();
-                        locationInfo[1] = obj.getCity();
-                        locationInfo[2] = obj.getDistrict();
+                    public void onLocationSuccess(CityMapResponse location) {
+                        locationInfo[0] = location.getProvince();
+                        locationInfo[1] = location.getCity();
+                        locationInfo[2] = location.getDistrict();
                         // Coordinates are stored as strings and parsed back with Double.valueOf in
                         // setLocalPostInfo.
-                        locationInfo[3] = obj.getLongitude() + "";
-                        locationInfo[4] = obj.getLatitude() + "";
+                        locationInfo[3] = location.getLongitude() + "";
+                        locationInfo[4] = location.getLatitude() + "";
                         setLocationInfo(locationInfo[0], locationInfo[1], locationInfo[2]);
                     }
 

@@ -74,8 +74,8 @@ public class TuoWebView extends WebView {
         }
 
         @JavascriptInterface
-        public void callNativeShare(final String obj) {
-            if (StringUtils2.isBlank(obj)) {
+        public void callNativeShare(final String shareStr) {
+            if (StringUtils2.isBlank(shareStr)) {
                 return;
             }
             TaskExecutor.execute(new Runnable() {
@@ -84,17 +84,17 @@ public class TuoWebView extends WebView {
                     if (shareForward == null) {
                         shareForward = new ShareForward();
                     }
-                    shareForward = DeepLinkUtils.parseShareForward(obj);
+                    shareForward = DeepLinkUtils.parseShareForward(shareStr);
                     showForwardPopup();
                 }
             });
         }
 
         @JavascriptInterface
-        public void h5ToNative_analyze(String obj) {
-            Log.e("h5ToNative_analyze", "---value:" + obj + "---");
+        public void h5ToNative_analyze(String json) {
+            Log.e("h5ToNative_analyze", "---value:" + json + "---");
             try {
-                List<H5AnalyzeKeyValuePair> h5AnalyzeKeyValuePairList = JSON.parseArray(obj, H5AnalyzeKeyValuePair.class);
+                List<H5AnalyzeKeyValuePair> h5AnalyzeKeyValuePairList = JSON.parseArray(json, H5AnalyzeKeyValuePair.class);
                 if (CollectionUtils.isNotEmpty(h5AnalyzeKeyValuePairList)) {
                     TrackEvent trackEvent = new TrackEvent(
                             h5AnalyzeKeyValuePairList.get(0).getName(),

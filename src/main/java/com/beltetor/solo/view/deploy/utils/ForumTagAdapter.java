@@ -93,13 +93,13 @@ public class ForumTagAdapter extends RecyclerView.Adapter{
     }
 
     /**
-     * Returns the index of the first literal match of str1 in str2, i.e. the length of the text
+     * Returns the index of the first literal match of keyword in tag, i.e. the length of the text
      * before it. Pattern.quote stops regex characters in the keyword from being interpreted. For
      * example, "吉他" in "电吉他谱" splits into ["电","谱"], giving 1.
      */
-    private int indexOfSubstring(String str1, String str2){
-        String [] parts = str2.split(Pattern.quote(str1));
-        // When str2 equals str1, split drops the trailing empty strings and returns an empty
+    private int indexOfSubstring(String keyword, String tag){
+        String [] parts = tag.split(Pattern.quote(keyword));
+        // When tag equals keyword, split drops the trailing empty strings and returns an empty
         // array, so 0 is used. A tag starting with the keyword also gives 0.
         if(parts.length != 0){
             return parts[0].length();

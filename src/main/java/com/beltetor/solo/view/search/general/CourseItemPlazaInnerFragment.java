@@ -114,8 +114,8 @@ public class CourseItemPlazaInnerFragment extends WaterfallListFragment {
     }
 
     @Override
-    public void onViewCreated(@NonNull View paramView, @Nullable Bundle paramBundle) {
-        super.onViewCreated(paramView, paramBundle);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Fills c2CProviderService. Until this runs, the field is null, which the null checks in
         // the assembly worker allow for.
         Router.inject(this);

@@ -404,8 +404,8 @@ public class GeneralSearchActivity extends ActivityWithClickableErrorPage<ArrayL
 
 
     private OkHttpRequestCallBack<ArrayList<String>> suggestCB = new OkHttpRequestCallBack<ArrayList<String>>() {
-        public void onBizSuccess(ArrayList<String> obj) {
-            onSuggestLoaded(obj);
+        public void onBizSuccess(ArrayList<String> suggestions) {
+            onSuggestLoaded(suggestions);
         }
 
         // Fills the list instance the adapter was built with, so notifyDataSetChanged sees the new
