@@ -204,7 +204,7 @@ public class PublishSelectForum extends CommonActionBar {
                 TextView title = (TextView) ViewCacheUtils.findViewWithCache(convertView, R.id.title);
                 SimpleDraweeView forumIcon = (SimpleDraweeView) ViewCacheUtils.findViewWithCache(convertView, R.id.icon);
                 title.setText(getItem(position).getForumName());
-                FrescoImageUtil.loadImage(forumIcon, getItem(position).getForumCover(), (String) null);
+                FrescoImageUtil.loadImage(forumIcon, getItem(position).getForumCover(), null);
                 return convertView;
             }
         };

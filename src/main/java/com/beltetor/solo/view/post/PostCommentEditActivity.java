@@ -522,7 +522,7 @@ public class PostCommentEditActivity extends CommonActionBar implements TextWatc
         switch (requestCode) {
             case 123:
                 //超链接
-                String link = (String) data.getStringExtra("selectLink");
+                String link = data.getStringExtra("selectLink");
 
                 RichCommentSpan span_link = new RichCommentSpan(link, String.format(formatLink, link));
                 eet_send_content.addRichCommentSpan(span_link);

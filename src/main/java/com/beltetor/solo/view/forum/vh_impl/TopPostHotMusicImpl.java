@@ -36,7 +36,7 @@ public class TopPostHotMusicImpl implements TopPostHotMusicVH.MusicInfo2 {
     public String getCategory() {
         // Only the first instrument tag is shown. No tags gives an empty category.
         if (CollectionUtils.isNotEmpty(musicInfo.getInstrumentTags()))
-            return NullDefaults.nullToEmpty((String) musicInfo.getInstrumentTags().get(0));
+            return NullDefaults.nullToEmpty(musicInfo.getInstrumentTags().get(0));
         return "";
     }
 
