@@ -87,7 +87,7 @@ public class ReportActivity extends CommonActionBar {
         TuoLinearLayoutManager manager = new TuoLinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
         recyclerView.addItemDecoration(new DividerItemDecoration.Builder(this)
-                .setOrientation(1)
+                .setOrientation(DividerItemDecoration.VERTICAL_LIST)
                 .colorResId(R.color.color_9)
                 .sizeResId(R.dimen.dp_0_5)
                 .build());

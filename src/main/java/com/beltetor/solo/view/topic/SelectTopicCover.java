@@ -26,7 +26,7 @@ public class SelectTopicCover extends CommonActionBar{
         recyclerView.setPadding(padding,0,padding,padding);
         layoutManager = new LinearLayoutManager(this);
         // 纵向排列
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(new PicAdapter(this));
         setContentView(recyclerView);

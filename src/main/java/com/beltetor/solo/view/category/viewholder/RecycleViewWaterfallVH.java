@@ -63,7 +63,7 @@ public class RecycleViewWaterfallVH extends BaseWaterfallViewHolder {
             // leaves no divider after the final item.
             dividerItemDecoration = new DividerItemDecoration.Builder(context)
                     .sizeResId(data.getConfig().getDividerSize())
-                    .setOrientation(0)
+                    .setOrientation(DividerItemDecoration.HORIZONTAL_LIST)
                     .colorResId(data.getConfig().getDividerColor())
                     .hideLastDivider()
                     .build();

@@ -40,7 +40,7 @@ public class TopPostHotForumListVH extends BaseWaterfallViewHolder {
         recyclerView.setPadding(margin, 0, margin, 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         // Dividers go between cards only. No divider follows the last card.
-        recyclerView.addItemDecoration(new DividerItemDecoration.Builder(context).sizeResId(R.dimen.dp_6).setOrientation(0).colorResId(R.color.color_10).hideLastDivider().build());
+        recyclerView.addItemDecoration(new DividerItemDecoration.Builder(context).sizeResId(R.dimen.dp_6).setOrientation(DividerItemDecoration.HORIZONTAL_LIST).colorResId(R.color.color_10).hideLastDivider().build());
         recyclerView.setAdapter(mAdapter);
     }
 
