@@ -61,8 +61,7 @@ public class IncPointFragment extends TuoFragment implements View.OnClickListene
     private boolean isCreate;
 
     public static IncPointFragment create() {
-        IncPointFragment incPointFragment = new IncPointFragment();
-        return incPointFragment;
+        return new IncPointFragment();
     }
 
     @Override

@@ -61,8 +61,7 @@ public class MyPurseFragment extends TuoFragment implements View.OnClickListener
     private boolean needRefresh = false;
 
     public static MyPurseFragment create() {
-        MyPurseFragment fragment = new MyPurseFragment();
-        return fragment;
+        return new MyPurseFragment();
     }
 
     @Override

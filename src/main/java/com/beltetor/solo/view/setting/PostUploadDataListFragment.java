@@ -62,8 +62,7 @@ public class PostUploadDataListFragment extends TuoFragment {
     private boolean isCreate;
 
     public static PostUploadDataListFragment create() {
-        PostUploadDataListFragment ret = new PostUploadDataListFragment();
-        return ret;
+        return new PostUploadDataListFragment();
     }
 
     @Override

@@ -417,8 +417,7 @@ public class CreateTopic extends NotificationActionBarActivity implements androi
                 dialog.dismiss();
             }
         });
-        AlertDialog aler = builder.create();
-        return aler;
+        return builder.create();
     }
 
     @Override

@@ -29,8 +29,7 @@ public class MyPostsList extends SingleFragmentWithRefreshAndActionbarActivity<P
 
     @Override
     public WaterfallListFragment createFragment(){
-        PostsFragment postsFragment = new PostsFragment();
-        return postsFragment;
+        return new PostsFragment();
     }
 
     @Override

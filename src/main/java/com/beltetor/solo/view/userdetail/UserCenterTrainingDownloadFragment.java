@@ -80,8 +80,7 @@ public class UserCenterTrainingDownloadFragment extends SingleFragmentWithRefres
 
     @Override
     protected WaterfallListFragment createFragment() {
-        WaterfallListFragment fragment = new TrainingDownloadFragment();
-        return fragment;
+        return new TrainingDownloadFragment();
     }
 
     @Override

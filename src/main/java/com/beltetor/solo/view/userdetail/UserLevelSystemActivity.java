@@ -251,8 +251,7 @@ public class UserLevelSystemActivity extends CommonActionBar {
 
         public InfluenceViewHolder inflateViewHolder(ViewGroup parent, int type) {
             View itemView = LayoutInflater.from(UserLevelSystemActivity.this).inflate(R.layout.vh_influence, null);
-            InfluenceViewHolder holder = new InfluenceViewHolder(itemView);
-            return holder;
+            return new InfluenceViewHolder(itemView);
         }
 
         public void bindItem(InfluenceViewHolder holder, final int position) {

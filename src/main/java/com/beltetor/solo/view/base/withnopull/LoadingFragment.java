@@ -19,8 +19,7 @@ public class LoadingFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.loading_finger, container, false);
-        return view;
+        return inflater.inflate(R.layout.loading_finger, container, false);
     }
 
     /**

@@ -29,7 +29,6 @@ public class RecentLiveItemBuilder extends WaterfallItemBuilder {
             map.put("EXTRA_ADS_POSITION", i);
         }
 
-        WaterfallItem watime = new WaterfallItem(RecentLiveItemViewHolder.class, items.get(i), map);
-        return watime;
+        return new WaterfallItem(RecentLiveItemViewHolder.class, items.get(i), map);
     }
 }

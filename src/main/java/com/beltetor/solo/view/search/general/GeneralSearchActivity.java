@@ -98,8 +98,7 @@ public class GeneralSearchActivity extends ActivityWithClickableErrorPage<ArrayL
 
         @Override
         public List<CourseItemOptionResponse> getOptions() {
-            List<CourseItemOptionResponse> courseItemOptionList = course_plaza_drawer.getFilterRequest();
-            return courseItemOptionList;
+            return course_plaza_drawer.getFilterRequest();
         }
 
         @Override

@@ -43,8 +43,7 @@ public class CourseDetailBinder extends ItemViewBinder<CourseDetailBO, RecyclerV
     @NonNull
     protected CourseDetailViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.user_detail_course_viewholder, parent, false);
-        CourseDetailViewHolder result = new CourseDetailViewHolder(view);
-        return result;
+        return new CourseDetailViewHolder(view);
     }
 
     protected void bindItem(@NonNull CourseDetailViewHolder holder, @NonNull CourseDetailBO item) {
