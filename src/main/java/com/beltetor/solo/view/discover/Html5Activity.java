@@ -586,9 +586,9 @@ public class Html5Activity extends CommonActionBar {
                 return invokeNativeMethod(url);
             } else if (url.startsWith("tel:")) {
                 // drop the "//" from "tel://" style links
-                String[] url2 = url.split("//");
-                String url3 = url2.length > 1 ? url2[0] + url2[1] : url2[0];
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url3));
+                String[] urlParts = url.split("//");
+                String telUrl = urlParts.length > 1 ? urlParts[0] + urlParts[1] : urlParts[0];
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(telUrl));
                 view.getContext().startActivity(intent);
                 return true;
             } else if (url.startsWith("weixin://wap/pay?")) {

@@ -53,11 +53,11 @@ public class SelfCourseTableInnerFragment extends WaterfallListFragment {
 
                 //插入自己以外的数据层
                 if (c2CProviderService != null) {
-                    Object pivot3 = c2CProviderService.invokeAction3(courseTableListModel);
+                    Object row = c2CProviderService.invokeAction3(courseTableListModel);
                     // A row is added only when the service returns a WaterfallItem. Null or any
                     // other result drops the item.
-                    if (pivot3 != null && pivot3 instanceof WaterfallItem) {
-                        dataSet.add((WaterfallItem) pivot3);
+                    if (row != null && row instanceof WaterfallItem) {
+                        dataSet.add((WaterfallItem) row);
                     }
                 }
 
