@@ -340,7 +340,7 @@ public class TopicInfo extends CommonActionBar implements Handler.Callback {
             Intent index = new Intent();
             index.setClass(this, SelectTopicCover.class);
             // Request code 4 carries back a drawable id under "resId".
-            startActivityForResult(index, 4);
+            startActivityForResult(index, DEFAULT_PIC_CODE);
         }
         // "取消" only closes the menu.
         if (item.getItemId() == 4) {
@@ -376,7 +376,7 @@ public class TopicInfo extends CommonActionBar implements Handler.Callback {
                 PicassoImageUtil.displayLocalFile(this, topicImage, clipPicPath);
             }
             // A default cover returns a resource id instead of a file, which is shown directly.
-            if (requestCode == 4) {
+            if (requestCode == DEFAULT_PIC_CODE) {
                 resId = data.getIntExtra("resId", 0);
                 clipPicPath = null;
                 picturePath = null;
