@@ -33,13 +33,13 @@ public class OrderStatePagerAdapter extends FragmentStatePagerAdapter {
             Fragment fragment = new OrderStateFragment();
             Bundle bundle = new Bundle();
             switch (position) {
-                case 1:
+                case PAGE_WAIT_PAY:
                     bundle.putInt("orderStatus", 0);
                     break;
-                case 2:
+                case PAGE_WAIT_SHIP:
                     bundle.putInt("orderStatus", 1);
                     break;
-                case 3:
+                case PAGE_WAIT_RECEIVE:
                     bundle.putInt("orderStatus", 2);
                     break;
             }
