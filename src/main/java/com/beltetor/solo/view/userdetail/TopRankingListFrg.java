@@ -71,17 +71,17 @@ public class TopRankingListFrg extends WaterfallListFragment {
             // 更新UI
             private void updateParentHeader(final TopUserListResp resp) {
                 if (getParentFragment() != null && getParentFragment() instanceof DiscoveryRankingListFrg) {
-                    final DiscoveryRankingListFrg temp = (DiscoveryRankingListFrg) (getParentFragment());
+                    final DiscoveryRankingListFrg parentFrg = (DiscoveryRankingListFrg) (getParentFragment());
                     // This runs before the null check below, so the report's visibility follows
                     // the login state even when there is no own-user entry.
-                    temp.setMyReportIsVisible(UserSession.getInstance().isLoggedIn());
+                    parentFrg.setMyReportIsVisible(UserSession.getInstance().isLoggedIn());
                     TopUserResponse topUserResponse = resp.getTopUserResponse();
                     if (topUserResponse == null) {
                         return;
                     }
                     // Type 1 sets only the icon and score here; it matches no case below, so no
                     // rank text is set.
-                    temp.setMyIcon(topUserResponse.getIconPath());
+                    parentFrg.setMyIcon(topUserResponse.getIconPath());
                     switch (resp.getType()) {
                         case 1:
                             break;
@@ -90,9 +90,9 @@ public class TopRankingListFrg extends WaterfallListFragment {
                             if (topUserResponse.getRank() != null) {
                                 // Ranks above 10000 are capped in the text. For example, rank
                                 // 12345 shows "上周排名 10,000+" and rank 57 shows "上周排名 57".
-                                temp.setMyRank(String.format("上周排名 %s", topUserResponse.getRank() > 10000 ? "10,000+" : topUserResponse.getRank()));
+                                parentFrg.setMyRank(String.format("上周排名 %s", topUserResponse.getRank() > 10000 ? "10,000+" : topUserResponse.getRank()));
                             } else {
-                                temp.setMyRank("上周排名 --");
+                                parentFrg.setMyRank("上周排名 --");
                             }
                             break;
 
@@ -100,20 +100,20 @@ public class TopRankingListFrg extends WaterfallListFragment {
                             if (topUserResponse.getRank() != null) {
                                 // Same cap as above, but labelled as the current rank. For
                                 // example, rank 20001 shows "当前排名 10,000+".
-                                temp.setMyRank(String.format("当前排名 %s", topUserResponse.getRank() > 10000 ? "10,000+" : topUserResponse.getRank()));
+                                parentFrg.setMyRank(String.format("当前排名 %s", topUserResponse.getRank() > 10000 ? "10,000+" : topUserResponse.getRank()));
                             } else {
-                                temp.setMyRank("当前排名 --");
+                                parentFrg.setMyRank("当前排名 --");
                             }
                             break;
                     }
                     // Only type 2 shows the score as activity. Every other type shows it in
                     // minutes. A null score shows as "0", for example "0 min".
                     if (resp.getType() == 2) {
-                        temp.setMyScore(String.format("%s 活跃度", topUserResponse.getScore() != null ? topUserResponse.getScore() : "0"));
+                        parentFrg.setMyScore(String.format("%s 活跃度", topUserResponse.getScore() != null ? topUserResponse.getScore() : "0"));
                     } else {
-                        temp.setMyScore(String.format("%s min", topUserResponse.getScore() != null ? topUserResponse.getScore() : "0"));
+                        parentFrg.setMyScore(String.format("%s min", topUserResponse.getScore() != null ? topUserResponse.getScore() : "0"));
                     }
-                    temp.setOnClick(resp);
+                    parentFrg.setOnClick(resp);
                 }
 
             }
