@@ -53,13 +53,13 @@ class FolderListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(ctx, R.layout.publish_folder_item, null);
         }
-        ImageView firstCover = (ImageView) ViewCacheUtils.findViewWithCache(
+        ImageView firstCover = ViewCacheUtils.findViewWithCache(
                 convertView, R.id.first_cover);
 
-        TextView folderName = (TextView) ViewCacheUtils.findViewWithCache(
+        TextView folderName = ViewCacheUtils.findViewWithCache(
                 convertView, R.id.folder_name);
 
-        TextView fileCount = (TextView) ViewCacheUtils.findViewWithCache(
+        TextView fileCount = ViewCacheUtils.findViewWithCache(
                 convertView, R.id.file_count);
 
         ImageBean folder = getItem(position);

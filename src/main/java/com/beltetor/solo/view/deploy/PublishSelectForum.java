@@ -201,8 +201,8 @@ public class PublishSelectForum extends CommonActionBar {
                     convertView.setEnabled(false);
                 }
 
-                TextView title = (TextView) ViewCacheUtils.findViewWithCache(convertView, R.id.title);
-                SimpleDraweeView forumIcon = (SimpleDraweeView) ViewCacheUtils.findViewWithCache(convertView, R.id.icon);
+                TextView title = ViewCacheUtils.findViewWithCache(convertView, R.id.title);
+                SimpleDraweeView forumIcon = ViewCacheUtils.findViewWithCache(convertView, R.id.icon);
                 title.setText(getItem(position).getForumName());
                 FrescoImageUtil.loadImage(forumIcon, getItem(position).getForumCover(), null);
                 return convertView;
@@ -222,8 +222,8 @@ public class PublishSelectForum extends CommonActionBar {
                     convertView.setMinimumHeight(height);
                 }
 
-                TextView title = (TextView) ViewCacheUtils.findViewWithCache(convertView, R.id.title);
-                ImageView isSelected = (ImageView) ViewCacheUtils.findViewWithCache(convertView, R.id.is_selected);
+                TextView title = ViewCacheUtils.findViewWithCache(convertView, R.id.title);
+                ImageView isSelected = ViewCacheUtils.findViewWithCache(convertView, R.id.is_selected);
 
                 ForumInfoResponse item = getItem(position);
 

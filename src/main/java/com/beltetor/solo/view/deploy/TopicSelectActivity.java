@@ -346,10 +346,10 @@ public class TopicSelectActivity extends CommonActionBar implements View.OnClick
                 convertView = View.inflate(context, R.layout.self_tag_widget, null);
             }
 
-            SimpleDraweeView topicIcon = (SimpleDraweeView) ViewCacheUtils.findViewWithCache(convertView, R.id.topic_cover);
-            ImageView isSelected = (ImageView) ViewCacheUtils.findViewWithCache(convertView, R.id.is_selected);
-            TextView title = (TextView) ViewCacheUtils.findViewWithCache(convertView, R.id.topic_name);
-            TextView description = (TextView) ViewCacheUtils.findViewWithCache(convertView, R.id.topic_content_count_desc);
+            SimpleDraweeView topicIcon = ViewCacheUtils.findViewWithCache(convertView, R.id.topic_cover);
+            ImageView isSelected = ViewCacheUtils.findViewWithCache(convertView, R.id.is_selected);
+            TextView title = ViewCacheUtils.findViewWithCache(convertView, R.id.topic_name);
+            TextView description = ViewCacheUtils.findViewWithCache(convertView, R.id.topic_content_count_desc);
             final TagInfo item = getItem(position);
             isSelected.setVisibility(item.isSelected() ? View.VISIBLE : View.GONE);
             Object tag = topicIcon.getTag();

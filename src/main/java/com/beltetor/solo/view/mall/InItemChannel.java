@@ -395,7 +395,7 @@ public class InItemChannel extends CommonActionBar {
                 // description is cut to 2 lines.
                 if (isStrangeScreen && DisplayUtil.getScreenWidth(getApplicationContext()) <= 1080) {
                     favouriteContainer.setVisibility(View.GONE);
-                    TextView itemDesc = (TextView) ViewCacheUtils.findViewWithCache(cardView, R.id.item_desc);
+                    TextView itemDesc = ViewCacheUtils.findViewWithCache(cardView, R.id.item_desc);
                     itemDesc.setMaxLines(2);
                 }
                 // The picture is a square of the screen width minus 24 dp on each side. For
@@ -436,13 +436,13 @@ public class InItemChannel extends CommonActionBar {
     private void updateSingleCardView(int position, View v) {
         v.setTag(R.id.tag, USING_VIEW_TAG);
         v.setTag(R.id.position, position);
-        SimpleDraweeView pic = (SimpleDraweeView) ViewCacheUtils.findViewWithCache(v, R.id.pic);
-        TextView loading = (TextView) ViewCacheUtils.findViewWithCache(v, R.id.loading);
-        TextView itemName = (TextView) ViewCacheUtils.findViewWithCache(v, R.id.item_name);
-        TextView itemDesc = (TextView) ViewCacheUtils.findViewWithCache(v, R.id.item_desc);
-        TextView itemPrice = (TextView) ViewCacheUtils.findViewWithCache(v, R.id.price);
-        ImageView favourite = (ImageView) ViewCacheUtils.findViewWithCache(v, R.id.favourite);
-        TextView favouriteCount = (TextView) ViewCacheUtils.findViewWithCache(v, R.id.favourite_count);
+        SimpleDraweeView pic = ViewCacheUtils.findViewWithCache(v, R.id.pic);
+        TextView loading = ViewCacheUtils.findViewWithCache(v, R.id.loading);
+        TextView itemName = ViewCacheUtils.findViewWithCache(v, R.id.item_name);
+        TextView itemDesc = ViewCacheUtils.findViewWithCache(v, R.id.item_desc);
+        TextView itemPrice = ViewCacheUtils.findViewWithCache(v, R.id.price);
+        ImageView favourite = ViewCacheUtils.findViewWithCache(v, R.id.favourite);
+        TextView favouriteCount = ViewCacheUtils.findViewWithCache(v, R.id.favourite_count);
         View favouriteContainer = ViewCacheUtils.findViewWithCache(v, R.id.favourite_container);
         if (position < itemList.size()) {
             ItemInfo itemInfo = itemList.get(position).getItemInfo();

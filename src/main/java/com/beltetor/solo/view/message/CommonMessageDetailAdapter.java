@@ -44,16 +44,16 @@ class CommonMessageDetailAdapter extends TuoBaseAdapter<UserMessage> implements 
         // it, and the tag set on every bind tells onClick which row it belongs to.
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.message_detail_item, null);
-            SimpleDraweeView cover = (SimpleDraweeView) ViewCacheUtils.findViewWithCache(convertView, R.id.cover);
+            SimpleDraweeView cover = ViewCacheUtils.findViewWithCache(convertView, R.id.cover);
             cover.setOnClickListener(this);
         }
         UserMessage data = getItem(position);
-        SimpleDraweeView cover = (SimpleDraweeView) ViewCacheUtils.findViewWithCache(convertView, R.id.cover);
-        TextView time = (TextView) ViewCacheUtils.findViewWithCache(convertView, R.id.time);
-        EmojiconTextView desc = (EmojiconTextView) ViewCacheUtils.findViewWithCache(convertView, R.id.content);
-        LinearLayout container = (LinearLayout) ViewCacheUtils.findViewWithCache(convertView, R.id.pure_character_container);
-        TextView character = (TextView) ViewCacheUtils.findViewWithCache(convertView, R.id.character);
-        View upLine = (View) ViewCacheUtils.findViewWithCache(convertView, R.id.up_line);
+        SimpleDraweeView cover = ViewCacheUtils.findViewWithCache(convertView, R.id.cover);
+        TextView time = ViewCacheUtils.findViewWithCache(convertView, R.id.time);
+        EmojiconTextView desc = ViewCacheUtils.findViewWithCache(convertView, R.id.content);
+        LinearLayout container = ViewCacheUtils.findViewWithCache(convertView, R.id.pure_character_container);
+        TextView character = ViewCacheUtils.findViewWithCache(convertView, R.id.character);
+        View upLine = ViewCacheUtils.findViewWithCache(convertView, R.id.up_line);
         // The line above the first row is hidden, so the timeline starts at the first entry.
         if (position == 0) {
             upLine.setVisibility(View.INVISIBLE);

@@ -64,15 +64,15 @@ class MessageListFragmentAdapter extends TuoBaseAdapter<UserMessage> {
             data.setFromUserIcon(data.getToUserIcon());
         }
 
-        SimpleDraweeView user_icon = (SimpleDraweeView) ViewCacheUtils.findViewWithCache(view, R.id.user_icon);
-        SimpleDraweeView cover = (SimpleDraweeView) ViewCacheUtils.findViewWithCache(view, R.id.cover);
-        TextView user_nick = (TextView) ViewCacheUtils.findViewWithCache(view, R.id.user_nick);
-        TextView time = (TextView) ViewCacheUtils.findViewWithCache(view, R.id.time);
-        TextView content = (TextView) ViewCacheUtils.findViewWithCache(view, R.id.content);
+        SimpleDraweeView user_icon = ViewCacheUtils.findViewWithCache(view, R.id.user_icon);
+        SimpleDraweeView cover = ViewCacheUtils.findViewWithCache(view, R.id.cover);
+        TextView user_nick = ViewCacheUtils.findViewWithCache(view, R.id.user_nick);
+        TextView time = ViewCacheUtils.findViewWithCache(view, R.id.time);
+        TextView content = ViewCacheUtils.findViewWithCache(view, R.id.content);
         View unread = ViewCacheUtils.findViewWithCache(view, R.id.unread);
         View split_line = ViewCacheUtils.findViewWithCache(view, R.id.split_line);
-        LinearLayout pure_character_container = (LinearLayout) ViewCacheUtils.findViewWithCache(view, R.id.pure_character_container);
-        TextView character_text = (TextView) ViewCacheUtils.findViewWithCache(view, R.id.character);
+        LinearLayout pure_character_container = ViewCacheUtils.findViewWithCache(view, R.id.pure_character_container);
+        TextView character_text = ViewCacheUtils.findViewWithCache(view, R.id.character);
 
         // Created per bind, so a recycled row always opens the profile of the message it currently
         // shows.
