@@ -1,6 +1,5 @@
 package com.beltetor.solo.view.training.trainingplan;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -315,7 +314,7 @@ public abstract class TrainingActivity extends TuoActivity implements View.OnCli
     public void onClick(View v) {
         if (v == iv_back) {
             if (isFromNotificationOpen != null && isFromNotificationOpen) {
-                startActivity(IntentFactory.getHomeIntent((Context) this));
+                startActivity(IntentFactory.getHomeIntent(this));
             }
             finish();
         } else if (trainingDetailResponse == null) {
@@ -496,7 +495,7 @@ public abstract class TrainingActivity extends TuoActivity implements View.OnCli
     @Override
     public void onBackPressed() {
         if (isFromNotificationOpen != null && isFromNotificationOpen) {
-            startActivity(IntentFactory.getHomeIntent((Context) this));
+            startActivity(IntentFactory.getHomeIntent(this));
         }
         super.onBackPressed();
     }
