@@ -77,10 +77,10 @@ public class EnterLiveFragment extends NewForumChildFragment {
         callBack = new OkHttpRequestCallBack() {
             @Override
             public void onBizSuccess(Object tuoResult) {
-                a((PaginationResult<ArrayList<EntertainmentCourseResponse>>) tuoResult);
+                receivePage((PaginationResult<ArrayList<EntertainmentCourseResponse>>) tuoResult);
             }
 
-            public void a(PaginationResult<ArrayList<EntertainmentCourseResponse>> result) {
+            public void receivePage(PaginationResult<ArrayList<EntertainmentCourseResponse>> result) {
                 // A page shorter than pageSize marks the end. With pageSize 20, 12 items stops
                 // further loading, while 20 items allows another load. Null page data is also
                 // treated as the end.
@@ -106,10 +106,10 @@ public class EnterLiveFragment extends NewForumChildFragment {
         postCallBack = new OkHttpRequestCallBack() {
             @Override
             public void onBizSuccess(Object tuoResult) {
-                a((PaginationResult<ArrayList<EntertainmentCourseResponse>>) tuoResult);
+                receivePage((PaginationResult<ArrayList<EntertainmentCourseResponse>>) tuoResult);
             }
 
-            public void a(PaginationResult<ArrayList<EntertainmentCourseResponse>> result) {
+            public void receivePage(PaginationResult<ArrayList<EntertainmentCourseResponse>> result) {
                 loadedPageIndex = query.pageIndex;
                 if (result.getPageData() != null) {
                     // Same end-of-list rule as the first page, but false is passed so items are

@@ -56,10 +56,10 @@ public class ForumDetailRecommendActivity extends SingleFragmentWithRefreshAndAc
                         forumId, new OkHttpRequestCallBack(){
                             @Override
                             public void onBizSuccess(Object data) {
-                                a((List<BannerDO>)data);
+                                showBanners((List<BannerDO>)data);
                             }
 
-                            public void a(List<BannerDO> data){
+                            public void showBanners(List<BannerDO> data){
                                 // The banner takes a single header slot. With no banners the
                                 // header count drops to 0, so no empty header remains.
                                 if (CollectionUtils.isNotEmpty(data)){
