@@ -113,7 +113,7 @@ public class PGCCourseArrangeFragment extends WaterfallListFragment {
                         // still listed.
                         if(StringUtils2.isNotEmpty(response.getStageName())){
                             ExpandSettingItemView.Config config = new ExpandSettingItemView.Config();
-                            config.leftContent = StringUtils2.toSafeString((Object) response.getStageName());
+                            config.leftContent = StringUtils2.toSafeString(response.getStageName());
                             result.add(new WaterfallItem(ExpandSettingViewHolder.class, config));
                         }
 

@@ -92,7 +92,7 @@ public class LessonAdapter extends RecyclerView.Adapter {
         }
 
         public void bindName(String name) {
-            ((TextView) itemView).setText(StringUtils2.toSafeString((Object) name));
+            ((TextView) itemView).setText(StringUtils2.toSafeString(name));
         }
     }
 

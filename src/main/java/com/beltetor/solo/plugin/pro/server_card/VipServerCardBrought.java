@@ -120,7 +120,7 @@ public class VipServerCardBrought extends RelativeLayout {
                 new SpannableString(hourAndminute);
         // The span covers the last two characters. For the fixed three-character text that is
         // characters 1 to 3, drawn at 12sp, while the leading digit keeps the view's own size.
-        spannableString.setSpan(new AbsoluteSizeSpan((int) (DisplayUtils.sp2px(12))), spannableString.length() - 2, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils.sp2px(12)), spannableString.length() - 2, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvTime.setText(spannableString);
         if (goodsBuyRecordResponse.getRemainingValidDay() != null) {
             // Any value other than -1, up to 999, shows the three digits supplied by the record.
