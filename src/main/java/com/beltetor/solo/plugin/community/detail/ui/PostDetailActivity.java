@@ -2,7 +2,6 @@ package com.beltetor.solo.plugin.community.detail.ui;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -341,7 +340,7 @@ public class PostDetailActivity extends SingleFragmentWithRefreshAndActionbarAct
                     }), new CollectionUtils.Mapper<Object, Long>() {
                         @Override
                         public Long apply(Object data) {
-                            return (Long) ((PostCommentResponse) data).getId();
+                            return ((PostCommentResponse) data).getId();
                         }
                     });
                     for (Iterator<PostCommentResponse> it = postCommentResponses.iterator(); it.hasNext(); ) {
@@ -1138,7 +1137,7 @@ public class PostDetailActivity extends SingleFragmentWithRefreshAndActionbarAct
                 // Logged-out users go to login and the comment path is recorded; the editor is not
                 // opened.
                 AnalyticsManager.addPath("评论");
-                startActivity(IntentUtils.getLoginIntent((Context) this));
+                startActivity(IntentUtils.getLoginIntent(this));
                 return;
             }
             startActivityForResult(IntentUtils.getPostCommentEditWithTraceIntent(this, postId, null, null, postTitle, traceId), 124);
