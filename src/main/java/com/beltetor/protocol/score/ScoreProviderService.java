@@ -11,10 +11,10 @@ public interface ScoreProviderService extends IProvider {
     /**
      * Wraps the given score data (a post content or a music track item) as a waterfall list item.
      */
-    Object getScoreWaterfallViewDataObject(Object paramObj);
+    Object getScoreWaterfallViewDataObject(Object data);
 
     /**
      * Inflates and binds a score card for the given data and returns its view.
      */
-    Object getScoreViewHolder(Object paramObj);
+    Object getScoreViewHolder(Object data);
 }

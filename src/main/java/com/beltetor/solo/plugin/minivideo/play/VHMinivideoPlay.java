@@ -451,8 +451,8 @@ public class VHMinivideoPlay extends BaseWaterfallViewHolder {
         // Only the share of this video counts. A null count is taken as 0, so null becomes 1 and 9
         // becomes 10.
         if (event.getVideoId() == miniVideoDto.getSmallVideo().getId().longValue()) {
-            Long temp = miniVideoDto.getForwardCount();
-            long shareCount = (temp == null ? 0L : temp) + 1;
+            Long forwardCount = miniVideoDto.getForwardCount();
+            long shareCount = (forwardCount == null ? 0L : forwardCount) + 1;
             miniVideoDto.setForwardCount(shareCount);
             tvShareTimes.setText(CountFormatter.formatCount(miniVideoDto.getForwardCount()));
         }

@@ -524,11 +524,11 @@ public class PGCPlayActivity extends WithoutPullRefreshActivity<TrainingChapterI
 
         vp_content.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -572,7 +572,7 @@ public class PGCPlayActivity extends WithoutPullRefreshActivity<TrainingChapterI
      */
     ViewPager.OnPageChangeListener onPageChangedLis = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
@@ -592,7 +592,7 @@ public class PGCPlayActivity extends WithoutPullRefreshActivity<TrainingChapterI
 
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 

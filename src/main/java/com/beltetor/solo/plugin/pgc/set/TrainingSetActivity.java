@@ -501,21 +501,21 @@ public class TrainingSetActivity extends WithoutPullRefreshActivity {
         if (withAnim) {
             // Slides the bar down by its measured height over 500 ms, then sets it to GONE when
             // the animation ends.
-            TranslateAnimation localTranslateAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, vBottomParticipate.getMeasuredHeight());
-            localTranslateAnimation.setDuration(500);
-            localTranslateAnimation.setAnimationListener(new Animation.AnimationListener() {
-                public void onAnimationEnd(Animation paramAnimation) {
+            TranslateAnimation translateAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, vBottomParticipate.getMeasuredHeight());
+            translateAnimation.setDuration(500);
+            translateAnimation.setAnimationListener(new Animation.AnimationListener() {
+                public void onAnimationEnd(Animation animation) {
                     vBottomParticipate.setVisibility(View.GONE);
                 }
 
-                public void onAnimationRepeat(Animation paramAnimation) {
+                public void onAnimationRepeat(Animation animation) {
                 }
 
-                public void onAnimationStart(Animation paramAnimation) {
+                public void onAnimationStart(Animation animation) {
                 }
 
             });
-            vBottomParticipate.startAnimation(localTranslateAnimation);
+            vBottomParticipate.startAnimation(translateAnimation);
         } else {
             vBottomParticipate.setVisibility(View.GONE);
         }

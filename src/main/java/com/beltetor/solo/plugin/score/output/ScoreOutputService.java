@@ -19,19 +19,19 @@ public class ScoreOutputService implements ScoreProviderService {
     private Context mContext;
 
     @Override
-    public Object getScoreWaterfallViewDataObject(Object paramObj) {
+    public Object getScoreWaterfallViewDataObject(Object data) {
         // Pairs the caller's data with ViewHolderScore so a waterfall list can bind it later.
-        return new WaterfallItem(ViewHolderScore.class, paramObj);
+        return new WaterfallItem(ViewHolderScore.class, data);
     }
 
     @Override
-    public Object getScoreViewHolder(Object paramObj) {
+    public Object getScoreViewHolder(Object data) {
         // With a null parent, layout params declared on the root of the inflated XML are not
         // applied.
         View v = LayoutInflater.from(mContext).inflate(R.layout.vh_music_track_search_track_list, null);
         ViewHolderScore holder = new ViewHolderScore(v, mContext);
         // Binds once at position 0 and returns the bound View, not the holder.
-        holder.bindData(0, paramObj, mContext);
+        holder.bindData(0, data, mContext);
         return v;
     }
 

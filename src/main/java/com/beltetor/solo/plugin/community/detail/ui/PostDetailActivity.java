@@ -859,7 +859,7 @@ public class PostDetailActivity extends SingleFragmentWithRefreshAndActionbarAct
                             .setMessage("确定要删除吗？")
                             .setNegativeButton("取消", null)
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface arg0, int arg1) {
+                                public void onClick(DialogInterface dialog, int which) {
                                     postManager.removeFeaturedPost(PostDetailActivity.this, deletePostCallback, postId);
                                 }
                             }).create().show();
