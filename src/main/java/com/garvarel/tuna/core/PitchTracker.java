@@ -58,11 +58,11 @@ public class PitchTracker {
         // Cumulative mean normalized difference; lag 0 is defined as 1.
         d[0] = 1;
         for (t = 1; t < n; t++) {
-            float tmp = 0;
+            float cumulativeSum = 0;
             for (u = 1; u <= t; u++) {
-                tmp += r[u];
+                cumulativeSum += r[u];
             }
-            d[t] = tmp == 0 ? 1 : t * r[t] / tmp;
+            d[t] = cumulativeSum == 0 ? 1 : t * r[t] / cumulativeSum;
         }
 
         tau = 0;

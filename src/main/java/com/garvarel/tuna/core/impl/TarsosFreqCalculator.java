@@ -50,7 +50,7 @@ public class TarsosFreqCalculator {
         }
 
         int i = 0;
-        float temp = 0, sum = 0, avg = 0, variance = 0;
+        float squaredDiffSum = 0, sum = 0, avg = 0, variance = 0;
         String allHistory = "";
         for (i = 0; i < size; i++) {
             allHistory += String.valueOf(history.get(i)) + ",";
@@ -61,10 +61,10 @@ public class TarsosFreqCalculator {
 
         avg = sum / size;
         for (i = 0; i < size; i++) {
-            temp += (avg - history.get(i)) * (avg - history.get(i));
+            squaredDiffSum += (avg - history.get(i)) * (avg - history.get(i));
         }
 
-        variance = temp / size;
+        variance = squaredDiffSum / size;
 
         FingerLog.log("FreqCoreTarsosImpl->calculateFreq 平均数为 " + avg + ",方差为 " + variance);
 
