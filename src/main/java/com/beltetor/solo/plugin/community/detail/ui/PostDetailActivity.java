@@ -990,14 +990,14 @@ public class PostDetailActivity extends SingleFragmentWithRefreshAndActionbarAct
     public void onEvent(PostCounterEvent postCounterEvent) {
         if (postCounterEvent.postId == postId){
             switch (postCounterEvent.type) {
-                case 1:
+                case PostCounterEvent.TYPE_ADD_PRAISE:
                     praise.setSelected(true);
                     postWaterfallResponse.setPraise(true);
                     postWaterfallResponse.getPostsInfoResponse().getPostsCounter().addPraiseNum(1);
                     praiseCounter.setText(NumberFormatter.formatWanCount(postWaterfallResponse.getPostsInfoResponse().getPostsCounter().getPraiseNum()));
                     break;
 
-                case 2:
+                case PostCounterEvent.TYPE_DES_PRAISE:
                     praise.setSelected(false);
                     postWaterfallResponse.setPraise(false);
                     postWaterfallResponse.getPostsInfoResponse().getPostsCounter().addPraiseNum(-1);

@@ -158,11 +158,11 @@ public class PGCCourseFeedbackPostVH extends WaterfallEventBusRecyclerViewHolder
         }
         if (response.getPostsInfoResponse().getPostsId().equals(event.postId)) {
             switch (event.type) {
-                case 1: {
+                case PostCounterEvent.TYPE_ADD_PRAISE: {
                     flushPraise(1);
                     break;
                 }
-                case 2: {
+                case PostCounterEvent.TYPE_DES_PRAISE: {
                     flushPraise(-1);
                     break;
                 }
