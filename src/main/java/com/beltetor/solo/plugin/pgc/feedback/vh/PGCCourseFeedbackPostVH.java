@@ -171,13 +171,13 @@ public class PGCCourseFeedbackPostVH extends WaterfallEventBusRecyclerViewHolder
     }
 
     /**
-     * p is +1 or -1; for example, count 5 with p = -1 becomes 4 and clears the praised flag. The
+     * delta is +1 or -1; for example, count 5 with delta = -1 becomes 4 and clears the praised flag. The
      * response itself is changed, so a later rebind shows the same values.
      */
-    private void flushPraise(int p) {
+    private void flushPraise(int delta) {
         Long praiseNum = response.getPostsInfoResponse().getPostsCounter().getPraiseNum();
-        response.getPostsInfoResponse().getPostsCounter().setPraiseNum(praiseNum + p);
-        if (p == -1) {
+        response.getPostsInfoResponse().getPostsCounter().setPraiseNum(praiseNum + delta);
+        if (delta == -1) {
             response.setPraise(false);
         } else {
             response.setPraise(true);
