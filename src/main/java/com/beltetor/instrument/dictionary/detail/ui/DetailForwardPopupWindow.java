@@ -58,8 +58,7 @@ public class DetailForwardPopupWindow extends ForwardPopup {
         List<ColorValue> colorValues = JSONArray.parseArray(seriesVO.getHeadStructure().getColor().getViewValue().toString(), ColorValue.class);
         if (CollectionUtils.isNotEmpty(colorValues)) {
             // Weibo gets the plain cover URL, while other platforms get the query suffix appended.
-            ShareImage shareImage = new ShareImage(parent, colorValues.get(0).getCoverUrl() + (forwardType == ForwardType.weibo ? "" : "?imageView2/1/w/120/q/100/format/jpg"), true);
-            return shareImage;
+            return new ShareImage(parent, colorValues.get(0).getCoverUrl() + (forwardType == ForwardType.weibo ? "" : "?imageView2/1/w/120/q/100/format/jpg"), true);
         }
         // Used when the parsed colour list has no entries.
         return defaultImage;

@@ -76,7 +76,6 @@ public class CompareLocalStorage {
 
     public List<CompareSelectItemVO> getSelectedProduct(long groupId) {
         //本地获取是否有对比商品存储
-        List<CompareSelectItemVO> selectItemVOList = Hawk.get(getCompareSelectedKey(groupId), Lists.newArrayList());
-        return selectItemVOList;
+        return Hawk.get(getCompareSelectedKey(groupId), Lists.newArrayList());
     }
 }

@@ -69,8 +69,7 @@ public class SquareLabelItemViewBinder extends ItemViewBinder<MainPageSquareLabe
                 }
             }
         });
-        SequareLabelViewHolder sequareLabelViewHolder = new SequareLabelViewHolder(root);
-        return sequareLabelViewHolder;
+        return new SequareLabelViewHolder(root);
     }
 
     @Override

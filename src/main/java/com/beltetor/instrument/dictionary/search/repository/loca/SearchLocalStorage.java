@@ -54,7 +54,6 @@ public class SearchLocalStorage {
     }
 
     private String getSearchHistoryKey() {
-        String key = SEARCH_HISTORY_KEY;
-        return key;
+        return SEARCH_HISTORY_KEY;
     }
 }
