@@ -55,8 +55,7 @@ public class LessonAdapter extends RecyclerView.Adapter {
         View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.textview_red_white, parent, false);
         convertView.getLayoutParams().width = DisplayUtils.dp2px(115);
         convertView.getLayoutParams().height = DisplayUtils.dp2px(52);
-        LessonViewHolder holder = new LessonViewHolder(convertView);
-        return holder;
+        return new LessonViewHolder(convertView);
     }
 
     @Override

@@ -277,8 +277,7 @@ public class VipHomeWorkFragment extends SimpleFragment {
             @Override
             public String getUrl() {
                 // A path only, without a host. uploadHomework adds the server host itself.
-                String url = String.format("/api/v1.0/users/%d/vip/chapter/%d/homework", UserSession.getInstance().getTokenUserId(), mChapterId).toString();
-                return url;
+                return String.format("/api/v1.0/users/%d/vip/chapter/%d/homework", UserSession.getInstance().getTokenUserId(), mChapterId).toString();
             }
 
             @Override

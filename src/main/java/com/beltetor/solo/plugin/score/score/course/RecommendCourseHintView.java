@@ -61,8 +61,7 @@ public class RecommendCourseHintView extends RelativeLayout {
     public boolean isRecommendShow() {
         // True only after showAnimationOut has moved the view left and before showAnimationOff
         // starts. preLeft of 0 means "not moved".
-        boolean isRecommendShow = (preLeft != 0) && (preLeft > this.getLeft());
-        return isRecommendShow;
+        return (preLeft != 0) && (preLeft > this.getLeft());
     }
 
     /**
