@@ -140,8 +140,7 @@ public class VipServerCardLevelTest extends RelativeLayout {
                     return;
                 }
                 if(plan.getCategoryName() != null){
-                    UpgradeTracker upgradeTracker = new UpgradeTracker();
-                    upgradeTracker.logCardStatus(getContext(),plan.getCategoryName(),"等待测试");
+                    new UpgradeTracker().logCardStatus(getContext(),plan.getCategoryName(),"等待测试");
                 }
                 if (plan.getCategoryId() != null) {
                     //跳转测试页面

@@ -167,8 +167,7 @@ public class VipServerCardRenew extends RelativeLayout{
                 // only when a category name is also present.
                 if (goodsBuyRecord != null && goodsBuyRecord.getCategoryId() != null && userStudyPlanInfo != null && userStudyPlanInfo.getId() != null) {
                     if (userStudyPlanInfo.getCategoryName() != null) {
-                        UpgradeTracker upgradeTracker = new UpgradeTracker();
-                        upgradeTracker.logCardStatus(getContext(), userStudyPlanInfo.getCategoryName(), "等待购买");
+                        new UpgradeTracker().logCardStatus(getContext(), userStudyPlanInfo.getCategoryName(), "等待购买");
                     }
                     VipExamH5Navigator.openItemH5WithStyle(goodsBuyRecord.getCategoryId(), 1L);
                 }

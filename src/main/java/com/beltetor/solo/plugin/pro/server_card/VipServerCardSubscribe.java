@@ -121,8 +121,7 @@ public class VipServerCardSubscribe extends RelativeLayout {
                         VipExamH5Navigator.openPlanH5WithPlan(categoryLevel.getCategoryId(), userStudyPlanInfoResponse != null ? userStudyPlanInfoResponse.getId() : null);
                     }
                     if (userStudyPlanInfoResponse != null && userStudyPlanInfoResponse.getCategoryName() != null) {
-                        UpgradeTracker upgradeTracker = new UpgradeTracker();
-                        upgradeTracker.logCardStatus(getContext(), userStudyPlanInfoResponse.getCategoryName(), "等待制定计划");
+                        new UpgradeTracker().logCardStatus(getContext(), userStudyPlanInfoResponse.getCategoryName(), "等待制定计划");
                     }
                 }
 

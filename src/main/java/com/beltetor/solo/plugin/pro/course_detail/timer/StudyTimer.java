@@ -12,7 +12,6 @@ public class StudyTimer {
 
     //获取从开始到现在的时长
     public long getElapsedMillis() {
-        long endTime = System.currentTimeMillis();
-        return endTime - startTime;
+        return System.currentTimeMillis() - startTime;
     }
 }

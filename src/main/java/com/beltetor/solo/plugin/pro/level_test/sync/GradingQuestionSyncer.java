@@ -80,8 +80,7 @@ public class GradingQuestionSyncer {
     }
 
     private boolean hasLocalQuestions() {
-        LevelTestDao dao = new LevelTestDao(context);
-        return dao.hasData();
+        return new LevelTestDao(context).hasData();
     }
 
     private void requestInitConfig(String version) {
