@@ -220,8 +220,7 @@ public class LearnMusicMusicScoreFrament extends WaterfallListFragment {
 
     private void deleteMusicScoreByPosition(long musicId, int position) {
         mDeletingPosition = position;
-        ScoreHttpManager manager = new ScoreHttpManager();
-        manager.deleteMusicScore(getActivity(), musicId, mDeleteMusicScoreCallback, this);
+        new ScoreHttpManager().deleteMusicScore(getActivity(), musicId, mDeleteMusicScoreCallback, this);
     }
 
     @Override

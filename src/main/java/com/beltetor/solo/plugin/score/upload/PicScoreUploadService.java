@@ -89,8 +89,7 @@ public class PicScoreUploadService extends OneShotUploadService {
         // calling the server.
         if (CollectionUtils.isNotEmpty(musicContentResponses)) {
             request.setMusicContents(musicContentResponses);
-            ScoreHttpManager scoreHttpManager = ScoreHttpManager.getInstance();
-            scoreHttpManager.addMusicScore(this, request, new OkHttpRequestCallBack<MusicWaterfallResponse>() {
+            ScoreHttpManager.getInstance().addMusicScore(this, request, new OkHttpRequestCallBack<MusicWaterfallResponse>() {
                 @Override
                 public void onBizSuccess(MusicWaterfallResponse musicWaterfallResponse) {
                     long musicId = musicWaterfallResponse.getMusicInfoResponse().getMusicId();

@@ -957,8 +957,7 @@ public class TGActivity extends TuoActivity {
         // Any error while checking counts as "not cached", so the score is fetched from the
         // network instead.
         try {
-            File file = new File(FILE_PATH + musicId + getNameByFileType(musicTitle, musicType));
-            return file.exists();
+            return new File(FILE_PATH + musicId + getNameByFileType(musicTitle, musicType)).exists();
         } catch (Exception ex) {
             return false;
         }
