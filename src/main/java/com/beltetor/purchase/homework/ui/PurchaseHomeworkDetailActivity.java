@@ -77,7 +77,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import me.drakeet.multitype.MultiTypeAdapter;
@@ -548,8 +547,7 @@ public class PurchaseHomeworkDetailActivity extends UploadActivity {
     public static boolean isImageFile(String str) {
         String imageFileEndsRegExp = ".+(.JPEG|.jpeg|.JPG|.jpg|.GIF|.gif|.BMP|.bmp|.PNG|.png)$";
         Pattern imageFilePattern = Pattern.compile(imageFileEndsRegExp);
-        Matcher isImageFileMatcher = imageFilePattern.matcher(str.toLowerCase());
-        return isImageFileMatcher.find();
+        return imageFilePattern.matcher(str.toLowerCase()).find();
     }
 
     private void clearOpus() {

@@ -153,8 +153,7 @@ public class CommunityPostsVideoCoverViewHolder extends BaseWaterfallViewHolder 
         super.onDetachedFromWindow();
         // The adapter position is captured now, at detach time, and travels in arg1 to
         // changeToFloat.
-        Message msg = Message.obtain(processHandler, 0, getAdapterPosition(), 0);
-        msg.sendToTarget();
+        Message.obtain(processHandler, 0, getAdapterPosition(), 0).sendToTarget();
     }
 
     public void changeToFloat(int position) {
