@@ -95,10 +95,10 @@ public class MathUtil {
             List<Attribute> attributes = group.getAttributeList();
             for (int k=0;k<attributes.size();k++){
                 Attribute attribute = attributes.get(k);
-                HeaderItem headerItem1 = new HeaderItem();
-                headerItem1.setType(1);
+                HeaderItem attributeItem = new HeaderItem();
+                attributeItem.setType(1);
 
-                headerItem1.setName(attribute.getName());
+                attributeItem.setName(attribute.getName());
 
                 List<Attribute> values = new ArrayList<>();
                 // One value per product, in product order, so column j belongs to product j.
@@ -112,9 +112,9 @@ public class MathUtil {
                     values.add(target);
                 }
 
-                headerItem1.setValues(values);
+                attributeItem.setValues(values);
 
-                columnBeanList.add(headerItem1);
+                columnBeanList.add(attributeItem);
 
 
 
@@ -209,8 +209,8 @@ public class MathUtil {
         }else {
             for (int i=0;i<headerItem.getValues().size()-1;i++){
                 Attribute attribute = (Attribute) headerItem.getValues().get(i);
-                Attribute attribute1 = (Attribute) headerItem.getValues().get(i + 1);
-                if (!attribute.getViewValue().toString().equals(attribute1.getViewValue().toString())) {
+                Attribute nextAttribute = (Attribute) headerItem.getValues().get(i + 1);
+                if (!attribute.getViewValue().toString().equals(nextAttribute.getViewValue().toString())) {
                     return false;
                 }
 

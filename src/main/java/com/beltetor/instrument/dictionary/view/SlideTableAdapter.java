@@ -206,13 +206,13 @@ public class SlideTableAdapter extends BaseHListAdapter {
                     break;
                 }
             }
-            ViewGroup.LayoutParams params1 = holder.itemView.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
             if (shouldVisible == false) {
-                params1.height = 0;
+                layoutParams.height = 0;
             } else {
                 // Restores the height explicitly, because a recycled view keeps the zero height
                 // from a collapsed row.
-                params1.height = RecyclerView.LayoutParams.WRAP_CONTENT;
+                layoutParams.height = RecyclerView.LayoutParams.WRAP_CONTENT;
             }
         }
     }

@@ -145,10 +145,10 @@ public class CompareActivity extends FingerBaseAppCompatActivity {
                         Attribute attribute = group.getAttributeList().get(j);
 
                         for (int k = 0; k < data.size(); k++) {
-                            ProductCompleteInfoVO data2 = data.get(k);
+                            ProductCompleteInfoVO product = data.get(k);
                             // "-" marks a missing value. A group gets a tab if any product has a
                             // real value in any of its attributes.
-                            if (!data2.getGroupAttributeList().get(i).getAttributeList().get(j).getViewValue().toString().equals("-")) {
+                            if (!product.getGroupAttributeList().get(i).getAttributeList().get(j).getViewValue().toString().equals("-")) {
                                 groupEmpty = 1;
                                 break;
                             }
@@ -500,12 +500,12 @@ public class CompareActivity extends FingerBaseAppCompatActivity {
             int groupEmpty = 0;
             GroupAttribute group = head.getGroupAttributeList().get(i);
             for (int j = 0; j < group.getAttributeList().size(); j++) {
-                Attribute attribute1 = group.getAttributeList().get(j);
+                Attribute headAttribute = group.getAttributeList().get(j);
 
                 for (int k = 0; k < dataSource.size(); k++) {
-                    ProductCompleteInfoVO data2 = dataSource.get(k);
+                    ProductCompleteInfoVO product = dataSource.get(k);
 
-                    if (!data2.getGroupAttributeList().get(i).getAttributeList().get(j).getViewValue().toString().equals("-")) {
+                    if (!product.getGroupAttributeList().get(i).getAttributeList().get(j).getViewValue().toString().equals("-")) {
                         groupEmpty = 1;
                         break;
                     }
@@ -533,15 +533,15 @@ public class CompareActivity extends FingerBaseAppCompatActivity {
             int groupSame = 1;
             GroupAttribute group = groupAttributeList.get(i);
             for (int j = 0; j < group.getAttributeList().size(); j++) {
-                Attribute attribute1 = group.getAttributeList().get(j);
+                Attribute headAttribute = group.getAttributeList().get(j);
                 if (dataSource.size() == 1) {
                     groupSame = 0;
                     break;
                 }
                 for (int k = 0; k < dataSource.size(); k++) {
-                    ProductCompleteInfoVO data2 = dataSource.get(k);
+                    ProductCompleteInfoVO product = dataSource.get(k);
                     // Values are compared as strings, so every viewValue must be non-null.
-                    if (!data2.getGroupAttributeList().get(i).getAttributeList().get(j).getViewValue().toString().equals(attribute1.getViewValue().toString())) {
+                    if (!product.getGroupAttributeList().get(i).getAttributeList().get(j).getViewValue().toString().equals(headAttribute.getViewValue().toString())) {
                         groupSame = 0;
                         break;
                     }

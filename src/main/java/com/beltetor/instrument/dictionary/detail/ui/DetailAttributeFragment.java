@@ -99,10 +99,10 @@ public class DetailAttributeFragment extends Fragment {
                         Attribute attribute = groupAttribute.getAttributeList().get(j);
                         for (int k = 0; k < _dataSource.size(); k++) {
                             ProductCompleteInfoVO data = _dataSource.get(k);
-                            Attribute attribute2 = data.getGroupAttributeList().get(i).getAttributeList().get(j);
+                            Attribute productAttribute = data.getGroupAttributeList().get(i).getAttributeList().get(j);
                             // A group gets a tab only if at least one of its attributes has a
                             // value other than "-" in at least one product.
-                            if (!attribute2.getViewValue().toString().equals("-")) {
+                            if (!productAttribute.getViewValue().toString().equals("-")) {
                                 showIndex = true;
                                 break;
                             }
@@ -119,13 +119,13 @@ public class DetailAttributeFragment extends Fragment {
                     // The navigator is rebuilt with the tabs collected so far, so only the final
                     // pass shows every tab.
                     initIndicator(indexs);
-                    List<Attribute> list1 = truck
+                    List<Attribute> groupAttributes = truck
                             .getGroupAttributeList().get(i).getAttributeList();
                     // The last group has no following group, so its rows need not be counted.
                     if (i == truck.getGroupAttributeList().size() - 1) {
                     } else {
                         // each group occupies its attributes plus one header row
-                        length += list1.size() + 1;
+                        length += groupAttributes.size() + 1;
                         // groupCount[n] is the first row of the group behind tab n+1, counting one
                         // header row per group. For example, groups of 3, 4 and 2 attributes give
                         // [4, 9]. groupCountHide keeps this full-layout copy so showAll can restore it.
@@ -201,8 +201,8 @@ public class DetailAttributeFragment extends Fragment {
                         Attribute attribute = groupAttribute.getAttributeList().get(j);
                         for (int k = 0; k < dataSource.size(); k++) {
                             ProductCompleteInfoVO data = dataSource.get(k);
-                            Attribute attribute2 = data.getGroupAttributeList().get(i).getAttributeList().get(j);
-                            if (!attribute2.getViewValue().toString().equals("-")) {
+                            Attribute productAttribute = data.getGroupAttributeList().get(i).getAttributeList().get(j);
+                            if (!productAttribute.getViewValue().toString().equals("-")) {
                                 showIndex = true;
                                 break;
                             }
@@ -243,10 +243,10 @@ public class DetailAttributeFragment extends Fragment {
                         Attribute attribute = groupAttribute.getAttributeList().get(j);
                         for (int k = 0; k < dataSource.size(); k++) {
                             ProductCompleteInfoVO data = dataSource.get(k);
-                            Attribute attribute2 = data.getGroupAttributeList().get(i).getAttributeList().get(j);
+                            Attribute productAttribute = data.getGroupAttributeList().get(i).getAttributeList().get(j);
                             // For k = 0 the reference product is compared with itself and always
                             // matches.
-                            if (!attribute2.getViewValue().toString().equals(attribute.getViewValue().toString())) {
+                            if (!productAttribute.getViewValue().toString().equals(attribute.getViewValue().toString())) {
                                 showIndex = false;
                                 break;
                             }

@@ -150,11 +150,11 @@ public class SearchMainActivity extends FingerBaseAppCompatActivity {
                         Toast.makeText(SearchMainActivity.this, "请输入关键字", Toast.LENGTH_SHORT).show();
                         return false;
                     } else {
-                        SearchEvent event2 = new SearchEvent();
-                        event2.setKeyword(v.getText().toString());
+                        SearchEvent searchEvent = new SearchEvent();
+                        searchEvent.setKeyword(v.getText().toString());
                         // The keyword is stored in history before navigating, so the list is
                         // already updated when the user comes back.
-                        onEventMainThread(event2);
+                        onEventMainThread(searchEvent);
 
                         gotoSearchListActivity(etSearch.getText().toString());
                     }

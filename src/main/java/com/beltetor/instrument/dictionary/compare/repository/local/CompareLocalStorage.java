@@ -26,9 +26,9 @@ public class CompareLocalStorage {
         //已经选择过的商品先去掉
         for (CompareSelectItemVO selectItemVO : selectItemVOList) {
             for (Iterator<CompareSelectItemVO> iterator = compareSelectItemVOList.iterator(); iterator.hasNext(); ) {
-                CompareSelectItemVO selectItemVO1 = iterator.next();
-                if (selectItemVO.getProduceSimpleInfo().getId().equals(selectItemVO1.getProduceSimpleInfo().getId())) {
-                    selectItemVO.setSelected(selectItemVO1.isSelected());
+                CompareSelectItemVO incomingItem = iterator.next();
+                if (selectItemVO.getProduceSimpleInfo().getId().equals(incomingItem.getProduceSimpleInfo().getId())) {
+                    selectItemVO.setSelected(incomingItem.isSelected());
                     // Dropping the match from the incoming list keeps it from being inserted again
                     // below.
                     iterator.remove();
