@@ -68,27 +68,27 @@ public class HListViewAdapter extends BaseHListAdapter
         HeaderItem item = datas.get(position);
         if (holder instanceof HeaderViewHolder)
         {
-            HeaderViewHolder holder1 = (HeaderViewHolder) holder;
-            holder1.text.setText(item.getName());
+            HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
+            headerHolder.text.setText(item.getName());
         } else if (holder instanceof ItemViewHolder)
         {
-            ItemViewHolder holder2 = (ItemViewHolder) holder;
-            holder2.scrollView.setScrollManage(mManage);
-            mManage.addScrollView(holder2.scrollView);
+            ItemViewHolder itemHolder = (ItemViewHolder) holder;
+            itemHolder.scrollView.setScrollManage(mManage);
+            mManage.addScrollView(itemHolder.scrollView);
             // Recycled holders still hold the previous row's cells; without clearing, cells pile
             // up.
-            holder2.container.removeAllViews();
-            holder2.title.setText(item.getName());
+            itemHolder.container.removeAllViews();
+            itemHolder.title.setText(item.getName());
 
             //给参数的情况分情况本身Item显示不同的背景色,如果是是默认的情况则显示默认的背景色
             if (mbuilder.getSelectedIconRes() != 0 && mbuilder.getUnselectedIconRes() != 0)
             {
                 if (item.isHidden())
                 {
-                    holder2.title.setBackgroundResource(R.drawable.shaperect_stroke_f6f7f9_left_bottom);
+                    itemHolder.title.setBackgroundResource(R.drawable.shaperect_stroke_f6f7f9_left_bottom);
                 } else
                 {
-                    holder2.title.setBackgroundResource(R.drawable.shaperect_stroke_fcc828_left_bottom);
+                    itemHolder.title.setBackgroundResource(R.drawable.shaperect_stroke_fcc828_left_bottom);
                 }
             } else
             {
@@ -117,7 +117,7 @@ public class HListViewAdapter extends BaseHListAdapter
             {
                 valueText[i] = new TextView(context);
                 valueText[i].setLayoutParams(params);
-                holder2.container.addView(valueText[i]);
+                itemHolder.container.addView(valueText[i]);
                 valueText[i].setGravity(Gravity.CENTER_VERTICAL);
                 valueText[i].setPadding(DisplayUtils.dp2px(context, 10),
                         DisplayUtils.dp2px(context, 15),
@@ -160,7 +160,7 @@ public class HListViewAdapter extends BaseHListAdapter
                 TextView textView = new TextView(context);
                 textView.setLayoutParams(params);
                 textView.setBackgroundResource(R.drawable.shaperect_stroke_ffffff_left_bottom);
-                holder2.container.addView(textView);
+                itemHolder.container.addView(textView);
             }
         }
     }

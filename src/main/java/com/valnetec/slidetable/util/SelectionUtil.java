@@ -39,14 +39,14 @@ public class SelectionUtil {
 
     /**
      * @Title: copyItems
-     * @Description: 将 items 中的数据复制给 items2
+     * @Description: 将 items 中的数据复制给 copiedItems
      */
     public static List<HeaderItem> copyItems(List<HeaderItem> items) {
-        List<HeaderItem> items2 = new ArrayList<>();
+        List<HeaderItem> copiedItems = new ArrayList<>();
         for (HeaderItem item : items) {
-            items2.add(item);
+            copiedItems.add(item);
         }
-        return items2;
+        return copiedItems;
     }
 
     /**
