@@ -86,7 +86,7 @@ public class LevelTestUserCenterItemVH extends BaseWaterfallViewHolder {
         rvLevelTestHistory.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL,false));
         rvLevelTestHistory.setAdapter(new WaterfallListFragmentAdapter(itemView.getContext()));
         rvLevelTestHistory.addItemDecoration(new DividerItemDecoration.Builder(itemView.getContext())
-                .setOrientation(0)
+                .setOrientation(DividerItemDecoration.HORIZONTAL_LIST)
                 .sizeResId(R.dimen.dp_15)
                 .colorResId(R.color.color_10)
                 .build());
