@@ -33,7 +33,7 @@ public class InstrumentToolBaseView extends RelativeLayout {
     }
 
     public void getScreenWidth() {
-        WindowManager wm = (WindowManager) getContext().getSystemService("window");
+        WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         this.screenWidth = wm.getDefaultDisplay().getWidth();
         this.screenHeight = wm.getDefaultDisplay().getHeight();
     }
