@@ -14,8 +14,8 @@ public class Test {
 
     public static void main(String[] arg){
 
-        List<String> abc = new ArrayList<>();
-        getType(abc);
+        List<String> strings = new ArrayList<>();
+        getType(strings);
     }
 
 }
