@@ -60,7 +60,7 @@ public class TrainingSessionHolder {
         TrainingChapterInfo info = getChapterInfo();
         if (info != null && feedBackRequest != null) {
             if (!DeviceUtils.isNetworkConnected(activity)) {
-                completeDialog = DialogHelper2.createCompleteDialog(activity, info, getShareHelper((Activity) activity));
+                completeDialog = DialogHelper2.createCompleteDialog(activity, info, getShareHelper(activity));
                 // Both branches overwrite the feedback's category with the chapter's training
                 // category id.
                 feedBackRequest.setCategoryId(info.getTrainingCategoryMiniResponse().getId());
@@ -71,7 +71,7 @@ public class TrainingSessionHolder {
                 shareVO.setClassTypeName(info.getTrainingCategoryMiniResponse().getName());
                 shareVO.setClassName(info.getName());
                 completeDialog = DialogHelper2.createShareCompleteDialog(activity, info,
-                        getShareHelper((Activity) activity), shareVO);
+                        getShareHelper(activity), shareVO);
                 completeDialog.setFeedBackRequest(feedBackRequest);
             }
             // The dialog is built even when it is not shown. It is shown only while the activity
