@@ -123,7 +123,7 @@ public class RecommendUsersBinder extends ItemViewBinder {
             UserIconData iconData = new UserIconData();
             iconData.setRoleIcon(userProfile2.getRoleIcon());
             iconData.setAvatarUrl(userProfile2.getAvatarUrl());
-            iconData.setUserId((Object) userProfile2.getUserId());
+            iconData.setUserId(userProfile2.getUserId());
             userHolder.userIcon.bindData(iconData);
             userHolder.reasonView.setText(userProfile2.getRemark());
             followHelper.bindFollowAction(userHolder.followView, userProfile2, this);

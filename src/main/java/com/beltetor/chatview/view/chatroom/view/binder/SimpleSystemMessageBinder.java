@@ -34,7 +34,7 @@ public class SimpleSystemMessageBinder extends ItemViewBinder {
     }
 
     protected void bindSimpleSystemMessage(@NonNull SimpleSystemMessageHolder holder, @NonNull GroupSystemMessage message) {
-        if (message.hasKey((Object) "actionParam")) {
+        if (message.hasKey("actionParam")) {
             AtUserHighlighter.highlightAtUsers(holder.messageView, message.getString("actionParam"), Color.parseColor(AtUserHighlighter.AT_COLOR), EMPTY_TEXT, EMPTY_TEXT);
         }
     }

@@ -35,7 +35,7 @@ public class SystemMessageBinder extends ItemViewBinder {
     }
 
     protected void bindSystemMessage(@NonNull SystemMessageHolder holder, @NonNull GroupSystemMessage message) {
-        if (message.hasKey((Object) "actionParam")) {
+        if (message.hasKey("actionParam")) {
             AtUserHighlighter.highlightAtUsers(holder.messageView, message.getString("actionParam"), Color.parseColor(AtUserHighlighter.AT_COLOR), EMPTY_TEXT, EMPTY_TEXT);
         }
     }

@@ -102,7 +102,7 @@ public class CourseDetailPlayerViewHolder extends BaseWaterfallViewHolder implem
             tv_hint.setText("课程预告");
 
             // Not live: show the cover and, if there is a video, an inline preview player.
-            resolveVideo((String) response.getVideo(), coverUrl);
+            resolveVideo(response.getVideo(), coverUrl);
         } else {
             //直播封面
             FrescoImageUtil.load(sdv_cover, coverUrl);
@@ -346,9 +346,9 @@ public class CourseDetailPlayerViewHolder extends BaseWaterfallViewHolder implem
                 "COURSE_NAME", response.getName(),
                 "课程状态", isLiving == 2 ? "24小时内开播" : isLiving == 1 ? "直播中" : "其他",
                 "价格", response.getUmpPrice().getValue(),
-                "适用人群", CollectionUtils.isNotEmpty(response.getAttributes()) && response.getAttributes().size() == 3 ? (String) response.getAttributes().get(1) : "",
-                "学习方向", CollectionUtils.isNotEmpty(response.getAttributes()) && response.getAttributes().size() == 3 ? (String) response.getAttributes().get(2) : "",
-                "课程类型", CollectionUtils.isNotEmpty(response.getAttributes()) && response.getAttributes().size() == 3 ? (String) response.getAttributes().get(0) : "",
+                "适用人群", CollectionUtils.isNotEmpty(response.getAttributes()) && response.getAttributes().size() == 3 ? response.getAttributes().get(1) : "",
+                "学习方向", CollectionUtils.isNotEmpty(response.getAttributes()) && response.getAttributes().size() == 3 ? response.getAttributes().get(2) : "",
+                "课程类型", CollectionUtils.isNotEmpty(response.getAttributes()) && response.getAttributes().size() == 3 ? response.getAttributes().get(0) : "",
                 "讲师ID", response.getUserId()
         );
     }

@@ -89,7 +89,7 @@ public class DeployClassItemViewHolder extends BaseOperateViewHolder<CourseItemC
         if (model.getUmpPrice() != null) {
             // The price is in cents: 12345 shows as the RMB string followed by 123.45.
             tv_price.setText(String.format("%s%.2f",
-                    context.getString(R.string.RMB), ((double) (model.getUmpPrice() * 1.0 / 100))));
+                    context.getString(R.string.RMB), model.getUmpPrice() * 1.0 / 100));
         } else {
             tv_price.setText("");
         }

@@ -67,7 +67,7 @@ public class LiveEntryInfoVH extends BaseWaterfallViewHolder {
             // example, 5400 gives 90 and 5430 also gives 90.
             tvLiveEntryTime.setText(DateUtils.formatStartTime(teacher.getPlanningStartTime()) + "-" + DateUtils.formatEndTime(teacher
                     .getPlanningEndTime()) + "(" + teacher
-                            .getPlanningTime() / (long) 60 + "分钟)");
+                            .getPlanningTime() / 60 + "分钟)");
             tvLiveEntryInfoCourseDetail.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     context.startActivity(IntentUtils.getTeachShopDetailIntent(context,teacher.getCourseItemId()));
@@ -93,7 +93,7 @@ public class LiveEntryInfoVH extends BaseWaterfallViewHolder {
             tvLiveEntryInfoSoldOutQuantity.setText(student.getSoldOutQuantity() + "人报名");
             tvLiveEntryTime.setText(DateUtils.formatStartTime(student.getPlanningStartTime()) + "-" + DateUtils.formatEndTime(student
                     .getPlanningEndTime()) + "(" + student
-                            .getPlanningTime() / (long) 60 + "分钟)");
+                            .getPlanningTime() / 60 + "分钟)");
             tvLiveEntryInfoCourseDetail.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     context.startActivity(IntentUtils.getTeachShopDetailIntent(context,student.getCourseItemId()));
