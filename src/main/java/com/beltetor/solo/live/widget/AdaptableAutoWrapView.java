@@ -96,8 +96,8 @@ public class AdaptableAutoWrapView extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int childCount = this.getChildCount();
         int offsetLeft = this.getPaddingLeft();
-        int temp1 = 0;
-        int temp2 = 0;
+        int childBottom = 0;
+        int childRight = 0;
         int rows = 0;
 
         // One slot per possible row: each child can start a new row at most once, so rows never
@@ -109,25 +109,25 @@ public class AdaptableAutoWrapView extends ViewGroup {
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
 
-            // offsetLeft and temp1 track the right and bottom edges of the child being placed. The
+            // offsetLeft and childBottom track the right and bottom edges of the child being placed. The
             // child is laid out back from them.
-            temp2 = offsetLeft + childWidth;
+            childRight = offsetLeft + childWidth;
 
             if (rows == 0) {
-                temp1 = this.getPaddingTop() + childHeight;
+                childBottom = this.getPaddingTop() + childHeight;
             } else {
                 // Unused slots are zero, so the sum covers only rows started so far, including the
                 // current one.
-                temp1 = sumArray(rowHeights) + Math.max(0, childHeight - rowHeights[rows]) + this.getPaddingTop() + verticalSpace * rows;
+                childBottom = sumArray(rowHeights) + Math.max(0, childHeight - rowHeights[rows]) + this.getPaddingTop() + verticalSpace * rows;
             }
 
             // Wrap when the child, the right padding and one gap would pass the right edge.
-            if (temp2 + this.getPaddingRight() + this.horizontalSpace > r - l) {//换行
+            if (childRight + this.getPaddingRight() + this.horizontalSpace > r - l) {//换行
                 // The bottom is computed before the new row's height is stored, so the sum still
                 // excludes it.
                 int rowBottom = this.getPaddingTop() + sumArray(rowHeights) + childHeight;
                 rows += 1;
-                temp1 = rowBottom + verticalSpace * rows;
+                childBottom = rowBottom + verticalSpace * rows;
                 offsetLeft = this.getPaddingLeft() + childWidth;
                 rowHeights[rows] = childHeight;
             } else {//未超出
@@ -136,12 +136,12 @@ public class AdaptableAutoWrapView extends ViewGroup {
                     rowHeights[rows] = childHeight;
                 }
 
-                offsetLeft = temp2;
+                offsetLeft = childRight;
                 // The gap is added after every child except the first.
                 offsetLeft = i == 0 ? offsetLeft + 0 : offsetLeft + this.horizontalSpace;
             }
 
-            child.layout(offsetLeft - childWidth, temp1 - childHeight, offsetLeft, temp1);
+            child.layout(offsetLeft - childWidth, childBottom - childHeight, offsetLeft, childBottom);
         }
 
     }

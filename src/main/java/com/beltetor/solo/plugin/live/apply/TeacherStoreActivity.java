@@ -522,25 +522,25 @@ public class TeacherStoreActivity extends SingleFragmentWithRefreshAndActionbarA
                                     majorList.add(verifyMiniResponse.getCourseCategoryName());
                                 }
 
-                                TeacherStoreTextLinearViewHolder.TextData temp2 = new TeacherStoreTextLinearViewHolder.TextData();
-                                temp2.title = "教学乐器";
+                                TeacherStoreTextLinearViewHolder.TextData textData = new TeacherStoreTextLinearViewHolder.TextData();
+                                textData.title = "教学乐器";
                                 // Category names joined with "/", e.g. ["a", "b"] gives "a/b".
-                                temp2.desc = CollectionUtils.join(majorList, 0, majorList.size(), "/");
-                                dataList.add(new WaterfallItem(TeacherStoreTextLinearViewHolder.class, temp2));
+                                textData.desc = CollectionUtils.join(majorList, 0, majorList.size(), "/");
+                                dataList.add(new WaterfallItem(TeacherStoreTextLinearViewHolder.class, textData));
                             }
 
                             if (StringUtils2.isNotEmpty(introduceResponse.getMajorField())) {
-                                TeacherStoreTextLinearViewHolder.TextData temp2 = new TeacherStoreTextLinearViewHolder.TextData();
-                                temp2.title = "擅长领域";
-                                temp2.desc = introduceResponse.getMajorField();
-                                dataList.add(new WaterfallItem(TeacherStoreTextLinearViewHolder.class, temp2));
+                                TeacherStoreTextLinearViewHolder.TextData textData = new TeacherStoreTextLinearViewHolder.TextData();
+                                textData.title = "擅长领域";
+                                textData.desc = introduceResponse.getMajorField();
+                                dataList.add(new WaterfallItem(TeacherStoreTextLinearViewHolder.class, textData));
                             }
 
                             if (CollectionUtils.isNotEmpty(introduceResponse.getTeacherExcellentStudentList())) {
-                                TeacherStoreTextLinearViewHolder.TextData temp2 = new TeacherStoreTextLinearViewHolder.TextData();
-                                temp2.title = "优秀学员";
+                                TeacherStoreTextLinearViewHolder.TextData textData = new TeacherStoreTextLinearViewHolder.TextData();
+                                textData.title = "优秀学员";
                                 // This title row has no desc; the student rows follow it.
-                                dataList.add(new WaterfallItem(TeacherStoreTextLinearViewHolder.class, temp2));
+                                dataList.add(new WaterfallItem(TeacherStoreTextLinearViewHolder.class, textData));
 
 
                                 for (int j = 0; j < introduceResponse.getTeacherExcellentStudentList().size(); j++) {
@@ -557,9 +557,9 @@ public class TeacherStoreActivity extends SingleFragmentWithRefreshAndActionbarA
 
 
                             if (CollectionUtils.isNotEmpty(introduceResponse.getTeacherExperienceList())) {
-                                TeacherStoreTextLinearViewHolder.TextData temp2 = new TeacherStoreTextLinearViewHolder.TextData();
-                                temp2.title = "个人经历";
-                                dataList.add(new WaterfallItem(TeacherStoreTextLinearViewHolder.class, temp2));
+                                TeacherStoreTextLinearViewHolder.TextData textData = new TeacherStoreTextLinearViewHolder.TextData();
+                                textData.title = "个人经历";
+                                dataList.add(new WaterfallItem(TeacherStoreTextLinearViewHolder.class, textData));
 
                                 for (int j = 0; j < introduceResponse.getTeacherExperienceList().size(); j++) {
                                     TeacherExperienceResponse experienceResponse = introduceResponse.getTeacherExperienceList().get(j);

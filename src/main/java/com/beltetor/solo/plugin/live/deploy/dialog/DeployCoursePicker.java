@@ -131,11 +131,11 @@ public class DeployCoursePicker extends BasePicker {
         descEdit.setText(item.getStageContent());
         directionSelector.clearSelection();
         for (int i = 0; i < formInitResponse.getEquipmentReactList().size(); i++) {
-            CourseItemEquipmentReactResponse item1 = formInitResponse.getEquipmentReactList().get(i);
-            if (item1.getCourseCategoryId().equals(item.getCourseCategoryId())) {
-                if (CollectionUtils.isNotEmpty(item1.getStudyDirectionList())) {
-                    for (int j = 0; j < item1.getStudyDirectionList().size(); j++) {
-                        ISelectorBlockImpl iSelectorBlock = new ISelectorBlockImpl(getContext(), item1
+            CourseItemEquipmentReactResponse equipmentReact = formInitResponse.getEquipmentReactList().get(i);
+            if (equipmentReact.getCourseCategoryId().equals(item.getCourseCategoryId())) {
+                if (CollectionUtils.isNotEmpty(equipmentReact.getStudyDirectionList())) {
+                    for (int j = 0; j < equipmentReact.getStudyDirectionList().size(); j++) {
+                        ISelectorBlockImpl iSelectorBlock = new ISelectorBlockImpl(getContext(), equipmentReact
                                 .getStudyDirectionList()
                                 .get(j));
                         directionSelector.addSelection(iSelectorBlock);

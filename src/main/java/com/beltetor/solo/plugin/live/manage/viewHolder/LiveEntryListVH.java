@@ -48,31 +48,31 @@ public class LiveEntryListVH extends BaseWaterfallViewHolder {
         // existing adapter, and the selection made in it, is kept.
         if (isFirst|| relLiveEntryList.getAdapter() == null || relLiveEntryList.getAdapter().getItemCount() == 0) {
             if (data instanceof TeacherWaitLiveResponse) {
-                TeacherWaitLiveResponse data1 = (TeacherWaitLiveResponse)data;
+                TeacherWaitLiveResponse response = (TeacherWaitLiveResponse)data;
                 int scheduleIndex = 0;
 
                 // Index of the scheduled lesson. If several ids match, the last one wins, and with
                 // no match it stays 0.
-                for (int i = 0; i < data1.getLiveList().size(); i++) {
-                    if (data1.getLiveList().get(i).getId().equals(data1.getScheduleId())) {
+                for (int i = 0; i < response.getLiveList().size(); i++) {
+                    if (response.getLiveList().get(i).getId().equals(response.getScheduleId())) {
                         scheduleIndex = i;
                     }
                 }
 
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-                LiveEntryListAdapter lrLiveEntryControlAdapter = new LiveEntryListAdapter(context, data1.getLiveList(), data1.getScheduleId());
+                LiveEntryListAdapter lrLiveEntryControlAdapter = new LiveEntryListAdapter(context, response.getLiveList(), response.getScheduleId());
 
                 relLiveEntryList.setLayoutManager(linearLayoutManager);
                 relLiveEntryList.setAdapter(lrLiveEntryControlAdapter);
                 // Scrolls the strip so the scheduled lesson comes into view.
                 relLiveEntryList.smoothScrollToPosition(scheduleIndex);
             } else if (data instanceof StudentWaitLiveResponse) {
-                StudentWaitLiveResponse data1 = (StudentWaitLiveResponse)data;
+                StudentWaitLiveResponse response = (StudentWaitLiveResponse)data;
 
                 int scheduleIndex = 0;
-                for (int i = 0; i < data1.getLiveList().size(); i++) {
-                    if (data1.getLiveList().get(i).getId().equals(data1.getScheduleId())) {
+                for (int i = 0; i < response.getLiveList().size(); i++) {
+                    if (response.getLiveList().get(i).getId().equals(response.getScheduleId())) {
                         scheduleIndex = i;
                     }
                 }
@@ -80,7 +80,7 @@ public class LiveEntryListVH extends BaseWaterfallViewHolder {
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
 
-                LiveEntryListAdapter lrLiveEntryControlAdapter = new LiveEntryListAdapter(context, data1.getLiveList(), data1.getScheduleId());
+                LiveEntryListAdapter lrLiveEntryControlAdapter = new LiveEntryListAdapter(context, response.getLiveList(), response.getScheduleId());
                 relLiveEntryList.setLayoutManager(linearLayoutManager);
                 relLiveEntryList.setAdapter(lrLiveEntryControlAdapter);
                 relLiveEntryList.smoothScrollToPosition(scheduleIndex);

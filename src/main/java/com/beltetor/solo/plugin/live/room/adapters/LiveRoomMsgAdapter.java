@@ -346,13 +346,13 @@ public class LiveRoomMsgAdapter extends BaseAdapter {
      * When no window is open, the message is flushed right away. Otherwise it waits for the timer.
      */
     public void enqueueMessage(Long trackId, String userName, int count, String message) {
-        LiveRewardNotice message1 = new LiveRewardNotice();
-        message1.setTimestamp(trackId);
-        message1.setTitle(userName);
-        message1.setCount(count);
-        message1.setContent(message);
+        LiveRewardNotice notice = new LiveRewardNotice();
+        notice.setTimestamp(trackId);
+        notice.setTitle(userName);
+        notice.setCount(count);
+        notice.setContent(message);
         hasPending = true;
-        pendingMessages.add(message1);
+        pendingMessages.add(notice);
         if (flushing) {
             return;
         }

@@ -168,8 +168,8 @@ public abstract class LiveChatBasePresenter extends BasePresenter implements Cha
             return buildCommandMessage(cmd, param, message.getLastTime(), message.getSenderId(), message.getSenderName());
         } catch (NullPointerException e) {
             Logger2.log("TAG_LIVE", "catching NullPointerException from receiving custom message.");
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         Logger2.log("TAG_LIVE", "LiveChatBasePresenter CustomRegister parseCustomMsg  == null");
         return null;
@@ -190,8 +190,8 @@ public abstract class LiveChatBasePresenter extends BasePresenter implements Cha
             result = buildCommandMessage(cmd, param, message.getLastTime(), message.getSenderId(), message.getSenderName());
         } catch (NullPointerException e) {
             Logger2.log("TAG_LIVE", "parseSystemMsg catching NullPointerException from receiving system message.");
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return result;
     }

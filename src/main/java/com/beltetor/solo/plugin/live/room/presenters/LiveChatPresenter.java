@@ -467,14 +467,14 @@ public class LiveChatPresenter extends LiveChatBasePresenter {
                 return null;
 
             case 2064:
-                CallingNotifyContent content1 = JSON.parseObject(content, CallingNotifyContent.class);
-                eventListener.onStreamConnect(content1.getUser(), String.valueOf(content1.getStreamId()));
+                CallingNotifyContent notifyContent = JSON.parseObject(content, CallingNotifyContent.class);
+                eventListener.onStreamConnect(notifyContent.getUser(), String.valueOf(notifyContent.getStreamId()));
                 return null;
 
             case 2065:
-                content1 = JSON.parseObject(content, CallingNotifyContent.class);
+                notifyContent = JSON.parseObject(content, CallingNotifyContent.class);
                 // A null parse result is passed on as a null stream id.
-                eventListener.onStreamDisconnect(content1 == null ? null : String.valueOf(content1.getStreamId()));
+                eventListener.onStreamDisconnect(notifyContent == null ? null : String.valueOf(notifyContent.getStreamId()));
                 return null;
 
             default:

@@ -148,9 +148,9 @@ public class ViewLiveTopInfo extends RelativeLayout implements View.OnClickListe
             AtTextSpans.setColorSpan(rewardCountView, String.format("累计打赏 %s", rewardAmount.getPriceDesc()), price);
         } else {
             // A null amount is shown as the currency symbol followed by "0.00".
-            String price1 = context.getString(com.beltetor.solo.host.R.string.RMB) + "0.00";
-            ColorSpanConfig price = new ColorSpanConfig(context, 5, price1.length() + 5, com.beltetor.solo.host.R.color.money);
-            AtTextSpans.setColorSpan(rewardCountView, "累计打赏 " + price1, price);
+            String priceText = context.getString(com.beltetor.solo.host.R.string.RMB) + "0.00";
+            ColorSpanConfig price = new ColorSpanConfig(context, 5, priceText.length() + 5, com.beltetor.solo.host.R.color.money);
+            AtTextSpans.setColorSpan(rewardCountView, "累计打赏 " + priceText, price);
         }
     }
 

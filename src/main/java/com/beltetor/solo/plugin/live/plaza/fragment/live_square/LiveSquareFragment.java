@@ -489,17 +489,17 @@ public class LiveSquareFragment extends SimpleFragment implements SwipeRefreshLa
                     List<CourseItemInfoResponse> livingCourseItemInfoResponses = JSONArray.parseArray(layout.getDataList(), CourseItemInfoResponse.class);
                     if (livingCourseItemInfoResponses != null) {
                         int size = livingCourseItemInfoResponses.size();
-                        for (int i1 = 0; i1 < size; ++i1) {
+                        for (int i = 0; i < size; ++i) {
                             // A thin line goes before every even index from 2 on, so the items
                             // show in pairs. For example, 5 items get lines before items 2 and 4.
-                            if (i1 >= 2 && i1 % 2 == 0) {
+                            if (i >= 2 && i % 2 == 0) {
                                 waterfallItems.add(new WaterfallItem(SplitLineViewHolder.class, new SplitLineViewHolder.Config(
                                         DisplayUtils.getDimensionPx(R.dimen.dp_20),
                                         DisplayUtils.getDimensionPx(R.dimen.dp_20),
                                         DisplayUtils.getDimensionPx(R.dimen.dp_0_5),
                                         R.color.color_9)));
                             }
-                            waterfallItems.add(new WaterfallItem(LiveCourseViewHolder.class, livingCourseItemInfoResponses.get(i1)));
+                            waterfallItems.add(new WaterfallItem(LiveCourseViewHolder.class, livingCourseItemInfoResponses.get(i)));
                         }
                     }
                     // The bottom link is added even when no courses were parsed. A missing
