@@ -42,8 +42,7 @@ public class TeacherPurseDetailFragment extends SingleFragmentWithRefreshFrg {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View viewLayout = super.onCreateView(inflater, container, savedInstanceState);
-        return viewLayout;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

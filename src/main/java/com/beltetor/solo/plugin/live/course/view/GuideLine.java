@@ -85,7 +85,6 @@ public class GuideLine extends View {
     }
 
     private float dpToPx(float dp) {
-        float px = dp * this.density;
-        return px;
+        return dp * this.density;
     }
 }

@@ -74,8 +74,7 @@ public class OperateAdapter<T extends BaseOperateViewHolder.IOperate> extends Re
                     constructor = viewHolderClass.getConstructor(View.class, Context.class);
                 }
             }
-            RecyclerView.ViewHolder beltetorViewHolder = (RecyclerView.ViewHolder) constructor.newInstance(itemView,context);
-            return beltetorViewHolder;
+            return (RecyclerView.ViewHolder) constructor.newInstance(itemView,context);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -121,8 +121,7 @@ public class LiveEntryListVH extends BaseWaterfallViewHolder {
 
 
         public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-            ItemViewHolder viewHolder = new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.item_live_entry_list, null, false));
-            return viewHolder;
+            return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.item_live_entry_list, null, false));
         }
 
         public void bindItem(ItemViewHolder holder, final int position) {

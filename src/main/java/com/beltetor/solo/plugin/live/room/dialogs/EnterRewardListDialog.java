@@ -97,8 +97,7 @@ public class EnterRewardListDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Replaces the default dialog with a full-screen one.
-        Dialog dialog = new FullScreenDialog(this.getContext());
-        return dialog;
+        return new FullScreenDialog(this.getContext());
     }
 
     @Override

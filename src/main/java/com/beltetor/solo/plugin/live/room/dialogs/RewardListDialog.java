@@ -215,8 +215,7 @@ public class RewardListDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The window comes from FullScreenDialog instead of the default dialog built by
         // DialogFragment.
-        Dialog dialog = new FullScreenDialog(getContext());
-        return dialog;
+        return new FullScreenDialog(getContext());
     }
 
     @Override

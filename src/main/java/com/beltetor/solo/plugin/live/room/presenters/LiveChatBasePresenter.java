@@ -249,8 +249,7 @@ public abstract class LiveChatBasePresenter extends BasePresenter implements Cha
             /**
              * 其他类型的消息返回空的消息项
              */
-            MessageItem messageItemCustomModle = new MessageItem();
-            return messageItemCustomModle;
+            return new MessageItem();
         }
     }
 
