@@ -8,8 +8,7 @@ public class TypefaceUtils {
     public static Typeface getHurmeTypeface(Context context){
         // The font is read from assets on each call, and the file must exist at this path.
         String fontPath = "font/HurmeDesign.otf";
-        Typeface typeface = Typeface.createFromAsset(context.getAssets(), fontPath);
-        return typeface;
+        return Typeface.createFromAsset(context.getAssets(), fontPath);
     }
 
 }

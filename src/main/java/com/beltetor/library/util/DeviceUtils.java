@@ -107,8 +107,7 @@ public class DeviceUtils {
 
   public static List<Camera.Size> getPreviewSizes(Camera camera) {
     Camera.Parameters parameters = camera.getParameters();
-    List<Camera.Size> previewSizes = parameters.getSupportedPreviewSizes();
-    return previewSizes;
+    return parameters.getSupportedPreviewSizes();
   }
 
   /**

@@ -255,10 +255,8 @@ public class Draft implements Serializable, Cloneable{
      */
     @Override
     public Object clone() {
-        Object obj = null;
         try {
-            obj = super.clone();
-            return obj;
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             return null;
         }

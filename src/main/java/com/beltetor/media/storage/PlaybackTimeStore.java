@@ -57,7 +57,6 @@ public class PlaybackTimeStore {
      * Keyed by UrlUtil.stripQuery, so URLs with the same stripped form share one position.
      */
     private String toKey(String url) {
-        String key = UrlUtil.stripQuery(url);
-        return key;
+        return UrlUtil.stripQuery(url);
     }
 }

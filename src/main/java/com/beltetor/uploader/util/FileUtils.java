@@ -203,8 +203,7 @@ public class FileUtils {
 	public static String getParentPath(String path) {
 		if (StringUtils.isNotEmpty(path)) {
 			// Keeps the trailing slash: "/a/b.mp4" gives "/a/". With no "/", it gives "".
-			String parent = path.substring(0, path.lastIndexOf("/") + 1);
-			return parent;
+			return path.substring(0, path.lastIndexOf("/") + 1);
 		}
 		return null;
 	}

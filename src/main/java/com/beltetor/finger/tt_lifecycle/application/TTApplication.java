@@ -73,8 +73,7 @@ public class TTApplication extends Application implements Application.ActivityLi
 
     //region APPLICATION CONFIG
     protected JSONObject applicationConfig() {
-        JSONObject json = local();
-        return json;
+        return local();
     }
     private JSONObject local() {
         JSONObject result = null;

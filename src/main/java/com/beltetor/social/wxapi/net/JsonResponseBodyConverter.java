@@ -28,7 +28,6 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
         BufferedSource jsonResource = Okio.buffer(responseBody.source());
         String jsonString = jsonResource.readUtf8();
         jsonResource.close();
-        T result = JSON.parseObject(jsonString, type);
-        return result;
+        return JSON.parseObject(jsonString, type);
     }
 }
