@@ -10,6 +10,7 @@ import android.content.DialogInterface.OnCancelListener;
 import android.content.DialogInterface.OnKeyListener;
 import android.content.pm.ActivityInfo;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.os.Bundle;
 import android.support.annotation.ColorRes;
 import android.support.annotation.Nullable;
@@ -47,19 +48,19 @@ public class BaseActivity extends AppCompatActivity {
      * makes the icons dark so they stay visible on a light colour.
      */
     public void setStatusBarColor(@ColorRes int resourceId, boolean statusFontSet) {
-        if (VERSION.SDK_INT >= 21) {
+        if (VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
-            if (statusFontSet && VERSION.SDK_INT >= 23) {
+            if (statusFontSet && VERSION.SDK_INT >= VERSION_CODES.M) {
                 int ui = window.getDecorView().getSystemUiVisibility();
                 ui |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 window.getDecorView().setSystemUiVisibility(ui);
-            } else if (statusFontSet && VERSION.SDK_INT >= 21) {
+            } else if (statusFontSet && VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP) {
                 int ui = window.getDecorView().getSystemUiVisibility();
                 ui |= 16;
                 window.getDecorView().setSystemUiVisibility(ui);
             }
 
-            if (VERSION.SDK_INT >= 21) {
+            if (VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP) {
                 window.addFlags(Integer.MIN_VALUE);
             }
 

@@ -639,7 +639,7 @@ public class Preview extends BaseActivity implements View.OnClickListener, Playe
                         intent.setClass(this, PublishAudio.class);
                     }
                     if (CollectionUtils.isNotEmpty(draft.getHashtags())) {
-                        intent.putExtra("tagName", (String) draft.getHashtags().get(0));
+                        intent.putExtra("tagName", draft.getHashtags().get(0));
                     }
                     startActivity(intent);
                     stopVideoViewIfNeeded();
@@ -720,8 +720,7 @@ public class Preview extends BaseActivity implements View.OnClickListener, Playe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (draft.isAudio()) {
-            // -1 is Activity.RESULT_OK.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 switch (requestCode) {
                     case ACTION_TAKE_PHOTO:
                         draft.setCoverPath(coverPath);
@@ -762,7 +761,7 @@ public class Preview extends BaseActivity implements View.OnClickListener, Playe
             }
         } else if (draft.isVideo()) {
             // SelectCoverActivity returns the chosen frame as clipPicPath.
-            if (resultCode == -1 && requestCode == ACTION_SELECT_COVER) {
+            if (resultCode == Activity.RESULT_OK && requestCode == ACTION_SELECT_COVER) {
                 String clipPicPath = data.getStringExtra("clipPicPath");
                 draft.setCoverPath(clipPicPath);
                 if (videoCoverView != null) {

@@ -169,7 +169,7 @@ public class DisplayUtils {
    * size from 14 to 16, then getSize or the deprecated width and height.
    */
   public static Point getRealSize(Display display) {
-    if (Build.VERSION.SDK_INT >= 17) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
       Point size = new Point();
       DisplayMetrics realMetrics = new DisplayMetrics();
       display.getRealMetrics(realMetrics);
@@ -177,14 +177,14 @@ public class DisplayUtils {
       size.y = realMetrics.heightPixels;
       return size;
     }
-    if (Build.VERSION.SDK_INT >= 14) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
       Point rawSize = getRawSize(display);
       if (rawSize != null) {
         return rawSize;
       }
     }
     Point size = new Point();
-    if (Build.VERSION.SDK_INT >= 13) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
       display.getSize(size);
     } else {
       size.x = display.getWidth();

@@ -26,7 +26,7 @@ public class FullScreenHelper {
       return;
     }
     // The bar colour getters exist only from API 21.
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       navBarColor = activity.getWindow().getNavigationBarColor();
       statusBarColor = activity.getWindow().getStatusBarColor();
     }
@@ -58,7 +58,7 @@ public class FullScreenHelper {
       return;
     }
     // Colours are restored only on API 21 and above, matching where they were saved.
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       activity.getWindow().setNavigationBarColor(navBarColor);
       activity.getWindow().setStatusBarColor(statusBarColor);
     }

@@ -140,7 +140,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     @SuppressLint("NewApi")
     public BaseViewHolder setAlpha2(int viewId, float value) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             getView(viewId).setAlpha(value);
         } else {
             // Pre-honeycomb hack to set Alpha value
