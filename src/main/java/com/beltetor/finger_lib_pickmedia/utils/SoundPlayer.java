@@ -43,14 +43,14 @@ public class SoundPlayer {
             ArrayList<Integer> loadedIds = new ArrayList<>();
 
             @Override
-            public void onLoadComplete(SoundPool soundPool2, int sampleId, int status) {
+            public void onLoadComplete(SoundPool loadedPool, int sampleId, int status) {
                 // Every completion counts, whatever its status.
                 loadedIds.add(sampleId);
                 if (loadedIds.size() == resIds.size()) {
                     if (SoundPlayer.soundPool == null) {
-                        SoundPlayer.soundPool = soundPool2;
-                    } else if (SoundPlayer.soundPool != soundPool2) {
-                        soundPool2.release();
+                        SoundPlayer.soundPool = loadedPool;
+                    } else if (SoundPlayer.soundPool != loadedPool) {
+                        loadedPool.release();
                     }
                     if (callback != null) {
                         callback.onLoaded();

@@ -225,14 +225,14 @@ public class FrescoImageUtil {
                 onIntermediateImageApplied(id, (ImageInfo) imageInfo);
             }
 
-            public void onIntermediateImageApplied(String id, ImageInfo imageInfo2) {
-                super.onIntermediateImageSet(id, imageInfo2);
-                applyWidthByAspect(imageView, imageInfo2, width);
+            public void onIntermediateImageApplied(String id, ImageInfo imageInfo) {
+                super.onIntermediateImageSet(id, imageInfo);
+                applyWidthByAspect(imageView, imageInfo, width);
             }
 
-            public void onFinalImageApplied(String id, ImageInfo imageInfo2, Animatable anim) {
-                super.onFinalImageSet(id, imageInfo2, anim);
-                applyWidthByAspect(imageView, imageInfo2, width);
+            public void onFinalImageApplied(String id, ImageInfo imageInfo, Animatable anim) {
+                super.onFinalImageSet(id, imageInfo, anim);
+                applyWidthByAspect(imageView, imageInfo, width);
             }
 
         }, url);
@@ -261,14 +261,14 @@ public class FrescoImageUtil {
                 onIntermediateImageApplied(id, (ImageInfo) imageInfo);
             }
 
-            public void onIntermediateImageApplied(String id, ImageInfo imageInfo2) {
-                super.onIntermediateImageSet(id, imageInfo2);
-                applyHeightByAspect(imageView, imageInfo2, height);
+            public void onIntermediateImageApplied(String id, ImageInfo imageInfo) {
+                super.onIntermediateImageSet(id, imageInfo);
+                applyHeightByAspect(imageView, imageInfo, height);
             }
 
-            public void onFinalImageApplied(String id, ImageInfo imageInfo2, Animatable anim) {
-                super.onFinalImageSet(id, imageInfo2, anim);
-                applyHeightByAspect(imageView, imageInfo2, height);
+            public void onFinalImageApplied(String id, ImageInfo imageInfo, Animatable anim) {
+                super.onFinalImageSet(id, imageInfo, anim);
+                applyHeightByAspect(imageView, imageInfo, height);
             }
 
         }, url);

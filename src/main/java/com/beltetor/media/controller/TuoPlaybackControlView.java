@@ -394,15 +394,15 @@ public class TuoPlaybackControlView extends FrameLayout {
 			params.setMargins(0, 0, bottomMarginRight, getResources().getDimensionPixelSize(R.dimen.control_bottom_margin_bottom));
 			bottomLayout.requestLayout();
 			int backMarginTop = DisplayUtil.getStatusBarHeight(context);
-			ViewGroup.MarginLayoutParams params2 = (ViewGroup.MarginLayoutParams) backButton.getLayoutParams();
-			params2.setMargins(getResources().getDimensionPixelSize(R.dimen.control_back_margin_left), backMarginTop, 0, 0);
+			ViewGroup.MarginLayoutParams backParams = (ViewGroup.MarginLayoutParams) backButton.getLayoutParams();
+			backParams.setMargins(getResources().getDimensionPixelSize(R.dimen.control_back_margin_left), backMarginTop, 0, 0);
 			backButton.requestLayout();
 		} else {
 			ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) bottomLayout.getLayoutParams();
 			params.setMargins(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.control_bottom_margin_bottom));
 			bottomLayout.requestLayout();
-			ViewGroup.MarginLayoutParams params2 = (ViewGroup.MarginLayoutParams) backButton.getLayoutParams();
-			params2.setMargins(getResources().getDimensionPixelSize(R.dimen.control_back_margin_left), 0, 0, 0);
+			ViewGroup.MarginLayoutParams backParams = (ViewGroup.MarginLayoutParams) backButton.getLayoutParams();
+			backParams.setMargins(getResources().getDimensionPixelSize(R.dimen.control_back_margin_left), 0, 0, 0);
 			backButton.requestLayout();
 		}
 	}

@@ -14,23 +14,23 @@ import com.beltetor.social.wxapi.WxManager;
  */
 public class WechatCircleAction extends WechatShareAction
 {
-    private static WechatCircleAction instance3;
+    private static WechatCircleAction instance;
 
     public static WechatCircleAction getCircleInstance(Context context)
     {
-        if (instance3 == null)
+        if (instance == null)
         {
             // Locks on the base class like the other WeChat singletons. The first context passed
             // in wins.
             synchronized (WechatShareAction.class)
             {
-                if (instance3 == null)
+                if (instance == null)
                 {
-                    instance3 = new WechatCircleAction(context);
+                    instance = new WechatCircleAction(context);
                 }
             }
         }
-        return instance3;
+        return instance;
     }
 
     private WechatCircleAction(Context context)

@@ -14,23 +14,23 @@ import com.beltetor.social.wxapi.WxManager;
  */
 public class WechatFriendAction extends WechatShareAction
 {
-    private static WechatFriendAction instance2;
+    private static WechatFriendAction instance;
 
     public static WechatFriendAction getFriendInstance(Context context)
     {
-        if (instance2 == null)
+        if (instance == null)
         {
             // Locks on the base class, the same monitor as the other WeChat singletons. The first
             // context passed in wins.
             synchronized (WechatShareAction.class)
             {
-                if (instance2 == null)
+                if (instance == null)
                 {
-                    instance2 = new WechatFriendAction(context);
+                    instance = new WechatFriendAction(context);
                 }
             }
         }
-        return instance2;
+        return instance;
     }
 
     private WechatFriendAction(Context context)
