@@ -721,7 +721,7 @@ public class UserPagesApi implements Module {
             }
         }
         address.put("isDefault", makeDefault ? 1 : 0);
-        return id == null ? (Object) address.getLong("id") : Boolean.TRUE;
+        return id == null ? address.getLong("id") : Boolean.TRUE;
     }
 
     private static JSONObject find(List<JSONObject> list, long id) {
