@@ -133,12 +133,12 @@ public class TuoPlaybackControlView extends FrameLayout {
 		bottomLayout = (LinearLayout) findViewById(R.id.ll_bottom);
 	}
 
-	public void setSupportZoom(boolean flag) {
-		zoomButton.setVisibility(flag ? VISIBLE : GONE);
+	public void setSupportZoom(boolean supported) {
+		zoomButton.setVisibility(supported ? VISIBLE : GONE);
 	}
 
-	public void setSupportAutoReplay(boolean flag) {
-		replyButton.setVisibility(flag ? VISIBLE : GONE);
+	public void setSupportAutoReplay(boolean supported) {
+		replyButton.setVisibility(supported ? VISIBLE : GONE);
 	}
 
 	public boolean getReplyStatus() {
