@@ -184,13 +184,13 @@ public class ExoPlayerControl implements TextureView.SurfaceTextureListener, Sim
         if (this.listener != null) this.listener.onProgressUpdate();
         // A start needs state 3 and playWhenReady, and is reachable only from NONE or STOPPED. It
         // clears stopped.
-        if (playbackState == 3 && playWhenReady && (playerState == PlayerState.STATE_NONE || playerState == PlayerState.STATE_STOPPED)) {
+        if (playbackState == Player.STATE_READY && playWhenReady && (playerState == PlayerState.STATE_NONE || playerState == PlayerState.STATE_STOPPED)) {
             //start
             if (this.listener != null) this.listener.onPlayerStart();
             playerState = PlayerState.STATE_STARTED;
             Log.d(tag, "state = start");
             stopped = false;
-        } else if (playbackState == 3 && playWhenReady && playerState == PlayerState.STATE_PAUSED) {
+        } else if (playbackState == Player.STATE_READY && playWhenReady && playerState == PlayerState.STATE_PAUSED) {
             //resume
             if (this.listener != null) this.listener.onPlayerResume();
             playerState = PlayerState.STATE_RESUMED;
@@ -200,7 +200,7 @@ public class ExoPlayerControl implements TextureView.SurfaceTextureListener, Sim
             if (this.listener != null) this.listener.onPlayerPause();
             playerState = PlayerState.STATE_PAUSED;
             Log.d(tag, "state = pause");
-        } else if (playbackState == 4) {
+        } else if (playbackState == Player.STATE_ENDED) {
             //ended
             if (playerState == PlayerState.STATE_STOPPED) return;
             playerState = PlayerState.STATE_STOPPED;
@@ -208,7 +208,7 @@ public class ExoPlayerControl implements TextureView.SurfaceTextureListener, Sim
             player.setPlayWhenReady(false);
             Log.d(tag, "state = stop");
             stopped = true;
-        } else if (playbackState == 1) {
+        } else if (playbackState == Player.STATE_IDLE) {
             //idle
             playerState = PlayerState.STATE_STOPPED;
             // Idle has no repeat guard, so onPlayerStopByAccident can fire on each idle callback.
@@ -216,11 +216,11 @@ public class ExoPlayerControl implements TextureView.SurfaceTextureListener, Sim
             player.setPlayWhenReady(false);
             Log.d(tag, "state = stop");
             stopped = true;
-        } else if (playbackState == 2) {
+        } else if (playbackState == Player.STATE_BUFFERING) {
             //loading
             if (this.listener != null) this.listener.onPlayerLoading();
             Log.d(tag, "state = loading");
-        } else if (playbackState == 3) {
+        } else if (playbackState == Player.STATE_READY) {
             // Reached when ready but no other branch matched, for example when playWhenReady is
             // false before the first start. While stopped is true, which is its initial value and
             // is set again after end or idle, player.setPlayWhenReady(true) is called.
