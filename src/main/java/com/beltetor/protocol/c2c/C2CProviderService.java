@@ -21,7 +21,7 @@ public interface C2CProviderService extends IProvider {
     /**
      * A course-table row.
      */
-    Object invokeAction3(Object object);
+    Object createCourseTableItem(Object object);
 
     /**
      * The filter bar item of the course plaza.

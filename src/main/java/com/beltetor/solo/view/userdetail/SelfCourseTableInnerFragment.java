@@ -53,7 +53,7 @@ public class SelfCourseTableInnerFragment extends WaterfallListFragment {
 
                 //插入自己以外的数据层
                 if (c2CProviderService != null) {
-                    Object row = c2CProviderService.invokeAction3(courseTableListModel);
+                    Object row = c2CProviderService.createCourseTableItem(courseTableListModel);
                     // A row is added only when the service returns a WaterfallItem. Null or any
                     // other result drops the item.
                     if (row != null && row instanceof WaterfallItem) {

@@ -47,7 +47,7 @@ public class C2COutputService implements C2CProviderService {
     }
 
     @Override
-    public Object invokeAction3(Object object) {
+    public Object createCourseTableItem(Object object) {
         return new WaterfallItem(CourseTableItemVH.class, object);
     }
 
