@@ -91,7 +91,7 @@ public class DevActivity extends Activity {
 
         // Shows the stored category values so the current category state can be checked on the
         // device.
-        categoryInfoView.setText("categoryId : " + CategoryPreferences.getCategoryId3() + " ; categoryName : " + CategoryPreferences.getCategoryName() + " ; isVipCategory : " + CategoryPreferences.isVip());
+        categoryInfoView.setText("categoryId : " + CategoryPreferences.getCategoryId() + " ; categoryName : " + CategoryPreferences.getCategoryName() + " ; isVipCategory : " + CategoryPreferences.isVip());
 
         packageInfoView.setText("打包时间：2021-08-18 17:38:21de5ba3f");
 

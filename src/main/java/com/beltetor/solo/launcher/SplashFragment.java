@@ -235,13 +235,13 @@ public class SplashFragment extends TuoFragment {
 
         // -1 means no second-level category is stored. A third-level id is only sent as a filter
         // when one is.
-        Long filterCategoryId3 = null;
-        if (-1L != CategoryPreferences.getCategoryId2(-1)) {
-            filterCategoryId3 = CategoryPreferences.getCategoryId3();
+        Long filterCategoryId = null;
+        if (-1L != CategoryPreferences.getCategoryId(-1)) {
+            filterCategoryId = CategoryPreferences.getCategoryId();
         }
 
         RetrofitClient.getRetrofit().create(CategoryApi.class)
-                .getDefaultCategory(filterCategoryId3)
+                .getDefaultCategory(filterCategoryId)
                 .timeout(3000L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -273,7 +273,7 @@ public class SplashFragment extends TuoFragment {
                         // No default and no stored category: the user is forced to pick an
                         // instrument after the splash.
                         if (data == null) {
-                            if (-1L == CategoryPreferences.getCategoryId2(-1)) {
+                            if (-1L == CategoryPreferences.getCategoryId(-1)) {
 
                                 CategoryPreferences.setForceChoose(true);
                                 isNeedToChooseInstrument = true;

@@ -23,15 +23,15 @@ public class CategoryPreferences {
     /**
      * Uses category type 1 as the default.
      */
-    public static long getCategoryId3() {
-        return getCategoryId2(1);
+    public static long getCategoryId() {
+        return getCategoryId(1);
     }
 
     /**
      * categoryType only affects the local fallback. When a user tag exists, its id is returned
      * whatever the type.
      */
-    public static long getCategoryId2(int categoryType) {
+    public static long getCategoryId(int categoryType) {
         if (getUserTag() != null) {
             Logger2.d(LOG_TAG, "获取UserTag中的categoryId : " + getUserTag().getCategoryId());
             return getUserTag().getCategoryId();

@@ -41,7 +41,7 @@ public class ChooseInstrumentTest extends FeedTest {
 
         assertTrue(choose.isFinishing());
         assertEquals("尤克里里", CategoryPreferences.getCategoryName());
-        assertEquals(2L, CategoryPreferences.getCategoryId3());
+        assertEquals(2L, CategoryPreferences.getCategoryId());
         try (InputStream in = new URL(server().url() + "/api/v1.0/users/" + ann + "/profile").openStream()) {
             String profile = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
             assertTrue(profile, profile.contains("尤克里里"));

@@ -82,7 +82,7 @@ public class ProfileTest extends AccountTest {
                 && !UserSession.getInstance().getProfile().getUserTags().isEmpty());
         assertEquals("吉他", UserSession.getInstance().getProfile().getUserTags().get(0).getName());
         // the screens read the instrument's category from the profile's tag, as on the next start
-        assertEquals(1L, CategoryPreferences.getCategoryId3());
+        assertEquals(1L, CategoryPreferences.getCategoryId());
     }
 
     @Test

@@ -53,7 +53,7 @@ public class WeexTest extends MoneyTest {
 
     @Test
     public void aWeexModuleOfTheCourseTabKeepsItsPlaceWithoutAnEngine() {
-        long category = CategoryPreferences.getCategoryId3();
+        long category = CategoryPreferences.getCategoryId();
         server().rest.addWeexModule(category, server().url() + "/weex/pages/holiday.js", 120);
         signedIn("ann");
         Activity tab = launch(FingerCourseFragmentTest.CourseTab.class);

@@ -123,7 +123,7 @@ public class FingerCourseFragment extends SimpleFragment implements RefreshCallb
             // The URL is built on every call, so a changed category or user is picked up by the
             // next load without rebuilding this object.
             return String.format(Locale.getDefault(), "/api/v1.1/services/templatePage/courseCategoryId/%d?userId=%d",
-                    CategoryPreferences.getCategoryId3(), UserSession.getInstance().getTokenUserId());
+                    CategoryPreferences.getCategoryId(), UserSession.getInstance().getTokenUserId());
         }
 
         @Override
@@ -195,7 +195,7 @@ public class FingerCourseFragment extends SimpleFragment implements RefreshCallb
                     // "KEY_COLLAPSE_12_3". A new version or another category starts uncollapsed.
                     hasCollapse = AppPreferences.getDefaultBoolean(
                             "KEY_COLLAPSE_" + CategoryPreferences
-                                    .getCategoryId3() + "_" + NullDefaults.nullToZero(headModuleResponse.getVersion()), false);
+                                    .getCategoryId() + "_" + NullDefaults.nullToZero(headModuleResponse.getVersion()), false);
 
                 }
 
@@ -516,7 +516,7 @@ public class FingerCourseFragment extends SimpleFragment implements RefreshCallb
         // The first Func1 rejects results whose getRes() is null, and the second passes on only
         // getRes(). On error nothing on screen changes.
         mSearchSubscription = SearchDataApi.getCoursePageCategory(currentUserId, CategoryPreferences
-                .getCategoryId3()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .getCategoryId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<TuoResult<CoursePageCategoryResponse>, Boolean>() {
                     @Override
                     public Boolean call(TuoResult<CoursePageCategoryResponse> stringTuoResult) {

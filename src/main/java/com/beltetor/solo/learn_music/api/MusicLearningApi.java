@@ -53,7 +53,7 @@ public class MusicLearningApi {
         StringBuilder path = ApiUrlBuilder.newBaseUrlBuilder();
         // The categoryId query parameter is always sent, so userId can be appended with '&' after
         // it.
-        path.append(String.format("/api/v1.2/learning/home/course?categoryId=%d", Long.valueOf(CategoryPreferences.getCategoryId3())));
+        path.append(String.format("/api/v1.2/learning/home/course?categoryId=%d", Long.valueOf(CategoryPreferences.getCategoryId())));
         // userId is added only for a logged-in session. Anonymous requests leave it out.
         if (UserSession.getInstance().isLoggedIn()) {
             path.append(String.format("&userId=%d", Long.valueOf(UserSession.getInstance().getTokenUserId())));

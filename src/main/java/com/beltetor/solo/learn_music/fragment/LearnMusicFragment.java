@@ -216,7 +216,7 @@ public class LearnMusicFragment extends SimpleFragment implements RefreshCallbac
                 // "/api/v1.0/learning/home/statistics?categoryId=12&userId=34&isDefault=false".
                 StringBuffer stringBuffer = new StringBuffer(EnvironmentUtils.getServerHost()).append("/api/v1.0/learning/home/statistics");
                 stringBuffer.append("?categoryId=");
-                stringBuffer.append(CategoryPreferences.getCategoryId3());
+                stringBuffer.append(CategoryPreferences.getCategoryId());
                 // userId is sent only for a logged-in user.
                 if (UserSession.getInstance().isLoggedIn()) {
                     stringBuffer.append("&userId=");

@@ -119,16 +119,16 @@ public class FingerUserCenterItemViewHolder extends BaseWaterfallViewHolder impl
             if (CollectionUtils.isEmpty(getHistoryList())) {
                 if (CategoryPreferences.isVip()) {
                     Router.buildPostcard("/member/evaluation_guide")
-                            .withLong("categoryId", CategoryPreferences.getCategoryId3())
+                            .withLong("categoryId", CategoryPreferences.getCategoryId())
                             .navigation();
                 } else {
                     Router.buildPostcard("/member/main_evaluation")
-                            .withLong("categoryId", CategoryPreferences.getCategoryId3())
+                            .withLong("categoryId", CategoryPreferences.getCategoryId())
                             .navigation();
                 }
             } else {
                 Router.buildPostcard("/member/evaluation_history")
-                        .withLong("categoryId", CategoryPreferences.getCategoryId3())
+                        .withLong("categoryId", CategoryPreferences.getCategoryId())
                         .navigation();
             }
 

@@ -49,7 +49,7 @@ public class FingerCourseFragmentTest extends MoneyTest {
 
     @Test
     public void theDaysGoodCourseLeadsToTheListOfGoodCourses() {
-        long category = CategoryPreferences.getCategoryId3();
+        long category = CategoryPreferences.getCategoryId();
         long course = courseOnSale("teacher Li", "Guitar basics", 99);
         long yesterday = System.currentTimeMillis() - LiveApi.DAY;
         server().rest.pickTodayGood(category, course, yesterday, "适合零基础");
@@ -74,7 +74,7 @@ public class FingerCourseFragmentTest extends MoneyTest {
 
     @Test
     public void theOrganizationsRowOpensItsMap() {
-        server().rest.addOrganization(CategoryPreferences.getCategoryId3(), 1);
+        server().rest.addOrganization(CategoryPreferences.getCategoryId(), 1);
         startApp();
         signedIn("ann");
         Activity home = launch(IndexPageActivity.class);

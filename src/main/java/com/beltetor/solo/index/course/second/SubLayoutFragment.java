@@ -83,7 +83,7 @@ public class SubLayoutFragment extends SimpleFragment {
             SubLayoutConfRequest subLayoutConfRequest = new SubLayoutConfRequest();
             // The category is read from preferences when each request is sent, so a change applies
             // to the next page.
-            subLayoutConfRequest.setCategoryId(CategoryPreferences.getCategoryId3());
+            subLayoutConfRequest.setCategoryId(CategoryPreferences.getCategoryId());
             subLayoutConfRequest.setDataType(getArguments().getInt(ARG_DATA_TYPE));
             subLayoutConfRequest.setLayoutConfId(getArguments().getLong(ARG_LAYOUT_ID));
             subLayoutConfRequest.setUserId(UserSession.getInstance().getTokenUserId());

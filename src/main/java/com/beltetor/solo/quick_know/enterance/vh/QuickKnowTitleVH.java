@@ -105,7 +105,7 @@ public class QuickKnowTitleVH extends BaseWaterfallViewHolder {
         // its own event.
         RetrofitClient.getRetrofit()
                 .create(QuickKnowApi.class)
-                .getClassChange(CategoryPreferences.getCategoryId3())
+                .getClassChange(CategoryPreferences.getCategoryId())
                 .compose(new ResultTransformer<QuickKnowClassResponse>().<QuickKnowClassResponse>createTransformer())
                 .subscribe(new LoadingSubscriber<QuickKnowClassResponse>() {
                     @Override

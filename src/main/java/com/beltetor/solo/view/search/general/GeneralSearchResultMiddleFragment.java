@@ -125,13 +125,13 @@ public class GeneralSearchResultMiddleFragment extends SingleFragmentWithRefresh
         generalSearchReq.setKeywords(keyWord);
         generalSearchReq.setUserId(UserSession.getInstance().getTokenUserId());
         // The empty category list set first is replaced a few lines down, so the request goes out
-        // with a one-element list holding getCategoryId3().
+        // with a one-element list holding getCategoryId().
         List<Long> list = AppPreferences.getEmptyLongList();
         generalSearchReq.setCategoryIds(list);
         generalSearchReq.setSource(2);
         generalSearchReq.setFromPage(mFromePage);
         list = new ArrayList<>();
-        list.add(CategoryPreferences.getCategoryId3());
+        list.add(CategoryPreferences.getCategoryId());
         generalSearchReq.setCategoryIds(list);
     }
 

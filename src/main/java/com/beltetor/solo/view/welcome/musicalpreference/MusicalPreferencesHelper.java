@@ -53,7 +53,7 @@ public class MusicalPreferencesHelper {
 
                 if (!AppPreferences.getHasShowedVipGuide() && CategoryPreferences.isVip()) {
                     Router.buildPostcard("/member/evaluation_guide")
-                            .withLong("categoryId", CategoryPreferences.getCategoryId3())
+                            .withLong("categoryId", CategoryPreferences.getCategoryId())
                             .navigation();
                 }
                 AppPreferences.setHasShowedVipGuide(true);
@@ -78,7 +78,7 @@ public class MusicalPreferencesHelper {
                 ServiceConfig.getInstance().getFirst_show_test_page()
                 && CollectionUtils.isEmpty(profile.getVipUserCategoryLevelResponseList())) {
             Router.buildPostcard("/member/evaluation_guide")
-                    .withLong("categoryId", CategoryPreferences.getCategoryId3())
+                    .withLong("categoryId", CategoryPreferences.getCategoryId())
                     .navigation();
 
             AppPreferences.setHasShowedVipGuide(true);

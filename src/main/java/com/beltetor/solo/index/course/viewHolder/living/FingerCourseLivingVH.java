@@ -162,7 +162,7 @@ public class FingerCourseLivingVH extends BaseWaterfallViewHolder {
             @Override
             public void onClick(View v) {
                 Router.buildPostcard("/live/living_list")
-                        .withLong("courseCategoryId", CategoryPreferences.getCategoryId3())
+                        .withLong("courseCategoryId", CategoryPreferences.getCategoryId())
                         .withBoolean("isPro", true)
                         .navigation();
                 AnalyticsManager.dispatchEvent(

@@ -230,7 +230,7 @@ public class FingerCourseHeadPicFragment extends TuoFragment {
         } else {
             // The collapsed flag is stored per category and version. For example, category 12 and
             // version 2 give "KEY_COLLAPSE_12_2".
-            String key = "KEY_COLLAPSE_" + CategoryPreferences.getCategoryId3() + "_" + mVersion;
+            String key = "KEY_COLLAPSE_" + CategoryPreferences.getCategoryId() + "_" + mVersion;
             boolean isCollapsed = AppPreferences.getDefaultBoolean(key, false);
             // When the flag is set, tvCollapse keeps whatever visibility it was inflated with.
             if (!isCollapsed) {

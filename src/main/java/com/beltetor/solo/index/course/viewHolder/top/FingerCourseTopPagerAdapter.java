@@ -90,7 +90,7 @@ public class FingerCourseTopPagerAdapter extends FragmentStatePagerAdapter {
         // The collapse flag is stored per category and module version, so a new version shows the
         // head picture again.
         this.collapsed = AppPreferences.getDefaultBoolean("KEY_COLLAPSE_"
-                + CategoryPreferences.getCategoryId3() + "_"
+                + CategoryPreferences.getCategoryId() + "_"
                 + NullDefaults.nullToZero(this.pageHeadResponse.getVersion()), false);
         updateHeadPicPosition();
     }
@@ -191,7 +191,7 @@ public class FingerCourseTopPagerAdapter extends FragmentStatePagerAdapter {
         notifyDataSetChanged();
         // Saved so that the next setData with the same category and version starts collapsed.
         AppPreferences.setDefaultBoolean("KEY_COLLAPSE_"
-                + CategoryPreferences.getCategoryId3() + "_"
+                + CategoryPreferences.getCategoryId() + "_"
                 + NullDefaults.nullToZero(pageHeadResponse.getVersion()), true);
     }
 }

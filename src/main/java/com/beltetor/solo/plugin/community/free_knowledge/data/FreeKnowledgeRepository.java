@@ -26,7 +26,7 @@ public class FreeKnowledgeRepository {
 
 		return Observable.<TuoResult<? extends Serializable>>merge(
 				RetrofitClient.getRetrofit().create(FreeKnowledgeApi.class).listFreeKnowledge(userId, pageNum, pageSize),
-				RetrofitClient.getRetrofit().create(QuickKnowApi.class).getClasses(CategoryPreferences.getCategoryId3())
+				RetrofitClient.getRetrofit().create(QuickKnowApi.class).getClasses(CategoryPreferences.getCategoryId())
 		);
 	}
 }

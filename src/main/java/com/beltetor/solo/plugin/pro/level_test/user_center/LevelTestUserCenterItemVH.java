@@ -51,7 +51,7 @@ public class LevelTestUserCenterItemVH extends BaseWaterfallViewHolder {
         }
         if (CollectionUtils.isEmpty(mProvider.getHistoryList())) {
             if(CategoryPreferences.isVip()){
-                VipLevelTestGreetActivity.start(CategoryPreferences.getCategoryId3());
+                VipLevelTestGreetActivity.start(CategoryPreferences.getCategoryId());
             }else {
                 Router.buildPostcard("/member/main_evaluation").navigation();
             }
@@ -74,7 +74,7 @@ public class LevelTestUserCenterItemVH extends BaseWaterfallViewHolder {
                 // yields a URL ending in "item.html?categoryId=12&tt_style=1".
                 if(CategoryPreferences.isVip()){
                     Html5Activity.startH5(ApiUrlBuilder.newBaseUrlBuilder()
-                            .append(String.format("/activity/vip-exam/item.html?categoryId=%d", CategoryPreferences.getCategoryId3())).append("&tt_style=1")
+                            .append(String.format("/activity/vip-exam/item.html?categoryId=%d", CategoryPreferences.getCategoryId())).append("&tt_style=1")
                             .toString());
                 }else {
                     Router.buildPostcard("/member/package_choose_category").navigation();
