@@ -76,9 +76,15 @@ final class LiveTestViews {
     /** The text view showing the text where the screen shows it, with room, inside the window. */
     static TextView seen(Activity activity, String text) {
         TextView view = find(activity.getWindow().getDecorView(), text);
-        // a list that rebinds its rows (after a follow, say) lays them out again on a later frame
+        // a list that rebinds its rows (after a follow, say) lays them out again on a later frame, once the
+        // server's answer is in: wait for both the clock and the answer, up to five seconds each
         for (int i = 0; i < 50 && (view == null || !view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())); i++) {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             view = find(activity.getWindow().getDecorView(), text);
         }
         if (view == null || !view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
