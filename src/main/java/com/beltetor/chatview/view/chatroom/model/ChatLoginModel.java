@@ -44,7 +44,7 @@ public class ChatLoginModel extends ChatModel {
     /**
      * 使用云通信登录
      */
-    public void login2(String conversationId) {
+    public void login(String conversationId) {
         // Set on the SDK's current config, which keeps the settings the app gave it.
         TIMManager.getInstance().getUserConfig().setUserStatusListener(userStatusListener);
         loginIm(ChatStatusInstance.getInstance().getUserSig(), conversationId);
@@ -53,7 +53,7 @@ public class ChatLoginModel extends ChatModel {
     /**
      * Failure budget per login attempt. With maxRetries 1: the first failure raises retryCount to
      * 1 and retries. A second failure raises it to 2, gives up and resets it to 0, so the next
-     * login2 gets a fresh retry.
+     * login gets a fresh retry.
      */
     int retryCount = 0;
     int maxRetries = 1;

@@ -208,14 +208,14 @@ public abstract class ChatMessageModel extends ChatModel {
     /**
      * 发送消息 子类调用
      */
-    protected void sendMessage2(String conversationId, TIMMessage msg) {
+    protected void sendTIMMessage(String conversationId, TIMMessage msg) {
         if (conversations.get(conversationId) != null) {
             conversations.get(conversationId).sendMessage(msg, sendCallback);
         }
     }
 
     /**
-     * Sends exactly like sendMessage2. Success and failure reach the same sendCallback and
+     * Sends exactly like sendTIMMessage. Success and failure reach the same sendCallback and
      * sendListener.
      */
     protected void resendMessage(String conversationId, TIMMessage msg) {

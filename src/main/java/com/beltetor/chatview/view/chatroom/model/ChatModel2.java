@@ -96,7 +96,7 @@ public class ChatModel2 extends ChatMessageModel {
         // here.
         if (!loginHelper.isLoggedIn()) {
             LogUtils.logDebug("TAG_CHAT", TAG + "->没有登录，去登录");
-            loginHelper.login2(groupId);
+            loginHelper.login(groupId);
         } else {
             LogUtils.logDebug("TAG_CHAT", TAG + "->已经登录");
             createRoom(groupId);
@@ -111,7 +111,7 @@ public class ChatModel2 extends ChatMessageModel {
         }
         if (chatRoomHelper != null) {
             // 创建群组
-            chatRoomHelper.createGroup2(groupId);
+            chatRoomHelper.createGroup(groupId);
         }
     }
 
@@ -125,11 +125,11 @@ public class ChatModel2 extends ChatMessageModel {
         shieldedRooms.put(groupId, shielded);
         if (shielded) {
             if (chatRoomHelper != null) {
-                chatRoomHelper.quitGroup2(groupId);
+                chatRoomHelper.quitGroup(groupId);
             }
         } else {
             if (chatRoomHelper != null) {
-                chatRoomHelper.createGroup2(groupId);
+                chatRoomHelper.createGroup(groupId);
             }
         }
     }
@@ -225,7 +225,7 @@ public class ChatModel2 extends ChatMessageModel {
 
 
     public void sendMessage(String groupId, CustomMessageBuilder customMessage) {
-        sendMessage2(groupId, customMessage.toTIMMessage());
+        sendTIMMessage(groupId, customMessage.toTIMMessage());
     }
 
     public void sendMessageToAll(String groupId, CustomMessageBuilder customMessage) {
@@ -365,7 +365,7 @@ public class ChatModel2 extends ChatMessageModel {
     private void quitRoom(String groupId) {
         if (chatRoomHelper != null) {
             // 退出房间
-            chatRoomHelper.quitGroup2(groupId);
+            chatRoomHelper.quitGroup(groupId);
             loginHelper.resetLoginState();
         }
     }

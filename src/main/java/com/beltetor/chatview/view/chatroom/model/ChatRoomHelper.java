@@ -34,7 +34,7 @@ public class ChatRoomHelper {
      * post it.
      */
     @Deprecated
-    public void createGroup2(final String groupId) {
+    public void createGroup(final String groupId) {
         // 首先尝试创建群组，群ID被占用时申请加入群组
         TIMGroupManager.CreateGroupParam param = new TIMGroupManager.CreateGroupParam("AVChatRoom", "Finger聊天室");
         param.setGroupId(groupId);
@@ -85,7 +85,7 @@ public class ChatRoomHelper {
         });
     }
 
-    public void quitGroup2(String groupId) {
+    public void quitGroup(String groupId) {
         LogUtils.logDebug("TAG_CHAT", "ChatRoomHelper->退出聊天室" + groupId);
         // An empty or null ID returns before any SDK call. Nothing is posted, only the log line.
         if (TextUtils.isEmpty(groupId)) {
