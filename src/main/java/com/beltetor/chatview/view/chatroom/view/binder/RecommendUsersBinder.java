@@ -116,17 +116,17 @@ public class RecommendUsersBinder extends ItemViewBinder {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             LogUtils.logDebug("TAG_CHAT", "RecommendUsersAdapter->onBindViewHolder ");
-            UserProfile2 userProfile2 = items.get(position);
+            UserProfile2 userProfile = items.get(position);
             RecommendUserHolder userHolder = (RecommendUserHolder) holder;
-            userHolder.nickView.setText(userProfile2.getNickName());
+            userHolder.nickView.setText(userProfile.getNickName());
 
             UserIconData iconData = new UserIconData();
-            iconData.setRoleIcon(userProfile2.getRoleIcon());
-            iconData.setAvatarUrl(userProfile2.getAvatarUrl());
-            iconData.setUserId(userProfile2.getUserId());
+            iconData.setRoleIcon(userProfile.getRoleIcon());
+            iconData.setAvatarUrl(userProfile.getAvatarUrl());
+            iconData.setUserId(userProfile.getUserId());
             userHolder.userIcon.bindData(iconData);
-            userHolder.reasonView.setText(userProfile2.getRemark());
-            followHelper.bindFollowAction(userHolder.followView, userProfile2, this);
+            userHolder.reasonView.setText(userProfile.getRemark());
+            followHelper.bindFollowAction(userHolder.followView, userProfile, this);
             // Position is read back in onClick
             userHolder.itemView.setTag(R.id.chat_room_item_position, position);
         }
