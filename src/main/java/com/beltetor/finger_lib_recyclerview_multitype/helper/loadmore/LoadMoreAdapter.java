@@ -260,7 +260,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // earlier lookup, or 1 if there was none.
         SpanUtils.setupFullSpan(adapter, recyclerView, new SpanUtils.SpanSizeProvider() {
             @Override
-            public int getSpanSize2(GridLayoutManager gridLayoutManager, GridLayoutManager.SpanSizeLookup spanSizeLookup, int position) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, GridLayoutManager.SpanSizeLookup spanSizeLookup, int position) {
                 if (position == (getItemCount() - 1) && hasMore) {
                     return gridLayoutManager.getSpanCount();
                 } else {

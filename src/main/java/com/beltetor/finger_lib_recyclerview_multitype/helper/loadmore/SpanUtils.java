@@ -20,7 +20,7 @@ public class SpanUtils {
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return provider.getSpanSize2(gridLayoutManager, spanSizeLookup, position);
+                    return provider.getSpanSize(gridLayoutManager, spanSizeLookup, position);
                 }
             });
             gridLayoutManager.setSpanCount(gridLayoutManager.getSpanCount());
@@ -30,7 +30,7 @@ public class SpanUtils {
     /**
      * Only StaggeredGridLayoutManager params are changed; other layouts are left as they are.
      */
-    public static void setFullSpan2(RecyclerView.ViewHolder holder) {
+    public static void setFullSpan(RecyclerView.ViewHolder holder) {
         ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
         if (params != null && params instanceof StaggeredGridLayoutManager.LayoutParams) {
             ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(true);
@@ -39,6 +39,6 @@ public class SpanUtils {
 
     public interface SpanSizeProvider {
 
-        int getSpanSize2(GridLayoutManager gridLayoutManager, GridLayoutManager.SpanSizeLookup spanSizeLookup, int position);
+        int getSpanSize(GridLayoutManager gridLayoutManager, GridLayoutManager.SpanSizeLookup spanSizeLookup, int position);
     }
 }
