@@ -648,7 +648,7 @@ public class ChatRoomFragment
             if (newMsgListener == null) {
                 newMsgListener = new MessageListener() {
                     @Override
-                    public boolean onNewMessages2(List<IMMessage> msg) {
+                    public boolean onNewMessages(List<IMMessage> msg) {
                         Iterator<IMMessage> it = msg.iterator();
                         while (it.hasNext()) {
                             IMMessage beltetorMsg = it.next();

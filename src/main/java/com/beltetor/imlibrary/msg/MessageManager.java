@@ -70,7 +70,7 @@ public class MessageManager {
                             }
                         }
                     }
-                    return listener.onNewMessages2(messages);
+                    return listener.onNewMessages(messages);
                 }
             };
             LISTENERS.put(listener, timListener);

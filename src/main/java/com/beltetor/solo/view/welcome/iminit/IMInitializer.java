@@ -33,7 +33,7 @@ public class IMInitializer {
 
         new MessageManager().addListener(new MessageListener() {
             @Override
-            public boolean onNewMessages2(List<IMMessage> msgs) {
+            public boolean onNewMessages(List<IMMessage> msgs) {
                 if(CollectionUtils.isEmpty(msgs)){
                     return false;
                 }
