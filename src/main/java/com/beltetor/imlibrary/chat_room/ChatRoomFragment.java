@@ -158,7 +158,7 @@ public class ChatRoomFragment
         bindViews(view);
         // The more button is shown selected when the peer is on the blacklist; a lookup error
         // leaves it unselected.
-        new IMLoginManager().getBlackList2(new ListCallback() {
+        new IMLoginManager().getBlackList(new ListCallback() {
             @Override
             public void onLoaded(List<String> list) {
                 moreButton.setSelected(list.contains(otherUserId));
@@ -208,7 +208,7 @@ public class ChatRoomFragment
             List<String> userList = new ArrayList<>();
             userList.add(selfUserId);
             userList.add(otherUserId);
-            IMLoginManager.getUsersProfile2(userList, new UserProfileCallback() {
+            IMLoginManager.getUsersProfile(userList, new UserProfileCallback() {
                 @Override
                 public void onLoaded(List<UserProfile2> list) {
                     for (UserProfile2 userProfile : list) {

@@ -108,7 +108,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationViewHo
         // The reply can arrive after the holder has been rebound to another position; it is then
         // ignored. A null or empty result, or an error, leaves name
         // and avatar unchanged.
-        IMLoginManager.getUsersProfile2(userIds, new UserProfileCallback() {
+        IMLoginManager.getUsersProfile(userIds, new UserProfileCallback() {
             @Override
             public void onLoaded(List<UserProfile2> profiles) {
                 // Only the first profile is used, since the request holds a single id.

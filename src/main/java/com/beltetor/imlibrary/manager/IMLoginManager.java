@@ -167,7 +167,7 @@ public class IMLoginManager {
      * Replaces the status listener on the current config, so the logging listener from initConfig
      * no longer runs. A null callback installs a listener that does nothing.
      */
-    public void setUserStatusListener2(final UserStatusCallback listener) {
+    public void setUserStatusListener(final UserStatusCallback listener) {
         TIMManager.getInstance().getUserConfig().setUserStatusListener(new TIMUserStatusListener() {
             @Override
             public void onForceOffline() {
@@ -194,7 +194,7 @@ public class IMLoginManager {
         return !TextUtils.isEmpty(loginUser);
     }
 
-    public void login3(final String userId, @NonNull final String userSig, final OperationCallback callback) {
+    public void login(final String userId, @NonNull final String userSig, final OperationCallback callback) {
         // userId must be a decimal number that fits in a long. "10086" parses, but "abc" or null
         // throws NumberFormatException before any login is attempted.
         final long longId = Long.valueOf(userId);
@@ -220,9 +220,9 @@ public class IMLoginManager {
     }
 
     /**
-     * Static, unlike login3, so it can be called without an instance.
+     * Static, unlike login, so it can be called without an instance.
      */
-    public static void logout2(final ActionCallback callback) {
+    public static void logout(final ActionCallback callback) {
         TIMManager.getInstance().logout(new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
@@ -293,7 +293,7 @@ public class IMLoginManager {
 
 
     //获取黑名单列表
-    public static void getBlackList2(final ListCallback callback) {
+    public static void getBlackList(final ListCallback callback) {
         TIMFriendshipManagerExt.getInstance().getBlackList(new TIMValueCallBack<List<String>>() {
             @Override
             public void onSuccess(final List<String> result) {
@@ -368,7 +368,7 @@ public class IMLoginManager {
 
 
     //获取单个/多个用户的信息
-    public static void getUsersProfile2(List<String> ids, final UserProfileCallback callback) {
+    public static void getUsersProfile(List<String> ids, final UserProfileCallback callback) {
         // With null ids the callback is never called, neither onLoaded nor onError.
         if (ids == null) {
             return;

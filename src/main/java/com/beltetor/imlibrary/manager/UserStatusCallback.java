@@ -1,7 +1,7 @@
 package com.beltetor.imlibrary.manager;
 
 /**
- * Receives the two SDK account-status events relayed by setUserStatusListener2.
+ * Receives the two SDK account-status events relayed by setUserStatusListener.
  */
 public interface UserStatusCallback {
     void onForceOffline();

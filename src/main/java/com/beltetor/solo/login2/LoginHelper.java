@@ -66,7 +66,7 @@ public class LoginHelper {
      * given signature.
      */
     private static void loginImWithRetry(final int retryCount, final TencentTlsUser user, final IMLoginManager loginManager) {
-        loginManager.login3(String.valueOf(UserSession.getInstance().getTokenUserId()), user.getSig(), new OperationCallback() {
+        loginManager.login(String.valueOf(UserSession.getInstance().getTokenUserId()), user.getSig(), new OperationCallback() {
             @Override
             public void onSuccess() {
                 Logger.d2("登录成功");
@@ -75,7 +75,7 @@ public class LoginHelper {
                 // Configuration is applied only after a successful login and before the status
                 // listener is set.
                 loginManagerCopy.initConfig();
-                loginManager.setUserStatusListener2(new UserStatusCallback() {
+                loginManager.setUserStatusListener(new UserStatusCallback() {
                     @Override
                     public void onForceOffline() {
                         // The event is posted only when the private message screen was the last

@@ -30,7 +30,7 @@ public class BlacklistHelper {
      * 读取当前的黑名单（用户 id 字符串）
      */
     public static void setImListener(ListCallback listener) {
-        IMLoginManager.getBlackList2(listener);
+        IMLoginManager.getBlackList(listener);
     }
 
     public static void addToBlacklist(Context context, long userId, final BlacklistCallback callback) {
