@@ -28,7 +28,7 @@ public class OfflinePushUtils {
      *
      * @param listener 离线推送回调
      */
-    public static void setOfflinePushListener2(TIMOfflinePushListener listener) {
+    public static void setOfflinePushListener(TIMOfflinePushListener listener) {
         // Registers the listener on the shared TIMManager instance.
         TIMManager.getInstance().setOfflinePushListener(listener);
     }

@@ -13,7 +13,7 @@ public class Initializer {
 	/**
 	 * Fresco is set up first, then the IM SDK, then the login manager's config.
 	 */
-	public static void init2(Context context, int sdkAppId) {
+	public static void init(Context context, int sdkAppId) {
 		// 初始化图片加载器
 		Fresco.initialize(context);
 		// Crash reporting is off; log printing is on at DEBUG level.

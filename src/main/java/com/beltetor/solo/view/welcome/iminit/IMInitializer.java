@@ -29,7 +29,7 @@ public class IMInitializer {
     public static void initIM(Context context) {
         Logger2.log("TAG_IM", "InitIM->initIMSdk ");
         new Initializer();
-        Initializer.init2(context, ApiUrlBuilder.getEnvironmentCodeB());
+        Initializer.init(context, ApiUrlBuilder.getEnvironmentCodeB());
 
         new MessageManager().addListener(new MessageListener() {
             @Override
