@@ -53,7 +53,7 @@ public class SensorsAnalyzer extends AnalyticsListener {
      * This goes straight to the SDK, so the old-id filter and the key renaming in onEvent do not
      * apply.
      */
-    public static void track2(String event, JSONObject jsonObject) {
+    public static void track(String event, JSONObject jsonObject) {
         if (!enabled) {
             return;
         }

@@ -16,8 +16,8 @@ public class AnalyseModule extends WXModule {
     public void sendEvent(String analyseName, String jsonString) throws JSONException {
         // Logged before parsing, so malformed input still appears in the log.
         Logger2.log("TAG_SHENCE", "weex埋点   analyseName : " + analyseName + " jsonString : " + jsonString);
-        // jsonString must be JSON object text. Otherwise the JSONException propagates and track2
+        // jsonString must be JSON object text. Otherwise the JSONException propagates and track
         // is not called.
-        SensorsAnalyzer.track2(analyseName, new JSONObject(jsonString));
+        SensorsAnalyzer.track(analyseName, new JSONObject(jsonString));
     }
 }
