@@ -675,27 +675,27 @@ public class FrescoImageUtil {
 
     public static void loadChannelBanner(SimpleDraweeView imageView, String mainImageUrl, Integer isNewType) {
         String watermarkImageUrl = "http://images.example/item_channel_bottom_mask.png";
-        String watermarkImageUrl2 = new String(Base64.encode(watermarkImageUrl.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP));
+        String encodedMaskUrl = new String(Base64.encode(watermarkImageUrl.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP));
         // The null check comes first so that a null isNewType never reaches unboxing. Only 1 adds
         // the tag overlay at the top left; every other value gets the bottom mask alone.
         if (isNewType != null && isNewType == 1) {
-            String watermarkImageUrl1 = "http://images.example"
+            String newTagUrl = "http://images.example"
                     + "/mall_item_channel_new_tag.png";
-            String watermarkImageUrl3 =
-                    new String(Base64.encode(watermarkImageUrl1.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP));
+            String encodedNewTagUrl =
+                    new String(Base64.encode(newTagUrl.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP));
             loadImage(imageView, String.format(
                     "%s?imageMogr2/thumbnail/!730x340r/gravity/Center/crop/730x340|watermark/1/image/%s/gravity"
                             + "/NorthWest/dx/0/dy/0|watermark/1/image/%s/gravity/South/dx/0/dy/0|imageView2/0/w/640",
 
                     mainImageUrl,
-                    watermarkImageUrl3,
-                    watermarkImageUrl2), null);
+                    encodedNewTagUrl,
+                    encodedMaskUrl), null);
         } else {
             loadImage(imageView, String.format(
                     "%s?imageMogr2/thumbnail/!730x340r/gravity/Center/crop/730x340|watermark/1/image/%s/gravity"
                             + "/South/dx/0/dy/0|imageView2/0/w/640",
                     mainImageUrl,
-                    watermarkImageUrl2), null);
+                    encodedMaskUrl), null);
         }
     }
 
