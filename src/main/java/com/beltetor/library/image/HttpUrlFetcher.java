@@ -162,7 +162,7 @@ public class HttpUrlFetcher extends BaseNetworkFetcher<FetchState> {
      * @throws IOException               Thrown when the request fails
      */
     private HttpURLConnection openWithRedirects(Uri loadUri, int redirects) throws IOException {
-        HttpURLConnection connection = openConnection2(loadUri);
+        HttpURLConnection connection = openConnection(loadUri);
         int responseCode = connection.getResponseCode();
 
         if (isSuccessCode(responseCode)) {
@@ -200,7 +200,7 @@ public class HttpUrlFetcher extends BaseNetworkFetcher<FetchState> {
     }
 
     @VisibleForTesting
-    static HttpURLConnection openConnection2(Uri uri) throws IOException {
+    static HttpURLConnection openConnection(Uri uri) throws IOException {
         return (HttpURLConnection) new URL(uri.toString()).openConnection();
     }
 
