@@ -242,7 +242,7 @@ public class DeviceUtils {
   /**
    * 获取版本
    */
-  public static PackageInfo getPackageInfo2() {
+  public static PackageInfo getPackageInfo() {
     PackageInfo info = null;
     try {
       info = AppActivityTracker.getApplication().getPackageManager().getPackageInfo(AppActivityTracker.getApplication().getPackageName(), 0);
@@ -253,11 +253,11 @@ public class DeviceUtils {
   }
 
   public static String getVersionName() {
-    return getPackageInfo2().versionName;
+    return getPackageInfo().versionName;
   }
 
   public static int getVersionCode() {
-    return getPackageInfo2().versionCode;
+    return getPackageInfo().versionCode;
   }
 
   /**
