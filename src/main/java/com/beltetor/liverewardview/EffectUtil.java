@@ -16,9 +16,9 @@ public class EffectUtil {
     public static void playEffect(Context context, TuoAnimateView tuoAnimateView, String effectName, final EffectCallback effectCallback) {
         // The path ends with "/" so file names can be appended directly.
         String folderPath = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + File.separator + "effects" + "/";
-        // getJsonName2 runs once here; when it returns "" it has already reported its own
+        // getJsonName runs once here; when it returns "" it has already reported its own
         // callback. Without a config file the effects are missing as well.
-        String jsonName = getJsonName2(context, effectName, effectCallback);
+        String jsonName = getJsonName(context, effectName, effectCallback);
         if (jsonName.isEmpty()) {
             if (!new File(folderPath + "effect.json").exists() && effectCallback != null) {
                 effectCallback.onFileMissing();
@@ -56,7 +56,7 @@ public class EffectUtil {
      * onEffectNotFound when no entry matches. When the file cannot be opened, onReadFailed is
      * reported and "" is returned.
      */
-    public static String getJsonName2(Context context, String effectName, EffectCallback effectCallback) {
+    public static String getJsonName(Context context, String effectName, EffectCallback effectCallback) {
         String json = "";
         File config = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + File.separator + "effects", "effect.json");
         Scanner scanner = null;
