@@ -8,7 +8,7 @@ public interface ScreenListener {
     /**
      * Called when zoom is requested in portrait orientation.
      */
-    public void onVisibilityChange2();
+    public void onZoomRequested();
 
     public void onEnterFullscreen();
 

@@ -359,7 +359,7 @@ public class TuoPlaybackControlView extends FrameLayout {
 
 	private void onZoomRequested() {
 		if (screenListener != null) {
-			screenListener.onVisibilityChange2();
+			screenListener.onZoomRequested();
 		}
 	}
 

@@ -271,7 +271,7 @@ public class GestureHandler extends GestureDetector.SimpleOnGestureListener {
         }
         //无控制条
         else if (videoView.getPlayerWindowMode() == 2) {
-            videoView.onVisibilityChange2();
+            videoView.onZoomRequested();
         }
         // The base class returns false, so the tap is not reported as consumed.
         return super.onSingleTapUp(e);

@@ -254,7 +254,7 @@ public class TuoVideoView extends FrameLayout implements View.OnClickListener, V
     gestureDetector = new GestureDetectorCompat(this.context, new GestureHandler(this.context, this));
     gestureHelper = new GestureHandler(this.context, this);
     gestureHelper.setCallback(new ControllerGestureListener(controller));
-    // Gestures start disabled. Only the fullscreen path in onVisibilityChange2 turns them on.
+    // Gestures start disabled. Only the fullscreen path in onZoomRequested turns them on.
     gestureHelper.setEnabled(gestureEnabled);
     setOnTouchListener(this);
     //view container
@@ -306,7 +306,7 @@ public class TuoVideoView extends FrameLayout implements View.OnClickListener, V
   }
 
   @Override
-  public void onVisibilityChange2() {
+  public void onZoomRequested() {
     // Reports mode 1 after enterFullscreen. setWindowMode reports 2 and onEnterFullscreen reports
     // 0. The close button is visible only in the mode reported as 2.
     closeButton.setVisibility(View.GONE);
