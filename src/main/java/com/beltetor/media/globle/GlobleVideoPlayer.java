@@ -302,12 +302,12 @@ public class GlobleVideoPlayer extends MediaPlayerBase {
         dataSource = null;
     }
 
-    public void start3() {
+    public void start() {
         instance.getPlayer().start();
     }
 
     @Override
-    public void pause2() {
+    public void pause() {
         instance.getPlayer().pause();
     }
 

@@ -156,7 +156,7 @@ public abstract class MediaPlayerBase implements ExoPlayer.Listener, MediaCodecV
         return playerControl.isPlaying();
     }
 
-    public void pause2() {
+    public void pause() {
         playerControl.pause();
     }
 
