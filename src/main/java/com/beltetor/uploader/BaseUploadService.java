@@ -50,7 +50,7 @@ public abstract class BaseUploadService extends IntentService {
         // The storage here is the server's own (it grants the upload tokens), so the SDK uploads to
         // the server's host instead of asking the storage's cloud for one.
         uploadManager = new UploadManager(new Configuration.Builder()
-                .zone(new FixedZone(new String[]{Uri.parse(ServerConfig.getServerUrl2()).getAuthority()})).build());
+                .zone(new FixedZone(new String[]{Uri.parse(ServerConfig.getServerUrl()).getAuthority()})).build());
     }
 
     @Override

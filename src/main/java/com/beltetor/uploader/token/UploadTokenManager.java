@@ -19,9 +19,9 @@ public class UploadTokenManager extends BaseHttpRequest {
     private static volatile UploadTokenManager instance;
 
     /**
-     * The Retrofit client is built once per manager, against ServerConfig.getServerUrl2().
+     * The Retrofit client is built once per manager, against ServerConfig.getServerUrl().
      */
-    private Retrofit retrofit = ApiClient.getInstance().createRetrofit(ServerConfig.getServerUrl2());
+    private Retrofit retrofit = ApiClient.getInstance().createRetrofit(ServerConfig.getServerUrl());
     private UploadTokenService service;
 
     /**

@@ -18,7 +18,7 @@ public class ServerConfig {
     /**
      * The provider must be set first (BaseUploadService does it in its constructor).
      */
-    public static String getServerUrl2() {
+    public static String getServerUrl() {
         return provider.getServerUrl();
     }
 }
