@@ -306,7 +306,7 @@ public abstract class InstrumentTunaView extends InstrumentToolBaseView {
         });
     }
 
-    public void start2() {
+    public void start() {
         pitchDetector.resume();
     }
 

@@ -195,7 +195,7 @@ public class TunaActivity extends CommonActionBar {
         // The tuner starts only if setup has already happened; the attention fade is restarted
         // with it.
         if (tunaView != null) {
-            tunaView.start2();
+            tunaView.start();
             showAttentionAnimation();
         }
     }
