@@ -724,14 +724,14 @@ public class PurchaseHomeworkDetailActivity extends UploadActivity {
             public void onChildViewAttachedToWindow(@NonNull View view) {
                 //判断view是不是视频
                 if (recyclerView.getChildViewHolder(view).getClass() == HomeworkDetailVideoBinder.VideoViewHolder.class) {
-                    HomeworkDetailVideoBinder.VideoViewHolder viewHolder2 = (HomeworkDetailVideoBinder.VideoViewHolder) recyclerView.getChildViewHolder(view);
-                    if (viewHolder2 != null) {
-                        viewHolder2.requestTryCatchFloat();
+                    HomeworkDetailVideoBinder.VideoViewHolder viewHolder = (HomeworkDetailVideoBinder.VideoViewHolder) recyclerView.getChildViewHolder(view);
+                    if (viewHolder != null) {
+                        viewHolder.requestTryCatchFloat();
                     }
                 } else if (recyclerView.getChildViewHolder(view).getClass() == VideoDemoBinder.VideoViewHolder.class) {
-                    VideoDemoBinder.VideoViewHolder viewHolder2 = (VideoDemoBinder.VideoViewHolder) recyclerView.getChildViewHolder(view);
-                    if (viewHolder2 != null) {
-                        viewHolder2.postTryFloat();
+                    VideoDemoBinder.VideoViewHolder viewHolder = (VideoDemoBinder.VideoViewHolder) recyclerView.getChildViewHolder(view);
+                    if (viewHolder != null) {
+                        viewHolder.postTryFloat();
                     }
                 }
             }
@@ -740,14 +740,14 @@ public class PurchaseHomeworkDetailActivity extends UploadActivity {
             public void onChildViewDetachedFromWindow(@NonNull View view) {
                 //判断view是不是视频
                 if (recyclerView.getChildViewHolder(view).getClass() == HomeworkDetailVideoBinder.VideoViewHolder.class) {
-                    HomeworkDetailVideoBinder.VideoViewHolder viewHolder2 = (HomeworkDetailVideoBinder.VideoViewHolder) recyclerView.getChildViewHolder(view);
-                    if (viewHolder2 != null) {
-                        viewHolder2.requestChangeToFloat();
+                    HomeworkDetailVideoBinder.VideoViewHolder viewHolder = (HomeworkDetailVideoBinder.VideoViewHolder) recyclerView.getChildViewHolder(view);
+                    if (viewHolder != null) {
+                        viewHolder.requestChangeToFloat();
                     }
                 } else if (recyclerView.getChildViewHolder(view).getClass() == VideoDemoBinder.VideoViewHolder.class) {
-                    VideoDemoBinder.VideoViewHolder viewHolder2 = (VideoDemoBinder.VideoViewHolder) recyclerView.getChildViewHolder(view);
-                    if (viewHolder2 != null) {
-                        viewHolder2.postChangeToFloat();
+                    VideoDemoBinder.VideoViewHolder viewHolder = (VideoDemoBinder.VideoViewHolder) recyclerView.getChildViewHolder(view);
+                    if (viewHolder != null) {
+                        viewHolder.postChangeToFloat();
                     }
                 }
             }
