@@ -201,8 +201,8 @@ public class VideoDemoBinder extends me.drakeet.multitype.ItemViewBinder {
             // and a floating view exists. In that case it leaves floating mode, detaches from the
             // old parent, joins this container, adopts the view's player and clears the shared
             // state. Returning true tells bindVideo to skip building a new player.
-            Logger2.log("COMMUNITY_VIDEO", "tryCatchFloatView getAdapterPosition = " + getAdapterPosition() + " getFloatingPosition()= " + FloatingVideoState.getFloatingPosition2());
-            if (getAdapterPosition() == FloatingVideoState.getFloatingPosition2() && FloatingVideoState.getFloatingView() != null) {
+            Logger2.log("COMMUNITY_VIDEO", "tryCatchFloatView getAdapterPosition = " + getAdapterPosition() + " getFloatingPosition()= " + FloatingVideoState.getFloatingPosition());
+            if (getAdapterPosition() == FloatingVideoState.getFloatingPosition() && FloatingVideoState.getFloatingView() != null) {
                 FloatingVideoState.getFloatingView().onEnterFullscreen();
                 //  在父类View中清理掉VideoView
                 FrameLayout preParent = (FrameLayout) FloatingVideoState.getFloatingView().getParent();
@@ -376,7 +376,7 @@ public class VideoDemoBinder extends me.drakeet.multitype.ItemViewBinder {
                 FloatingVideoState.floatingView = floatingView;
             }
 
-            public static int getFloatingPosition2() {
+            public static int getFloatingPosition() {
                 return floatingPosition;
             }
 
