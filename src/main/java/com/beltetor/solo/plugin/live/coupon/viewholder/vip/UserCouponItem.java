@@ -26,7 +26,7 @@ public class UserCouponItem implements VipCouponVH.VipCouponItem {
     }
 
     @Override
-    public String getDescription2() {
+    public String getDescription() {
         return response.getCouponInfo() != null && response.getCouponInfo().getDescription() != null ? response.getCouponInfo().getDescription() : "";
     }
 
@@ -43,7 +43,7 @@ public class UserCouponItem implements VipCouponVH.VipCouponItem {
     }
 
     @Override
-    public String getColor2() {
+    public String getColor() {
         if (response.getCouponInfo() == null) {
             return null;
         }

@@ -70,7 +70,7 @@ public class VipCouponVH extends BaseWaterfallViewHolder {
             return;
         }
         final VipCouponItem item = (VipCouponItem) data;
-        tvCouponDes.setText(item.getDescription2());
+        tvCouponDes.setText(item.getDescription());
         tvExpire.setText(item.getExpireText());
         if (!TextUtils.isEmpty(item.getAmountText())) {
             SpannableString spannableString = new SpannableString(item.getAmountText());
@@ -97,9 +97,9 @@ public class VipCouponVH extends BaseWaterfallViewHolder {
                 rlRightPart.setBackgroundColor(DisplayUtils.getColorValue(context, R.color.color_7));
 
             } else if (item.getStatus() == 0) {
-                if (item.getColor2() != null) {
-                    rlBg.setBackgroundColor(DisplayUtils.parseHexColor(item.getColor2()));
-                    rlRightPart.setBackgroundColor(DisplayUtils.parseHexColor(item.getColor2()));
+                if (item.getColor() != null) {
+                    rlBg.setBackgroundColor(DisplayUtils.parseHexColor(item.getColor()));
+                    rlRightPart.setBackgroundColor(DisplayUtils.parseHexColor(item.getColor()));
                 } else {
                     rlBg.setBackgroundColor(DisplayUtils.getColorValue(context, R.color.color_7));
                     rlRightPart.setBackgroundColor(DisplayUtils.getColorValue(context, R.color.color_7));
@@ -129,20 +129,20 @@ public class VipCouponVH extends BaseWaterfallViewHolder {
     }
 
     /**
-     * Row data for VipCouponVH. getStatus, getColor2 and getBizIcon may return null, and bindData
+     * Row data for VipCouponVH. getStatus, getColor and getBizIcon may return null, and bindData
      * checks each before use.
      */
     public interface VipCouponItem {
 
         UserCouponInfoResponse getResponse();
 
-        String getDescription2();
+        String getDescription();
 
         String getExpireText();
 
         String getAmountText();
 
-        String getColor2();
+        String getColor();
 
         Long getCategoryId();
 
