@@ -26,7 +26,7 @@ public class CouponInfoWrapper implements VipCouponVH.CouponDisplay {
     }
 
     @Override
-    public String getDescription3() {
+    public String getDescription() {
         return response.getCouponInfo() != null && response.getCouponInfo().getDescription() != null ? response.getCouponInfo().getDescription() : "";
     }
 
@@ -44,7 +44,7 @@ public class CouponInfoWrapper implements VipCouponVH.CouponDisplay {
     }
 
     @Override
-    public String getColor3() {
+    public String getColor() {
         // Null here makes a status-0 card fall back to color_7.
         return response.getCouponInfo() == null ? null : response.getCouponInfo().getColor();
     }

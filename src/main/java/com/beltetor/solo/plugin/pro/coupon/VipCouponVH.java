@@ -74,7 +74,7 @@ public class VipCouponVH extends BaseWaterfallViewHolder {
     public void bindData(int i, Object o, Context context) {
         if (o != null && o instanceof CouponDisplay) {
             final CouponDisplay display = (CouponDisplay) o;
-            tvCouponDes.setText(display.getDescription3());
+            tvCouponDes.setText(display.getDescription());
             tvExpire.setText(display.getExpireText());
             if (!TextUtils.isEmpty(display.getAmountText())) {
                 SpannableString valueSpannableString = new SpannableString(display.getAmountText());
@@ -98,9 +98,9 @@ public class VipCouponVH extends BaseWaterfallViewHolder {
                     rlBg.setBackgroundColor(DisplayUtils.getColorValue(context, R.color.color_7));
                     rlRightPart.setBackgroundColor(DisplayUtils.getColorValue(context, R.color.color_7));
                 } else if (display.getStatus() == 0) {
-                    if (display.getColor3() != null) {
-                        rlBg.setBackgroundColor(DisplayUtils.parseHexColor(display.getColor3()));
-                        rlRightPart.setBackgroundColor(DisplayUtils.parseHexColor(display.getColor3()));
+                    if (display.getColor() != null) {
+                        rlBg.setBackgroundColor(DisplayUtils.parseHexColor(display.getColor()));
+                        rlRightPart.setBackgroundColor(DisplayUtils.parseHexColor(display.getColor()));
                     } else {
                         rlBg.setBackgroundColor(DisplayUtils.getColorValue(context, R.color.color_7));
                         rlRightPart.setBackgroundColor(DisplayUtils.getColorValue(context, R.color.color_7));
@@ -131,20 +131,20 @@ public class VipCouponVH extends BaseWaterfallViewHolder {
 
     /**
      * The data the card reads. A null status skips the background change, a null icon skips image
-     * loading, and a null color3 falls back to color_7.
+     * loading, and a null color falls back to color_7.
      */
     public interface CouponDisplay {
         Long getCategoryId();
 
         UserCouponInfoResponse getResponse();
 
-        String getDescription3();
+        String getDescription();
 
         String getExpireText();
 
         String getAmountText();
 
-        String getColor3();
+        String getColor();
 
         String getBizIcon();
 
