@@ -362,11 +362,11 @@ public class LiveSquareFragment extends SimpleFragment implements SwipeRefreshLa
                 if (response.getDataType() == 2) {
                     List<BannerDO> bannerDOs = JSONArray.parseArray(response.getDataList(), BannerDO.class);
                     if (bannerDOs != null) {
-                        WaterfallItem waterfallItem1 = new WaterfallItem(CoursePlazeBannerViewHolder.class, bannerDOs);
-                        waterfallItem1.putParam("anaylyzeSourse", getDescription());
-                        waterfallItem1.putParam("width", 750);
-                        waterfallItem1.putParam("height", 240);
-                        fragment.addHeader(0, waterfallItem1);
+                        WaterfallItem waterfallItem = new WaterfallItem(CoursePlazeBannerViewHolder.class, bannerDOs);
+                        waterfallItem.putParam("anaylyzeSourse", getDescription());
+                        waterfallItem.putParam("width", 750);
+                        waterfallItem.putParam("height", 240);
+                        fragment.addHeader(0, waterfallItem);
                     }
                     // The data list is cleared once the banner becomes a header. fastjson parses a
                     // null text to null, so the type 2 case in assembly then adds nothing to the
@@ -621,10 +621,10 @@ public class LiveSquareFragment extends SimpleFragment implements SwipeRefreshLa
                     waterfallItems.add(new WaterfallItem(SplitLineViewHolder.class, new SplitLineViewHolder.Config(DisplayUtils.getDimensionPx(R.dimen.dp_10))));
                     List<BannerDO> indexADs = JSONArray.parseArray(layout.getDataList(), BannerDO.class);
                     if (indexADs != null) {
-                        WaterfallItem waterfallItem1 = new WaterfallItem(BannerViewHolder.class, indexADs);
-                        waterfallItem1.putParam("anaylyzeSourse", analyzeSource);
-                        waterfallItem1.putParam("EXTRA_ADS_PREFIX", "通栏_");
-                        waterfallItems.add(waterfallItem1);
+                        WaterfallItem waterfallItem = new WaterfallItem(BannerViewHolder.class, indexADs);
+                        waterfallItem.putParam("anaylyzeSourse", analyzeSource);
+                        waterfallItem.putParam("EXTRA_ADS_PREFIX", "通栏_");
+                        waterfallItems.add(waterfallItem);
                     }
                     break;
                 case 43:
@@ -853,9 +853,9 @@ public class LiveSquareFragment extends SimpleFragment implements SwipeRefreshLa
             CourseItemTopListResponse courseItemTopListResponse = (CourseItemTopListResponse) t;
             if (CollectionUtils.isNotEmpty(courseItemTopListResponse.getBannerResponseList())) {
                 ArrayList<BannerDO> bannerResponseList = courseItemTopListResponse.getBannerResponseList();
-                WaterfallItem waterfallItem1 = new WaterfallItem(CoursePlazaBannerViewHolder.class, bannerResponseList);
-                waterfallItem1.putParam("anaylySourse", getDescription());
-                waterfallItems.add(waterfallItem1);
+                WaterfallItem waterfallItem = new WaterfallItem(CoursePlazaBannerViewHolder.class, bannerResponseList);
+                waterfallItem.putParam("anaylySourse", getDescription());
+                waterfallItems.add(waterfallItem);
             }
         }
         if (t instanceof FilterEvent) {
