@@ -683,9 +683,9 @@ public class LiveSquareFragment extends SimpleFragment implements SwipeRefreshLa
 
                         )));
                     }
-                    List<CourseItemInfoResponse> liveCourseItems2 = JSONArray.parseArray(layout.getDataList(), CourseItemInfoResponse.class);
+                    List<CourseItemInfoResponse> listStyleCourseItems = JSONArray.parseArray(layout.getDataList(), CourseItemInfoResponse.class);
                     // Same rule as type 100: the data list must be present.
-                    for (CourseItemInfoResponse course : liveCourseItems2) {
+                    for (CourseItemInfoResponse course : listStyleCourseItems) {
                         waterfallItems.add((new WaterfallItem(CourseItemListStyleVH.class, course)));
                     }
                     break;
