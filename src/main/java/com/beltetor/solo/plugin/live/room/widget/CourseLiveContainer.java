@@ -102,12 +102,12 @@ public class CourseLiveContainer extends RelativeLayout implements View.OnClickL
         this.liveInfo = liveInfo;
         liveActivity = (LiveViewActivity) context;
 
-        // Both fields must be assigned before this call, because initViews2 reads liveParams and
+        // Both fields must be assigned before this call, because setUpViews reads liveParams and
         // liveInfo throughout.
-        initViews2();
+        setUpViews();
     }
 
-    private void initViews2() {
+    private void setUpViews() {
 
         msgControl = (ImageView) findViewById(R.id.iv_control_msg);
         handsControl = (ImageView) findViewById(R.id.iv_control_hands);
