@@ -66,13 +66,13 @@ public class PGCCourseChatRoomFragment extends TuoFragment {
 
 
     public static interface EmojiFragmentControl {
-        void showEmoji2();
+        void showEmoji();
 
-        void hideEmoji2();
+        void hideEmoji();
 
-        void showKeyBoard2(View editEmojicon);
+        void showKeyBoard(View editEmojicon);
 
-        void hideKeyBoard2();
+        void hideKeyBoard();
 
         boolean isEmojiShowing();
 
@@ -400,25 +400,25 @@ public class PGCCourseChatRoomFragment extends TuoFragment {
      */
     public void hideEmoji() {
         if (emojiFragmentControl != null) {
-            emojiFragmentControl.hideEmoji2();
+            emojiFragmentControl.hideEmoji();
         }
     }
 
     public void showKeyBoard() {
         if (emojiFragmentControl != null) {
-            emojiFragmentControl.showKeyBoard2(mEditEmojicon);
+            emojiFragmentControl.showKeyBoard(mEditEmojicon);
         }
     }
 
     public void showEmoji() {
         if (emojiFragmentControl != null) {
-            emojiFragmentControl.showEmoji2();
+            emojiFragmentControl.showEmoji();
         }
     }
 
     public void hideKeyBoard() {
         if (emojiFragmentControl != null) {
-            emojiFragmentControl.hideKeyBoard2();
+            emojiFragmentControl.hideKeyBoard();
         }
     }
 
