@@ -80,10 +80,10 @@ public class HotPageContentAssembler {
                             mList.add(new WaterfallItem(CommunityHotTopicVH.class, hotPageTopicResponse));
                             break;
                         case CONTENT_TYPE_TOPIC:
-                            HotPageTopicResponse hotPageTopicResponse1 = JSONObject.parseObject(contentLayoutItem.getData(), HotPageTopicResponse.class);
-                            hotPageTopicResponse1.setTitle(contentLayoutItem.getTitle());
-                            hotPageTopicResponse1.setIconPath(contentLayoutItem.getIconPath());
-                            mList.add(new WaterfallItem(CommunityHotTopicVH.class, hotPageTopicResponse1));
+                            HotPageTopicResponse topicResponse = JSONObject.parseObject(contentLayoutItem.getData(), HotPageTopicResponse.class);
+                            topicResponse.setTitle(contentLayoutItem.getTitle());
+                            topicResponse.setIconPath(contentLayoutItem.getIconPath());
+                            mList.add(new WaterfallItem(CommunityHotTopicVH.class, topicResponse));
                             break;
                         case CONTENT_TYPE_MINI_VIDEO:
                             // Title and cover come from the layout item, overriding the parsed
