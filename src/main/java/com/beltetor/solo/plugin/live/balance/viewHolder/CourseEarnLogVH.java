@@ -112,8 +112,8 @@ public class CourseEarnLogVH extends BaseWaterfallViewHolder {
                 List<UserRoleInfos> userRoleInfos = response.getUserRoleInfos();
                 if (CollectionUtils.isNotEmpty(userRoleInfos)) {
                     Collections.sort(userRoleInfos);
-                    UserRoleInfos userRoleInfos1 = userRoleInfos.get(0);
-                    role = userRoleInfos1.getType();
+                    UserRoleInfos firstRoleInfo = userRoleInfos.get(0);
+                    role = firstRoleInfo.getType();
                 }
                 String userIcon = null;
                 if (tagResponse.getUserIconResponse() != null && tagResponse.getUserIconResponse().getIconPath() != null) {
