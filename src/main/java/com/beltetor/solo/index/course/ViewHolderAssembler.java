@@ -156,8 +156,8 @@ public class ViewHolderAssembler {
 
                 WaterfallItem sh = null;
                 if (!TextUtils.isEmpty(title)) {
-                    SplitLineViewHolder.Config config1 = new SplitLineViewHolder.Config(DisplayUtils.getDimensionPx(R.dimen.dp_10));
-                    config.add(new WaterfallItem(SplitLineViewHolder.class, config1));
+                    SplitLineViewHolder.Config splitLineConfig = new SplitLineViewHolder.Config(DisplayUtils.getDimensionPx(R.dimen.dp_10));
+                    config.add(new WaterfallItem(SplitLineViewHolder.class, splitLineConfig));
                     // 分类
                     DiscoveryColumnHeaderTypeVH.Config headerConfig = new DiscoveryColumnHeaderTypeVH.Config(R.drawable.icon_music_page_tab, title, desc, "", true, "", new View.OnClickListener() {
                         @Override
@@ -209,9 +209,9 @@ public class ViewHolderAssembler {
 
                 List<BannerDO> templateBannerList = JSONArray.parseArray(layoutResponse.getDataList(), BannerDO.class);
                 if (templateBannerList != null && templateBannerList.size() > 0) {
-                    WaterfallItem sh1 = new WaterfallItem(TemplateLayout2ViewHolder.class, templateBannerList);
-                    sh1.putParam(SENSOR_TAG, sensorTag);
-                    config.add(sh1);
+                    WaterfallItem bannerItem = new WaterfallItem(TemplateLayout2ViewHolder.class, templateBannerList);
+                    bannerItem.putParam(SENSOR_TAG, sensorTag);
+                    config.add(bannerItem);
                 }
                 break;
 
@@ -223,8 +223,8 @@ public class ViewHolderAssembler {
                 if (templateList3 != null && templateList3.size() > 0) {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put(SENSOR_TAG, sensorTag);
-                    WaterfallItem sh3 = new WaterfallItem(TemplateLayout3ViewHolder.class, templateList3, params);
-                    config.add(sh3);
+                    WaterfallItem bannerItem = new WaterfallItem(TemplateLayout3ViewHolder.class, templateList3, params);
+                    config.add(bannerItem);
                 }
                 break;
 
@@ -329,8 +329,8 @@ public class ViewHolderAssembler {
                                 config.add((WaterfallItem) result);
                             }
                         }
-                        SplitLineViewHolder.Config config3 = new SplitLineViewHolder.Config(DisplayUtils.getDimensionPx(R.dimen.dp_0_5));
-                        config.add(new WaterfallItem(SplitLineViewHolder.class, config3));
+                        SplitLineViewHolder.Config splitLineConfig = new SplitLineViewHolder.Config(DisplayUtils.getDimensionPx(R.dimen.dp_0_5));
+                        config.add(new WaterfallItem(SplitLineViewHolder.class, splitLineConfig));
                     }
                 }
                 break;
@@ -342,13 +342,13 @@ public class ViewHolderAssembler {
                     String data = extendInfoMap.get("data");
                     if (!TextUtils.isEmpty(data)) {
                         List<NativeWeexResponse> list = JSON.parseArray(data, NativeWeexResponse.class);
-                        WaterfallItem sh8 = new WaterfallItem(NativeWeexViewHolder.class, null);
-                        sh8.putParam("LIST", list);
-                        sh8.putParam("MODULE_NAME", extendInfoMap.get("moduleName"));
+                        WaterfallItem weexItem = new WaterfallItem(NativeWeexViewHolder.class, null);
+                        weexItem.putParam("LIST", list);
+                        weexItem.putParam("MODULE_NAME", extendInfoMap.get("moduleName"));
                         if (extendInfoMap.get("height") != null) {
-                            sh8.putParam("HEIGHT", extendInfoMap.get("height"));
+                            weexItem.putParam("HEIGHT", extendInfoMap.get("height"));
                         }
-                        config.add(sh8);
+                        config.add(weexItem);
                     }
                 } else {
                     HashMap<String, Object> params = new HashMap<>();
@@ -356,15 +356,15 @@ public class ViewHolderAssembler {
                         params.put("weex", weexViewHolderResponse.getExtendInfo());
                     }
 
-                    WaterfallItem sh8 = new WaterfallItem(WeexViewHolder.class, params);
+                    WaterfallItem weexItem = new WaterfallItem(WeexViewHolder.class, params);
                     if (weexViewHolderResponse != null) {
-                        sh8.putParam("PARAM_URL", weexViewHolderResponse.getUrl());
+                        weexItem.putParam("PARAM_URL", weexViewHolderResponse.getUrl());
                     }
                     if (weexViewHolderResponse != null) {
-                        sh8.putParam("PARAM_HEIGHT", weexViewHolderResponse.getHeight());
+                        weexItem.putParam("PARAM_HEIGHT", weexViewHolderResponse.getHeight());
                     }
 
-                    config.add(sh8);
+                    config.add(weexItem);
                 }
                 break;
 
@@ -416,8 +416,8 @@ public class ViewHolderAssembler {
             //空行VH
             case 118:
                 SplitResponse splitModel = JSONObject.parseObject(layoutResponse.getData(), SplitResponse.class);
-                SplitLineViewHolder.Config config4 = new SplitLineViewHolder.Config(DisplayUtils.getDimensionPx(splitModel.getHeight()), splitModel.getColor());
-                config.add(new WaterfallItem(SplitLineViewHolder.class, config4));
+                SplitLineViewHolder.Config splitLineConfig = new SplitLineViewHolder.Config(DisplayUtils.getDimensionPx(splitModel.getHeight()), splitModel.getColor());
+                config.add(new WaterfallItem(SplitLineViewHolder.class, splitLineConfig));
                 break;
             //标题VH
             case 119:
@@ -438,8 +438,8 @@ public class ViewHolderAssembler {
             //查看更多VH
             case 120:
                 final MoreDataResponse moreDataModel = JSONObject.parseObject(layoutResponse.getData(), MoreDataResponse.class);
-                String title2 = moreDataModel.getTitle();
-                ItemBottomViewHolder.BottomItem bottomItem = new ItemBottomViewHolder.BottomItem(title2, new View.OnClickListener() {
+                String moreDataTitle = moreDataModel.getTitle();
+                ItemBottomViewHolder.BottomItem bottomItem = new ItemBottomViewHolder.BottomItem(moreDataTitle, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (!StringUtils.isEmpty(moreDataModel.getLink())) {
