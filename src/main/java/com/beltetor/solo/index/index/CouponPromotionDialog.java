@@ -58,10 +58,10 @@ public class CouponPromotionDialog extends FullScreenDialog {
         string.setSpan(new ForegroundColorSpan(DisplayUtils.parseHexColor("ff0043")), 0, string.length() - couponPromotionResponse.getName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         titleView.setText(string);
         descView.setText(couponPromotionResponse.getDescription());
-        SpannableString string1 = new SpannableString("后失效");
+        SpannableString countDownDesc = new SpannableString("后失效");
         // Bold starts at index 1, so only "失效" is bold and the first character stays regular.
-        string1.setSpan(new StyleSpan(Typeface.BOLD), 1, string1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        countDownDescView.setText(string1);
+        countDownDesc.setSpan(new StyleSpan(Typeface.BOLD), 1, countDownDesc.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        countDownDescView.setText(countDownDesc);
         // Milliseconds left until the nearest expiry. This is negative when that moment has
         // already passed.
         countDownView.start(couponPromotionResponse.getRecentExpireDate().getTime() - System.currentTimeMillis());

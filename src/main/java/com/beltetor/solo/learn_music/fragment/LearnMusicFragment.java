@@ -521,14 +521,14 @@ public class LearnMusicFragment extends SimpleFragment implements RefreshCallbac
             return;
         }
 
-        int quickKnowIndex2 = quickKnowIndex + 1;
+        int entranceIndex = quickKnowIndex + 1;
         if (CollectionUtils.isNotEmpty(quickKnowResourceList)) {
             ArrayList<WaterfallItem> items = adapter.getItems();
             boolean showResourceTitle = (quickKnowClassResponse.getShowResourceTitle() != null && quickKnowClassResponse.getShowResourceTitle() == 0);
             // Relies on the entrance row sitting right after the title, as assembly builds it.
             // Only that row is redrawn.
-            items.set(quickKnowIndex2, new WaterfallItem(RecycleViewWaterfallVH.class, new QuickKnowEntranceWaterfall(quickKnowResourceList, showResourceTitle)));
-            adapter.notifyItemChanged(quickKnowIndex2);
+            items.set(entranceIndex, new WaterfallItem(RecycleViewWaterfallVH.class, new QuickKnowEntranceWaterfall(quickKnowResourceList, showResourceTitle)));
+            adapter.notifyItemChanged(entranceIndex);
         }
     }
 

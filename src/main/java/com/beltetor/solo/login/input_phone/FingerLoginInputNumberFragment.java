@@ -161,14 +161,14 @@ public class FingerLoginInputNumberFragment extends BaseMvpFragment implements L
         // exclusive.
         spannableString.setSpan(clickableSpan, 17, 29, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 Html5Activity.startH5("https://www.melody.example/static/html/privacy.html", "隐私政策");
             }
         };
         // 30 to 36 covers 《隐私政策》, ending at the string's last character.
-        spannableString.setSpan(clickableSpan2, 30, 36, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(privacySpan, 30, 36, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#4E5F8D")), 17, 29, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#4E5F8D")), 30, 36, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvPrivacy.setText(spannableString);

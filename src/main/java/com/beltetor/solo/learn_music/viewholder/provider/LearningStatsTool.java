@@ -49,10 +49,10 @@ public class LearningStatsTool implements LearnMusicToolVH.LearnMusicToolData {
             ++ index;
         }
         if (text.contains("min")) {
-            int index2 = text.indexOf("min");
+            int minIndex = text.indexOf("min");
             // The minute digits run from just after "h", or from 0 if there is no "h", up to
             // "min". For "2h5min" that is 2 to 3.
-            sp.setSpan(new AbsoluteSizeSpan(40, true), index, index2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sp.setSpan(new AbsoluteSizeSpan(40, true), index, minIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return sp;
     }
