@@ -81,7 +81,7 @@ public class UserInfoManager {
             // The old oauth is dropped before the request. Only onBizSuccess stores new oauth
             // through initOauth, and both failure paths end in refreshTokenError.
             TuoApplication.instance.logout();
-            TuoRequestCallBack<OAuthUserResponse> response2 = new TuoRequestCallBack<OAuthUserResponse>(true, true) {
+            TuoRequestCallBack<OAuthUserResponse> refreshCallback = new TuoRequestCallBack<OAuthUserResponse>(true, true) {
 
                 @Override
                 public void onBizSuccess(OAuthUserResponse oAuthUserResponse) {
@@ -100,7 +100,7 @@ public class UserInfoManager {
 
 
             };
-            return serverHttpUtils.sendAsynWithParameter(HttpRequest.HttpMethod.POST, url, oauthTypeReference, response2, map);
+            return serverHttpUtils.sendAsynWithParameter(HttpRequest.HttpMethod.POST, url, oauthTypeReference, refreshCallback, map);
         }
 
     }

@@ -230,16 +230,16 @@ public class WaterfallManager {
             if (topPageResponse.isFailure()) {
                 return topPageResponse;
             }
-            TopPageResponse topPageResponse1 = new TopPageResponse();
-            topPageResponse1.setRecommendUserOutlineResponseList(topPageResponse.getRes().getRecommendUserOutlineResponseList());
-            topPageResponse1.setTopPostsResponse(topPageResponse.getRes().getTopPostsResponse());
-            topPageResponse1.setCourseBannerResponseList(topPageResponse.getRes().getCourseBannerResponseList());
+            TopPageResponse topPage = new TopPageResponse();
+            topPage.setRecommendUserOutlineResponseList(topPageResponse.getRes().getRecommendUserOutlineResponseList());
+            topPage.setTopPostsResponse(topPageResponse.getRes().getTopPostsResponse());
+            topPage.setCourseBannerResponseList(topPageResponse.getRes().getCourseBannerResponseList());
 
-            topPageResponse1.setHotForums(topPageResponse.getRes().getHotForums());
-            topPageResponse1.setHotLinks(topPageResponse.getRes().getHotLinks());
-            topPageResponse1.setHotMusics(topPageResponse.getRes().getHotMusics());
-            topPageResponse1.setSmallBanners(topPageResponse.getRes().getSmallBanners());
-            topPageResponse1.setEntertainmentTopResponse(topPageResponse.getRes().getEntertainmentTopResponse());
+            topPage.setHotForums(topPageResponse.getRes().getHotForums());
+            topPage.setHotLinks(topPageResponse.getRes().getHotLinks());
+            topPage.setHotMusics(topPageResponse.getRes().getHotMusics());
+            topPage.setSmallBanners(topPageResponse.getRes().getSmallBanners());
+            topPage.setEntertainmentTopResponse(topPageResponse.getRes().getEntertainmentTopResponse());
             // Only layouts with dataType 2, 4, 201 or 26 are kept, each with its data converted to
             // the matching class, and all other types are dropped. The resulting list is empty
             // rather than null when none match.
@@ -270,10 +270,10 @@ public class WaterfallManager {
                     }
                 }
             }
-            topPageResponse1.setBaseLayoutResponseList(layoutResponseList);
+            topPage.setBaseLayoutResponseList(layoutResponseList);
             // The original wrapper is reused so msg and status stay as received; only res is
             // replaced.
-            topPageResponse.setRes(topPageResponse1);
+            topPageResponse.setRes(topPage);
             return topPageResponse;
         }
     };
