@@ -56,11 +56,11 @@ public class CustomDialog extends Dialog {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         DisplayMetrics dm = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(dm);
-        Rect outRect1 = new Rect();
-        getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect1);
+        Rect visibleFrame = new Rect();
+        getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
         // Height is the screen height minus the top of the visible frame and 70dp. For example,
         // with 1920px height, top 72px and density 3: 1920 - 72 - 210 = 1638.
-        lp.height = dm.heightPixels - outRect1.top - DisplayUtils.dp2px(70.0F) ;
+        lp.height = dm.heightPixels - visibleFrame.top - DisplayUtils.dp2px(70.0F) ;
         lp.width = dm.widthPixels - DisplayUtils.dp2px(30.0F);
         getWindow().setAttributes(lp);
 

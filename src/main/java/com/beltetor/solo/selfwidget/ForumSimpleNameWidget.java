@@ -17,7 +17,7 @@ public class ForumSimpleNameWidget extends View {
      */
     public static int colorIndex = 0;
 
-    private int[] color_14 = {0xff70e1bd, 0xffdcbcff, 0xffbce3ff, 0xfff4aebb, 0xffffc742};
+    private int[] palette = {0xff70e1bd, 0xffdcbcff, 0xffbce3ff, 0xfff4aebb, 0xffffc742};
     private String text;
 
     public ForumSimpleNameWidget(Context context, AttributeSet attrs) {
@@ -53,7 +53,7 @@ public class ForumSimpleNameWidget extends View {
             paint.setColor(((Integer) getTag(R.id.viewColor)).intValue());
         } else {
             colorIndex++;
-            int viewColor = color_14[colorIndex % color_14.length];
+            int viewColor = palette[colorIndex % palette.length];
             paint.setColor(viewColor);
             // Keeps the chosen colour on the view, so redraws do not advance the palette again.
             setTag(R.id.viewColor, viewColor);

@@ -21,7 +21,7 @@ public class ImageViewWithRemoveLayout extends LinearLayout {
     private final int showSize = 4;
     private Context ctx;
     private CustomAlertDialog dialog;
-    private LinearLayout layout_2;
+    private LinearLayout selfLayout;
     private int picWidth;
     private int dp10 = DisplayUtils.dp2px(10);
     private int dp32 = DisplayUtils.dp2px(32);
@@ -32,7 +32,7 @@ public class ImageViewWithRemoveLayout extends LinearLayout {
         super(context, attrs);
         picWidth = (DisplayUtils.getScreenWidth() - dp32 - dp10 * 3) / showSize;
         ctx = context;
-        layout_2 = (LinearLayout) this;
+        selfLayout = (LinearLayout) this;
     }
 
     private View addPictureToLayout(final String picPath) {
@@ -62,7 +62,7 @@ public class ImageViewWithRemoveLayout extends LinearLayout {
                     @Override
                     public void onConfirmClicked(CustomAlertDialog dialog) {
                         dialog.dismiss();
-                        layout_2.removeView((View) v.getTag());
+                        selfLayout.removeView((View) v.getTag());
                     }
 
                     @Override

@@ -358,8 +358,8 @@ public class ItemSKUPop {
                 ItemSkuSpecsDesc itemSkuSpecsDesc = new ItemSkuSpecsDesc();
                 itemSkuSpecsDesc.setSpecsKeyDesc(specTypes.get(k).getName());
                 specs = specTypes.get(k).getSpecs();
-                int size2 = specs.size();
-                for (int l = 0; l < size2; l++) {
+                int specCount = specs.size();
+                for (int l = 0; l < specCount; l++) {
                     optionKeyBuilder = new StringBuilder();
                     specTag = specs.get(l).getIdStr();
                     if (specTag.equals(selectedArr[k])) {
@@ -400,8 +400,8 @@ public class ItemSKUPop {
             for (int k = 0; k < size; k++) {
                 specs = specTypes.get(unSelectedIndexList.get(k)).getSpecs();
                 descBuilder.append(specTypes.get(unSelectedIndexList.get(k)).getName()).append("-");
-                int size2 = specs.size();
-                for (int l = 0; l < size2; l++) {
+                int specCount = specs.size();
+                for (int l = 0; l < specCount; l++) {
                     optionKeyBuilder = new StringBuilder();
                     specTag = specs.get(l).getIdStr();
                     int length = selectedArr.length;
@@ -439,8 +439,8 @@ public class ItemSKUPop {
      * Enables each option that appears alone in at least one in-stock SKU.
      */
     private void fixOneSpectypeRemain(List<IdNamePair> itemSpecDtos) {
-        int size3 = itemSpecDtos.size();
-        for (int l = 0; l < size3; l++) {
+        int size = itemSpecDtos.size();
+        for (int l = 0; l < size; l++) {
             specTag = itemSpecDtos.get(l).getIdStr();
             resetSpecStatus(specTag);
         }

@@ -50,8 +50,8 @@ public class RichCommentEditText extends EmojiconEditText {
 		TreeMap<Integer, RichCommentSpan> positionSpanMap = new TreeMap<>();
 		for (int i = 0; i < spans.length; i++) {
 			RichCommentSpan st = spans[i];
-			int start1 = editable.getSpanStart(st);
-			positionSpanMap.put(start1, st);
+			int spanStart = editable.getSpanStart(st);
+			positionSpanMap.put(spanStart, st);
 		}
 
 		int currentSpanIndex = 0;
@@ -82,9 +82,9 @@ public class RichCommentEditText extends EmojiconEditText {
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 				//移除被修改区域覆盖的span
 				Editable edit = getText();
-				int start1 = 0;
+				int textStart = 0;
 				int end = length();
-				RichCommentSpan[] spans = edit.getSpans(start1, end, RichCommentSpan.class);
+				RichCommentSpan[] spans = edit.getSpans(textStart, end, RichCommentSpan.class);
 				if (spans != null) {
 					Editable editable = getText();
 					for (int i = 0; i < spans.length; i++) {

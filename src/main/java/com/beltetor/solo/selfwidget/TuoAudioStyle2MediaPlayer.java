@@ -81,11 +81,11 @@ public class TuoAudioStyle2MediaPlayer extends CommonAudioMediaPlayer {
         // A selected button means not playing; it is cleared whenever playback starts.
         playBtn.setSelected(true);
         preview = (ImageView) widget.findViewById(R.id.preview);
-        ViewGroup.LayoutParams lp3 = preview.getLayoutParams();
+        ViewGroup.LayoutParams previewParams = preview.getLayoutParams();
         // The preview is kept square; at 1080 px it is 577 by 577.
-        lp3.width = (int) (width * 1.0F / 640.0F * 342.0F);
-        lp3.height = lp3.width;
-        preview.setLayoutParams(lp3);
+        previewParams.width = (int) (width * 1.0F / 640.0F * 342.0F);
+        previewParams.height = previewParams.width;
+        preview.setLayoutParams(previewParams);
 
         handler = new Handler(this);
         playBtn.setOnClickListener(new OnClickListener() {

@@ -127,21 +127,21 @@ public class TuoToggle extends FrameLayout implements View.OnTouchListener {
 
             case MotionEvent.ACTION_UP:
                 ValueAnimator animator = null;
-                int leftMargin2 = p.leftMargin;
+                int releaseMargin = p.leftMargin;
                 // diff is how far the knob moved since ACTION_DOWN. Only exactly ±moveSize counts
                 // as a full drag between ends.
-                int diff = leftMargin2 - actionDownMargin;
+                int diff = releaseMargin - actionDownMargin;
 
                 // Released at an end position without a full drag: treat as a tap and flip the state
                 if (diff != moveSize && diff != moveSize * -1
-                        && (Math.abs(leftMargin2) == 0 || Math.abs(leftMargin2) == moveSize)) {
+                        && (Math.abs(releaseMargin) == 0 || Math.abs(releaseMargin) == moveSize)) {
                     // Margin 0 was "on", so a tap turns it off, and vice versa. The listener is
                     // notified on every tap.
-                    status = Math.abs(leftMargin2) == 0 ? 0 : 1;
+                    status = Math.abs(releaseMargin) == 0 ? 0 : 1;
                     if (status == 1) {
-                        animator = ValueAnimator.ofInt(leftMargin2, 0);
+                        animator = ValueAnimator.ofInt(releaseMargin, 0);
                     } else {
-                        animator = ValueAnimator.ofInt(leftMargin2, moveSize * -1);
+                        animator = ValueAnimator.ofInt(releaseMargin, moveSize * -1);
                     }
                     if (this.onChangeListener != null) {
                         onChangeListener.onChange(status);
@@ -150,11 +150,11 @@ public class TuoToggle extends FrameLayout implements View.OnTouchListener {
                     int oldStatus = status;
                     // Snaps to the nearer end. With moveSize 49, the half is 24: margin -23 snaps
                     // on, margin -24 snaps off.
-                    if (Math.abs(leftMargin2) < moveSize / 2) {
-                        animator = ValueAnimator.ofInt(leftMargin2, 0);
+                    if (Math.abs(releaseMargin) < moveSize / 2) {
+                        animator = ValueAnimator.ofInt(releaseMargin, 0);
                         status = 1;
                     } else {
-                        animator = ValueAnimator.ofInt(leftMargin2, moveSize * -1);
+                        animator = ValueAnimator.ofInt(releaseMargin, moveSize * -1);
                         status = 0;
                     }
                     if (status != oldStatus && this.onChangeListener != null) {
