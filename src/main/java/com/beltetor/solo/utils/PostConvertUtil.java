@@ -164,8 +164,8 @@ public class PostConvertUtil {
                         coverUploadData.setLocalPath(tempCompressePicPath);
                     }
                 }
-                long dataSize1 = FileUtils.getFileSizeUnitByte(coverUploadData.getLocalPath());
-                coverUploadData.setDataSize(dataSize1);
+                long coverDataSize = FileUtils.getFileSizeUnitByte(coverUploadData.getLocalPath());
+                coverUploadData.setDataSize(coverDataSize);
                 uploadDatas.add(coverUploadData);
                 localPostInfo.getUploadCount().incrementAndGet();
 

@@ -45,8 +45,8 @@ public class MyVisitorCountViewHolder extends BaseWaterfallViewHolder {
             String todayCountStr = AppActivityTracker.getApplication().getString(com.beltetor.solo.host.R.string.visitorTodayCount, visitorCountResponse.getRecentVisitorsCount()).toString();
             // The numbers here are 4 and the full text length, e.g. 4 and 10 for a 10-character
             // string.
-            ColorSpanConfig colorSpanConfig1 = new ColorSpanConfig(context, 4, todayCountStr.length(), com.beltetor.solo.host.R.color.redBtnColor);
-            AtTextSpans.setColorSpan(tv_todayCount, todayCountStr, colorSpanConfig1);
+            ColorSpanConfig todayCountSpanConfig = new ColorSpanConfig(context, 4, todayCountStr.length(), com.beltetor.solo.host.R.color.redBtnColor);
+            AtTextSpans.setColorSpan(tv_todayCount, todayCountStr, todayCountSpanConfig);
         }
 
     }
