@@ -128,14 +128,14 @@ public class NewUserInfoManager {
      */
     public void getCurrentUserInfo(final Context context, final OkHttpRequestCallBack<UserProfile> callBack, Object cancelTag, boolean forceRefresh) {
         if (forceRefresh) {
-            getUserDetail(context, TuoApplication.instance.getUserId_2(), callBack, cancelTag);
+            getUserDetail(context, TuoApplication.instance.getLoginUserId(), callBack, cancelTag);
             return;
         }
 
         UserProfile userInfo = PrefUtils.getCurrentUserInfo(context);
 
         if (userInfo == null) {
-            getUserDetail(context, TuoApplication.instance.getUserId_2(), callBack, cancelTag);
+            getUserDetail(context, TuoApplication.instance.getLoginUserId(), callBack, cancelTag);
             return;
         }
 
@@ -146,7 +146,7 @@ public class NewUserInfoManager {
         long timePeriod = systemTime - lastUpdateTime;
         //超过5分钟强制刷新
         if (timePeriod > 5 * 60 * 1000) {
-            getUserDetail(context, TuoApplication.instance.getUserId_2(), callBack, cancelTag);
+            getUserDetail(context, TuoApplication.instance.getLoginUserId(), callBack, cancelTag);
             return;
         }
 
@@ -194,7 +194,7 @@ public class NewUserInfoManager {
             }
         };
         callBack.setExecutedInUiThread(false);
-        getUserDetail(context, TuoApplication.instance.getUserId_2(), callBack, context.getApplicationContext());
+        getUserDetail(context, TuoApplication.instance.getLoginUserId(), callBack, context.getApplicationContext());
     }
 
     public void getUserDetail(final Context ctx, final long id, OkHttpRequestCallBack<UserProfile> callBack, Object cancelTag) {
@@ -205,7 +205,7 @@ public class NewUserInfoManager {
             public void onResult(UserProfile data) {
                 // Only a response for the current user updates the cached profile, so viewing
                 // another user's detail never overwrites it.
-                if (id == TuoApplication.instance.getUserId_2()) {
+                if (id == TuoApplication.instance.getLoginUserId()) {
                     PrefUtils.updateCurrentUserInfo(ctx, data);
                 }
             }

@@ -110,7 +110,7 @@ public class PostManager {
         String url = ResStringUtil.fowardPost(context, id);
         HashMap<String, Object> map = new HashMap<>();
         map.put("forwardTypeValue", forwardType.getValue());
-        map.put("userId", TuoApplication.instance.getUserId_2());
+        map.put("userId", TuoApplication.instance.getLoginUserId());
         okHttpUtils.request("POST", url, map, okhttpCallBack, null, TypeReferenceList.voidTypeReference, id);
     }
 

@@ -52,7 +52,7 @@ public class ResStringUtil {
         StringBuilder sBuilder = new StringBuilder();
         // The user id comes from the signed-in user, not from baseQuery.userId. Paging comes from
         // baseQuery.
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.topTags), TuoApplication.instance.getUserId_2(), baseQuery.start, baseQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.topTags), TuoApplication.instance.getLoginUserId(), baseQuery.start, baseQuery.pageSize));
         return sBuilder.toString();
     }
 
@@ -64,7 +64,7 @@ public class ResStringUtil {
 
     public static String getCreateNewTopicServer(Context context) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.createNewTopic), TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.createNewTopic), TuoApplication.instance.getLoginUserId()));
         return sBuilder.toString();
     }
 
@@ -73,10 +73,10 @@ public class ResStringUtil {
         sBuilder.append(EnvironmentUtils.getServerHost());
         // Looking at one's own list and at another user's list use different templates. The
         // other-user template takes the viewer's id first, then the user being viewed.
-        if (baseQuery.userId == TuoApplication.instance.getUserId_2()) {
+        if (baseQuery.userId == TuoApplication.instance.getLoginUserId()) {
             sBuilder.append(String.format(TuoApplication.instance.getString(R.string.getFocusTags), baseQuery.userId, baseQuery.start, baseQuery.pageSize));
         } else {
-            sBuilder.append(String.format(TuoApplication.instance.getString(R.string.getOtherFocusTags), TuoApplication.instance.getUserId_2(), baseQuery.userId, baseQuery.start, baseQuery.pageSize));
+            sBuilder.append(String.format(TuoApplication.instance.getString(R.string.getOtherFocusTags), TuoApplication.instance.getLoginUserId(), baseQuery.userId, baseQuery.start, baseQuery.pageSize));
         }
         return sBuilder.toString();
     }
@@ -89,7 +89,7 @@ public class ResStringUtil {
 
     public static String getBatchFocusTopicServerStr(Context context) {
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.batchFocusTags),TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.batchFocusTags),TuoApplication.instance.getLoginUserId()));
         return sBuilder.toString();
     }
 
@@ -98,7 +98,7 @@ public class ResStringUtil {
         // Resources are read through the passed Context's application context rather than
         // TuoApplication.instance. Because of this, context must not be null here, unlike in most
         // other methods.
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.getTagInfo), UrlEscapeUtils.escapeUrlSpecialSignInName(channelName),TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.getTagInfo), UrlEscapeUtils.escapeUrlSpecialSignInName(channelName),TuoApplication.instance.getLoginUserId()));
         return sBuilder.toString();
     }
 
@@ -121,10 +121,10 @@ public class ResStringUtil {
         sBuilder.append(EnvironmentUtils.getServerHost());
         // Same own-versus-other split as the focus tags: the other-user template takes viewer id,
         // then target id, then the cursor FollowingsFragment advances, and pageSize.
-        if (baseQuery.userId == TuoApplication.instance.getUserId_2()) {
+        if (baseQuery.userId == TuoApplication.instance.getLoginUserId()) {
             sBuilder.append(String.format(TuoApplication.instance.getString(R.string.followings), baseQuery.userId, baseQuery.cursor, baseQuery.pageSize));
         } else {
-            sBuilder.append(String.format(TuoApplication.instance.getString(R.string.otherFollowings), TuoApplication.instance.getUserId_2(), baseQuery.userId, baseQuery.cursor, baseQuery.pageSize));
+            sBuilder.append(String.format(TuoApplication.instance.getString(R.string.otherFollowings), TuoApplication.instance.getLoginUserId(), baseQuery.userId, baseQuery.cursor, baseQuery.pageSize));
         }
         return sBuilder.toString();
     }
@@ -133,10 +133,10 @@ public class ResStringUtil {
         StringBuilder sBuilder = new StringBuilder();
         sBuilder.append(EnvironmentUtils.getServerHost());
         // Same own-versus-other split: viewer id first, then the target user, then paging.
-        if (baseQuery.userId == TuoApplication.instance.getUserId_2()) {
+        if (baseQuery.userId == TuoApplication.instance.getLoginUserId()) {
             sBuilder.append(String.format(TuoApplication.instance.getString(R.string.fans), baseQuery.userId, baseQuery.start, baseQuery.pageSize));
         } else {
-            sBuilder.append(String.format(TuoApplication.instance.getString(R.string.otherFans), TuoApplication.instance.getUserId_2(), baseQuery.userId, baseQuery.start, baseQuery.pageSize));
+            sBuilder.append(String.format(TuoApplication.instance.getString(R.string.otherFans), TuoApplication.instance.getLoginUserId(), baseQuery.userId, baseQuery.start, baseQuery.pageSize));
         }
         return sBuilder.toString();
     }
@@ -257,7 +257,7 @@ public class ResStringUtil {
     public static String getDeleteOpusServerStr(long opusId) {
         StringBuilder sBuilder = new StringBuilder();
         sBuilder.append(EnvironmentUtils.getServerHost())
-                .append(String.format(TuoApplication.instance.getString(R.string.deleteOpus), TuoApplication.instance.getUserId_2(), opusId));
+                .append(String.format(TuoApplication.instance.getString(R.string.deleteOpus), TuoApplication.instance.getLoginUserId(), opusId));
         return sBuilder.toString();
     }
 
@@ -270,7 +270,7 @@ public class ResStringUtil {
     public static String getShieldOpusServerStr(long opusId) {
         StringBuilder sBuilder = new StringBuilder();
         sBuilder.append(EnvironmentUtils.getServerHost())
-                .append(String.format(TuoApplication.instance.getString(R.string.shieldOpus), TuoApplication.instance.getUserId_2(), opusId));
+                .append(String.format(TuoApplication.instance.getString(R.string.shieldOpus), TuoApplication.instance.getLoginUserId(), opusId));
         return sBuilder.toString();
     }
 
@@ -309,7 +309,7 @@ public class ResStringUtil {
     public static String getDeleteCommentServer(Context context, long deletedCommentId) {
         StringBuilder sBuilder = new StringBuilder();
         sBuilder.append(EnvironmentUtils.getServerHost())
-                .append(String.format(TuoApplication.instance.getString(R.string.deleteComment), TuoApplication.instance.getUserId_2(), deletedCommentId));
+                .append(String.format(TuoApplication.instance.getString(R.string.deleteComment), TuoApplication.instance.getLoginUserId(), deletedCommentId));
         return sBuilder.toString();
     }
 
@@ -317,7 +317,7 @@ public class ResStringUtil {
     public static String getSendPraiseServer(Context context, long opusId) {
         StringBuilder sBuilder = new StringBuilder();
         sBuilder.append(EnvironmentUtils.getServerHost())
-                .append(String.format(TuoApplication.instance.getString(R.string.sendPraise), TuoApplication.instance.getUserId_2(), opusId));
+                .append(String.format(TuoApplication.instance.getString(R.string.sendPraise), TuoApplication.instance.getLoginUserId(), opusId));
         return sBuilder.toString();
     }
 
@@ -347,17 +347,17 @@ public class ResStringUtil {
         sBuilder.append(EnvironmentUtils.getServerHost());
         // Your own profile needs only your id. Another user's profile takes your id first, then
         // theirs.
-        if (userId == TuoApplication.instance.getUserId_2()) {
+        if (userId == TuoApplication.instance.getLoginUserId()) {
             sBuilder.append(String.format(TuoApplication.instance.getString(R.string.userInfo), userId));
         } else {
-            sBuilder.append(String.format(TuoApplication.instance.getString(R.string.otherUserInfo), TuoApplication.instance.getUserId_2(), userId));
+            sBuilder.append(String.format(TuoApplication.instance.getString(R.string.otherUserInfo), TuoApplication.instance.getLoginUserId(), userId));
         }
         return sBuilder.toString();
     }
 
     public static String getUpdateUserInfoServer(Context context) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.userInfoUpdate), TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.userInfoUpdate), TuoApplication.instance.getLoginUserId()));
         return sBuilder.toString();
     }
 
@@ -424,7 +424,7 @@ public class ResStringUtil {
         StringBuilder sBuilder = new StringBuilder();
         // Argument order for the template: escaped tag name, start, pageSize, current user id,
         // type.
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.getOpusWaterfallByTag), UrlEscapeUtils.escapeUrlSpecialSignInName(opusInfoQuery.tagName), opusInfoQuery.start, opusInfoQuery.pageSize, TuoApplication.instance.getUserId_2(), opusInfoQuery.type));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.getOpusWaterfallByTag), UrlEscapeUtils.escapeUrlSpecialSignInName(opusInfoQuery.tagName), opusInfoQuery.start, opusInfoQuery.pageSize, TuoApplication.instance.getLoginUserId(), opusInfoQuery.type));
         return sBuilder.toString();
     }
 
@@ -521,13 +521,13 @@ public class ResStringUtil {
 
     public static String getAccountInfoStr(){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.accountInfo),TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.accountInfo),TuoApplication.instance.getLoginUserId()));
         return sBuilder.toString();
     }
 
     public static String getDelAccountInfoStr(String accountNo){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.deleteAccountInfo),TuoApplication.instance.getUserId_2(),accountNo,""));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.deleteAccountInfo),TuoApplication.instance.getLoginUserId(),accountNo,""));
         return sBuilder.toString();
     }
 
@@ -540,13 +540,13 @@ public class ResStringUtil {
     public static String getPrivateMessageDetail(BaseQuery baseQuery){
         StringBuilder sBuilder=new StringBuilder();
         // The signed-in user comes first, then the other party from baseQuery.userId, then paging.
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.privateMessageDetail),TuoApplication.instance.getUserId_2(),baseQuery.userId,baseQuery.start,baseQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.privateMessageDetail),TuoApplication.instance.getLoginUserId(),baseQuery.userId,baseQuery.start,baseQuery.pageSize));
         return sBuilder.toString();
     }
 
     public static String sendMessage(){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.sendMessage),TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.sendMessage),TuoApplication.instance.getLoginUserId()));
         return sBuilder.toString();
     }
 
@@ -560,32 +560,32 @@ public class ResStringUtil {
 
     public static String getMessageById(long msgId){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.getMessageById),TuoApplication.instance.getUserId_2(),msgId));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.getMessageById),TuoApplication.instance.getLoginUserId(),msgId));
         return sBuilder.toString();
     }
 
     public static String clearUnRead(long userId){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.clearUnRead),TuoApplication.instance.getUserId_2(),userId));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.clearUnRead),TuoApplication.instance.getLoginUserId(),userId));
         return sBuilder.toString();
     }
 
     public static String clearAllUnRead(){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.clearAllMessage),TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.clearAllMessage),TuoApplication.instance.getLoginUserId()));
         return sBuilder.toString();
     }
 
     public static String hasUnRead(){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.hasUnRead),TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.hasUnRead),TuoApplication.instance.getLoginUserId()));
         return sBuilder.toString();
     }
 
     //-----------------------我的朋友------------------------------------------
     public static String getInviteCode(){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.getInviteCode),TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.getInviteCode),TuoApplication.instance.getLoginUserId()));
         return sBuilder.toString();
     }
 
@@ -601,7 +601,7 @@ public class ResStringUtil {
         StringBuilder sBuilder=new StringBuilder();
         // Latitude and longitude are passed as doubles, so the submitLocation placeholders must
         // accept floating-point values.
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.submitLocation),TuoApplication.instance.getUserId_2(),location.getLatitude(),location.getLongitude()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.submitLocation),TuoApplication.instance.getLoginUserId(),location.getLatitude(),location.getLongitude()));
         return sBuilder.toString();
     }
 
@@ -619,7 +619,7 @@ public class ResStringUtil {
     public static String getCommend(BaseQuery baseQuery){
         StringBuilder sBuilder=new StringBuilder();
         // This endpoint pages by pageIndex, not by the start cursor that most older endpoints use.
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.top),baseQuery.pageIndex,baseQuery.pageSize,TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.top),baseQuery.pageIndex,baseQuery.pageSize,TuoApplication.instance.getLoginUserId()));
         return sBuilder.toString();
     }
 
@@ -630,7 +630,7 @@ public class ResStringUtil {
      */
     public static String getCommendHeader(Context context){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.getCommendHeader),TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.getCommendHeader),TuoApplication.instance.getLoginUserId()));
         return sBuilder.toString();
     }
 
@@ -664,7 +664,7 @@ public class ResStringUtil {
             // '%20'. Every Java platform must support UTF-8, so the catch only satisfies the
             // checked exception. If it ever ran, the method would return the bare server URL with
             // no path.
-            sBuilder.append(String.format(TuoApplication.instance.getString(R.string.getSysTagsWaterfall), URLEncoder.encode(opusInfoQuery.tagName,"UTF-8") ,opusInfoQuery.start,opusInfoQuery.pageSize,TuoApplication.instance.getUserId_2()));
+            sBuilder.append(String.format(TuoApplication.instance.getString(R.string.getSysTagsWaterfall), URLEncoder.encode(opusInfoQuery.tagName,"UTF-8") ,opusInfoQuery.start,opusInfoQuery.pageSize,TuoApplication.instance.getLoginUserId()));
         } catch (UnsupportedEncodingException e) {
         }
         return sBuilder.toString();
@@ -676,7 +676,7 @@ public class ResStringUtil {
      */
     public static String getUnReadNotifyNum(){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.getUnReadNotifyNum),TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.getUnReadNotifyNum),TuoApplication.instance.getLoginUserId()));
         return sBuilder.toString();
     }
 
@@ -704,7 +704,7 @@ public class ResStringUtil {
     public static String getOtherCreateTagsServerStr(Context context, BaseQuery baseQuery) {
         StringBuilder sBuilder = new StringBuilder();
         // For another user's tags, the viewer id comes first and the viewed user second.
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.otherCreateTags),TuoApplication.instance.getUserId_2(),baseQuery.userId,baseQuery.start,baseQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.otherCreateTags),TuoApplication.instance.getLoginUserId(),baseQuery.userId,baseQuery.start,baseQuery.pageSize));
         return sBuilder.toString();
     }
 
@@ -715,7 +715,7 @@ public class ResStringUtil {
      */
     public static String getOfficalRecommendTagsServerStr(Context context) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.officalRecommendTags),TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.officalRecommendTags),TuoApplication.instance.getLoginUserId()));
         return sBuilder.toString();
     }
 
@@ -726,13 +726,13 @@ public class ResStringUtil {
      */
     public static String getOfficalNewestTagsServerStr(Context context) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.officalNewestTags),TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.officalNewestTags),TuoApplication.instance.getLoginUserId()));
         return sBuilder.toString();
     }
 
     public static String getModifyTagInfoServerStr(Context context){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.getModifyTagInfo),TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.getModifyTagInfo),TuoApplication.instance.getLoginUserId()));
         return sBuilder.toString();
     }
 
@@ -745,25 +745,25 @@ public class ResStringUtil {
 
     public static String getForwardTopicTellServerStr(Context context,long forwardId) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.forwardTopicTellServer),forwardId, TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.forwardTopicTellServer),forwardId, TuoApplication.instance.getLoginUserId()));
         return sBuilder.toString();
     }
 
     public static String getDeleteMessageServerStr(Context context,long userId) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.getDeletePrivateMessage), TuoApplication.instance.getUserId_2(), userId));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.getDeletePrivateMessage), TuoApplication.instance.getLoginUserId(), userId));
         return sBuilder.toString();
     }
 
     public static String getLogoutStr(Context context){
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.logoutRequestUrl), TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.logoutRequestUrl), TuoApplication.instance.getLoginUserId()));
         return sBuilder.toString();
     }
 
     public static String getUserNewestTagStr(Context context){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.userNewestTagTime), TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.userNewestTagTime), TuoApplication.instance.getLoginUserId()));
         return sBuilder.toString();
     }
 
@@ -780,7 +780,7 @@ public class ResStringUtil {
     public static String getItemInfoByIdStr(final Context context,final long itemId, boolean needComments, boolean needRecommendsItem){
         StringBuilder sBuilder=new StringBuilder();
         // The template takes the item id first, then the signed-in user's id.
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.getItemDetailById), itemId, TuoApplication.instance.getUserId_2(), 0));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.getItemDetailById), itemId, TuoApplication.instance.getLoginUserId(), 0));
         // Flags are added with '&', so the getItemDetailById template must already end inside a
         // query string. With both flags set, the URL ends in
         // "&needComments=1&needRecommendItems=1". A flag that is false is simply left out.
@@ -801,13 +801,13 @@ public class ResStringUtil {
 
     public static String cancelFacoriteItem(final Context context,final long itemId){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.deleteItemFavorite), TuoApplication.instance.getUserId_2(), itemId));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.deleteItemFavorite), TuoApplication.instance.getLoginUserId(), itemId));
         return sBuilder.toString();
     }
 
     public static String favoriteItem(final Context context,final long itemId){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.sendItemFavorite),TuoApplication.instance.getUserId_2(),itemId));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.sendItemFavorite),TuoApplication.instance.getLoginUserId(),itemId));
         return sBuilder.toString();
     }
 
@@ -820,7 +820,7 @@ public class ResStringUtil {
     public static String getFavoriteItemInfoList(final Context context,ItemInfoQuery itemInfoQuery) {
         StringBuilder sBuilder=new StringBuilder();
         // Pages by pageIndex. The signed-in user's id is used in place of itemInfoQuery.userId.
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.favoriteItemList),TuoApplication.instance.getUserId_2(),itemInfoQuery.pageIndex,itemInfoQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.favoriteItemList),TuoApplication.instance.getLoginUserId(),itemInfoQuery.pageIndex,itemInfoQuery.pageSize));
         return sBuilder.toString();
     }
 
@@ -829,7 +829,7 @@ public class ResStringUtil {
         StringBuilder sBuilder=new StringBuilder();
         // Unlike getOtherCreateTagsServerStr, this template takes the viewed user first and the
         // viewer second. Keep this order if the resource changes.
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.otherFavoriteItemList),itemInfoQuery.userId,TuoApplication.instance.getUserId_2(),itemInfoQuery.pageIndex,itemInfoQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.otherFavoriteItemList),itemInfoQuery.userId,TuoApplication.instance.getLoginUserId(),itemInfoQuery.pageIndex,itemInfoQuery.pageSize));
         return sBuilder.toString();
     }
 
@@ -841,13 +841,13 @@ public class ResStringUtil {
 
     public static String deleteCommentToItem(final Context context,long inItemCommentId){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.deleteItemComment), TuoApplication.instance.getUserId_2(),inItemCommentId));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.deleteItemComment), TuoApplication.instance.getLoginUserId(),inItemCommentId));
         return sBuilder.toString();
     }
 
     public static String fowardInItem(final Context context,final long itemId){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.fowardInItem),itemId, TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.fowardInItem),itemId, TuoApplication.instance.getLoginUserId()));
         return sBuilder.toString();
     }
 
@@ -892,7 +892,7 @@ public class ResStringUtil {
      */
     public static String getPostDetailByIdStr(final Context context,long postId, boolean needComments){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.postDetailById),postId,"",TuoApplication.instance.getUserId_2(),1,20));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.postDetailById),postId,"",TuoApplication.instance.getLoginUserId(),1,20));
         if(needComments){
             // Asking for comments also fixes the comment page size at 20. Callers cannot choose
             // another size through this method.
@@ -923,37 +923,37 @@ public class ResStringUtil {
 
     public static String cancelPostDetailComment(final Context context,long commentId){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.postDetailCancelComment),TuoApplication.instance.getUserId_2(),commentId,""));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.postDetailCancelComment),TuoApplication.instance.getLoginUserId(),commentId,""));
         return sBuilder.toString();
     }
 
     public static String sendPraiseToPost(final Context context,long postId){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.sendPraiseToPost),TuoApplication.instance.getUserId_2(),postId,""));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.sendPraiseToPost),TuoApplication.instance.getLoginUserId(),postId,""));
         return sBuilder.toString();
     }
 
     public static String cancelPraiseToPost(final Context context,long postId){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.cancelPraiseToPost),TuoApplication.instance.getUserId_2(),postId,""));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.cancelPraiseToPost),TuoApplication.instance.getLoginUserId(),postId,""));
         return sBuilder.toString();
     }
 
     public static String fowardPost(final Context context,long postId){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.fowardPost),postId,TuoApplication.instance.getUserId_2(),""));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.fowardPost),postId,TuoApplication.instance.getLoginUserId(),""));
         return sBuilder.toString();
     }
 
     public static String collectPost(final Context context,long postId){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.collectPost),TuoApplication.instance.getUserId_2(),postId));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.collectPost),TuoApplication.instance.getLoginUserId(),postId));
         return sBuilder.toString();
     }
 
     public static String cancelCollectPost(final Context context,long postId){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.cancelCollectPost),TuoApplication.instance.getUserId_2(),postId));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(TuoApplication.instance.getString(R.string.cancelCollectPost),TuoApplication.instance.getLoginUserId(),postId));
         return sBuilder.toString();
     }
 
@@ -983,25 +983,25 @@ public class ResStringUtil {
 
     public static String deletePost(final Context context,long postId){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.deletePost),TuoApplication.instance.getUserId_2(),postId));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.deletePost),TuoApplication.instance.getLoginUserId(),postId));
         return sBuilder.toString();
     }
 
     public static String addPost(final Context context){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.addPost),TuoApplication.instance.getUserId_2()));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.addPost),TuoApplication.instance.getLoginUserId()));
         return sBuilder.toString();
     }
 
     public static String updatePosts(final Context context,Long postId){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.updatePosts),TuoApplication.instance.getUserId_2(),postId));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.updatePosts),TuoApplication.instance.getLoginUserId(),postId));
         return sBuilder.toString();
     }
 
     public static String getUploadTokensServer(final Context context){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.getUploadTokens),TuoApplication.instance.getUserId_2(),""));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.getUploadTokens),TuoApplication.instance.getLoginUserId(),""));
         return sBuilder.toString();
     }
 
@@ -1021,7 +1021,7 @@ public class ResStringUtil {
 
     public static String getRecommendTagInfoStr(final Context context,BaseQuery baseQuery) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.relatedHashtags), TuoApplication.instance.getUserId_2(), baseQuery.start, baseQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.relatedHashtags), TuoApplication.instance.getLoginUserId(), baseQuery.start, baseQuery.pageSize));
         return sBuilder.toString();
     }
 
@@ -1033,7 +1033,7 @@ public class ResStringUtil {
      */
     public static String getReleasePosts(final Context context,final BaseQuery baseQuery){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.releasePosts),TuoApplication.instance.getUserId_2(),baseQuery.pageIndex,baseQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.releasePosts),TuoApplication.instance.getLoginUserId(),baseQuery.pageIndex,baseQuery.pageSize));
         return sBuilder.toString();
     }
 
@@ -1047,13 +1047,13 @@ public class ResStringUtil {
         StringBuilder sBuilder=new StringBuilder();
         // Same order as the other-favorites template: the viewed user (baseQuery.userId) first,
         // then the signed-in user, then pageIndex and pageSize.
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.otherReleasePosts),baseQuery.userId,TuoApplication.instance.getUserId_2(),baseQuery.pageIndex,baseQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.otherReleasePosts),baseQuery.userId,TuoApplication.instance.getLoginUserId(),baseQuery.pageIndex,baseQuery.pageSize));
         return sBuilder.toString();
     }
 
     public static String getPostsWaterfallByTopic(final Context context,final PostInfoQuery postInfoQuery){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.postsWaterfallByTopic),UrlEscapeUtils.escapeUrlSpecialSignInName(postInfoQuery.tagName),TuoApplication.instance.getUserId_2(),postInfoQuery.pageIndex,postInfoQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.postsWaterfallByTopic),UrlEscapeUtils.escapeUrlSpecialSignInName(postInfoQuery.tagName),TuoApplication.instance.getLoginUserId(),postInfoQuery.pageIndex,postInfoQuery.pageSize));
         // Same rule as postWaterfall: 0 leaves lastGmtModified out, and any other value is added
         // after the template's own query.
         if(postInfoQuery.lastGmtModified!=0){
@@ -1091,7 +1091,7 @@ public class ResStringUtil {
      */
     public static String getCollectPostOfMine(final Context context,final BaseQuery baseQuery){
         StringBuilder sBuilder=new StringBuilder();
-        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.getCollectPostOfMine), TuoApplication.instance.getUserId_2(), baseQuery.pageIndex, baseQuery.pageSize));
+        sBuilder.append(EnvironmentUtils.getServerHost()).append(String.format(context.getApplicationContext().getString(R.string.getCollectPostOfMine), TuoApplication.instance.getLoginUserId(), baseQuery.pageIndex, baseQuery.pageSize));
         return sBuilder.toString();
     }
 
@@ -1124,7 +1124,7 @@ public class ResStringUtil {
         // The StringBuilder starts with the base URL in its constructor, which gives the same
         // result as appending it first.
         StringBuilder sBuilder=new StringBuilder(EnvironmentUtils.getServerHost());
-        sBuilder.append(String.format(TuoApplication.instance.getString(R.string.getPointMissionList),TuoApplication.instance.getUserId_2(),baseQuery.pageIndex,baseQuery.pageSize));
+        sBuilder.append(String.format(TuoApplication.instance.getString(R.string.getPointMissionList),TuoApplication.instance.getLoginUserId(),baseQuery.pageIndex,baseQuery.pageSize));
         return sBuilder.toString();
     }
 
@@ -1135,7 +1135,7 @@ public class ResStringUtil {
     public static String getIncPointMissionRule(){
         StringBuilder sBuilder=new StringBuilder(EnvironmentUtils.getServerHost());
         // The second template argument is always 0.
-        sBuilder.append(String.format(TuoApplication.instance.getString(R.string.getPointMissionRule),TuoApplication.instance.getUserId_2(),0));
+        sBuilder.append(String.format(TuoApplication.instance.getString(R.string.getPointMissionRule),TuoApplication.instance.getLoginUserId(),0));
         return sBuilder.toString();
     }
 
@@ -1153,7 +1153,7 @@ public class ResStringUtil {
             token = TuoApplication.instance.getAuthUser().getOAuth2AccessToken().getAccess_token();
         }
         //userId,token
-        sBuilder.append(String.format(TuoApplication.instance.getString(R.string.getIncPointHtml5),TuoApplication.instance.getUserId_2(),token));
+        sBuilder.append(String.format(TuoApplication.instance.getString(R.string.getIncPointHtml5),TuoApplication.instance.getLoginUserId(),token));
         return sBuilder.toString();
     }
 
@@ -1163,7 +1163,7 @@ public class ResStringUtil {
      */
     public static String registerPoint(){
         StringBuilder sBuilder=new StringBuilder(EnvironmentUtils.getServerHost());
-        sBuilder.append(String.format(TuoApplication.instance.getString(R.string.regisgerPoint),TuoApplication.instance.getUserId_2()));
+        sBuilder.append(String.format(TuoApplication.instance.getString(R.string.regisgerPoint),TuoApplication.instance.getLoginUserId()));
         return sBuilder.toString();
     }
 

@@ -47,14 +47,14 @@ public class TaoBaoUtil {
         itemService.showTaokeItemDetailByOpenItemId(activityCopy, new TradeProcessCallback() {
             @Override
             public void onFailure(int code, String msg) {
-            	UMengUtil.SendEventToUmeng(activityCopy,"e30",new String[]{"mallItemId_uid_code",itemInfo.getOpenId()+"_"+TuoApplication.instance.getUserId_2()+"_"+code});
+            	UMengUtil.SendEventToUmeng(activityCopy,"e30",new String[]{"mallItemId_uid_code",itemInfo.getOpenId()+"_"+TuoApplication.instance.getLoginUserId()+"_"+code});
                 Log.e("taobao-pay-failure", "code=" + code + ",msg=" + msg);
             }
 
             @Override
             public void onPaySuccess(TradeResult tradeResult) {
                 Log.e("taobao-pay-success", "paySuccessOrders=" + tradeResult.paySuccessOrders + ",payFailedOrders=" + tradeResult.payFailedOrders);
-                UMengUtil.SendEventToUmeng(activityCopy,"e29",new String[]{"mallItemId_uid",itemInfo.getOpenId()+"_"+TuoApplication.instance.getUserId_2()});
+                UMengUtil.SendEventToUmeng(activityCopy,"e29",new String[]{"mallItemId_uid",itemInfo.getOpenId()+"_"+TuoApplication.instance.getLoginUserId()});
             }
 
         },taeSettings, itemInfo.getOpeniid(), 1, exParams, taokeParams);
@@ -71,13 +71,13 @@ public class TaoBaoUtil {
         itemService.showItemDetailByOpenItemId(activityCopy, new TradeProcessCallback() {
             @Override
             public void onFailure(int code, String msg) {
-            	UMengUtil.SendEventToUmeng(activityCopy,"e30",new String[]{"mallItemId_uid_code",itemInfo.getOpenId()+"_"+TuoApplication.instance.getUserId_2()+"_"+code});
+            	UMengUtil.SendEventToUmeng(activityCopy,"e30",new String[]{"mallItemId_uid_code",itemInfo.getOpenId()+"_"+TuoApplication.instance.getLoginUserId()+"_"+code});
                 Log.e("taobao-pay-failure", "code=" + code + ",msg=" + msg);
             }
 
             @Override
             public void onPaySuccess(TradeResult tradeResult) {
-            	UMengUtil.SendEventToUmeng(activityCopy,"e29",new String[]{"mallItemId_uid",itemInfo.getOpenId()+"_"+TuoApplication.instance.getUserId_2()});
+            	UMengUtil.SendEventToUmeng(activityCopy,"e29",new String[]{"mallItemId_uid",itemInfo.getOpenId()+"_"+TuoApplication.instance.getLoginUserId()});
                 Log.e("taobao-pay-success", "paySuccessOrders=" + tradeResult.paySuccessOrders + ",payFailedOrders=" + tradeResult.payFailedOrders);
             }
 

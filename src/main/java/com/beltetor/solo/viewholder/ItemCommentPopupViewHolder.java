@@ -73,7 +73,7 @@ public class ItemCommentPopupViewHolder extends WaterfallRecyclerViewHolder impl
             Intent intent = IntentUtils.redirectToUserDetail(itemComment.getUserId().longValue(), ctx);
             ctx.startActivity(intent);
         }else {
-            if (itemComment.getUserId().equals(TuoApplication.instance.getUserId_2())) {
+            if (itemComment.getUserId().equals(TuoApplication.instance.getLoginUserId())) {
                 // The comment id is stored on the parent's tag before the menu opens. The parent
                 // must be a RecyclerViewWithContextMenu.
                 RecyclerView recyclerView = (RecyclerView) itemView.getParent();

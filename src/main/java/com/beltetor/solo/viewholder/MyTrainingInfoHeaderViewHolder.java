@@ -42,7 +42,7 @@ public class MyTrainingInfoHeaderViewHolder extends WaterfallViewHolder {
     public void bindData(int position, Object data, final Context context) {
         // A userId of 0 is treated as logged out: a login prompt replaces the time and the
         // finish-set count is hidden.
-        if (TuoApplication.instance.getUserId_2() == 0) {
+        if (TuoApplication.instance.getLoginUserId() == 0) {
             widget.setText("立即登录");
             tv_total_time_label.setVisibility(View.GONE);
             tv_label.setText("推荐课程");

@@ -105,9 +105,9 @@ public class UserInfoWithRelationViewHolder extends WaterfallViewHolder2 impleme
                 // BOTH and FOLLOWING lead to cancelFocus, while NONE and FOLLOWER lead to focus.
                 // Any other value, including null, does nothing.
                 if (userRelationship == UserRelationship.BOTH || userRelationship == UserRelationship.FOLLOWING) {
-                    userInfoManager.cancelFocusUser(context, TuoApplication.instance.getUserId_2(), userOutlineResponse, cancelFocusCallback, context);
+                    userInfoManager.cancelFocusUser(context, TuoApplication.instance.getLoginUserId(), userOutlineResponse, cancelFocusCallback, context);
                 } else if (userRelationship == UserRelationship.NONE || userRelationship == UserRelationship.FOLLOWER) {
-                    userInfoManager.focusUser(context, TuoApplication.instance.getUserId_2(), userOutlineResponse, focusCallback, context);
+                    userInfoManager.focusUser(context, TuoApplication.instance.getLoginUserId(), userOutlineResponse, focusCallback, context);
                 }
             }
         }

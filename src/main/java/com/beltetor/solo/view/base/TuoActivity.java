@@ -309,7 +309,7 @@ public class TuoActivity extends AppCompatActivity implements View.OnClickListen
         imm.showSoftInput(view, 0);
     }
 
-    protected long getUserId_2() {
+    protected long getTokenUserId() {
         return UserSession.getInstance().getTokenUserId();
     }
 

@@ -116,7 +116,7 @@ public class TuoApplication extends TTApplication {
     public double latitude;
     public double longitude;
 
-    public long getUserId_2() {
+    public long getLoginUserId() {
         // 登录状态由 UserSession 保存，这里以它为准；没有时再读旧的登录信息
         if (UserSession.getInstance().getTokenUserId() != 0) {
             return UserSession.getInstance().getTokenUserId();
@@ -230,7 +230,7 @@ public class TuoApplication extends TTApplication {
         params.put("osVersion", Build.VERSION.RELEASE);
         params.put("model",Build.MODEL + "-cpu-" + NetworkUtils.getCpuAbi());
         params.put("imei",NetworkUtils.getImei(this));
-        params.put("userId",String.valueOf(getUserId_2()));
+        params.put("userId",String.valueOf(getLoginUserId()));
         params.put("clientVersion", String.valueOf(NetworkUtils.getVersionCode()));
         CommonServerManager2.getInstance().report(this, params);
 
@@ -329,7 +329,7 @@ public class TuoApplication extends TTApplication {
     }
 
     public boolean isLoggedIn(){
-        return getUserId_2()!=0;
+        return getLoginUserId()!=0;
     }
 
     private void initAlibabaSdk() {

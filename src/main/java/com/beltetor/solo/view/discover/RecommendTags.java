@@ -77,7 +77,7 @@ public class RecommendTags extends CommonActionBar {
 
         Bundle bundle = new Bundle();
         // focusTopicFragment gets the user id even when its tab is not added.
-        bundle.putLong("userId", TuoApplication.instance.getUserId_2());
+        bundle.putLong("userId", TuoApplication.instance.getLoginUserId());
         focusTopicFragment.setArguments(bundle);
         pageIndicator = (TuoPagerTabStrip) findViewById(R.id.titles);
         pageIndicator.setShowIndicator(false);

@@ -47,7 +47,7 @@ public class RecommendTopTagsListFragment extends TuoFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.discover_topic_list, container, false);
         baseQuery = new BaseQuery();
-        baseQuery.userId = TuoApplication.instance.getUserId_2();
+        baseQuery.userId = TuoApplication.instance.getLoginUserId();
         // The child list is looked up from the layout just inflated. It is configured here, before
         // the data provider and callbacks are attached to it.
         fragment = (TopicListFragment) getChildFragmentManager().findFragmentById(R.id.lastestTopicFragmentId);

@@ -85,7 +85,7 @@ public class ForumChildFragment extends TuoFragment {
         getChildFragmentManager().executePendingTransactions();
         waterfallManager = WaterfallManager.getInstance();
         fragment.customEmptyFooter(R.drawable.empty_footer, "还没有数据哎", "你进来的太早了");
-        baseQuery.userId = TuoApplication.instance.getUserId_2();
+        baseQuery.userId = TuoApplication.instance.getLoginUserId();
         callBack = new BizCallback<PaginationResult<ArrayList<? extends WaterfallBaseResp>>>(getActivity()) {
             @Override
             public void onBizSuccess(PaginationResult<ArrayList<? extends WaterfallBaseResp>> data) {
@@ -146,7 +146,7 @@ public class ForumChildFragment extends TuoFragment {
                 // requested. userId is re-read because the login state may have changed since
                 // creation.
                 baseQuery.pageIndex = 1;
-                baseQuery.userId = TuoApplication.instance.getUserId_2();
+                baseQuery.userId = TuoApplication.instance.getLoginUserId();
                 baseQuery.lastGmtModified = 0L;
                 waterfallManager.getPostWaterfall(getActivity(), baseQuery, callBack, ForumChildFragment.this);
             }

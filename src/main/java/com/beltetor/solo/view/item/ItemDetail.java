@@ -271,7 +271,7 @@ public class ItemDetail extends NotificationActionBarActivity implements View.On
         query = new ItemInfoQuery();
         query.setItemId(itemId);
         query.cursor = 0;
-        query.userId = TuoApplication.instance.getUserId_2();
+        query.userId = TuoApplication.instance.getLoginUserId();
         itemManager = ItemManager.getInstance();
     }
 

@@ -158,7 +158,7 @@ public class MallFragment extends IndexPageFragment {
                 // A fresh load restarts at page 1 with the current user id, then requests the
                 // banners and the first page together.
                 baseQuery.pageIndex = 1;
-                baseQuery.userId = TuoApplication.instance.getUserId_2();
+                baseQuery.userId = TuoApplication.instance.getLoginUserId();
                 commonServerManager.loadBanners(getActivity(), headerCallback, MallFragment.this);
                 waterfallManager.getWaterfallPage(getActivity(), baseQuery, callBack, MallFragment.this);
             }

@@ -133,7 +133,7 @@ public class InItemChannel extends CommonActionBar {
         });
         waterfallManager = WaterfallManager.getInstance();
         itemInfoQuery = new ItemInfoQuery();
-        itemInfoQuery.userId = TuoApplication.instance.getUserId_2();
+        itemInfoQuery.userId = TuoApplication.instance.getLoginUserId();
         // This defaults to 0 when the intent has no channel id.
         channelId = getIntent().getLongExtra("channelId", 0);
         initViewPager();

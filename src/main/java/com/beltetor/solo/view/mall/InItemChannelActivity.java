@@ -129,7 +129,7 @@ public class InItemChannelActivity extends NotificationActionBarActivity {
         // Offset paging: the cursor moves forward by the number of items received, e.g. 0, then 20
         // after one full page of 20.
         itemInfoQuery.cursor = 0;
-        itemInfoQuery.userId = TuoApplication.instance.getUserId_2();
+        itemInfoQuery.userId = TuoApplication.instance.getLoginUserId();
         // With no extra, channel id 0 is sent.
         channelId = getIntent().getLongExtra("channelId", 0);
 

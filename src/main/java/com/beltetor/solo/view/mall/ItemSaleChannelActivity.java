@@ -249,14 +249,14 @@ public class ItemSaleChannelActivity extends NotificationActionBarActivity {
             public void initDataProvider(boolean init) {
                 // Banner items are refetched on every refresh. Channel info is fetched only until
                 // it first arrives.
-                itemManager.loadSaleChannelItems(ItemSaleChannelActivity.this, saleChannelCallback, channelId, TuoApplication.instance.getUserId_2());
+                itemManager.loadSaleChannelItems(ItemSaleChannelActivity.this, saleChannelCallback, channelId, TuoApplication.instance.getLoginUserId());
                 if (currentItemChannelInfo == null) {
                     itemManager.getInItemDailyChannelInfo(ItemSaleChannelActivity.this, channelInfoCallBack, channelId);
                 }
                 // Resetting the cursor makes each refresh request the first page. loadMore keeps
                 // the accumulated offset.
                 itemInfoQuery.cursor = 0;
-                itemInfoQuery.userId = TuoApplication.instance.getUserId_2();
+                itemInfoQuery.userId = TuoApplication.instance.getLoginUserId();
                 itemInfoQuery.setClientTime(System.currentTimeMillis());
                 itemInfoQuery.setChannelType(2);
                 waterfallManager.getItemWaterfall(ItemSaleChannelActivity.this, itemInfoQuery, channelId, itemWaterfallResponseCallBack, ItemSaleChannelActivity.this);

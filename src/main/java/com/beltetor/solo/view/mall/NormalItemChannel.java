@@ -169,7 +169,7 @@ public class NormalItemChannel extends NotificationActionBarActivity {
             public void initDataProvider(boolean init) {
                 // Restarting at offset 0 makes refresh reload from the top.
                 itemInfoQuery.cursor = 0;
-                itemInfoQuery.userId = TuoApplication.instance.getUserId_2();
+                itemInfoQuery.userId = TuoApplication.instance.getLoginUserId();
                 if (currentItemChannelInfo == null) {
                     itemManager.getInItemDailyChannelInfo(NormalItemChannel.this, channelInfoCallBack, channelId);
                 }

@@ -42,7 +42,7 @@ public class CommonMessageFragment extends TuoFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.common_message, container, false);
         baseQuery = new BaseQuery();
-        baseQuery.userId = TuoApplication.instance.getUserId_2();
+        baseQuery.userId = TuoApplication.instance.getLoginUserId();
         fragment = (CommonMessageListFragment) getChildFragmentManager().findFragmentById(R.id.fragment);
         fragment.customEmptyFooter(new EmptyFooterDO(R.drawable.empty_comment_footer, "看来TA是私信你的呀", "约起来! \u56af\u56af", R.color.d1));
         fragment.initFooter(null, null, null);

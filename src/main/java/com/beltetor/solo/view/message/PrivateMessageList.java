@@ -121,7 +121,7 @@ public class PrivateMessageList extends TuoFragment implements View.OnClickListe
         userInfo = new UserOutlineResponse();
         if (getArguments() != null && getArguments().getSerializable("userMessage") != null) {
             UserMessage userMessage = (UserMessage) getArguments().getSerializable("userMessage");
-            if (userMessage.getFromUserId() != null && userMessage.getFromUserId().equals(TuoApplication.instance.getUserId_2())) {
+            if (userMessage.getFromUserId() != null && userMessage.getFromUserId().equals(TuoApplication.instance.getLoginUserId())) {
                 userInfo.setUserId(userMessage.getToUserId());
                 userInfo.setUserNick(userMessage.getToUserNick());
                 userInfo.setIconPath(userMessage.getToUserIcon());
@@ -364,7 +364,7 @@ public class PrivateMessageList extends TuoFragment implements View.OnClickListe
         String content = sendContent.getText().toString();
         final UserMessage message = new UserMessage();
         message.setContent(content);
-        message.setFromUserId(TuoApplication.instance.getUserId_2());
+        message.setFromUserId(TuoApplication.instance.getLoginUserId());
         UserProfile userProfile = userInfoManager.getCurrentUserInfoFromLocal(getActivity());
         if (userProfile != null) {
             message.setFromUserIcon(userProfile.getUser().getIconPath());

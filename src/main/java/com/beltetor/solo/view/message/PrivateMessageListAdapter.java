@@ -134,7 +134,7 @@ class PrivateMessageListAdapter extends BaseAdapter {
             time.setVisibility(View.GONE);
         }
         content.setText(data.getContent());
-        final boolean isFromSelf = data.getFromUserId() == TuoApplication.instance.getUserId_2();
+        final boolean isFromSelf = data.getFromUserId() == TuoApplication.instance.getLoginUserId();
         PicassoImageUtil.displayUserIcon(context, isFromSelf ? rightUserIcon : leftUserIcon, data.getFromUserIcon());
         rightUserIcon.setVisibility(isFromSelf ? View.VISIBLE : View.GONE);
         leftUserIcon.setVisibility(isFromSelf ? View.GONE : View.VISIBLE);

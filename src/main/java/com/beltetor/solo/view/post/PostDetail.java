@@ -224,7 +224,7 @@ public class PostDetail extends NotificationActionBarActivity implements View.On
 
         query = new PostInfoQuery();
         query.postId = postId;
-        query.userId = TuoApplication.instance.getUserId_2();
+        query.userId = TuoApplication.instance.getLoginUserId();
 
         //加载贴
         postManager = new PostManager();
@@ -436,7 +436,7 @@ public class PostDetail extends NotificationActionBarActivity implements View.On
         // edit and delete are shown, and report and private message are hidden.
         if (TuoApplication.instance.isLoggedIn() &&
                 (!TuoApplication.instance.isLoggedIn()
-                        || (postWaterfallResponse.getUser().getUserId() == TuoApplication.instance.getUserId_2()))) {
+                        || (postWaterfallResponse.getUser().getUserId() == TuoApplication.instance.getLoginUserId()))) {
             //登录用户即发帖人时可以删除修改，不能举报和私信，否则可以举报，私信
             popup.getMenu().getItem(MENU_PM).setVisible(false);
             popup.getMenu().getItem(MENU_REPORT).setVisible(false);

@@ -422,7 +422,7 @@ public class PostDetailActivity extends TuoActivity implements View.OnClickListe
         popup.getMenu().getItem(MENU_COLLECT).setTitle(postWaterfallResponse.isFavorite() ? "取消收藏" : "收藏");
         // Works out to: logged in and the post's author is the current user. Only the author sees
         // delete and edit, and edit stays hidden for feedback posts.
-        if (TuoApplication.instance.isLoggedIn() && (!TuoApplication.instance.isLoggedIn() || postWaterfallResponse.getUser().getUserId() == TuoApplication.instance.getUserId_2())) {
+        if (TuoApplication.instance.isLoggedIn() && (!TuoApplication.instance.isLoggedIn() || postWaterfallResponse.getUser().getUserId() == TuoApplication.instance.getLoginUserId())) {
             popup.getMenu().getItem(MENU_PM).setVisible(false);
             popup.getMenu().getItem(MENU_REPORT).setVisible(false);
             popup.getMenu().getItem(MENU_DEL).setVisible(true);

@@ -250,7 +250,7 @@ public class GoodsSearchResultActivity extends GoodsDisplayActivity implements T
         query.keywords = event.keyword;
         // The user id is set only on this event path. Searches typed in the box keep whatever
         // value query already had.
-        query.userId = TuoApplication.instance.getUserId_2();
+        query.userId = TuoApplication.instance.getLoginUserId();
         getProvider().initDataProvider();
         et_search.setFocusable(false);
     }

@@ -38,7 +38,7 @@ public class UserSearchResult extends TuoFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.user_search_result, container, false);
         searchQuery = new SearchQuery();
-        this.searchQuery.userId = TuoApplication.instance.getUserId_2();
+        this.searchQuery.userId = TuoApplication.instance.getLoginUserId();
         // The list fragment must exist in the layout just inflated, or the calls below fail.
         fragment = (UserListFragment)getFragmentManager().findFragmentById(R.id.UserSearchFragmentId);
         fragment.initAdapter();

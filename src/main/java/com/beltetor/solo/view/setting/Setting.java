@@ -135,7 +135,7 @@ public class Setting extends CommonActionBar implements OnClickListener {
                 startActivity(uploadIntent);
                 break;
             case R.id.collect_list:
-                startActivity(IntentUtils.redirectToCollectionPostsActivity(this,TuoApplication.instance.getUserId_2()));
+                startActivity(IntentUtils.redirectToCollectionPostsActivity(this,TuoApplication.instance.getLoginUserId()));
                 break;
             case R.id.send_feedback:
                 Intent intent = new Intent();

@@ -131,7 +131,7 @@ public class SettingActivity extends CommonActionBar  implements View.OnClickLis
                 startActivity(uploadIntent);
                 break;
             case R.id.collect_list:
-                startActivity(IntentFactory.createCollectListIntent(this, TuoApplication.instance.getUserId_2()));
+                startActivity(IntentFactory.createCollectListIntent(this, TuoApplication.instance.getLoginUserId()));
                 break;
             case R.id.send_feedback:
                 Intent intent = new Intent();

@@ -534,7 +534,7 @@ public class CreateTopic extends NotificationActionBarActivity implements androi
         } else {
             tagInfo.setCoverPath(resPath.substring(resPath.lastIndexOf("/") + 1, resPath.length()) + ".jpg");
         }
-        tagInfo.setUserId(TuoApplication.instance.getUserId_2());
+        tagInfo.setUserId(TuoApplication.instance.getLoginUserId());
         tagInfo.setTagDesc(introduction.getText().toString().trim());
         // The result is posted through the handler instead of being fetched here, which starts the
         // message chain.

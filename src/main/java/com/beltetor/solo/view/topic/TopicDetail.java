@@ -129,7 +129,7 @@ public class TopicDetail extends NotificationActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.topic_detail);
-        postInfoQuery.userId = ((TuoApplication) getApplicationContext()).getUserId_2();
+        postInfoQuery.userId = ((TuoApplication) getApplicationContext()).getLoginUserId();
         postInfoQuery.tagName = getIntent().getStringExtra("tagName");
 
         initView();
@@ -322,7 +322,7 @@ public class TopicDetail extends NotificationActionBarActivity {
                 // Tapping an already followed topic does nothing.
                 if (!topicInfo.isFollowing()) {
                     StatisticsUtils.onEvent(getApplicationContext(), "e16", "action", "关注", "tagName", topicInfo.getTagName());
-                    topicManager.focusTopic(TopicDetail.this, TuoApplication.instance.getUserId_2(), postInfoQuery.tagName, focusTagCallback, TopicDetail.this);
+                    topicManager.focusTopic(TopicDetail.this, TuoApplication.instance.getLoginUserId(), postInfoQuery.tagName, focusTagCallback, TopicDetail.this);
                 }
             }
         });

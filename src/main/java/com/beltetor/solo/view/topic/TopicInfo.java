@@ -147,7 +147,7 @@ public class TopicInfo extends CommonActionBar implements Handler.Callback {
 
                 // Creator check, repeated wherever editing is allowed. A null creator always
                 // counts as not the creator.
-                if (tagInfo.getCreatorInfo() != null && TuoApplication.instance.getUserId_2() == tagInfo.getCreatorInfo().getUserId()) {
+                if (tagInfo.getCreatorInfo() != null && TuoApplication.instance.getLoginUserId() == tagInfo.getCreatorInfo().getUserId()) {
                     View viewById = findViewById(R.id.footer_icon);
                     viewById.setVisibility(View.VISIBLE);
                     introduction.setTextColor(getResources().getColor(R.color.h1));
@@ -196,7 +196,7 @@ public class TopicInfo extends CommonActionBar implements Handler.Callback {
                     /**
                      * 取消关注
                      */
-                    topicManager.cancelFocusTopic(TopicInfo.this, TuoApplication.instance.getUserId_2(), tagInfo.getTagName(), callBack, TopicInfo.this);
+                    topicManager.cancelFocusTopic(TopicInfo.this, TuoApplication.instance.getLoginUserId(), tagInfo.getTagName(), callBack, TopicInfo.this);
                     EventBus.getDefault().post(new DefaultEvent(DefaultEvent.EventType.addTopicFollow, -1));
                     UMengUtil.SendEventToUmeng(getApplicationContext(), "e16", "action", "取消", "tagName", tagInfo.getTagName());
                 } else {
@@ -206,7 +206,7 @@ public class TopicInfo extends CommonActionBar implements Handler.Callback {
                     /**
                      * 关注话题
                      */
-                    topicManager.focusTopic(TopicInfo.this, TuoApplication.instance.getUserId_2(), tagInfo.getTagName(), callBack, TopicInfo.this);
+                    topicManager.focusTopic(TopicInfo.this, TuoApplication.instance.getLoginUserId(), tagInfo.getTagName(), callBack, TopicInfo.this);
                     EventBus.getDefault().post(new DefaultEvent(DefaultEvent.EventType.cancelTopicFollow, 1));
                     UMengUtil.SendEventToUmeng(getApplicationContext(), "e16", "action", "关注", "tagName", tagInfo.getTagName());
                 }
@@ -218,7 +218,7 @@ public class TopicInfo extends CommonActionBar implements Handler.Callback {
 
             @Override
             public void onClick(View v) {
-                if (tagInfo.getCreatorInfo() != null && TuoApplication.instance.getUserId_2() == tagInfo.getCreatorInfo().getUserId()) {
+                if (tagInfo.getCreatorInfo() != null && TuoApplication.instance.getLoginUserId() == tagInfo.getCreatorInfo().getUserId()) {
                     tagInfo.setCoverPath(null);
                     tagInfo.setTagDesc(introduction.getText().toString().trim());
                     /**
@@ -267,7 +267,7 @@ public class TopicInfo extends CommonActionBar implements Handler.Callback {
         topicImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (tagInfo.getCreatorInfo() != null && TuoApplication.instance.getUserId_2() == tagInfo.getCreatorInfo().getUserId()) {
+                if (tagInfo.getCreatorInfo() != null && TuoApplication.instance.getLoginUserId() == tagInfo.getCreatorInfo().getUserId()) {
                     openContextMenu(v);
                 } else {
                     Intent intent = IntentUtils.redirectToBigPicActivity(tagInfo.getCoverPath(), null, false, TopicInfo.this);
@@ -496,7 +496,7 @@ public class TopicInfo extends CommonActionBar implements Handler.Callback {
         } else {
             // Back does the same as the left image: the creator's trimmed description is saved
             // before closing.
-            if (tagInfo.getCreatorInfo() != null && TuoApplication.instance.getUserId_2() == tagInfo.getCreatorInfo().getUserId()) {
+            if (tagInfo.getCreatorInfo() != null && TuoApplication.instance.getLoginUserId() == tagInfo.getCreatorInfo().getUserId()) {
                 tagInfo.setCoverPath(null);
                 tagInfo.setTagDesc(introduction.getText().toString().trim());
                 /**

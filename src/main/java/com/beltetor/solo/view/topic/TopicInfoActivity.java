@@ -132,7 +132,7 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
             public void onClick(View v) {
                 // The creator's exit saves the edited description. The cover path is cleared so
                 // this save carries no cover value. Other users just leave.
-                if (tagInfo != null&& tagInfo.getCreatorInfo() != null && TuoApplication.instance.getUserId_2() == tagInfo.getCreatorInfo().getUserId()) {
+                if (tagInfo != null&& tagInfo.getCreatorInfo() != null && TuoApplication.instance.getLoginUserId() == tagInfo.getCreatorInfo().getUserId()) {
                     tagInfo.setCoverPath(null);
                     tagInfo.setTagDesc(introduction.getText().toString().trim());
                     topicManager.modifyTagInfo(TopicInfoActivity.this, tagInfo, callBack, TopicInfoActivity.this);
@@ -193,7 +193,7 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
                 }else {
                     star.setText("关注");
                  }
-                if(tagInfo.getCreatorInfo()!=null&&TuoApplication.instance.getUserId_2() == tagInfo.getCreatorInfo().getUserId()) {
+                if(tagInfo.getCreatorInfo()!=null&&TuoApplication.instance.getLoginUserId() == tagInfo.getCreatorInfo().getUserId()) {
                     findViewById(R.id.footer_icon).setVisibility(View.VISIBLE);
                     introduction.setTextColor(getResources().getColor(R.color.primaryTextColor));
                 } else {
@@ -244,7 +244,7 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
                         TopicInfoActivity.this.star.setText("关注当前话题");
                         star.setBackgroundColor(getResources().getColor(R.color.primaryColor));
                         tagInfo.setFollowing(false);
-                        topicManager.cancelFocusTopic(TopicInfoActivity.this, TuoApplication.instance.getUserId_2(), tagInfo.getTagName(), callBack, TopicInfoActivity.this);
+                        topicManager.cancelFocusTopic(TopicInfoActivity.this, TuoApplication.instance.getLoginUserId(), tagInfo.getTagName(), callBack, TopicInfoActivity.this);
                         EventBus.getDefault().post(new DefaultEvent(DefaultEvent.EventType.addTopicFollow,-1));
                         StatisticsUtils.onEvent(getApplicationContext(), "e16", "action", "取消", "tagName", tagInfo.getTagName());
 
@@ -252,7 +252,7 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
                         TopicInfoActivity.this.star.setText("取消关注");
                         star.setBackgroundColor(getResources().getColor(R.color.e1));
                         tagInfo.setFollowing(true);
-                        topicManager.focusTopic(TopicInfoActivity.this, TuoApplication.instance.getUserId_2(), tagInfo.getTagName(), callBack, TopicInfoActivity.this);
+                        topicManager.focusTopic(TopicInfoActivity.this, TuoApplication.instance.getLoginUserId(), tagInfo.getTagName(), callBack, TopicInfoActivity.this);
                         EventBus.getDefault().post(new DefaultEvent(DefaultEvent.EventType.cancelTopicFollow,1));
 
                         StatisticsUtils.onEvent(getApplicationContext(), "e16", "action", "关注", "tagName", tagInfo.getTagName());
@@ -285,7 +285,7 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
 
                 // Only the creator gets the cover-change menu. Everyone else opens a preview of
                 // the cover.
-                if (tagInfo != null&& tagInfo.getCreatorInfo() != null && TuoApplication.instance.getUserId_2() == tagInfo.getCreatorInfo().getUserId()) {
+                if (tagInfo != null&& tagInfo.getCreatorInfo() != null && TuoApplication.instance.getLoginUserId() == tagInfo.getCreatorInfo().getUserId()) {
                     openContextMenu(v);
                 }else {
                     Intent intent = IntentFactory.createImagePreviewIntent(tagInfo.getCoverPath(), null, false, TopicInfoActivity.this);
@@ -548,7 +548,7 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
         // Back from the creator saves the description as the title-bar back button does. Other
         // users get the default back behavior, and a missing tagInfo simply finishes.
         if (tagInfo != null&& tagInfo.getCreatorInfo()!=null) {
-            if (tagInfo.getCreatorInfo()!=null&&TuoApplication.instance.getUserId_2() == tagInfo.getCreatorInfo().getUserId()) {
+            if (tagInfo.getCreatorInfo()!=null&&TuoApplication.instance.getLoginUserId() == tagInfo.getCreatorInfo().getUserId()) {
                 tagInfo.setCoverPath(null);
                 tagInfo.setTagDesc(introduction.getText().toString().trim());
                 topicManager.modifyTagInfo(TopicInfoActivity.this, tagInfo, callBack, TopicInfoActivity.this);

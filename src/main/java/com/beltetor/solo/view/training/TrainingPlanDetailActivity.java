@@ -171,7 +171,7 @@ public class TrainingPlanDetailActivity extends TuoActivity implements View.OnCl
         }
         // The request object is reused across reloads. The user id is read again on every load, so
         // a reload after LoginChangeEvent queries as the new user.
-        queryRequest.setUserId(TuoApplication.instance.getUserId_2());
+        queryRequest.setUserId(TuoApplication.instance.getLoginUserId());
         queryRequest.setSetId(setId);
         queryRequest.setChapterId(chapterId);
         queryRequest.setIsQueryDevice(true);

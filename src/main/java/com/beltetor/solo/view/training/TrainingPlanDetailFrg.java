@@ -111,7 +111,7 @@ public class TrainingPlanDetailFrg extends WaterfallListFragment {
                     trainMomentQuery.trainingLevelTypeId = trainingChapterResponse.getId();
                     trainMomentQuery.queryFromSet = false;
                     trainMomentQuery.umengParams = normalParams;
-                    trainMomentQuery.userId = TuoApplication.instance.getUserId_2();
+                    trainMomentQuery.userId = TuoApplication.instance.getLoginUserId();
 
                     // UserIconVH receives this map. The public ICON_LIST and MOMENT_QUERY keys are
                     // how entries are read back.

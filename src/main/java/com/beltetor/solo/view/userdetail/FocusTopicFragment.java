@@ -120,7 +120,7 @@ public class FocusTopicFragment extends TuoFragment {
         // The header is inflated without a parent, so list layout params are set on it explicitly.
         View myTopic = LayoutInflater.from(getActivity()).inflate(R.layout.my_topic_item, null);
         TextView title= (TextView) myTopic.findViewById(R.id.title);
-        title.setText(baseQuery.userId==TuoApplication.instance.getUserId_2()?"我创建的话题":"ta创建的话题");
+        title.setText(baseQuery.userId==TuoApplication.instance.getLoginUserId()?"我创建的话题":"ta创建的话题");
 
         AbsListView.LayoutParams lp=new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                 ScreenUtils.getDimensionPixelSize(R.dimen.new_topic_item_height));
@@ -130,10 +130,10 @@ public class FocusTopicFragment extends TuoFragment {
             public void onClick(View v) {
                 // For your own id while logged out, this asks for login instead of opening the
                 // topic list.
-                if(baseQuery.userId==TuoApplication.instance.getUserId_2() && !TuoApplication.instance.isLoggedIn()){
+                if(baseQuery.userId==TuoApplication.instance.getLoginUserId() && !TuoApplication.instance.isLoggedIn()){
                     showNeedLoginDialogFragment();
                 }else{
-                    StatisticsUtils.logEvent(getActivity(),"e23",new String[]{"params",String.valueOf(TuoApplication.instance.getUserId_2())});
+                    StatisticsUtils.logEvent(getActivity(),"e23",new String[]{"params",String.valueOf(TuoApplication.instance.getLoginUserId())});
                     getActivity().startActivity(IntentFactory.getUserTopicsIntent(getActivity(), baseQuery.userId));
                 }
             }

@@ -57,7 +57,7 @@ public class MyCreateTopic extends CommonActionBar {
 
         // The same id comparison in getData picks which request is sent. The title and the data
         // source always match.
-        if(baseQuery.userId==TuoApplication.instance.getUserId_2()){
+        if(baseQuery.userId==TuoApplication.instance.getLoginUserId()){
             setCenterText("我创建的话题");
             setRightText("+创建", new View.OnClickListener() {
                 @Override
@@ -130,7 +130,7 @@ public class MyCreateTopic extends CommonActionBar {
      * Your own topics and another user's topics come from different requests, chosen by user id.
      */
     private void getData(){
-        if(baseQuery.userId==TuoApplication.instance.getUserId_2()){
+        if(baseQuery.userId==TuoApplication.instance.getLoginUserId()){
             topicManager.getMyCreateTags(this, baseQuery, callback, MyCreateTopic.this);
         }else{
             topicManager.getOtherCreateTags(this, baseQuery, callback, MyCreateTopic.this);

@@ -50,7 +50,7 @@ public class MyFavoriteItemList extends CommonActionBar {
 
         // A missing extra yields 0, so isSelf is then true only when the logged-in id is also 0.
         itemInfoQuery.userId = getIntent().getLongExtra("userId",0);
-        isSelf = itemInfoQuery.userId == TuoApplication.instance.getUserId_2();
+        isSelf = itemInfoQuery.userId == TuoApplication.instance.getLoginUserId();
         setCenterText(isSelf?"我喜欢的in货":"ta喜欢的in货");
 
         itemManager = ItemManager.getInstance();

@@ -72,7 +72,7 @@ public class MyPostsList extends SingleFragmentWithRefreshAndActionbarActivity<P
         baseQuery = new BaseQuery();
         baseQuery.userId = getIntent().getLongExtra("userId", 0);
         // A missing extra yields 0, matching only a logged-in id of 0.
-        isMyself = baseQuery.userId == TuoApplication.instance.getUserId_2();
+        isMyself = baseQuery.userId == TuoApplication.instance.getLoginUserId();
         postManager = PostManager.getInstance();
 
         setCenterText(isMyself ? "我发布的帖子" : "ta发布的帖子");

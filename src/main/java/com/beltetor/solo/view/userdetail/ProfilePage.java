@@ -19,7 +19,7 @@ import com.beltetor.solo.view.base.TuoApplication;
 import de.greenrobot.event.EventBus;
 
 /**
- * Shows the profile for TuoApplication's getUserId_2 and loads it again after a successful edit.
+ * Shows the profile for TuoApplication's getLoginUserId and loads it again after a successful edit.
  */
 public class ProfilePage extends CommonActionBar {
 
@@ -79,7 +79,7 @@ public class ProfilePage extends CommonActionBar {
         setCenterText("个人资料");
         setRightImage(R.drawable.edit_profile);
 
-        manager.getUserDetail(ProfilePage.this, TuoApplication.instance.getUserId_2(),callBack,ProfilePage.this);
+        manager.getUserDetail(ProfilePage.this, TuoApplication.instance.getLoginUserId(),callBack,ProfilePage.this);
 
 
         rightImage.setOnClickListener(new View.OnClickListener() {
@@ -107,7 +107,7 @@ public class ProfilePage extends CommonActionBar {
                 // A cancelled edit leaves the shown profile as it is.
                 if (resultCode == RESULT_OK) {
                     isNeedSendUserRefreshEvent = true;
-                    manager.getUserDetail(ProfilePage.this,TuoApplication.instance.getUserId_2(),callBack,ProfilePage.this);
+                    manager.getUserDetail(ProfilePage.this,TuoApplication.instance.getLoginUserId(),callBack,ProfilePage.this);
                     // Passes the change on so the calling screen can refresh as well.
                     setResult(RESULT_OK);
                 }

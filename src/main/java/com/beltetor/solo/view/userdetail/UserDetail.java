@@ -100,7 +100,7 @@ public class UserDetail extends CommonActionBar {
         userInfo = (UserOutlineResponse) this.getIntent().getSerializableExtra("userInfo");
         if (userInfo == null) {
             userId = this.getIntent().getLongExtra("userId", 0);
-            userId = userId == 0 ? TuoApplication.instance.getUserId_2() : userId;
+            userId = userId == 0 ? TuoApplication.instance.getLoginUserId() : userId;
         } else {
             userId = userInfo.getUserId();
         }
@@ -178,7 +178,7 @@ public class UserDetail extends CommonActionBar {
 
         // Follow and message buttons appear only on someone else's profile. Your own profile shows
         // the edit icon instead.
-        if (userId != TuoApplication.instance.getUserId_2()) {
+        if (userId != TuoApplication.instance.getLoginUserId()) {
             userRelation.setVisibility(View.VISIBLE);
             message.setVisibility(View.VISIBLE);
             final OkHttpRequestCallBack<Void> focusCallback = new OkHttpRequestCallBack<Void>(this, null) {
@@ -207,10 +207,10 @@ public class UserDetail extends CommonActionBar {
                     if (!isAuthLogined()) {
                         showNeedLoginDialogFragment();
                     } else if (userRelationship == UserRelationship.BOTH || userRelationship == UserRelationship.FOLLOWING) {
-                        userInfoManager.cancelFocusUser(UserDetail.this, TuoApplication.instance.getUserId_2(), userInfo, cancelFocusCallback, UserDetail.this);
+                        userInfoManager.cancelFocusUser(UserDetail.this, TuoApplication.instance.getLoginUserId(), userInfo, cancelFocusCallback, UserDetail.this);
 
                     } else if (userRelationship == UserRelationship.NONE || userRelationship == UserRelationship.FOLLOWER) {
-                        userInfoManager.focusUser(UserDetail.this, TuoApplication.instance.getUserId_2(), userInfo, focusCallback, UserDetail.this);
+                        userInfoManager.focusUser(UserDetail.this, TuoApplication.instance.getLoginUserId(), userInfo, focusCallback, UserDetail.this);
                     }
 
                 }
@@ -319,7 +319,7 @@ public class UserDetail extends CommonActionBar {
         inItemLikeText = (TextView) this.findViewById(R.id.in_item_like_text);
         topicLikeText = (TextView) this.findViewById(R.id.topic_like_text);
 
-        if (userId == TuoApplication.instance.getUserId_2()) {
+        if (userId == TuoApplication.instance.getLoginUserId()) {
             inItemLikeText.setText("我喜欢的in货");
             topicLikeText.setText("我的话题");
             publishText.setText("我发布的");
@@ -378,7 +378,7 @@ public class UserDetail extends CommonActionBar {
         topicCounter = (TextView) this.findViewById(R.id.topic_counter_mine);
 
         //当前用户是自己
-        if (userId != 0 && userId == TuoApplication.instance.getUserId_2()) {
+        if (userId != 0 && userId == TuoApplication.instance.getLoginUserId()) {
             View signInBtn = findViewById(R.id.btn_sign);
             signInBtn.setVisibility(View.VISIBLE);
             signInBtn.setOnClickListener(new View.OnClickListener() {
@@ -428,7 +428,7 @@ public class UserDetail extends CommonActionBar {
      * otherwise.
      */
     public void onEvent(UserFocusTopicChangeEvent userFocusTopicChangeEvent) {
-        if (userId == TuoApplication.instance.getUserId_2() && user != null) {
+        if (userId == TuoApplication.instance.getLoginUserId() && user != null) {
             // follow topic
             long followingTagCount = user.getUserCounter().getFollowingTagCount();
             if (userFocusTopicChangeEvent.tagInfo.isFollowing()) {
@@ -446,7 +446,7 @@ public class UserDetail extends CommonActionBar {
      * renders exactly like a fetched profile.
      */
     public void onEvent(UserProfileUpdateEvent userProfileUpdateEvent) {
-        if (userId == TuoApplication.instance.getUserId_2() && userDetailCallback != null) {
+        if (userId == TuoApplication.instance.getLoginUserId() && userDetailCallback != null) {
             TuoResult<UserProfile> tuoResult = new TuoResult<>();
             tuoResult.setRes(userProfileUpdateEvent.userProfile);
             userDetailCallback.onSuccess(tuoResult);
@@ -458,7 +458,7 @@ public class UserDetail extends CommonActionBar {
      * else subtracts one.
      */
     public void onEvent(UserFocusChangeEvent userFocusChangeEvent) {
-        if (userId == TuoApplication.instance.getUserId_2() && user != null) {
+        if (userId == TuoApplication.instance.getLoginUserId() && user != null) {
             long followingCount = user.getUserCounter().getFollowingCount();
             if (userFocusChangeEvent.operate == 0) {
                 followingCount++;
@@ -479,7 +479,7 @@ public class UserDetail extends CommonActionBar {
     }
 
     public void onEvent(DefaultEvent defaultEvent) {
-        if (userId == TuoApplication.instance.getUserId_2() && userCounter != null) {
+        if (userId == TuoApplication.instance.getLoginUserId() && userCounter != null) {
             switch (defaultEvent.getType()) {
                 case deletePost:
                     // The event count is added as given, so any sign comes from the event.

@@ -145,14 +145,14 @@ public class UserDetailActivity extends SingleFragmentWithRefreshAndActionbarAct
 
     @Override
     public void beforeInitView() {
-        // A missing extra reads as 0 and falls back to getUserId_2(), which also makes isMyself
+        // A missing extra reads as 0 and falls back to getTokenUserId(), which also makes isMyself
         // true.
         userId = (long) getIntent().getLongExtra(USER_ID, 0L);
         if (userId == 0)
-            userId = getUserId_2();
+            userId = getTokenUserId();
         ((BaseQuery) baseQuery).userId = userId;
         // isMyself is read by createFragment, by the post request choice and by the chat button.
-        isMyself = userId == getUserId_2();
+        isMyself = userId == getTokenUserId();
         initView();
         initData();
         AnalyticsManager.setLegacyPath("个人主页_帖子");
@@ -397,7 +397,7 @@ public class UserDetailActivity extends SingleFragmentWithRefreshAndActionbarAct
                 }, this);
             } else if (v == tvChat) {
                 if (isMyself) {
-                    // isMyself compares against getUserId_2(), while this compares against the
+                    // isMyself compares against getTokenUserId(), while this compares against the
                     // session token user id.
                     if (userId == UserSession.getInstance().getTokenUserId()) {//本人去编辑页
                         startActivity(IntentUtils.getUserProfileEditIntent(this));

@@ -129,7 +129,7 @@ public class UserLevelSystemActivity extends CommonActionBar {
                 refreshData();
             }
         };
-        UserApi.getInstance().fetchUserLevel(this, getUserId_2(), callBack, this);
+        UserApi.getInstance().fetchUserLevel(this, getTokenUserId(), callBack, this);
         callBack.setCacheResult(true);
     }
 

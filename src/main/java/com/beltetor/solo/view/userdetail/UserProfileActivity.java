@@ -58,7 +58,7 @@ public class UserProfileActivity extends CommonActionBar {
         userId = getIntent().getLongExtra("userId", 0);
         // A missing extra (0) or the logged-in user's own id both mean this is the user's own
         // profile.
-        if (userId != 0 && userId != getUserId_2()) {
+        if (userId != 0 && userId != getTokenUserId()) {
             isMyself = false;
         } else {
             isMyself = true;

@@ -152,7 +152,7 @@ public class IndexPageActivity extends TuoActivity implements DrawerLayout.Drawe
             @Override
             public void onClick(View v) {
                 if (isUserLogIn && !hasUserProfileSuccessLoaded) {
-                    newUserInfoManager.getUserDetail(IndexPageActivity.this, TuoApplication.instance.getUserId_2(),
+                    newUserInfoManager.getUserDetail(IndexPageActivity.this, TuoApplication.instance.getLoginUserId(),
                             userDetailCallback, this);
                 }
                 drawerLayout.openDrawer(Gravity.LEFT | Gravity.START);
@@ -293,7 +293,7 @@ public class IndexPageActivity extends TuoActivity implements DrawerLayout.Drawe
         userDetailCallback.setDisableSystemErrorInfo(true);
 
         if (TuoApplication.instance.isLoggedIn()) {
-            userInfoManager.getUserDetail(IndexPageActivity.this, TuoApplication.instance.getUserId_2(), userDetailCallback, this);
+            userInfoManager.getUserDetail(IndexPageActivity.this, TuoApplication.instance.getLoginUserId(), userDetailCallback, this);
         } else {
             userNickView.setText("请登录");
             userDescView.setText("");
@@ -325,7 +325,7 @@ public class IndexPageActivity extends TuoActivity implements DrawerLayout.Drawe
 
     public void onEvent(UserProfileUpdateEvent event) {
         if (event.getUserProfile() != null && event.getUserProfile().getUser() != null) {
-            if (event.getUserProfile().getUser().getUserId() == TuoApplication.instance.getUserId_2()) {
+            if (event.getUserProfile().getUser().getUserId() == TuoApplication.instance.getLoginUserId()) {
                 userDetailCallback.onBizSuccess(event.getUserProfile());
             }
         }
@@ -435,7 +435,7 @@ public class IndexPageActivity extends TuoActivity implements DrawerLayout.Drawe
      * 重新请求用户信息和未读数并更新视图
      */
     public void onEvent(ContentRefreshEvent contentRefreshEvent) {
-        userInfoManager.getUserDetail(IndexPageActivity.this, TuoApplication.instance.getUserId_2(), userDetailCallback, this);
+        userInfoManager.getUserDetail(IndexPageActivity.this, TuoApplication.instance.getLoginUserId(), userDetailCallback, this);
         messageManager.loadUnReadCount(IndexPageActivity.this, unReadCountCallback, this);
     }
 

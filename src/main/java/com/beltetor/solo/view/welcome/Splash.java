@@ -87,18 +87,18 @@ public class Splash extends TuoActivity implements Handler.Callback {
                 MiPushClient.unregisterPush(getApplicationContext());
                 TuoApplication.instance.pushRegistered = true;
 
-                if (TuoApplication.instance.getUserId_2()!=0) {
+                if (TuoApplication.instance.getLoginUserId()!=0) {
                     CreatePushInfoRequest createPushInfoRequest = new CreatePushInfoRequest();
                     createPushInfoRequest.setDeviceId(NetworkUtils.getDeviceId(getApplicationContext()));
                     createPushInfoRequest.setType(1);
-                    createPushInfoRequest.setUserId(TuoApplication.instance.getUserId_2());
+                    createPushInfoRequest.setUserId(TuoApplication.instance.getLoginUserId());
                     commonServerManager.uploadPushInfo(this, createPushInfoRequest);
                 }
                 break;
             }
             // Alias binding is tried up to 5 times, and only for a logged-in user.
             for (int i = 0; i < 5; i++) {
-                if (TuoApplication.instance.getUserId_2() != 0 && PushManager.getInstance().bindAlias(this, String.valueOf(TuoApplication.instance.getUserId_2()))) {
+                if (TuoApplication.instance.getLoginUserId() != 0 && PushManager.getInstance().bindAlias(this, String.valueOf(TuoApplication.instance.getLoginUserId()))) {
                     break;
                 }
             }

@@ -115,14 +115,14 @@ public class RecentContactorViewHolder extends WaterfallViewHolder2 implements V
      */
     private void updateView() {
         String userNick;
-        if (userMessage.getFromUserId().equals(TuoApplication.instance.getUserId_2())) {
+        if (userMessage.getFromUserId().equals(TuoApplication.instance.getLoginUserId())) {
             userNick = userMessage.getToUserNick();
         } else {
             userNick = userMessage.getFromUserNick();
         }
 
         String iconPath;
-        if (userMessage.getFromUserId().equals(TuoApplication.instance.getUserId_2())) {
+        if (userMessage.getFromUserId().equals(TuoApplication.instance.getLoginUserId())) {
             iconPath = userMessage.getToUserIcon();
         } else {
             iconPath = userMessage.getFromUserIcon();
@@ -151,7 +151,7 @@ public class RecentContactorViewHolder extends WaterfallViewHolder2 implements V
             clearUnReadMessage = userMessage;
             NewMessageManager.getInstance().clearUnRead(context, otherUserId(userMessage), clearUnReadCallback, null);
         } else {
-            if (userMessage.getFromUserId().equals(TuoApplication.instance.getUserId_2())) {
+            if (userMessage.getFromUserId().equals(TuoApplication.instance.getLoginUserId())) {
                 userOutlineResponse.setUserId(userMessage.getToUserId());
                 userOutlineResponse.setIconPath(userMessage.getToUserIcon());
                 userOutlineResponse.setUserNick(userMessage.getToUserNick());
@@ -166,7 +166,7 @@ public class RecentContactorViewHolder extends WaterfallViewHolder2 implements V
 
     /** The other party of the conversation: the receiver when the current user sent the message. */
     private static Long otherUserId(UserMessage message) {
-        return message.getFromUserId().equals(TuoApplication.instance.getUserId_2())
+        return message.getFromUserId().equals(TuoApplication.instance.getLoginUserId())
                 ? message.getToUserId() : message.getFromUserId();
     }
 }

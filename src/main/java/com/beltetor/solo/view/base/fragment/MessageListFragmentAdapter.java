@@ -58,7 +58,7 @@ class MessageListFragmentAdapter extends TuoBaseAdapter<UserMessage> {
         // When the current user is the sender, the sender fields are overwritten with the
         // recipient's so the row shows the other party. This mutates the shared UserMessage, so
         // later readers such as the click handler see the swapped values.
-        if (data.getFromUserId().equals(TuoApplication.instance.getUserId_2())) {
+        if (data.getFromUserId().equals(TuoApplication.instance.getLoginUserId())) {
             data.setFromUserId(data.getToUserId());
             data.setFromUserNick(data.getToUserNick());
             data.setFromUserIcon(data.getToUserIcon());

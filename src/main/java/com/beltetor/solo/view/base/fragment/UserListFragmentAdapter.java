@@ -79,11 +79,11 @@ class UserListFragmentAdapter<T extends UserOutlineResponse> extends TuoBaseAdap
                 UserRelationship relationship = (UserRelationship) view.getTag(R.id.relationship);
                 //如果已经关注该用户，则点击取消关注
                 if (relationship == UserRelationship.BOTH || relationship == UserRelationship.FOLLOWING) {
-                    userInfoManager.cancelFocusUser(context, TuoApplication.instance.getUserId_2(), (UserOutlineResponse) getItem(position), cancelFocusCallback, context);
+                    userInfoManager.cancelFocusUser(context, TuoApplication.instance.getLoginUserId(), (UserOutlineResponse) getItem(position), cancelFocusCallback, context);
                 }
                 //如果还没有关注该用户，则点击关注
                 else if (relationship == UserRelationship.NONE || relationship == UserRelationship.FOLLOWER) {
-                    userInfoManager.focusUser(context, TuoApplication.instance.getUserId_2(), (UserOutlineResponse) getItem(position), focusCallback, context);
+                    userInfoManager.focusUser(context, TuoApplication.instance.getLoginUserId(), (UserOutlineResponse) getItem(position), focusCallback, context);
                 }
             }
         };

@@ -249,7 +249,7 @@ public abstract class TrainingActivity extends TuoActivity implements View.OnCli
         if (trainingDetailQueryRequest == null) {
             trainingDetailQueryRequest = new TrainingDetailQueryRequest();
         }
-        trainingDetailQueryRequest.setUserId(TuoApplication.instance.getUserId_2());
+        trainingDetailQueryRequest.setUserId(TuoApplication.instance.getLoginUserId());
         trainingDetailQueryRequest.setSetId(currentPageSetId);
         if (currentJoinStatus) {
             trainingDetailQueryRequest.setIsQueryFeedback(true);
