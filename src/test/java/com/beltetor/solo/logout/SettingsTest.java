@@ -56,7 +56,7 @@ public class SettingsTest extends AccountTest {
         confirm();
 
         waitUntil("signed out", () -> !UserSession.getInstance().isLoggedIn());
-        assertEquals("", UserSession.getInstance().getUserNick2());
+        assertEquals("", UserSession.getInstance().getUserNick());
     }
 
     @Test

@@ -126,7 +126,7 @@ public class TuoApplication extends TTApplication {
         }
         return userId;
     }
-    public String getUserNick2(){
+    public String getUserNick(){
         UserProfile userInfo = PreferenceUtils.getUserInfo(this);
         return userInfo!=null?userInfo.getUser().getUserNick():null;
     }

@@ -169,7 +169,7 @@ public class UserSession {
     /**
      * Returns "" instead of null when the profile or its user is missing.
      */
-    public String getUserNick2() {
+    public String getUserNick() {
         if (getProfile() != null && getProfile().getUser() != null) {
             return getProfile().getUser().getUserNick();
         }

@@ -405,7 +405,7 @@ public class OrderConfirmActivity extends CommonActionBar {
         request.setPayWay(payWay);
         request.setUserShippingAddressId(shippingAddressId);
         request.setUserId(UserSession.getInstance().getTokenUserId());
-        request.setUserNick(UserSession.getInstance().getUserNick2());
+        request.setUserNick(UserSession.getInstance().getUserNick());
         request.setIsUsePointDeduction(isUsePointDeduction);
         request.setBuyerRemarks(buyerRemarks);
         // Taken from the latest price response.

@@ -427,7 +427,7 @@ public class PropDialog extends Dialog implements View.OnClickListener {
             return;
         }
         RewardRunwayInfo info = new RewardRunwayInfo(user.getTokenUserId(),
-                user.getUserNick2(),
+                user.getUserNick(),
                 user.getProfile().getUser().getIconPath(),
                 giftInfoResponse.getId(),//奖品Id
                 giftInfoResponse.getName(),//奖品名称

@@ -138,7 +138,7 @@ public class ReportActivity extends CommonActionBar {
                         String msgContent = intent.getStringExtra("report_content");
 
                         long reporterUserId = UserSession.getInstance().getTokenUserId();
-                        String reportUserNick = UserSession.getInstance().getUserNick2();
+                        String reportUserNick = UserSession.getInstance().getUserNick();
 
                         ChatRoomReport liveChatRoomReport = new ChatRoomReport();
                         liveChatRoomReport.setBeReportedUserId(userId);

@@ -36,7 +36,7 @@ public class ChatRoomFactory {
 
             @Override
             public String getNickName() {
-                return UserSession.getInstance().getUserNick2();
+                return UserSession.getInstance().getUserNick();
             }
 
             @Override

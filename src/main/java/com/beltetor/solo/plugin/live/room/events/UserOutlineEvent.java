@@ -25,7 +25,7 @@ public class UserOutlineEvent {
      */
     public UserOutlineEvent(int level) {
         this.outline = new UserOutlineResponse();
-        outline.setUserNick(UserSession.getInstance().getUserNick2());
+        outline.setUserNick(UserSession.getInstance().getUserNick());
         outline.setIconPath(UserSession.getInstance().getProfile().getUser().getIconPath());
         outline.setUserId(UserSession.getInstance().getTokenUserId());
         this.level = level;

@@ -90,7 +90,7 @@ public class ZegoLivePresenter implements BaseVideoView.ViewLiveCallback {
         zegoLiveRoom.setZegoRoomCallback(roomCallback);
         zegoLiveRoom.setZegoDeviceEventCallback(deviceCallback);
         Long userId = UserSession.getInstance().getTokenUserId();
-        String userNick = UserSession.getInstance().getUserNick2();
+        String userNick = UserSession.getInstance().getUserNick();
         // The user must be set before loginRoom is called.
         ZegoLiveRoom.setUser(String.valueOf(userId), userNick);
         // Login is attempted only if the logout succeeds, and is retried once if the first

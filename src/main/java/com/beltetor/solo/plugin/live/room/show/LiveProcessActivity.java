@@ -399,7 +399,7 @@ public abstract class LiveProcessActivity extends LiveBaseActivity implements Li
                 public void onSuccess(Long price) {
                     config.roomTitle = streamID;
                     config.price = price;
-                    config.roomNotice = UserSession.getInstance().getUserNick2();
+                    config.roomNotice = UserSession.getInstance().getUserNick();
                     config.isLinkRequested = true;
                 }
 
