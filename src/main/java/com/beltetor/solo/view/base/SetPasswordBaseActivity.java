@@ -57,14 +57,14 @@ public abstract class SetPasswordBaseActivity extends CommonActionBar {
             @Override
             public void onClick(View v) {
                 String mPassword = inputOne.getPassword();
-                String mPassword2 = inputTwo.getPassword();
+                String mConfirmPassword = inputTwo.getPassword();
                 // Checks run in order: both fields filled, then both 6 to 16 characters inclusive
                 // (5 rejected, 16 accepted), then equal. A mismatch clears both fields.
-                if (StringUtils2.isEmpty(mPassword) || StringUtils2.isEmpty(mPassword2)) {
+                if (StringUtils2.isEmpty(mPassword) || StringUtils2.isEmpty(mConfirmPassword)) {
                     Toast.makeText(SetPasswordBaseActivity.this, "请输入密码", Toast.LENGTH_SHORT).show();
-                } else if (mPassword.length() > 16 || mPassword.length() < 6 || mPassword2.length() > 16 || mPassword2.length() < 6) {
+                } else if (mPassword.length() > 16 || mPassword.length() < 6 || mConfirmPassword.length() > 16 || mConfirmPassword.length() < 6) {
                     Toast.makeText(SetPasswordBaseActivity.this, "密码要求为6~16位数字或字母", Toast.LENGTH_SHORT).show();
-                } else if (!mPassword.equals(mPassword2)) {
+                } else if (!mPassword.equals(mConfirmPassword)) {
                     Toast.makeText(SetPasswordBaseActivity.this, "两次输入的密码不同", Toast.LENGTH_SHORT).show();
                     inputOne.getEdittext().setText("");
                     inputTwo.getEdittext().setText("");

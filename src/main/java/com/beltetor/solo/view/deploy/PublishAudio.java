@@ -323,9 +323,9 @@ public class PublishAudio extends TuoActivity implements Handler.Callback {
             if (file.exists()) {
                 file.delete();
             }
-            File file1 = new File(wavePath);
-            if (file1.exists()) {
-                file1.delete();
+            File waveFile = new File(wavePath);
+            if (waveFile.exists()) {
+                waveFile.delete();
             }
         } catch (Exception e) {
         }

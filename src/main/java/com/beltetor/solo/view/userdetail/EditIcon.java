@@ -502,8 +502,8 @@ public class EditIcon extends Activity implements View.OnClickListener {
                         float nowDistance = spacing(event);
                         if (nowDistance > 10f) {
                             baseMatrix.set(savedMatrix);
-                            float scale2 = nowDistance / startDistance;
-                            baseMatrix.postScale(scale2, scale2, midPoint.x, midPoint.y);
+                            float zoomRatio = nowDistance / startDistance;
+                            baseMatrix.postScale(zoomRatio, zoomRatio, midPoint.x, midPoint.y);
                         }
                     }
                     break;

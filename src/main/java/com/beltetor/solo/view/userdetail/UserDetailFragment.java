@@ -244,10 +244,10 @@ public class UserDetailFragment extends WaterfallListFragment {
                     }
                     if (needPostWaterfallDescViewHolder) {
                         WaterfallItem postWaterfallDescViewHolder = new WaterfallItem(OnlyTextViewHolder.class, postWaterfallResponse, postsInfoResponse.getPostsId());
-                        HashMap<String, Object> extras_2 = new HashMap<String, Object>();
-                        extras_2.put("isDetail", false);
-                        extras_2.put("serverInex", serverIndex);
-                        postWaterfallDescViewHolder.extras.putAll(extras_2);
+                        HashMap<String, Object> descExtras = new HashMap<String, Object>();
+                        descExtras.put("isDetail", false);
+                        descExtras.put("serverInex", serverIndex);
+                        postWaterfallDescViewHolder.extras.putAll(descExtras);
                         postWaterfallDescViewHolder.putParam("key_handler", new PostWaterfallDescViewHolderHandler());
                         resultList.add(postWaterfallDescViewHolder);
                     }
@@ -269,10 +269,10 @@ public class UserDetailFragment extends WaterfallListFragment {
                         for (int i = 0, size = postsContentResponses.size(); i < size; i++) {
                             if (postsContentResponses.get(i).getContentType() == 5) {
                                 PostsContentResponse postsContentResponse = postsContentResponses.get(i);
-                                HashMap<String, Object> extras_1 = new HashMap<String, Object>();
-                                extras_1.put("isDetail", false);
-                                extras_1.put("serverInex", serverIndex);
-                                resultList.add(new WaterfallItem(PostFeedbackViewHolder.class, postsContentResponse, extras_1));
+                                HashMap<String, Object> feedbackExtras = new HashMap<String, Object>();
+                                feedbackExtras.put("isDetail", false);
+                                feedbackExtras.put("serverInex", serverIndex);
+                                resultList.add(new WaterfallItem(PostFeedbackViewHolder.class, postsContentResponse, feedbackExtras));
                                 break;
                             }
                         }

@@ -124,19 +124,19 @@ public class ShoppingCartVH extends BaseWaterfallViewHolder {
             // with no line after the last course.
             for (int i = 0; i < data.getShoppingCartItemList().size(); i++) {
                 if (mParam == 0) {
-                    WaterfallItem waterfallItem2 = new WaterfallItem(ShoppingCartCourseNormalVH.class, data.getShoppingCartItemList().get(i));
+                    WaterfallItem courseItem = new WaterfallItem(ShoppingCartCourseNormalVH.class, data.getShoppingCartItemList().get(i));
                     // Normal and expired rows get the same delete listener.
-                    waterfallItem2.putParam("delete", mDeleteListener);
-                    mAdapter.appendItem(waterfallItem2);
+                    courseItem.putParam("delete", mDeleteListener);
+                    mAdapter.appendItem(courseItem);
                 } else if (1 == mParam) {
-                    WaterfallItem waterfallItem2 = new WaterfallItem(ShoppingCartCourseExpireVH.class, data.getShoppingCartItemList().get(i));
-                    waterfallItem2.putParam("delete", mDeleteListener);
-                    mAdapter.appendItem(waterfallItem2);
+                    WaterfallItem courseItem = new WaterfallItem(ShoppingCartCourseExpireVH.class, data.getShoppingCartItemList().get(i));
+                    courseItem.putParam("delete", mDeleteListener);
+                    mAdapter.appendItem(courseItem);
                 }
                 if(i!=data.getShoppingCartItemList().size()-1){
-                    WaterfallItem waterfallItem3 = new WaterfallItem(SplitLineViewHolder.class,
+                    WaterfallItem splitLineItem = new WaterfallItem(SplitLineViewHolder.class,
                             new SplitLineViewHolder.Config(DisplayUtils.getDimensionPx(R.dimen.dp_15), 0, DisplayUtils.getDimensionPx(R.dimen.level_two_split_line_height), R.color.color_9));
-                    mAdapter.appendItem(waterfallItem3);
+                    mAdapter.appendItem(splitLineItem);
                 }
             }
             recyclerView.setAdapter(mAdapter);

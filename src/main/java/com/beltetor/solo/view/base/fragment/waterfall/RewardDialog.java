@@ -92,7 +92,7 @@ public class RewardDialog extends Dialog implements View.OnClickListener{
                 if(tuoResult.getStatus() == 8500){
                     //后台返回失败状态为：钱包余额不足
                     balanceState = "零钱余额不足";
-                    CustomAlertDialog.CustomDialogClickListener clickListener2 = new CustomAlertDialog.CustomDialogClickListener() {
+                    CustomAlertDialog.CustomDialogClickListener openPurseListener = new CustomAlertDialog.CustomDialogClickListener() {
                         @Override
                         public void onConfirmClicked(CustomAlertDialog dialog) {
                             dialog.dismiss();
@@ -110,7 +110,7 @@ public class RewardDialog extends Dialog implements View.OnClickListener{
                             "零钱余额不足\r\n快去看看您的零钱包",
                             null,
                             "查看零钱",
-                            clickListener2,
+                            openPurseListener,
                             null)
                             .show();
                 }else{
