@@ -614,7 +614,7 @@ public class Html5Activity extends CommonActionBar {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             if (pageFinish != null) {
-                pageFinish.onPageFinished2(view, url);
+                pageFinish.onPageFinished(view, url);
             }
         }
     }
@@ -684,7 +684,7 @@ public class Html5Activity extends CommonActionBar {
     }
 
     public interface PageFinishListener {
-        void onPageFinished2(WebView view, String url);
+        void onPageFinished(WebView view, String url);
     }
 
     public enum TTStyle {

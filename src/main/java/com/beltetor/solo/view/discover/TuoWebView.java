@@ -40,7 +40,7 @@ import java.util.List;
 
 public class TuoWebView extends WebView {
     public interface PageFinishListener {
-        void onPageFinished3(WebView view, String url);
+        void onPageFinished(WebView view, String url);
     }
     public interface HtmlCanShareListener{
         void onCanShare();
@@ -203,7 +203,7 @@ public class TuoWebView extends WebView {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if(pageFinishListener != null) {
-                    pageFinishListener.onPageFinished3(view, url);
+                    pageFinishListener.onPageFinished(view, url);
                 }
             }
         });

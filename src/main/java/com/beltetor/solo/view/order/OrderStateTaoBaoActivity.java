@@ -17,7 +17,7 @@ public class OrderStateTaoBaoActivity extends Html5Activity {
         //动态设置webview加载完毕要执行的脚本
         setPageFinish(new PageFinishListener() {
             @Override
-            public void onPageFinished2(final WebView view, String url) {
+            public void onPageFinished(final WebView view, String url) {
                 // Hides the page's header after a delay of 500 ms where NetworkUtils reports a
                 // Meizu device, 200 ms otherwise.
                 view.postDelayed(new Runnable() {

@@ -67,7 +67,7 @@ public class FAQActivity extends Html5Activity {
         });
         setPageFinish(new PageFinishListener() {
             @Override
-            public void onPageFinished2(WebView webView, String url) {
+            public void onPageFinished(WebView webView, String url) {
                 if (FAQActivity.this.webView != null) {
                     String user = "javascript:window.kedouinc={userId:" + UserSession.getInstance().getTokenUserId() + "}";
                     FAQActivity.this.webView.loadUrl(user);
