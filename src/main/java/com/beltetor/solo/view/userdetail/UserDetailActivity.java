@@ -397,8 +397,8 @@ public class UserDetailActivity extends SingleFragmentWithRefreshAndActionbarAct
                 }, this);
             } else if (v == tvChat) {
                 if (isMyself) {
-                    // isMyself compares against getTokenUserId(), while this compares against the
-                    // session token user id.
+                    // isMyself compared with the session token user id when the page opened; this
+                    // compares with it again now.
                     if (userId == UserSession.getInstance().getTokenUserId()) {//本人去编辑页
                         startActivity(IntentUtils.getUserProfileEditIntent(this));
                     } else {
