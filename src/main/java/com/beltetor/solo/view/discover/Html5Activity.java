@@ -30,6 +30,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.beltetor.finger_lib_common_base.config.EnvironmentUtils;
 import com.beltetor.library.AppActivityTracker;
 import com.beltetor.library.analytics.AnalyticsManager;
 import com.beltetor.library.analytics.SensorsAnalyzer;
@@ -94,6 +95,8 @@ public class Html5Activity extends CommonActionBar {
     protected boolean isLoadUrlDelay = false;
 
     private PageFinishListener pageFinish = null;
+    /** The page shown (the url the screen loads until the web view starts one); the bridge serves only the app's server's pages. */
+    protected volatile String pageUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,6 +133,7 @@ public class Html5Activity extends CommonActionBar {
                 hideActionBar();
             }
         }
+        pageUrl = url;
         if (!isLoadUrlDelay) {
             webView.loadUrl(url);
         }
@@ -164,7 +168,7 @@ public class Html5Activity extends CommonActionBar {
     protected boolean invokeNativeMethod(String url) {
         if (url.startsWith("finger://user/get/userid")) {
             if (webView != null) {
-                String jsStr = "javascript:window.kedouinc={userId:" + UserSession.getInstance().getTokenUserId() + "}";
+                String jsStr = "javascript:window.kedouinc={userId:" + (isServerPage(pageUrl) ? UserSession.getInstance().getTokenUserId() : 0) + "}";
                 webView.loadUrl(jsStr);
                 return true;
             }
@@ -332,7 +336,7 @@ public class Html5Activity extends CommonActionBar {
 
         @JavascriptInterface
         public long getUserId() {
-            return UserSession.getInstance().getTokenUserId();
+            return isServerPage(pageUrl) ? UserSession.getInstance().getTokenUserId() : 0;
         }
 
         @JavascriptInterface
@@ -344,6 +348,9 @@ public class Html5Activity extends CommonActionBar {
 
         @JavascriptInterface
         public void h5ToNative_openNewPage(String url) {
+            if (!isServerPage(pageUrl)) {
+                return;
+            }
             Router.buildPostcardForUri(Uri.parse(url)).navigation();
             finish();
         }
@@ -445,7 +452,7 @@ public class Html5Activity extends CommonActionBar {
         @JavascriptInterface
         public void h5ToNative_cacheResource(String ts, final String callbackName) {
             final H5Resource h5Resource = JSON.parseObject(ts, H5Resource.class);
-            if (h5Resource.getKey() == null || h5Resource.getUrl() == null) {
+            if (h5Resource.getKey() == null || h5Resource.getUrl() == null || !isServerPage(pageUrl)) {
                 return;
             }
             String name = StringUtils2.getFileNameFromUrl(h5Resource.getUrl());
@@ -547,7 +554,7 @@ public class Html5Activity extends CommonActionBar {
 
         @JavascriptInterface
         public String h5ToNative_getDeviceId() {
-            return DeviceUtils.getDeviceId(AppActivityTracker.getApplication());
+            return isServerPage(pageUrl) ? DeviceUtils.getDeviceId(AppActivityTracker.getApplication()) : "";
         }
 
         @JavascriptInterface
@@ -608,6 +615,12 @@ public class Html5Activity extends CommonActionBar {
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             super.onReceivedSslError(view, handler, error);
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            pageUrl = url;
+            super.onPageStarted(view, url, favicon);
         }
 
         @Override
@@ -677,6 +690,11 @@ public class Html5Activity extends CommonActionBar {
         Router.buildPostcard("/app/h5")
                 .withString("url", url)
                 .navigation();
+    }
+
+    /** Whether the page is on the app's own server (the host the app's H5 links are built on). */
+    protected static boolean isServerPage(String pageUrl) {
+        return pageUrl != null && TextUtils.equals(Uri.parse(pageUrl).getHost(), Uri.parse(EnvironmentUtils.getServerUrl()).getHost());
     }
 
     protected void loadError() {

@@ -78,4 +78,14 @@ public class VipRedeemCodeTest extends AppTest {
         assertEquals("兑换码已使用", redeem(page, code).getString("msg"));
         assertEquals(until, VipApi.current().purchase(me, 1).get("authorityInvalidTime"));
     }
+
+    /** The bridge serves the app's server's pages only: the about screen's 隐私政策, on another host, gets no user id. */
+    @Test
+    public void aPageOfAnotherHostGetsNoUserId() {
+        login("yan");
+        Activity about = follow(route("/app/about"));
+        Screens.tap(about.findViewById(com.beltetor.solo.R.id.permission_agreement));
+        Html5Activity page = (Html5Activity) follow(startedOf(Html5Activity.class));
+        assertEquals(0, page.new JavaScriptBridge().getUserId());
+    }
 }

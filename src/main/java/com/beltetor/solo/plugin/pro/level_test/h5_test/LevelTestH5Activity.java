@@ -77,6 +77,7 @@ public class LevelTestH5Activity extends Html5Activity {
                 if (0 != planId) {
                     builder.append(builder.indexOf("?") < 0 ? '?' : '&').append("planId=" + planId);
                 }
+                pageUrl = builder.toString();
                 webView.loadUrl(builder.toString());
             }
 
