@@ -149,7 +149,7 @@ public class TuoWebView extends WebView {
     private void initWebView() {
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= 21) {
-            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         this.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         String userAgent = getSettings().getUserAgentString();
