@@ -3,6 +3,7 @@ package com.beltetor.solo.view.discover;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -53,6 +54,8 @@ public class TuoWebView extends WebView {
         this.htmlCanShareListener = htmlCanShareListener;
     }
     private PageFinishListener   pageFinishListener = null;
+    /** The page shown, as the web view starts it; the bridge gives the user id to the app's server's pages only. */
+    private volatile String pageUrl;
 
     ShareForward shareForward;
 
@@ -118,7 +121,7 @@ public class TuoWebView extends WebView {
 
         @JavascriptInterface
         public long getUserId(){
-            return UserSession.getInstance().getTokenUserId();
+            return Html5Activity.isServerPage(pageUrl) ? UserSession.getInstance().getTokenUserId() : 0;
         }
 
         @JavascriptInterface
@@ -134,7 +137,7 @@ public class TuoWebView extends WebView {
 
     protected boolean handleFingerUrl(String url) {
         if (url.startsWith("finger://user/get/userid")) {
-            long userId = UserSession.getInstance().getTokenUserId();
+            long userId = Html5Activity.isServerPage(pageUrl) ? UserSession.getInstance().getTokenUserId() : 0;
             String js = "javascript:window.kedouinc={" + "userId:" + userId + "}";
             loadUrl(js);
             return true;
@@ -197,6 +200,12 @@ public class TuoWebView extends WebView {
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 // Pages with certificate errors are never loaded
                 handler.cancel();
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageUrl = url;
+                super.onPageStarted(view, url, favicon);
             }
 
             @Override

@@ -69,7 +69,7 @@ public class FAQActivity extends Html5Activity {
             @Override
             public void onPageFinished(WebView webView, String url) {
                 if (FAQActivity.this.webView != null) {
-                    String user = "javascript:window.kedouinc={userId:" + UserSession.getInstance().getTokenUserId() + "}";
+                    String user = "javascript:window.kedouinc={userId:" + (isServerPage(url) ? UserSession.getInstance().getTokenUserId() : 0) + "}";
                     FAQActivity.this.webView.loadUrl(user);
 
                     if (netinfoJson != null) {
