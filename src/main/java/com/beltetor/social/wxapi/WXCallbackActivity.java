@@ -93,7 +93,7 @@ public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
                                             user.setGender(jsonObject.getInteger("sex") != null ? jsonObject.getInteger("sex") : 0);
                                             user.setProvince(jsonObject.getString("province") != null ? jsonObject.getString("province") : "");
                                             user.setCity(jsonObject.getString("city") != null ? jsonObject.getString("city") : "");
-                                            user.setAvatarUrl(jsonObject.getString("country") != null ? jsonObject.getString("country") : "");
+                                            user.setAvatarUrl(jsonObject.getString("headimgurl") != null ? jsonObject.getString("headimgurl") : "");
                                             user.setImageUrl(jsonObject.getString("headimgurl") != null ? jsonObject.getString("headimgurl") : "");
                                             user.setUid(jsonObject.getString("unionid") != null ? jsonObject.getString("unionid") : "");
                                             user.setPlatform(Platform.Wechat);
