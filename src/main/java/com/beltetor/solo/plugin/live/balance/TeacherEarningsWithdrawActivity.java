@@ -231,7 +231,7 @@ public class TeacherEarningsWithdrawActivity extends ActivityWithClickableErrorP
                 showProgress("", "获取账号信息成功,绑定中...", false);
 
                 CreateUserAccountRequest createRequest = new CreateUserAccountRequest();
-                createRequest.setUserNick(response.getAccessToken());
+                createRequest.setUserNick(response.getNickname());
                 createRequest.setAccountNo(response.getOpenId());
                 createRequest.setUserId(UserSession.getInstance().getTokenUserId());
                 createRequest.setProviderId(UserAccountType.wechat.getValue());
