@@ -183,18 +183,18 @@ public class AccountInfoActivity extends CommonActionBar {
                 showProgress("", "获取账号信息成功,绑定中...", false);
                 CreateUserAccountRequest bindRequest = new CreateUserAccountRequest();
 
-                // The access token goes into userNick for every platform. Sina sends uid as the
+                // The platform nickname goes into userNick for every platform. Sina sends uid as the
                 // account number. QQ and WeChat send the open id instead, and WeChat also sends
                 // uid as the union id. Other types leave these fields unset.
                 if (userAccountType == UserAccountType.sina.getValue()) {
 
-                    bindRequest.setUserNick(user.getAccessToken());
+                    bindRequest.setUserNick(user.getNickname());
                     bindRequest.setAccountNo(user.getUid());
                 } else if (userAccountType == UserAccountType.qq.getValue()) {
-                    bindRequest.setUserNick(user.getAccessToken());
+                    bindRequest.setUserNick(user.getNickname());
                     bindRequest.setAccountNo(user.getOpenId());
                 } else if (userAccountType == UserAccountType.wechat.getValue()) {
-                    bindRequest.setUserNick(user.getAccessToken());
+                    bindRequest.setUserNick(user.getNickname());
                     bindRequest.setAccountNo(user.getOpenId());
                     bindRequest.setWechatUnionId(user.getUid());
                 }
