@@ -62,11 +62,11 @@ public class ActionProcessor implements EventListener {
 
 	/**
 	 * The handler runs before the depth check, so its marks are in the cache when the outermost
-	 * action applies it.
+	 * action applies it, and before the depth drops, so an action it starts counts as nested.
 	 */
 	public void endAction(ScoreEvent event) {
-		depth--;
 		executeFromEvent(event);
+		depth--;
 		if (depth == 0) {
 			getCache().applyAll((ScoreHolder) event.getAttribute("sourceContext"), (String) event.getAttribute("actionId"));
 		}
