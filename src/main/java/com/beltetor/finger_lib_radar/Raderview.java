@@ -148,7 +148,7 @@ public class Raderview extends ViewGroup
             TextView chargCountView=(TextView)rootView.findViewById(R.id.tv_score);
             if(chargCountList==null||chargCountList.size()==0)
             {
-                return;
+                continue;
             }
             if(i<=chargCountList.size()-1)
                 chargCountView.setText(String.valueOf(chargCountList.get(i)));
