@@ -14,6 +14,6 @@ import java.util.Map;
 public class ARouter$$Group$$instrumentdictionary$$compare implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/compare/selectAdd", RouteMeta.build(RouteType.ACTIVITY, CompareSelectAddContainerActivity.class, "/compare/selectadd", "compare", null, -1, -2147483648));
+    atlas.put("/compare/selectAdd", RouteMeta.build(RouteType.ACTIVITY, CompareSelectAddContainerActivity.class, "/compare/selectAdd", "compare", null, -1, -2147483648));
   }
 }
