@@ -29,7 +29,7 @@ import com.beltetor.solo.widgetlibrary.viewpagerindicator.CirclePageIndicator;
 public class InstrumentViewHolder extends BaseWaterfallViewHolder {
     @BindView(R.id.sdv_cover)
     SimpleDraweeView sdvCover;
-    @BindView(R.style.popup_animation_only_popup_in)
+    @BindView(R.id.iv_close)
     ImageView ivClose;
     @BindView(R.id.cpi_indicator)
     CirclePageIndicator cpiIndicator;
