@@ -31,9 +31,9 @@ public class InstrumentViewHolder extends BaseWaterfallViewHolder {
     SimpleDraweeView sdvCover;
     @BindView(R.id.iv_close)
     ImageView ivClose;
-    @BindView(R.id.cpi_indicator)
+    @BindView(R.id.tpi_indicator)
     CirclePageIndicator cpiIndicator;
-    @BindView(R.id.viewpager)
+    @BindView(R.id.vp_instrument)
     ViewPager mViewpager;
 
     public InstrumentViewHolder(View view) {
