@@ -232,6 +232,19 @@ public class DictionaryTest extends AppTest {
         assertEquals("基本参数", ((TextView) parameters.findViewById(R.id.list_header).findViewById(R.id.float_textview)).getText().toString());
     }
 
+    /** Recreated with its saved state (a turn of the device), the detail still shows its tabs and its overview. */
+    @Test
+    public void aRecreatedDetailStillShowsItsTabsAndOverview() {
+        login("player");
+        org.robolectric.android.controller.ActivityController<DetailActivity> detail = org.robolectric.Robolectric.buildActivity(DetailActivity.class,
+                new Intent(app(), DetailActivity.class).putExtra("seriesId", 14L)).setup();
+        waitFor(detail.get(), "D-28");
+        detail.recreate();
+        waitUntil("the overview on screen", () -> onScreen(detail.get().getWindow().getDecorView()).contains("马丁"));
+        tap(detail.get(), "完整参数");
+        assertEquals(1, ((android.support.v4.view.ViewPager) detail.get().findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
     /** The compare screen of two instruments picked from their details, as a user reaches it. */
     static Activity compare(String... names) {
         Activity home = home();

@@ -131,13 +131,11 @@ public class DetailActivity extends FingerBaseAppCompatActivity {
             }
         });
 
-        // The indicator and pager adapter are built only on a fresh launch, not when the activity
-        // is recreated from saved state.
-        if (savedInstanceState == null) {
-            initIndicator();
-            initViewPager();
-            ViewPagerHelper.bind(magicIndicator, viewPager);
-        }
+        // Built on every create: a recreated activity has new views, and the pager adapter takes
+        // back the fragments restored from saved state.
+        initIndicator();
+        initViewPager();
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     @Override
