@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.beltetor.instrument.dictionary.compare.ui.CompareSelectActivity;
 import com.beltetor.instrument.dictionary.detail.ui.DetailActivity;
 import com.beltetor.instrument.dictionary.detail.ui.DetailAttributeFragment;
 import com.beltetor.instrument.dictionary.search.ui.SearchListActivity;
@@ -243,6 +244,25 @@ public class DictionaryTest extends AppTest {
         waitUntil("the overview on screen", () -> onScreen(detail.get().getWindow().getDecorView()).contains("马丁"));
         tap(detail.get(), "完整参数");
         assertEquals(1, ((android.support.v4.view.ViewPager) detail.get().findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    /** Five picked and one of them unticked, a sixth pick (as a detail's 对比 opens the list) is chosen again. */
+    @Test
+    public void aPickIsChosenWhileFewerThanFiveAreChosen() {
+        login("comparer");
+        org.robolectric.android.controller.ActivityController<CompareSelectActivity> select = null;
+        long[] picks = {1101, 1102, 1201, 1301, 1302, 1401};
+        for (int i = 0; i < picks.length; i++) {
+            if (select != null) {
+                select.pause();
+            }
+            select = org.robolectric.Robolectric.buildActivity(CompareSelectActivity.class, new Intent(app(), CompareSelectActivity.class)
+                    .putExtra("categoryId", 1L).putExtra("spuId", picks[i])).setup();
+            waitFor(select.get(), "开始对比 (" + Math.min(i + 1, 5) + ")");
+            if (i == 4) {
+                tap(select.get(), "214ce-N");
+            }
+        }
     }
 
     /** The compare screen of two instruments picked from their details, as a user reaches it. */

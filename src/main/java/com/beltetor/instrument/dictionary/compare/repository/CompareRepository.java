@@ -109,10 +109,16 @@ public class CompareRepository {
         ProductSimpleInfo productSimpleInfo = new ProductSimpleInfo();
         productSimpleInfo.setId(productId);
         CompareSelectItemVO compareSelectItemVO = new CompareSelectItemVO(productSimpleInfo);
-        // Selection is granted only while fewer than 5 items are stored, selected or not. With 5
-        // stored, isSelected=true is saved as false. A product that is already stored only takes
+        // Selection is granted only while fewer than 5 other stored items are selected. With 5
+        // selected, isSelected=true is saved as false. A product that is already stored only takes
         // this flag.
-        compareSelectItemVO.setSelected(isSelected ? (getSelectedProductCount(groupId) < 5 ? true : false) : isSelected);
+        int selectedCount = 0;
+        for (CompareSelectItemVO selectItemVO : compareLocalStorage.getSelectedProduct(groupId)) {
+            if (selectItemVO.isSelected() && !productId.equals(selectItemVO.getProduceSimpleInfo().getId())) {
+                selectedCount++;
+            }
+        }
+        compareSelectItemVO.setSelected(isSelected ? (selectedCount < 5 ? true : false) : isSelected);
         return addSelectedProduct(groupId, Lists.newArrayList(compareSelectItemVO));
     }
 
