@@ -151,6 +151,11 @@ public class DictionaryApi implements Module {
         return new ArrayList<>(collections.getOrDefault(userId, new LinkedHashSet<>()));
     }
 
+    /** A spec added to the series, as the catalogue's editors would. */
+    public synchronized void addSpec(long seriesId, long productId, String name) {
+        seriesOf(seriesId).spec(productId, name, 0);
+    }
+
     /** How often the keyword was searched. */
     public synchronized int searches(String keyword) {
         return searched.getOrDefault(keyword, 0);

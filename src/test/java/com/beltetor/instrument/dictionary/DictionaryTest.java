@@ -265,6 +265,29 @@ public class DictionaryTest extends AppTest {
         }
     }
 
+    /** Pulled to refresh after the series gained a spec, the overview's spec row offers the specs it has now. */
+    @Test
+    public void theSpecRowOffersTheSpecsOfTheRefreshedSeries() {
+        login("player");
+        Activity detail = launch(DetailActivity.class, new Intent(app(), DetailActivity.class).putExtra("seriesId", 11L));
+        RecyclerView overview = detail.findViewById(R.id.recycleview);
+        waitUntil("the overview", () -> overview.getAdapter().getItemCount() > 4);
+        // the spec row, below the head and the basic parameters
+        overview.scrollToPosition(4);
+        pump();
+        detail.findViewById(R.id.ll_container).performClick();
+        pump();
+        assertTrue(com.beltetor.solo.plugin.pro.Screens.dialogText().contains("FG800 黑色"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        server().dictionary.addSpec(11, 1103, "FG800 白色");
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(
+                detail.findViewById(R.id.swiperefresh), "mListener")).onRefresh();
+        waitUntil("three specs", () -> "3".equals(((TextView) detail.findViewById(R.id.tv_num)).getText().toString()));
+        detail.findViewById(R.id.ll_container).performClick();
+        pump();
+        assertTrue(com.beltetor.solo.plugin.pro.Screens.dialogText(), com.beltetor.solo.plugin.pro.Screens.dialogText().contains("FG800 白色"));
+    }
+
     /** The compare screen of two instruments picked from their details, as a user reaches it. */
     static Activity compare(String... names) {
         Activity home = home();

@@ -49,8 +49,8 @@ public class SpecItemViewBinder extends ItemViewBinder<List<ProductSimpleInfo>, 
     }
 
     private void showSpecDialog(Context context, List<ProductSimpleInfo> recommendCategoryBeanList) {
-        // The dialog, its listener and its data are set up only once for this binder. Later taps
-        // show the same dialog with the first list.
+        // The dialog and its listener are set up only once for this binder. Each tap fills it with
+        // the spec list of the tapped item as bound now.
         if (dialog == null) {
             dialog = new ProductListDiaglog(context);
             dialog.setTitle("可选规格");
@@ -63,8 +63,8 @@ public class SpecItemViewBinder extends ItemViewBinder<List<ProductSimpleInfo>, 
                     EventBusUtils.post(new SpecClickEvent(productSimpleInfo.getId()));
                 }
             });
-            dialog.setData(recommendCategoryBeanList);
         }
+        dialog.setData(recommendCategoryBeanList);
         dialog.show();
     }
 
