@@ -74,6 +74,20 @@ public class PlayerTest extends AppTest {
     }
 
     @Test
+    public void theViewSeeksToTheGivenPosition() {
+        network(true);
+        Activity screen = open(clip);
+        final TuoVideoView video = (TuoVideoView) screen.findViewById(R.id.video_player);
+        screen.findViewById(R.id.iv_play).performClick();
+        waitUntil("playing", () -> video.getPlayer().getPlayerState() == PlayerState.STATE_STARTED);
+
+        video.seekTo(30000);
+        video.pause();
+        pump();
+        assertEquals(30000, video.getPlayer().getPosition());
+    }
+
+    @Test
     public void onMobileDataTheFirstVideoAsksAndAYesHoldsForTheNextOnes() {
         network(false);
         Activity screen = open(clip);

@@ -744,12 +744,12 @@ public class TuoVideoView extends FrameLayout implements View.OnClickListener, V
   }
 
   /**
-   * 移动(始终回到开头)
+   * 移动到指定位置
    *
    * @param position
    */
   public void seekTo(long position) {
-    player.seekTo(0);
+    player.seekTo((int) position);
   }
 
   private void togglePlay() {
