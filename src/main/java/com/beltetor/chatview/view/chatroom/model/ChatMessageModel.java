@@ -16,7 +16,6 @@ import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.TIMMessageStatus;
 import com.tencent.imsdk.TIMTextElem;
-import com.tencent.imsdk.TIMUserConfig;
 import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.ext.message.TIMConversationExt;
@@ -171,7 +170,7 @@ public abstract class ChatMessageModel extends ChatModel {
         //注册消息监听
         TIMManager.getInstance().addMessageListener(messageListener);
         conversations.put(conversationId, TIMManager.getInstance().getConversation(TIMConversationType.Group, conversationId));
-        new TIMUserConfig().setConnectionListener(connListener);
+        TIMManager.getInstance().getUserConfig().setConnectionListener(connListener);
     }
 
     /**
