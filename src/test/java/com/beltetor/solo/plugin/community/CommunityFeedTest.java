@@ -63,6 +63,26 @@ public class CommunityFeedTest extends FeedTest {
         assertTrue(visibleText(followingPage), visibleText(followingPage).contains("发布了帖子"));
     }
 
+    /** Pulling 动态 after the only followed person is unfollowed empties it. */
+    @Test
+    public void refreshingTheEventsOfNobodyFollowedEmptiesThem() {
+        long bob = login("bob");
+        FeedSupport.publish("Bob's blues", "twelve bars");
+        long ann = login("ann");
+        server().users.follow(ann, bob);
+        View home = openCommunity();
+        FeedSupport.tap(home, "关注");
+        pump();
+        FeedSupport.tap(home, "动态");
+        pump();
+        View followingPage = (View) home.findViewById(com.beltetor.solo.plugin.community.R.id.tv_comment_latest).getParent().getParent();
+        assertTrue(visibleText(followingPage), visibleText(followingPage).contains("发布了帖子"));
+
+        server().users.unfollow(ann, bob);
+        pullToRefresh(followingPage);
+        assertFalse(visibleText(followingPage), visibleText(followingPage).contains("发布了帖子"));
+    }
+
     @Test
     public void newestPageListsPostsAndLoadsMore() {
         login("bob");

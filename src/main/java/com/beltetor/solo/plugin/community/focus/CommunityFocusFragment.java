@@ -213,9 +213,10 @@ public class CommunityFocusFragment extends NewForumChildFragment implements Vie
                 pagination.setPageIndex(baseQuery.pageIndex);
                 boolean isEnd = !pagination.hasMorePages();
                 ArrayList<FocusWaterfallResponse> contents = result.getPageData();
-                // An empty page is not passed to the fragment and does not move the cursor.
+                // An empty page still reaches the fragment, so a refresh clears the list and the end
+                // is marked, but it does not move the cursor.
+                fragment.receiveData(baseQuery, result.getPageData(), isFirst, isEnd);
                 if (CollectionUtils.isNotEmpty(contents)) {
-                    fragment.receiveData(baseQuery, result.getPageData(), isFirst, isEnd);
                     baseQuery.lastGmtCreated = contents.get(contents.size() - 1).getGmtCreate().getTime();
                 }
                 // At the end pageIndex stays put, so another load-more asks for the same page
