@@ -77,6 +77,21 @@ public class EarningsTest extends LiveTest {
         assertTrue(text(record), LiveTestViews.text((android.view.View) LiveTestViews.seen(record, "交易渠道").getParent()).contains("微信支付"));
     }
 
+    /** The records are listed again when their screen is recreated (e.g. on a turn of the device). */
+    @Test
+    public void recordsAreListedAgainAfterTheScreenIsRecreated() {
+        aTeacherWithTwoSignUps(true);
+        loginAs(teacher);
+        Activity balance = open(IntentUtils.getBalanceManageIntent(app(), true));
+        waitForText(balance, "可提现¥198.00");
+        LiveTestViews.tap(balance, "明细");
+        org.robolectric.android.controller.ActivityController<TeacherPurseDetailActivity> records =
+                org.robolectric.Robolectric.buildActivity(TeacherPurseDetailActivity.class, nextStarted()).setup();
+        waitForText(records.get(), "报名收入：民谣吉他入门");
+        records.recreate();
+        waitForText(records.get(), "报名收入：民谣吉他入门");
+    }
+
     /** The page of the records screen that lists records of a kind (1 earnings, 2 withdrawals), or null. */
     private static android.view.View recordsOfKind(Activity records, int type) {
         for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) records).getSupportFragmentManager().getFragments()) {

@@ -54,11 +54,13 @@ public class TeacherPurseDetailActivity extends LiveActionBar {
 
             @Override
             public Fragment getItem(int position) {
-                // A fresh fragment is built for each position, and it reads balanceIsTeacher at
-                // creation time.
+                // A fresh fragment is built for each position. Its type and balanceIsTeacher go in
+                // its arguments, which a fragment recreated from saved state keeps.
                 TeacherPurseDetailFragment teacherPurseDetailFragment = new TeacherPurseDetailFragment();
-                teacherPurseDetailFragment.setType(type[position]);
-                teacherPurseDetailFragment.setBalanceIsTeacher(balanceIsTeacher);
+                Bundle args = new Bundle();
+                args.putInt("type", type[position]);
+                args.putBoolean("balanceIsTeacher", balanceIsTeacher);
+                teacherPurseDetailFragment.setArguments(args);
                 return teacherPurseDetailFragment;
             }
 

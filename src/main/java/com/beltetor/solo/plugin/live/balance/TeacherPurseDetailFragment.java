@@ -48,8 +48,8 @@ public class TeacherPurseDetailFragment extends SingleFragmentWithRefreshFrg {
     @Override
     protected WaterfallListFragment createFragment() {
         fragment = new TeacherPurseDetailInnerFragment();
-        // The entry string is fixed when the inner fragment is created, so setBalanceIsTeacher
-        // must be called before createFragment runs.
+        // The entry string is fixed when the inner fragment is created, from the balanceIsTeacher
+        // that initQuery has just read.
         fragment.setBalanceEntry(balanceIsTeacher ? "teacher" : "student");
         return fragment;
     }
@@ -87,7 +87,10 @@ public class TeacherPurseDetailFragment extends SingleFragmentWithRefreshFrg {
     protected void initQuery() {
         query = new LiveQuery();
         query.pageSize = 20;
-        // type is read here, so setType must be called before initQuery.
+        // Both come from the arguments, so a fragment recreated from saved state keeps them.
+        // createFragment and sendRequest run after this and read balanceIsTeacher.
+        type = getArguments().getInt("type");
+        balanceIsTeacher = getArguments().getBoolean("balanceIsTeacher");
         this.query.type = getType();
     }
 
