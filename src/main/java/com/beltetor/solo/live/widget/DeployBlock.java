@@ -237,8 +237,8 @@ public class DeployBlock extends RelativeLayout {
 
     /**
      * Square: the height takes the width's size but keeps its own mode. Otherwise, when the parent
-     * does not fix the width, both sides are forced to the layout-param width and height as exact
-     * pixel sizes.
+     * does not fix the width, each side that has a pixel size in the layout params is forced to it
+     * exactly; a wrap_content or match_parent side keeps the parent's spec.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -247,8 +247,12 @@ public class DeployBlock extends RelativeLayout {
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getMode(heightMeasureSpec));
         } else {
             if (layoutParams != null && MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.EXACTLY) {
-                heightMeasureSpec = MeasureSpec.makeMeasureSpec(layoutParams.height, MeasureSpec.EXACTLY);
-                widthMeasureSpec = MeasureSpec.makeMeasureSpec(layoutParams.width, MeasureSpec.EXACTLY);
+                if (layoutParams.height >= 0) {
+                    heightMeasureSpec = MeasureSpec.makeMeasureSpec(layoutParams.height, MeasureSpec.EXACTLY);
+                }
+                if (layoutParams.width >= 0) {
+                    widthMeasureSpec = MeasureSpec.makeMeasureSpec(layoutParams.width, MeasureSpec.EXACTLY);
+                }
             }
         }
 
