@@ -70,12 +70,8 @@ public class MicLinkTest extends LiveTest {
         waitFor("the teacher is asked", room, () -> calling().contains(student));
     }
 
-    @Test
-    public void teacherTakesTheAskingStudentIn() {
-        aLiveClass();
-        // (the student's phone, which opens the room and asks)
-        studentEnters();
-        live().callTeacher(firstClass, student, true);
+    /** The teacher goes back into her room from the console. */
+    private Activity teacherBackInTheRoom() {
         loginAs(teacher);
         final Activity console = open(IntentUtils.getTeacherEntryCourseIntent(app(), firstClass));
         waitForText(console, "回到直播间");
@@ -85,7 +81,16 @@ public class MicLinkTest extends LiveTest {
         waitFor("the room is opened", console, () -> peekStarted() != null);
         Intent next = nextStarted();
         assertEquals(CourseLiveActivity.class.getName(), next.getComponent().getClassName());
-        final Activity room = open(next);
+        return open(next);
+    }
+
+    @Test
+    public void teacherTakesTheAskingStudentIn() {
+        aLiveClass();
+        // (the student's phone, which opens the room and asks)
+        studentEnters();
+        live().callTeacher(firstClass, student, true);
+        final Activity room = teacherBackInTheRoom();
 
         View links = micLinks(room);
         waitFor("the request is listed", room, () -> LiveTestViews.text(links).contains("1人请求视讯连麦,请选择接入"));
@@ -94,5 +99,17 @@ public class MicLinkTest extends LiveTest {
         View card = dialogWith(R.id.tv_accept_link).getWindow().getDecorView();
         LiveTestViews.tap(card, "接受连麦");
         waitFor("the student is in the video", room, () -> Long.valueOf(student).equals(live().classState(firstClass).getLong("linked")));
+    }
+
+    /** A student asks in the room before the teacher ever opened the list: opening it then makes room for it as always. */
+    @Test
+    public void theListOpenedAfterARequestCameMakesRoomForIt() {
+        aLiveClass();
+        room = teacherBackInTheRoom();
+        LocalImGroups.enter(String.valueOf(student), String.valueOf(firstClass));
+        LocalImGroups.postCustom(String.valueOf(student), String.valueOf(firstClass), "{\"userAction\":260,\"actionParam\":\"请求视讯连麦\"}");
+        waitFor("the request is heard", room, () -> room.findViewById(R.id.iv_control_hands).isSelected());
+        micLinks(room);
+        waitFor("the chat makes room for the list", room, () -> room.findViewById(R.id.chat_list).getVisibility() == View.GONE);
     }
 }

@@ -67,8 +67,8 @@ public class DialogHelper implements LiveStateView.DialogListener {
     // 用于交给内层 Dialog
     private DialogInterface.OnShowListener showListener;
     /**
-     * Set both listeners before the first showAudienceDialog or showPropDialog, since they are
-     * attached only when those dialogs are created.
+     * Set both listeners before the first showPropDialog, since they are attached only when that
+     * dialog is created; showAudienceDialog attaches them on every call.
      */
     private DialogInterface.OnDismissListener dismissListener;
 
@@ -113,12 +113,11 @@ public class DialogHelper implements LiveStateView.DialogListener {
 
     public void showAudienceDialog(LiveRoomState roomState) {
         if (audienceDialog == null) {
-            // Skipped if updateOutline created the dialog first, so that instance never receives
-            // the show and dismiss listeners.
             audienceDialog = new MicLinkDialog(context, roomState);
-            audienceDialog.setOnDismissListener(dismissListener);
-            audienceDialog.setOnShowListener(showListener);
         }
+        // Attached here, not at creation, since updateOutline may have created the dialog first.
+        audienceDialog.setOnDismissListener(dismissListener);
+        audienceDialog.setOnShowListener(showListener);
         audienceDialog.show();
     }
 
