@@ -148,6 +148,11 @@ public class LiveApi implements Module {
         r.post("/api/v1.0/users/{me}/entertainHostCloseLive", this::enterHostClose);
         r.get("/api/v1.0/users/{me}/entertainHostCloseLive", this::enterViewerClosed);
         r.post("/api/v1.0/users/{me}/entertainLiveHeartBeat", this::enterHeartBeat);
+        // a viewer asks to join the anchor's video (or takes it back), she takes one in, and the viewer's app asks whom she took
+        r.post("/api/v1.0/users/{me}/entertainLiveLinkRequest", call -> enterCall(call.id("scheduleId"), call.requireUser(), true));
+        r.delete("/api/v1.0/users/{me}/entertainLiveLinkRequest", call -> enterCall(call.id("scheduleId"), call.requireUser(), false));
+        r.post("/api/v1.0/users/{me}/acceptCalling/enter", this::enterAccept);
+        r.get("/api/v1.0/users/{me}/entertainCurrentLink", call -> enterLive(call.id("bizId")).getLong("linked"));
         // the LIVE entrance's list (the lives on now) and a user's own lives
         r.get("/api/v1.0/users/{me}/entertainLiveSquareList", call -> Envelope.page(enterRows(call.requireUser(), false), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
         r.get("/api/v1.0/users/{me}/myEntertainLives", call -> Envelope.page(enterRows(call.requireUser(), true), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
@@ -1861,7 +1866,7 @@ public class LiveApi implements Module {
 
     // ---------------------------------------------------------------- entertainment lives (chat rooms)
 
-    /** Entertainment lives: id -> {liveId, userId, title, coverPath, screenDirection, status 0 made / 1 live / 2 ended, startTime, endTime, watchers}. */
+    /** Entertainment lives: id -> {liveId, userId, title, coverPath, screenDirection, status 0 made / 1 live / 2 ended, startTime, endTime, watchers, calling, linked}. */
     final Map<Long, JSONObject> enterLives = new LinkedHashMap<>();
 
     /** The user's live that has not ended, or null. */
@@ -2059,6 +2064,49 @@ public class LiveApi implements Module {
             rows.add(0, o);
         }
         return rows;
+    }
+
+    /** A viewer of a live on now asks to join the anchor's video (or takes the request back, or leaves the video). */
+    private synchronized Object enterCall(long liveId, long user, boolean on) {
+        JSONObject l = enterLive(liveId);
+        if (l.getIntValue("status") != 1 || !l.getJSONArray("watchers").contains(user)) {
+            throw new ApiError(1, "你不在直播间");
+        }
+        JSONArray calling = l.getJSONArray("calling");
+        if (calling == null) {
+            calling = new JSONArray();
+            l.put("calling", calling);
+        }
+        calling.remove(user);
+        if (on) {
+            calling.add(user);
+        } else if (Long.valueOf(user).equals(l.getLong("linked"))) {
+            l.remove("linked");
+        }
+        return null;
+    }
+
+    /** The anchor takes a viewer asking into her video: the room hears it (cmd 2063) with the stream the viewer is to publish. */
+    private Object enterAccept(Call call) {
+        long me = call.requireUser();
+        long liveId = call.id("liveId");
+        Long user = call.id("requestId");
+        JSONObject command = new JSONObject(true);
+        synchronized (this) {
+            JSONObject l = ownEnterLive(me, liveId);
+            JSONArray calling = l.getJSONArray("calling");
+            if (calling == null || !calling.contains(user)) {
+                throw new ApiError(1, "该用户已取消连麦");
+            }
+            l.put("linked", user);
+            JSONObject notice = new JSONObject(true);
+            notice.put("user", userOutline(user));
+            notice.put("streamId", liveId * 10 + 1);
+            command.put("userAction", 2063);
+            command.put("actionParam", notice.toJSONString());
+        }
+        com.tencent.imsdk.LocalImGroups.postCustom(String.valueOf(me), String.valueOf(liveId), command.toJSONString());
+        return null;
     }
 
     private synchronized Object enterHeartBeat(Call call) {

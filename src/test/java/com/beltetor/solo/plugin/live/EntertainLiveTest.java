@@ -84,8 +84,8 @@ public class EntertainLiveTest extends LiveTest {
         throw new AssertionError("no " + type.getSimpleName() + " was asked");
     }
 
-    /** The viewer's phone (its own chat session): in the LIVE entrance's list he taps her live. */
-    private static Activity viewerEnters(long viewer, long anchor, long liveId) {
+    /** The viewer's phone (its own chat session): in the LIVE entrance's list he taps her live (he leaves it at the test's end). */
+    private Activity viewerEnters(long viewer, long anchor, long liveId) {
         LoginHelper.logoutIm();
         loginAs(viewer);
         Activity entrance = open(new Intent(app(), EnterLiveActivity.class));
@@ -97,7 +97,7 @@ public class EntertainLiveTest extends LiveTest {
         waitFor("the room's intent", entrance, () -> (opened[0] = started("EntertainLiveActivity")) != null);
         Activity viewerRoom = open(opened[0]);
         waitFor("the viewer is in the chat room", viewerRoom, () -> LocalImGroups.memberIds(String.valueOf(liveId)).contains(String.valueOf(viewer)));
-        return viewerRoom;
+        return room = viewerRoom;
     }
 
     /** A call of a user's other phone to the server (path under /api/v1.0); its answer. */
@@ -200,6 +200,9 @@ public class EntertainLiveTest extends LiveTest {
         waitForText(endScreen, "1人");
         // her own lives list it
         waitForText(open(IntentUtils.getMyEnterLiveIntent(app())), "周末弹唱");
+        // (both rooms closed: the viewer's is left now, hers at the test's end)
+        leave();
+        this.room = anchorRoom;
     }
 
     /** She ends the live on her other phone: the viewer's room turns to the end screen. */
@@ -260,6 +263,21 @@ public class EntertainLiveTest extends LiveTest {
         waitForText(replay, "下一首唱《晴天》");
         // she leaves it (its chat timer stops)
         screen.pause().stop().destroy();
+    }
+
+    /** A viewer asks to join her video and she takes him in on her phone: his phone joins it. */
+    @Test
+    public void aViewerSheTakesInJoinsHerVideo() {
+        long anchor = server().users.create("小美");
+        long viewer = server().users.create("小明");
+        long liveId = liveOnHerOtherPhone(anchor);
+        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        viewerEnters(viewer, anchor, liveId);
+        LiveTestViews.tap(room.findViewById(R.id.iv_control_hands));
+        LiveTestViews.tap(dialogWith(R.id.tv_btn_mic_link).getWindow().getDecorView(), "申请连麦");
+        waitFor("she is asked", room, () -> String.valueOf(live().enterLive(liveId).get("calling")).contains(String.valueOf(viewer)));
+        otherPhone(anchor, "/users/" + anchor + "/acceptCalling/enter?liveId=" + liveId + "&requestId=" + viewer, new JSONObject());
+        waitFor("his phone joins her video", room, () -> room.findViewById(R.id.video_view_small).getVisibility() == View.VISIBLE);
     }
 
     /** In her room a viewer opens the ranking of who gave her most in this live. */

@@ -548,7 +548,7 @@ public class EntertainLivePresenter extends BaseLivePresenter {
     public void showUserChoice(final String linkUserStreamId, final ResultCallback<Long> resultCallback) {
         // Dialogs are cleared before the request, whatever its result.
         liveUi.clearDialog();
-        liveRoomManager.sendLiveHeartBeat(context, liveInfo.getLiveId(), new OkHttpRequestCallBack() {
+        liveRoomManager.getLiveServerTime(context, liveInfo.getLiveId(), new OkHttpRequestCallBack() {
             @Override
             public void onBizSuccess(Object responseData) {
                 handleJoinPublish((Long) responseData);
