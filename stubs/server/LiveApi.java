@@ -153,6 +153,7 @@ public class LiveApi implements Module {
         r.delete("/api/v1.0/users/{me}/entertainLiveLinkRequest", call -> enterCall(call.id("scheduleId"), call.requireUser(), false));
         r.post("/api/v1.0/users/{me}/acceptCalling/enter", this::enterAccept);
         r.get("/api/v1.0/users/{me}/entertainCurrentLink", call -> enterLive(call.id("bizId")).getLong("linked"));
+        r.post("/api/v1.0/users/{me}/enterLinkSuccess/accept", this::enterLinkPublished);
         // the LIVE entrance's list (the lives on now) and a user's own lives
         r.get("/api/v1.0/users/{me}/entertainLiveSquareList", call -> Envelope.page(enterRows(call.requireUser(), false), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
         r.get("/api/v1.0/users/{me}/myEntertainLives", call -> Envelope.page(enterRows(call.requireUser(), true), call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
@@ -2109,12 +2110,22 @@ public class LiveApi implements Module {
         return null;
     }
 
+    /** The taken-in viewer's phone says it publishes into her video. */
+    private synchronized Object enterLinkPublished(Call call) {
+        if (!Long.valueOf(call.requireUser()).equals(enterLive(call.id("liveId")).getLong("linked"))) {
+            throw new ApiError(1, "连麦已结束");
+        }
+        return null;
+    }
+
+    /** Her heartbeat and her linked viewer's: both hear whom she has taken in (null: nobody), the viewer's phone leaves her video when it isn't him. */
     private synchronized Object enterHeartBeat(Call call) {
         call.requireUser();
-        if (enterLive(call.id("liveId")).getIntValue("status") == 2) {
+        JSONObject l = enterLive(call.id("liveId"));
+        if (l.getIntValue("status") == 2) {
             throw new ApiError(10402, "直播已结束");
         }
-        return System.currentTimeMillis();
+        return l.getLong("linked");
     }
 
     // ---------------------------------------------------------------- evaluations

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +41,7 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -278,6 +280,14 @@ public class EntertainLiveTest extends LiveTest {
         waitFor("she is asked", room, () -> String.valueOf(live().enterLive(liveId).get("calling")).contains(String.valueOf(viewer)));
         otherPhone(anchor, "/users/" + anchor + "/acceptCalling/enter?liveId=" + liveId + "&requestId=" + viewer, new JSONObject());
         waitFor("his phone joins her video", room, () -> room.findViewById(R.id.video_view_small).getVisibility() == View.VISIBLE);
+        // it tells the server it publishes, then beats as her linked viewer and stays in her video
+        String beat = "POST /api/v1.0/users/" + viewer + "/entertainLiveHeartBeat";
+        waitFor("his first beat", room, () -> String.valueOf(server().requests()).contains(beat));
+        waitFor("his second beat", room, () -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return String.valueOf(server().requests()).split(beat, -1).length > 2;
+        });
+        assertEquals(View.VISIBLE, room.findViewById(R.id.video_view_small).getVisibility());
     }
 
     /** In her room a viewer opens the ranking of who gave her most in this live. */
