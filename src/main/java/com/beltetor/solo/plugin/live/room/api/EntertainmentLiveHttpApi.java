@@ -310,7 +310,7 @@ public class EntertainmentLiveHttpApi {
     }
 
     /**
-     * 获得服务器时间
+     * 获得当前连麦用户
      *
      * @param context
      * @param liveId
@@ -318,7 +318,7 @@ public class EntertainmentLiveHttpApi {
      */
     public void getLiveServerTime(Context context, long liveId, OkHttpRequestCallBack<Long> okHttpRequestCallBack, Object tag) {
         String targetUrl = ApiUrlBuilder.getEntertainCurrentLinkUrl(liveId);
-        // A GET returning the server time as a Long.
+        // A GET returning, as a Long, the user the anchor has taken in (the current link).
         httpClient.request("GET", targetUrl, null, okHttpRequestCallBack, tag, ResponseTypeReferences.LongResult);
     }
 
