@@ -13,7 +13,9 @@ import com.golshadi.majid.core.DownloadManagerPro;
 import com.golshadi.majid.report.ReportStructure;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -116,6 +118,32 @@ public class TrainingPracticeTest extends AppTest {
         Activity again = player(2011);
         waitShown(again, "认识吉他，跟着示范一起练。");
         assertEquals(asked, count("/singleChapterDetail"));
+    }
+
+    /** The player, reused for a chapter of another set, shows that set's state, not the downloaded chapter's. */
+    @Test
+    public void aPlayerReusedForAnotherChapterShowsThatChaptersParticipation() {
+        long me = login("joe");
+        Activity player = player(2011);
+        waitShown(player, "认识吉他，跟着示范一起练。");
+        tap(player.findViewById(R.id.iv_trainPlayParticipate));
+        waitUntil("joined", () -> TrainingApi.current().hasJoined(me, 201));
+        tap(player.findViewById(R.id.ll_trainPlayChapterDownload));
+        Screens.waitFor("the download", () -> {
+            if (Screens.dialogText().contains("下载课程需要消耗")) {
+                tap(Screens.findText(Screens.dialogView(), "确定"));
+            }
+            ReportStructure task = DownloadManagerPro.getInstance().getTaskReport(1, 2011);
+            return task != null && task.state == 5;
+        });
+        player.finish();
+
+        Intent play = new Intent(app(), PGCPlayActivity.class).putExtra("trainChapterId", 2011L);
+        ActivityController<PGCPlayActivity> again = Robolectric.buildActivity(PGCPlayActivity.class, play).setup();
+        waitShown(again.get(), "认识吉他，跟着示范一起练。");
+        again.newIntent(new Intent(app(), PGCPlayActivity.class).putExtra("trainChapterId", 2021L));
+        waitShown(again.get(), "分解和弦，跟着示范一起练。");
+        assertFalse(again.get().findViewById(R.id.iv_trainPlayParticipate).isSelected());
     }
 
     private static int count(String path) {

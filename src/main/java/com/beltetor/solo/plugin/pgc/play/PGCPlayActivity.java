@@ -748,8 +748,9 @@ public class PGCPlayActivity extends WithoutPullRefreshActivity<TrainingChapterI
     }
 
     /**
-     * The same activity is reused for a new chapter: id and cache are replaced, then the full load
-     * runs again. chapterId falls back to 0 when the extra is missing.
+     * The same activity is reused for a new chapter: id and cache are replaced and the old
+     * chapter's pre-download response is dropped, then the full load runs again. chapterId falls
+     * back to 0 when the extra is missing.
      */
     @Override
     protected void onNewIntent(Intent intent) {
@@ -757,6 +758,7 @@ public class PGCPlayActivity extends WithoutPullRefreshActivity<TrainingChapterI
 
         chapterId = intent.getLongExtra("trainChapterId", 0);
         cacheFileUtil = new TrainingChapterCache(this, chapterId);
+        preDownloadResponse = null;
 
         loadData(loadDatacallBack);
     }
