@@ -50,9 +50,9 @@ public class QuickKnowDetailFragment extends BaseMvpFragment implements PlayerLi
      * Argument key for the course id that onViewCreated reads back.
      */
     private static final String KEY_ID = "ID";
-    @BindView(com.beltetor.solo.R.style.Widget_AppCompat_ActionButton_CloseMode)
+    @BindView(com.beltetor.solo.R.id.fl_recommend_container)
     FrameLayout flRecommendContainer;
-    @BindView(com.beltetor.solo.R.style.umeng_socialize_divider)
+    @BindView(com.beltetor.solo.R.id.iv_return)
     ImageView ivBack;
     @Inject
     QuickKnowDetailPresenter mPresenter;
