@@ -81,7 +81,7 @@ public class TuoWebView extends WebView {
             if (StringUtils2.isBlank(shareStr)) {
                 return;
             }
-            TaskExecutor.execute(new Runnable() {
+            TaskExecutor.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (shareForward == null) {
