@@ -9,14 +9,20 @@ import android.widget.Spinner;
 
 import com.beltetor.solo.AppTest;
 import com.beltetor.solo.R;
+import com.beltetor.solo.analyze.page_time.PageAnalyzer;
 import com.beltetor.solo.plugin.instrument.MetroActivity;
 import com.beltetor.solo.plugin.pro.Screens;
 import com.garvarel.ToolsDialog;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -175,5 +181,20 @@ public class MetronomeTest extends AppTest {
         // about nineteen turns clockwise, two radians a move
         drag(dial, 0, 120, 60);
         assertEquals(8000 * 60 / 500 - 500, silenceOfOneBeat(dial), 1);
+    }
+
+    /** Half a minute on the metronome, a minute on another screen, then back: the page counts the half minute it was shown. */
+    @Test
+    public void thePageCountsTheTimeItWasShownNotTheTimeAway() {
+        ActivityController<MetroActivity> page = Robolectric.buildActivity(MetroActivity.class, ToolsDialog.tap(R.id.view_metronome)).setup().windowFocusChanged(true);
+        screen = page.get();
+        pump();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
+        page.pause().stop();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(60));
+        page.restart().resume();
+
+        PageAnalyzer stay = ReflectionHelpers.getField(screen, "mPageAnalyzer");
+        assertEquals(30000, stay.getTotalTime(), 1000);
     }
 }

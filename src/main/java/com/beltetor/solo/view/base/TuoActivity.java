@@ -115,7 +115,7 @@ public class TuoActivity extends AppCompatActivity implements View.OnClickListen
         AnalyticsManager.dispatchStart(this);
         /*开启广告活动总开关*/
         AdsTracker.getInstance().setResourceEnabled(this.getDescription(), true);
-        mPageAnalyzer.pause();
+        mPageAnalyzer.resume();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class TuoActivity extends AppCompatActivity implements View.OnClickListen
         calculatePagePath(false);
         /*关闭广告活动总开关*/
         AdsTracker.getInstance().setResourceEnabled(this.getDescription(), false);
-        mPageAnalyzer.resume();
+        mPageAnalyzer.pause();
     }
 
     @Override
