@@ -64,8 +64,7 @@ public class VerticalAutoSwitchTextView extends TextSwitcher implements  ViewSwi
     public VerticalAutoSwitchTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.mContext = context;
-        // setFactory builds the switcher's child views right away, so later setTextStyle values do
-        // not reach them.
+        // setFactory builds the switcher's child views right away, so setTextStyle restyles them.
         setFactory(this);
         textList = new ArrayList<>();
     }
@@ -81,6 +80,12 @@ public class VerticalAutoSwitchTextView extends TextSwitcher implements  ViewSwi
         this.mTextSize = mTextSize;
         this.mPadding = mPadding;
         this.mTextColor = mTextColor;
+        for (int i = 0; i < getChildCount(); i++) {
+            TextView tv = (TextView) getChildAt(i);
+            tv.setPadding(mPadding, mPadding, mPadding, mPadding);
+            tv.setTextColor(mTextColor);
+            tv.setTextSize(mTextSize);
+        }
     }
 
     /**
