@@ -7,12 +7,16 @@ import android.widget.PopupWindow;
 import com.beltetor.solo.R;
 import com.beltetor.solo.login.AccountTest;
 import com.beltetor.solo.plugin.community.FeedSupport;
+import com.beltetor.solo.selfwidget.Html5ForwardPopup;
 import com.beltetor.solo.utils.IntentUtils;
+import com.beltetor.solo.view.discover.TuoWebView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,5 +49,21 @@ public class ShareTest extends AccountTest {
         for (String request : server().requests()) {
             assertFalse(request, request.startsWith("POST") && request.contains("fowardPost"));
         }
+    }
+
+    /** A web page shares one song, then another (its bridge calls): the share panel the second time shares the second song. */
+    @Test
+    public void aWebPagesSecondShareSharesTheSecondSong() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TuoWebView page = new TuoWebView(host);
+        host.setContentView(page);
+        page.new JsBridge().callNativeShare("{\"shareTitle\":\"My song\",\"shareLink\":\"https://example.com/song/1\"}");
+        pump();
+        Shadows.shadowOf(app()).getLatestPopupWindow().dismiss();
+        page.new JsBridge().callNativeShare("{\"shareTitle\":\"Her song\",\"shareLink\":\"https://example.com/song/2\"}");
+        pump();
+
+        Html5ForwardPopup shown = ReflectionHelpers.getField(page, "forwardPopup");
+        assertEquals("Her song", shown.getShareTitle(null));
     }
 }

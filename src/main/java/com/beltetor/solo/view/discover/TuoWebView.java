@@ -88,6 +88,7 @@ public class TuoWebView extends WebView {
                         shareForward = new ShareForward();
                     }
                     shareForward = DeepLinkUtils.parseShareForward(shareStr);
+                    forwardPopup = null;
                     showForwardPopup();
                 }
             });
