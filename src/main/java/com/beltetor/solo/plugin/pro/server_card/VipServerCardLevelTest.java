@@ -36,17 +36,17 @@ public class VipServerCardLevelTest extends RelativeLayout {
     TextView tvTitle;
     @BindView(R.id.tv_sub_title)
     TextView tvSubTitle;
-    @BindView(R.id.sdv_server_icon1)
+    @BindView(R.id.sdv_server_icon_1)
     SimpleDraweeView sdvServerIcon1;
-    @BindView(R.id.tv_server_text1)
+    @BindView(R.id.tv_server_text_1)
     TextView tvServerText1;
-    @BindView(R.id.sdv_server_icon2)
+    @BindView(R.id.sdv_server_icon_2)
     SimpleDraweeView sdvServerIcon2;
-    @BindView(R.id.tv_server_text2)
+    @BindView(R.id.tv_server_text_2)
     TextView tvServerText2;
-    @BindView(R.id.sdv_server_icon3)
+    @BindView(R.id.sdv_server_icon_3)
     SimpleDraweeView sdvServerIcon3;
-    @BindView(R.id.tv_server_text3)
+    @BindView(R.id.tv_server_text_3)
     TextView tvServerText3;
     @BindView(R.id.bt_confirm)
     Button btConfirm;
