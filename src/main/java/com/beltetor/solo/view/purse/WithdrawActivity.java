@@ -282,7 +282,7 @@ public class WithdrawActivity extends CommonActionBar implements View.OnClickLis
             public void onSuccess(SocialUser platformShareItem) {
                 showProgress("", "获取账号信息成功,绑定中...", false);
                 CreateUserAccountRequest accountRequest = new CreateUserAccountRequest();
-                accountRequest.setUserNick(platformShareItem.getAccessToken());
+                accountRequest.setUserNick(platformShareItem.getNickname());
                 accountRequest.setAccountNo(platformShareItem.getOpenId());
                 accountRequest.setUserId(UserSession.getInstance().getTokenUserId());
                 // The provider is always WeChat, matching the only platform authorize is called

@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
+import com.beltetor.social.emun.Platform;
+import com.beltetor.social.model.SocialUser;
+import com.beltetor.social.wxapi.WxManager;
 import com.beltetor.solo.R;
 import com.beltetor.solo.pay.MoneyTest;
 import com.beltetor.solo.utils.IntentFactory;
@@ -77,6 +80,24 @@ public class WithdrawTest extends MoneyTest {
         row.performClick();
         Activity detail = follow(nextStarted());
         waitUntil("the record's channel", () -> text(detail).contains("微信支付"));
+    }
+
+    /** Binding WeChat from the page: the account WeChat confirms is bound under its WeChat nickname. */
+    @Test
+    public void bindingWechatKeepsTheWechatNickname() {
+        long me = signedIn("ann");
+        money().setPurse(me, 500);
+        Activity withdraw = withdrawPage(balancePage("5.00"));
+        tap(withdraw, "绑定");
+        // the user allows the login in WeChat: the page hears the WeChat user, as the WeChat entry screen hands it over
+        SocialUser wechat = new SocialUser();
+        wechat.setOpenId("wx-ann");
+        wechat.setNickname("Ann on WeChat");
+        wechat.setUid("union-ann");
+        wechat.setPlatform(Platform.Wechat);
+        WxManager.getInstance().getLoginListener().onSuccess(wechat);
+        waitUntil("the account is bound", () -> text(withdraw).contains("已绑定"));
+        assertEquals("Ann on WeChat", server().users.account(me, 2).getString("userNick"));
     }
 
     @Test
