@@ -84,11 +84,11 @@ public class ShoppingCartFragment extends SingleFragmentWithRefreshFrg {
             public void handleResponse(CourseShoppingCartResponse data) {
                 //更新购物车数量
                 if (data != null) {
-                    ShoppingCartCounter.setShoppingCartCount(data.getTotalCount());
-                    ((ShoppingCartActivity) getActivity()).setShoppingCartNum();
                     try {
                         // A null in the session chain or a null totalCount lands in the catch, so
                         // the list still receives the data.
+                        ShoppingCartCounter.setShoppingCartCount(data.getTotalCount());
+                        ((ShoppingCartActivity) getActivity()).setShoppingCartNum();
                         UserSession.getInstance().getProfile().getUser().getUserCounter().setCourseShoppingCartCount(data.getTotalCount().longValue());
                     } catch (Exception e) {
                         e.printStackTrace();
