@@ -70,7 +70,7 @@ public class UserCenterTeacherActivity extends CommonActionBar {
         bundle.putBoolean(UserCenterTeacherFragment.KEY_IS_TEACHER_DATA_COMPLETE, needGo);
         fragment.setArguments(bundle);
         ft.replace(R.id.fragment_container_id, fragment);
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
 
 }

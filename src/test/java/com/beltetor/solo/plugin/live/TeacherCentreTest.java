@@ -91,6 +91,22 @@ public class TeacherCentreTest extends LiveTest {
         assertEquals("com.beltetor.solo.plugin.live.deploy.DeployCourseMainActivity", nextStarted().getComponent().getClassName());
     }
 
+    /** The teacher leaves the console before its check is answered: no failure is shown, and the console shows on the return. */
+    @Test
+    public void theConsoleLeftBeforeItsCheckIsAnsweredShowsOnTheReturn() {
+        aTeacher();
+        loginAs(teacher);
+        org.robolectric.android.controller.ActivityController<UserCenterTeacherActivity> console;
+        synchronized (live()) { // the server answers the check once the teacher has left
+            console = Robolectric.buildActivity(UserCenterTeacherActivity.class, Router.buildPostcard("/user/teach_center").getIntent(app())).setup();
+            console.pause().saveInstanceState(new android.os.Bundle()).stop();
+        }
+        pump();
+        assertEquals("", com.beltetor.solo.plugin.pro.Screens.toastText());
+        console.restart().start().resume();
+        waitForText(console.get(), "已售3课时,上课0分钟");
+    }
+
     /** Each part of the console is reached by tapping its word on the screen, and the profile's rows are on screen. */
     @Test
     public void theConsoleLeadsToEachPartByItsWords() {
