@@ -7,7 +7,9 @@ import android.view.View;
 
 import com.beltetor.solo.R;
 import com.beltetor.solo.router.Router;
+import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.RoutePaths;
+import com.beltetor.solo.view.userdetail.UserDetailMyTrainingActivity;
 
 import org.junit.Test;
 
@@ -53,6 +55,19 @@ public class MinePageTest extends UserPartTest {
         Activity record = openIntent(nextStarted());
         waitUntil("the record is shown", () -> text(record).contains("累计学习时长"));
         assertShows(record, "我的成绩", "alice", "近五天共0min", "累计学习时长", "pro课程学习");
+    }
+
+    /** My training records, headed by my totals, are shown again with no failure when their screen is recreated (e.g. on a turn of the device). */
+    @Test
+    public void myTrainingRecordsAreShownAgainAfterTheScreenIsRecreated() {
+        long alice = login("alice");
+        org.robolectric.android.controller.ActivityController<UserDetailMyTrainingActivity> training = org.robolectric.Robolectric.buildActivity(
+                UserDetailMyTrainingActivity.class, IntentUtils.getUserTrainingIntent(app(), alice, 5L, 2L)).setup();
+        waitUntil("my totals", () -> text(training.get()).contains("累计训练时长5分钟"));
+        training.recreate();
+        pump();
+        assertEquals("", com.beltetor.solo.plugin.pro.Screens.toastText());
+        assertShows(training.get(), "累计训练时长5分钟", "累计完成课程2节");
     }
 
     @Test

@@ -75,6 +75,12 @@ public class UserCenterMyTrainingFragment extends SingleFragmentWithRefreshFrg {
 		this.userId = userId;
 		this.trainingTotalTime = trainingTotalTime;
 		this.trainingFinishCount = trainingFinishCount;
+		// Kept as arguments too, so a fragment the system recreates with the no-argument constructor gets them back.
+		Bundle args = new Bundle();
+		args.putSerializable("userId", userId);
+		args.putSerializable("trainingTotalTime", trainingTotalTime);
+		args.putSerializable("trainingFinishCount", trainingFinishCount);
+		setArguments(args);
 	}
 
 	public static UserCenterMyTrainingFragment create(Long userId, Long trainingTotalTime, Long trainingFinishCount) {
@@ -102,6 +108,11 @@ public class UserCenterMyTrainingFragment extends SingleFragmentWithRefreshFrg {
 	@Override
 	protected void initQuery() {
 		baseQuery = new BaseQuery();
+		if (getArguments() != null) {
+			userId = (Long) getArguments().getSerializable("userId");
+			trainingTotalTime = (Long) getArguments().getSerializable("trainingTotalTime");
+			trainingFinishCount = (Long) getArguments().getSerializable("trainingFinishCount");
+		}
 	}
 
 	private OkHttpRequestCallBack<PaginationResult<ArrayList<TrainingFeedBackResponse>>> trainingCallback;

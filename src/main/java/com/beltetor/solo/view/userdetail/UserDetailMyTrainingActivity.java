@@ -42,7 +42,7 @@ public class UserDetailMyTrainingActivity extends CommonActionBar {
     private void initItemFragment() {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        // A new fragment replaces any restored one, which has lost the values passed to create.
+        // A new fragment replaces any restored one, which keeps the values passed to create in its arguments.
         transaction.replace(R.id.fragment_container_id, UserCenterMyTrainingFragment.create(userId, trainingTotalTime, trainingFinishCount));
         transaction.commit();
     }
