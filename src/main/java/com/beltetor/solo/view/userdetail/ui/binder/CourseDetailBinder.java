@@ -59,8 +59,8 @@ public class CourseDetailBinder extends ItemViewBinder<CourseDetailBO, RecyclerV
         }
         holder.titleView.setText(item.getName());
 
+        holder.tagContainer.removeAllViews();
         if (item.getTags() != null) {
-            holder.tagContainer.removeAllViews();
             // at most two tags are shown
             for (int i = 0; i < 2 && i < item.getTags().size(); i++) {
                 TextView tagView = new TextView(
