@@ -48,12 +48,12 @@ public class UserDetailTeacherVH extends BaseWaterfallViewHolder implements View
             tvCategory.setText(info.getCategory());
             // The count is unboxed in the comparison, so getAppraiseCount() must not return null.
             Integer appraiseCount = info.getAppraiseCount();
+            // Clears the icons from an earlier bind. Without this, recycled rows would pile up
+            // icons or keep those of a teacher with more.
+            llAppraise.removeAllViews();
             if (appraiseCount > 0) {
                 int width = DisplayUtils.getDimensionPx(R.dimen.dp_12);
                 int margin = DisplayUtils.getDimensionPx(R.dimen.dp_4);
-                // Clears the icons from an earlier bind. Without this, recycled rows would pile up
-                // icons.
-                llAppraise.removeAllViews();
                 // one icon per appraise point
                 for (int i = 0; i < appraiseCount; i++) {
                     SimpleDraweeView sdv = new SimpleDraweeView(context);
