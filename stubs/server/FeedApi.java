@@ -1121,7 +1121,7 @@ public class FeedApi implements Module {
         return section;
     }
 
-    /** The composite tab: a few live courses, posts and users for the keyword; with none, the hot posts instead. */
+    /** The composite tab: a few live courses, video courses, posts and users for the keyword; with none, the hot posts instead. */
     private synchronized JSONObject generalSearch(Call call) {
         long viewer = call.userId();
         String word = keyword(call.param("keywords"));
@@ -1129,9 +1129,10 @@ public class FeedApi implements Module {
         List<Post> posts = postsMatching(word, viewer);
         List<JSONObject> people = usersMatching(word, viewer);
         List<JSONObject> courses = coursesMatching(word, null);
+        List<JSONObject> videoCourses = videoCoursesMatching(word, viewer);
         List<JSONObject> sections = new ArrayList<>();
         JSONObject result = new JSONObject(true);
-        if (posts.isEmpty() && people.isEmpty() && courses.isEmpty()) {
+        if (posts.isEmpty() && people.isEmpty() && courses.isEmpty() && videoCourses.isEmpty()) {
             result.put("queryNoResult", true);
             List<Post> hot = newestFirst(viewer);
             hot.sort(Comparator.comparingInt(this::heat).reversed());
@@ -1141,6 +1142,9 @@ public class FeedApi implements Module {
         } else {
             if (!courses.isEmpty()) {
                 sections.add(section(0, courses.subList(0, Math.min(3, courses.size())), courses.size()));
+            }
+            if (!videoCourses.isEmpty()) {
+                sections.add(section(1, videoCourses.subList(0, Math.min(3, videoCourses.size())), videoCourses.size()));
             }
             if (!posts.isEmpty()) {
                 sections.add(section(4, json(posts.subList(0, Math.min(3, posts.size())), viewer), posts.size()));
@@ -1192,6 +1196,17 @@ public class FeedApi implements Module {
         for (JSONObject course : LiveApi.current().coursesOnSale(category, null)) {
             if (matches(course.getString("name"), word)) {
                 found.add(course);
+            }
+        }
+        return found;
+    }
+
+    /** The video course sets whose name has the keyword, as lists show them to the viewer. */
+    private static List<JSONObject> videoCoursesMatching(String word, long viewer) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject set : TrainingApi.current().allSets(viewer)) {
+            if (matches(set.getString("name"), word)) {
+                found.add(set);
             }
         }
         return found;

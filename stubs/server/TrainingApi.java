@@ -497,6 +497,11 @@ public class TrainingApi implements Module {
         return m;
     }
 
+    /** Every set as lists show it to the viewer (the general search looks in their names). */
+    synchronized List<JSONObject> allSets(long userId) {
+        return setsOf(0, userId);
+    }
+
     private List<JSONObject> setsOf(long categoryId, long userId) {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject s : sets.values()) {

@@ -118,6 +118,16 @@ public class GeneralSearchTest extends FeedTest {
     }
 
     @Test
+    public void findsVideoCoursesAmongTheResults() {
+        login("ann");
+        Activity search = openSearch();
+
+        search(search, "指弹");
+
+        assertTrue(page(search), page(search).contains("指弹进阶"));
+    }
+
+    @Test
     public void hotWordsAndHistoryLeadToSearches() {
         login("bob");
         FeedSupport.publish("Blue Bossa", "a jazz standard");

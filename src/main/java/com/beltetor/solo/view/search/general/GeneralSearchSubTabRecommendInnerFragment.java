@@ -3,10 +3,12 @@ package com.beltetor.solo.view.search.general;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.library.util.DisplayUtils;
+import com.beltetor.protocol.pgc.PgcProviderService;
 import com.beltetor.protocol.score.ScoreProviderService;
 import com.beltetor.solo.dto.MusicTrackResponse;
 import com.beltetor.solo.dto.PostWaterfallResponse;
@@ -14,6 +16,7 @@ import com.beltetor.solo.dto.SearchDetailsResponse;
 import com.beltetor.solo.dto.SearchPromotionResponse;
 import com.beltetor.solo.dto.SearchResourcesResponse;
 import com.beltetor.solo.dto.SearchResultResponse;
+import com.beltetor.solo.dto.TrainingMiniSetResponse;
 import com.beltetor.solo.dto.UserOutlineResponse;
 import com.beltetor.solo.event.TextEvent2;
 import com.beltetor.solo.host.R;
@@ -60,7 +63,7 @@ public class GeneralSearchSubTabRecommendInnerFragment extends WaterfallListFrag
 
     /**
      * Maps a result type code to one row. Details must be a fastjson JSONObject; it is written
-     * back to JSON text and parsed into the DTO for that type. Codes 0, 4 and 3 always give a row.
+     * back to JSON text and parsed into the DTO for that type. Codes 0, 1, 4 and 3 always give a row.
      * Code 2 gives a row only when the score service returns a WaterfallItem. Every other code
      * returns null.
      */
@@ -69,6 +72,8 @@ public class GeneralSearchSubTabRecommendInnerFragment extends WaterfallListFrag
         String json = ((JSONObject) details).toJSONString();
         if (type == 0L) {
             return new WaterfallItem(CourseItemListStyleVH.class, JSON.parseObject(json, CourseItemInfoResponse.class));
+        } else if (type == 1L) {
+            return (WaterfallItem) ARouter.getInstance().navigation(PgcProviderService.class).createCourseItem(JSON.parseObject(json, TrainingMiniSetResponse.class));
         } else if (type == 4L) {
             return new WaterfallItem(DiscoveryPostRecommendedVH.class, JSON.parseObject(json, PostWaterfallResponse.class));
         } else if (type == 3L) {
