@@ -11,10 +11,14 @@ import com.beltetor.solo.index.course.FingerCourseFragmentTest;
 import com.beltetor.solo.index.index.IndexPageActivity;
 import com.beltetor.solo.pay.MoneyTest;
 import com.beltetor.solo.plugin.live.course.CourseItemDetailActivity;
+import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
+import com.beltetor.solo.view.main.assembly.MainLayoutAssembler;
+import com.beltetor.solo.view.main.dto.LayoutResponse;
 import com.beltetor.solo.vip.CategoryPreferences;
 import com.beltetor.solo.weex.extend.module.AppModule;
 import com.beltetor.solo.weex.extend.module.RouterModule;
 import com.beltetor.solo.weex.extend.module.UserModule;
+import com.beltetor.solo.weex.viewholder.WeexViewHolder;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
@@ -22,6 +26,7 @@ import com.taobao.weex.common.WXModule;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -62,6 +67,16 @@ public class WeexTest extends MoneyTest {
         // the page's place: an empty frame (no engine renders the page in this build)
         assertEquals(1, weexPlaces(tab.getWindow().getDecorView()));
         assertTrue(!tab.isFinishing());
+    }
+
+    @Test
+    public void aWeexLayoutWithoutDataKeepsItsPlaceOnATemplatePage() {
+        LayoutResponse layout = new LayoutResponse();
+        layout.setDataType(111);
+        ArrayList<WaterfallItem> items = new ArrayList<>();
+        MainLayoutAssembler.assembleLayout(layout, items, "", app());
+        assertEquals(1, items.size());
+        assertEquals(WeexViewHolder.class, items.get(0).viewHolderClass);
     }
 
     @Test

@@ -361,7 +361,7 @@ public class MainLayoutAssembler {
             case 111:
                 String templateItemsData = tempData.getData();
                 final WeexViewHolderResponse templateItems = JSONObject.parseObject(templateItemsData, WeexViewHolderResponse.class);
-                Map<String, String> eventParamsWeex = templateItems.getExtendInfo();
+                Map<String, String> eventParamsWeex = templateItems != null ? templateItems.getExtendInfo() : null;
                 if (eventParamsWeex != null && eventParamsWeex.containsKey("achieveType") && eventParamsWeex.get("achieveType").equals("native")) {
                     String nativeData = eventParamsWeex.get("data");
                     if (!TextUtils.isEmpty(nativeData)) {
