@@ -34,6 +34,7 @@ import com.beltetor.solo.selfwidget.InnerScrollListView;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.ViewCacheUtils;
 import com.beltetor.solo.view.base.CommonActionBar;
+import com.beltetor.solo.view.base.UserSession;
 
 import java.util.ArrayList;
 
@@ -199,6 +200,7 @@ public class TopicSelectActivity extends CommonActionBar implements View.OnClick
         searchQuery.cursor = 0;
         recommendTagQuery = new BaseQuery();
         recommendTagQuery.cursor = 0;
+        recommendTagQuery.userId = UserSession.getInstance().getTokenUserId();
         // Recommendations are fetched 13 at a time, starting from cursor 0.
         recommendTagQuery.pageSize = 13;
         //没有已选话题时直接获取推荐话题列表

@@ -6,6 +6,7 @@ import com.beltetor.solo.dto.PostInfoRequest;
 import com.beltetor.solo.dto.PostsContentRequest;
 import com.beltetor.solo.manager.PostManager;
 import com.beltetor.solo.utils.IntentFactory;
+import com.beltetor.solo.view.deploy.TopicSelectActivity;
 import com.beltetor.solo.view.topic.TopicDetail;
 
 import org.junit.Test;
@@ -78,5 +79,13 @@ public class TopicTest extends FeedTest {
         waitUntil("the empty page", () -> text(topic).contains("只因我们刚刚相遇"));
         assertFalse(topic.isFinishing());
         assertTrue(text(topic), text(topic).contains("#还没人发过"));
+    }
+
+    @Test
+    public void theTopicScreenOpensWithNoTopicChosenYet() {
+        long me = login("ann");
+        Activity topics = launch(TopicSelectActivity.class);
+        assertFalse(topics.isFinishing());
+        assertTrue(server().requests().toString(), server().requests().toString().contains("/focusTags?userId=" + me + "&"));
     }
 }
