@@ -160,6 +160,7 @@ public class FeedApi implements Module {
         on(routes, "GET", "/h5/topic/{forumId}", this::topicPage);
         on(routes, "GET", "/api/v1.0/users/{userId}/tagInfo", this::tagInfo);
         on(routes, "GET", "/api/v1.0/users/{userId}/postsWaterfallByTopic", this::tagPosts);
+        on(routes, "GET", "/api/v1.0/tags/search", this::searchTags);
         on(routes, "GET", "/api/v1.0/postNavTab", this::columnList);
         on(routes, "GET", "/api/v1.0/postRecommendedByTypeTopPage", this::columnPage);
         on(routes, "GET", "/api/v1.0/postRecommendedByType", this::columnPosts);
@@ -895,6 +896,24 @@ public class FeedApi implements Module {
         }
         return before > 0 ? cursorPage(rows, call.intParam("pageIndex", 1), call.intParam("pageSize", 20))
                 : Envelope.page(rows, call.intParam("pageIndex", 1), call.intParam("pageSize", 20));
+    }
+
+    /** The hashtags whose name has the keyword (TagInfo: name, id, how many posts the viewer may see carry it). */
+    private synchronized JSONObject searchTags(Call call) {
+        String word = keyword(call.param("keywords"));
+        List<JSONObject> found = new ArrayList<>();
+        for (Map.Entry<String, Long> tag : tagIds.entrySet()) {
+            if (matches(tag.getKey(), word)) {
+                JSONObject info = new JSONObject(true);
+                info.put("tagName", tag.getKey());
+                info.put("tagId", tag.getValue());
+                JSONObject count = new JSONObject(true);
+                count.put("opusCount", taggedPosts(tag.getKey(), call.userId()).size());
+                info.put("tagCount", count);
+                found.add(info);
+            }
+        }
+        return searchPage(found, call);
     }
 
     private static String escape(String text) {

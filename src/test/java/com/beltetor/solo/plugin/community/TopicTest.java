@@ -1,7 +1,10 @@
 package com.beltetor.solo.plugin.community;
 
 import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
 
+import com.beltetor.solo.R;
 import com.beltetor.solo.dto.PostInfoRequest;
 import com.beltetor.solo.dto.PostsContentRequest;
 import com.beltetor.solo.manager.PostManager;
@@ -10,6 +13,7 @@ import com.beltetor.solo.view.deploy.TopicSelectActivity;
 import com.beltetor.solo.view.topic.TopicDetail;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -87,5 +91,20 @@ public class TopicTest extends FeedTest {
         Activity topics = launch(TopicSelectActivity.class);
         assertFalse(topics.isFinishing());
         assertTrue(server().requests().toString(), server().requests().toString().contains("/focusTags?userId=" + me + "&"));
+    }
+
+    @Test
+    public void aFoundTopicIsListedAndATapChoosesIt() {
+        login("bob");
+        publish("Evening scales", "G major, two octaves", "每日练琴");
+        login("ann");
+        Activity topics = launch(TopicSelectActivity.class);
+        ((EditText) topics.findViewById(R.id.input_tag)).setText("练琴");
+        waitUntil("the topic found", () -> text(topics).contains("每日练琴"));
+        assertTrue(text(topics), text(topics).contains("共有1条内容"));
+
+        ListView found = (ListView) topics.findViewById(R.id.search_result);
+        found.performItemClick(found.getChildAt(0), 0, found.getItemIdAtPosition(0));
+        assertEquals(Collections.singletonList("每日练琴"), Shadows.shadowOf(topics).getResultIntent().getSerializableExtra("selectedTopic"));
     }
 }
