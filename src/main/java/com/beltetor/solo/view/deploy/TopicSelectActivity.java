@@ -104,7 +104,7 @@ public class TopicSelectActivity extends CommonActionBar implements View.OnClick
                 searchTag(keyWords);
             } else {
                 searchTag("");
-                topicManager.getTagList(TopicSelectActivity.this, recommendTagQuery, null, recommendTagCallback);
+                topicManager.getTagList(TopicSelectActivity.this, recommendTagQuery, recommendTagCallback, null);
             }
         }
     };
@@ -205,7 +205,7 @@ public class TopicSelectActivity extends CommonActionBar implements View.OnClick
         recommendTagQuery.pageSize = 13;
         //没有已选话题时直接获取推荐话题列表
         if (CollectionUtils.isEmpty(previousSelectedTags)) {
-            topicManager.getTagList(this, recommendTagQuery, null, recommendTagCallback);
+            topicManager.getTagList(this, recommendTagQuery, recommendTagCallback, null);
         }
         //搜索的回调接口
 
