@@ -28,11 +28,11 @@ public class NewCoursePublishVH extends BaseWaterfallViewHolder {
     TextView tvTitle;
     @BindView(R.id.tv_desc)
     TextView tvDesc;
-    @BindView(R.id.appraise_view)
+    @BindView(R.id.view_appraise)
     TeacherAppraiseView appraiseView;
     @BindView(R.id.tv_price)
     TextView tvPrice;
-    @BindView(R.id.tv_comment_and_sale)
+    @BindView(R.id.tv_comment_sale)
     TextView tvCommentAndSale;
     @BindView(R.id.living_indicator)
     LinearLayout livingIndicator;
