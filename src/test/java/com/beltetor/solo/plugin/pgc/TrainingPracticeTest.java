@@ -104,15 +104,7 @@ public class TrainingPracticeTest extends AppTest {
         login("ivy");
         Activity player = player(2011);
         waitShown(player, "认识吉他，跟着示范一起练。");
-        tap(player.findViewById(R.id.ll_trainPlayChapterDownload));
-        Screens.waitFor("the download", () -> {
-            if (Screens.dialogText().contains("下载课程需要消耗")) {
-                tap(Screens.findText(Screens.dialogView(), "确定"));
-            }
-            ReportStructure task = DownloadManagerPro.getInstance().getTaskReport(1, 2011);
-            return task != null && task.state == 5;
-        });
-        player.finish();
+        downloadAndClose(player);
 
         int asked = count("/singleChapterDetail");
         Activity again = player(2011);
@@ -128,6 +120,18 @@ public class TrainingPracticeTest extends AppTest {
         waitShown(player, "认识吉他，跟着示范一起练。");
         tap(player.findViewById(R.id.iv_trainPlayParticipate));
         waitUntil("joined", () -> TrainingApi.current().hasJoined(me, 201));
+        downloadAndClose(player);
+
+        Intent play = new Intent(app(), PGCPlayActivity.class).putExtra("trainChapterId", 2011L);
+        ActivityController<PGCPlayActivity> again = Robolectric.buildActivity(PGCPlayActivity.class, play).setup();
+        waitShown(again.get(), "认识吉他，跟着示范一起练。");
+        again.newIntent(new Intent(app(), PGCPlayActivity.class).putExtra("trainChapterId", 2021L));
+        waitShown(again.get(), "分解和弦，跟着示范一起练。");
+        assertFalse(again.get().findViewById(R.id.iv_trainPlayParticipate).isSelected());
+    }
+
+    /** Downloads chapter 2011 from its open player, then closes the player. */
+    private void downloadAndClose(Activity player) {
         tap(player.findViewById(R.id.ll_trainPlayChapterDownload));
         Screens.waitFor("the download", () -> {
             if (Screens.dialogText().contains("下载课程需要消耗")) {
@@ -137,13 +141,6 @@ public class TrainingPracticeTest extends AppTest {
             return task != null && task.state == 5;
         });
         player.finish();
-
-        Intent play = new Intent(app(), PGCPlayActivity.class).putExtra("trainChapterId", 2011L);
-        ActivityController<PGCPlayActivity> again = Robolectric.buildActivity(PGCPlayActivity.class, play).setup();
-        waitShown(again.get(), "认识吉他，跟着示范一起练。");
-        again.newIntent(new Intent(app(), PGCPlayActivity.class).putExtra("trainChapterId", 2021L));
-        waitShown(again.get(), "分解和弦，跟着示范一起练。");
-        assertFalse(again.get().findViewById(R.id.iv_trainPlayParticipate).isSelected());
     }
 
     private static int count(String path) {
