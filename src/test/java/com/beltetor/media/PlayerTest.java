@@ -57,7 +57,7 @@ public class PlayerTest extends AppTest {
         waitUntil("playing", () -> video.getPlayer().getPlayerState() == PlayerState.STATE_STARTED);
         assertEquals(View.GONE, screen.findViewById(R.id.iv_play).getVisibility());
 
-        video.getPlayer().seekTo(30000);
+        video.seekTo(30000);
         video.pause();
         pump();
         assertEquals(PlayerState.STATE_PAUSED, video.getPlayer().getPlayerState());
@@ -71,20 +71,6 @@ public class PlayerTest extends AppTest {
         screen.findViewById(R.id.iv_zoom).performClick();
         pump();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
-    }
-
-    @Test
-    public void theViewSeeksToTheGivenPosition() {
-        network(true);
-        Activity screen = open(clip);
-        final TuoVideoView video = (TuoVideoView) screen.findViewById(R.id.video_player);
-        screen.findViewById(R.id.iv_play).performClick();
-        waitUntil("playing", () -> video.getPlayer().getPlayerState() == PlayerState.STATE_STARTED);
-
-        video.seekTo(30000);
-        video.pause();
-        pump();
-        assertEquals(30000, video.getPlayer().getPosition());
     }
 
     @Test

@@ -6,12 +6,15 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.beltetor.solo.R;
+import com.beltetor.solo.plugin.pro.Screens;
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.RoutePaths;
 import com.beltetor.solo.view.userdetail.UserDetailMyTrainingActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,12 +64,12 @@ public class MinePageTest extends UserPartTest {
     @Test
     public void myTrainingRecordsAreShownAgainAfterTheScreenIsRecreated() {
         long alice = login("alice");
-        org.robolectric.android.controller.ActivityController<UserDetailMyTrainingActivity> training = org.robolectric.Robolectric.buildActivity(
+        ActivityController<UserDetailMyTrainingActivity> training = Robolectric.buildActivity(
                 UserDetailMyTrainingActivity.class, IntentUtils.getUserTrainingIntent(app(), alice, 5L, 2L)).setup();
         waitUntil("my totals", () -> text(training.get()).contains("累计训练时长5分钟"));
         training.recreate();
         pump();
-        assertEquals("", com.beltetor.solo.plugin.pro.Screens.toastText());
+        assertEquals("", Screens.toastText());
         assertShows(training.get(), "累计训练时长5分钟", "累计完成课程2节");
     }
 

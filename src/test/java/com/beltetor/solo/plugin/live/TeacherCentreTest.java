@@ -3,6 +3,7 @@ package com.beltetor.solo.plugin.live;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 
@@ -12,6 +13,7 @@ import com.beltetor.solo.constants.AppConstants;
 import com.beltetor.solo.plugin.live.apply.TeacherApplyWelcomeActivity;
 import com.beltetor.solo.plugin.live.apply.TeacherEditActivity;
 import com.beltetor.solo.plugin.live.manage.TeacherCenterActivity;
+import com.beltetor.solo.plugin.pro.Screens;
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.user.UserCenterPersonalFragment;
 import com.beltetor.solo.utils.DeepLinkUtils;
@@ -21,6 +23,7 @@ import com.beltetor.solo.widgetlibrary.textareawithcounter.TextAreaWithCounter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,13 +99,13 @@ public class TeacherCentreTest extends LiveTest {
     public void theConsoleLeftBeforeItsCheckIsAnsweredShowsOnTheReturn() {
         aTeacher();
         loginAs(teacher);
-        org.robolectric.android.controller.ActivityController<UserCenterTeacherActivity> console;
+        ActivityController<UserCenterTeacherActivity> console;
         synchronized (live()) { // the server answers the check once the teacher has left
             console = Robolectric.buildActivity(UserCenterTeacherActivity.class, Router.buildPostcard("/user/teach_center").getIntent(app())).setup();
-            console.pause().saveInstanceState(new android.os.Bundle()).stop();
+            console.pause().saveInstanceState(new Bundle()).stop();
         }
         pump();
-        assertEquals("", com.beltetor.solo.plugin.pro.Screens.toastText());
+        assertEquals("", Screens.toastText());
         console.restart().start().resume();
         waitForText(console.get(), "已售3课时,上课0分钟");
     }
