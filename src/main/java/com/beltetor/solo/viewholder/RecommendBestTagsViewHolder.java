@@ -37,7 +37,8 @@ public class RecommendBestTagsViewHolder extends WaterfallViewHolder2 {
         title = (TextView) itemView.findViewById(R.id.title);
         counter =(TextView) itemView.findViewById(R.id.counter);
 
-        itemSize = (ScreenUtils.getScreenWidth()-ScreenUtils.dpToPx(2.1311653E09F)*2+ScreenUtils.dpToPx(3.375F))/3;
+        // Half the 3.375dp gap on each side of the row, so a cell is a third of the screen width.
+        itemSize = (ScreenUtils.getScreenWidth()-ScreenUtils.dpToPx(1.6875F)*2+ScreenUtils.dpToPx(3.375F))/3;
         blankSize = ScreenUtils.dpToPx(3.375F);
         // The cell's height is itemSize minus 12dp.
         RecyclerView.LayoutParams mParams = new RecyclerView.LayoutParams(itemSize,itemSize-ScreenUtils.dpToPx(12.0F));
