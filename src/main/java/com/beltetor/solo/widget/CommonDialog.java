@@ -68,12 +68,16 @@ public class CommonDialog extends Dialog {
     contentView.setText(content);
     //positive
     positiveButton.setText(TextUtils.isEmpty(positiveText) ? "确定" : positiveText);
-    // The positive button is always shown and always wired. positiveListener must be set, because
-    // the click calls it with no null check.
+    // The positive button is always shown and always wired. Without a listener a tap dismisses
+    // the dialog.
     positiveButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        positiveListener.onClick(CommonDialog.this);
+        if (positiveListener == null) {
+          dismiss();
+        } else {
+          positiveListener.onClick(CommonDialog.this);
+        }
       }
     });
     //negative
@@ -85,7 +89,11 @@ public class CommonDialog extends Dialog {
       negativeButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          negativeListener.onClick(CommonDialog.this);
+          if (negativeListener == null) {
+            dismiss();
+          } else {
+            negativeListener.onClick(CommonDialog.this);
+          }
         }
       });
     }
