@@ -64,6 +64,17 @@ public class RankingListItemBaseVH extends BaseWaterfallViewHolder implements Vi
 
     public RankingListItemBaseVH(View itemView) {
         super(itemView);
+        user_icon = (SimpleDraweeView) itemView.findViewById(R.id.user_icon);
+        sdv_lv = (SimpleDraweeView) itemView.findViewById(R.id.sdv_lv);
+        sdv_king = (SimpleDraweeView) itemView.findViewById(R.id.sdv_king);
+        sdv_metal = (SimpleDraweeView) itemView.findViewById(R.id.sdv_metal);
+        sdv_left = (SimpleDraweeView) itemView.findViewById(R.id.sdv_left);
+        tv_unit = (TextView) itemView.findViewById(R.id.tv_unit);
+        tv_rank = (TextView) itemView.findViewById(R.id.tv_rank);
+        tv_right = (TextView) itemView.findViewById(R.id.tv_right);
+        etv_nick = (EmojiconTextView) itemView.findViewById(R.id.etv_nick);
+        itemView.setOnClickListener(this);
+        user_icon.setOnClickListener(this);
     }
 
     @Override
