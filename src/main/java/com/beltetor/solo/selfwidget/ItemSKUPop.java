@@ -467,8 +467,9 @@ public class ItemSKUPop {
             }
         }
         widget_itemSkuCounter.setMaxValue(min);
-        // Lowers the current count if switching SKU reduced the maximum.
-        if (widget_itemSkuCounter.getCurrentValue() > min) {
+        // Lowers the current count if switching SKU reduced the maximum. getCurrentValue is
+        // already clamped to it, so a count at the maximum is written back to the field too.
+        if (widget_itemSkuCounter.getCurrentValue() >= min) {
             widget_itemSkuCounter.setCurrentValue(min);
         }
     }

@@ -88,12 +88,12 @@ public class TuoOrderItemCounter extends LinearLayout implements View.OnClickLis
     }
 
     public int getCurrentValue() {
-        // While the field is editable, the typed text wins over the stored value. BigDecimal
-        // accepts "2.7", and intValue truncates it to 2. Empty or non-numeric text falls back to
-        // the stored value.
+        // While the field is editable, the typed text wins over the stored value, clamped to
+        // [minValue, maxValue] as setCurrentValue clamps it. BigDecimal accepts "2.7", and
+        // intValue truncates it to 2. Empty or non-numeric text falls back to the stored value.
         if (count.isEnabled()) {
             try {
-                return new BigDecimal(count.getText().toString()).intValue();
+                return Math.max(minValue, Math.min(maxValue, new BigDecimal(count.getText().toString()).intValue()));
             } catch (NumberFormatException e) {
                 return currentValue;
             }

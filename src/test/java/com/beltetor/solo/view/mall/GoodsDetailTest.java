@@ -85,6 +85,18 @@ public class GoodsDetailTest extends MoneyTest {
         waitUntil("the price", () -> text(confirm).contains("¥29"));
     }
 
+    /** A buyer who types more than the goods in stock buys as many as there are. */
+    @Test
+    public void aCountTypedAboveTheStockBuysTheStock() {
+        long strings = money().addShopItem("Guitar strings", "Phosphor bronze, 6 strings", 2900, 3);
+        signedIn("ann");
+        View choice = choiceOf(strings);
+        ((EditText) choice.findViewById(R.id.tv_order_item_counter_count)).setText("5");
+        tap(choice, "确定");
+        Activity confirm = follow(nextStarted());
+        waitUntil("the price of three", () -> text(confirm).contains("¥87"));
+    }
+
     /** From the goods page to the choice of goods, its price shown. */
     private static View choiceOf(long goods) {
         // the app went through its launcher (a screen opened otherwise starts the app anew)
