@@ -82,7 +82,14 @@ public class CountdownSoundPlayer {
             CountdownSoundPlayer.loadSounds(new OnSoundsLoadedListener() {
                 @Override
                 public void onLoaded() {
-                    playCountdownTicks();
+                    // This runs on the main looper once the caller has gone on, so the ticks and
+                    // their pauses run on a thread of their own instead of blocking it.
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            playCountdownTicks();
+                        }
+                    }).start();
                 }
             });
         } else {
