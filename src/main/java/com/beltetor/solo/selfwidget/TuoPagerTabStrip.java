@@ -127,6 +127,9 @@ public class TuoPagerTabStrip extends RelativeLayout implements ViewPager.OnPage
             this.indicator = initIndicator();
             this.addView(this.indicator);
         }
+        // onDraw sizes and places the indicator, and a view group without a background skips
+        // onDraw unless drawing is switched on.
+        setWillNotDraw(false);
     }
 
     public void setShowIndicator(boolean showIndicator) {
@@ -286,8 +289,10 @@ public class TuoPagerTabStrip extends RelativeLayout implements ViewPager.OnPage
     }
 
     public void setIndicatorWidth(int indicatorWidth) {
-        if (indicator != null) {
+        if (indicator != null && indicator.getLayoutParams().width != indicatorWidth) {
             indicator.getLayoutParams().width = indicatorWidth;
+            // A new width takes effect only with a new layout pass.
+            indicator.requestLayout();
         }
         this.indicatorWidth = indicatorWidth;
     }
@@ -348,7 +353,7 @@ public class TuoPagerTabStrip extends RelativeLayout implements ViewPager.OnPage
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Recomputed on each draw, because the container width is only known after layout.
-        if (!userSetIndicatorWidth && CollectionUtils.isNotEmpty(dataList)) {
+        if (showIndicator && !userSetIndicatorWidth && CollectionUtils.isNotEmpty(dataList)) {
             setIndicatorWidth(this.tabsContainer.getMeasuredWidth() / dataList.size());
         }
         changeIndicatorLeftAndColor(currentTab, 0, 0, true);

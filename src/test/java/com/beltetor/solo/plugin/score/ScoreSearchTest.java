@@ -1,12 +1,17 @@
 package com.beltetor.solo.plugin.score;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.beltetor.solo.AppTest;
 import com.beltetor.solo.R;
 import com.beltetor.solo.plugin.score.score.gtp.TGActivity;
+import com.beltetor.solo.utils.IntentUtils;
 
 import org.junit.Test;
 
@@ -41,6 +46,25 @@ public class ScoreSearchTest extends AppTest {
         final FingerScoreView view = (FingerScoreView) score.findViewById(R.id.scoreView);
         waitUntil("the score file is shown", () -> !view.getTrackList().isEmpty());
         assertEquals(120, view.getTempo());
+    }
+
+    /** The general search (not the score zone's) marks the result tab on show with a line as wide as the tab. */
+    @Test
+    public void theLineUnderTheResultTabsIsAsWideAsATab() {
+        startApp();
+        login("seeker");
+        final Activity search = follow(IntentUtils.getSearchIntent(app()));
+        EditText box = (EditText) search.findViewById(R.id.et_search);
+        box.setText("欢乐");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("the result tabs", () -> text(search).contains("曲谱"));
+        ViewGroup strip = (ViewGroup) search.findViewById(R.id.titles);
+        View firstTab = ((ViewGroup) strip.getChildAt(0)).getChildAt(0);
+        View line = strip.getChildAt(1);
+        // the screen is drawn, as the system draws it
+        View screen = search.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        waitUntil("the line under the first tab", () -> firstTab.getWidth() > 0 && line.getWidth() == firstTab.getWidth());
     }
 
     /** A search that finds no score says so. */
