@@ -239,8 +239,8 @@ public class GlobleAudioPlayer {
     private static PlayerEvent createAudioPlayEvent(int type){
         PlayerEvent playerEvent=new PlayerEvent();
         playerEvent.setDraft(opusInfo);
-        playerEvent.setPreviousStatus(currentStatus);
-        playerEvent.setCurrentStatus(lastStatus);
+        playerEvent.setPreviousStatus(lastStatus);
+        playerEvent.setCurrentStatus(currentStatus);
         playerEvent.setDuration(type);
         return playerEvent;
     }
