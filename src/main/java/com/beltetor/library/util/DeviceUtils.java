@@ -381,17 +381,32 @@ public class DeviceUtils {
       // "exit" lets sh terminate so that waitFor returns.
       os.writeBytes(COMMAND_EXIT);
       os.flush();
-      process.waitFor();
-      StringBuilder errorMsg = new StringBuilder();
+      final StringBuilder errorMsg = new StringBuilder();
       successReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
       errorReader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+      // Standard error is read beside standard output, and both before waitFor, so neither pipe
+      // fills up and blocks sh before it exits.
+      final BufferedReader errorLines = errorReader;
+      Thread errorThread = new Thread(new Runnable() {
+        @Override
+        public void run() {
+          try {
+            String line;
+            while ((line = errorLines.readLine()) != null) {
+              errorMsg.append(line);
+            }
+          } catch (IOException e) {
+            e.printStackTrace();
+          }
+        }
+      });
+      errorThread.start();
       String line;
       while ((line = successReader.readLine()) != null) {
         result.add(line);
       }
-      while ((line = errorReader.readLine()) != null) {
-        errorMsg.append(line);
-      }
+      errorThread.join();
+      process.waitFor();
     } catch (Exception e) {
       e.printStackTrace();
     } finally {
