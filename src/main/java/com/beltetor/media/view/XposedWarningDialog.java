@@ -37,6 +37,9 @@ public class XposedWarningDialog extends Dialog implements View.OnClickListener 
     }
 
     private void initView(){
+        // Android requires requestWindowFeature before the decor is installed, which getDecorView
+        // below does.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         WindowManager.LayoutParams windowLayoutParams = getWindow().getAttributes();
         DisplayMetrics dm = new DisplayMetrics();
         ((Activity)activityContext).getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -45,8 +48,6 @@ public class XposedWarningDialog extends Dialog implements View.OnClickListener 
         windowLayoutParams.height = dm.heightPixels;
         windowLayoutParams.width = dm.widthPixels;
 
-        // Android requires requestWindowFeature before setContentView.
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.view_xposed_warning);
 
         tipView = (TextView) findViewById(R.id.tv_close);
