@@ -88,8 +88,9 @@ public class HttpAdapter implements IWXHttpAdapter {
                     .url(request.url);
 
             // The body is wrapped in ProgressRequestBody so bytes written are reported to
-            // requestListener.
-            RequestBody postBody = new ProgressRequestBody(RequestBody.create(MediaType.parse(request.body),request.body), requestListener);
+            // requestListener. Its media type is the page's Content-Type header, if it gave one.
+            String contentType = request.paramMap == null ? null : request.paramMap.get("Content-Type");
+            RequestBody postBody = new ProgressRequestBody(RequestBody.create(contentType == null ? null : MediaType.parse(contentType),request.body), requestListener);
 
             Call call = client.newCall(builder.post(postBody).build());
 
