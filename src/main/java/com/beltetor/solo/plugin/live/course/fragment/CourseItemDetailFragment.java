@@ -542,8 +542,9 @@ public class CourseItemDetailFragment extends SingleFragmentWithRefreshFrg {
             return;
         }
         WaterfallListFragmentAdapter adapter = fragment.getAdapter();
-        // The expander footer is replaced by the collapsed items it held, parsed from data.text.
-        int index = adapter.indexOfItemClass(CourseDetailExpanderFooter.class);
+        // The tapped expander footer, at data.value, is replaced by the collapsed items it held,
+        // parsed from data.text.
+        int index = data.value;
         adapter.removeItemAt(index);
         List<CourseItemContentResponse> list = JSON.parseArray(data.text, CourseItemContentResponse.class);
         // Inserting from the end at one fixed index keeps the original order: for a, b, c,

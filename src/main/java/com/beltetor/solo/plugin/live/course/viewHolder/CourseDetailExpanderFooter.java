@@ -48,6 +48,8 @@ public class CourseDetailExpanderFooter extends CourseDetailBaseCell {
             public void onClick(View v) {
                 EvaluationEventData evaluationEventData = new EvaluationEventData();
                 evaluationEventData.enabled = true;
+                // The tapped footer's place in the list, which the list replaces by these lessons.
+                evaluationEventData.value = getAdapterPosition();
                 // Listeners receive the remaining lessons as a JSON string in the text field.
                 evaluationEventData.text = JSON.toJSONString(v.getTag());
                 EventBusUtils.post(evaluationEventData);
