@@ -552,7 +552,8 @@ public class CourseItemDetailFragment extends SingleFragmentWithRefreshFrg {
         for (int w = list.size() - 1; w >= 0; w--) {
             adapter.insertItem(new WaterfallItem(CourseDetailExpander.class, new CourseConfig(list.get(w))), index);
         }
-        adapter.notifyItemRangeChanged(index, list.size());
+        adapter.notifyItemRemoved(index);
+        adapter.notifyItemRangeInserted(index, list.size());
     }
 
     public void registerLoadFinishListener(LoadFinishListener listener) {
