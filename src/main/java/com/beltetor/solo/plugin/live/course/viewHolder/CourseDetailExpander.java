@@ -40,14 +40,14 @@ public class CourseDetailExpander extends CourseDetailBaseCell {
         tvTime = (TextView) itemView.findViewById(com.beltetor.solo.plugin.live.R.id.tv_time);
         tvContent = (TextView) itemView.findViewById(com.beltetor.solo.plugin.live.R.id.tv_content);
 
-        // Shared by the title, arrow and placeholder icon. It reads the item and position from the
-        // tags set in bindCell and flips the expand flag on the model. The view is not changed
-        // here: an event carries the position so the list can rebind that row.
+        // Shared by the title, arrow and placeholder icon. It reads the item from the tag set in
+        // bindCell and flips the expand flag on the model. The view is not changed here: an event
+        // carries the row's current position so the list can rebind that row.
         expandListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CourseItemContentResponse courseItemContentResponse = (CourseItemContentResponse) v.getTag(com.beltetor.solo.plugin.live.R.id.tag_item);
-                int position = (int) v.getTag(com.beltetor.solo.plugin.live.R.id.position);
+                int position = getAdapterPosition();
                 courseItemContentResponse.setExpand(!courseItemContentResponse.isExpand());
                 EvaluationEventData evaluationEventData = new EvaluationEventData();
                 evaluationEventData.value = position;
