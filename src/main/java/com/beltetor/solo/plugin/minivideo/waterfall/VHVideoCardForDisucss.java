@@ -37,11 +37,17 @@ public class VHVideoCardForDisucss extends BaseWaterfallViewHolder {
         // Models that are not MiniVideoDto are ignored and leave the previous binding in place.
         if (model instanceof MiniVideoDto) {
             final MiniVideoDto video = (MiniVideoDto) model;
-            ViewGroup.LayoutParams params = itemView.getLayoutParams();
-            // The height keeps a 160:204 ratio to the measured width. For example, width 408 gives
-            // height 320.
-            params.height = itemView.getWidth() * 160 / 204;
-            itemView.setLayoutParams(params);
+            // The height keeps a 160:204 ratio to the laid-out width, so it is set once the card
+            // has its width (a new card is bound before its first layout). For example, width 408
+            // gives height 320.
+            itemView.post(new Runnable() {
+                @Override
+                public void run() {
+                    ViewGroup.LayoutParams params = itemView.getLayoutParams();
+                    params.height = itemView.getWidth() * 160 / 204;
+                    itemView.setLayoutParams(params);
+                }
+            });
             FrescoImageUtil.load(ivMinivideoCover, video.getSmallVideo().getVideoCover());
             tvMinivideoTitle.setText(video.getSmallVideo().getVideoTitle());
             itemView.setOnClickListener(new View.OnClickListener() {
