@@ -122,7 +122,7 @@ public class VipFullScreenVideoDialog extends DialogFragment {
         if (vVideo != null) {
             // Released without the listener, which would dismiss this dialog while its activity goes away.
             vVideo.setOnPlayerStateChangedListener(null);
-            vVideo.stop();
+            vVideo.release();
         }
         super.onDestroyView();
         // After this call vVideo is null.

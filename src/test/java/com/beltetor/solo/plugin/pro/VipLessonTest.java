@@ -6,6 +6,8 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.beltetor.media.KeyedTag;
+import com.beltetor.media.VideoPlayerManager;
+import com.beltetor.media.player.VideoPlayer;
 import com.beltetor.media.view.TuoAudioView;
 import com.beltetor.media.view.TuoVideoView;
 import com.beltetor.solo.AppTest;
@@ -36,6 +38,7 @@ import static com.beltetor.solo.plugin.pro.Screens.tap;
 import static com.beltetor.solo.plugin.pro.Screens.tapText;
 import static com.beltetor.solo.plugin.pro.Screens.waitFor;
 import static com.beltetor.solo.plugin.pro.Screens.waitText;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -96,10 +99,8 @@ public class VipLessonTest extends AppTest {
         assertTrue(startedOf(VipVideoTrainingActivity.class) == null && !video.isFinishing());
     }
 
-    /** A page's full-screen video (a lesson's clip the page had the app keep) is still shown, with that clip, when the device turns. */
-    @Test
-    public void aPagesFullScreenVideoStaysWhenTheDeviceTurns() {
-        login("rue");
+    /** A page (the VIP exam's) that has had the app keep a lesson's clip and play it full-screen. */
+    private static ActivityController<Html5Activity> aPagesFullScreenVideo() {
         ActivityController<Html5Activity> page = Robolectric.buildActivity(Html5Activity.class,
                 new Intent(app(), Html5Activity.class).putExtra("url", server().url() + "/activity/vip-exam/excode.html")).setup();
         pump();
@@ -110,6 +111,14 @@ public class VipLessonTest extends AppTest {
         page.get().new JavaScriptBridge().h5ToNative_requestFullscreenVideo("{\"key\":\"intro\"}", "played");
         pump();
         assertTrue(page.get().getFragmentManager().findFragmentByTag("") instanceof VipFullScreenVideoDialog);
+        return page;
+    }
+
+    /** A page's full-screen video (a lesson's clip the page had the app keep) is still shown, with that clip, when the device turns. */
+    @Test
+    public void aPagesFullScreenVideoStaysWhenTheDeviceTurns() {
+        login("rue");
+        ActivityController<Html5Activity> page = aPagesFullScreenVideo();
         page.recreate();
         pump();
         VipFullScreenVideoDialog video = (VipFullScreenVideoDialog) page.get().getFragmentManager().findFragmentByTag("");
@@ -117,6 +126,19 @@ public class VipLessonTest extends AppTest {
         // it is the kept clip that is shown again
         Object clip = ((TuoVideoView) video.getDialog().findViewById(R.id.v_video)).getMediaSource();
         assertTrue(String.valueOf(clip), ((KeyedTag) clip).getKey().endsWith("/lesson1011.mp4"));
+    }
+
+    /** A page's full-screen video closed by the back key lets its player go: the app's players no longer hold it. */
+    @Test
+    public void aPagesFullScreenVideoClosedByBackLetsItsPlayerGo() {
+        login("rue");
+        VipFullScreenVideoDialog video = (VipFullScreenVideoDialog) aPagesFullScreenVideo().get().getFragmentManager().findFragmentByTag("");
+        VideoPlayer player = ((TuoVideoView) video.getDialog().findViewById(R.id.v_video)).getPlayer();
+        assertTrue(VideoPlayerManager.findByTag(player.getSessionKey()) == player);
+        video.getDialog().onBackPressed();
+        pump();
+        assertFalse(video.isAdded());
+        assertNull(VideoPlayerManager.findByTag(player.getSessionKey()));
     }
 
     /** A member's video practice, served by the server, plays to its end. */
