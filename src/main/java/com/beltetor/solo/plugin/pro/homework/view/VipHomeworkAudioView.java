@@ -89,6 +89,8 @@ public class VipHomeworkAudioView extends RelativeLayout {
 
     public void loadAudio(String path, String title) {
         if (path == null) return;
+        // A row loaded again lets the player of its last clip go, which else plays on out of reach.
+        if (audioView != null) audioView.getPlayer().release();
         // Each call creates a fresh player and replaces the audioView reference.
         audioView = new TuoAudioView(getContext());
         audioView.setPlayer(VideoPlayerManager.create(context));
