@@ -79,13 +79,14 @@ public class BindPhoneRepository {
                     .subscribe(new Subscriber<BoundPhoneGuideResponse>() {
                         @Override
                         public void onCompleted() {
-
+                            activity.hideProgress();
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             // Any failure, including the ServerException and the offline check
                             // above, is converted to an ApiException for its message.
+                            activity.hideProgress();
                             ToastHelper.showErrorToast(ErrorConverter.toApiException(e).getMessage());
                         }
 
