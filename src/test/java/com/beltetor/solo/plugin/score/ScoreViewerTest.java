@@ -124,6 +124,22 @@ public class ScoreViewerTest extends AppTest {
     }
 
     @Test
+    public void aScoreViewAttachedAgainHoldsOneScoreAndOneCursor() {
+        login("reader");
+        TGActivity screen = openScore(1L);
+        FingerScoreView view = (FingerScoreView) screen.findViewById(R.id.scoreView);
+        android.view.ViewGroup parent = (android.view.ViewGroup) view.getParent();
+        int index = parent.indexOfChild(view);
+
+        parent.removeView(view);
+        parent.addView(view, index);
+        pump();
+
+        android.view.ViewGroup songLayout = (android.view.ViewGroup) ((android.view.ViewGroup) view.getChildAt(0)).getChildAt(0);
+        assertEquals(2, songLayout.getChildCount());
+    }
+
+    @Test
     public void aVipLessonOpensItsGuitarProScoreWithoutTheFavouriteButton() {
         login("member");
         com.beltetor.solo.plugin.pro.course_detail.training.dto.VipLessonInfoResponse lesson =

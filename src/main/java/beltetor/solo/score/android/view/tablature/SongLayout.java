@@ -41,6 +41,7 @@ public class SongLayout extends FrameLayout {
     protected void onAttachedToWindow() {
         Logger.debug("TAG_LOAD",TAG + "->onAttachedToWindow start");
         super.onAttachedToWindow();
+        removeAllViews();
         songView = new TGSongView(getContext());
         cursorView = new CursorView(getContext());
         addView(songView);
