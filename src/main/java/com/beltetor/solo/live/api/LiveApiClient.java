@@ -306,7 +306,7 @@ public class LiveApiClient {
         client.request("POST", url, request, callback, tag, ResponseTypeReferences.LongResult);
     }
 
-    public void checkTeacherValid(Context context, OkHttpRequestCallBack<TeacherVerifyInitResponse> callback) {
+    public void checkTeacherValid(Context context, OkHttpRequestCallBack<Integer> callback) {
         // This path is formatted inline instead of coming from ApiUrlBuilder. The signed-in user's
         // id from UserSession is placed into it with %d, so the id must be an integral type. The
         // URL reflects the session at call time, not at construction.
