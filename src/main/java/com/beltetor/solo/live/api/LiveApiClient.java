@@ -234,10 +234,10 @@ public class LiveApiClient {
     }
 
     public void listTeacherEvaluations(Context context, long teacherId, BaseQuery query, OkHttpRequestCallBack<PaginationResult<ArrayList<TeacherEvaluationResponse>>> callback, Object tag) {
-        // The response is parsed with the shared evaluation page type, which listEvaluations also
-        // uses.
+        // Parsed as teacher evaluations, the rows the teacher centre lists.
         String url = ApiUrlBuilder.getTeacherEvaluationUrl(teacherId, query);
-        client.request("GET", url, null, callback, tag, ResponseTypeReferences.EvaluationPageResult);
+        client.request("GET", url, null, callback, tag, new TypeReference<TuoResult<PaginationResult<ArrayList<TeacherEvaluationResponse>>>>() {
+        });
     }
 
     public void createTeacher(Context context, TeacherCreateRequest request, OkHttpRequestCallBack<Void> callback, Object tag) {
