@@ -13,10 +13,14 @@ import com.beltetor.solo.plugin.live.plaza.LivingCourseLandingPageActivity;
 import com.beltetor.solo.plugin.pgc.set.TrainingSetActivity;
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.utils.IntentUtils;
+import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
+import com.beltetor.solo.view.main.assembly.MainLayoutAssembler;
+import com.beltetor.solo.view.main.dto.LayoutResponse;
 import com.daimajia.slider.library.SliderLayout;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -116,5 +120,15 @@ public class CourseBrowseTest extends LiveTest {
         String shown = text(list);
         assertTrue(shown, shown.contains("吉他"));
         assertFalse(shown, shown.contains("钢琴基础"));
+    }
+
+    /** A category's course list (type 100) that comes without courses adds no rows to the page. */
+    @Test
+    public void aCourseListLayoutWithoutCoursesAddsNoRows() {
+        LayoutResponse layout = new LayoutResponse();
+        layout.setDataType(100);
+        ArrayList<WaterfallItem> items = new ArrayList<>();
+        MainLayoutAssembler.assembleLayout(layout, items, "", app());
+        assertTrue(items.isEmpty());
     }
 }

@@ -266,11 +266,13 @@ public class MainLayoutAssembler {
             }
             case 100: {
                 List<CourseItemInfoResponse> courseList = JSONArray.parseArray(tempData.getDataList(), CourseItemInfoResponse.class);
-                for (CourseItemInfoResponse item : courseList) {
-                    HashMap<String, Object> map = new HashMap<>();
-                    map.put(SENSOR_TAG_KEY, sensorTag);
-                    map.put(SENSOR_MODULE_NAME_KEY, sensorModuleName);
-                    allItems.add(new WaterfallItem(CourseItemViewHolder.class, item, map));
+                if (courseList != null) {
+                    for (CourseItemInfoResponse item : courseList) {
+                        HashMap<String, Object> map = new HashMap<>();
+                        map.put(SENSOR_TAG_KEY, sensorTag);
+                        map.put(SENSOR_MODULE_NAME_KEY, sensorModuleName);
+                        allItems.add(new WaterfallItem(CourseItemViewHolder.class, item, map));
+                    }
                 }
                 break;
             }
