@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.beltetor.finger_lib_common_base.config.EnvConfigInitializer;
 import com.beltetor.solo.R;
+import com.beltetor.solo.plugin.community.FeedSupport;
 import com.beltetor.solo.plugin.pro.Screens;
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.utils.IntentUtils;
@@ -49,6 +51,33 @@ public class MinePageTest extends UserPartTest {
         Activity posts = openIntent(nextStarted());
         waitUntil("my post is listed", () -> text(posts).contains("我的第一首曲子"));
         assertShows(posts, "发布成功", "上传列表");
+    }
+
+    /** My posts' next page, which failed to load while the network was down, is the one the next swipe loads. */
+    @Test
+    public void myPostsPageThatFailedToLoadIsLoadedOnTheNextSwipe() {
+        login("alice");
+        for (int i = 1; i <= 6; i++) {
+            FeedSupport.publish("曲子" + i, "弹唱练习", "http://img.example/tab.png");
+        }
+        FragmentActivity tab = host(new UserCenterPersonalFragment());
+        click(tab, R.id.rl_publish_container);
+        Activity posts = openIntent(nextStarted());
+        View list = posts.findViewById(R.id.waterfallRecyclerId);
+        waitUntil("my first page", () -> text(posts).contains("曲子6"));
+        System.setProperty(EnvConfigInitializer.KEY_SERVER_SETTING, "http://127.0.0.1:1");
+        EnvConfigInitializer.init();
+        waitUntil("the next page fails", () -> {
+            list.scrollBy(0, 300);
+            return Screens.toastText().contains("系统繁忙");
+        });
+        System.setProperty(EnvConfigInitializer.KEY_SERVER_SETTING, server().url());
+        EnvConfigInitializer.init();
+        waitUntil("my sixth post", () -> {
+            list.scrollBy(0, -300);
+            list.scrollBy(0, 600);
+            return text(posts).contains("曲子1");
+        });
     }
 
     @Test

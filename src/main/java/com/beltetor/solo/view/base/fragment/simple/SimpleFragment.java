@@ -207,6 +207,10 @@ public abstract class SimpleFragment extends TuoFragment
         lifeListener.addAfterCallbackListener(new BaseOkHttpCallback.AfterCallbackListener() {
             @Override
             public void execute(TuoResult response) {
+                // A failed load-more gives its page back, so the next one asks for the same page.
+                if ((response == null || response.isFailure()) && requestedPage > 1 && requestedPage == mSimpleQuery.pageIndex) {
+                    mSimpleQuery.pageIndex--;
+                }
                 afterNetworkCallBack(response);
             }
         });
