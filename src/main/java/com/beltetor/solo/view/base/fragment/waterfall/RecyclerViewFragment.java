@@ -37,6 +37,7 @@ public class RecyclerViewFragment extends TuoFragment {
     protected int headerCount;
     private boolean needInitDataAfterCreateView;
     private long initDataDelayMills;
+    private boolean initDataVideoHidden;
     protected DataLoadListener dataProvider;
 
     public void setObservableScrollViewCallbacks(ObservableScrollViewCallbacks observableScrollViewCallbacks) {
@@ -123,10 +124,10 @@ public class RecyclerViewFragment extends TuoFragment {
         adapter.setRecyclerView(recyclerView);
         registerForContextMenu(recyclerView);
 
-        // initData ran before the view existed. It is replayed once here, always with
-        // isVideoHidden false, and the pending state is then cleared.
+        // initData ran before the view existed. It is replayed once here, with the isVideoHidden
+        // it was given, and the pending state is then cleared.
         if (needInitDataAfterCreateView) {
-            initData(initDataDelayMills, false);
+            initData(initDataDelayMills, initDataVideoHidden);
             needInitDataAfterCreateView = false;
             initDataDelayMills = 0;
         }
@@ -138,6 +139,7 @@ public class RecyclerViewFragment extends TuoFragment {
         if (recyclerView == null) {
             needInitDataAfterCreateView = true;
             initDataDelayMills = delayMills;
+            initDataVideoHidden = isVideoHidden;
 
             return;
         }
