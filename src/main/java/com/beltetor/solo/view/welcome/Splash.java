@@ -145,9 +145,9 @@ public class Splash extends TuoActivity implements Handler.Callback {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (hasFocus) {
-            // Timers start once the window has focus: the ad check at 800 ms and the next page at
-            // 2000 ms.
+        if (hasFocus && !handler.hasMessages(SHOW_NEXT_PAGE)) {
+            // Timers start once the window has focus and none is pending: the ad check at 800 ms
+            // and the next page at 2000 ms.
             handler.sendEmptyMessageDelayed(SHOW_AD, 800);
             handler.sendEmptyMessageDelayed(SHOW_NEXT_PAGE, 2000);
         }
@@ -227,6 +227,7 @@ public class Splash extends TuoActivity implements Handler.Callback {
         }
         // A 0, 0 transition opens the next screen with no animation.
         overridePendingTransition(0, 0);
+        finish();
     }
 
     private void showGuidePage() {
