@@ -251,6 +251,8 @@ public class Splash extends TuoActivity implements Handler.Callback {
         if (guidePopop != null) {
             guidePopop.dismiss();
         }
+        // Pending timers go with the screen, so a splash left with back opens nothing later.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
