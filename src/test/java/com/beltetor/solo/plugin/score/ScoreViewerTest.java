@@ -1,6 +1,7 @@
 package com.beltetor.solo.plugin.score;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -128,14 +129,14 @@ public class ScoreViewerTest extends AppTest {
         login("reader");
         TGActivity screen = openScore(1L);
         FingerScoreView view = (FingerScoreView) screen.findViewById(R.id.scoreView);
-        android.view.ViewGroup parent = (android.view.ViewGroup) view.getParent();
+        ViewGroup parent = (ViewGroup) view.getParent();
         int index = parent.indexOfChild(view);
 
         parent.removeView(view);
         parent.addView(view, index);
         pump();
 
-        android.view.ViewGroup songLayout = (android.view.ViewGroup) ((android.view.ViewGroup) view.getChildAt(0)).getChildAt(0);
+        ViewGroup songLayout = (ViewGroup) ((ViewGroup) view.getChildAt(0)).getChildAt(0);
         assertEquals(2, songLayout.getChildCount());
     }
 
