@@ -76,25 +76,24 @@ public class GoodsDetailTest extends MoneyTest {
     /** A buyer who clears the count field and confirms buys the count shown before. */
     @Test
     public void aClearedCountBuysTheCountShownBefore() {
-        long strings = money().addShopItem("Guitar strings", "Phosphor bronze, 6 strings", 2900, 50);
-        signedIn("ann");
-        View choice = choiceOf(strings);
-        ((EditText) choice.findViewById(R.id.tv_order_item_counter_count)).setText("");
-        tap(choice, "确定");
-        Activity confirm = follow(nextStarted());
+        Activity confirm = confirmTyping(money().addShopItem("Guitar strings", "Phosphor bronze, 6 strings", 2900, 50), "");
         waitUntil("the price", () -> text(confirm).contains("¥29"));
     }
 
     /** A buyer who types more than the goods in stock buys as many as there are. */
     @Test
     public void aCountTypedAboveTheStockBuysTheStock() {
-        long strings = money().addShopItem("Guitar strings", "Phosphor bronze, 6 strings", 2900, 3);
-        signedIn("ann");
-        View choice = choiceOf(strings);
-        ((EditText) choice.findViewById(R.id.tv_order_item_counter_count)).setText("5");
-        tap(choice, "确定");
-        Activity confirm = follow(nextStarted());
+        Activity confirm = confirmTyping(money().addShopItem("Guitar strings", "Phosphor bronze, 6 strings", 2900, 3), "5");
         waitUntil("the price of three", () -> text(confirm).contains("¥87"));
+    }
+
+    /** The order confirmation after ann types a count into the goods' choice and confirms it. */
+    private static Activity confirmTyping(long goods, String count) {
+        signedIn("ann");
+        View choice = choiceOf(goods);
+        ((EditText) choice.findViewById(R.id.tv_order_item_counter_count)).setText(count);
+        tap(choice, "确定");
+        return follow(nextStarted());
     }
 
     /** From the goods page to the choice of goods, its price shown. */
