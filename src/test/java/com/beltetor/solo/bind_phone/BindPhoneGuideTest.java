@@ -50,22 +50,10 @@ public class BindPhoneGuideTest extends AccountTest {
 
         BindPhoneRepository.checkBoundPhone(screen);
         waitUntil("the answer", () -> server().requests().stream().anyMatch(r -> r.contains("/bound/phone/guide")));
-        pump();
-
-        assertFalse(ShadowDialog.getLatestDialog() instanceof BindPhoneDialog);
-    }
-
-    @Test
-    public void theSpinnerGoesOnceTheGuideCheckIsAnswered() {
-        long userId = server().users.createWithPhone("Ann", "13500135001", null);
-        signIn(userId);
-        TuoActivity screen = (TuoActivity) follow(Router.buildPostcard("/app/setting").getIntent(app()));
-
-        BindPhoneRepository.checkBoundPhone(screen);
-        waitUntil("the answer", () -> server().requests().stream().anyMatch(r -> r.contains("/bound/phone/guide")));
-
         waitUntil("the spinner goes", () -> ShadowDialog.getShownDialogs().stream()
                 .noneMatch(shown -> shown.isShowing() && textOf(shown).contains("正在加载")));
+
+        assertFalse(ShadowDialog.getLatestDialog() instanceof BindPhoneDialog);
     }
 
     @Test
