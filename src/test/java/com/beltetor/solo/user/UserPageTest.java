@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.view.message.ImPrivateMessageActivity;
+import com.beltetor.solo.view.userdetail.MyPostsListActivity;
 import com.beltetor.solo.view.userdetail.UserDetailActivity;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
@@ -49,6 +50,17 @@ public class UserPageTest extends UserPartTest {
         android.content.Intent chat = nextStarted();
         assertEquals(ImPrivateMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(bob, chat.getLongExtra("chatUserId", 0));
+    }
+
+    @Test
+    public void anotherUsersPostListShowsTheirPosts() {
+        long bob = login("bob");
+        publish("我的第一首曲子", "弹唱练习");
+        login("alice");
+
+        Activity posts = open(MyPostsListActivity.class, IntentUtils.getMyPostsListIntent(app(), bob));
+        waitUntil("bob's post is listed", () -> text(posts).contains("我的第一首曲子"));
+        assertShows(posts, "ta发布的帖子", "弹唱练习");
     }
 
     @Test

@@ -95,12 +95,12 @@ public class MyPostListFragment extends SimpleFragment {
     NetworkRequest iNetwork = new NetworkRequest() {
         @Override
         public String getUrl() {
-            // Own posts use the user-path endpoint. Another user's posts also pass the viewer's
-            // own id as userId.
+            // Own posts use the user-path endpoint. Another user's posts go under the viewer's own
+            // path and pass the viewed user's id as userId.
             if (isMyself) {
                 return String.format("/api/v1.0/users/%d/releasePosts", mPageUserId);
             } else {
-                return String.format("/api/v1.0/otherReleasePosts?otherUserId=%d&userId=%d", mPageUserId, UserSession.getInstance().getTokenUserId());
+                return String.format("/api/v1.0/users/%d/otherReleasePosts?userId=%d", UserSession.getInstance().getTokenUserId(), mPageUserId);
             }
 
         }
