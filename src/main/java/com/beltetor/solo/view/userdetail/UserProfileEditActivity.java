@@ -649,6 +649,11 @@ public class UserProfileEditActivity extends CommonActionBar implements DatePick
                 UploadExecutor.upload(uploadManager, key, FileUtil.read(new File(iconPath)), null, new UploadListener() {
                     @Override
                     public void onResponse(ResponseInfo result) {
+                        // A refused upload stored no image, so it is reported like any failure.
+                        if (!result.isOK()) {
+                            onProgressInfo(null);
+                            return;
+                        }
                         // The server receives the upload key in place of the local path.
                         userProfileRequest.setIconPath(key);
                         startRegist();
