@@ -1,25 +1,31 @@
 package com.beltetor.solo.view.order;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 
 import com.alipay.sdk.app.PayTask;
+import com.beltetor.solo.R;
 import com.beltetor.solo.pay.MoneyTest;
+import com.beltetor.solo.manager.TradeOrderManager;
 import com.beltetor.solo.plugin.live.course.CourseItemSignUpActivity;
 import com.beltetor.solo.plugin.live.course.CourseSignUpSuccessActivity;
 import com.beltetor.solo.utils.IntentUtils;
+import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.view.setting.FAQActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.LiveApi;
 import server.MoneyApi;
 
+import static com.beltetor.media.MediaTesting.textOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -85,6 +91,33 @@ public class CourseOrderTest extends MoneyTest {
         tapDialog("确定");
         waitUntil("the order leaves the list", () -> !text(orders).contains("Guitar basics"));
         assertTrue(money().isDeleted(orderCode()));
+    }
+
+    @Test
+    public void deletingAnOrderAlreadyDeletedElsewhereTakesTheSpinnerAway() {
+        openPayment().finish();
+        Activity orders = follow(IntentUtils.getSignUpOrderIntent(app()));
+        withText(orders.getWindow().getDecorView(), "取消订单").get(0).performClick();
+        tapDialog("选择取消原因");
+        orders.onContextItemSelected(new RoboMenuItem(4));
+        waitUntil("the order shows as cancelled", () -> text(orders).contains("订单已取消"));
+
+        // the user deletes the order on another phone; this list still shows it
+        TradeOrderManager.getInstance().deleteOrder(app(), orderCode(), new OkHttpRequestCallBack<Void>() {
+            @Override
+            public void onBizSuccess(Void data) {
+            }
+        });
+        waitUntil("deleted elsewhere", () -> money().isDeleted(orderCode()));
+
+        tap(orders, "删除订单");
+        tapDialog("确定");
+        waitUntil("the server's answer", () -> toastText() != null && toastText().contains("订单不存在"));
+        pump();
+        // the loading dialog (its message is empty here) is gone, as is the confirm dialog
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(textOf(shown), shown.isShowing() && shown.findViewById(R.id.tv_dialog_message) != null);
+        }
     }
 
     @Test

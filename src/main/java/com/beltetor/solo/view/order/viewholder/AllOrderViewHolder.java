@@ -14,6 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.rockerhieu.emojicon.EmojiconTextView;
 import com.beltetor.finger_lib_common_base.ServiceManager;
 import com.beltetor.library.image.FrescoImageUtil;
+import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.solo.host.R;
@@ -168,9 +169,21 @@ public class AllOrderViewHolder extends BaseWaterfallViewHolder {
                                 TradeOrderManager.getInstance().deleteOrder(mContext, order.getOrderCode(), new OkHttpRequestCallBack<Void>() {
                                     @Override
                                     public void onBizSuccess(Void data) {
-                                        // Progress is hidden only after the delete call reports
-                                        // success.
+                                        // Progress is hidden once the delete call answers, on
+                                        // success after the refresh event is posted.
                                         EventBusUtils.post(new ProgressEvent(2));
+                                        hideProgress();
+                                    }
+
+                                    @Override
+                                    public void onBizFailure(TuoResult<Void> result) {
+                                        super.onBizFailure(result);
+                                        hideProgress();
+                                    }
+
+                                    @Override
+                                    public void onSystemFailure(String url, String msg) {
+                                        super.onSystemFailure(url, msg);
                                         hideProgress();
                                     }
                                 });
