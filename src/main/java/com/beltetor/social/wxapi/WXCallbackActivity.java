@@ -118,7 +118,7 @@ public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
                         Logger.error(t.getMessage());
                     }
                 }
-            } else if (baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
+            } else {
                 loginListener.onResult("");
             }
         } else {

@@ -1,6 +1,7 @@
 package com.beltetor.solo.view.purse;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,9 +13,14 @@ import com.beltetor.solo.R;
 import com.beltetor.solo.pay.MoneyTest;
 import com.beltetor.solo.utils.IntentFactory;
 import com.beltetor.solo.view.userdetail.PropertyActivity;
+import com.beltetor.solo.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import static com.beltetor.media.MediaTesting.textOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -98,6 +104,34 @@ public class WithdrawTest extends MoneyTest {
         WxManager.getInstance().getLoginListener().onSuccess(wechat);
         waitUntil("the account is bound", () -> text(withdraw).contains("已绑定"));
         assertEquals("Ann on WeChat", server().users.account(me, 2).getString("userNick"));
+    }
+
+    /** The user refuses the login in WeChat: the page hears of it, and its spinner goes. */
+    @Test
+    public void aWechatLoginRefusedTakesTheSpinnerAway() {
+        long me = signedIn("ann");
+        money().setPurse(me, 500);
+        Activity withdraw = withdrawPage(balancePage("5.00"));
+        tap(withdraw, "绑定");
+        assertTrue(spinnerShown());
+
+        // WeChat's SDK hands its answer to the app's WeChat entry screen
+        SendAuth.Resp denied = new SendAuth.Resp();
+        denied.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
+        launch(WXEntryActivity.class).onResp(denied);
+        pump();
+
+        assertFalse(spinnerShown());
+        assertFalse(text(withdraw), text(withdraw).contains("已绑定"));
+    }
+
+    private static boolean spinnerShown() {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && textOf(shown).contains("正在加载")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
