@@ -250,7 +250,8 @@ public class ItemSaleChannelViewHolder extends WaterfallViewHolder {
                         } else {
                             itemSalePrice_tv.setVisibility(View.GONE);
                         }
-                        itemSaleUmpPrice_tv.setText(itemPromotion.getUmpPrice().getPriceDesc());
+                        // Without a promotion price the item's own sale price is shown, as setPriceAndStock does.
+                        itemSaleUmpPrice_tv.setText((itemPromotion.getUmpPrice() != null ? itemPromotion.getUmpPrice() : itemSale.getItemInfo().getUmpPrice()).getPriceDesc());
                         itemSaleStock_tv.setText(TuoApplication.instance.getString(R.string.itemSaleStockDes, itemPromotion.getQuantity()==null?0:itemPromotion.getQuantity()));
                     break;
                 }
