@@ -66,4 +66,24 @@ public class ShareTest extends AccountTest {
         Html5ForwardPopup shown = ReflectionHelpers.getField(page, "forwardPopup");
         assertEquals("Her song", shown.getShareTitle(null));
     }
+
+    /** An image of a web page fails to load: the page stays shown instead of the error page. */
+    @Test
+    public void aWebPageWhoseImageFailsStaysShown() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TuoWebView page = new TuoWebView(host);
+        host.setContentView(page);
+        page.loadUrl("https://example.com/song/1");
+        android.webkit.WebResourceRequest image = new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return android.net.Uri.parse("https://example.com/song/1/cover.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
+        Shadows.shadowOf(page).getWebViewClient().onReceivedError(page, image, null);
+
+        assertEquals("https://example.com/song/1", Shadows.shadowOf(page).getLastLoadedUrl());
+    }
 }

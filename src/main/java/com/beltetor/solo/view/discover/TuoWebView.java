@@ -179,7 +179,9 @@ public class TuoWebView extends WebView {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                loadUrl("file:///android_asset/error_page.html");
+                // Newer systems report every failed sub-resource here; only the page itself brings up the error page.
+                if (request.isForMainFrame())
+                    loadUrl("file:///android_asset/error_page.html");
             }
 
             @Override
