@@ -44,8 +44,8 @@ public class FlowPublicSelectForumViewHolder extends WaterfallViewHolder {
         final ContentTypeForumSetResponse setResponse = (ContentTypeForumSetResponse) data;
         final ArrayList<ContentTypeForumResponse> forumResponseList = setResponse.getContentTypeForumResponseList();
         if (CollectionUtils.isNotEmpty(forumResponseList)) {
-            // Chips are cleared before being rebuilt so a rebind does not duplicate them. For a
-            // null or empty list nothing here runs, and whatever an earlier bind left stays.
+            // Chips are cleared before being rebuilt so a rebind does not duplicate them. A null or
+            // empty list clears them too, below, along with the more button.
             awvVhForumSelectContainer.removeAllViews();
             // This row limit is the same value that onLinesLimit compares against below.
             awvVhForumSelectContainer.setLimitRow(setResponse.getContentRows());
@@ -91,6 +91,9 @@ public class FlowPublicSelectForumViewHolder extends WaterfallViewHolder {
                     }
                 }
             });
+        } else {
+            awvVhForumSelectContainer.removeAllViews();
+            llVhForumSelectMore.setVisibility(View.GONE);
         }
     }
 }

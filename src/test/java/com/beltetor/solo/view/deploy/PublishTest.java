@@ -436,6 +436,20 @@ public class PublishTest extends AppTest {
         publishSongAndPlayIt(editor, mp3);
     }
 
+    /** The forum chooser's row of a kind, reused for a kind that has no forums, shows none of the earlier kind's forums. */
+    @Test
+    public void aForumRowReusedForAKindWithoutForumsShowsNoEarlierForum() {
+        Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        View view = android.view.LayoutInflater.from(host).inflate(com.beltetor.solo.host.R.layout.vh_flow_public_select_forum_view_holder, null);
+        com.beltetor.solo.viewholder.FlowPublicSelectForumViewHolder row = new com.beltetor.solo.viewholder.FlowPublicSelectForumViewHolder(view);
+        row.bindData(0, com.alibaba.fastjson.JSON.parseObject("{\"contentName\":\"吉他\",\"contentRows\":2,\"contentTypeForumResponseList\":"
+                + "[{\"forum\":{\"id\":11,\"name\":\"弹唱\"}}]}", com.beltetor.solo.dto.ContentTypeForumSetResponse.class), host);
+        row.bindData(1, com.alibaba.fastjson.JSON.parseObject("{\"contentName\":\"钢琴\",\"contentRows\":2,\"contentTypeForumResponseList\":[]}",
+                com.beltetor.solo.dto.ContentTypeForumSetResponse.class), host);
+
+        assertEquals(0, ((android.view.ViewGroup) view.findViewById(com.beltetor.solo.host.R.id.awv_vh_forum_select_container)).getChildCount());
+    }
+
     private static File newestFile(File dir) {
         File newest = null;
         for (File f : dir.listFiles()) {
