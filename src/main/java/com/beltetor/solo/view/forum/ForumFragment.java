@@ -200,6 +200,18 @@ public class ForumFragment extends IndexPageFragment {
                 super.destroyItem(container, position, object);
             }
 
+            // A rebuild (notifyDataSetChanged) drops every page, and each page is tagged by its
+            // forum, so a page of another forum is made anew instead of reusing a position's page.
+            @Override
+            public int getItemPosition(Object object) {
+                return POSITION_NONE;
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return ((ForumInfoResponse) (CollectionUtils.isNotEmpty(widget.getSubForumInfos()) ? widget.getSubForumInfos().get(position) : widget.getFatherForumInfo())).getForumId();
+            }
+
             @Override
             public CharSequence getPageTitle(int position) {
                 // Titles come from the sub-forum list and are empty when it has none.
