@@ -213,7 +213,7 @@ public class PreDownloadWidget extends DownloadProgressWidget {
                     // file id from it.
                     preDownloadResponse = trainingPreDownloadResponse;
 
-                    AppPreferences.setDefaultString("PGC_COURSE_DOWNLOAD_URL", trainingPreDownloadResponse.getDownloadUrl());
+                    AppPreferences.setDefaultString("PGC_COURSE_DOWNLOAD_URL" + chapterId, trainingPreDownloadResponse.getDownloadUrl());
 
                     // Downloads only when the server reports an update or nothing is cached
                     // locally. The stale cache is cleared first; if the file is current, nothing

@@ -187,7 +187,7 @@ public class PGCPlayActivity extends WithoutPullRefreshActivity<TrainingChapterI
 
                 if (response != null) {
                     preDownloadResponse = response;
-                    String url = AppPreferences.getDefaultStringSync("PGC_COURSE_DOWNLOAD_URL", "");
+                    String url = AppPreferences.getDefaultStringSync("PGC_COURSE_DOWNLOAD_URL" + chapterId, "");
 
                     // Offline is used when the server reports no update, sends no URL, or sends
                     // the URL accepted last time. Only a new, non-empty URL leads to the update
@@ -217,9 +217,9 @@ public class PGCPlayActivity extends WithoutPullRefreshActivity<TrainingChapterI
                                         loadChapterOnline();
                                         // Stored only after the new download has started. On the
                                         // next launch this URL matches at the check above, so the
-                                        // offline path is taken. One preference key is shared by
-                                        // all chapters.
-                                        AppPreferences.setDefaultString("PGC_COURSE_DOWNLOAD_URL", response.getDownloadUrl());
+                                        // offline path is taken. Each chapter keeps its own
+                                        // preference key.
+                                        AppPreferences.setDefaultString("PGC_COURSE_DOWNLOAD_URL" + chapterId, response.getDownloadUrl());
                                         dialog.dismiss();
                                     }
 
