@@ -8,6 +8,8 @@ import com.beltetor.solo.AppTest;
 import com.beltetor.solo.plugin.pgc.complete.TrainingCompleteActivity;
 import com.beltetor.solo.plugin.pgc.play.PGCPlayActivity;
 import com.beltetor.solo.plugin.pro.Screens;
+import com.beltetor.solo.selfwidget.TrainingLessonForwardPopup;
+import com.beltetor.social.widget.ForwardType;
 
 import com.golshadi.majid.core.DownloadManagerPro;
 import com.golshadi.majid.report.ReportStructure;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -165,6 +168,24 @@ public class TrainingPracticeTest extends AppTest {
         waitUntil("the answer", () -> toastText().contains("QQ SDK is not installed"));
         assertFalse(panel.isShowing());
         assertEquals(0, count("/training/forward"));
+    }
+
+    /** A player that shared one chapter and is reused for another shares the other chapter. */
+    @Test
+    public void aPlayerReusedForAnotherChapterSharesThatChapter() {
+        login("lou");
+        Intent play = new Intent(app(), PGCPlayActivity.class).putExtra("trainChapterId", 2011L);
+        ActivityController<PGCPlayActivity> player = Robolectric.buildActivity(PGCPlayActivity.class, play).setup();
+        waitShown(player.get(), "认识吉他，跟着示范一起练。");
+        tap(player.get().findViewById(R.id.iv_trainShare));
+        Shadows.shadowOf(app()).getLatestPopupWindow().dismiss();
+
+        player.newIntent(new Intent(app(), PGCPlayActivity.class).putExtra("trainChapterId", 2021L));
+        waitShown(player.get(), "分解和弦，跟着示范一起练。");
+        tap(player.get().findViewById(R.id.iv_trainShare));
+        TrainingLessonForwardPopup shown = ReflectionHelpers.getField(player.get(), "trainingLessonForwardPopup");
+        assertTrue(shown.isShowing());
+        assertTrue(shown.getTargetUrl(ForwardType.qq_session), shown.getTargetUrl(ForwardType.qq_session).contains("trainingId=2021&"));
     }
 
     @Test

@@ -340,6 +340,8 @@ public class PGCPlayActivity extends WithoutPullRefreshActivity<TrainingChapterI
         trainingSetFragments.clear();
 
         this.chapterInfo = chapterInfo;
+        // Dropped so the next share builds the popup from this chapter, not an earlier one.
+        trainingLessonForwardPopup = null;
         //离线播放，设置categoryId
         if (this.chapterInfo.getCategoryId() == null || this.chapterInfo.getCategoryId() == 0) {
             if (preDownloadResponse == null || preDownloadResponse.getCategoryId() == null) {
@@ -480,7 +482,7 @@ public class PGCPlayActivity extends WithoutPullRefreshActivity<TrainingChapterI
 
     /**
      * The popup is built on the first share with the current chapter's data and reused for later
-     * shares.
+     * shares of the same chapter; loading another chapter drops it.
      */
     private void shareTrainingLesson() {
         if (trainingLessonForwardPopup == null) {
