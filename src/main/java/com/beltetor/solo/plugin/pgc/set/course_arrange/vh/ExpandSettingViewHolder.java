@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.beltetor.library.util.DisplayUtils;
+import com.beltetor.solo.plugin.pgc.R;
 import com.beltetor.solo.selfwidget.ExpandSettingItemView;
 import com.beltetor.solo.view.base.fragment.waterfall.BaseWaterfallViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolderWithView;
@@ -38,16 +39,20 @@ public class ExpandSettingViewHolder extends BaseWaterfallViewHolder {
         expandSettingItemView.setLeftMargin(config.leftMargin);
         expandSettingItemView.setLeftContent(config.leftContent);
         expandSettingItemView.setRightContent(config.rightContent);
-        // Only the true flag is acted on; a false flag leaves the arrow, icon or line the view
-        // already has.
+        // Each flag sets its view either way, so a recycled row keeps no arrow, icon or line from
+        // the item it showed before.
+        expandSettingItemView.setShowArrow(config.isShowArrow);
         if (config.isShowArrow) {
             expandSettingItemView.setArrowRes(config.arrowRes);
         }
+        expandSettingItemView.setShowIcon(config.isShowIcon);
         if (config.isShowIcon) {
             expandSettingItemView.setLeftIconRes(config.leftIconRes);
         }
         if (!config.isShowLine) {
             expandSettingItemView.hideLine();
+        } else {
+            expandSettingItemView.findViewById(R.id.view_splitline).setVisibility(View.VISIBLE);
         }
         expandSettingItemView.setRightTextColor(config.rightTextColor);
         expandSettingItemView.setRightTextSize(config.rightTextSize);
