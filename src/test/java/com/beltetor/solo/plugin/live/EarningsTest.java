@@ -54,6 +54,9 @@ public class EarningsTest extends LiveTest {
         assertEquals(TeacherEarningsWithdrawActivity.class.getName(), withdraw.getComponent().getClassName());
         final Activity form = open(withdraw);
         waitFor("the withdrawable amount", form, () -> form.findViewById(R.id.etv_withdraw_num) != null);
+        // an amount typed too long for a number is refused, and the form stays
+        ((EditText) form.findViewById(R.id.etv_withdraw_num)).setText("99999999999999999999");
+        assertTrue(!form.findViewById(R.id.btn_confirm).isEnabled());
         ((EditText) form.findViewById(R.id.etv_withdraw_num)).setText("100");
         LiveTestViews.tap(form.findViewById(R.id.btn_confirm));
         waitFor("the withdrawal", form, () -> live().withdrawalsOf(teacher).size() == 1);

@@ -299,7 +299,12 @@ public class TeacherEarningsWithdrawActivity extends ActivityWithClickableErrorP
     }
 
     private boolean validInput(String input) {
-        return StringUtils2.isNumeric(input) && Long.parseLong(input) > 0;
+        // an amount too long for a long, or whose cents overflow one, is no valid amount
+        try {
+            return StringUtils2.isNumeric(input) && Long.parseLong(input) > 0 && Long.parseLong(input) <= Long.MAX_VALUE / 100;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private void resolveBinding(AccountInfoDO account) {
