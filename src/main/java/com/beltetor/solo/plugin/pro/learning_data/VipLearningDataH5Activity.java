@@ -160,6 +160,10 @@ public class VipLearningDataH5Activity extends Html5Activity {
     }
 
     private void createPoster(Bitmap screenshot) {
+        // the screen was left while the QR loaded or the poster waited: no dialog on a finished one
+        if (isFinishing()) {
+            return;
+        }
         //绘制footer
         vFooter.setVisibility(View.VISIBLE);
         Bitmap footer = ViewScreenshotUtils.captureView(vFooter);
