@@ -23,6 +23,7 @@ import com.beltetor.library.util.CollectionUtils;
 import com.beltetor.library.util.EventBusUtils;
 import com.beltetor.library.util.ImageUtils;
 import com.beltetor.library.common.Description;
+import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.dto.MusicConfInfoResponse;
 import com.beltetor.solo.dto.MusicTrackResponse;
 import com.beltetor.solo.live.models.model.CourseIdNamePair;
@@ -244,6 +245,21 @@ public class PicScoreEditActivity extends BasePickActivity {
                         scoreResponse.setMusicInfoResponse(musicTrackResponse.getMusicInfoResponse());
                         data.putExtra("selectTrack", scoreResponse);
                         setResult(RESULT_OK, data);
+                        finish();
+                    }
+
+                    @Override
+                    public void onBizFailure(TuoResult<MusicTrackResponse> result) {
+                        super.onBizFailure(result);
+                        // the score is created all the same: the editor closes, with no track to return
+                        hideProgress();
+                        finish();
+                    }
+
+                    @Override
+                    public void onSystemFailure(String url, String msg) {
+                        super.onSystemFailure(url, msg);
+                        hideProgress();
                         finish();
                     }
                 }, this);
