@@ -71,6 +71,18 @@ public class VipLessonTest extends AppTest {
     }
 
     /** A member's video lesson, served by the server, plays to its end; the switch to the next one can be stopped. */
+    /** The countdown ring, stopped before its end, tells no one that it ended (the screens' only ring listens to nothing, so it is driven here). */
+    @Test
+    public void aCountdownRingStoppedBeforeItsEndDoesNotFinish() {
+        com.beltetor.solo.plugin.pro.course_detail.view.CountDownProgress ring = new com.beltetor.solo.plugin.pro.course_detail.view.CountDownProgress(app());
+        ring.setCountdownTime(5000);
+        final boolean[] finished = {false};
+        ring.startProgress(() -> finished[0] = true);
+        ring.cancelAnimation();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertFalse(finished[0]);
+    }
+
     @Test
     public void theVideoLessonPlaysToItsEnd() {
         long me = login("pia");

@@ -193,17 +193,19 @@ public class CountDownProgress extends View {
         });
         animator.start();
         animator.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animation) {
 
             }
 
-            // Animator.cancel() also calls onAnimationEnd, so listener.onFinish runs on cancel as
-            // well as when the animation ends normally.
+            // Animator.cancel() also calls onAnimationEnd, after onAnimationCancel; listener.onFinish
+            // runs only when the animation ends normally.
             @Override
             public void onAnimationEnd(Animator animation) {
                 Log.e("xxh", "onAnimationEnd");
-                if (listener != null) {
+                if (listener != null && !cancelled) {
                     listener.onFinish();
                 }
             }
@@ -211,6 +213,7 @@ public class CountDownProgress extends View {
             @Override
             public void onAnimationCancel(Animator animation) {
                 Log.e("xxh", "onAnimationCancel");
+                cancelled = true;
             }
 
             @Override
