@@ -116,6 +116,13 @@ public class RewardTest extends LiveTest {
         View first = (View) LiveTestViews.find(ranking, "小红").getParent();
         LiveTestViews.tap(first.findViewById(R.id.btn_relation));
         waitFor("the student follows the classmate", room, () -> server().users.follows(student, classmate));
+
+        // the ranking, open on a turn of the device, lists the gifts again
+        room.recreate();
+        waitUntil("the ranking again", () -> dialogWith(R.id.ptr_container) != null
+                && LiveTestViews.text(dialogWith(R.id.ptr_container).getWindow().getDecorView()).contains("贡献 2000\n1\n小红"));
+        // the room left at the end is the recreated one
+        this.room = dialogWith(R.id.ptr_container).getOwnerActivity();
     }
 
     /** The teacher starts the class on the phone from the console; returns the room, with the chat room open. */

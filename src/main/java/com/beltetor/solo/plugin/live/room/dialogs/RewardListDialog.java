@@ -35,7 +35,8 @@ import java.util.ArrayList;
 /**
  * Full-screen dialog fragment listing the reward rank of one live room, with swipe-to-refresh
  * around a child waterfall list. setLiveInfo must be called before show(), because query and
- * context are only assigned there and both loaders dereference them.
+ * context are assigned there (and again in onCreate, from its arguments, for a restored dialog)
+ * and both loaders dereference them.
  */
 public class RewardListDialog extends DialogFragment {
     private Context context;
@@ -167,6 +168,20 @@ public class RewardListDialog extends DialogFragment {
         this.liveId = liveId;
         this.context = context;
         query = new BaseQuery();
+        // kept for the dialog the system restores (e.g. on a turn of the device), which this never reaches
+        Bundle arguments = new Bundle();
+        arguments.putLong("liveId", liveId);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (query == null && getArguments() != null) {
+            liveId = getArguments().getLong("liveId");
+            context = getActivity();
+            query = new BaseQuery();
+        }
     }
 
     @Nullable
