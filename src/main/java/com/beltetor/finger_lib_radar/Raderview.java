@@ -57,8 +57,9 @@ public class Raderview extends ViewGroup
     }
 
     /**
-     * Only sideCount changes here and the label views are not rebuilt, so callers rebuild them
-     * before touching labels. An empty list keeps the old count.
+     * sideCount follows the first series, and the label views are rebuilt only when their count
+     * no longer matches it, so custom labels of the right count are kept. An empty list keeps the
+     * old count.
      */
     public void setDataValues(List<List<Double>> dataValues)
     {
@@ -68,6 +69,11 @@ public class Raderview extends ViewGroup
         }
 
         this.dataValues = dataValues;
+
+        if(vertexViews.size()!=sideCount)
+        {
+            resetSideViews();
+        }
     }
 
     public void setData(List<List<Double>> dataValues,List<String> leftStrs,List<String> rightStrs)

@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.beltetor.finger_lib_radar.Raderview;
 import com.beltetor.instrument.dictionary.compare.ui.CompareSelectActivity;
 import com.beltetor.instrument.dictionary.detail.ui.DetailActivity;
 import com.beltetor.instrument.dictionary.detail.ui.DetailAttributeFragment;
@@ -244,6 +245,22 @@ public class DictionaryTest extends AppTest {
         waitUntil("the overview on screen", () -> onScreen(detail.get().getWindow().getDecorView()).contains("马丁"));
         tap(detail.get(), "完整参数");
         assertEquals(1, ((android.support.v4.view.ViewPager) detail.get().findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    /** A shown radar with its six default labels takes a series of eight values: eight labels are laid out, one at each vertex. */
+    @Test
+    public void aShownRadarTakesASeriesLongerThanItsLabels() {
+        Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        host.setContentView(R.layout.detail_radar_viewholder);
+        pump();
+        Raderview radar = host.findViewById(R.id.raderView);
+        List<List<Double>> values = new ArrayList<>();
+        values.add(java.util.Arrays.asList(5d, 6d, 7d, 8d, 9d, 4d, 3d, 2d));
+        radar.setDataValues(values);
+        pump();
+        assertEquals(8, radar.getChildCount());
+        // the eighth label is laid out at its vertex, up and left of the centre
+        assertTrue(radar.getChildAt(7).getRight() < radar.getWidth() / 2);
     }
 
     /** Five picked and one of them unticked, a sixth pick (as a detail's 对比 opens the list) is chosen again. */
