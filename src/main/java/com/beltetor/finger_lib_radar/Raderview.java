@@ -74,6 +74,8 @@ public class Raderview extends ViewGroup
         {
             resetSideViews();
         }
+        requestLayout();
+        postInvalidate();
     }
 
     public void setData(List<List<Double>> dataValues,List<String> leftStrs,List<String> rightStrs)

@@ -247,13 +247,22 @@ public class DictionaryTest extends AppTest {
         assertEquals(1, ((android.support.v4.view.ViewPager) detail.get().findViewById(R.id.view_pager)).getCurrentItem());
     }
 
-    /** A shown radar with its six default labels takes a series of eight values: eight labels are laid out, one at each vertex. */
+    /**
+     * A shown radar with its six default labels draws new values of six at once, then takes a series of eight values:
+     * eight labels are laid out, one at each vertex.
+     */
     @Test
-    public void aShownRadarTakesASeriesLongerThanItsLabels() {
+    public void aShownRadarTakesNewValuesAndASeriesLongerThanItsLabels() {
         Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
         host.setContentView(R.layout.detail_radar_viewholder);
         pump();
         Raderview radar = host.findViewById(R.id.raderView);
+        Shadows.shadowOf(radar).clearWasInvalidated();
+        List<List<Double>> six = new ArrayList<>();
+        six.add(java.util.Arrays.asList(5d, 6d, 7d, 8d, 9d, 4d));
+        radar.setDataValues(six);
+        pump();
+        assertTrue(Shadows.shadowOf(radar).wasInvalidated());
         List<List<Double>> values = new ArrayList<>();
         values.add(java.util.Arrays.asList(5d, 6d, 7d, 8d, 9d, 4d, 3d, 2d));
         radar.setDataValues(values);
