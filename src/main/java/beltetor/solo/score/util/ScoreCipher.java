@@ -104,12 +104,12 @@ public class ScoreCipher {
             cipherOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            realFile = null;
         } finally {
             closeQuietly(inputStream);
             closeQuietly(fos);
         }
-        // Null is returned only if the failure comes before the cache path is built. Later
-        // failures still return the path.
+        // Any failure returns null, so a partly written cache file is never handed out.
         return realFile;
     }
 

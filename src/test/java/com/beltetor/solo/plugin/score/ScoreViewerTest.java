@@ -22,10 +22,12 @@ import beltetor.solo.score.android.AndroidSongHolder;
 import beltetor.solo.score.android.model.track.TrackItem;
 import beltetor.solo.score.graphics.layout.Note;
 import beltetor.solo.score.player.base.Player2;
+import beltetor.solo.score.util.ScoreCipher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class ScoreViewerTest extends AppTest {
@@ -155,7 +157,7 @@ public class ScoreViewerTest extends AppTest {
     }
 
     @Test
-    public void aScoreThatCantBeOpenedShowsNothingOfTheOneBefore() {
+    public void aScoreThatCantBeOpenedShowsNothingOfTheOneBefore() throws Exception {
         login("reader");
         openScore(1L);
         byte[] encrypted = new byte[512];
@@ -168,5 +170,9 @@ public class ScoreViewerTest extends AppTest {
         // nothing of the score before is left: no tracks to show or play
         FingerScoreView view = (FingerScoreView) screen.findViewById(R.id.scoreView);
         assertTrue(view.getTrackList().isEmpty());
+        // decrypting that file to the cache gives no file, not the path of a half-written one
+        java.io.File file = new java.io.File(app().getCacheDir(), "locked.gp3");
+        java.nio.file.Files.write(file.toPath(), encrypted);
+        assertNull(ScoreCipher.decryptToCache(file));
     }
 }
