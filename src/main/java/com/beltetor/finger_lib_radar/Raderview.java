@@ -110,11 +110,13 @@ public class Raderview extends ViewGroup
     }
 
     /**
-     * paint and points stay null here, so layout and drawing throw for a view built this way.
+     * Builds the view with the default attribute values.
      */
     public Raderview(Context context)
     {
         super(context);
+        initAttributes(null);
+        setWillNotDraw(false);
     }
 
     public Raderview(Context context, AttributeSet attrs)

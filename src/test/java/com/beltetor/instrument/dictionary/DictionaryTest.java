@@ -249,7 +249,7 @@ public class DictionaryTest extends AppTest {
 
     /**
      * A shown radar with its six default labels draws new values of six at once, then takes a series of eight values:
-     * eight labels are laid out, one at each vertex.
+     * eight labels are laid out, one at each vertex. One built in code is laid out as well.
      */
     @Test
     public void aShownRadarTakesNewValuesAndASeriesLongerThanItsLabels() {
@@ -270,6 +270,11 @@ public class DictionaryTest extends AppTest {
         assertEquals(8, radar.getChildCount());
         // the eighth label is laid out at its vertex, up and left of the centre
         assertTrue(radar.getChildAt(7).getRight() < radar.getWidth() / 2);
+        // a radar built in code is laid out with its six default labels too
+        Raderview built = new Raderview(host);
+        host.setContentView(built);
+        pump();
+        assertEquals(6, built.getChildCount());
     }
 
     /** Five picked and one of them unticked, a sixth pick (as a detail's 对比 opens the list) is chosen again. */
