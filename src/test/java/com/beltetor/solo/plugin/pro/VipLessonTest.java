@@ -70,7 +70,6 @@ public class VipLessonTest extends AppTest {
         assertNull(startedOf(VipVideoTrainingActivity.class));
     }
 
-    /** A member's video lesson, served by the server, plays to its end; the switch to the next one can be stopped. */
     /** The countdown ring, stopped before its end, tells no one that it ended (the screens' only ring listens to nothing, so it is driven here). */
     @Test
     public void aCountdownRingStoppedBeforeItsEndDoesNotFinish() {
@@ -83,6 +82,7 @@ public class VipLessonTest extends AppTest {
         assertFalse(finished[0]);
     }
 
+    /** A member's video lesson, served by the server, plays to its end; the switch to the next one can be stopped. */
     @Test
     public void theVideoLessonPlaysToItsEnd() {
         long me = login("pia");

@@ -80,10 +80,7 @@ public class CourseOrderTest extends MoneyTest {
         assertTrue(shown, shown.contains("去付款"));
 
         // the unpaid order is on the "all" and "to pay" tabs; the first tab shows
-        withText(orders.getWindow().getDecorView(), "取消订单").get(0).performClick();
-        tapDialog("选择取消原因");
-        orders.onContextItemSelected(new RoboMenuItem(4));
-        waitUntil("the order shows as cancelled", () -> text(orders).contains("订单已取消"));
+        cancelFirstOrder(orders);
         assertEquals(MoneyApi.CLOSED, orderStatus());
         assertEquals("价格太高", LiveApi.current().ordersOf(me).get(0).getString("closeReason"));
 
@@ -97,10 +94,7 @@ public class CourseOrderTest extends MoneyTest {
     public void deletingAnOrderAlreadyDeletedElsewhereTakesTheSpinnerAway() {
         openPayment().finish();
         Activity orders = follow(IntentUtils.getSignUpOrderIntent(app()));
-        withText(orders.getWindow().getDecorView(), "取消订单").get(0).performClick();
-        tapDialog("选择取消原因");
-        orders.onContextItemSelected(new RoboMenuItem(4));
-        waitUntil("the order shows as cancelled", () -> text(orders).contains("订单已取消"));
+        cancelFirstOrder(orders);
 
         // the user deletes the order on another phone; this list still shows it
         TradeOrderManager.getInstance().deleteOrder(app(), orderCode(), new OkHttpRequestCallBack<Void>() {
@@ -118,6 +112,14 @@ public class CourseOrderTest extends MoneyTest {
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             assertFalse(textOf(shown), shown.isShowing() && shown.findViewById(R.id.tv_dialog_message) != null);
         }
+    }
+
+    /** Cancels the first order that the list shows, for the reason 价格太高. */
+    private void cancelFirstOrder(Activity orders) {
+        withText(orders.getWindow().getDecorView(), "取消订单").get(0).performClick();
+        tapDialog("选择取消原因");
+        orders.onContextItemSelected(new RoboMenuItem(4));
+        waitUntil("the order shows as cancelled", () -> text(orders).contains("订单已取消"));
     }
 
     @Test
