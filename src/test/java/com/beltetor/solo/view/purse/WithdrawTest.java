@@ -92,9 +92,7 @@ public class WithdrawTest extends MoneyTest {
     @Test
     public void bindingWechatKeepsTheWechatNickname() {
         long me = signedIn("ann");
-        money().setPurse(me, 500);
-        Activity withdraw = withdrawPage(balancePage("5.00"));
-        tap(withdraw, "绑定");
+        Activity withdraw = bindingStarted(me);
         // the user allows the login in WeChat: the page hears the WeChat user, as the WeChat entry screen hands it over
         SocialUser wechat = new SocialUser();
         wechat.setOpenId("wx-ann");
@@ -110,9 +108,7 @@ public class WithdrawTest extends MoneyTest {
     @Test
     public void aWechatLoginRefusedTakesTheSpinnerAway() {
         long me = signedIn("ann");
-        money().setPurse(me, 500);
-        Activity withdraw = withdrawPage(balancePage("5.00"));
-        tap(withdraw, "绑定");
+        Activity withdraw = bindingStarted(me);
         assertTrue(spinnerShown());
 
         // WeChat's SDK hands its answer to the app's WeChat entry screen
@@ -123,6 +119,14 @@ public class WithdrawTest extends MoneyTest {
 
         assertFalse(spinnerShown());
         assertFalse(text(withdraw), text(withdraw).contains("已绑定"));
+    }
+
+    /** With 5.00 in the purse, the user taps 绑定 on the withdraw page, which asks WeChat for a login. */
+    private Activity bindingStarted(long me) {
+        money().setPurse(me, 500);
+        Activity withdraw = withdrawPage(balancePage("5.00"));
+        tap(withdraw, "绑定");
+        return withdraw;
     }
 
     private static boolean spinnerShown() {
