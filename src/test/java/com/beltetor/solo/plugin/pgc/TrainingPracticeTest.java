@@ -115,7 +115,7 @@ public class TrainingPracticeTest extends AppTest {
         assertEquals(asked, count("/singleChapterDetail"));
     }
 
-    /** The player, reused for a chapter of another set, shows that set's state, not the downloaded chapter's. */
+    /** The player, reused for a chapter of another set, shows and shares that set's chapter, not the downloaded or shared one. */
     @Test
     public void aPlayerReusedForAnotherChapterShowsThatChaptersParticipation() {
         long me = login("joe");
@@ -128,9 +128,16 @@ public class TrainingPracticeTest extends AppTest {
         Intent play = new Intent(app(), PGCPlayActivity.class).putExtra("trainChapterId", 2011L);
         ActivityController<PGCPlayActivity> again = Robolectric.buildActivity(PGCPlayActivity.class, play).setup();
         waitShown(again.get(), "认识吉他，跟着示范一起练。");
+        tap(again.get().findViewById(R.id.iv_trainShare));
+        Shadows.shadowOf(app()).getLatestPopupWindow().dismiss();
         again.newIntent(new Intent(app(), PGCPlayActivity.class).putExtra("trainChapterId", 2021L));
         waitShown(again.get(), "分解和弦，跟着示范一起练。");
         assertFalse(again.get().findViewById(R.id.iv_trainPlayParticipate).isSelected());
+        // a share now shares the new chapter, not the one shared before
+        tap(again.get().findViewById(R.id.iv_trainShare));
+        TrainingLessonForwardPopup shown = ReflectionHelpers.getField(again.get(), "trainingLessonForwardPopup");
+        assertTrue(shown.isShowing());
+        assertTrue(shown.getTargetUrl(ForwardType.qq_session), shown.getTargetUrl(ForwardType.qq_session).contains("trainingId=2021&"));
     }
 
     /** Downloads chapter 2011 from its open player, then closes the player. */
@@ -168,24 +175,6 @@ public class TrainingPracticeTest extends AppTest {
         waitUntil("the answer", () -> toastText().contains("QQ SDK is not installed"));
         assertFalse(panel.isShowing());
         assertEquals(0, count("/training/forward"));
-    }
-
-    /** A player that shared one chapter and is reused for another shares the other chapter. */
-    @Test
-    public void aPlayerReusedForAnotherChapterSharesThatChapter() {
-        login("lou");
-        Intent play = new Intent(app(), PGCPlayActivity.class).putExtra("trainChapterId", 2011L);
-        ActivityController<PGCPlayActivity> player = Robolectric.buildActivity(PGCPlayActivity.class, play).setup();
-        waitShown(player.get(), "认识吉他，跟着示范一起练。");
-        tap(player.get().findViewById(R.id.iv_trainShare));
-        Shadows.shadowOf(app()).getLatestPopupWindow().dismiss();
-
-        player.newIntent(new Intent(app(), PGCPlayActivity.class).putExtra("trainChapterId", 2021L));
-        waitShown(player.get(), "分解和弦，跟着示范一起练。");
-        tap(player.get().findViewById(R.id.iv_trainShare));
-        TrainingLessonForwardPopup shown = ReflectionHelpers.getField(player.get(), "trainingLessonForwardPopup");
-        assertTrue(shown.isShowing());
-        assertTrue(shown.getTargetUrl(ForwardType.qq_session), shown.getTargetUrl(ForwardType.qq_session).contains("trainingId=2021&"));
     }
 
     @Test
